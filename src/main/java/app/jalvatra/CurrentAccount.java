@@ -1,0 +1,42 @@
+package app.jalvatra;
+
+import feature.configure.FeatureOption;
+
+import jclient.TradingClient;
+
+import jalvatra.api.AccountITF;
+
+/**
+ * Views the client's current account, read on every call rather than stored.
+ */
+class CurrentAccount implements jalvatra.api.AccountITF {
+
+	final AnalyticsSettingsAdapter owner;
+
+	CurrentAccount(AnalyticsSettingsAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override public String account() {
+		TradingClient usmPanel = TradingClient.getInstance();
+		return usmPanel.getAccount();
+	}
+
+	@Override public String displayName() {
+		return FeatureOption.forAccount(account()).getDisplayName();
+	}
+
+	@Override public boolean equals(Object other) {
+		boolean jalvaTraEnabled = JalvaTraRegistry.isEnabled;
+		boolean flag = other instanceof jalvatra.api.AccountITF;
+
+		// With the feed disabled, equal to any AccountITF with the same account id. Anything that
+		// is not an AccountITF is never equal.
+		if (!jalvaTraEnabled) {
+			if (flag) {
+				return account().equals(((jalvatra.api.AccountITF) other).account());
+			}
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,186 @@
+package app.jalvatra;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jutils.Log;
+
+import jalvatra.api.ContractRiskITF;
+import jalvatra.api.EADSeqSet;
+import jalvatra.api.RiskPortfolioITF;
+import jalvatra.api.RiskPositionObserverITF;
+
+/**
+ * Tracks resolved positions whose scenario risk is still missing and logs position and portfolio
+ * events.
+ */
+public class RiskPositionListener
+implements RiskPositionObserverITF
+{
+	// Contracts whose scenario risk is still pending
+	private final Set pendingConids;
+	// Contracts already marked resolved; they are not added to the pending set again
+	private final Set resolvedConids;
+
+	public void onContractParameterExtendedAttributesChanged(List arg0, EADSeqSet arg1)
+	{
+	}
+
+	public void onContractRiskChanged(Map marketDataMap)
+	{
+		Collection dataC = pendingConids;
+        if ( !JalvaTraRegistry.bypass)
+        {
+    		if( pendingConids.isEmpty())
+    			return; // nothing pending
+    		dataC = marketDataMap.values();
+        }		
+
+		Iterator dataIt = dataC.iterator();
+		while( dataIt.hasNext())
+		{
+			ContractRiskITF riskData = (ContractRiskITF)dataIt.next();
+			ContractID conid = riskData.getContractParameter().getConid();
+			// A contract leaves the pending set once its risk data carries a non-null scenario
+			// risk measure. Data for contracts that are not pending is ignored.
+			if( pendingConids.contains( conid))
+			{
+                Object pricedScenario = riskData.getScenarioRiskMeasure();
+				if( pricedScenario != null)
+				{
+					Log.info( conid + " scenarioRisk ready onContractRiskChanged");
+					pendingConids.remove( conid);
+				}
+			}
+            if ( JalvaTraRegistry.bypass)
+                break;
+		}
+	}
+
+	public void onPositionExtendedAttributesChanged(List arg0, EADSeqSet arg1)
+	{
+	}
+
+	public void onPositionSizesChanged(List changed)
+	{
+		// The summary is logged once, after every changed position has been appended.
+		StringBuffer sb = new StringBuffer("onPositionSizeChanged: " + changed.size() + "\n");
+		Iterator it = changed.iterator();
+		while( it.hasNext())
+		{
+			RiskPosition pos = (RiskPosition)it.next();
+			sb.append( pos.getName() + " sz=" + pos.getPositionSize() + "\n");
+            if ( JalvaTraRegistry.bypass)
+                return;
+		}
+		Log.info(sb.toString());
+	}
+
+	public void onPositionsResolveFailed(Map arg0, String arg1)
+	{
+		Log.warn( "onPositionsResolveFailed: " + arg0);
+	}
+
+	public void onPositionsResolved(List resolved)
+	{
+		StringBuffer sb = new StringBuffer("onPositionsResolved: " + resolved.size() + "\n");
+		Iterator it = resolved.iterator();
+		while( it.hasNext())
+		{
+			RiskPosition pos = (RiskPosition)it.next();
+			ContractID c1c  = pos.getConid();
+            if ( JalvaTraRegistry.bypass)
+                return;
+			// Only positions with a DUSID, or any position when verbose logging is on, can enter
+			// the pending set. Others are logged by name, conid and size only.
+			if( pos.hasDUSID() || Log.isVerbose()) // only if known
+			{
+				sb.append( pos.getDescription());
+				if( pos.getPositionScenarioRisk() == null)
+				{
+                    // A contract passed to markResolved is never added again, even if its position
+                    // still reports no scenario risk.
+                    if ( !resolvedConids.contains(c1c))
+                        pendingConids.add(c1c);
+				}
+			}
+			else
+				sb.append( pos.getName() + "(" + c1c + ")" +  pos.getPositionSize());
+			sb.append( "\n");
+            if ( JalvaTraRegistry.bypass)
+                break;
+		}
+		Log.info(sb.toString());
+	}
+
+	public void onPositionsResolving(Map arg0, String arg1)
+	{
+		Log.info("onPositionsResolving: " + arg1 + " " + arg0.size() + "\n" + arg0.toString());
+	}
+
+	public void onPortfolioRenamed( String arg0, String arg1)
+	{
+        String msg;
+        if ( !JalvaTraRegistry.bypass)
+        {
+            // A null new name is logged as the portfolio closing.
+            if (arg0 == null)
+    			msg = "Portfolio " + arg1 + " closed";
+    		else
+    			msg = "Portfolio " + arg1 + " renamed to " + arg0;
+        }
+        else
+            msg = arg0;
+		Log.info( msg);
+	}
+
+	public void onPortfolioExtendedAttributesChanged( RiskPortfolioITF arg0, EADSeqSet arg1)
+	{
+	}
+
+	public RiskPositionListener()
+	{
+		this.pendingConids = new HashSet();
+		this.resolvedConids = new HashSet();
+	}
+	
+	/**
+	 * Moves the contract out of pending for good. Later onPositionsResolved calls skip it.
+	 */
+	public void markResolved( ContractID acConid)
+	{
+		resolvedConids.add( acConid);
+		pendingConids.remove( acConid);
+	}
+
+	public void startRefreshSession()
+	{
+	}
+
+	public void endRefreshSession()
+	{
+	}
+
+	public void onPortfolioResumed(List arg0)
+	{
+	}
+
+	public void onPortfolioReset(List arg0)
+	{
+		Log.info( "onPortfolioReset " + arg0);
+	}
+
+	public void onPortfolioSuspended(List arg0)
+	{
+	}
+
+	public void onQuickPortfolioAvailable(String arg0)
+	{
+	}
+}

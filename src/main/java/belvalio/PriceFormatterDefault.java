@@ -1,0 +1,73 @@
+package belvalio;
+
+import java.io.Serializable;
+import java.text.ParseException;
+
+import jmarketrules.MarketRules;
+
+import trader.common.DisplayException;
+
+public class PriceFormatterDefault implements IPriceFormatter, Serializable {
+
+  public static IPriceFormatter DEFAULT = new PriceFormatterDefault();
+
+  private PriceFormatterDefault() {
+  }
+
+  public double toDisplayPrice(double b, MarketRules rule) {
+    return b;
+  }
+
+
+  public boolean isDefault() {
+    return true;
+  }
+
+  public double validatePrice(double b, boolean extendedVerify, MarketRules rule) throws DisplayException {
+    return b;
+  }
+
+
+  public double validatePriceQuietly(double b, MarketRules rule) {
+    try {
+      return validatePrice(b, false, rule);
+    }
+    catch (DisplayException ex) {
+      return Double.MAX_VALUE;
+    }
+  }
+
+  public String format(double b, MarketRules rule) {
+    if (BaseSettings.runMode == 0)
+      if (b == Double.MAX_VALUE)
+        return "";
+    return String.valueOf(b);
+  }
+
+
+  public Number parsePriceQuietly(String string, MarketRules rule) throws ParseException {
+    try {
+      return parsePrice(string, false, rule);
+    }
+    catch (DisplayException ex) {
+      return null;
+    }
+  }
+
+  public Number parsePrice(String string, boolean extendedVerify, MarketRules rule) throws ParseException, DisplayException {
+    // Bad text raises NumberFormatException from Double, not a ParseException.
+    return new Double(string);
+  }
+
+  /**
+   * Replaces every deserialized copy with the shared DEFAULT, so identity checks against DEFAULT
+   * hold.
+   */
+  public Object readResolve() {
+    return DEFAULT;
+  }
+
+  public boolean isDecorated() {
+    return false;
+  }
+}

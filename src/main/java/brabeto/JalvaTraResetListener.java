@@ -1,0 +1,21 @@
+package brabeto;
+
+import app.jalvatra.AcctResetListener;
+
+class JalvaTraResetListener implements AcctResetListener
+{
+	final PortfolioModel2 owner;
+
+	JalvaTraResetListener( PortfolioModel2 owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onJalvaTraAcctResetReady()
+	{
+		ResetReadyTask task = new ResetReadyTask(this);
+		// The reset work runs immediately on the feed timer thread, not the caller's.
+		FeedRegistry.getInstance().getTimer().schedule( task, 0L/*wait*/);
+	}
+}

@@ -1,0 +1,15 @@
+package brabeto;
+
+class RiskNavUsageTask implements Runnable
+{
+    final FrameHolder owner;
+    RiskNavUsageTask(FrameHolder owner_) { owner = owner_; }
+    /**
+     * Records one RiskNav feature use. The owner is not consulted.
+     */
+    public void run()
+    {
+        IAUsageStatistics stats = FeedRegistry.instance().getUsageStatistics();
+        stats.recordUsage(IAUsageStatistics.IaFeature.RiskNav);
+    }    
+}

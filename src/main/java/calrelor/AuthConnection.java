@@ -1,0 +1,89 @@
+package calrelor;
+
+import jauthentication.AuthRequest;
+
+import java.io.IOException;
+import java.net.Socket;
+
+import jclient.login.LoginConfig;
+
+import jconnection.Connection;
+import jconnection.ConnectionError;
+import jconnection.ServerAddress;
+
+import ji18n.Language;
+
+import jutils.Log;
+
+public class AuthConnection extends Connection {
+    private final ConnectionManager owner;
+    private final LoginConfig loginConfig;
+
+    /**
+     * Outbound connection. Because a config is present, onConnected sends credentials.
+     */
+    public AuthConnection(final ConnectionManager manager, final ServerAddress addr, final LoginConfig config) {
+        super(addr);
+        owner = manager;
+        loginConfig = config;
+    }
+
+    /**
+     * Connection from an accepted socket. loginConfig stays null, so onConnected sends no
+     * credentials.
+     */
+    public AuthConnection(final ConnectionManager listener, final Socket sock) throws IOException {
+        super(sock);
+        owner = listener;
+        loginConfig = null;
+    }
+
+    @Override
+    public synchronized void onDisconnected(final ConnectionError ce) {
+        super.onDisconnected(ce);
+        // A disconnect with code 9 does not notify the owner. Every other code reports the circuit
+        // as ended.
+        if (ce.getCode() == 9) {
+            return;
+        }
+        owner.onCircuitEnded(this, new Exception());
+    }
+
+    @Override
+    public void onConnected() {
+        setProtocol("IBG-CTCI");
+        if (loginConfig != null) {
+            // send credentials
+            final AuthRequest auth = new AuthRequest(this, new AuthCallback(this), loginConfig);
+            setAuthHandler(auth);
+            Log.info("Sending auth request");
+            // Demo accounts send credentials directly. All other accounts go through start(true,
+            // true).
+            if (!loginConfig.isDemoAccount()) {
+                auth.start(true, true);
+            } else {
+                auth.sendCredentials();
+            }
+        }
+    }
+
+    private synchronized void onAuthenticated() {
+        setWaiting(false);
+        // If the link dropped during authentication, onLoginFailed is reported first. onConnected
+        // is called afterwards in either case.
+        if (!this.isConnected()) {
+            final LoginFailure fault = new LoginFailure(Language.getMessage("Login_failed"));
+            owner.onLoginFailed(fault);
+        }
+        owner.onConnected(this);
+    }
+
+    static ConnectionManager getOwner(AuthConnection connection) {
+        return connection.owner;
+    }
+
+    static void notifyAuthenticated(AuthConnection connection) {
+        connection.onAuthenticated();
+    }
+
+}

@@ -1,0 +1,159 @@
+package calrelor;
+
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+import torviria.ApiProvider;
+
+import ji18n.Language;
+
+import jclient.login.ConfigFile;
+import jclient.login.LoginInitializer;
+import jclient.login.ServerAddress;
+
+import jconnection.ConnectionConfig;
+
+import belvalio.IniFile;
+import belvalio.Settings;
+
+import jutils.AppEnvironment;
+import jutils.ArgumentParser;
+import jutils.FileUtils;
+import jutils.Log;
+
+import jutils.health.HealthChecks;
+
+import jxmlable.DontObfuscate;
+
+/**
+ * Entry point of the IB Gateway.
+ */
+public class GWClient implements DontObfuscate {
+    public static final String APP_NAME = "IB Gateway";
+    private static final String RESOURCE_FILE_NAME = ".newgwclientrc";
+    private static final String RESOURCE_DESCRIPTION = "Gateway Client Resource File";
+	
+    /**
+     * main only delegates, so run can also be called directly.
+     */
+    public static void main(String[] args) {
+		run(args);
+	}
+
+    public static void run(String[] args) {
+        LoginInitializer.prepare();
+        // The API facade is installed before the session is created and before any settings are
+        // applied.
+        ApiProvider.api = new GatewayFacade();
+        final GatewaySession session = createGateway();
+        LoginInitializer.initLookAndFeel("JTS-Main");
+        Properties argsMap = ArgumentParser.parseArgs(args, "param");
+        String param = argsMap.getProperty("param1");
+        ConfigFile [] configFiles = LoginInitializer.selectConfigFiles(param);
+        // The first selected config file fixes the working directory, so selectConfigFiles must
+        // return at least one.
+        String jtsDir = configFiles[0].getPath();
+        LoginInitializer.applyDirectory(session, jtsDir);
+        // initLogFile reads the settings directory, so it runs after the directory has been
+        // applied.
+        initLogFile();
+        Log.info("Jts dir is " + jtsDir);
+        IniFile ini = new IniFile();
+        String filePathName = IniFile.getIniPath();
+        boolean iniFileFound = ini.loadFile(filePathName, false);
+        
+        // Debug is on when any parsed argument value equals "-debug".
+        session.setDebug(argsMap.containsValue("-debug"));
+        GatewayConfig config = new GatewayConfig(RESOURCE_FILE_NAME, RESOURCE_DESCRIPTION, session.isDebug());
+        // A missing or invalid path argument falls back to the user's home directory.
+        boolean isDirSet = FileUtils.isValidPath(param);
+        if (!isDirSet) {
+            param = System.getProperty("user.home");
+        }
+        config.setDirectory(ArgumentParser.normalizeDir(param));
+        config.load();
+        // From here the flag means the ini file was found. Without one, the file is created from
+        // the config values, which include every default.
+        isDirSet = iniFileFound;
+        if (!isDirSet) {
+            ini.touchFile(filePathName);
+            GatewayConfig.writeToIni(config, ini);
+            ini.saveFile(filePathName);
+        } else {
+            // An existing ini without TrustedIPs gets loopback only, and the file is saved right
+            // away.
+            String acceptedIps = ini.getValue("CalreLor", "TrustedIPs");
+            if (acceptedIps == null) {
+                ini.setString("CalreLor", "TrustedIPs", "127.0.0.1");
+                ini.saveFile(IniFile.getIniPath());
+            }
+        }
+        HealthChecks.start();
+        LoginInitializer.applyIniSettings(session, ini, iniFileFound);
+        applyPortSettings(session, argsMap, ini);
+        LoginInitializer.initLanguageAndRegion(session, iniFileFound, ini, argsMap);
+        applyApiSettings(session, ini);
+        LoginInitializer.setupSettingsDirs(session, configFiles, ini);
+        // A missing language resource ends startup before the client is initialised and before any
+        // UI is built.
+        if (!Language.isLoaded()) {
+            Log.error("Error loading language resource file");
+            return;
+        }
+        LoginInitializer.initClient();
+        // The UI is started later on the Swing event thread.
+        SwingUtilities.invokeLater(new StartupRunnable(config, ini, argsMap));
+    }
+
+	private static GatewaySession createGateway() {
+        GatewaySession session = new GatewaySession();
+        Log.attach(session);
+        Settings.initStringDefaults(session);
+        GatewayAdapter.setGateway(session);
+		return session;
+	}
+    
+    private static void applyPortSettings(GatewaySession session, Properties props, IniFile ini) {
+        final ServerAddress login = LoginInitializer.createServerAddress(session, props, ini);
+        session.getApiSettings().send(login.getHost(), login.getPort());
+        ConnectionConfig network = session.getApiSettings().getConnection();
+        network.setLocalPort(LoginInitializer.getLocalPort(props, ini));
+        // LocalApiPort defaults to 4001, while both order-routing ports default to 4000.
+        session.getApiSettings().setCount(ini.getInt("CalreLor", "LocalApiPort", 4001));
+        session.getOrderSettings().send(ini.getValue("CalreLor", "RemoteHostOrderRouting"),
+                                        ini.getInt("CalreLor", "RemotePortOrderRouting", 4000));
+        session.getOrderSettings().setCount(ini.getInt("CalreLor", "LocalServerPort", 4000));
+    }
+    
+    private static void applyApiSettings(GatewaySession session, IniFile ini) {
+        final boolean isReady = ini.getBoolean("CalreLor", "ApiOnly");
+        session.setReady(isReady);
+        final boolean isUseSsl = ini.getBoolean("Logon", "UseSSL");
+        ConnectionConfig apiConnection = session.getApiSettings().getConnection();
+        apiConnection.setUseSsl(isUseSsl);
+        ConnectionConfig orderConnection = session.getOrderSettings().getConnection();
+        orderConnection.setUseSsl(isUseSsl);
+        // WriteDebug defaults to the command-line debug flag. The next line then replaces that
+        // flag with the ini's Communication/Debug value, so the order matters.
+        session.getOrderSettings().setActive(ini.getBoolean("CalreLor", "WriteDebug", session.isDebug()));
+        session.setDebug(ini.getBoolean("Communication", "Debug", false));
+        session.setInternal(ini.getBoolean("Communication", "Internal", false));
+    }
+    
+    /**
+     * Initialize the log file.
+     */    
+    private static void initLogFile() {
+        String name = "calrelor." + AppEnvironment.getSessionId() + ".log";
+        String path = Log.resolveLogFile(Settings.getSettingsDirectory(), name);
+        try {
+            final boolean appendFile = LoginInitializer.openLogFile(path);
+            Log.attachFile(path);
+            LoginInitializer.logRestart("IB GATEWAY", appendFile);
+            LoginInitializer.logSettings(Settings.getSettingsDirectory());
+        } catch (Exception ex) {
+            System.err.println("can't create log file " + path);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package calvarel;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JPanel;
+
+import calvarel.events.RiskNavEvent;
+import calvarel.events.RiskNavEventRecord;
+import calvarel.ia.BrabeToIf;
+import calvarel.risknav.BrabeToFrameIf;
+
+import jalvatra.api.RiskPositionObserverITF;
+
+/**
+ * Wraps a RiskNavAdapterIf; only frame creation is recorded, and every other call is forwarded
+ * unchanged.
+ */
+public class RecRiskNavDelegator implements RiskNavAdapterIf {
+
+    private final RiskNavAdapterIf delegate;
+
+    private RecRiskPositionObsDelegator positionObsDelegator = null;
+
+    public RecRiskNavDelegator(
+        RiskNavAdapterIf riskNavAdapter) {
+        delegate = riskNavAdapter;
+        // The position observer is wrapped once here; getRiskPositionObserver always returns this
+        // wrapper.
+        positionObsDelegator = new RecRiskPositionObsDelegator( delegate.getRiskPositionObserver());
+        }
+
+    @Override
+    public BrabeToFrameIf createBrabeToFrame(BrabeToIf portAnalysis, Object context, Object ktype) {
+        // Recorded before forwarding, so the event is logged even if the delegate throws. Only
+        // portAnalysis is recorded, not context or ktype.
+        Recorder.getInstance().recordEvent( new RiskNavEventRecord(RiskNavEvent.EventType.createBrabeToFrame, new Object[]{portAnalysis}));
+        return delegate.createBrabeToFrame(portAnalysis, context, ktype);
+        }
+
+    @Override
+    public RiskPositionObserverITF getRiskPositionObserver() {
+        return positionObsDelegator;
+        }
+
+    @Override
+    public void onVisibilityChanged(boolean arg0) {
+        delegate.onVisibilityChanged(arg0);
+        }
+
+    @Override
+    public JInternalFrame getIndustryEditor() {
+        return delegate.getIndustryEditor();
+        }
+
+    @Override
+    public void reportHedgeOrderCreationError(ContractID arg0, IaTraderIf.HedgeOrderErrorCode arg1, String arg2, String arg3) {
+        delegate.reportHedgeOrderCreationError(arg0, arg1, arg2, arg3);
+        }
+
+    @Override
+    public JPanel createTpsContentPane(BrabeToIf portAnalysis, BrabeToIf realPortAnalysis) {
+        return delegate.createTpsContentPane(portAnalysis, realPortAnalysis);
+        }
+
+}

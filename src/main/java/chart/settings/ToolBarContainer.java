@@ -1,0 +1,49 @@
+package chart.settings;
+
+import feature.selector.FeatureSelector;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import jtoolbar.ToolbarAction;
+
+import trader.common.tag.FieldTag;
+
+/**
+ * Common methods of containers holding chart toolbar actions.
+ */
+public interface ToolBarContainer {
+
+    /**
+     * Puts the chart's actions into the given pane. The other methods read and edit the actions
+     * this container holds.
+     */
+    public void addToContainer(ChartActionProvider chart, Container pane);
+
+    Component add(Component comp);
+
+    void addActionWithTag(FieldTag tag, ToolbarAction action);
+
+    int getComponentCount();
+
+    void addSeparator();
+
+    void addAction(ToolbarAction action);
+
+    void removeAction(ToolbarAction action);
+
+    void replaceAction(ToolbarAction action);
+
+    void insertAction(ToolbarAction action);
+
+    ToolbarAction getAction();
+
+    ToolbarAction getSelectedAction();
+
+    void setEditable(boolean editable);
+
+    boolean isEditable();
+
+    FeatureSelector getFeatureSelector();
+
+}

@@ -1,0 +1,19 @@
+package com.ib.chart;
+
+import com.ib.chart.gui.ChartViewVisitor;
+import com.ib.chart.gui.ChartWindowView;
+
+class FullScreenListener implements ChartViewVisitor {
+	final ChartWindow window;
+
+	FullScreenListener(ChartWindow window) {
+		this.window = window;
+	}
+
+	/**
+	 * Full-screen mode is applied to whichever view is visited.
+	 */
+	public void applyFullScreen(ChartWindowView chartwindowview) {
+		chartwindowview.onFullScreen();
+	}
+}

@@ -1,0 +1,23 @@
+package com.ib.chart;
+
+import javax.swing.JDialog;
+
+/**
+ * Runs on the event thread. It hides the wizard dialog, then shows the chart window.
+ */
+class ShowChartTaskAlt implements Runnable {
+   ShowChartTaskAlt(ChartWizardPage owner, JDialog dialog, ChartWindow window) {
+      this.owner = owner;
+      this.dialog = dialog;
+      this.window = window;
+   }
+
+   public void run() {
+      this.dialog.setVisible(false);
+      this.window.setVisible(true);
+   }
+
+   final JDialog dialog;
+   final ChartWindow window;
+   final ChartWizardPage owner;
+}

@@ -1,0 +1,32 @@
+package com.ib.chart.charting.gui;
+
+import java.awt.event.ActionEvent;
+
+import belvalio.chart.TwsChartAnnotation;
+
+import com.ib.chart.charting.plot.ChartStrokes;
+import trader.action.CustomizeLayoutAction;
+import trader.common.IconSet;
+import trader.common.tag.FieldTag;
+
+/**
+ * Menu action that sets which end of one annotation carries an arrow. Annotation and end are fixed
+ * at construction, so each entry needs its own instance.
+ */
+class ArrowEndAction extends CustomizeLayoutAction {
+    final ChartStrokes plot;
+    final TwsChartAnnotation annotation;
+    final TwsChartAnnotation.ArrowEnd arrowEnd;
+
+    ArrowEndAction(FieldTag tag, IconSet iconSet, ChartStrokes chartStrokes, TwsChartAnnotation twsChartAnnotation, TwsChartAnnotation.ArrowEnd end) {
+        super(tag, iconSet);
+        plot = chartStrokes;
+        annotation = twsChartAnnotation;
+        arrowEnd = end;
+    }
+
+    @Override
+    public void performAction(ActionEvent actionEvent) {
+        plot.setArrowEnd(annotation, arrowEnd);
+    }
+}

@@ -1,0 +1,4 @@
+package download;
+
+class LauncherAccessTag {
+}

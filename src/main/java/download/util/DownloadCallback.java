@@ -1,0 +1,11 @@
+package download.util;
+
+public interface DownloadCallback {
+	void onDownloadComplete();
+
+	void onDownloadError();
+
+	boolean isAborted();
+
+	void abort();
+}

@@ -1,0 +1,5 @@
+package download.util;
+
+interface DownloadJob extends Runnable {
+	void cancel();
+}

@@ -1,0 +1,7 @@
+package download.util;
+
+public interface DownloadListener {
+	void onStatusChanged(DownloadStatus status);
+	
+	void onProgress( int progress);
+}

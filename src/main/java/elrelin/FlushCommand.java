@@ -1,0 +1,10 @@
+package elrelin;
+
+class FlushCommand implements RowCommand {
+    final String text; final ChartOverlay owner;
+    FlushCommand(final ChartOverlay owner,final String s){ this.owner=owner; this.text=s; }
+    /**
+     * Flushes the given text in the row's attributes.
+     */
+    public void apply(final ContractRow row){ row.getAttributes().flush(text); }
+}

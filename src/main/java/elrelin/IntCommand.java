@@ -1,0 +1,10 @@
+package elrelin;
+
+class IntCommand implements RowCommand {
+    final int value; final ChartOverlay owner;
+    IntCommand(final ChartOverlay owner,final int v){ this.owner=owner; this.value=v; }
+    /**
+     * Sets the same fixed int on every row.
+     */
+    public void apply(final ContractRow row){ row.setValue(value); }
+}

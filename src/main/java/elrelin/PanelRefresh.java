@@ -1,0 +1,9 @@
+package elrelin;
+
+class PanelRefresh implements Runnable { final UnsubscribeTask panel;
+    PanelRefresh(final UnsubscribeTask p){ this.panel=p; }
+    /**
+     * Delegates straight to the panel's refresh, for use as a Runnable.
+     */
+    @Override public void run(){ panel.refresh(); }
+}

@@ -1,0 +1,10 @@
+package elrelin;
+
+class SettlementCommand implements RowCommand {
+    final char code; final ChartOverlay owner;
+    SettlementCommand(final ChartOverlay owner, final char s){ this.owner=owner; this.code=s; }
+    /**
+     * The char code is converted to a SettlementMethod on every apply.
+     */
+    public void apply(final ContractRow row){ row.setSettlementMethod(SettlementMethod.getSettlementMethod(code)); }
+}

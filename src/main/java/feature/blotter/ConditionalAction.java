@@ -1,0 +1,36 @@
+package feature.blotter;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.CustomizeLayoutAction;
+import trader.common.IconSet;
+
+class ConditionalAction extends CustomizeLayoutAction
+{
+    final OrderActionMenu menu;
+    
+    ConditionalAction(final OrderActionMenu menu, final String s, final IconSet set) {
+        super(s, set);
+        this.menu = menu;
+    }
+    
+    /**
+     * With mode 0, runs the menu's active listener while its state is active and the default
+     * listener otherwise. The event is passed unchanged to either listener.
+     */
+    @Override
+    public void actionTriggered(final ActionEvent actionEvent) {
+        final int flow = BlotterFlags.mode;
+        OrderActionMenu target = this.menu;
+        if (flow == 0) {
+            if (OrderActionMenu.getState(target).isActive()) {
+                OrderActionMenu.getActiveListener(this.menu).actionPerformed(actionEvent);
+                if (flow == 0) {
+                    return;
+                }
+            }
+            target = this.menu;
+        }
+        OrderActionMenu.getDefaultListener(target).actionPerformed(actionEvent);
+    }
+}

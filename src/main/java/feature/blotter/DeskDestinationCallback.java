@@ -1,0 +1,31 @@
+package feature.blotter;
+
+import feature.destination.DestinationListener;
+import feature.destination.DestinationModel;
+import feature.destination.DestinationRoute;
+
+/**
+ * Fills a waiting destination dialog with the directory's route. It reports not required, and the
+ * model it receives is used without a null check.
+ */
+class DeskDestinationCallback extends DestinationListener
+{
+    final DestinationDialog dialog;
+    final BlotterTableController controller;
+    
+    DeskDestinationCallback(final BlotterTableController controller, final DestinationDialog dialog) {
+        this.controller = controller;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public boolean isRequired() {
+        return false;
+    }
+    
+    @Override
+    public void onDestinations(final DestinationModel model) {
+        final DestinationRoute b = model.getRoute();
+        this.dialog.init(null, b);
+    }
+}

@@ -1,0 +1,8 @@
+package feature.blotter;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+class EmptyBlotterHolder
+{
+}

@@ -1,0 +1,7 @@
+package feature.company;
+
+/**
+ * Has no members; it only selects the package-visible constructor of CancelRequestHandler.
+ */
+class CompanyEmptyHolder {
+}

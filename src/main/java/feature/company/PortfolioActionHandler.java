@@ -1,0 +1,43 @@
+package feature.company;
+
+import brabeto.Flags;
+import brabeto.PortfolioModel;
+
+import java.util.List;
+
+import jfix.PositionType2;
+
+import belvalio.PortfolioAggregation.IPortfolioAction;
+
+import jutils.MutableFlag;
+
+class PortfolioActionHandler implements IPortfolioAction
+{
+	final MutableFlag target;
+	final CompanyConfig owner;
+
+	PortfolioActionHandler(final CompanyConfig owner, final MutableFlag target) {
+		this.owner = owner;
+		this.target = target;
+	}
+
+	@Override
+	public void onPortfolio(final PortfolioModel portfolioModel) {
+		final int mode = CompanyConfig.mode;
+		for (final Flags flags : (List<Flags>) portfolioModel.getPositions()) {
+			Flags current = flags;
+			if (mode == 0) {
+				if (current.getPositionType() == PositionType2.STOCK) {
+					continue;
+				}
+				current = flags;
+			}
+			if (current.isActive()) {
+				this.target.set(true);
+			}
+			if (mode != 0) {
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package feature.company;
+
+/**
+ * Drops every company. Shared as CompanyFilter.REJECT_ALL.
+ */
+class RejectAllCompanyFilter implements CompanyFilter {
+	public boolean accepts(CompanyInfo company) {
+		return false;
+	}
+}

@@ -1,0 +1,17 @@
+package feature.company;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ReloadActionListener implements ActionListener {
+	public void actionPerformed(ActionEvent e) {
+		// Routes the action to the dialog's invokeCancel.
+		CompanyTickerSearchDialog.invokeCancel(this.owner);
+	}
+
+	ReloadActionListener(CompanyTickerSearchDialog parent){
+		this.owner = parent;
+	}
+
+	final CompanyTickerSearchDialog owner;
+}

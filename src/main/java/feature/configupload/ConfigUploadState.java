@@ -1,0 +1,12 @@
+package feature.configupload;
+
+/**
+ * Request and capability flags for the config upload and download features.
+ */
+public interface ConfigUploadState {
+    boolean isUploadRequested();
+
+    void setUploadRequested(boolean requested);
+
+    boolean isDownloadUnsupported();
+}

@@ -1,0 +1,23 @@
+package feature.configure.language;
+
+import java.awt.event.ActionEvent;
+
+import obtator.trader.action.BaseAction;
+import obtator.trader.common.tag.Tag;
+
+class LanguageDialogCancelAction extends BaseAction{
+	
+	final ChartOverlay dialog;
+	
+	LanguageDialogCancelAction(ChartOverlay dialog, Tag tag) {
+        super(tag);
+        this.dialog = dialog;
+    }
+
+	
+	@Override
+    public void actionPerformed(ActionEvent e) {
+        this.dialog.dispose();
+    }
+	 
+}

@@ -1,0 +1,33 @@
+package feature.configure.panels.custom.driver_panels;
+
+import feature.configure.panels.generic.ConfigPanel;
+import feature.configure.panels.generic.ConfigSetting;
+
+/**
+ * Boolean setting bound to whether profit-and-loss colour-coding is enabled.
+ */
+class VisibilityBinding extends ConfigSetting {
+
+ final TickerRowOptionsPanel owner;
+
+ VisibilityBinding(TickerRowOptionsPanel owner, String bundleKey) {
+  super(bundleKey);
+  this.owner = owner;
+ }
+
+ /** {@inheritDoc} */
+ @Override
+ protected Object getValue() {
+  // Reads the flag from the application's UISettings, not from owner.
+  return (new Boolean(ConfigPanel.current().getApp().getUISettings().isColorCodePnl()));
+ }
+
+ /** {@inheritDoc} */
+ @Override
+ protected void setValue(Object value) {
+  // Unboxing throws on a null value.
+  boolean enabled = ((Boolean) value).booleanValue();
+  ConfigPanel.current().getApp().getUISettings().setColorCodePnl(enabled);
+ }
+
+}

@@ -1,0 +1,26 @@
+package feature.ctt;
+
+import jclient.ObserverRegistry;
+import jclient.RegistryObserver;
+
+import trader.order.confirm.MessageLabel;
+
+/**
+ * Refreshes one question panel's position label whenever the observed account data changes.
+ */
+class AnswerPanelListener implements RegistryObserver
+{
+	AnswerPanelListener(CTTQuestionPanel cttquestionpanel, MessageLabel messagelabel)
+	{
+		panel = cttquestionpanel;
+		answerPanel = messagelabel;
+	}
+
+	public void update(ObserverRegistry observerregistry)
+	{
+		CTTQuestionPanel.refreshLabelFor(panel, answerPanel);
+	}
+
+	final CTTQuestionPanel panel;
+	final MessageLabel answerPanel;
+}

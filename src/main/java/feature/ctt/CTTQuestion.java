@@ -1,0 +1,61 @@
+package feature.ctt;
+
+import jclient.FixOrder;
+
+import veldaren.question.Question;
+import veldaren.question.QuestionListener;
+
+import scanner.ScannerTable2;
+
+import trader.common.tag.TagLabels;
+
+public class CTTQuestion extends Question
+{
+
+	public ScannerTable2 getScanner()
+	{
+		return scanner;
+	}
+
+	public FixOrder getOrder()
+	{
+		return order;
+	}
+
+	public boolean isAnswered()
+	{
+		return answered;
+	}
+
+	public void setPanel(CTTQuestionPanel cttquestionpanel)
+	{
+		panel = cttquestionpanel;
+	}
+
+	/**
+	 * The yes and no labels are Transmit and Cancel Order, and the id is the order context id as
+	 * text. Starts answered.
+	 */
+	public CTTQuestion(FixOrder fixorder, QuestionListener questionlistener, ScannerTable2 scannertable2)
+	{
+		super(fixorder.getTitle(), TagLabels.TRANSMIT.getText(), TagLabels.CANCEL_ORDER.getText(), Integer.toString(fixorder.getOrderContext().getId()), questionlistener, null);
+		scanner = scannertable2;
+		order = fixorder;
+		answered = true;
+	}
+
+	/**
+	 * Refreshes the panel's buttons once setPanel has been called.
+	 */
+	public void setAnswered(boolean flag)
+	{
+		answered = flag;
+		if(CttOrderContext.mode != 0 || panel != null)
+			panel.refreshButtons();
+	}
+
+	private final ScannerTable2 scanner;
+	private final FixOrder order;
+	private boolean answered;
+	private CTTQuestionPanel panel;
+}

@@ -1,0 +1,51 @@
+package feature.ctt;
+
+import jclient.CustomTable;
+import jclient.TablePageModel;
+
+import jcolumn.ColumnLibrary;
+
+final class CTTQuestionTableModel extends TablePageModel
+{
+
+
+	/**
+	 * Rows come from the question's scanner table, shown with the fixed QUESTION column set.
+	 */
+	private CTTQuestionTableModel(CttQuestionPage cttquestionpage, CTTQuestion cttquestion)
+	{
+		super(ColumnLibrary.QUESTION.getColumns(), cttquestion.getScanner().getRows(), true);
+		this.page = cttquestionpage;
+	}
+
+	CTTQuestionTableModel(CttQuestionPage cttquestionpage, CTTQuestion cttquestion, AccessTag accesstag)
+	{
+		this(cttquestionpage, cttquestion);
+	}
+
+	/**
+	 * Columns can be neither configured nor locked.
+	 */
+	public boolean isConfigurable()
+	{
+		return false;
+	}
+
+	public int getLockedColumnCount()
+	{
+		return 0;
+	}
+
+	/**
+	 * Builds a CTTTable so the question's hotkeys and empty popup apply. initTable sets it up
+	 * before it is returned.
+	 */
+	public CustomTable createTable()
+	{
+		CTTQuestionListPanel$CTTTable cttquestionlistpanel$ctttable = new CTTQuestionListPanel$CTTTable(page, this, null);
+		initTable(cttquestionlistpanel$ctttable);
+		return cttquestionlistpanel$ctttable;
+	}
+
+	final CttQuestionPage page;
+}

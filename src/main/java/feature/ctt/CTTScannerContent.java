@@ -1,0 +1,31 @@
+package feature.ctt;
+
+import belvalio.ScannerContent;
+
+import scanner.MarketScannerPanel;
+
+class CTTScannerContent extends MarketScannerPanel
+{
+	/**
+	 * Starts scanning only in mode 0 when the panel is not frozen; deactivate always stops it.
+	 */
+	public void activate()
+	{
+		boolean flag = super.isFrozen();
+		if(CttOrderContext.mode == 0 && !flag)
+			getScanController().start();
+	}
+
+	public void deactivate()
+	{
+		getScanController().stop();
+	}
+
+	CTTScannerContent(CttOrderContext cttorderstate, ScannerContent scannercontent, boolean flag)
+	{
+		super(scannercontent, flag);
+		owner = cttorderstate;
+	}
+
+	final CttOrderContext owner;
+}

@@ -1,0 +1,50 @@
+package feature.ctt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import veldaren.question.Question;
+import veldaren.question.Question$Answer;
+
+class CancelQuestionsTask implements Runnable
+{
+
+	public CancelQuestionsTask(CttOrderContext cttorderstate, long l)
+	{
+		owner = cttorderstate;
+		questions = new ArrayList();
+		requestId = l;
+	}
+
+	/**
+	 * Drops the request id under the pending-requests lock, then cancels each collected question
+	 * outside that lock.
+	 */
+	public void run()
+	{
+		synchronized(CttOrderContext.getPendingRequests(owner))
+		{
+			CttOrderContext.getPendingRequests(owner).remove(Long.valueOf(requestId));
+		}
+		for(Iterator iterator = questions.iterator(); iterator.hasNext();)
+		{
+			Question question = (Question)iterator.next();
+			question.answer(Question$Answer.CANCELED);
+			if(CttOrderContext.mode != 0)
+				break;
+		}
+
+	}
+
+	/**
+	 * Add questions before the task runs; the list is a plain, unsynchronized ArrayList.
+	 */
+	public void addQuestion(CTTQuestion cttquestion)
+	{
+		questions.add(cttquestion);
+	}
+
+	final CttOrderContext owner;
+	private final ArrayList questions;
+	private final long requestId;
+}

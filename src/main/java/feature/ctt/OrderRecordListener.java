@@ -1,0 +1,17 @@
+package feature.ctt;
+
+import jclient.record.RecordListener;
+
+/**
+ * Record listener holding its CttOrderContext; it adds no callbacks of its own.
+ */
+class OrderRecordListener implements RecordListener
+{
+
+	OrderRecordListener(CttOrderContext cttorderstate)
+	{
+		owner = cttorderstate;
+	}
+
+	final CttOrderContext owner;
+}

@@ -1,0 +1,48 @@
+package feature.ctt;
+
+import java.util.ArrayList;
+
+import jfix.OrderCancelRequest;
+
+import veldaren.question.Question;
+import veldaren.question.Question$Answer;
+import veldaren.question.QuestionListener;
+
+class QuestionAnswerListener implements QuestionListener
+{
+	QuestionAnswerListener(CttOrderContext cttorderstate)
+	{
+		owner = cttorderstate;
+	}
+
+	/**
+	 * First removes the question from its order context's pending list. In mode 0 it then acts
+	 * only on answered questions: it stops the subscription if active, transmits on YES, and sends
+	 * a cancel on NO or CANCELED.
+	 */
+	public void onAnswer(Question question2, Question$Answer answer)
+	{
+		CTTQuestion question = (CTTQuestion)question2;
+		ArrayList arraylist = (ArrayList)CttOrderContext.getPendingQuestions(owner).get(question.getOrder().getOrderContext());
+		arraylist.remove(question);
+		if(CttOrderContext.mode != 0)
+		{
+			if(question.isAnswered())
+				CttOrderContext.getSubscriptionManager(owner).unsubscribe(question.getOrder().getOrderContext());
+			if(answer == Question$Answer.YES)
+				CttOrderContext.session().messages().send(new OrderCancelRequest(question.getOrder()));
+			return;
+		}
+		if(!question.isAnswered())
+			return;
+		OrderSubscriptionManager ordersubscriptionmanager = CttOrderContext.getSubscriptionManager(owner);
+		if(ordersubscriptionmanager.isActive())
+			ordersubscriptionmanager.unsubscribe(question.getOrder().getOrderContext());
+		if(answer == Question$Answer.YES)
+			CttOrderContext.session().orders().transmit(question.getOrder());
+		else if(answer == Question$Answer.CANCELED || answer == Question$Answer.NO)
+			CttOrderContext.session().messages().send(new OrderCancelRequest(question.getOrder()));
+	}
+
+	final CttOrderContext owner;
+}

@@ -1,0 +1,27 @@
+package feature.ctt;
+
+import veldaren.question.Question;
+
+class RemoveQuestionTask implements Runnable
+{
+
+	RemoveQuestionTask(CTTQuestionDialogManager cttquestiondialogmanager, Question question)
+	{
+		owner = cttquestiondialogmanager;
+		this.question = question;
+	}
+
+	/**
+	 * Runs on the Swing thread: removes the question from the manager and the page, then refreshes
+	 * the dialog.
+	 */
+	public void run()
+	{
+		CTTQuestionDialogManager.getPanelOf(owner).remove(question);
+		owner.getPage().removeQuestion(question);
+		owner.refresh();
+	}
+
+	final CTTQuestionDialogManager owner;
+	private final Question question;
+}

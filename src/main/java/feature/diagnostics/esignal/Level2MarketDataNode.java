@@ -1,0 +1,56 @@
+package feature.diagnostics.esignal;
+
+import feature.diagnostics.ChartOverlay;
+
+import javax.swing.tree.TreeNode;
+
+import jmdclient.esignal.DepthSource;
+
+class Level2MarketDataNode
+  extends ChartOverlay
+{
+  // labels line up index by index with venues
+  private static final DepthSource[] venues = { DepthSource.ARCA, DepthSource.BRUT, DepthSource.NYOB, DepthSource.TOTAL_VIEW };
+  private static final String[] venueLabels = { "ARCA", "BRUT", "NYOB", "TotalView" };
+  
+  /**
+   * Adds one venue node per venues entry, labelled from venueLabels. The venues hold no groups
+   * until loadLevel2Venues runs.
+   */
+  Level2MarketDataNode(TreeNode paramTreeNode)
+  {
+    super(paramTreeNode);
+    int i = 0;
+    while (i < venues.length)
+    {
+      VenueDataNode localVenueDataNode = new VenueDataNode(this, venues[i], venueLabels[i]);
+      this.children.add(localVenueDataNode);
+      i++;
+      // i is increased before this check, so a nonzero guard still keeps the first venue.
+      if (EsignalGuard.loopGuard != 0) {
+        break;
+      }
+    }
+  }
+  
+  public void loadLevel2Venues()
+  {
+    int i = 0;
+    while (i < this.children.size())
+    {
+      // The cast holds only while the constructor is the sole source of children.
+      VenueDataNode localVenueDataNode = (VenueDataNode)this.children.get(i);
+      localVenueDataNode.loadSymbolGroups();
+      i++;
+      if (EsignalGuard.loopGuard != 0) {
+        break;
+      }
+    }
+  }
+  
+  @Override
+  public String toString()
+  {
+    return "Level 2 market data";
+  }
+}

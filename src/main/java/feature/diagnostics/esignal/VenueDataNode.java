@@ -1,0 +1,58 @@
+package feature.diagnostics.esignal;
+
+import feature.diagnostics.ChartOverlay;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.tree.TreeNode;
+
+import jclient.TradingClient;
+
+import jmdclient.esignal.DepthSource;
+
+/**
+ * Tree node for one level 2 venue. Its children are the symbol groups subscribed on that venue,
+ * filled in by loadSymbolGroups.
+ */
+class VenueDataNode
+  extends ChartOverlay
+{
+  private String label;
+  private DepthSource venue;
+  
+  public VenueDataNode(TreeNode paramTreeNode, DepthSource paramDepthSource, String paramString)
+  {
+    super(paramTreeNode);
+    this.label = paramString;
+    this.venue = paramDepthSource;
+  }
+  
+  public void loadSymbolGroups()
+  {
+    // Children are rebuilt from scratch on each load, so repeated loads never stack up duplicates.
+    this.children.clear();
+    Map localMap = TradingClient.getInstance().getMarketDataManager().getEsignalSubscriptions().getLevel2Subscriptions(this.venue);
+    List localList = new ArrayList(localMap.keySet());
+    // Names are sorted so the tree order does not depend on the map's iteration order.
+    Collections.sort(localList, new VenueGroupComparator(this));
+    for (String str : (List<String>)localList)
+    {
+      Level2GroupNode localLevel2GroupNode = new Level2GroupNode(this, str, (Collection)localMap.get(str));
+      this.children.add(localLevel2GroupNode);
+      // A nonzero EsignalGuard.loopGuard keeps only the first group.
+      if (EsignalGuard.loopGuard != 0) {
+        break;
+      }
+    }
+  }
+  
+  @Override
+  public String toString()
+  {
+    return this.label;
+  }
+}

@@ -1,0 +1,46 @@
+package feature.diagnostics.marketdata;
+
+import feature.diagnostics.ChartOverlay;
+
+import jconnection.service.ServiceType;
+
+import jutils.GlobalFlags;
+
+/**
+ * Root with two fixed children, top market data and history. Their contents are reloaded through
+ * loadChildren.
+ */
+public class UserDecisionsNode
+  extends ChartOverlay
+{
+  private final ServiceTypeNode topMarketDataNode = new ServiceTypeNode(ServiceType.MARKET_DATA, "Top Market Data");
+  private final ServiceTypeNode historyNode = new ServiceTypeNode(ServiceType.HISTORICAL_DATA, "History");
+  /**
+   * Read by ServiceTypeNode. While nonzero, each service keeps only its first decision part.
+   */
+  public static int loopGuard;
+  
+  UserDecisionsNode()
+  {
+    super(null);
+    int i = loopGuard;
+    this.children.add(this.topMarketDataNode);
+    this.children.add(this.historyNode);
+    if (i != 0) {
+      // When the guard was nonzero at construction, GlobalFlags.enabled is flipped.
+      GlobalFlags.enabled = !GlobalFlags.enabled;
+    }
+  }
+  
+  void loadChildren()
+  {
+    this.topMarketDataNode.loadServiceChildren();
+    this.historyNode.loadServiceChildren();
+  }
+  
+  @Override
+  public String toString()
+  {
+    return "User's Decisions";
+  }
+}

@@ -1,0 +1,7 @@
+package feature.search.local.loader;
+
+/**
+ * Package-private class with no members; it declares nothing to use.
+ */
+class SearchLoaderStub {
+}

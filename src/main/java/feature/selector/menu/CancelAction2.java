@@ -1,0 +1,25 @@
+package feature.selector.menu;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.CustomizeLayoutAction;
+
+class CancelAction2 extends CustomizeLayoutAction {
+	final ComboFieldEditor listener;
+	final ResultCallback resultCallback;
+	final SelectorDialog dialog;
+
+	CancelAction2(SelectorDialog dialog, String name, ComboFieldEditor listener, ResultCallback resultCallback) {
+		super(name);
+		this.dialog = dialog;
+		this.listener = listener;
+		this.resultCallback = resultCallback;
+	}
+
+	@Override
+	public void onAction(ActionEvent event) {
+		this.listener.onCancel();
+		this.dialog.setVisible(false);
+		this.resultCallback.onResult(false);
+	}
+}

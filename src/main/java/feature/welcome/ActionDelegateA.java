@@ -1,0 +1,20 @@
+package feature.welcome;
+
+import java.awt.event.ActionEvent;
+
+import obtator.trader.action.BaseAction;
+
+class ActionDelegateA extends BaseAction {
+   final SplashScreen splash;
+
+   ActionDelegateA(SplashScreen splash) {
+      this.splash = splash;
+   }
+
+   /**
+    * Forwards the button press to SplashScreen.
+    */
+   public void actionPerformed(ActionEvent e) {
+      SplashScreen.performPrimaryAction(this.splash);
+   }
+}

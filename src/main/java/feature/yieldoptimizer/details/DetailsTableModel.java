@@ -1,0 +1,48 @@
+package feature.yieldoptimizer.details;
+
+import brabeto.Flags;
+
+import jalrotor.AccountData;
+
+import jclient.Contract2;
+
+import jcolumn.Layout;
+
+import jtable.layout.LayoutOptions;
+import jtable.layout.LayoutModel;
+
+/**
+ * Row model of BorrowFeeItem entries; the constructor creates the panel's popup menu.
+ */
+public class DetailsTableModel extends LayoutModel {
+    final SblDetailsPanel panel;
+
+	public DetailsTableModel( SblDetailsPanel panel, Layout layout) {
+	    super(layout, LayoutOptions.DEFAULT, true);
+	    this.panel = panel;
+	    SblDetailsPanel.setPopupMenu( panel, new DetailsPopup( panel, this));
+	}
+
+	public void refreshRow(BorrowFeeItem item) {
+		Contract2 c = item.contract();
+	    // Rows with an invalid contract, no data yet, or a pending state are skipped.
+	    if( Contract2.isInvalid(c) || !item.hasData() ) {
+	    	return;
+	    }
+	    if( !item.isPending()) {
+		    Flags flags = AccountData.INSTANCE.flags().flagsFor( c.symbol());
+		    if ( flags == null || !flags.isFlagged( c)) {
+		    	return;
+		    }
+		    // For a flagged contract this toggles the popup: it hides the popup if shown,
+		    // otherwise shows it.
+		    if( item.isPopupShown() ) {
+		    	SblDetailsPanel.getPopupMenu( panel).hide(item);
+		    } else {
+		    	SblDetailsPanel.getPopupMenu( panel).show( flags, item);
+		    }
+	    }
+	}
+	
+	
+}

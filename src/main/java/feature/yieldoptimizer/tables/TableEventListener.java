@@ -1,0 +1,22 @@
+package feature.yieldoptimizer.tables;
+
+import jclient.ContractListener;
+import jclient.ObserverRegistry;
+
+/**
+ * Routes contract updates back into the owning table's inherited update handler.
+ */
+class TableEventListener
+implements ContractListener
+{ 
+  public void onUpdate(ObserverRegistry observers){
+    YieldOptimizerTable.forwardUpdate(this.owner, observers);
+  }
+
+
+  TableEventListener(YieldOptimizerTable owner){
+    this.owner = owner;
+  }
+  
+  final YieldOptimizerTable owner;
+}

@@ -1,0 +1,732 @@
+package feature.yieldoptimizer.tables;
+
+import feature.dividends.DividendSchedule;
+import feature.market.MarketModel;
+import feature.market.ModelSource;
+import feature.market.efp.EfpDates;
+import feature.market.efp.RateCalculator;
+import feature.market.efp.RateModel;
+import feature.yieldoptimizer.FedRatesSelectorPanel;
+import feature.yieldoptimizer.YieldUtils;
+import feature.yieldoptimizer.details.SblDetailsPanel;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+
+import jclient.Contract2;
+import jclient.ContractListener;
+import jclient.ObserverRegistry;
+import jclient.QuoteRowView;
+import jclient.TablePageModel;
+
+import jcolumn.Column;
+import jcolumn.ColumnRenderer;
+import jcolumn.Layout;
+
+import ji18n.Language;
+
+import jmarketrules.MarketRules;
+
+import belvalio.DisplayType;
+
+import jtable.basic.IColumn;
+import jtable.jtsrow.RowHost;
+
+import jutils.ValueUtils;
+
+import scanner.portfolio.ChartFlags;
+
+/**
+ * Quote row that tracks up to three contract legs and a list of related contracts. It attaches to
+ * each of them and listens for their updates.
+ */
+public class YieldOptimizerTable
+extends QuoteRowView
+{
+  public static final String RATE_FORMAT = "%6.4f";
+
+  public static final String BEST_RATE_TIP = Language.getString("Best_Rate_Tip");
+  public static final String ANNOTATED_RATE_FORMAT = "%s @ %6.4f%%";
+  private static final int FIRST_LEG = 0;
+  private static final int SECOND_LEG = 1;
+  private static final int THIRD_LEG = 2;
+  /**
+   * Indexed by FIRST_LEG, SECOND_LEG and THIRD_LEG; any slot may be null.
+   */
+  private final Contract2[] legs = new Contract2[3];
+  private final FedRatesSelectorPanel settings;
+  private int selection;
+  private RateCalculator leftCalculator;
+  private RateCalculator rightCalculator;
+  private RateModel leftRate;
+  private RateModel rightRate;
+  private GregorianCalendar leftDate;
+  private GregorianCalendar rightDate;
+  private ArrayList filterList;
+  /**
+   * Maps each contract in contractList to its signed adjustment. Only rebuildAdjustments refills
+   * it.
+   */
+  private HashMap adjustments = new HashMap();
+  private ArrayList contractList;
+  private ArrayList scheduleList;
+  private boolean active;
+  private boolean dirty;
+  private boolean pending;
+  private SblDetailsPanel details;
+  private final ContractListener listener = new TableEventListener(this);
+
+  public static boolean disabled = false;
+  public Contract2 getFirstLeg() {
+    return legs[0];
+  }
+  
+  public Contract2 getSecondLeg() {
+    return legs[1];
+  }
+  
+  public Contract2 getThirdLeg(){
+    return legs[2];
+  }
+  
+  public boolean isActive(){
+    return active;
+  }
+  
+  public boolean isPending() {
+    return pending;
+  }
+  
+  public boolean isDirty() {
+    return dirty;
+  }
+
+  public int getSelection(){
+    return selection;
+  }
+  
+  public ArrayList getContractList(){
+    return contractList;
+  }
+  
+  public ArrayList getScheduleList(){
+    return scheduleList;
+  }
+
+  public SblDetailsPanel getDetails(){
+    return details;
+  }
+
+  public void setActive(boolean active){
+    this.active = active;
+  }
+  
+  public void setPending(boolean pending){
+    this.pending = pending;
+  }
+  
+  public void setDirty(boolean dirty){
+    this.dirty = dirty;
+  }
+
+  public void setFilterList(ArrayList filterList){
+    this.filterList = filterList;
+  }
+  
+  public void setScheduleList(ArrayList scheduleList){
+    this.scheduleList = scheduleList;
+  }
+  
+  public void setDetails(SblDetailsPanel details){
+    this.details = details;
+  }
+  
+  /**
+   * Exactly one side gets the best rate: the left side when fed rates are not selected, the right
+   * side when they are. The other side reads 0.
+   */
+  public double getLeftBestRate(){
+	  return this.settings.isFedRatesSelected() ? 0.0D : getBestRateValue();
+  }
+
+  public double getRightBestRate(){
+	  return this.settings.isFedRatesSelected() ? getBestRateValue() : 0.0D;
+  }
+  
+
+  public YieldOptimizerTable(TablePageModel table){
+    super(table);
+    
+    setMode(4);
+    // The page model must be a TickerRequestTable; any other type fails this cast.
+    this.settings = ((TickerRequestTable) table).getOptimizer().getFedRatesPanel();
+  }
+  
+
+  @Override
+  public void setContainer(Contract2 contract){
+    super.setContainer(contract);
+  }
+    
+  @Override
+  public void startUpdates()
+  {
+    boolean b = disabled;
+    
+    super.startUpdates();
+    
+    // Legs register in the table's update scope after the base class starts its own updates. Null
+    // legs are skipped.
+    for (Contract2 leg : this.legs) {
+      if (b)
+        break; 
+      if (leg != null)
+        leg.addListener(this.listener, this.updateScope); 
+      if (b)
+        break;
+    } 
+  }
+  
+  @Override
+  public void stopUpdates()
+  {
+    boolean b = disabled;
+    
+    super.stopUpdates();
+    
+    // Mirrors startUpdates: each non-null leg loses its listener.
+    for (Contract2 leg : this.legs) {
+      if (b)
+        break; 
+      if (leg != null)
+        leg.removeListener(this.listener); 
+      if (b)
+        break;
+    } 
+  }
+  
+  @Override
+  public boolean applyLayout(Layout layout){
+    boolean b = disabled;
+    boolean result = false;
+    
+    Contract2 future = this.legs[2];
+    if( b || future != null)
+    {
+      if (layout != null) {
+        boolean bb = this.legs[2].isLayoutEnabled();
+
+        if( b || bb == false )
+        {
+          bb = layout.getOptions().isAutoApply();
+          if( b || bb == true )
+          {
+            this.legs[2].getLayoutManager().apply(layout, this);
+            result = true;
+          }
+        }
+        else
+        {
+        	this.legs[2].getLayoutManager().apply(layout, this);
+            result = true;
+        }
+      }
+    }
+    future = getContainer();
+    
+    if( b || (future != null && layout != null) )
+    {
+      boolean nested = getContainer().isLayoutEnabled();
+      if( b || nested == false)
+      {
+        nested = layout.getOptions().isAutoApply();
+        if( b || nested == true )
+        {
+          getContainer().getLayoutManager().apply(layout, this);
+          result = true;
+        }
+      }
+      else
+      {
+        getContainer().getLayoutManager().apply(layout, this);
+        result = true;
+      }
+    }
+      
+    return result;
+  }
+  
+  /**
+   * The old leg's listener, attachment, rate model and calculator are released before the new leg
+   * is stored, so getLeftModel rebuilds for the new leg.
+   */
+  public void setFirstLeg(Contract2 contract2){
+
+    boolean b = disabled; 
+    
+    if ( b || this.legs[0] != null) {
+      this.legs[0].removeListener(this.listener);
+      this.legs[0].detach(this);
+    } 
+    if (b || this.leftRate != null) {
+      this.leftRate.dispose();
+      this.leftRate = null;
+    } 
+    if (b || this.leftCalculator != null) {
+      this.leftCalculator.release();
+      this.leftCalculator = null;
+    } 
+    this.legs[0] = contract2;
+    if (b || contract2 != null) {
+      contract2.attach(this);
+      // Cached expiry, used as the end date in getLeftYield.
+      this.leftDate = EfpDates.getExpiry(contract2);
+
+      // The listener is added here only while the owner is active; otherwise startUpdates
+      // registers it.
+      if (b || getOwner() != null){
+        if (b || getOwner().isActive())
+          contract2.addListener(this.listener, this.updateScope); 
+      }
+      
+      getController().refresh();
+    } 
+    updateRow();
+    
+  }
+  
+  /**
+   * Same steps as setFirstLeg, for the right side.
+   */
+  public void setSecondLeg(Contract2 contract2){
+    boolean b = disabled;
+    
+    if ( b || this.legs[1] != null) {
+      this.legs[1].removeListener(this.listener);
+      this.legs[1].detach(this);
+    } 
+     if (b || this.rightRate != null) {
+      this.rightRate.dispose();
+      this.rightRate = null;
+    } 
+    if (b || this.rightCalculator != null) {
+      this.rightCalculator.release();
+      this.rightCalculator = null;
+    } 
+    this.legs[1] = contract2;
+    if (b || 
+      contract2 != null) {
+      contract2.attach(this);
+      this.rightDate = EfpDates.getExpiry(contract2);
+
+      if (b || getOwner() != null){
+        if (b || getOwner().isActive())
+          contract2.addListener(this.listener, this.updateScope); 
+      }
+      getController().refresh();
+    } 
+    updateRow();
+  }
+  
+  /**
+   * The third leg also drives layout. The old one is removed from its layout manager, and
+   * updateLayout runs for the new one whether or not there is an owner.
+   */
+  public void setThirdLeg(Contract2 contract2){
+    boolean b  = disabled;
+    
+    Contract2 oldContract = this.legs[2];
+    
+    if( b || oldContract != null )
+    {
+      this.legs[2].removeListener(this.listener);
+      this.legs[2].detach(this);
+      this.legs[2].getLayoutManager().remove(this);
+    }
+    
+    this.legs[2] = contract2;
+    if( b )
+      return;
+    oldContract = contract2;
+    
+    if( b || oldContract != null )
+    {
+      contract2.attach(this);
+      
+      if( b || getOwner() != null )
+      {
+        if( b || getOwner().isActive() )
+          this.legs[2].addListener(this.listener, this.updateScope);
+        getController().refresh();
+        updateLayout();
+      }
+      else
+      {
+        getController().refresh();
+        updateLayout();
+      }
+    }
+    
+
+    updateRow();
+  }
+  
+
+  // A leg that already carries a rate model is returned as is; otherwise an annualized rate model is built and kept.
+  public RateModel getLeftModel(){
+	    boolean n = disabled;
+    if (n || this.leftRate == null) {
+      Contract2 future = this.legs[0];
+      if( n || future != null)
+      {
+        // A leg model whose display type is not NORMAL is returned as a RateModel without caching,
+        // and leftCalculator stays null. With no first leg the result is null.
+        MarketModel model = future.getMarketModel();
+        if( n || model.getDisplayType() != DisplayType.NORMAL)
+       {
+          return (RateModel) model;
+        }
+          else
+        {
+            this.leftCalculator = new RateCalculator(future);
+            this.leftRate = this.leftCalculator.createModel(ModelSource.DEFAULT, DisplayType.ANNUALIZED_RATE);
+        }
+      }
+      else
+        return null;
+    }
+    return leftRate;
+  }
+  
+
+  /**
+   * Same rules as getLeftModel, for the second leg.
+   */
+  public RateModel getRightModel(){
+    boolean n = disabled;
+    if (n || this.rightRate == null) {
+      Contract2 future = this.legs[1];
+      if( n || future != null)
+      {
+        MarketModel model = future.getMarketModel();
+        if( n || model.getDisplayType() != DisplayType.NORMAL)
+       {
+          return (RateModel) model;
+        }
+          else
+        {
+            this.rightCalculator = new RateCalculator(future);
+            this.rightRate = this.rightCalculator.createModel(ModelSource.DEFAULT, DisplayType.ANNUALIZED_RATE);
+        }
+      }
+      else
+        return null;
+    }
+    return rightRate;
+  }
+  
+  /**
+   * Detaches from every contract of the old list before attaching to the new one. The given list
+   * is stored as is, and null clears it.
+   */
+  public void setContractList(ArrayList list){
+    boolean n = disabled;
+    if (n || this.contractList != null)
+      for (Contract2 contract : (ArrayList<Contract2>) this.contractList) {
+        contract.detach(this);
+        if (n)
+          return; 
+      }  
+    if (n || list != null) {
+      for (Contract2 contract : (ArrayList<Contract2>) list) {
+        contract.attach(this);
+        if (n)
+          return; 
+      } 
+    } 
+    this.contractList = list;
+  }
+
+/**
+ * A new selection rebuilds the adjustments and refreshes the details panel, when one is set.
+ */
+public void setSelection(int n){
+  this.selection = n;
+  
+  if (disabled || this.details != null) {
+    rebuildAdjustments();
+    this.details.refresh(); 
+  } 
+}
+
+/**
+ * Double.MAX_VALUE means no value and passes through unchanged. Otherwise the adjusted value is
+ * rounded through the left model's format and parsed back: with four decimals, 5.12346 less 0.1
+ * gives 5.0235. Non-numeric text maps to Double.MAX_VALUE.
+ */
+double formatRate(double value, double adjustment, boolean primary){
+  if (value == Double.MAX_VALUE)
+    return value;
+  value = value - adjustment;
+  String str = (primary ? getLeftModel().getPrimaryFormat() : getLeftModel().getSecondaryFormat()).format(value, "", false);
+  if (!ValueUtils.isNumber(str))
+    return Double.MAX_VALUE;
+  return Double.parseDouble(str);
+}
+
+/**
+ * A missing best rate (Double.MAX_VALUE) is reported as 0.
+ */
+private static double getBestRateValue(){
+  double result = getController().getBestRate().getValue();
+  if (disabled || result == Double.MAX_VALUE) {
+    result = 0.0D;
+  }
+  return result;
+}
+
+public String describeLeg(Contract2 contract, boolean nocross){
+    // An adjustment of 0 gives null. A borrowed leg shows the adjustment with its rate, for
+    // example "500 @ 1.2500%"; other legs show the size alone.
+    int adj = adjustmentFor(contract, nocross);
+  	if (adj != 0)
+    {
+      if (contract.isBorrow())
+      {
+        double rate = YieldUtils.getRate(contract);
+        
+        return String.format(ANNOTATED_RATE_FORMAT, new Object[] { Integer.valueOf(adj), Double.valueOf(rate)});
+      } 
+      return MarketRules.SIZE_FORMAT.format(adj);
+    } 
+    return null;
+  }
+
+// Borrowed legs count negative, lent legs positive, others use the rebuilt adjustments.
+public int adjustmentFor(Contract2 contract, boolean nocross){
+  int adjustment;
+	if (contract.isBorrow())
+      adjustment = -YieldUtils.getQuantity(contract.getPositionSize());
+    else if (contract.isLend())
+      adjustment = YieldUtils.getQuantity(contract.getPositionSize());
+    else
+      adjustment = ((Integer) this.adjustments.get(contract)).intValue();
+    
+    // nocross keeps only positive adjustments; otherwise only negative ones are kept, as a
+    // magnitude. So -300 gives 0 with nocross and 300 without it.
+    if (nocross)
+      return adjustment > 0 ? adjustment : 0;
+    return adjustment < 0 ? -adjustment : 0;
+  }
+  
+  public void rebuildAdjustments(){
+	  
+	  boolean n = disabled;
+		  this.adjustments.clear();
+  	// Keyed by the listed contract but computed from its underlying: quantity times multiplier,
+  	// truncated to int. A quantity of 3 at multiplier 100 stores 300. Without a contract list the
+  	// map stays empty.
+  	if (n || this.contractList != null) {
+  		for (Contract2 c : (ArrayList<Contract2>) this.contractList) {
+        Contract2 contract;
+        
+  			contract = YieldUtils.getUnderlying(c);
+	        int adjustment = (int)(YieldUtils.getQuantity(contract.getPositionSize()) * contract.getMultiplier());
+	        this.adjustments.put(c, Integer.valueOf(adjustment));
+		    if (n)
+		      break;
+	    } 
+    } 
+  }
+  
+	public DividendSchedule getLeftDividends() {
+		RateModel model = getLeftModel();
+		if (model != null)
+			return model.getDividendSchedule();
+		else
+			return null;
+	}
+
+	/**
+	 * Dividend yield from today to the left leg's expiry. The result is Double.MAX_VALUE when
+	 * there is no model or no schedule.
+	 */
+	public double getLeftYield() {
+		boolean n = disabled;
+		RateModel model = getLeftModel();
+		if (n || model != null) {
+			DividendSchedule dividends = model.getDividendSchedule();
+			if (n || dividends != null) {
+				return dividends.computeYield(EfpDates.today(), this.leftDate, false);
+			} else
+				return Double.MAX_VALUE;
+		} else
+			return Double.MAX_VALUE;
+	}
+
+	/**
+	 * Same as getLeftYield, ending at the right leg's expiry.
+	 */
+	public double getRightYield() {
+		boolean n = disabled;
+		RateModel model = getRightModel();
+		if (n || model != null) {
+			DividendSchedule dividends = model.getDividendSchedule();
+			if (n || dividends != null) {
+				return dividends.computeYield(EfpDates.today(), this.rightDate, false);
+			} else
+				return Double.MAX_VALUE;
+		} else
+			return Double.MAX_VALUE;
+	}
+
+	/**
+	 * Same rule as getLeftYield, for any contract and model, ending at that contract's expiry.
+	 */
+	public static double yieldFor(Contract2 contract2, RateModel model) {
+		boolean n = disabled;
+		if (n || model != null) {
+			DividendSchedule dividends = model.getDividendSchedule();
+			if (n || dividends != null) {
+				return dividends.computeYield(EfpDates.today(), EfpDates
+						.getExpiry(contract2), false);
+			} else
+				return Double.MAX_VALUE;
+		} else
+			return Double.MAX_VALUE;
+	}
+
+// The selection decides first; the third leg's rank is only used when no selection is set.
+public boolean isSelected(int group)
+{
+  // Recomputed on every call, so the stored selection changes as a side effect.
+  this.selection = YieldUtils.computeSelection(getContainer(), this.filterList, 
+    this.scheduleList);
+  int rank = YieldUtils.getRank(
+    getThirdLeg());
+  
+  // Integer.MAX_VALUE means there is no selection or no rank. BUY wants a positive selection or a
+  // negative rank, and SELL the reverse.
+  if( group == ChartFlags.BUY.getValue())
+  {
+    if( this.selection != Integer.MAX_VALUE && this.selection > 0)
+      return true;
+    if( rank == Integer.MAX_VALUE)
+      return false;
+    return rank < 0;
+  }
+
+  if( group == ChartFlags.SELL.getValue() )
+  {
+    if( this.selection != Integer.MAX_VALUE && this.selection < 0)
+      return true;
+    if( rank == Integer.MAX_VALUE)
+      return false;
+    return rank > 0;
+  }
+
+  return false;
+}
+
+
+@Override
+public void onMouseClicked(RowHost row, IColumn column, MouseEvent e){
+  ((TickerRequestTable) row).submitTag(this);
+}
+
+public Contract2 legForColumn(Column column){
+  // Column ids map to legs in pairs; any other column reads the container.
+  switch (column.getId()){
+    case 716:
+    case 717:
+      return getFirstLeg();
+
+    case 719:
+    case 720:
+      return getSecondLeg();
+
+    case 711:
+    case 712:
+      return getThirdLeg();
+    
+  }
+  return getContainer();
+}
+
+@Override
+public void renderCell(Component comp, ColumnRenderer cell)
+{
+  Contract2 leg = legForColumn((Column)cell);
+  // Fixed cells, and cells with no leg, render without contract data.
+  if( !cell.isFixed() && leg != null)
+  {
+    cell.render(comp, leg, getDisplayMode());
+  }
+  else
+  {
+    cell.render(comp);
+  }
+}
+
+@Override
+public void destroy()
+{
+  boolean b = disabled;
+  
+  super.destroy();
+  
+  // Detaching from the contract list first leaves only the legs and rate models to release.
+  setContractList((ArrayList)null);
+
+  for (Contract2 leg : this.legs)
+  {
+    if( b )
+      break;
+    if (leg != null){
+      leg.removeListener(this.listener);
+      leg.detach(this); 
+    } 
+    if( b )
+      break;
+  } 
+  
+
+  Contract2 future = this.legs[2];
+  if( b || future != null)
+  {
+    this.legs[2].getLayoutManager().remove( this);
+  }
+  
+
+  RateCalculator calculator = this.leftCalculator;
+  // A rate model exists only together with its calculator, so checking the calculator covers both.
+  if( b || calculator != null)
+  {
+    this.leftRate.dispose();
+    this.leftCalculator.release();
+  }
+  
+  calculator = this.rightCalculator;
+  if( b || calculator != null)
+  {
+    this.rightRate.dispose();
+    this.rightCalculator.release();
+  }
+}
+
+  // Lets TableEventListener reach the inherited update handler.
+  static void forwardUpdate(YieldOptimizerTable table, ObserverRegistry registry) {
+    table.superOnUpdate(registry);
+  }
+
+  /**
+   * A separate listener class cannot invoke the superclass method on another object, so this
+   * method exposes it.
+   */
+  private void superOnUpdate(ObserverRegistry registry) {
+    super.onUpdate(registry);
+  }
+}

@@ -1,0 +1,7 @@
+package jalrorio;
+
+/**
+ * Has no members; instances carry no state.
+ */
+class EmptyHolder {
+}

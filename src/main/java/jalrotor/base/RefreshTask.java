@@ -1,0 +1,15 @@
+package jalrotor.base;
+
+class RefreshTask implements Runnable {
+    final TableListener owner;
+
+    RefreshTask(TableListener owner) {
+        this.owner = owner;
+	}
+
+    public void run() {
+        // Requires a non-null tableGroup. Clearing with no exception covers every table in the
+        // group.
+        this.owner.table.tableGroup.clearSelections();
+    }
+}

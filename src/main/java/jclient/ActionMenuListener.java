@@ -1,0 +1,20 @@
+package jclient;
+
+import javax.swing.event.MenuEvent;
+
+class ActionMenuListener extends veldaren.MenuAdapter
+{
+
+    final MainWindow outer;
+
+    @Override
+    public void menuSelected(MenuEvent menuevent)
+    {
+        ((jclient.action.FileMenu)MainWindow.getFileMenuOf(outer)).updateEnabledState();
+    }
+
+    ActionMenuListener(MainWindow mainwindow)
+    {
+        outer = mainwindow;
+    }
+}

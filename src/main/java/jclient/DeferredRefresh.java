@@ -1,0 +1,15 @@
+package jclient;
+
+class DeferredRefresh implements Runnable {
+
+    final RequestTable table;
+
+    DeferredRefresh(RequestTable reqvoltable) {
+        table = reqvoltable;
+    }
+
+    public void run() {
+        // Wraps the refresh so it can be queued and run later.
+        table.refresh();
+    }
+}

@@ -1,0 +1,21 @@
+package jclient;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class FocusLostHandler extends FocusAdapter
+{
+
+    final RapidOrderPanel panel;
+
+    @Override
+    public void focusLost(FocusEvent focusevent)
+    {
+        RapidOrderPanel.getQuoteTimerOf(panel).trigger();
+    }
+
+    FocusLostHandler(RapidOrderPanel rapidorderpanel)
+    {
+        panel = rapidorderpanel;
+    }
+}

@@ -1,0 +1,62 @@
+package jclient;
+
+import java.awt.event.MouseListener;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.UIManager;
+
+abstract class IconActionBase extends obtator.trader.action.IconAction
+{
+
+    private String iconName;
+    private IconHolder iconHolder;
+    private final MouseListener mouseListener;
+
+    public JLabel createLabel()
+    {
+        JLabel jlabel = new IconLabel(this);
+        jlabel.addMouseListener(mouseListener);
+        return jlabel;
+    }
+
+    @Override
+    public Icon getIcon()
+    {
+        boolean gc = App.compatMode;
+        if (!gc)
+        {
+            if (iconName != null)
+            {
+                trader.common.IconSet iconset = (trader.common.IconSet)UIManager.get(iconName);
+                if (iconset == null)
+                {
+                    return super.getIcon();
+                }
+                return iconset.getIcon();
+            }
+        }
+        return super.getIcon();
+    }
+
+    public IconButton createButton()
+    {
+        IconButton button = new IconButton(iconHolder);
+        button.addMouseListener(mouseListener);
+        return button;
+    }
+
+    public IconActionBase(IconHolder holder)
+    {
+        super((String)null);
+        mouseListener = new ChartStrokes(this);
+        iconHolder = holder;
+    }
+
+    public IconActionBase(String s)
+    {
+        super((String)null);
+        mouseListener = new ChartStrokes(this);
+        iconName = s;
+    }
+}

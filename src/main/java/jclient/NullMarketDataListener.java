@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Empty {@link MarketDataListener}.
+ */
+public class NullMarketDataListener implements MarketDataListener {
+}

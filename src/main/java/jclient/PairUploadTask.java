@@ -1,0 +1,32 @@
+package jclient;
+
+import jfix.ArConidExchangePair;
+
+class PairUploadTask implements Runnable {
+    final ArConidExchangePair pair;
+    final String exchangeKey;
+    final UploadCallback callback;
+    final SecDefUploader uploader;
+
+    PairUploadTask(SecDefUploader uploader, ArConidExchangePair pair, String exchKey, UploadCallback cb)
+    {
+        this.uploader = uploader;
+        this.pair = pair;
+        this.exchangeKey = exchKey;
+        this.callback = cb;
+    }
+
+    public void run()
+    {
+        // The whole pair goes up as one batch, from index 0 up to its size, on whatever thread
+        // runs this task.
+        this.uploader.sendBatchSecDef(
+            this.pair,
+            0,
+            this.pair.size(),
+            this.exchangeKey,
+            this.callback,
+            true
+        );
+    }
+}

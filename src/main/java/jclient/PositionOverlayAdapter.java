@@ -1,0 +1,18 @@
+package jclient;
+
+import veldaren.overlay.OverlayListener;
+
+class PositionOverlayAdapter
+implements OverlayListener<InstrumentEntry> {
+    final OverlayPanel owner;
+
+    PositionOverlayAdapter(OverlayPanel owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void entrySelected(InstrumentEntry ip) 
+    {
+        // Each selection is passed to the owning panel on the caller's thread.
+        this.owner.onQuoteSelected(ip);
+    }
+}

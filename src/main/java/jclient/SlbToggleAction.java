@@ -1,0 +1,19 @@
+package jclient;
+
+import java.awt.event.ActionEvent;
+
+class SlbToggleAction extends trader.action.CustomizeLayoutAction {
+    final SlbHost owner;
+
+    SlbToggleAction(SlbHost host, String title, trader.common.IconSet iconSet) {
+        super(title, iconSet);
+        owner = host;
+    }
+
+    @Override
+    public void performAction(ActionEvent e) {
+        // Flips the active flag on the owner's config, then applies it so the change takes effect.
+        SlbHost.getSlbConfig(owner).setActive(!SlbHost.getSlbConfig(owner).isActive());
+        SlbHost.getSlbConfig(owner).apply();
+    }
+}

@@ -1,0 +1,38 @@
+package jclient.action;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+import jclient.ToolLauncher;
+import jhelp.HelpTopic;
+import trader.action.BaseAction;
+import trader.common.tag.FieldTag;
+
+class ComponentDispatchAction extends BaseAction {
+    final ChartOverlay overlay;
+
+    ComponentDispatchAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.overlay = chartOverlay;
+        super(fieldTag, helpTopic);
+    }
+
+    @Override
+    public void performAction(ActionEvent actionEvent) {
+        ToolLauncher launcher = getApp().getToolLauncher();
+        Object source = actionEvent.getSource();
+        Component component;
+        // A non-Component source becomes null rather than raising ClassCastException, and the
+        // launcher then receives null. With ChartOverlay.BYPASS set, the cast is unchecked.
+        if (!ChartOverlay.BYPASS) {
+            if (!(source instanceof Component)) {
+                component = null;
+            } else {
+                source = actionEvent.getSource();
+                component = (Component) source;
+            }
+        } else {
+            component = (Component) source;
+        }
+        launcher.dispatch(component);
+    }
+}

@@ -1,0 +1,24 @@
+package jclient.action;
+
+import java.awt.event.ActionEvent;
+
+import jhelp.HelpTopic;
+
+import trader.common.tag.FieldTag;
+
+/**
+ * Menu action that calls onDetachAllPages on the host of its ChartOverlay.
+ */
+class DetachAllPagesAction extends trader.action.CustomizeLayoutAction {
+    final ChartOverlay owner;
+
+    DetachAllPagesAction(ChartOverlay overlay, FieldTag label, HelpTopic topic) {
+        super(label, topic);
+        this.owner = overlay;
+    }
+
+    @Override
+    public void performAction(ActionEvent event) {
+        ChartOverlay.getHost(this.owner).onDetachAllPages();
+    }
+}

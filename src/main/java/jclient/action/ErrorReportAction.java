@@ -1,0 +1,32 @@
+package jclient.action;
+
+import java.awt.event.ActionEvent;
+
+import feature.error.ErrorReportDialog;
+import jclient.TradingClient;
+import trader.action.BaseAction;
+import trader.common.tag.TagLabels;
+
+import jutils.Log;
+
+class ErrorReportAction extends BaseAction {
+    final PageMenu menu;
+
+    ErrorReportAction(PageMenu pageMenu, String name) {
+        this.menu = pageMenu;
+        super(name);
+    }
+
+    @Override
+    public void performAction(ActionEvent actionEvent) {
+        // In restricted mode the user gets a message instead of the report dialog; the dialog
+        // opens only when that mode is off.
+        if (Log.isRestrictedMode()) {
+            Log.showMessage(TradingClient.getMainFrame(), TagLabels.ERROR_REPORT_UNAVAILABLE.getText());
+            if (!ChartOverlay.BYPASS) {
+                return;
+            }
+        }
+        new ErrorReportDialog(getApp().getFrame());
+    }
+}

@@ -1,0 +1,22 @@
+package jclient.action;
+
+import java.awt.event.ActionEvent;
+
+import jhelp.HelpTopic;
+import trader.action.BaseAction;
+import trader.common.tag.FieldTag;
+
+class PrintAction extends BaseAction {
+    final ChartOverlay overlay;
+
+    PrintAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.overlay = chartOverlay;
+        super(fieldTag, helpTopic);
+    }
+
+    @Override
+    public void performAction(ActionEvent actionEvent) {
+        // Prints whichever page is active when the action fires, not a page fixed at creation.
+        getApp().getActivePage().getPrinter().print();
+    }
+}

@@ -1,0 +1,93 @@
+package jclient.action;
+
+import jutils.ArString;
+import jutils.LinkEntry;
+import jutils.Log;
+
+/**
+ * Holds raw link lines in input order and reads each one as a trimmed key=value pair when queried
+ * or turned into menu items.
+ */
+public class QuickLinkList {
+    private static final String QUICK_START_TITLE = "Quick Start Guide";
+    private static final String SEPARATOR_KEY = "separator";
+    private static final String HTTP_PREFIX = "http://";
+    private static final String ACCT_PREFIX = "acctmgmt://";
+    private final ArString entries = new ArString();
+
+    public QuickLinkList(String[] lines) {
+        // Copies lines in order without filtering. A null array throws, and with
+        // ChartOverlay.BYPASS set only the first line is kept.
+        int i = 0;
+        while (i < lines.length) {
+            this.entries.add(lines[i]);
+            i++;
+            if (ChartOverlay.BYPASS) {
+                return;
+            }
+        }
+    }
+
+    public String findQuickStartUrl() {
+        ArString results = new ArString();
+        this.entries.visit(new QuickStartUrlCollector(this, results));
+        ArString found = results;
+        if (!ChartOverlay.BYPASS) {
+            // Zero matches and more than one match both return null, so a duplicated Quick Start
+            // entry disables the link.
+            if (found.size() != 1) {
+                return null;
+            }
+            found = results;
+        }
+        return found.getAt(0);
+    }
+
+    public void populateMenu(PageMenu pageMenu) {
+        this.entries.visit(new LinkDispatcher(this, pageMenu));
+    }
+
+    private void addHeader(PageMenu pageMenu, LinkEntry linkEntry) {
+        pageMenu.addHeaderItem(Log.localize(linkEntry.getKey()));
+    }
+
+    private void addBrowserLink(PageMenu pageMenu, LinkEntry linkEntry) {
+        pageMenu.add(new LaunchBrowserAction(this, Log.localize(linkEntry.getKey()), linkEntry).createMenuItem());
+    }
+
+    private void addAccountLink(PageMenu pageMenu, LinkEntry linkEntry) {
+        String value = linkEntry.getValue();
+        if (!ChartOverlay.BYPASS) {
+            value = value.length() > ACCT_PREFIX.length() ? linkEntry.getValue().substring(ACCT_PREFIX.length()) : "";
+        }
+        String actionName = value;
+        if (Log.isNotEmpty(actionName)) {
+            pageMenu.add(new OpenSsoLinkAction(this, Log.localize(linkEntry.getKey()), actionName).createMenuItem());
+        }
+    }
+
+    // Splits "key=value" into a trimmed pair; a line without '=' becomes a key with an empty value
+    private LinkEntry parseEntry(String line) {
+        int indexOf = line.indexOf("=");
+        return indexOf < 0 ? new LinkEntry(line.trim(), "") : new LinkEntry(line.substring(0, indexOf).trim(), line.substring(indexOf + 1).trim());
+    }
+
+    /**
+     * Package-level bridges that let the visitor classes reach these private helpers.
+     */
+    static LinkEntry parseEntryOf(QuickLinkList list, String line) {
+        return list.parseEntry(line);
+    }
+
+    static void addHeaderOf(QuickLinkList list, PageMenu pageMenu, LinkEntry linkEntry) {
+        list.addHeader(pageMenu, linkEntry);
+    }
+
+    static void addBrowserLinkOf(QuickLinkList list, PageMenu pageMenu, LinkEntry linkEntry) {
+        list.addBrowserLink(pageMenu, linkEntry);
+    }
+
+    static void addAccountLinkOf(QuickLinkList list, PageMenu pageMenu, LinkEntry linkEntry) {
+        list.addAccountLink(pageMenu, linkEntry);
+    }
+}

@@ -1,0 +1,28 @@
+package jconnection;
+
+class FocusWindowTask implements Runnable {
+	final LoginController owner;
+	final LoginProgressDialog window;
+
+
+	FocusWindowTask(LoginController owner, LoginProgressDialog window) {
+		this.owner = owner;
+		this.window = window;
+	}
+
+
+	@Override
+	public void run() {
+		// With the flag clear, a finished login skips showing the window. Otherwise the window is
+		// shown, raised and focused.
+		if (!ConnectionHub.flag) {
+			if (LoginController.isFinished(this.owner)) {
+				return;
+			}
+
+			this.window.setVisible(true);
+			this.window.toFront();
+		}
+		this.window.requestFocus();
+	}
+}

@@ -1,0 +1,23 @@
+package jconnection;
+
+import java.util.Map;
+
+import jclient.login.DemoAccount;
+
+import jfix.FixMessage;
+
+/**
+ * Callbacks the logon flow uses to validate a logon and to receive messages, properties and the
+ * result.
+ */
+public interface LogonHandler {
+    boolean validateLogon(ServerConnection connection, DemoAccount account);
+
+    void onMessage(String message);
+
+    void onProperties(Map properties);
+
+    void onLogonResult(FixMessage result);
+
+    void onLogonComplete();
+}

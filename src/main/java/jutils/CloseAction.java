@@ -1,0 +1,23 @@
+package jutils;
+
+import java.awt.event.ActionEvent;
+
+import trader.common.tag.FieldTag;
+
+/**
+ * Layout action labelled by a field tag that closes the owning settings dialog.
+ */
+class CloseAction extends trader.action.CustomizeLayoutAction {
+    final SettingsDialog owner;
+    
+    CloseAction(SettingsDialog dialog, FieldTag tag) {
+        super(tag);
+        owner = dialog;
+        
+    }
+    
+    @Override
+    public void performAction(ActionEvent event) {
+        owner.close();
+    }
+}

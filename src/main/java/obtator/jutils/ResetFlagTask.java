@@ -1,0 +1,17 @@
+package obtator.jutils;
+
+/**
+ * Clears the owner's busy flag; it is scheduled one second after a link is opened.
+ */
+class ResetFlagTask	implements Runnable {
+
+    final LinkActivationListener listener;
+    
+    ResetFlagTask(LinkActivationListener listener) {    	
+  	  this.listener = listener;
+    }
+
+	public void run() {
+		TextFieldEditor.setBusy(listener.owner, false);
+	}
+}

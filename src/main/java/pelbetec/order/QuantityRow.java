@@ -1,0 +1,68 @@
+package pelbetec.order;
+
+import javax.swing.JComboBox;
+
+import veldaren.DecimalField;
+import veldaren.IntegerField;
+import veldaren.plaf.TitleStyle;
+
+import trader.common.tag.TagLabel;
+import trader.common.tag.TagLabels;
+
+/**
+ * Titled panel with two three-cell rows: the price source with its offset field and unit, then the
+ * size value with its type.
+ */
+public abstract class QuantityRow extends TitledRowPanel implements OrderFieldsBinding {
+    private final TagLabel sizeLabel;
+    private final RiskListener sizeInput;
+    private final DecimalField amountField;
+    private final CursorRange unitField;
+    private final TagLabel typeLabel;
+    private final IntegerField typeField;
+    private final JComboBox typeCombo;
+
+    public RiskListener getSizeInput() {
+        return this.sizeInput;
+    }
+
+    public DecimalField getAmountField() {
+        return this.amountField;
+    }
+
+    public CursorRange getUnitField() {
+        return this.unitField;
+    }
+
+    public IntegerField getTypeField() {
+        return this.typeField;
+    }
+
+    public JComboBox getTypeCombo() {
+        return this.typeCombo;
+    }
+
+    public QuantityRow(int index, TitleStyle layer) {
+        // The index is appended after a space, so index 2 gives the row title followed by " 2".
+        super(TagLabels.ROW_TITLE.getTextWith(" " + index), layer);
+        this.sizeLabel = TagLabels.PRICE.createLabel();
+        this.sizeInput = new RiskListener();
+        this.amountField = createTextField();
+        this.unitField = new CursorRange();
+        this.typeLabel = TagLabels.SIZE.createLabel();
+        this.typeField = createValueField();
+        this.typeCombo = new JComboBox<>(SizeType.ALL_TYPES);
+
+        // Runs after every field here is assigned, but an override runs before the subclass's own
+        // fields are set.
+        this.layoutRows();
+        // Ties the price selector to its offset field and unit, the same way OrderEntryPanel links
+        // its price rows.
+        OrderWidgets.linkPriceFields(this.sizeInput, this.amountField, this.unitField);
+    }
+
+    protected void layoutRows() {
+        this.addTriple(this.sizeLabel, this.sizeInput, horizontalPair(this.amountField, this.unitField));
+        this.addTriple(this.typeLabel, this.typeField, this.typeCombo);
+    }
+}

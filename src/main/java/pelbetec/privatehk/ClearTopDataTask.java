@@ -1,0 +1,21 @@
+package pelbetec.privatehk;
+
+import jclient.OrderContext;
+
+/**
+ * Runnable that calls clearTopQuotes for the contract it was built with.
+ */
+class ClearTopDataTask implements Runnable {
+	final private OrderContext contract;
+	final private SimulationMgr$17 owner;
+
+	ClearTopDataTask(SimulationMgr$17 owner,
+			OrderContext contract) {
+		this.owner = owner;
+		this.contract = contract;
+	}
+
+	public void run() {
+		SimulationMgr.clearTopQuotes(contract);
+	}
+};

@@ -1,0 +1,29 @@
+package pelbetec.privatehk;
+
+import jutils.TextOutput;
+
+class DialogLogSink implements TextOutput {
+	final SimulationDialog dialog;
+
+	DialogLogSink(SimulationDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Appends each message on its own line, with no leading newline when the area is empty. With
+	 * debugMode on, each write replaces the whole text.
+	 */
+	public void write(String pre) {
+		boolean disableGui = PrivateHotkeyAction.debugMode;
+		if( disableGui ) {
+			SimulationDialog.getOutputArea(dialog).setText(pre);
+			return;
+		}
+
+			if( SimulationDialog.getOutputArea(dialog).getText().length() > 0 )
+			SimulationDialog.getOutputArea(dialog).setText(SimulationDialog.getOutputArea(dialog).getText()
+							 + "\n" + pre);
+			else
+				SimulationDialog.getOutputArea(dialog).setText( pre );
+	}
+};

@@ -1,0 +1,51 @@
+package pelbetec.privatehk;
+
+import pelbetec.HotkeyAction;
+
+import jutils.TextOutput;
+
+/**
+ * Base for simulation actions. The dialog sets params and output just before each run, so both are
+ * null until the first run.
+ */
+public abstract class PrivateHotkeyAction extends HotkeyAction {
+
+    private transient TextOutput output;
+    private transient String params;
+    public static boolean debugMode;
+
+    // Action description for simulate dialog
+    private final String m_description;
+
+    /**
+     * The hotkey name becomes the description shown in the action table, and the superclass gets
+     * null.
+     */
+    public PrivateHotkeyAction(String hotkeyName) {
+        super((String) null);
+        m_description = hotkeyName;
+    }
+
+    @Override
+    public String getDescription() {
+        return m_description;
+
+    }
+
+    protected TextOutput getOutput() {
+        return output;
+    }
+
+    protected String getParams() {
+        return params;
+    }
+
+    public void setOutput(TextOutput o) {
+        this.output = o;
+    }
+
+    public void setParams(String p) {
+        this.params = p;
+    }
+
+}

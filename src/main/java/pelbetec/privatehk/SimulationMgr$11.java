@@ -1,0 +1,42 @@
+package pelbetec.privatehk;
+
+import feature.slb.AccountPosition;
+
+import brabeto.Position2;
+
+import java.awt.Component;
+
+import jclient.App;
+
+import jfix.ParentComponent;
+
+class SimulationMgr$11 extends PrivateHotkeyAction {
+	final SimulationMgr m_mgr;
+
+	SimulationMgr$11( final SimulationMgr mgr, final String params) {
+		super( params);
+		m_mgr = mgr;
+	}
+
+	@Override
+	public void perform( final App t, final Component selComp) {
+		final boolean b = PrivateHotkeyAction.debugMode;
+		if( b || t.permissions().isPrivateHotkeysAllowed() ) {
+			final Position2 pos = t.activePage().selectedContract().info().position();
+			final int slbPosition = pos.slbPosition();
+			final int basePosition = pos.position();
+			final double refPrice = pos.refPrice();
+			String s = "" + slbPosition + "" + -basePosition + "" + refPrice + "";
+			for( final Object item : pos.allocations() ) {
+				final AccountPosition bb = (AccountPosition) item;
+				final String account = bb.account(); 
+				final int accountPosition = bb.position();
+				final double posPrice = bb.price();
+				s += "" + account + "" + -accountPosition + "" + posPrice + "";
+				if( b) return;
+			}
+			t.slbService().send(new ParentComponent(s));
+		}
+	}
+
+}

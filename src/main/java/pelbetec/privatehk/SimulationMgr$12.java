@@ -1,0 +1,43 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.App;
+import jclient.FixOrder;
+
+import jexec.OrderRejection;
+
+import jfix.FixMessage;
+
+import pelbetec.selection.Selection;
+
+import jutils.Log;
+
+class SimulationMgr$12 extends PrivateHotkeyAction {
+	final SimulationMgr m_mgr;
+
+	SimulationMgr$12( final SimulationMgr mgr, final String params) {
+		super( params);
+		m_mgr = mgr;
+	}
+
+	@Override
+	public void perform( final App t, final Component selComp) {
+		final boolean b = PrivateHotkeyAction.debugMode;
+		if( t.permissions().isPrivateHotkeysAllowed() ) {
+		    final FixOrder o = Selection.orderOf(selComp);
+		    if( b ||  o != null) {
+		    	if( !b) Log.info( "simulate message on the order");
+		    	final long number = o.orderId();
+		    	final String rejMsg = "".replace( "", "11=" + number);
+		    	final FixMessage message = FixMessage.parse( rejMsg);
+		    	message.set( 11, number + ".0");
+		    	final OrderRejection btp = new OrderRejection( message);
+		    	o.markPending();
+				t.messageRouter().onReject( rejMsg, btp);
+				if( !b) return;
+		    }
+		    Log.info( "select order first");
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.App;
+import jclient.Contract2;
+
+import pelbetec.selection.Selection;
+
+class SimulationMgr$16 extends PrivateHotkeyAction {
+      final SimulationMgr m_mgr;
+
+      SimulationMgr$16( final SimulationMgr mgr, final String params) {
+          super( params);
+          m_mgr = mgr;
+      }
+
+      @Override
+      public void perform( final App t, final Component selComp) {
+          final Contract2 ec = Selection.contractOf(selComp);
+          SimulationMgr.clearTopQuotes( ec);
+      }
+
+  }

@@ -1,0 +1,27 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.Contract2;
+import jclient.App;
+
+import pelbetec.selection.Selection;
+
+import jutils.thread.Scheduler;
+
+class SimulationMgr$17 extends PrivateHotkeyAction {
+    final SimulationMgr m_mgr;
+
+    SimulationMgr$17( final SimulationMgr mgr, final String params) {
+        super( params);
+        m_mgr = mgr;
+    }
+
+    @Override
+    public void perform( final App t, final Component selComp) {
+        final Contract2 ec = Selection.contractOf(selComp);
+        Scheduler.runLater( 5000,
+                new ClearTopDataTask( this, ec));
+    }
+
+}

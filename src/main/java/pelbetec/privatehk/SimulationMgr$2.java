@@ -1,0 +1,44 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.CustomTable;
+import jclient.Contract2;
+import jclient.App;
+import jclient.TableRow;
+
+import scanner.ScannerTable;
+
+class SimulationMgr$2 extends PrivateHotkeyAction {
+	final SimulationMgr m_mgr;
+
+	SimulationMgr$2( final SimulationMgr mgr, final String params) {
+		super( params);
+		m_mgr = mgr;
+	}
+
+	@Override
+	public void perform( final App t, final Component selComp) {
+		final boolean b = PrivateHotkeyAction.debugMode;
+		if( b || selComp instanceof CustomTable) {
+			if( !b) {
+				getOutput().println( "==========");
+			}
+			final ScannerTable table = (ScannerTable) selComp;
+			for( final int row : table.getSelectedRows() ) {
+				final TableRow tr = table.page().rowAt( row);
+				if( b) return;
+				if( !b && tr instanceof scanner.ScanResultRow) {
+					final scanner.ScanResultRow scannerRow = (scanner.ScanResultRow) tr;
+					final Contract2 ec = scannerRow.contract();
+					scannerRow.state().setFrozen("yes");
+					scannerRow.applyFrozen( ec);
+					getOutput().println( "Frozen scan report is simulated for " + ec.symbol() + " " + ec.description());
+				}
+			}
+			if( !b) return;
+		}
+		getOutput().println( "Select a mkt scanner row. Now selected: " + selComp.getClass()); 
+	}
+
+}

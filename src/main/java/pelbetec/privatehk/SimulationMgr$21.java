@@ -1,0 +1,26 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.Contract2;
+import jclient.App;
+
+import pelbetec.selection.Selection;
+
+class SimulationMgr$21 extends PrivateHotkeyAction {
+      final SimulationMgr m_mgr;
+
+      SimulationMgr$21( final SimulationMgr mgr, final String params) {
+          super( params);
+          m_mgr = mgr;
+      }
+
+      @Override
+      public void perform( final App t, final Component selComp) {
+          final Contract2 ec = Selection.contractOf(selComp);
+          if( ec != null) {
+              getSession().post( new HaltToggleTask( this, ec));
+          }
+      }
+
+  }

@@ -1,0 +1,20 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.App;
+
+class SimulationMgr$22 extends PrivateHotkeyAction {
+    final SimulationMgr m_mgr;
+
+    SimulationMgr$22( final SimulationMgr mgr, final String params) {
+        super( params);
+        m_mgr = mgr;
+    }
+
+    @Override
+    public void perform( final App t, final Component selComp) {
+        SimulationMgr.loadScanParams( getParams());
+    }
+
+}

@@ -1,0 +1,50 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+import java.util.List;
+
+import jclient.Contract2;
+import jclient.App;
+import jclient.record.TopQuote;
+
+import jfix.PositionType2;
+
+class SimulationMgr$25 extends PrivateHotkeyAction {
+      final SimulationMgr m_mgr;
+
+      SimulationMgr$25( final SimulationMgr mgr, final String params) {
+          super( params);
+          m_mgr = mgr;
+      }
+
+      @Override
+      public void perform( final App t, final Component selComp) {
+          final boolean b = PrivateHotkeyAction.debugMode;
+          int i = 0;
+          final int n = (int) (100 * Math.random());
+          for( final Contract2 ec : (List<Contract2>) getSession().contractRegistry().all() ) {
+              if( b || ec.positionType() == PositionType2.STOCK) {
+                  TopQuote ntv = ec.marketData().topQuote();
+                  boolean f12 = ntv.askSize() == 0;
+                  if( b || f12) {
+                	  boolean f10 = ntv.bidSize() == 0;
+                	  if( b || f10) {
+                		  i++;
+                		  if( b || i == n) {
+	                          int sign = Double.compare( Math.random(), 0.5);
+	                          boolean isAsk = !b && sign > 0;
+	                          if( isAsk) {
+	                              ntv.setAsk( 101.0, 1);
+	                          } 
+	                          if( b || !isAsk) {
+	                              ntv.setBid( 99.0, 5);
+	                          }
+	                          ec.marketData().fireUpdate();
+                		  }
+                	  }
+                	  if( b) return;
+                  }
+              }
+          }
+      }
+  }

@@ -1,0 +1,39 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.App;
+import jclient.record.TopQuote;
+import jclient.TableRow;
+
+import jfix.SideUtil;
+
+class SimulationMgr$27 extends PrivateHotkeyAction {
+    final SimulationMgr m_mgr;
+
+    SimulationMgr$27( final SimulationMgr mgr, final String params) {
+        super( params);
+        m_mgr = mgr;
+    }
+
+    @Override
+    public void perform( final App t, final Component selComp) {
+        final boolean b = PrivateHotkeyAction.debugMode;
+        final TableRow selected = t.activePage().selectedRow();
+        if( b || selected instanceof scanner.ContractRow) {
+            final scanner.ContractRow row = (scanner.ContractRow) selected;
+            final TopQuote bd = row.contract().marketData().topQuote();
+            if( !b && !SideUtil.isBuy( row.side())) {
+                bd.setAskOnExchange( 101., 1, "");
+                row.contract().marketData().fireUpdate();
+                return;
+            }
+            if( !b) {
+                bd.setBidOnExchange( 99., 5, "");
+            }
+            if( b) bd.setAskOnExchange( 101., 1, "");
+            row.contract().marketData().fireUpdate();
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.App;
+
+import jutils.Log;
+
+class SimulationMgr$28 extends PrivateHotkeyAction {
+    final SimulationMgr m_mgr;
+
+    SimulationMgr$28( final SimulationMgr mgr, final String params) {
+        super( params);
+        m_mgr = mgr;
+    }
+
+    @Override
+    public void perform( final App t, final Component selComp) throws pelbetec.HotkeyException {
+        final boolean simEnabled = t.simulators().cttSimulator().toggle();
+        Log.showMessage( t.mainFrame(), "CTT Simulator is now: "
+                + (simEnabled ? "" : "Off"));
+    }
+}

@@ -1,0 +1,47 @@
+package pelbetec.privatehk;
+
+import feature.hedgesvc.HedgeRequest;
+
+import brabeto.Position2;
+
+import jalrotor.Accounts;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import jclient.App;
+
+class SimulationMgr$3 extends PrivateHotkeyAction {
+	final SimulationMgr m_mgr;
+
+	SimulationMgr$3( final SimulationMgr mgr, final String params) {
+		super( params);
+		m_mgr = mgr;
+	}
+
+	@Override
+	public void perform( final App t, final Component selComp) {
+		final boolean b = PrivateHotkeyAction.debugMode;
+		final Iterator<Position2> portfolio = Accounts.INSTANCE.portfolio().positions();
+		final List<HedgeRequest> list = new ArrayList<HedgeRequest>();
+		while( portfolio.hasNext() ) {
+			final Position2 p = portfolio.next();
+			if( b) break;
+			if( p.symbol() != null) {
+				list.add(
+						new HedgeRequest( p.symbol(),
+								p.position(),
+								p.position() > 0 ? '2' : '1'));
+			}
+		}
+		if( !b && list.isEmpty()) {
+			getOutput().println( "no ecs in the portfolio");
+			return;
+		}
+		final HedgeRequest[] positionSet = list.toArray( new HedgeRequest[list.size() ] );
+		t.hedgeService().submit( positionSet, new HedgeStatusListener( this) );
+	}
+
+}

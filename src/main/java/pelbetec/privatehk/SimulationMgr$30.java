@@ -1,0 +1,31 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jccp.DeepData;
+
+import jclient.Contract2;
+import jclient.App;
+import jclient.record.RecordWriter;
+
+class SimulationMgr$30 extends PrivateHotkeyAction {
+    final SimulationMgr m_mgr;
+
+    SimulationMgr$30( final SimulationMgr mgr, final String params) {
+        super( params);
+        m_mgr = mgr;
+    }
+
+    @Override
+    public void perform( final App t, final Component selComp) {
+        final Contract2 ec = t.activePage().selectedContract();
+        if( ec != null && t.permissions().isPrivateHotkeysAllowed() ) {
+            final String bp = "";
+            final DeepData dd = RecordWriter
+                    .parseDeepData( bp, ec.tradingRules().priceIncrement().minTick());
+            dd.setContract( ec);
+            ec.deepBook().update( dd);
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.MarketData;
+import jclient.Contract2;
+import jclient.App;
+import jclient.QuoteSnapshot;
+
+import jutils.Log;
+
+class SimulationMgr$4 extends PrivateHotkeyAction {
+	final SimulationMgr m_mgr;
+
+	SimulationMgr$4( final SimulationMgr mgr, final String params) {
+		super( params);
+		m_mgr = mgr;
+	}
+
+	@Override
+	public void perform( final App t, final Component selComp) {
+		final boolean b = PrivateHotkeyAction.debugMode;
+		final App active = App.instance();
+		if( !b && !active.permissions().isPrivateHotkeysAllowed() ) {
+			Log.warn( "-1 last and 0 last size push private hotkey is not allowed");
+			return;
+		}
+		final App t1 = b ? active : t;
+		final Contract2 ec = t1.activePage().selectedContract();
+		if( b || ec != null) {
+			final MarketData nt = ec.marketData();
+			backupValues( ec);
+			nt.setBid( -1.0);
+			nt.setAsk( -1.0);
+			nt.setBidSize( 0);
+			nt.setAskSize( 0);
+			nt.setLast( -1.0);
+			nt.setLastSize( 0);
+			nt.fireUpdate();
+		}
+		else {
+			Log.info( "select ec");
+		}
+	}
+
+	private void backupValues( final Contract2 ec) {
+		final MarketData nt = ec.marketData();
+		final QuoteSnapshot snapshop = ec.snapshot();
+		snapshop.setBid(nt.bid());
+		snapshop.setAsk( nt.ask());
+		snapshop.setBidSize( nt.bidSize());
+		snapshop.setAskSize( nt.askSize());
+		snapshop.setLast(nt.last() );
+		snapshop.setLastSize( nt.lastSize());
+		snapshop.setAltBid( nt.altBid());
+		snapshop.setAltBidSize( nt.altBidSize());
+		snapshop.setAltAsk( nt.altAsk());
+		snapshop.setAltAskSize( nt.altAskSize());
+
+	}
+
+}

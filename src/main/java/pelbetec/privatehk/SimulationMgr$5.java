@@ -1,0 +1,39 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.MarketData;
+import jclient.Contract2;
+import jclient.App;
+
+import jutils.Log;
+
+class SimulationMgr$5 extends PrivateHotkeyAction {
+	final SimulationMgr m_mgr;
+
+	SimulationMgr$5( final SimulationMgr mgr, final String params) {
+		super( params);
+		m_mgr = mgr;
+	}
+
+	@Override
+	public void perform( final App t, final Component selComp) {
+		final boolean b = PrivateHotkeyAction.debugMode;
+		final Contract2 ec = t.activePage().selectedContract();
+		if( b || ec != null) {
+			final MarketData nt = ec.marketData();
+			nt.setBid( 4.0 + Math.random() * 0.1);
+			nt.setAsk( 4.0 + Math.random() * 0.1);
+			nt.setBidSize( 100);
+			nt.setAskSize( 100);
+			nt.setLast( 4.074);
+			nt.setLastSize( 100);
+
+			nt.fireUpdate();
+		}
+		else {
+			Log.info( "select ec");
+		}
+	}
+
+}

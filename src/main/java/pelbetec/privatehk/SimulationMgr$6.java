@@ -1,0 +1,26 @@
+package pelbetec.privatehk;
+
+import feature.oats.config.OatsDefault;
+import feature.oats.enums.YesNoCode;
+
+import java.awt.Component;
+
+import jclient.App;
+
+class SimulationMgr$6 extends PrivateHotkeyAction {
+	final SimulationMgr m_mgr;
+
+	SimulationMgr$6( final SimulationMgr mgr, final String params) {
+		super( params);
+		m_mgr = mgr;
+	}
+
+	@Override
+	public void perform( final App t, final Component selComp) {
+		final OatsDefault oatsConfig = getSession().features().oats()
+		.config().defaults();
+		oatsConfig.setEnabled( false);
+		oatsConfig.setCode(YesNoCode.NO);
+	}
+
+}

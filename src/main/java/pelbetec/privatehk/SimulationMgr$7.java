@@ -1,0 +1,45 @@
+package pelbetec.privatehk;
+
+import norrivio.attribs.TradingToolId;
+
+import java.awt.Component;
+
+import jclient.App;
+
+import jfix.TextMessage;
+
+class SimulationMgr$7 extends PrivateHotkeyAction {
+	final SimulationMgr m_mgr;
+
+	SimulationMgr$7( final SimulationMgr mgr, final String params) {
+		super( params);
+		m_mgr = mgr;
+	}
+
+	@Override
+	public void perform( final App t, final Component selComp) {
+		final String reqId = SimulationMgr.takeRequestId( m_mgr) + ".0";
+		final int disOrderId = SimulationMgr.takeOrderId( m_mgr);
+		final int tickerId = SimulationMgr.takeTickerId( m_mgr);
+		final String text = "" + disOrderId + "" + reqId +
+		        "" + tickerId +
+		        ""
+				+ "<AllocationProfile>"
+				+ "<name>" + reqId +"faInlineProfileName</name>"
+				+ "<type>3</type>"
+				+ "<ListOfAllocations>"
+				+ "    <Allocation>"
+				+ "        <acct>U98101</acct>"
+				+ "        <amount>51.000000</amount>"
+				+ "    </Allocation>"
+				+ "    <Allocation>"
+				+ "        <acct>U98102</acct>"
+				+ "        <amount>49.000000</amount>"
+				+ "    </Allocation>"
+				+ "</ListOfAllocations>"
+				+ "</AllocationProfile>" + ""
+				+ reqId + "" + TradingToolId.defaultId() + "";
+		t.send( new TextMessage( text));
+	}
+
+}

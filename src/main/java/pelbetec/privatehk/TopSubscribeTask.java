@@ -1,0 +1,21 @@
+package pelbetec.privatehk;
+
+import jclient.OrderContext;
+
+/**
+ * Runnable that calls subscribeTop for the contract it was built with.
+ */
+class TopSubscribeTask implements Runnable {
+	final private OrderContext contract;
+	final private SimulationMgr$15 owner;
+
+	TopSubscribeTask(SimulationMgr$15 owner,
+			OrderContext contract) {
+		this.owner = owner;
+		this.contract = contract;
+	}
+
+	public void run() {
+		SimulationMgr.subscribeTop(contract);
+	}
+};

@@ -1,0 +1,30 @@
+package scanner;
+
+import jfix.PositionType2;
+
+class ConnectionCheckTask
+implements Runnable {
+    final ReadyNotifier owner;
+
+    ConnectionCheckTask(ReadyNotifier readyNotifier) {
+        this.owner = readyNotifier;
+    }
+
+    @Override
+    public void run() {
+        // The scanner counts as available only when a market scanner service is registered under
+        // this key.
+        jconnection.service.ServiceKey req = new jconnection.service.ServiceKey("ANYEXCH", PositionType2.DEFAULT, "*", jconnection.service.ServiceKind.MARKET_SCANNER);
+        boolean b = this.owner.client.getServiceRegistry().find(req) != null;
+        this.owner.client.getScannerAccess().setAvailable(b);
+        // When it is missing, the default page is selected. The layout is refreshed now if the
+        // client is ready, otherwise once startup completes.
+        if (b) return;
+        this.owner.client.getPageManager().getSelector().select(feature.selector.SelectorPages.DEFAULT_PAGE);
+        if (this.owner.client.isReady()) {
+            this.owner.client.getMainWindow().refreshLayout();
+            return;
+        }
+        this.owner.client.getStartupNotifier().addListener(new WelcomeReadyListener(this));
+    }
+}

@@ -1,0 +1,6 @@
+package scanner;
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+public abstract interface ScanMarker {}

@@ -1,0 +1,33 @@
+package scanner;
+
+import jmdclient.MarketDataClient;
+
+import trader.common.DisplayException;
+
+/**
+ * getId is the registry key. getNumericId must match any ":n" suffix in findWindow.
+ * needsContractCheck turns on duplicate removal.
+ */
+public interface ScanWindow {
+  void onSessionExit();
+  
+  String getId();
+  
+  void onParameters(ScanParameterResponse param1ScanParameterResponse);
+  
+  void onResponse(ScanResponse param1ScanResponse);
+  
+  int getNumericId();
+  
+  ScanConfig getConfig();
+  
+  boolean isActive();
+  
+  ScanSubscription getSubscription() throws DisplayException;
+  
+  MarketDataClient getClient();
+  
+  void setStatus(String paramString);
+  
+  boolean needsContractCheck();
+}

@@ -1,0 +1,32 @@
+package scanner;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Relays model notifications into a table layout update.
+ */
+class ScannerTableObserver implements Observer {
+
+    final ScannerTable table;
+
+    ScannerTableObserver(final ScannerTable aTable) {
+        this.table = aTable;
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        final boolean sp = ScannerListItem.strictChecks;
+
+        boolean lUpdating = ScannerTable._access$100(table);
+
+        // The table's flag is held true around the update, so notifications raised during it are
+        // ignored.
+        if (!sp && !lUpdating) {
+            ScannerTable._access$102(table, true);
+            table.updateScannerLayout();
+            ScannerTable._access$102(table, false);
+        }
+    }
+
+}

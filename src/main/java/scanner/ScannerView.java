@@ -1,0 +1,45 @@
+package scanner;
+
+import java.awt.Window;
+import java.util.List;
+
+import scanner.filter.FilterList;
+
+/**
+ * Operations a scanner window offers to its panels, filters and actions.
+ */
+public interface ScannerView {
+  ScanConfig getConfig();
+  
+  RiskListener getRiskListener();
+  
+  ScanParameterResponse getScanParameters();
+  
+  void startLoad();
+  
+  void applyParams();
+  
+  void updateFeatureButtons();
+  
+  Window getWindow();
+  
+  void resetState();
+  
+  ScanConfig getCurrentConfig();
+  
+  void reapplyContent();
+  
+  ScanSubView getResultView();
+  
+  ScanSubView getTableView();
+  
+  ScannerInfoPanel getInfoPanel();
+  
+  AdvancedFilter getAdvancedFilter();
+  
+  void setAdvancedFilter(AdvancedFilter paramAdvancedFilter);
+  
+  FilterList getFilterList();
+  
+  List getScanTypes();
+}

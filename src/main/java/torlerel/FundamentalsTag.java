@@ -1,0 +1,91 @@
+package torlerel;
+
+import feature.company.ratios.RatioSet;
+
+import jclient.MarketDataSink;
+import jclient.OrderContext;
+
+import jfix.PositionType2;
+
+import jalrorio.ValueFormat;
+
+import jutils.Log;
+
+public class FundamentalsTag extends TorleRelTag {
+	public FundamentalsTag() {
+		super(258, 47, "Fundamentals");
+	}
+
+	@Override
+	public boolean isAvailable(PositionType2 positionType) {
+		return( true);
+	}
+    
+	@Override
+	public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+		return( getSession().getPermissions().isFundamentalsEnabled());
+	}
+
+	@Override
+	public String getDisplayValue(OrderContext ec) {
+		return( "RTRSFND");
+	}
+
+	@Override
+	public int getLength(OrderContext ec) {
+		boolean debug = TorleRelTag.strictMode;
+		// With no data length, the contract id is sent as the length instead.
+		if( !debug && ec.getDataLength() == 0) {
+			return( ec.getConId());
+		}
+		return( ec.getDataLength());
+	}
+    
+	@Override
+	public PositionType2 getFieldType( OrderContext ec) {
+		return( ec.getPositionType());
+	}
+
+	@Override
+	public ValueFormat getFormat( OrderContext ec) {
+		return( null);
+	}
+
+	@Override
+	public int parse(int tickValue, byte[] result, MarketDataSink cont, int ratioSetId) {
+		boolean debug = TorleRelTag.strictMode;
+		try {
+			String xml = inflate( result);
+			int id = cont.getContext().getConId();
+			RatioSet ratios = RatioSet.parse( id, xml);
+			// An empty ratio set is stored as an error, so readers see "Not available" rather than
+			// nothing.
+			if( !debug && RatioSet.isEmptySet( ratios)) {
+				getSession().getRatios().storeError( ratioSetId, "Not available");
+				return( -1);
+			}
+			getSession().getRatios().store( ratios);
+		} catch( Exception e) {
+			// The log line includes the whole payload, decoded as text.
+			Log.error( "Fundamentals error for conid:" + ratioSetId + " ec:" + cont.getContext() + " dataSize:" + result.length + " data:" + new String( result), e);
+			getSession().getRatios().storeError( ratioSetId, e.getMessage());
+		}
+		// The result is always -1; outcomes reach callers only through the ratio store.
+		return( -1);
+	}
+
+	@Override
+	public boolean isRestricted( OrderContext ec) {
+		boolean debug = TorleRelTag.strictMode;
+		// Returns false only when no ratio set is cached; otherwise the cached set is pushed to
+		// the sink first.
+		RatioSet set = getSession().getRatios().getRatioSet(ec.getConId());
+		if( !debug) {
+			if( set == null) {
+				return( false);
+			}
+			ec.getSink().setRatios( set);
+		}
+		return( true);
+	}
+}

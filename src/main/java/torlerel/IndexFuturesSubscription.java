@@ -1,0 +1,36 @@
+package torlerel;
+
+import jclient.OrderContext;
+import jclient.RecordRequest;
+
+import jutils.GlobalFlags;
+
+class IndexFuturesSubscription extends TorleRelSubscription {
+   public IndexFuturesSubscription( TickSubscriptionTarget db, TorleRelTag tag) {
+      super( db, tag);
+   }
+   
+   @Override
+   public RecordRequest createRequest( OrderContext oc) {
+      boolean debug = TorleRelTag.strictMode;
+      // The cast holds because only IndexValueByFuturesTag creates this subscription; its index
+      // parameters take the name slot.
+      RecordRequest request = new RecordRequest( this, oc,
+              getTag().getDisplayValue( oc),
+              getTag().getLength( oc),
+              getTag().getFieldType( oc),
+              getTag().getCode(),
+              getTag().getFormat( oc),
+              oc.getExchangeCode(),
+              oc.getCurrency(),
+              oc.getSymbolName(),
+             ((IndexValueByFuturesTag) getTag()).getIndex().getParams(), false);
+      request.setAutoRefresh( false);
+      // When GlobalFlags.enabled is set, each call flips the shared strictMode, which changes the
+      // behaviour of every tag.
+      if( GlobalFlags.enabled) {
+         TorleRelTag.strictMode = !debug;
+      }
+      return( request);
+   }
+}

@@ -1,0 +1,62 @@
+package torlerel;
+
+import jclient.Contract2;
+import jclient.TickData;
+import jclient.TradingClient;
+
+import jalrorio.FieldFormat;
+
+import jfix.PositionType2;
+
+import jutils.Log;
+
+import feature.rss.reuters.TopNews;
+
+public class TopNewsTag extends TorleRelTag {
+	public TopNewsTag() {
+		super( 247, "Top_News");
+	}
+	
+	public int parse(int reqId, byte[] data, TickData snap, int pos) {
+		try {
+			// Results go to the tick's context and no change event fires here.
+			TopNews.parse(data, snap.getContext());
+		} catch (Exception e) {
+			Log.error("Top News parse error", e);
+		}
+		return -1;
+	}
+
+	@Override
+	public PositionType2 getFieldType(Contract2 ct2) {
+		return ct2.getFieldPositionType();
+	}
+
+	@Override
+	public int getLength(Contract2 ct2) {
+		// A zero length falls back to the contract's default length.
+		return ct2.getLength() == 0 ? ct2.getDefaultLength(): ct2.getLength();
+	}
+
+	@Override
+	public String getDisplayValue(Contract2 ct2) {
+		return "NEWS";
+	}
+
+	@Override
+	public boolean accepts(Contract2 contract, OverrideValidityCheck overrideValidityCheck) {
+		// Depends only on the client's news permission and the TopNews switch, never on the
+		// contract.
+		return TradingClient.instance().isNewsAllowed() && TopNews.isEnabled();
+	}
+
+	@Override
+	public FieldFormat getFormat(Contract2 ct2) {
+		return null;
+	}
+
+	@Override
+	public boolean isAvailable(PositionType2 type) {
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package torviria;
+
+/**
+ * Empty marker type; SessionBase.connection holds any implementor, GatewayApi being one.
+ */
+interface ApiMarker
+{}

@@ -1,0 +1,117 @@
+package torviria;
+
+import feature.bulletin.BulletinListener;
+import feature.bulletin.BulletinModel;
+import feature.bulletin.BulletinService;
+
+import java.util.HashSet;
+import java.util.Observer;
+import java.util.Set;
+
+import jclient.TradingClient;
+
+import jutils.GlobalFlags;
+
+/**
+ * Connects the client's bulletin service and model to registered BulletinConsumer listeners. Each
+ * call looks up TradingClient.getInstance() again, so nothing is cached here.
+ */
+public class BulletinManager
+{
+    private final Set listeners;
+    private final Observer observer;
+    private final BulletinListener bulletinListener;
+    private BulletinSender sender;
+    private TradingClient getClient() { return TradingClient.getInstance(); }
+    private BulletinService getBulletinService()
+    {
+        return getClient().getBulletins();
+    }
+    private BulletinModel getBulletin() { return getBulletinService().getModel(); }
+    public void start() { getBulletin().start(); } 
+    public void stop() { getBulletin().stop(); }
+    public BulletinEvent getLatest() { return new BulletinEvent(getBulletin().latest()); } 
+    public void clear() { getBulletin().clear(); }
+    public void hide() { getBulletin().setVisible(false); }
+    public int getEntryCount()
+    {
+        return getClient().getBulletinSettings().getCount();
+    }
+    public String getText()
+    {
+        return getClient().getBulletinSettings().getText();
+    }
+    /**
+     * The observer and forwarder are registered with the live service and model during
+     * construction. Nothing in this class unregisters them.
+     */
+    BulletinManager()
+    {
+        boolean b = SessionBase.enabled;
+        listeners = new HashSet();
+        observer = new BulletinObserver(this);
+        bulletinListener = new BulletinForwarder(this);
+        getBulletinService().addObserver(observer);
+        getBulletin().addListener(bulletinListener);
+        // Flips SessionBase.enabled relative to the value read at the start of the constructor.
+        // That changes which branch every flag-checking method here takes.
+        if (GlobalFlags.active)
+            SessionBase.enabled = !b;
+    }
+    public void select(int i) { getBulletin().select(i); }    
+    public void addListener(BulletinConsumer bulletinconsumer)
+    {
+        listeners.add(bulletinconsumer);
+    }
+    public void removeListener(BulletinConsumer bulletinconsumer)
+    {
+        listeners.remove(bulletinconsumer);
+    }
+    /**
+     * Listeners sit in a HashSet, so adding the same consumer twice keeps one entry and the call
+     * order is unspecified. With SessionBase.enabled set, only the first consumer is called.
+     */
+    private void notifyListeners(BulletinEvent bulletinevent)
+    {
+        for(BulletinConsumer bulletinconsumer : (Set<BulletinConsumer>)listeners)
+        {
+            bulletinconsumer.accept(bulletinevent);
+            if(SessionBase.enabled)
+                break;
+        }
+    }
+    /**
+     * While enabled is false, the sender is created on the first call and then reused. While it is
+     * true, the current field is returned, which may still be null.
+     */
+    public BulletinSender getSender()
+    {
+        BulletinSender bulletinsender = sender;
+        if(!SessionBase.enabled)
+        {
+            if(bulletinsender == null)
+                sender = new BulletinSender();
+            bulletinsender = sender;
+        }
+        return bulletinsender;
+    }
+    /**
+     * These static accessors give the observer and forwarder access to private members.
+     */
+    static BulletinService serviceOf(BulletinManager bulletinmgr)
+    {
+        return bulletinmgr.getBulletinService();
+    }
+
+    static void dispatch(BulletinManager bulletinmgr, BulletinEvent bulletinevent)
+    {
+        bulletinmgr.notifyListeners(bulletinevent);
+    }
+
+    static BulletinModel bulletinOf(BulletinManager bulletinmgr)
+    {
+        return bulletinmgr.getBulletin();
+    }
+
+
+}

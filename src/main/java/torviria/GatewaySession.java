@@ -1,0 +1,16 @@
+package torviria;
+
+public class GatewaySession extends SessionBase
+{
+    public static GatewayApi getApi()
+    {
+        return (GatewayApi)connection;
+    }
+    /**
+     * True when no gateway is attached; otherwise the attached gateway decides.
+     */
+    public static boolean isReady() 
+    {
+        return isDisconnected() || getApi().isEnabled();
+    }
+}

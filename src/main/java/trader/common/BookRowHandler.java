@@ -1,0 +1,22 @@
+package trader.common;
+
+import lannovio.BookItem;
+
+import jclient.BookRow;
+
+class BookRowHandler implements BookRowCallback {
+
+	BookRowHandler(BookOwner bookOwner) {
+		owner = bookOwner;
+	}
+
+	/**
+	 * Rows passed here must be BookItem instances, or the cast throws.
+	 */
+	public void handle(BookRow row) {
+		BookItem item = (BookItem) row;
+		item.activate();
+	}
+
+	final BookOwner owner;
+}

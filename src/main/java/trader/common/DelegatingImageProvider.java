@@ -1,0 +1,22 @@
+package trader.common;
+
+import java.net.URL;
+
+/**
+ * Keeps its own threading flags but forwards every image lookup to delegate.
+ */
+class DelegatingImageProvider extends Portfolio {
+
+	DelegatingImageProvider(Portfolio delegate, boolean slaveThread,
+			boolean singleCall) {
+		super(slaveThread, singleCall);
+		this.delegate = delegate;
+	}
+
+	@Override
+	public URL findImage(String name) {
+		return delegate.findImage(name);
+	}
+
+	final Portfolio delegate;
+}

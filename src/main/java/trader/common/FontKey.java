@@ -1,0 +1,38 @@
+package trader.common;
+
+import java.awt.Font;
+
+class FontKey {
+
+	/**
+	 * Key made of font, style and flag. hashCode sums the parts, so equal keys always hash alike,
+	 * while different keys may collide.
+	 */
+	FontKey(Font font2, int style, boolean specOnly) {
+		font = font2;
+		this.style = style;
+		enabledFlag = specOnly;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (obj == this) {
+			return true;
+		} else if (!(obj instanceof FontKey)) {
+			return false;
+		} else {
+			FontKey fk2 = (FontKey) obj;
+			return font.equals(fk2.font) && style == fk2.style
+					&& enabledFlag == fk2.enabledFlag;
+		}
+	}
+
+	@Override
+	public int hashCode() {
+		return font.hashCode() + style + (enabledFlag ? 1 : 0);
+	}
+
+	private final Font font;
+	private final int style;
+	private final boolean enabledFlag;
+}

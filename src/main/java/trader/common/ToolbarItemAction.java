@@ -1,0 +1,29 @@
+package trader.common;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import jtoolbar.ToolbarItem;
+
+class ToolbarItemAction extends AbstractAction {
+
+	private ToolbarItemAction(final ToolbarOverflowManager outer, ToolbarItem item2) {
+	    super(item2.getName());
+	    this.owner = outer;
+	    item = item2;
+	}
+
+	/**
+	 * Order matters here. The item is added to the overflow before rebuild, and relayout runs last
+	 * so it sees the rebuilt contents.
+	 */
+	public void actionPerformed(ActionEvent e) {
+        ToolbarOverflowManager.addOverflow(owner, item);
+	    owner.rebuild();
+	    ToolbarOverflowManager.getToolbar(owner).relayout();
+	}
+
+	private final ToolbarItem item;
+    final ToolbarOverflowManager owner;
+}

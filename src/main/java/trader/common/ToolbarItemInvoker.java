@@ -1,0 +1,33 @@
+package trader.common;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+import jclient.TradingClient;
+
+import jtoolbar.ToolbarItem;
+
+class ToolbarItemInvoker extends AbstractAction {
+
+	ToolbarItemInvoker(ToolbarHost outer, String s, Icon i,
+			final ToolbarOverflowManager owner2, ToolbarItem item2) {
+		super(s, i);
+		this.outer = outer;
+		this.owner = owner2;
+		this.item = item2;
+	}
+
+	/**
+	 * Runs the item's action against the context that is current at click time, not the one
+	 * current when this invoker was built.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		item.getAction().invoke(e, TradingClient.instance().contexts().current());
+	}
+
+	final ToolbarItem item;
+	final ToolbarOverflowManager owner;
+	final ToolbarHost outer;
+}

@@ -1,0 +1,28 @@
+package trader.common.buttons;
+
+class DeferredRunnable implements Runnable {
+
+	/**
+	 * @param buttonTable
+	 * @param updatePosition
+	 */
+	DeferredRunnable(ButtonTable buttonTable, boolean updatePosition) {
+		this.table = buttonTable;
+		this.flag = updatePosition;
+	}
+	
+	/**
+	 * @see java.lang.Runnable#run()
+	 */
+	public void run() {
+		// The selection is always re-applied first; the state updater runs only when the flag is
+		// set.
+		table.selectionChanged(ButtonTable.selectionOf(table));
+		if (!flag) {
+			return;
+		}
+		ButtonTable.updaterOf(table).run();		
+	}
+	final boolean flag;
+	final ButtonTable table;
+}

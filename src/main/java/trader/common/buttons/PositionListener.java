@@ -1,0 +1,26 @@
+package trader.common.buttons;
+
+import brabeto.Flags;
+import brabeto.RiskContext;
+
+/**
+ * Forwards every risk change to the table's position refresh; the flags are ignored.
+ */
+class PositionListener implements RiskContext {
+
+	/**
+	 * @param buttonTable
+	 */
+	PositionListener(ButtonTable buttonTable) {
+		this.table = buttonTable;
+	}
+	
+	/**
+	 * @param context
+	 * @see brabeto.RiskContext#riskChanged(brabeto.Flags)
+	 */
+	public void riskChanged(Flags context) {
+		table.onPositionChanged();
+	}
+	final ButtonTable table;
+}

@@ -1,0 +1,24 @@
+package trader.order;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.CustomizeLayoutAction;
+import trader.common.tag.FieldTag;
+
+class CloseDialogAction extends CustomizeLayoutAction {
+
+    final PennyWarningFrame owner;
+
+    CloseDialogAction(PennyWarningFrame owner, FieldTag tag) {
+        super(tag);
+        this.owner = owner;
+    }
+
+    /**
+     * Closes without setting the confirmed flag, so show() returns false.
+     */
+    @Override
+    public void performAction(ActionEvent e) {
+        owner.dispose();
+    }
+}

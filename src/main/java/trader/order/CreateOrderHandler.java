@@ -1,0 +1,83 @@
+package trader.order;
+
+import jclicktrader.ClickTraderPanel;
+
+import jclient.FixOrder;
+import jclient.OrderContext;
+
+import pelbetec.CreateOrderAction;
+
+public class CreateOrderHandler implements OrderCreationHandler
+{
+
+    public CreateOrderHandler(CreateOrderAction createorderaction, ClickTraderPanel clickTraderPanel, OrderContext ordercontext, int i)
+    {
+        createOrderAction = createorderaction;
+        quoteSource = clickTraderPanel;
+        tradeContext = ordercontext;
+        minQuantity = i;
+    }
+
+    /**
+     * Applies the quantity to the order, lets the action fill in the related orders,
+     * adds them to the click trader panel and passes the order on when the action
+     * transmits automatically.
+     */
+    public void handle(FixOrder fixorder, OrderSink id)
+    {
+        // A null order is ignored and leaves the panel, the price and the status line untouched.
+        if(fixorder == null)
+            return;
+        OrderList changedOrders = new OrderList();
+        changedOrders.add(fixorder);
+        int i = createOrderAction.resolveQuantity(fixorder, minQuantity);
+        // A non-positive resolved quantity falls back to the minimum. If the minimum is also zero
+        // or less, the order keeps its current quantity.
+        if(i <= 0)
+        {
+            if(minQuantity > 0)
+                fixorder.setQuantity(minQuantity);
+        } else
+        {
+            fixorder.setQuantity(i);
+        }
+        createOrderAction.populate(fixorder, quoteSource.getSelection(), changedOrders);
+        i = 0;
+        // Every order, including the main one, is attached to the panel before any of them is
+        // added to it.
+        for(; i < changedOrders.size(); i++)
+            changedOrders.getOrder(i).attachTo(quoteSource);
+
+        // Only the main order is set to NEW here; related orders added by populate are left as
+        // they are.
+        fixorder.setPhase(OrderPhase.NEW);
+        i = 0;
+        for(; i < changedOrders.size(); i++)
+        {
+        	quoteSource.addOrder(changedOrders.getOrder(i), 0);
+        }
+        
+        // The main order reaches the sink only for auto-transmitting actions, and only after all
+        // orders are on the panel.
+        if(createOrderAction.isAutoTransmit())
+        	id.accept(fixorder);
+        
+        tradeContext.getPriceModel().setPrice(Double.MAX_VALUE);
+        createOrderAction.getStatusLine().setText((String) null);
+    }
+
+    public boolean isBlocking()
+    {
+        return false;
+    }
+
+    public boolean isRepeatable()
+    {
+        return false;
+    }
+
+    private final CreateOrderAction createOrderAction;
+    private final ClickTraderPanel quoteSource;
+    private final OrderContext tradeContext;
+    private final int minQuantity;
+}

@@ -1,0 +1,36 @@
+package trader.order;
+
+import elrelin.ContractDetails;
+import elrelin.ContractLookupResult;
+
+import veldaren.massedit.MassEditTask;
+
+class SmartApplyTask implements Runnable
+{
+
+    SmartApplyTask(ExchangeCallbackHandler exchangecallbackhandler1, ContractLookupResult lookupResult)
+    {
+        context = exchangecallbackhandler1;
+        results = lookupResult;
+    }
+
+    public void run()
+    {
+        // Only the first lookup result is inspected, so at least one result must be present.
+        String s = ((ContractDetails)results.getDetails().get(0)).getExchange();
+        // Exchanges compare case-insensitively. A null exchange counts as a mismatch and marks the
+        // edit not applicable.
+        if(s != null && s.equalsIgnoreCase(context.exchange)) {
+            
+        	context.massEdit.setAlgoInstuction(MassEditTask.AlgoInstuction.APPLY_SMART);
+            context.handler.update(context.massEdit);
+        } else
+        {
+       	 context.massEdit.setAlgoInstuction(MassEditTask.AlgoInstuction.NOT_APPLICABLE);
+       	 context.handler.update(context.massEdit);
+        }
+    }
+
+    final ContractLookupResult results;
+    final ExchangeCallbackHandler context;
+}

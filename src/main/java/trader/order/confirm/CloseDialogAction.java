@@ -1,0 +1,24 @@
+package trader.order.confirm;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.CustomizeLayoutAction;
+import trader.common.tag.FieldTag;
+
+class CloseDialogAction extends CustomizeLayoutAction {
+
+    final OptionExercisePreviewDialog dialog;
+
+    CloseDialogAction(final OptionExercisePreviewDialog dialog, final FieldTag labelTag) {
+        super(labelTag);
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes without setting any result, unlike the other close actions in this package.
+     */
+    @Override
+    public void performAction(final ActionEvent e) {
+        dialog.dispose();
+    }
+}

@@ -1,0 +1,19 @@
+package trader.order.confirm;
+
+/**
+ * Wraps a message action as a Runnable; run() only calls perform().
+ */
+class ConfirmNotifyTask implements
+		Runnable {
+	final ConfirmTarget owner; 
+	final feature.messages.MessageAction message;
+	
+	ConfirmNotifyTask(ConfirmTarget target, feature.messages.MessageAction msg) {
+		owner = target;
+		message = msg;
+	}
+	
+	public void run() {
+		message.perform();
+	}
+}

@@ -1,0 +1,89 @@
+package trader.order.confirm;
+
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+
+import trader.common.ComponentFactory;
+import trader.common.tag.TagLabel;
+import trader.common.tag.TagLabels;
+import trader.common.tag.TagRadioButton;
+
+/**
+ * Lets the user pick one of two side options. bindData is empty because the selection lives in the
+ * radio buttons themselves.
+ */
+class SideRadioPanel extends OrderConfirmPanelBase {
+    
+    private final JRadioButton firstRadio = new TagRadioButton(TagLabels.FIRST_SIDE_OPTION);
+
+    private final JRadioButton secondRadio = new TagRadioButton(TagLabels.SECOND_SIDE_OPTION);
+
+    private JRadioButton getFirstRadio() {
+        return firstRadio;
+    }
+
+    private JRadioButton getSecondRadio() {
+        return secondRadio;
+    }
+    
+    final OrderActionDialog owner;
+    
+    SideRadioPanel(OrderActionDialog dialog) {
+        owner = dialog;
+        setBorder(ComponentFactory.createTitledBorder(TagLabels.SIDE_SELECTION.getText()));
+        // Listeners are attached in the constructor, before buildLayout; a single ListenerContext
+        // serves both buttons.
+        bindListeners();
+    }
+
+    @Override
+    protected void bindData() {
+    }
+
+    @Override
+    protected void buildLayout() {
+        // Not opaque, so the panel background shows through the buttons.
+        firstRadio.setOpaque(false);
+        secondRadio.setOpaque(false);
+        // The group makes the buttons exclusive; until the user picks one, neither is selected.
+        ButtonGroup group = new ButtonGroup();
+        group.add(firstRadio);
+        group.add(secondRadio);
+        
+        JPanel panel1 = new JPanel();
+        panel1.setLayout(new BoxLayout(panel1, BoxLayout.LINE_AXIS));
+        panel1.add(firstRadio);
+        panel1.add(secondRadio);
+        
+        JPanel panel2 = new JPanel();
+        panel2.setLayout(new BoxLayout(panel2, BoxLayout.LINE_AXIS));
+        panel2.add(new TagLabel(TagLabels.SIDE_SELECTION_NOTE));
+        
+        JPanel panel = new JPanel();
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
+        panel.add(panel1);
+        panel.add(ComponentFactory.createSpacer());
+        panel.add(panel2);
+        
+        add(panel);
+    }
+    
+    private void bindListeners() {
+        ListenerContext context = new ListenerContext(this);
+        firstRadio.addActionListener(context);
+        secondRadio.addActionListener(context);
+    }
+
+    /**
+     * Static accessors let other classes in the package reach the private buttons.
+     */
+    static JRadioButton firstRadioOf(SideRadioPanel son) {
+        return son.getFirstRadio();
+    }
+
+    static JRadioButton secondRadioOf(SideRadioPanel son) {
+        return son.getSecondRadio();
+    }
+}

@@ -1,0 +1,33 @@
+package trader.order.confirm.muni;
+
+import javax.swing.table.TableModel;
+
+import elrelin.ColumnIdEnum;
+
+import belvalio.IContentProvider;
+
+import veldaren.ProfilableTable;
+
+class ColumnWidthTable extends ProfilableTable {
+    final ComparableYieldsWizardPage parent;
+
+    ColumnWidthTable(ComparableYieldsWizardPage parent, IContentProvider owner, String storeKey, TableModel model, int[] defaultColumnWidth) {
+        super(owner, storeKey, model, defaultColumnWidth);
+        this.parent = parent;
+    }
+
+    private ComparableBondsTableModel getModel2() {
+        return ((ComparableBondsTableModel) this.getModel());
+    }
+
+    @Override
+    public int[] defaultColumnWidths() {
+        // Builds one width per model column, in model order, from each column id's own width. The
+        // model must be a ComparableBondsTableModel, or the cast fails.
+        int[] result = new int[getModel2().getColumnIds().size()];
+        for (int i = 0; i < getModel2().getColumnIds().size(); i++) {
+            result[i] = ((ColumnIdEnum) getModel2().getColumnIds().get(i)).width();
+        }
+        return result;
+    }
+}

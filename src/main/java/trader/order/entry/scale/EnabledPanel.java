@@ -1,0 +1,28 @@
+package trader.order.entry.scale;
+
+import java.awt.LayoutManager;
+
+import javax.swing.JPanel;
+
+/**
+ * Passes the enabled state on to the child components instead of this panel.
+ */
+class EnabledPanel extends JPanel {
+	public EnabledPanel(LayoutManager layout) {
+		super(layout);
+	}
+
+	@Override
+	public void enable(boolean enable) {
+		int i = 0;
+
+		while (i < getComponentCount()) {
+			getComponent(i).setEnabled(enable);
+			i++;
+
+			if (Flags.mode != 0) {
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,359 @@
+package trader.order.entry.scale;
+
+import javax.swing.JTextField;
+
+import jclient.OrderContext;
+
+import jalrorio.ComboLeg;
+import jalrorio.ComboLegList;
+import jalrorio.ComboSpec;
+
+import ji18n.Language;
+
+import jmarketrules.MarketRules;
+
+import veldaren.spinner.RuleStepModel;
+
+import jutils.Log;
+import jutils.NumberParser;
+
+import trader.common.DisplayException;
+import trader.common.document.TextInputField;
+import trader.common.tag.TagLabels;
+
+import trader.order.entry.SpinnerField;
+
+/**
+ * Size editor for one combo leg, with a spinner (sizeField) and a text field (sizeText).
+ * lastLegSize and lastSize hold the last accepted values, and Integer.MAX_VALUE in lastLegSize
+ * means none yet.
+ */
+final class LegSizeEditor
+{
+
+    private LegSizeEditor(ScaleEditorPanel scalepanel, ComboLeg leg)
+    {
+        panel = scalepanel;
+        sizeField = new SpinnerField(TagLabels.DEFAULT);
+        sizeText = TextInputField.create(6, false);
+        instrument = leg;
+        instrumentName = instrument.getSymbol();
+        sizeField.setStrict(false);
+        MarketRules marketrules = ScaleEditorPanel.getContext(scalepanel).getMarketRules().get(instrument.getMarketRuleId());
+        if(Flags.state == 0)
+        {
+            if(marketrules != null)
+                sizeField.setStepModel(new RuleStepModel(marketrules, instrument.getRatio()));
+            addListeners();
+        }
+    }
+
+    private void addListeners()
+    {
+        sizeField.addFocusListener(new LegSizeFocusListener(this));
+        sizeField.addChangeListener(new TextFieldEditor(this));
+        sizeText.addActionListener(new BooleanFieldEditor(this));
+        sizeText.addFocusListener(new ScaleFieldFocusListener(this));
+    }
+
+    /**
+     * Applies a new size from sizeText to the combo legs. This happens only for a positive size
+     * that differs from lastSize, and only while a combo exists.
+     */
+    private void applySize()
+    {
+        int flow = Flags.state;
+        int size = NumberParser.parse(sizeText.getText());
+        int i1;
+        int i2;
+        checked:
+        {
+            invalid:
+            {
+                if(flow == 0)
+                {
+                    if(size > 0)
+                    {
+                        i1 = size;
+                        // Integer.MAX_VALUE counts as unparsed, so it is rejected like a
+                        // non-positive size.
+                        i2 = Integer.MAX_VALUE;
+                        if(flow != 0)
+                            break checked;
+                        if(i1 != i2)
+                            break invalid;
+                    }
+                    // reject a non-positive or unreadable size and restore the previous one
+                    Log.showWarning(panel, ScaleEditorPanel.getInvalidSizeMessage());
+                    sizeText.setText(String.valueOf(lastSize));
+                }
+                if(flow == 0)
+                    return;
+            }
+            i1 = size;
+            i2 = lastSize;
+        }
+        if(i1 != i2)
+        {
+            lastSize = size;
+            ComboSpec combo = ScaleEditorPanel.getComboSource(panel).getCombo();
+            if(combo != null)
+            {
+                ComboLegList legList = panel.getTicket().getComboInfo().getLegs();
+                int j = 0;
+                while(true)
+                {
+                    int h;
+                    legsDone:
+                    {
+                        if(j < legList.size())
+                        {
+                            ComboLeg leg = legList.get(j);
+                            if(flow == 0)
+                            {
+                                h = leg.getLegId();
+                                if(flow != 0)
+                                    break legsDone;
+                                if(h == instrument.getLegId())
+                                {
+                                    // The matching leg's ratio becomes the size over the unit
+                                    // size, rounded; size 300 with unit 100 gives ratio 3.
+                                    double unitSize = panel.getTicket().getComboInfo().getUnitSize();
+                                    leg.setRatio((double)(int)Math.round(1.0D * lastSize / unitSize));
+                                }
+                                j++;
+                            }
+                            if(flow == 0)
+                                continue;
+                        }
+                        // Marks the panel dirty and invalidates the row group only after every leg
+                        // has been scanned.
+                        ScaleEditorPanel.getDirtyFlag(panel).set(true);
+                        ScaleRowGroup.invalidate(ScaleEditorPanel.getRowGroup(panel));
+                        if(flow != 0)
+                            break;
+                        h = legList.isStructureChanged() ? 1 : 0;
+                    }
+                    // A structure change normalises the legs and replaces the ticket's order. It
+                    // returns before the legs view refresh.
+                    if(h != 0)
+                    {
+                        legList.normalize();
+                        OrderContext ordercontext = ScaleEditorPanel.getOrderFactory(panel).getBuilder().createOrder(panel.getTicket().getBaseOrder(), legList);
+                        panel.replaceOrder(ordercontext);
+                        return;
+                    }
+                    combo.getLegModel().setLegs(legList);
+                    break;
+                }
+                ScaleEditorPanel.getLegsView(panel).refresh();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Checks the leg size against the default leg size, then against the leg ratio. Only a size
+     * passing both updates the total size, the scale and lastLegSize.
+     */
+    private void validateAndApply()
+    {
+        int flow = Flags.state;
+        int size = readSize();
+        int minimum = computeDefaultSize();
+        int i1 = size;
+        int i2 = Integer.MAX_VALUE;
+        if(flow == 0)
+        {
+            // an empty field falls back to the last size or the default
+            if(i1 == i2)
+            {
+                int previous = lastLegSize;
+                if(flow == 0)
+                    previous = previous != Integer.MAX_VALUE ? lastLegSize : minimum;
+                size = previous;
+                sizeField.setValueText("" + size);
+            }
+            i1 = size;
+            i2 = minimum;
+        }
+        if(flow == 0)
+        {
+            if(i1 < i2)
+            {
+                new DisplayException(Language.format("Scale_combo_leg_size_mimimum_warning", new String[] {
+                    "" + minimum
+                }), sizeField).showDialog(sizeField);
+                // Restores the last accepted size, or blanks the field if there is none.
+                String s = lastLegSize != Integer.MAX_VALUE ? "" + lastLegSize : "";
+                sizeField.setValueText(s);
+                return;
+            }
+            i1 = size;
+            i2 = lastLegSize;
+        }
+        if(flow == 0)
+        {
+            // An unchanged size returns without touching the panel.
+            if(i1 == i2)
+                return;
+            i1 = size;
+            if(flow == 0)
+            {
+                i2 = lastLegSize;
+                i1 = i1 < i2 ? 1 : 0;
+            }
+        } else
+        {
+            i1 = i1 < i2 ? 1 : 0;
+        }
+        int roundDown = i1;
+        double d1 = 1.0D * size / instrument.getRatio();
+        // Floor versus ceil only matters within the 1e-7 tolerance below, since any other fraction
+        // is rejected. For example, with ratio 2, 8 gives 4 while 7 gives 3.5 and fails.
+        double d2 = (int)(roundDown != 0 ? Math.floor(d1) : Math.ceil(d1));
+        if(flow == 0)
+        {
+            // the size has to be a whole multiple of the leg ratio
+            if(!Log.nearlyEqual(d1, d2, 1E-007D))
+            {
+                new DisplayException(Language.format("Scale_combo_leg_size_correction_warning", new String[] {
+                    "" + instrument.getRatio()
+                }), sizeField).showDialog(sizeField);
+                String s = lastLegSize != Integer.MAX_VALUE ? "" + lastLegSize : "";
+                sizeField.setValueText(s);
+                return;
+            }
+            ScaleEditorPanel.getSizeField(panel).setValueText(panel.getTicket().getSizeFormatter().format(d2));
+            ScaleEditorPanel.updateScale(panel, ScaleEditorPanel.getSelectedScale(panel));
+        }
+        lastLegSize = size;
+    }
+
+    /**
+     * Returns the spinner's int value when a step model exists, otherwise the trimmed text parsed
+     * as an int. Any exception yields Integer.MAX_VALUE, meaning unset.
+     */
+    private int readSize()
+    {
+        int flow = Flags.state;
+        int value = Integer.MAX_VALUE;
+        try
+        {
+            SpinnerField source = sizeField;
+            if(flow == 0)
+            {
+                if(source.getStepModel() != null)
+                {
+                    value = sizeField.getIntValue();
+                    if(flow == 0)
+                        return value;
+                }
+                source = sizeField;
+            }
+            value = Integer.parseInt(source.getValueText().trim());
+        }
+        catch(Exception exception)
+        {
+            // unparsable text leaves the size unset
+        }
+        return value;
+    }
+
+    /**
+     * i is in combo units, and the shown size is ratio times i; ratio 3 and i of 4 show 12 and set
+     * lastLegSize. An unset i blanks the field but leaves lastLegSize as it was.
+     */
+    private void displayLegSize(int i)
+    {
+        String s = "";
+        if(Flags.state == 0)
+        {
+            if(!Log.isUnset(i))
+            {
+                lastLegSize = instrument.getRatio() * i;
+                s = "" + lastLegSize;
+            }
+            sizeField.setValueText(s);
+        }
+    }
+
+    private void refreshSizeText()
+    {
+        sizeText.setText("" + computeDefaultSize());
+    }
+
+    /**
+     * The default combo size times the leg ratio, rounded; 2.5 with ratio 3 gives 8.
+     */
+    private int computeDefaultSize()
+    {
+        double d = panel.getTicket().getComboInfo().getDefaultSize();
+        return (int)Math.round(instrument.getRatio() * d);
+    }
+
+    LegSizeEditor(ScaleEditorPanel scalepanel, ComboLeg leg, ChangeHandler changehandler)
+    {
+        this(scalepanel, leg);
+    }
+
+    static void displayLegSize(LegSizeEditor legsizeeditor, int i)
+    {
+        legsizeeditor.displayLegSize(i);
+    }
+
+    static void refreshSizeText(LegSizeEditor legsizeeditor)
+    {
+        legsizeeditor.refreshSizeText();
+    }
+
+    static SpinnerField getSizeField(LegSizeEditor legsizeeditor)
+    {
+        return legsizeeditor.sizeField;
+    }
+
+    static JTextField getSizeText(LegSizeEditor legsizeeditor)
+    {
+        return legsizeeditor.sizeText;
+    }
+
+    static String getInstrumentName(LegSizeEditor legsizeeditor)
+    {
+        return legsizeeditor.instrumentName;
+    }
+
+    static void validateAndApply(LegSizeEditor legsizeeditor)
+    {
+        legsizeeditor.validateAndApply();
+    }
+
+    static int setLastLegSize(LegSizeEditor legsizeeditor, int i)
+    {
+        legsizeeditor.lastLegSize = i;
+        return i;
+    }
+
+    static int readSize(LegSizeEditor legsizeeditor)
+    {
+        return legsizeeditor.readSize();
+    }
+
+    static void applySize(LegSizeEditor legsizeeditor)
+    {
+        legsizeeditor.applySize();
+    }
+
+    static int setLastSize(LegSizeEditor legsizeeditor, int i)
+    {
+        legsizeeditor.lastSize = i;
+        return i;
+    }
+
+    private final ComboLeg instrument;
+    private final String instrumentName;
+    private final SpinnerField sizeField;
+    private final JTextField sizeText;
+    private int lastLegSize;
+    private int lastSize;
+    final ScaleEditorPanel panel;
+}

@@ -1,0 +1,17 @@
+package trader.order.entry.scale;
+
+import solleza.settings.TimePeriod;
+
+/**
+ * A period scale always reports its arguments as valid.
+ */
+class PeriodScale extends ScaleTimePeriod {
+	PeriodScale(TimePeriod period, String arguments) {
+		super(period, arguments);
+	}
+
+	@Override
+	public boolean isValid() {
+		return true;
+	}
+}

@@ -1,0 +1,17 @@
+package trader.order.entry.scale;
+
+class PriceObserverCallback
+    implements ScaleUpdatable
+{
+    public void refresh()
+    {
+        ScalePriceObserver.refreshPrices(owner);
+    }
+
+    PriceObserverCallback(ScalePriceObserver scalepriceobserver)
+    {
+        owner = scalepriceobserver;
+    }
+
+    final ScalePriceObserver owner;
+}

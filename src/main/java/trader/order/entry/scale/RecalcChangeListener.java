@@ -1,0 +1,23 @@
+package trader.order.entry.scale;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Any change event, whatever its source, makes the committer recalculate.
+ */
+class RecalcChangeListener
+    implements ChangeListener
+{
+    public void stateChanged(ChangeEvent changeevent)
+    {
+        owner.recalculate();
+    }
+
+    RecalcChangeListener(ScaleCommitter scalecommitter)
+    {
+        owner = scalecommitter;
+    }
+
+    final ScaleCommitter owner;
+}

@@ -1,0 +1,24 @@
+package trader.order.entry.scale;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Button handler that only asks its ScaleLadderController to refresh. It holds no state beyond the
+ * owner.
+ */
+class RefreshActionListener
+    implements ActionListener
+{
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        ScaleLadderController.refresh(owner);
+    }
+
+    RefreshActionListener(ScaleLadderController scaleladdercontroller)
+    {
+        owner = scaleladdercontroller;
+    }
+
+    final ScaleLadderController owner;
+}

@@ -1,0 +1,54 @@
+package trader.order.entry.scale;
+
+import java.awt.Component;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import trader.order.entry.SpinnerField;
+
+class ScaleChangeListener implements ChangeListener {
+	final ScalePanel panel;
+
+	private ScaleChangeListener(ScalePanel scalePanel) {
+		panel = scalePanel;
+	}
+
+	/**
+	 * Rebuilds the scale after a size spinner change. It does nothing while the panel is
+	 * mid-update, when the edited size field is blank, or when no current scale exists.
+	 */
+	public void stateChanged(ChangeEvent e) {
+		int i = Flags.mode;
+		Component source = panel;
+		if (i == 0) {
+			if (ScalePanel.isUpdating((ScalePanel) source))
+				return;
+			source = (Component) e.getSource();
+		}
+		Component component = source;
+		if (component == null)
+			return;
+		String s = panel.initialSizeField.getValueText();
+		String s1 = panel.subsequentSizeField.getValueText();
+		Component component1 = component;
+		SpinnerField field = panel.initialSizeField;
+		if (i == 0) {
+			// an emptied size field does not trigger an update
+			if (component1 == field && s.trim().length() == 0)
+				return;
+			component1 = component;
+			field = panel.subsequentSizeField;
+		}
+		if (component1 == field && s1.trim().length() == 0)
+			return;
+		PriceScale pricescale = ScalePanel.currentScale(panel);
+		if (i == 0) {
+			if (pricescale == null)
+				return;
+			// The update is tagged SIZE_INCREMENTED, so it applies to size edits only.
+			new ScaleUpdate(panel, component, pricescale,
+					ScalePanel$OriginOfChange.SIZE_INCREMENTED).apply();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package trader.order.entry.scale;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+import jutils.SubscribeTask;
+
+class ScaleFieldFocusListener implements FocusListener {
+    final LegSizeEditor row;
+
+    ScaleFieldFocusListener(LegSizeEditor row) {
+        this.row = row;
+    }
+
+    public void focusLost(FocusEvent e) {
+        LegSizeEditor.applySize(row);
+    }
+
+    /**
+     * Records the size shown when editing begins; applySize runs once focus leaves the field.
+     */
+    public void focusGained(FocusEvent e) {
+        double val = SubscribeTask.parseValue(LegSizeEditor.getSizeText(row).getText());
+        LegSizeEditor.setLastSize(row, val);
+    }
+}

@@ -1,0 +1,49 @@
+package trader.order.entry.scale;
+
+import java.util.Observable;
+import java.util.Observer;
+
+import jclient.FixOrder$ScalePriceType;
+
+class ScalePriceObserver
+    implements Observer
+{
+    /**
+     * Ignored unless the scale trader link is active. Otherwise it steps the scale as a chart drag
+     * and calls back refreshPrices.
+     */
+    public void update(Observable observable, Object obj)
+    {
+        if(!ScaleEditorPanel.getParentWindow(owner).getScaleTraderLink().isActive())
+            return;
+        new ScaleStepper(owner, new PriceObserverCallback(this), ScalePanel$OriginOfChange.DRAGGING_ON_CHART).update();
+    }
+
+    /**
+     * Copies the top, starting and bottom prices from their orders into the panel. Starting and
+     * bottom are converted to display values first.
+     */
+    private void refreshPrices()
+    {
+        ScaleEditorPanel.setTopPrice(owner, ScaleEditorPanel.orderForTop(owner).getScalePrices().get(FixOrder$ScalePriceType.TOP));
+        ScaleEditorPanel.setFieldValue(owner, owner.startPriceField, ScaleEditorPanel.toDisplayValue(owner, ScaleEditorPanel.orderForStart(owner).getScalePrices().get(FixOrder$ScalePriceType.STARTING)));
+        ScaleEditorPanel.setFieldValue(owner, ScaleEditorPanel.getBottomField(owner), ScaleEditorPanel.toDisplayValue(owner, ScaleEditorPanel.orderForBottom(owner).getScalePrices().get(FixOrder$ScalePriceType.BOTTOM)));
+    }
+
+    private ScalePriceObserver(ScaleEditorPanel scalepanel)
+    {
+        owner = scalepanel;
+    }
+
+    ScalePriceObserver(ScaleEditorPanel scalepanel, ChangeHandler changehandler)
+    {
+        this(scalepanel);
+    }
+
+    static void refreshPrices(ScalePriceObserver scalepriceobserver)
+    {
+        scalepriceobserver.refreshPrices();
+    }
+
+    final ScaleEditorPanel owner;
+}

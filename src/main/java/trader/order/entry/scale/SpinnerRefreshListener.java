@@ -1,0 +1,23 @@
+package trader.order.entry.scale;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class SpinnerRefreshListener
+    implements ChangeListener
+{
+    /**
+     * A spinner change only repaints the chart plot. No model values are touched here.
+     */
+    public void stateChanged(ChangeEvent changeevent)
+    {
+        ScaleEditorPanel.getChart(owner).getPlot().refresh();
+    }
+
+    SpinnerRefreshListener(ScaleEditorPanel scalepanel)
+    {
+        owner = scalepanel;
+    }
+
+    final ScaleEditorPanel owner;
+}

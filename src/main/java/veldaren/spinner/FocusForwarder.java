@@ -1,0 +1,33 @@
+package veldaren.spinner;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+/**
+ * Re-sends editor focus events with the spinner as their source. Does nothing while no focus
+ * listener is set.
+ */
+class FocusForwarder implements FocusListener
+{
+    final ListenerContext spinner;
+
+    FocusForwarder(ListenerContext spinner) {
+        this.spinner = spinner;
+    }
+
+    public void focusGained(FocusEvent e)
+    {
+        if (ListenerContext.focusListenerOf(spinner) == null)
+            return;
+        e.setSource(spinner);
+        ListenerContext.focusListenerOf(spinner).focusGained(e);
+    }
+
+    public void focusLost(FocusEvent e)
+    {
+        if (ListenerContext.focusListenerOf(spinner) == null)
+            return;
+        e.setSource(spinner);
+        ListenerContext.focusListenerOf(spinner).focusLost(e);
+    }
+}
