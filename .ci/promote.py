@@ -7,6 +7,7 @@ import glob, os, re, subprocess, sys, tempfile
 
 ROOTS = ("src/main/java", "stubs")
 BEGIN, END = "<!--EXCLUDES-BEGIN-->", "<!--EXCLUDES-END-->"
+TBEGIN, TEND = "<!--TESTEXCLUDES-BEGIN-->", "<!--TESTEXCLUDES-END-->"
 
 def javac():
     homes = [os.environ.get("JAVA_HOME", "")] + sorted(glob.glob("/usr/lib/jvm/temurin-25*"))
@@ -36,8 +37,8 @@ def rel(path):
             return path[len(root) + 1:]
     return path
 
-def compile_errors(files, cp):
-    out = tempfile.mkdtemp()
+def compile_errors(files, cp, out=None):
+    out = out or tempfile.mkdtemp()
     lst = tempfile.mktemp()
     open(lst, "w").write("\n".join(files))
     os.makedirs("empty", exist_ok=True)
@@ -78,8 +79,9 @@ def main():
     cp = classpath()
     files = sources()
     ok = list(files)
+    classes = tempfile.mkdtemp()
     while True:
-        bad = compile_errors(ok, cp)
+        bad = compile_errors(ok, cp, classes)
         if not bad:
             break
         ok = [f for f in ok if f not in bad]
@@ -92,6 +94,26 @@ def main():
     body = "".join("\n            <exclude>%s</exclude>" % p for p in pats)
     open("pom.xml", "w").write(pom[:a] + body + "\n" + pom[b:])
     print("in the build: %d of %d files; excludes: %d lines" % (len(ok), len(files), len(pats)))
-    print("left the list:", len(old - set(pats)), " entered the list:", sorted(set(pats) - old)[:50])
+    def matches(f, pats):
+        r = rel(f)
+        return any(r.startswith(p[:-2]) if p.endswith("/**") else r == p for p in pats)
+    was = {f for f in files if matches(f, old)}
+    print("left the list: %d files; entered it: %s" % (len(was - excluded), sorted(excluded - was)))
+    tests(cp, classes)
+
+def tests(cp, classes):
+    """The tests that compile against what is in the build; the others go in <testExcludes>."""
+    files = sorted(os.path.join(dp, f) for dp, dn, fn in os.walk("src/test/java") for f in fn if f.endswith(".java"))
+    ok = list(files)
+    while ok:
+        bad = compile_errors(ok, classes + ":" + cp)
+        if not bad:
+            break
+        ok = [f for f in ok if f not in bad]
+    pom = open("pom.xml").read()
+    a, b = pom.index(TBEGIN) + len(TBEGIN), pom.index(TEND)
+    body = "".join("\n            <testExclude>%s</testExclude>" % f[len("src/test/java/"):] for f in files if f not in ok)
+    open("pom.xml", "w").write(pom[:a] + body + "\n" + pom[b:])
+    print("tests in the build: %d of %d" % (len(ok), len(files)))
 
 main()

@@ -47,6 +47,29 @@ public class BaseSettings {
                 GlobalFlags.normalize( user ));
     }
 
+    public static void setSettings( LoginContext context) {
+        setApplicationContext( context);
+    }
+
+    /** The directory settings go to when none was chosen: Jts under the user's home. */
+    public static String getDefaultSettingsDir() {
+        return System.getProperty( "user.home") + java.io.File.separator + "Jts";
+    }
+
+    /** The settings directory chosen at login, or the default one. */
+    public static String getSettingsDir() {
+        String dir = getApplicationContext().getJtsDir();
+        return dir == null || dir.trim().length() == 0 ? getDefaultSettingsDir() : dir;
+    }
+
+    public static boolean isSettingsDir( String dir) {
+        return dir != null && new java.io.File( dir).getAbsoluteFile().equals( new java.io.File( getSettingsDir()).getAbsoluteFile());
+    }
+
+    public static void setSettingsDir( String dir) {
+        getApplicationContext().setJtsDir( dir);
+    }
+
     /**
      * Read throughout belvalio to choose between two behaviours, and 0 by default.
      */

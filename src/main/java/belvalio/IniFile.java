@@ -772,4 +772,117 @@ public class IniFile extends Hashtable {
             iniFile.saveFile(file);
         }
     }
+
+    // ---- the names other classes call these operations by ----
+
+    public static String getDefaultPath() {
+        return getIniPath();
+    }
+
+    public boolean open(String file) {
+        return loadFile(file);
+    }
+
+    public boolean load(String file) {
+        return loadFile(file);
+    }
+
+    public boolean load(String file, boolean logErrors) {
+        return loadFile(file, logErrors);
+    }
+
+    public boolean save(String file) {
+        return saveFile(file);
+    }
+
+    public void setValue(String section, String key, String value) {
+        setString(section, key, value);
+    }
+
+    public void setValue(String section, String key, int value) {
+        setInt(section, key, value);
+    }
+
+    public void setValue(String section, String key, boolean value) {
+        setBoolean(section, key, value);
+    }
+
+    public long getLong(String name) {
+        return getSettingLong(name);
+    }
+
+    public void setLong(String name, long value) {
+        setSettingLong(name, value);
+    }
+
+    /** The saved proxy settings of the file, or null when it holds no proxy host. */
+    public static Setting[] getSavedProxy(String file) {
+        IniFile iniFile = new IniFile();
+        String host = iniFile.loadFile(file, false) ? iniFile.getValue(COMMUNICATION, HTTP_PROXY_HOST) : null;
+        if (host == null || host.length() == 0) {
+            return null;
+        }
+        return iniFile.getProxySettings();
+    }
+
+    public static void writeProxySettings(String file, String host, int port, boolean noInternet) {
+        setProxy(file, host, port, noInternet);
+    }
+
+    public static boolean isNoInternetNotified(String file) {
+        return isProxyMsgShown(file);
+    }
+
+    public static void setNoInternetNotified(String file) {
+        setProxyMsgShown(file);
+    }
+
+    public static boolean hasOriginalIni() {
+        String original = getOriginalIniFile();
+        return original != null && original.length() > 0;
+    }
+
+    public static String getOriginalIniPath() {
+        return getOriginalIniFile();
+    }
+
+    public static void rememberOriginalIni() {
+        recordOriginalIniFile();
+    }
+
+    public static void storeConnection(ServerAddress serverAddress) {
+        saveServerAddress(serverAddress);
+    }
+
+    public static void write(ServerAddress serverAddress) {
+        saveServerAddress(serverAddress, true);
+    }
+
+    /** Records in the file whether settings are kept on the server. */
+    public void write(String file, boolean useRemoteSettings) {
+        setUseRemoteSettings(file, useRemoteSettings);
+    }
+
+    public static boolean isUseRemoteSettings(String file) {
+        IniFile iniFile = new IniFile();
+        return iniFile.loadFile(file, false) && iniFile.getBoolean(LOGON, USE_REMOTE_SETTINGS, false);
+    }
+
+    /** The user switched server storage of the settings on or off: kept in the ini files. */
+    public static void setUploadRequested(ConfigUploadState state, boolean requested) {
+        saveUploadState(state, requested);
+    }
+
+    /**
+     * At login: server storage is not offered through a proxy; otherwise the choice stored in the
+     * ini file is taken over.
+     */
+    public static void configureUpload(ConfigUploadState state, boolean proxyEnabled) {
+        if (proxyEnabled) {
+            state.setDownloadUnsupported(true);
+            state.setUploadRequested(false);
+        } else {
+            state.setUploadRequested(isUseRemoteSettings(getIniPath()));
+        }
+    }
 }

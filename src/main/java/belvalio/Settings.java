@@ -64,7 +64,7 @@ import jtoolbar.JtsToolbar;
 import jtoolbar.ToolbarFont;
 import jtoolbar.ToolbarItems;
 
-import veldaren.plaf.PaletteManager;
+import obtator.veldaren.plaf.PaletteManager;
 
 import jutils.BackupTimestamp;
 import jutils.DateFieldEditor;
@@ -108,6 +108,7 @@ public class Settings extends BaseSettings {
     private ListOfFileInfos m_listOfMostRecentBasketFiles;
     private ListOfStrings m_listOfMostRecentChartFiles;
     private ChartColorMgr m_chartColorMgr;
+    private belvalio.chart.ChartSettingSection m_chartSection;
     private WindowsSettings m_windowsSettgins;
     private WorkspaceCollection m_workspaceCollection;
     private SettingsVersion m_version;
@@ -195,6 +196,13 @@ public class Settings extends BaseSettings {
 
     public ListOfStrings getListOfMostRecentChartFiles() {
         return m_listOfMostRecentChartFiles;
+    }
+
+    public belvalio.chart.ChartSettingSection getChartSection() {
+        if (m_chartSection == null) {
+            m_chartSection = new belvalio.chart.ChartSettingSection();
+        }
+        return m_chartSection;
     }
 
     public ChartColorMgr getChartColorMgr() {
@@ -427,6 +435,31 @@ public class Settings extends BaseSettings {
 
     private TradingClient getClient() {
         return TradingClient.instance();
+    }
+
+    /** The settings directory of the running client (with a trailing separator). */
+    public static String getSettingsDir() {
+        TradingClient tc = TradingClient.instance();
+        String dir = tc != null ? tc.getSettingsDir() : null;
+        return dir != null ? dir : getSettingsDirectory();
+    }
+
+    /** The settings directory chosen at login (with a trailing separator). */
+    public static String getSettingsDirectory() {
+        String dir = BaseSettings.getSettingsDir();
+        return dir.endsWith(java.io.File.separator) ? dir : dir + java.io.File.separator;
+    }
+
+    public static String getDirectory() {
+        return getSettingsDir();
+    }
+
+    public static String getDefaultBasketDir() {
+        return getSettingsDir();
+    }
+
+    public static String getPath(String name) {
+        return getSettingsDir() + name;
     }
 
     public static String translate(String openAcct) {

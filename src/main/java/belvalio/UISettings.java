@@ -54,7 +54,7 @@ import jtable.basic.TableRowColors;
 
 import jtoolbar.ToolbarManager;
 
-import veldaren.plaf.LookAndFeelManager;
+import obtator.veldaren.plaf.LookAndFeelManager;
 
 import jutils.ArObjectInputStream;
 import jutils.ArString;

@@ -20,7 +20,7 @@ class ContractNotifyTask implements Runnable
         if (ListenerRegistry.isDisposed(owner))
             return;
         for (RiskListener listener : (HashSet<RiskListener>) ListenerRegistry.getListeners(owner)) {
-            listener.contractChanged(contract);
+            listener.onContractUpdate(contract);
         }
     }    
 }

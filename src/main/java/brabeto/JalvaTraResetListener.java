@@ -1,8 +1,8 @@
 package brabeto;
 
-import app.jalvatra.AcctResetListener;
+import app.jalvatra.ResetListener;
 
-class JalvaTraResetListener implements AcctResetListener
+class JalvaTraResetListener implements ResetListener
 {
 	final PortfolioModel2 owner;
 

@@ -2,9 +2,9 @@ package brabeto;
 
 import com.ib.jolt.ref.contract.ContractID;
 
-import app.jalvatra.FeedResetListener;
+import app.jalvatra.ResetListener;
 import app.jalvatra.PriceFeed;
-import app.jalvatra.RiskDataListener;
+import app.jalvatra.ContractDataHandler;
 import app.jalvatra.JalvaTra;
 import app.jalvatra.JalvaTraRegistry;
 
@@ -97,10 +97,10 @@ import calvarel.ia.VirtualPortfolioIf;
     private boolean shutDown = false;
 
     // the risk data listener of this model instance
-    private RiskDataListener riskListener;
+    private ContractDataHandler riskListener;
 
     // the risk feed reset listener of this model instance
-    private FeedResetListener subscription;
+    private ResetListener subscription;
 
     // flag to indicate that incoming portfolio events are queued
     private volatile boolean queuing = false;
@@ -451,7 +451,7 @@ import calvarel.ia.VirtualPortfolioIf;
       JalvaTraRegistry.getInstance().removePortfolio(portfolio.getName());
 
       // unregister
-      JalvaTraRegistry.getInstance().getSubscriptions().removeListener(riskListener);
+      JalvaTraRegistry.getInstance().getSubscriptions().unsubscribeAll(riskListener);
 
       shutDown = true;
 

@@ -29,8 +29,8 @@ import jmdclient.AllServiceStatus;
 
 import belvalio.IniFile;
 
-import veldaren.plaf.LoginTheme;
-import veldaren.plaf.UiStyles;
+import obtator.veldaren.plaf.LoginTheme;
+import obtator.veldaren.plaf.UiStyles;
 import veldaren.JtsMenu;
 import veldaren.JtsMenuBar;
 

@@ -35,8 +35,8 @@ import ji18n.Language;
 
 import belvalio.IniFile;
 
-import veldaren.plaf.SectionTitle;
-import veldaren.plaf.UiStyles;
+import obtator.veldaren.plaf.SectionTitle;
+import obtator.veldaren.plaf.UiStyles;
 
 import jutils.GlobalFlags;
 import jutils.Log;

@@ -38,6 +38,7 @@ public class Directory {
     private Expiry baseDate = null;
 
     public static boolean recording;
+    public static boolean toggleFlags;
 
 
     //--------------------------------

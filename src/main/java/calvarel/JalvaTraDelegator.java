@@ -7,7 +7,7 @@ import java.util.Set;
 
 import jutils.GlobalFlags;
 
-import calvarel.events.RiskNavEvent$EventType;
+import calvarel.events.RiskNavEvent.EventType;
 import calvarel.events.RiskNavEvent;
 
 import jalvatra.api.CustomScenarioITF;
@@ -46,7 +46,7 @@ public class JalvaTraDelegator implements JalvaTraITF {
 
 		riskPosition = delegate.getRiskPosition(conId);
 
-		RiskNavEvent evt = new RiskNavEvent(RiskNavEvent$EventType.getRiskPosition, new Object[] { conId, delegate.getRiskPosition(conId) });
+		RiskNavEvent evt = new RiskNavEvent(RiskNavEvent.EventType.getRiskPosition, new Object[] { conId, riskPosition });
 
 		// Recording happens only after the delegate returns, so a delegate exception leaves no
 		// event behind.

@@ -6,7 +6,6 @@ import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 
 import calvarel.events.RiskNavEvent;
-import calvarel.events.RiskNavEventRecord;
 import calvarel.ia.BrabeToIf;
 import calvarel.risknav.BrabeToFrameIf;
 
@@ -34,7 +33,7 @@ public class RecRiskNavDelegator implements RiskNavAdapterIf {
     public BrabeToFrameIf createBrabeToFrame(BrabeToIf portAnalysis, Object context, Object ktype) {
         // Recorded before forwarding, so the event is logged even if the delegate throws. Only
         // portAnalysis is recorded, not context or ktype.
-        Recorder.getInstance().recordEvent( new RiskNavEventRecord(RiskNavEvent.EventType.createBrabeToFrame, new Object[]{portAnalysis}));
+        Recorder.getInstance().recordEvent( new RiskNavEvent(RiskNavEvent.EventType.createBrabeToFrame, new Object[]{portAnalysis}));
         return delegate.createBrabeToFrame(portAnalysis, context, ktype);
         }
 

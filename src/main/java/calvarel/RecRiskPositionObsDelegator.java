@@ -6,7 +6,6 @@ import java.util.Map;
 import jutils.GlobalFlags;
 
 import calvarel.events.JalvaTraEvent;
-import calvarel.events.JalvaTraEventRecord;
 
 import jalvatra.api.EADSeqSet;
 import jalvatra.api.RiskPortfolioITF;
@@ -35,7 +34,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
     @Override public void endRefreshSession() {
         // The cast makes the null the Object[] payload itself, so this event is recorded with no
         // arguments.
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(JalvaTraEvent.EventType.endRefreshSession, (Object[])null));
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(JalvaTraEvent.EventType.endRefreshSession, (Object[])null));
         delegate.endRefreshSession();
         }
 
@@ -45,7 +44,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
     @Override public void onContractParameterExtendedAttributesChanged(List contractParams, EADSeqSet affectedAttributes) {
         // Each handler records first and then forwards, so the log follows call order and keeps
         // events whose delegate call throws.
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(
             JalvaTraEvent.EventType.onContractParameterExtendedAttributesChanged,
             new Object[]{contractParams, affectedAttributes}));
         delegate.onContractParameterExtendedAttributesChanged(contractParams, affectedAttributes);
@@ -55,7 +54,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
      * @see jalvatra.api.RiskPositionObserverITF#onContractRiskChanged(java.util.Map)
      */
     @Override public void onContractRiskChanged(Map contractRisks) {
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(
             JalvaTraEvent.EventType.onContractRiskChanged,
             new Object[]{contractRisks}));
         delegate.onContractRiskChanged(contractRisks);
@@ -65,7 +64,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
      * @see jalvatra.api.RiskPositionObserverITF#onPortfolioExtendedAttributesChanged(jalvatra.api.RiskPortfolioITF, jalvatra.api.EADSeqSet)
      */
     @Override public void onPortfolioExtendedAttributesChanged(RiskPortfolioITF portfolio, EADSeqSet affectedAttributes) {
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(
             JalvaTraEvent.EventType.onPortfolioExtendedAttributesChanged,
             new Object[]{portfolio, affectedAttributes}));
         delegate.onPortfolioExtendedAttributesChanged(portfolio, affectedAttributes);
@@ -75,7 +74,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
      * @see jalvatra.api.RiskPositionObserverITF#onPortfolioRenamed(java.lang.String, java.lang.String)
      */
     @Override public void onPortfolioRenamed(String oldName, String newName) {
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(
             JalvaTraEvent.EventType.onPortfolioRenamed,
             new Object[]{oldName, newName}));
         delegate.onPortfolioRenamed(oldName, newName);
@@ -85,7 +84,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
      * @see jalvatra.api.RiskPositionObserverITF#onPositionExtendedAttributesChanged(java.util.List, jalvatra.api.EADSeqSet)
      */
     @Override public void onPositionExtendedAttributesChanged(List positionParams, EADSeqSet affectedAttributes) {
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(
             JalvaTraEvent.EventType.onPositionExtendedAttributesChanged,
             new Object[]{positionParams, affectedAttributes}));
         delegate.onPositionExtendedAttributesChanged(positionParams, affectedAttributes);
@@ -95,7 +94,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
      * @see jalvatra.api.RiskPositionObserverITF#onPositionSizesChanged(java.util.List)
      */
     @Override public void onPositionSizesChanged(List positions) {
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(
             JalvaTraEvent.EventType.onPositionSizesChanged,
             new Object[]{positions}));
         delegate.onPositionSizesChanged(positions);
@@ -105,7 +104,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
      * @see jalvatra.api.RiskPositionObserverITF#onPositionsResolveFailed(java.util.Map, java.lang.String)
      */
     @Override public void onPositionsResolveFailed(Map resolvedPositionIds, String errorMessage) {
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(
             JalvaTraEvent.EventType.onPositionsResolveFailed,
             new Object[]{resolvedPositionIds, errorMessage}));
         delegate.onPositionsResolveFailed(resolvedPositionIds, errorMessage);
@@ -115,7 +114,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
      * @see jalvatra.api.RiskPositionObserverITF#onPositionsResolved(java.util.List)
      */
     @Override public void onPositionsResolved(List resolvedPositions) {
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(
             JalvaTraEvent.EventType.onPositionsResolved,
             new Object[]{resolvedPositions}));
         delegate.onPositionsResolved(resolvedPositions);
@@ -128,7 +127,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
         // The flag is captured before recording and forwarding, so a change made during the
         // delegate call is overwritten below.
         boolean doStop = calvarel.Directory.recording;
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(
             JalvaTraEvent.EventType.onPositionsResolving,
             new Object[]{positions, operationComment}));
         delegate.onPositionsResolving(positions, operationComment);
@@ -169,7 +168,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
      */
     @Override public void startRefreshSession() {
         // Like endRefreshSession, this is recorded with a null payload before forwarding.
-        Recorder.getInstance().recordEvent( new JalvaTraEventRecord(JalvaTraEvent.EventType.startRefreshSession, (Object[])null));
+        Recorder.getInstance().recordEvent( new JalvaTraEvent(JalvaTraEvent.EventType.startRefreshSession, (Object[])null));
         delegate.startRefreshSession();
         }
 

@@ -45,7 +45,7 @@ public class Recorder {
 
     public void recordEvent( EventRecord eventRecord) {
         try {
-            String eventStr = eventRecord.toRecordString();
+            String eventStr = eventRecord.serialize();
             writer.write(eventStr);
             writer.newLine();
             // Flushed after every event, so the file holds each complete line even though the

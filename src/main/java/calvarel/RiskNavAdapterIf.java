@@ -29,6 +29,6 @@ public interface RiskNavAdapterIf {
 	
 	JInternalFrame getIndustryEditor(); 
 	
-	void reportHedgeOrderCreationError(ContractID conId, IaTraderIf$HedgeOrderErrorCode errorCode, String errorMessage, String message); 
+	void reportHedgeOrderCreationError(ContractID conId, IaTraderIf.HedgeOrderErrorCode errorCode, String errorMessage, String message); 
 	
 }

@@ -12,7 +12,7 @@ import javax.swing.SwingConstants;
 
 import jtoolbar.ToolbarButton;
 
-import veldaren.plaf.ArrowIcons;
+import obtator.veldaren.plaf.ArrowIcons;
 
 import trader.action.CustomizeLayoutAction;
 

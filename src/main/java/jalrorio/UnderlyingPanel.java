@@ -23,7 +23,7 @@ import jutils.Log;
 
 import trader.common.ComponentFactory;
 import trader.common.DisplayException;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

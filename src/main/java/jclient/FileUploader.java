@@ -11,6 +11,8 @@ import ji18n.Language;
 
 import belvalio.Settings;
 
+import jutils.DateTimeValue;
+
 public class FileUploader {
     public static final int MAX_UPLOAD_SIZE = 6000000;
     private static final char FLAG_LOCAL = 'a';
@@ -71,7 +73,7 @@ public class FileUploader {
                 return;
             }
 
-            filename.trim();
+            filename = filename.trim();
             acctId = app.getAccountId();
         }
 

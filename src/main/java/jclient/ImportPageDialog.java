@@ -19,7 +19,7 @@ import ji18n.Language;
 import jutils.Log;
 
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagRadioButton;
 
 /**

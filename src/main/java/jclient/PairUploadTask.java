@@ -5,10 +5,10 @@ import jfix.ArConidExchangePair;
 class PairUploadTask implements Runnable {
     final ArConidExchangePair pair;
     final String exchangeKey;
-    final UploadCallback callback;
-    final SecDefUploader uploader;
+    final SecDefProcessor callback;
+    final SecDefRequestProcessor uploader;
 
-    PairUploadTask(SecDefUploader uploader, ArConidExchangePair pair, String exchKey, UploadCallback cb)
+    PairUploadTask(SecDefRequestProcessor uploader, ArConidExchangePair pair, String exchKey, SecDefProcessor cb)
     {
         this.uploader = uploader;
         this.pair = pair;

@@ -21,8 +21,8 @@ extends NamedThread
 	public void run()
 	{
 		Log.info("Start upload " + fileName);
-		// The finish line is logged only when handleCommand returns normally.
-		FileUploader.handleCommand(this.owner, this.fileName);
+		// The finish line is logged only when the upload returns normally.
+		FileUploader.uploadFileOf(this.owner, this.fileName);
 		Log.info("finish upload " + fileName);
 	}
 }

@@ -1,68 +1,76 @@
 package jclient;
 
+import feature.integratedticket.TicketChart;
+import feature.integratedticket.TicketContext;
 import feature.integratedticket.config.IntegratedTicketConfig;
-
+import feature.messages.DropHandler;
+import feature.timesales.TimeSalesProvider;
+import solleza.settings.DisplayOption;
 import java.util.List;
-
 import javax.swing.JFrame;
-
 import chart.settings.ArChartToolbarItem;
+import chart.settings.ChartActionProvider;
 import chart.settings.ChartAction;
 import chart.settings.ChartWindowConfig;
 import chart.settings.TimeSalesConfig;
-
 import pelbetec.HotkeyMgr;
-
 import belvalio.ChartWindowContent;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
-
+import trader.common.Workspace;
+import trader.common.chart.ChartDataProvider;
+import trader.common.chart.EmbeddedChart;
+import trader.common.chart.EmbeddedChartConfig;
 import trader.configuration.data.button.ButtonsMgr;
+import trader.order.confirm.WizardStep;
 
+/**
+ * The chart plug-in as the client reaches it (com.ib.chart.ChartPluginFactory): opening charts,
+ * chart windows, hotkeys, configuration pages, time and sales and embedded charts.
+ */
 public interface ViewFactory2
 {
-    Class getChartWindowClass();
-    Class getTimeSalesClass();
-    Class getIntegratedTicketClass();
-    Class getMessagesClass();
-    Class getSelectorClass();
-    ButtonsMgr getButtonsMgr();
-    HotkeyMgr getChartHotkeyMgr();
-    HotkeyMgr getTimeSalesHotkeyMgr();
-    chart.settings.ChartDefaults getChartDefaults();
-    feature.selector.SelectorWindow createSelector(App app);
-    MarketWindow createMarketWindow(App app);
-    HotkeyMgr getTicketHotkeyMgr();
-    feature.integratedticket.TicketView createTicketView(feature.integratedticket.TicketContext context);
-    trader.order.confirm.ConfirmDialog createConfirmDialog(Contract2 contract);
-    trader.common.chart.ChartView createChartView(trader.common.chart.ChartHost host, String title);
-    feature.timesales.TimeSalesView getTimeSalesView();
-    String getChartsTitle();
-    String getHistoryTitle();
-    void openChartWindow(App app, MainWindow window);
-    void openChart(String symbol, App app);
-    void openTimeSales(String symbol, App app);
-    void openTimeSalesWindow(App app, MainWindow window);
-    ArChartToolbarItem getToolbarItem(boolean flag);
-    ChartAction getChartAction(int id);
-    void applyChartWindowConfig(ChartWindowConfig config);
-    void applyTicketConfig(IntegratedTicketConfig config);
-    void applyTimeSalesConfig(TimeSalesConfig config);
-    void applyChartStyle(trader.common.chart.ChartStyle style);
-    void applyChartSettings(TwsChartSettings chartSettings, TwsGraphSettings graphSettings, solleza.settings.StudySetting[] studies, solleza.settings.StudySetting[] defaults);
-    void setChartTemplates(List templates);
-    void showChart(Contract2 contract);
-    feature.messages.MessagePanel getMessagePanel(int id);
-    void openCharts(JFrame frame, int count, Contract2[] contracts);
-    void openLayoutCharts(JFrame frame, ChartLayout layout, int count, Contract2[] contracts);
-    void showTimeSales(Contract2 contract);
-    void openTimeSalesWindows(JFrame frame, Contract2[] contracts);
-    void openTickets(JFrame frame, Contract2[] contracts);
-    void restoreChartWindow(App app, trader.common.WindowLayout layout, ChartWindowContent content);
-    void openAnalytics(String symbol, App app);
-    void setToolbarItem(ArChartToolbarItem item, int index);
-    void openHistoricalChart(App app, int conid, int barSize, int duration, long endTime, double price, int flags);
-    String getActionLabel(trader.action.UserAction action);
+    Class getToolbarItemClass();
+    Class getChartHotkeyClass();
+    Class getTimeSalesHotkeyClass();
+    Class getTimeSalesActionClass();
+    Class getAlertActionClass();
+    HotkeyMgr createHotkeyMgr();
+    HotkeyMgr createHotkeyMgrAlt();
+    ButtonsMgr createButtonsMgr();
+    ChartActionProvider createDefaultToolbarItem();
+    String getChartVersion();
+    String getCommonVersion();
+    void openChartFromLine(String lineString, TradingClient client);
+    void openFavoriteChart(String favString, TradingClient client);
+    void addFavoriteChart(String favString, TradingClient client);
+    void openChart(TradingClient client, MainWindow main);
+    void openChartManager(TradingClient client, MainWindow main);
     boolean isEnabledFlag();
     boolean isVisibleFlag();
+    void showChart(OrderContext c);
+    DropHandler createDropHandler(int compId);
+    WizardStep createWizardPage(OrderContext c);
+    void addTicketPages(IntegratedTicketConfig content);
+    void showHistory(JFrame f, int days, OrderContext[] ars);
+    void showHistoryFor(JFrame frame, HistorySource b, int days, OrderContext[] ars);
+    void showCharts(JFrame frame, OrderContext[] charts);
+    void openCharts(JFrame frame, OrderContext[] charts);
+    void launchChart(OrderContext c);
+    void restoreChart(TradingClient client, Workspace window, ChartWindowContent chartSetting);
+    ChartAction findChartAction(int chartActionType);
+    void setToolbarAction(ArChartToolbarItem a, int action);
+    ArChartToolbarItem createArToolbarItem(boolean world);
+    void addHotkeys(List available);
+    void showButtonsPanel(TwsChartSettings cs, TwsGraphSettings gs, DisplayOption[] mktdataTypes, DisplayOption[] orderTypes);
+    void addConfigPages(ChartWindowConfig dlg);
+    void addEmbeddedPages(EmbeddedChartConfig provider);
+    void addTimeSalesPages(TimeSalesConfig dlg);
+    void onChartTick(TradingClient tc, int windowId, int nameHash, int reqId, long price, double qty, int tickType);
+    TimeSalesView createTimeSales(TradingClient client);
+    HotkeyMgr createTimeSalesHotkeyMgr();
+    TicketChart createTicketChart(TicketContext c);
+    EmbeddedChart createEmbeddedChart(ChartDataProvider provider, String id);
+    String getIndicatorName(trader.action.ActionNamer namer);
+    TimeSalesProvider createTimeSalesProvider();
 }

@@ -28,7 +28,7 @@ import belvalio.IniFile;
 import belvalio.Setting;
 
 import veldaren.MergeCallbackImpl;
-import veldaren.plaf.LookAndFeelApplier;
+import obtator.veldaren.plaf.LookAndFeelApplier;
 
 import jutils.Log;
 import jutils.prefetch.ClassPreloader;

@@ -10,7 +10,7 @@ import java.awt.Image;
 
 import javax.swing.JTabbedPane;
 
-import veldaren.plaf.ThemeColors;
+import obtator.veldaren.plaf.ThemeColors;
 
 public class BackgroundTabbedPane extends JTabbedPane {
     private final Image background;

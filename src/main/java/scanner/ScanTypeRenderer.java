@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JLabel;
 import javax.swing.JList;
 
-import veldaren.plaf.ListCellRendererBase;
+import obtator.veldaren.plaf.ListCellRendererBase;
 
 import jutils.Util;
 

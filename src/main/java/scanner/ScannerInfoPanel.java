@@ -19,7 +19,7 @@ import jutils.GlobalFlags;
 import jutils.thread.AnimationThread;
 import trader.action.CustomizeLayoutAction;
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**
@@ -53,8 +53,8 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel {
     /**
      * Theme colors are read once per instance, when fields initialize.
      */
-    private final String labelColor = jutils.ColorUtils.toHex(veldaren.plaf.ThemeColors.forComponent("Label").getPrimaryColor());
-    private final String darkerLabelColor = jutils.ColorUtils.toHex(veldaren.plaf.ThemeColors.forComponent("Label").getSecondaryColor().darker());
+    private final String labelColor = jutils.ColorUtils.toHex(obtator.veldaren.plaf.ThemeColors.forComponent("Label").getPrimaryColor());
+    private final String darkerLabelColor = jutils.ColorUtils.toHex(obtator.veldaren.plaf.ThemeColors.forComponent("Label").getSecondaryColor().darker());
 
     /**
      * labelFontStart marks changed values in appendValue. valueFontStart is used by appendLabel
@@ -193,7 +193,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel {
     protected void updateLayout() {
         final boolean sp = ScannerListItem.strictChecks;
 
-        veldaren.plaf.HeaderLayout lLayout = getHeaderLayout();
+        obtator.veldaren.plaf.HeaderLayout lLayout = getHeaderLayout();
 
         if (!sp) {
             lLayout.setAlignment(isExpanded() ? 5 : 3);

@@ -75,7 +75,7 @@ public class AuctionTag extends TorleRelTag {
 	}
 
 	@Override
-	public boolean accepts(Contract2 c, AbstractTorleRelTag$OverrideValidityCheck whatIfStatus) {
+	public boolean accepts(Contract2 c, OverrideValidityCheck whatIfStatus) {
 		boolean strict = TorleRelTag.strictMode;
 		String ex = c.getExchange();
 		// Outside strictMode, stocks on these three exchanges are accepted whatever the contract's

@@ -116,7 +116,7 @@ public class BetaTag extends TorleRelTag {
 	
 
 	@Override
-	public boolean accepts(Contract2 c, AbstractTorleRelTag$OverrideValidityCheck overrideValidityCheck) {
+	public boolean accepts(Contract2 c, OverrideValidityCheck overrideValidityCheck) {
 		boolean strict = TorleRelTag.strictMode;
 		// Strict mode accepts only composite contracts. Otherwise composites, derivatives and
 		// synthetics are rejected.

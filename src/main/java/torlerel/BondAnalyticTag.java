@@ -40,7 +40,7 @@ public class BondAnalyticTag extends TorleRelTag {
     }
 
 	@Override
-	public boolean accepts(Contract2 c, AbstractTorleRelTag$OverrideValidityCheck overrideValidityCheck) {
+	public boolean accepts(Contract2 c, OverrideValidityCheck overrideValidityCheck) {
 		return c.getType().isBond();
 	}
 }

@@ -11,7 +11,7 @@ public class CScreenTag extends TorleRelTag {
   }
 
   @Override
-  public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+  public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
     // Only contexts that carry screen data may request this tick.
     return( ec.getScreenData() != null);
   }

@@ -23,7 +23,7 @@ public class CompanyEventsTag extends TorleRelTag {
 	}
 
 	@Override
-	public boolean accepts(Contract2 c, AbstractTorleRelTag$OverrideValidityCheck overrideValidityCheck) {
+	public boolean accepts(Contract2 c, OverrideValidityCheck overrideValidityCheck) {
 		return c.hasCompanyEvents();
 	}
 	

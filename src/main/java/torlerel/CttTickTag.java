@@ -21,7 +21,7 @@ public class CttTickTag extends TorleRelTag {
    }
 
    @Override
-   public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+   public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
       // Only bond contexts may request this tick.
       return( ec.getType() == PositionType2.BOND);
    }

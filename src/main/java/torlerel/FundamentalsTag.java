@@ -22,7 +22,7 @@ public class FundamentalsTag extends TorleRelTag {
 	}
     
 	@Override
-	public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+	public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
 		return( getSession().getPermissions().isFundamentalsEnabled());
 	}
 

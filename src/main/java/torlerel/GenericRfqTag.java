@@ -67,7 +67,7 @@ public class GenericRfqTag extends TorleRelTag {
    }
 
    @Override
-   public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+   public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
       boolean debug = TorleRelTag.strictMode;
       boolean accepted = OrderContext.isRfqEligible(ec);
       return( debug ? accepted : !accepted);

@@ -44,7 +44,7 @@ public class GreekPortfolioTag extends TorleRelTag {
     }
 
     @Override
-    public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+    public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
        boolean debug = TorleRelTag.strictMode;
        // A null context is accepted.
        if( !debug && ec == null) return( true);

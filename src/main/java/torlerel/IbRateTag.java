@@ -14,7 +14,7 @@ public class IbRateTag extends TorleRelTag {
    }
 
    @Override
-   public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+   public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
       boolean debug = TorleRelTag.strictMode;
       // In non-strict mode a null context is refused before the eligibility call.
       return( ( debug || ec != null) && ec.isIbRateEligible());

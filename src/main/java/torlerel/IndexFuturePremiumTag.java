@@ -17,7 +17,7 @@ class IndexFuturePremiumTag extends TorleRelTag {
    }
 
    @Override
-   public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+   public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
       return( true);
    }
 

@@ -52,7 +52,7 @@ public class IndexValueByFuturesTag extends TorleRelTag {
    }
    
    @Override
-   public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+   public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
       // Only futures contexts may request this tick.
       return( ec.getType() == PositionType2.FUTURE);
    }

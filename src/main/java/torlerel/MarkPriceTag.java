@@ -27,11 +27,11 @@ public class MarkPriceTag extends TorleRelTag {
    }
 
    @Override
-   public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+   public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
       boolean debug = TorleRelTag.strictMode;
       TradingClient tc = TradingClient.getInstance();
       // IGNORE_DATA_PERMISSION_CHECK skips every permission test.
-      if( check != AbstractTorleRelTag.OverrideValidityCheck.IGNORE_DATA_PERMISSION_CHECK) {
+      if( check != OverrideValidityCheck.IGNORE_DATA_PERMISSION_CHECK) {
          boolean dataOk = tc.isRealtimeEnabled();
          if( debug) return( dataOk);
          // Realtime data plus an allowed account is sufficient; otherwise the entitlement checker

@@ -84,7 +84,7 @@ public class MiscStatsTag extends TorleRelTag {
 	}
 
 	@Override
-	public boolean accepts( OrderContext ec, AbstractTorleRelTag.OverrideValidityCheck check) {
+	public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
 		return( true);
 	}
 }

@@ -40,7 +40,7 @@ public class TorleRelSubscription extends MarketDataSubscription {
 
    @Override
    public int onData( int tickType, byte[] extension) {
-      int status = tag.parse( tickType, extension, sourceDb.getOrderContext().getSink(),
+      int status = tag.decode( tickType, extension, sourceDb.getOrderContext().getSink(),
          sourceDb.getOrderContext().getConId());
       // This must follow parse. FundamentalsTag pushes the ratios just stored to the sink here,
       // and its boolean result is not used.

@@ -4,6 +4,9 @@ import java.io.ByteArrayOutputStream;
 
 import jclient.App;
 import jclient.Contract2;
+import jclient.MarketDataSink;
+import jclient.OrderContext;
+import jclient.TickData;
 import jclient.TickModel;
 
 import jconnection.Inflator;
@@ -59,10 +62,55 @@ public abstract class TorleRelTag {
 	
 	protected static final int NO_RESULT = -1;
 
-	abstract public int parse(int field, byte[] data, TickModel tm, int requestId);
+	/**
+	 * Decodes a tick into the tick model. The tags decode into one of three views of the same
+	 * sink (TickModel, MarketDataSink, TickData) and override the matching parse; the others
+	 * report NO_RESULT.
+	 */
+	public int parse(int field, byte[] data, TickModel tm, int requestId) {
+		return NO_RESULT;
+	}
 
-	/** returns whether the tag can be subscribed for the given contract */
-	abstract public boolean accepts(Contract2 instr, AbstractTorleRelTag$OverrideValidityCheck overrideValidityCheck);
+	public int parse(int field, byte[] data, MarketDataSink sink, int requestId) {
+		return NO_RESULT;
+	}
+
+	public int parse(int field, byte[] data, TickData tick, int requestId) {
+		return NO_RESULT;
+	}
+
+	/**
+	 * Decodes a tick into the sink through every parse whose view the sink has. Returns the last
+	 * result other than NO_RESULT, or NO_RESULT.
+	 */
+	public int decode(int field, byte[] data, Object sink, int requestId) {
+		int result = NO_RESULT;
+		if (sink instanceof MarketDataSink) {
+			int r = parse(field, data, (MarketDataSink) sink, requestId);
+			result = r != NO_RESULT ? r : result;
+		}
+		if (sink instanceof TickModel) {
+			int r = parse(field, data, (TickModel) sink, requestId);
+			result = r != NO_RESULT ? r : result;
+		}
+		if (sink instanceof TickData) {
+			int r = parse(field, data, (TickData) sink, requestId);
+			result = r != NO_RESULT ? r : result;
+		}
+		return result;
+	}
+
+	/**
+	 * Returns whether the tag can be subscribed for the given contract. Tags override this or the
+	 * OrderContext form; each form hands over to the other, so a tag must override one of them.
+	 */
+	public boolean accepts(Contract2 instr, OverrideValidityCheck overrideValidityCheck) {
+		return instr instanceof OrderContext && accepts((OrderContext) instr, overrideValidityCheck);
+	}
+
+	public boolean accepts(OrderContext ec, OverrideValidityCheck overrideValidityCheck) {
+		return accepts((Contract2) ec, overrideValidityCheck);
+	}
 
 	public boolean isAvailable(PositionType2 fieldType) {
 		return true;
@@ -106,6 +154,12 @@ public abstract class TorleRelTag {
             return code;
         return overrideCode;
     }
+    /** Makes id a shortcut code of this tag (see setOverrideCode) and returns the tag. */
+    public TorleRelTag getTag(int id) {
+        setOverrideCode(id);
+        return this;
+    }
+
     public void setOverrideCode(int code) {
         this.overrideCode = code;
         // The tag is also registered in TorleRelTags under the new code.
@@ -128,7 +182,36 @@ public abstract class TorleRelTag {
     	return c.getFormat();
     }
 
+    /*
+     * The request fields for an order context; tags that need the context override these, the
+     * others keep the Contract2 forms.
+     */
+    public String getDisplayValue(OrderContext ec) {
+    	return getDisplayValue((Contract2) ec);
+    }
+
+    public int getLength(OrderContext ec) {
+    	return getLength((Contract2) ec);
+    }
+
+    public PositionType2 getFieldType(OrderContext ec) {
+    	return getFieldType((Contract2) ec);
+    }
+
+    public Object getFormat(OrderContext ec) {
+    	return getFormat((Contract2) ec);
+    }
+
+    public boolean isRestricted(OrderContext ec) {
+    	return isRestricted((Contract2) ec);
+    }
+
 	public TorleRelSubscription createSubscription(TorleRelSubscriber c) {
+		return createSubscription((TickSubscriptionTarget) c);
+	}
+
+	/** The subscription of this tag for a contract; tags with their own kind override this. */
+	public TorleRelSubscription createSubscription(TickSubscriptionTarget c) {
 		return new TorleRelSubscription(c, this);
 	}
 

@@ -14,7 +14,7 @@ import jclient.record.RecordSelectionHandler;
 import veldaren.question.QuestionDialog;
 import jutils.Log;
 import feature.messages.MessageSettings;
-import trader.common.tag.Tag;
+import obtator.trader.common.tag.Tag;
 
 public class MessageFilterDialog extends QuestionDialog {
 

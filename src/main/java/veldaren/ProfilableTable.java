@@ -5,13 +5,12 @@ import javax.swing.table.TableModel;
 
 import belvalio.IContentProvider;
 import belvalio.ProfilableTableSupport;
-import jtable.basic.BasicTable;
 import jtable.basic.ExtendedTable;
 
 /**
  * A table whose column layout is kept through a {@link ProfilableTableSupport}.
  */
-public class ProfilableTable extends ExtendedTable implements BasicTable {
+public class ProfilableTable extends ExtendedTable {
 
     public static int[] DEFAULT_WIDTHS;
 

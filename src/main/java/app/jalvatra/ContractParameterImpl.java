@@ -25,7 +25,7 @@ import jalvatra.refimpl.ExtAttrSeqMapImplBase;
  */
 public class ContractParameterImpl
         extends ExtAttrSeqMapImplBase
-        implements ContractParameterITF {
+        implements ContractParameter {
    
    private static final EADSeqSet stockSet = new EADSeqSet( ContractParameterDescriptors.DEFAULT_STK_EAD);
    private static final EADSeqSet optionSet = new EADSeqSet( ContractParameterDescriptors.DEFAULT_OPT_EAD);
@@ -251,4 +251,13 @@ public class ContractParameterImpl
 
    public boolean isFlagged()
     { return ((ContractParameterImpl)getGenericUltimateUnderlying()).getFlag(); }
+
+   public boolean isInvalid()
+    { return contractId == null || !contractId.isValid(); }
+
+   public boolean usesDirectUnderlying()
+    { return isOptionOnFuture(); }
+
+   public boolean hasInvalidPriceCategory()
+    { return isFlagged(); }
 }

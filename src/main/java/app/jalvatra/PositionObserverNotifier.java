@@ -102,7 +102,7 @@ class PositionObserverNotifier
 				observers.toArray(new RiskPositionObserverITF[observers.size()]);
 				// Feeds are flushed and risks recomputed before anything is taken, so this round's
 				// snapshot includes their changes.
-				owner.getContractFeed().flush();
+				owner.getContractFeed().flushCaches();
 				owner.getPositionFeed().flush();
 				owner.updateVirtualRisks();
 				owner.updatePositionRisks();
@@ -116,7 +116,7 @@ class PositionObserverNotifier
 				sizeChanges = collector.takeSizeChanges();
 				changedContractRisks = collector.takeChangedContractRisks();
 				attributeGroups = collector.takeAttributeGroups();
-				changedPositions = owner.getExtendedAttributeTracker().takeChangedPositions();
+				changedPositions = owner.getExtendedAttributeTracker().drainUpdatedPositions();
 				updatedDefinedPortfolios = collector.takeChangedPortfolios();
 				failedResolutions = collector.takeFailedResolutions();
 				resumedPortfolios = collector.takeResumedPortfolios();

@@ -21,7 +21,7 @@ class RefContractListener implements ChangeListener2 {
      * and both puts share the lock, so concurrent callbacks on this listener build at most one
      * entry.
      */
-    public void onResult( Object source, Object value)
+    public void onUpdate( Object source, Object value)
     {
       JalvaTraRegistry.getWatcher( this.registry).refresh( JalvaTraRegistry.REF_CONID);
       synchronized (this)
@@ -44,7 +44,7 @@ class RefContractListener implements ChangeListener2 {
       }
     }
     
-    public void onFailure( Object source, String error)
+    public void onError( Object source, String error)
     { Log.warn( "Cannot get EC for JalvaTra ref contract " + JalvaTraRegistry.REF_CONID); }
 
 }

@@ -26,6 +26,8 @@ public class SubscriptionRegistry {
 	private final HashMap groupsByRequest = new HashMap();
 	// Set of active cache keys
 	private final Set activeKeys = Collections.synchronizedSet(new HashSet());
+	// Listeners that get no data for now
+	private final Set disabledListeners = new HashSet();
 	
 	private CollectionService listener; 
 	private ContractService service;
@@ -47,7 +49,7 @@ public class SubscriptionRegistry {
 	/**
 	 * Add listener to a contract.
 	 */
-	public synchronized void subscribe(ContractID contractID, TextFieldEditor listener) {
+	public synchronized void subscribe(ContractID contractID, ContractDataHandler listener) {
 	    boolean altFlow = JalvaTraRegistry.altFlow;
 
 		// A null listener is ignored and causes no subscription.
@@ -89,7 +91,7 @@ public class SubscriptionRegistry {
 	/**
 	 * Remove listener from a contract.
 	 */
-	public synchronized void unsubscribe(ContractID contractID, TextFieldEditor listener) {
+	public synchronized void unsubscribe(ContractID contractID, ContractDataHandler listener) {
         boolean altFlow = JalvaTraRegistry.altFlow;
 
 		// Remove from group subscription if any
@@ -177,7 +179,7 @@ public class SubscriptionRegistry {
 	/**
 	 * Subscribe to contract group.
 	 */
-	public synchronized void subscribeGroup(TextFieldEditor listener) {
+	public synchronized void subscribeGroup(ContractDataHandler listener) {
 	    boolean altFlow = JalvaTraRegistry.altFlow;
 
 	    // A listener holds at most one group, so a second call is ignored.
@@ -208,7 +210,7 @@ public class SubscriptionRegistry {
 	/**
 	 * Unsubscribe group from listener.
 	 */
-	public synchronized void unsubscribeGroup(TextFieldEditor listener) {
+	public synchronized void unsubscribeGroup(ContractDataHandler listener) {
         boolean altFlow = JalvaTraRegistry.altFlow;
 
 		// The group is removed first so that subscribe takes the individual path and does not add
@@ -232,7 +234,7 @@ public class SubscriptionRegistry {
 	/**
 	 * Unsubscribe all contracts for listener.
 	 */
-	public synchronized void unsubscribeAll(TextFieldEditor listener) {
+	public synchronized void unsubscribeAll(ContractDataHandler listener) {
 		// Unlike unsubscribeGroup, the group's contracts are not moved back to individual
 		// subscriptions.
 		SubscriptionGroup group = (SubscriptionGroup)groupsByRequest.remove(listener); 
@@ -253,6 +255,21 @@ public class SubscriptionRegistry {
 	}
 
 	// Package access to the cache map
+	/**
+	 * A disabled listener keeps its subscriptions but is not given data.
+	 */
+	public synchronized void disableListener(ContractDataHandler listener) {
+		disabledListeners.add(listener);
+	}
+
+	public synchronized void enableListener(ContractDataHandler listener) {
+		disabledListeners.remove(listener);
+	}
+
+	public synchronized boolean isEnabled(ContractDataHandler listener) {
+		return !disabledListeners.contains(listener);
+	}
+
 	static HashMap cachesOf(SubscriptionRegistry registry) {
 		// Returns the live map, not a copy. It is a plain HashMap, and this class changes it only
 		// while holding the registry's monitor.

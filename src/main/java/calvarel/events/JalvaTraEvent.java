@@ -19,6 +19,16 @@ import jalvatra.api.RiskPositionObserverITF;
  */
 public class JalvaTraEvent extends EventRecord {
 
+	/**
+	 * The observer callback an event records, one per RiskPositionObserverITF method.
+	 */
+	public enum EventType {
+		startRefreshSession, endRefreshSession, onPositionsResolving, onPositionsResolveFailed,
+		onPositionsResolved, onPositionSizesChanged, onPositionExtendedAttributesChanged,
+		onContractRiskChanged, onContractParameterExtendedAttributesChanged, onPortfolioRenamed,
+		onPortfolioExtendedAttributesChanged
+	}
+
 	public final static String prefix = "RFE";
 	
 	protected static void resetSequence() {
@@ -45,11 +55,11 @@ public class JalvaTraEvent extends EventRecord {
 
 	private int sequence = 0;
 	
-	private JalvaTraEvent$EventType type = null;
+	private JalvaTraEvent.EventType type = null;
 	
 	private Object[] args = null;
 	
-	public JalvaTraEvent(JalvaTraEvent$EventType type, Object[] args) {
+	public JalvaTraEvent(JalvaTraEvent.EventType type, Object[] args) {
 		this.type = type;
 		// The number comes from the counter, not from the caller, so parse must rebuild events in
 		// recorded order for its sequence check to pass.
@@ -201,7 +211,7 @@ public class JalvaTraEvent extends EventRecord {
 		int counter = EventRecord.eventCounter;
 		String[] fields = StringListCodec.split(serializedData);
 		int sequence = Integer.parseInt(fields[1]);
-		JalvaTraEvent$EventType type = JalvaTraEvent$EventType.valueOf(fields[2]);
+		JalvaTraEvent.EventType type = JalvaTraEvent.EventType.valueOf(fields[2]);
 		int numberOfArgs = Integer.parseInt(fields[3]);
 		Object[] args = null;
 		// With eventCounter 0 and a count of 0, args stays null, matching what serialize wrote for
@@ -259,7 +269,7 @@ public class JalvaTraEvent extends EventRecord {
 		return sequence;
 	}
 	
-	public JalvaTraEvent$EventType getType() {
+	public JalvaTraEvent.EventType getType() {
 		return type;
 	}
 

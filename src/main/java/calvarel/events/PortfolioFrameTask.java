@@ -15,7 +15,7 @@ class PortfolioFrameTask implements Runnable {
      }
      public void run() {
             ReplayEngine.getInstance().getMainFrame()
-                    .addFrame(Directory.getInstance().getRiskNavAdapter()
+                    .attachFrame(Directory.getInstance().getRiskNavAdapter()
                     .createBrabeToFrame((BrabeToIf)RiskNavEvent.argsOf(owner)[0], null, null));
      }
 }

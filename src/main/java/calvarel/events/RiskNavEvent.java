@@ -21,6 +21,13 @@ import calvarel.simulator.ReplayEngine;
  */
 public class RiskNavEvent extends EventRecord {
 
+	/**
+	 * The RiskNav call an event records.
+	 */
+	public enum EventType {
+		createBrabeToFrame, getRiskPosition
+	}
+
 	public final static String prefix = "RNE";
 	
 	protected static void resetSequence() {
@@ -31,11 +38,11 @@ public class RiskNavEvent extends EventRecord {
 
 	private int sequence = 0;
 	
-	private RiskNavEvent$EventType type = null;
+	private RiskNavEvent.EventType type = null;
 	
 	private Object[] args = null;
 	
-	public RiskNavEvent(RiskNavEvent$EventType type, Object[] args) {
+	public RiskNavEvent(RiskNavEvent.EventType type, Object[] args) {
 		this.type = type;
 		this.sequence = sequenceCounter++;
 		this.args = args;
@@ -84,7 +91,7 @@ public class RiskNavEvent extends EventRecord {
 		int counter = EventRecord.eventCounter;
 		String[] fields = StringListCodec.split(serializedData);
 		int sequence = Integer.parseInt(fields[1]);
-		RiskNavEvent$EventType type = RiskNavEvent$EventType.valueOf(fields[2]);
+		RiskNavEvent.EventType type = RiskNavEvent.EventType.valueOf(fields[2]);
 		int numberOfArgs = Integer.parseInt(fields[3]);
 		Object[] args = null;
 		// With eventCounter 0 and a count of 0, args stays null.
@@ -138,13 +145,13 @@ public class RiskNavEvent extends EventRecord {
 			}
 			// falls through when the counter is set
 		case getRiskPosition:
-			if (counter != 0 && type == RiskNavEvent$EventType.getRiskPosition) { break; }
+			if (counter != 0 && type == RiskNavEvent.EventType.getRiskPosition) { break; }
 			// Only mode 0 passes the recorded position to the replay position logger; other modes
 			// ignore getRiskPosition events.
 			if (mode == 0) {
 				ContractID contractID = (ContractID)this.args[0];
 				List riskPosition = (List)this.args[1] ;
-				ReplayEngine.getInstance().getIaAdapter().getPositionLogger().logRiskPosition(contractID, riskPosition);
+				ReplayEngine.getInstance().getPositionLogger().logRiskPosition(contractID, riskPosition);
 			}
 			break;
 		default:
@@ -157,7 +164,7 @@ public class RiskNavEvent extends EventRecord {
 		return sequence;
 	}
 	
-	public RiskNavEvent$EventType getType() {
+	public RiskNavEvent.EventType getType() {
 		return type;
 	}
 

@@ -7,8 +7,8 @@ package calvarel.events;
 class RiskNavSwitchMap {
         static final int[] typeIndex;
         static {
-            typeIndex = new int[RiskNavEvent$EventType.values().length];
-            try {   typeIndex[RiskNavEvent$EventType.createBrabeToFrame.ordinal()] = 1; } catch (NoSuchFieldError lEx) { ; }
-            try {   typeIndex[RiskNavEvent$EventType.getRiskPosition.ordinal()] = 2; } catch (NoSuchFieldError lEx) { ; }
+            typeIndex = new int[RiskNavEvent.EventType.values().length];
+            try {   typeIndex[RiskNavEvent.EventType.createBrabeToFrame.ordinal()] = 1; } catch (NoSuchFieldError lEx) { ; }
+            try {   typeIndex[RiskNavEvent.EventType.getRiskPosition.ordinal()] = 2; } catch (NoSuchFieldError lEx) { ; }
         }
 }

@@ -14,22 +14,22 @@ class CtrlShutdownEvent extends EventRecord {
 	}
 	
 	@Override
-	public String getCategory() {
+	public String getPrefix() {
 		return "Ctrl";
 	}
 
 	@Override
-	public String getEventName() {
+	public String serialize() {
 		return "CtrlEventShutdown";
 	}
 
 	@Override
-	public int getPriority() {
+	public int getSequence() {
 		return 0;
 	}
 
 	@Override
-	public void process(int replayIndex) {
+	public void dispatch(int replayIndex) {
 	}
 
 }

@@ -3,8 +3,11 @@ package calvarel.simulator;
 import java.util.List;
 import java.util.Map;
 
+import com.ib.jolt.ref.contract.ContractID;
+
 import jalvatra.api.EADSeqSet;
 import jalvatra.api.RiskPortfolioITF;
+import jalvatra.api.RiskPositionITF;
 import jalvatra.api.RiskPositionObserverITF;
 
 /**
@@ -74,6 +77,23 @@ public class PositionObserverLogger implements RiskPositionObserverITF {
 		// To do nothing
 	}
 	
+    /**
+     * Prints a recorded getRiskPosition answer: the contract and the size of each position.
+     */
+    public void logRiskPosition(ContractID contractID, List positions) {
+		StringBuilder sb = new StringBuilder("PositionObserverLogger.logRiskPosition() conid=" + contractID);
+		if (positions == null) {
+			sb.append(" no positions");
+		} else {
+			sb.append(" positions=" + positions.size());
+			for (int i = 0; i < positions.size(); i++) {
+				RiskPositionITF pos = (RiskPositionITF) positions.get(i);
+				sb.append(pos == null ? " [null]" : " [" + pos.getPositionSize() + "]");
+			}
+		}
+		System.out.println(sb);
+	}
+
     public void startRefreshSession() {
 		System.out.println("PositionObserverLogger.startRefreshSession()");
 	}

@@ -138,7 +138,7 @@ public class ReplayEngine {
             }
             // Runs once per pass, after the last line is queued; the dispatcher may still be
             // processing.
-            EventRecord.finishLoading();
+            EventRecord.resetCounters();
             reader.close();
         }
         catch (FileNotFoundException e) {
@@ -173,6 +173,7 @@ public class ReplayEngine {
     }
 
     public static void main(String[] args) {
+		ReplayEngine.getInstance().setMainFrame(new ReplayMainFrame());
 		ReplayEngine.getInstance().replay();
 	}
 

@@ -125,7 +125,7 @@ public class RiskEventDispatcher extends Thread {
 	 */
 	private void dispatch(EventRecord msg) {
         try {
-            msg.process(replayIndex);
+            msg.dispatch(replayIndex);
         }
         catch (Exception e) {
             System.err.println("----[EVENT BUG]----");
@@ -133,7 +133,8 @@ public class RiskEventDispatcher extends Thread {
             e.printStackTrace();
             System.err.println("-----------------------------");
         }
-        ReplayEngine.getInstance().getProgressFrame().scheduleProgressStep();
+        if (!(msg instanceof CtrlShutdownEvent))
+            ReplayEngine.getInstance().getProgressFrame().scheduleProgressStep();
     }
 
 	/**

@@ -28,7 +28,7 @@ public class SimuJalvaTra implements JalvaTraITF {
 	 * Stores under the current portfolio name, replacing any earlier list for the same contract.
 	 */
 	public void setRiskPosition(ContractID c, List positions){
-		Map map = getPortfolioMap(JalvaTraEvent.getPortfolioName());
+		Map map = getPortfolioMap(JalvaTraEvent.getSessionTag());
 		map.put(c,positions);
 	}
 	
@@ -52,7 +52,7 @@ public class SimuJalvaTra implements JalvaTraITF {
 	 * Reads from the current portfolio; returns null for a contract never stored there.
 	 */
 	public List getRiskPosition(ContractID contract) {
-		Map map = getPortfolioMap(JalvaTraEvent.getPortfolioName());
+		Map map = getPortfolioMap(JalvaTraEvent.getSessionTag());
 		return (List)map.get(contract);
 	}
 

@@ -61,6 +61,10 @@ class ChartBatcher implements WindowBatcher {
         return true;
     }
 
+    public void accept(List settings) {
+        createWindowsFromSettings(settings);
+    }
+
     public int getCapacity() {
         return rows * columns;
     }

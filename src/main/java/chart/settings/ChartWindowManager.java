@@ -20,6 +20,7 @@ import javax.swing.JFrame;
 import jclient.BindingGroup;
 import jclient.OrderContext;
 import jclient.FlagUtils;
+import jclient.HistorySource;
 import jclient.TradingClient;
 
 import jhmds.ChartWindowLauncher;
@@ -566,8 +567,8 @@ public class ChartWindowManager implements ChartWindowLauncher {
             boolean createNew, ChartWindow targetWindow) {
         // open the dialog
         ChartSettingsDialog dialog = new ChartSettingsDialog(owner, getApplication(), createNew, 
-                chartSettings, chartSettings.getDataSource(), targetWindow, 
-                chartSettings.getGraphSettings().getStyle(), false);
+                chartSettings, false, targetWindow, 
+                chartSettings.getGraphSettings().getKey(), false);
 
         // The dialog is owned by the frame. The last argument is false, unlike the variant owned
         // by a window.
@@ -590,13 +591,57 @@ public class ChartWindowManager implements ChartWindowLauncher {
                 getApplication(),
                 isNewChart,
                 chartSettings,
-                chartSettings.getDataSource(),
+                false,
                 parent,
-                chartSettings.getGraphSettings().getStyle(), 
+                chartSettings.getGraphSettings().getKey(), 
                 true);
 
         // The chart window is both the dialog owner and the target that receives the chart.
         dialog.display();
+    }
+
+    /**
+     * Opens a chart for the contract: into a new window, through the settings dialog.
+     */
+    public void launch(OrderContext context) {
+        addCharts(TradingClient.getMainFrame(), 0, new OrderContext[] { context });
+    }
+
+    /**
+     * Opens history-only charts of the last days for the contracts, without dialogs.
+     *
+     * @param frame    owner of messages
+     * @param days     days of history to show
+     * @param source   source of the history, or null for the client's own
+     * @param group    binding group of the new charts, or null
+     * @param contexts contracts to chart
+     */
+    public static void showHistory(JFrame frame, int days, HistorySource source, BindingGroup group, OrderContext[] contexts) {
+        if (contexts == null || contexts.length == 0) {
+            return;
+        }
+        ChartWindowConfig configuration = getSettings().getChartSection().getWindowConfig();
+        int capacity = Math.min(ROW_BATCHER.getCapacity(), contexts.length);
+        List chartSettings = buildSettingsList(configuration, capacity, ChartSettingsFactory.HISTORY_ONLY, contexts);
+        for (TwsChartSettings settings : (List<TwsChartSettings>) chartSettings) {
+            settings.setTimePeriod(days > 1 ? solleza.settings.TimePeriod.ONE_HOUR : solleza.settings.TimePeriod.FIVE_MINUTES);
+        }
+        applyBinding(chartSettings, group);
+        ROW_BATCHER.createWindowsFromSettings(chartSettings);
+    }
+
+    /**
+     * Opens real-time charts for the contracts at once, without dialogs.
+     */
+    public static void showCharts(JFrame frame, OrderContext[] contexts) {
+        addCharts(frame, 1, contexts);
+    }
+
+    /**
+     * Lets the user pick the window the charts of the contracts go to.
+     */
+    public static void chooseChart(JFrame frame, OrderContext[] contexts) {
+        showChartSelectionDialog(frame, contexts);
     }
 
     /**

@@ -41,7 +41,7 @@ import jutils.Log;
 import trader.common.ComponentFactory;
 import trader.common.tag.OkButton;
 import trader.common.tag.TagCheckBox;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 import trader.order.OrderMessageSink;

@@ -22,12 +22,12 @@ import belvalio.IContentProvider;
 import veldaren.InfoIcon;
 import veldaren.ProgressComponent;
 import veldaren.SplitComponent;
-import veldaren.plaf.PanelWrapper;
+import obtator.veldaren.plaf.PanelWrapper;
 
 import jutils.DateTimeValue;
 
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

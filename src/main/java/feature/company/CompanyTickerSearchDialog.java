@@ -159,7 +159,7 @@ public class CompanyTickerSearchDialog
 		this.searchField.addActionListener(this.searchAction);
 		// 2 is SwingConstants.LEFT, which puts the text to the left of the icon.
 		this.searchButton.setHorizontalTextPosition(2);
-		final JLabel label = new trader.common.tag.TagLabel("No_company_or_asset_found");
+		final JLabel label = new obtator.trader.common.tag.TagLabel("No_company_or_asset_found");
 		label.setIcon(Icons.BULLETIN.getIcon());
 		label.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 5));
 		this.noResultsPanel.add(label);

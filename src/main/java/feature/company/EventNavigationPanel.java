@@ -11,7 +11,7 @@ import jutils.Log;
 
 import trader.action.BaseAction;
 import trader.common.ComponentFactory;
-import trader.common.tag.Tags;
+import obtator.trader.common.tag.Tags;
 
 /**
  * Prev/next buttons that move the owner's selected date to an adjacent event and scroll the

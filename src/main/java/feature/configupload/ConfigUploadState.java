@@ -9,4 +9,6 @@ public interface ConfigUploadState {
     void setUploadRequested(boolean requested);
 
     boolean isDownloadUnsupported();
+
+    void setDownloadUnsupported(boolean unsupported);
 }

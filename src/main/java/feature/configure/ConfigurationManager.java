@@ -96,7 +96,7 @@ public class ConfigurationManager {
   }
   
   // Walks the tree along a '#'-separated path; the first segment stands for the root.
-  private ConfigNode findNode(String paramString) {
+  public ConfigNode findNode(String paramString) {
     StringTokenizer stringTokenizer = new StringTokenizer(paramString, "#");
     ConfigNode configNode = this.root;
     // The first token is dropped unchecked, so any first segment stands for the root. For example,
@@ -108,7 +108,7 @@ public class ConfigurationManager {
       boolean bool = false;
       for (int b = 0; b < configNode.getChildCount(); b++) {
         ConfigNode configNode1 = (ConfigNode)configNode.getChildAt(b);
-        if (configNode1.getName().equals(str)) {
+        if (str.equals(configNode1.getName())) {
           configNode = configNode1;
           bool = true;
           break;
@@ -316,6 +316,10 @@ public class ConfigurationManager {
   
   public void showNodeInFrame(ConfigNode paramConfigNode, JFrame paramJFrame, boolean paramBoolean) {
     showNodeInFrameFull(paramConfigNode, paramJFrame, paramBoolean, ConfigurationCommand.NONE);
+  }
+  
+  public void open(ConfigNode paramConfigNode, JFrame paramJFrame, boolean paramBoolean, ConfigurationCommand paramIConfigurationCommand) {
+    showNodeInFrameFull(paramConfigNode, paramJFrame, paramBoolean, paramIConfigurationCommand);
   }
   
   private void showNodeInFrameCommand(ConfigNode paramConfigNode, JFrame paramJFrame, ConfigurationCommand paramIConfigurationCommand) {

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
-import veldaren.plaf.ComponentContainer;
+import obtator.veldaren.plaf.ComponentContainer;
 
 /**
  * Vertical BoxLayout panel stacking question rows in the order they are added.

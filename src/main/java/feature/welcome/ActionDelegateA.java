@@ -2,7 +2,7 @@ package feature.welcome;
 
 import java.awt.event.ActionEvent;
 
-import obtator.trader.action.BaseAction;
+import trader.action.BaseAction;
 
 class ActionDelegateA extends BaseAction {
    final SplashScreen splash;

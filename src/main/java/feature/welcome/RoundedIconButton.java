@@ -8,7 +8,7 @@ import trader.common.IconSet;
 
 import obtator.veldaren.LauncherButton;
 import obtator.veldaren.plaf.LauncherRoundedButtonUI;
-import obtator.trader.action.BaseAction;
+import trader.action.BaseAction;
 
 class RoundedIconButton extends LauncherButton {
    final SplashScreen owner;

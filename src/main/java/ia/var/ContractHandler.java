@@ -15,7 +15,7 @@ public abstract class ContractHandler implements ChangeListener2
     /**
      * Every change, new or repeated for a key, is reported as onAdded; keys must be Integer.
      */
-    public void onChanged(Object key, Object value)
+    public void onUpdate(Object key, Object value)
     {
         onAdded((Integer) key);
     }
@@ -23,7 +23,7 @@ public abstract class ContractHandler implements ChangeListener2
     /**
      * A failure is reported as a removal; the message is dropped.
      */
-    public void onFailed(Object key, String message)
+    public void onError(Object key, String message)
     {
         onRemoved((Integer) key);
     }

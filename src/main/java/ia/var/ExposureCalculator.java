@@ -29,13 +29,13 @@ abstract public class ExposureCalculator extends PriceNodeCalculator {
 	}
 
 	/**
-	 * Returns zero exposure and zero value for an empty model. It returns MAX_VALUE for both as
+	 * Returns zero exposure and zero value for an empty m_model. It returns MAX_VALUE for both as
 	 * soon as any leaf has a non-finite reference price.
 	 */
 	@Override
 	public Result createResult() {
 		double [] baseCurrencyScenarios = new double[getGridSize()];
-		Set<HierarchyNode> nodes = model.getNodes();
+		Set<HierarchyNode> nodes = m_model.getNodes();
 		
 		// evaluate the effect of this asset on the results at all the different spot prices
 		ContractWeights pw = getPricer();
@@ -110,7 +110,7 @@ abstract public class ExposureCalculator extends PriceNodeCalculator {
 		// Follows createResult but skips excluded nodes, aborts on a missing formatted value, and
 		// converts by multiplying with that value.
 		double[] baseCurrencyScenarios = new double[getGridSize()];
-		Set<HierarchyNode> nodes = model.getNodes();
+		Set<HierarchyNode> nodes = m_model.getNodes();
 
 		// evaluate the effect of this asset on the results at all the different spot prices
 		ContractWeights pw = getPricer();
@@ -142,13 +142,13 @@ abstract public class ExposureCalculator extends PriceNodeCalculator {
 			double[] assetExposureNative = null;
 			if (!finiteReference) {
 				// nodes excluded by the model are skipped
-				if (model.isExcluded(node)) {
+				if (m_model.isExcluded(node)) {
 					continue;
 				}
 				return new DetailedExposureResult(JalvaTraRegistry.DEFAULT, Double.MAX_VALUE, Double.MAX_VALUE, getSummaryType());
 			}
 			double[] nodeSpotNative = new double[getGridSize()];
-			FormattedDouble formattingResult = JalvaTraRegistry.getFeed().getFormatter().formatValue(nodeConId);
+			FormattedDouble formattingResult = JalvaTraRegistry.getInstance().getFxRates().getRateForConid(nodeConId);
 			// The formatted value is fetched before the grid is filled, so a null aborts before
 			// any exposure is computed for this node.
 			if (formattingResult == null) {
@@ -186,6 +186,13 @@ abstract public class ExposureCalculator extends PriceNodeCalculator {
 		// The argument order here is asset value, then exposure, which is the reverse of
 		// ExposureResult.
 		return new DetailedExposureResult(JalvaTraRegistry.DEFAULT, assetValueNative, varBaseCurrency, getSummaryType());
+	}
+
+	/**
+	 * The market value of a contract; each VaR model gives its own.
+	 */
+	protected double valueOf(ContractID id) {
+		return priceOf(id);
 	}
 
 	/**

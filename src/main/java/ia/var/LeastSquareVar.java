@@ -31,11 +31,11 @@ public class LeastSquareVar extends ExposureCalculator
     protected double valueOf(ContractID id)
     {
         CorrelationStore correlations = FeedRegistry.getInstance().getCorrelationStore();
-        ContractWeights weights = getWeights();
+        ContractWeights weights = getPricer();
         int conid = id.getConid();
         // The correlation is taken against the mapped conid, while the volatility is the
         // contract's own weighted value.
-        int primary = getMappedConid(id);
+        int primary = getConidIndex(id);
         /* get the known correlation between the conid and its mapped conid */
         double corr = correlations.getCorrelation(conid, primary);
         /* get the weight of the contract */
@@ -52,7 +52,7 @@ public class LeastSquareVar extends ExposureCalculator
     protected double scenarioValue(double[] prices, ContractID rootConid, int index)
     {
         CorrelationStore correlations = FeedRegistry.getInstance().getCorrelationStore();
-        int conid = getMappedConid(rootConid);
+        int conid = getConidIndex(rootConid);
         double vol2 = correlations.getWeightedValue(conid);
         double vol1 = correlations.getWeightedValue(rootConid.getConid());
         double scenarioPrice = prices[index];

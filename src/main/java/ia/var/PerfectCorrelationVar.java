@@ -31,9 +31,9 @@ public class PerfectCorrelationVar extends ExposureCalculator
     protected double valueOf(ContractID id)
     {
         CorrelationStore correlations = FeedRegistry.getInstance().getCorrelationStore();
-        ContractWeights weights = getWeights();
+        ContractWeights weights = getPricer();
         // Uses the weighted value of the mapped conid, not of the contract itself.
-        double volatility = correlations.getWeightedValue(getMappedConid(id));
+        double volatility = correlations.getWeightedValue(getConidIndex(id));
         double ratio = weights.weightOf(id);
         double value = volatility * ratio;
         return value;

@@ -323,7 +323,7 @@ public class PortfolioTps
             }
 
             if (buildExt) baseTps.correctUnderlyingOrder();
-            FormattedDouble formattedDouble = JalvaTraRegistry.getInstance().getFxRates().getFxRate(secConid);
+            FormattedDouble formattedDouble = JalvaTraRegistry.getInstance().getFxRates().getRateForConid(secConid);
             boolean needsFX = fxAdjusted && formattedDouble != null && formattedDouble.getValue() != null;
             TheoreticalPriceSet newTps;
             if (!needsFX)

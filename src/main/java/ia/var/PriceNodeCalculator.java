@@ -51,6 +51,20 @@ public abstract class PriceNodeCalculator  {
         return createResult();
     }
 
+    /**
+     * Takes a node into the calculation.
+     */
+    public void add(HierarchyNode node) {
+        ensureState(node.getContractId());
+    }
+
+    /**
+     * Recomputes the hierarchy and returns the result.
+     */
+    public VarResult getResult() {
+        return computeResult();
+    }
+
     public ContractWeights getPricer() {
         return m_weights;
     }
@@ -623,7 +637,7 @@ public abstract class PriceNodeCalculator  {
 
     private double getHedgeRatio(ContractID id) {
 
-        double position = m_model.getPosition( id);
+        double position = m_model.getHedgeRatio( id);
         // A zero position falls back to the hedge weight from the pricer.
         if ( !Model.stop && position == 0.0 ) {
             position = m_weights.getHedgeWeight( id);

@@ -41,7 +41,7 @@ public class PriceScanAggregator extends PriceNodeCalculator
      */
     public void markDirty(ContractID ownerID)
     {
-        HierarchyNode node = model.findNode(ownerID);
+        HierarchyNode node = m_model.findNode(ownerID);
         if (node == null)
             pendingConids.add(ownerID);
         else if (!node.isDirty())
@@ -159,9 +159,9 @@ public class PriceScanAggregator extends PriceNodeCalculator
      */
     private HierarchyNode resolveNode(ContractID conid)
     {
-        HierarchyNode sourceNode = model.findNode(conid);
+        HierarchyNode sourceNode = m_model.findNode(conid);
         if (sourceNode == null)
-            sourceNode = model.lookupNode(conid);
+            sourceNode = m_model.lookupNode(conid);
         if (sourceNode == null)
         {
             Log.n("Cannot aggregate: conid not in hierarchy " + conid);
@@ -221,14 +221,14 @@ public class PriceScanAggregator extends PriceNodeCalculator
     {
         // once set, the opaque flag stays set for all following nodes
         boolean isOpaque = false;
-        for (Iterator iterator = model.collectNodes(root).iterator(); iterator.hasNext();)
+        for (Iterator iterator = m_model.collectNodes(root).iterator(); iterator.hasNext();)
         {
             HierarchyNode targetNode = (HierarchyNode) iterator.next();
             ContractID conid = targetNode.getConid();
             // Roots contribute nothing; other nodes are weighted by multiplier times scale.
             double scale = 0;
             if (!targetNode.isRoot())
-                scale = model.getMultiplier(conid) * model.getScale(conid);
+                scale = m_model.getMultiplier(conid) * m_model.getScale(conid);
             double[] basePrices = getRawValues(targetNode);
             double basePrice = basePrices[basePrices.length / 2];
             double[] weightedPrices = new double[basePrices.length];

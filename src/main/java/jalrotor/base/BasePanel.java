@@ -28,7 +28,7 @@ import jtable.expandable.ExpandableModel;
 import jtable.expandable.RowMapping;
 
 import veldaren.TableRowLocation;
-import veldaren.plaf.GridBagPanelBuilder;
+import obtator.veldaren.plaf.GridBagPanelBuilder;
 
 import jutils.Log;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import jtable.basic.HeaderBorder;
 
-import veldaren.plaf.ThemeColors;
+import obtator.veldaren.plaf.ThemeColors;
 
 public class Styles {
     public static Color BACKGROUND_COLOR = ThemeColors.tableColors().getBackground();

@@ -5,6 +5,13 @@ package jalvatra.api;
  */
 public class ScenarioScalar {
 
+	/**
+	 * How the value is applied to a base value (not the scenario kind of jalvatra.api.ScenarioType).
+	 */
+	public enum ScenarioType {
+		ABSOLUTE_OFFSET, PERCENTAGE_OFFSET, EXPLICIT_VALUE
+	}
+
 	private Double value = null;
 
 	private ScenarioType type = null;

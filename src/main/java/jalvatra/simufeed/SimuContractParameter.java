@@ -98,7 +98,7 @@ public class SimuContractParameter extends ExtAttrSeqMapImplBase implements Cont
 		return null != underlying;
 	}
 
-	@Override public ContractParameterITF getPrimaryUnderlying() {
+	public ContractParameterITF getPrimaryUnderlying() {
 		return null;
 	}
 }

@@ -15,14 +15,14 @@ class DocumentChangeListener implements DocumentListener {
     }
 
     public void changedUpdate(DocumentEvent documentEvent) {
-        ExportTradesDialog.updateOkButton(this.dialog);
+        ExportTradesDialog.refreshOkButton(this.dialog);
     }
 
     public void insertUpdate(DocumentEvent documentEvent) {
-        ExportTradesDialog.updateOkButton(this.dialog);
+        ExportTradesDialog.refreshOkButton(this.dialog);
     }
 
     public void removeUpdate(DocumentEvent documentEvent) {
-        ExportTradesDialog.updateOkButton(this.dialog);
+        ExportTradesDialog.refreshOkButton(this.dialog);
     }
 }

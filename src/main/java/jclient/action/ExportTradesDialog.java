@@ -51,10 +51,10 @@ public class ExportTradesDialog extends OkCancelDialog {
         this.app = app;
 
         settingsPanel.getDelimiterCombo().addItemListener(new ExportDelimiterListener(this));
-        pathField.getDocument().addDocumentListener(new ExportPathListener(this));
+        pathField.getDocument().addDocumentListener(new DocumentChangeListener(this));
 
-        trader.common.tag.TagLabel fileLbl = new FieldTag("Filename").createLabel();
-        veldaren.plaf.HorizontalPanelBuilder pathPanel = veldaren.plaf.HorizontalPanelBuilder.create();
+        obtator.trader.common.tag.TagLabel fileLbl = new FieldTag("Filename").createLabel();
+        obtator.veldaren.plaf.HorizontalPanelBuilder pathPanel = obtator.veldaren.plaf.HorizontalPanelBuilder.create();
         pathPanel.append((Component) fileLbl);
         pathPanel.append(trader.common.ComponentFactory.createGap());
         pathPanel.append((Component) pathField);
@@ -189,8 +189,8 @@ public class ExportTradesDialog extends OkCancelDialog {
 
     private String appendExtension(String path) {
         // A comma delimiter gives .csv and any other delimiter gives .txt. This applies only when
-        // the path has no dot.
-        if (path.indexOf(".") < 0) {
+        // the file name (the last path segment) has no dot.
+        if (path.indexOf('.', path.lastIndexOf(File.separatorChar) + 1) < 0) {
             path += ",".equals(settingsPanel.getDelimiterCombo().getSelectedItem()) ? CSV_EXT : TXT_EXT;
         }
 

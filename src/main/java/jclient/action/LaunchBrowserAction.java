@@ -5,7 +5,6 @@ import java.awt.event.ActionEvent;
 import jutils.LinkEntry;
 import jutils.Log;
 import trader.action.BaseAction;
-import trader.common.BrowserLauncher;
 
 class LaunchBrowserAction extends BaseAction {
     final LinkEntry entry;
@@ -22,6 +21,6 @@ class LaunchBrowserAction extends BaseAction {
         // Logs the target first, then opens the value exactly as written in the link line, with
         // its case unchanged.
         Log.info("launching browser for [" + this.entry.getValue() + "]");
-        BrowserLauncher.open(this.entry.getValue());
+        new BrowserLauncher().openUrl(this.entry.getValue());
     }
 }

@@ -7,9 +7,9 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class PrintAction extends BaseAction {
-    final ChartOverlay overlay;
+    final HotkeyMenu overlay;
 
-    PrintAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
+    PrintAction(HotkeyMenu chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
         this.overlay = chartOverlay;
         super(fieldTag, helpTopic);
     }

@@ -15,12 +15,12 @@ class SettingToggleAction extends BaseAction {
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        // The auto-save item's check state is stored as the show-tip-at-startup setting.
+        // The auto-save item's check state is stored as the auto-save option the menu reads back.
         // Unchecking the item also clears the active window.
         boolean isSelected = FileMenu.getAutoSaveMenu(this.menu).isSelected();
         TradingClient client = TradingClient.getInstance();
         if (!ChartOverlay.BYPASS) {
-            client.getSettings().getSystem().setShowTipAtStartup(isSelected);
+            client.getSettings().getOptions().setAutoSaveSettings(isSelected);
             if (isSelected) {
                 return;
             }

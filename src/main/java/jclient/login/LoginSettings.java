@@ -34,7 +34,7 @@ public class LoginSettings extends AbstractLoginSettings {
         return this.allowAutoLogin;
     }
 
-    public boolean isUseDefault2() {
+    public boolean isUseDefault() {
         return this.useDefault;
     }
 
@@ -125,11 +125,11 @@ public class LoginSettings extends AbstractLoginSettings {
         this.debugMode = debugMode;
     }
 
-    public void setSkipChecks2(boolean skipChecks) {
+    public void setSkipChecks(boolean skipChecks) {
         this.skipChecks = skipChecks;
     }
 
-    public void setTestMode2(boolean testMode) {
+    public void setTestMode(boolean testMode) {
         this.testMode = testMode;
     }
 

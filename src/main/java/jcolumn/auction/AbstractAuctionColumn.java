@@ -27,7 +27,7 @@ public abstract class AbstractAuctionColumn extends TickerColumn implements Tick
     
     /**
      * One comparator per column, shared by every sort direction; it orders rows by this column's
-     * getValue.
+     * getSortValue.
      */
     private final transient DoubleComparator sorter = new AuctionValueComparator(this);
 
@@ -38,7 +38,7 @@ public abstract class AbstractAuctionColumn extends TickerColumn implements Tick
      * @param row - row to analyze
      * @return value
      */
-    public abstract double getValue(TableRow row);
+    public abstract double getSortValue(TableRow row);
        
     /**
      * Every auction column charts as ChartEntity.AUCTION and is right-aligned; pid and cid pass

@@ -90,7 +90,7 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn {
      * Numeric value for sorting; a row with no context gives Double.MAX_VALUE.
      */
     @Override
-    public double getValue(TableRow row) {
+    public double getSortValue(TableRow row) {
         OrderContext order = row.getContext();
         if (AbstractAuctionColumn.flag == 0) {
             if (order == null) {

@@ -29,7 +29,7 @@ public class AuctionPriceColumn extends AbstractAuctionColumn {
      * Numeric value for sorting; a row with no context gives Double.MAX_VALUE.
      */
     @Override
-    public double getValue(TableRow row) {
+    public double getSortValue(TableRow row) {
         OrderContext order = row.getContext();
         if (AbstractAuctionColumn.flag == 0) {
             if (order == null) {

@@ -11,7 +11,7 @@ import jcolumn.sort.DoubleComparator;
 class AuctionValueComparator extends DoubleComparator {
 
     /**
-     * The column whose getValue supplies the numbers compared.
+     * The column whose getSortValue supplies the numbers compared.
      */
     final AbstractAuctionColumn column;
     
@@ -21,14 +21,14 @@ class AuctionValueComparator extends DoubleComparator {
     }
     
     /**
-     * Rows with an empty context get Double.MAX_VALUE, and getValue is not called for them.
+     * Rows with an empty context get Double.MAX_VALUE, and getSortValue is not called for them.
      */
     @Override
     public double sortValue(TableRow row) {
         if (OrderContext.isEmpty(row.getContext())) {
             return Double.MAX_VALUE;
         } else {
-            return column.getValue(row);
+            return column.getSortValue(row);
         }
     }
 

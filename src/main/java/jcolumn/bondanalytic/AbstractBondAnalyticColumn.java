@@ -25,10 +25,10 @@ public abstract class AbstractBondAnalyticColumn extends BondColumn implements T
     }
     
     /**
-     * Subscribes only to the BOND_ANALYTICS tick type; a new array on each call.
+     * Subscribes only to the BOND_ANALYTIC tick type; a new array on each call.
      */
     public TorleRelTag[] getDataTypes() {
-        return new TorleRelTag[] {TorleRelTags.BOND_ANALYTICS};  
+        return new TorleRelTag[] {TorleRelTags.BOND_ANALYTIC};  
     }
 
 }

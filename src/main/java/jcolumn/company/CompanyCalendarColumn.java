@@ -60,7 +60,7 @@ public abstract class CompanyCalendarColumn extends TickerColumn implements Tick
      */
     private static final TorleRelTag[] dataTypes =
             new TorleRelTag[] {
-    TorleRelTags.COMPANY_CALENDAR };
+    TorleRelTags.COMPANY_EVENTS };
 
     /**
      * Created lazily by getComparator and then reused.

@@ -52,7 +52,7 @@ final class TagCellRenderer extends JPanel implements TableCellRenderer {
         // Assumes the model is a BasicTableModel whose row objects are TableRow instances; any
         // other type throws ClassCastException.
         BasicTableModel model = (BasicTableModel) table.getModel();
-        Object rowObj = model.getRowObject(row, col);
+        Object rowObj = model.getRowObject(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(col));
         TableRow tableRow = (TableRow) rowObj;
 
         //get label content

@@ -11,7 +11,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import veldaren.plaf.PalletProvider;
+import obtator.veldaren.plaf.PalletProvider;
 
 import jutils.GlobalFlags;
 import jutils.Logger;
@@ -41,7 +41,7 @@ public class MessageDialogs {
     final JTextArea ta = new JTextArea(message);
     // The text area takes the theme colours and the option pane message font so it blends into the
     // pane.
-    veldaren.plaf.PalletProvider t = getTheme();
+    obtator.veldaren.plaf.PalletProvider t = getTheme();
     ta.setEditable(false);
     ta.setBorder(null);
     ta.setForeground(t.getPalette().getForeground());

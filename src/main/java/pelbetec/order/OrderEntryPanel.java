@@ -31,7 +31,7 @@ import jutils.GlobalFlags;
 import jutils.ValueUtils;
 
 import trader.common.tag.FieldTag;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 import trader.order.CreationMode;

@@ -4,9 +4,9 @@ import javax.swing.JComboBox;
 
 import veldaren.DecimalField;
 import veldaren.IntegerField;
-import veldaren.plaf.TitleStyle;
+import obtator.veldaren.plaf.TitleStyle;
 
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

@@ -14,7 +14,7 @@ import veldaren.FormPanel;
 
 import trader.common.DisplayException;
 import trader.common.document.TextInputField;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

@@ -14,7 +14,7 @@ import trader.common.ComponentFactory;
 import veldaren.ColumnLayout;
 import veldaren.DecimalField;
 import veldaren.IntegerField;
-import veldaren.plaf.TitleStyle;
+import obtator.veldaren.plaf.TitleStyle;
 
 /**
  * Titled panel that lays children out in rows of columnCount() cells, filled left to right in the

@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingConstants;
 
-import veldaren.plaf.BaseListCellRenderer;
+import obtator.veldaren.plaf.BaseListCellRenderer;
 
 /**
  * Shows each scan by its HTML description. Every list value must be a SimilarProductsScan, or the

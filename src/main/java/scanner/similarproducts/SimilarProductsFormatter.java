@@ -14,7 +14,7 @@ import jclient.TradingClient;
 
 import jfix.PositionType2;
 
-import veldaren.plaf.UiStyles;
+import obtator.veldaren.plaf.UiStyles;
 
 import jutils.ColorUtil;
 import jutils.FilterCode;

@@ -7,7 +7,7 @@ import javax.swing.UIManager;
 import javax.swing.plaf.ButtonUI;
 
 import ji18n.Language;
-import veldaren.plaf.ToolButtonUI;
+import obtator.veldaren.plaf.ToolButtonUI;
 import jutils.Log;
 
 /**

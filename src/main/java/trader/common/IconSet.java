@@ -15,5 +15,6 @@ public interface IconSet
 	Icon  getRolloverIcon();
 	Image getDisabledImage();
 	Image getImageAt(int column);
+	Icon  getSelectedIcon();
 
 }

@@ -9,7 +9,7 @@ import trader.common.tag.FieldTag;
  * Close action: deactivates the data source and fires a change so its observers react; does
  * nothing without a data source.
  */
-class QuotePanelAction extends CustomizeLayoutAction
+class QuotePanelAction extends trader.action.TraderAction
 {
 	final QuotePanel host;
 

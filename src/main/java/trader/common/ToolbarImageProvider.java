@@ -6,7 +6,7 @@ import jutils.Log;
 
 final class ToolbarImageProvider extends Portfolio {
 
-	private ToolbarImageProvider(boolean slaveThread, boolean singleCall) {
+	ToolbarImageProvider(boolean slaveThread, boolean singleCall, Portfolio owner) {
 		super(slaveThread, singleCall);
 	}
 

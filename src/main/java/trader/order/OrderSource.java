@@ -7,6 +7,9 @@ import jclient.FixOrder;
  */
 public interface OrderSource {
 
+    /** The origin of orders made by the yield optimizer. */
+    OrderOriginID MAXIMIZER = new OrderOriginID("Maximizer");
+
     public boolean isActive();
 
     public FixOrder getOrder();

@@ -19,7 +19,7 @@ import javax.swing.JTextArea;
 import jclient.TradingClient;
 
 import veldaren.BaseDialog;
-import veldaren.plaf.PlafTheme;
+import obtator.veldaren.plaf.PlafTheme;
 
 import trader.common.ComponentFactory;
 import trader.common.tag.FieldTag;

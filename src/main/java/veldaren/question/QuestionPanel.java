@@ -11,9 +11,9 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-import veldaren.plaf.ListPanel;
-import veldaren.plaf.ListPanels;
-import veldaren.plaf.PlafTheme;
+import obtator.veldaren.plaf.ListPanel;
+import obtator.veldaren.plaf.ListPanels;
+import obtator.veldaren.plaf.PlafTheme;
 import veldaren.ButtonBar;
 import veldaren.ScrollViewport;
 

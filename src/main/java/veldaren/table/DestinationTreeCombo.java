@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 
-import veldaren.plaf.JtsComboBoxUI;
+import obtator.veldaren.plaf.JtsComboBoxUI;
 
 /**
  * <p>A combo box showing a destination route.</p>

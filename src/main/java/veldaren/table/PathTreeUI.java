@@ -15,8 +15,8 @@ import javax.swing.plaf.basic.BasicTreeUI;
 import javax.swing.tree.TreePath;
 
 import veldaren.UiConstants;
-import veldaren.plaf.PlafIcons;
-import veldaren.plaf.ThemeManager;
+import obtator.veldaren.plaf.PlafIcons;
+import obtator.veldaren.plaf.ThemeManager;
 
 /**
  * BasicTreeUI that paints row backgrounds for selected, highlighted and favorite nodes

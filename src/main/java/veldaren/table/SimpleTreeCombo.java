@@ -2,7 +2,7 @@ package veldaren.table;
 
 import java.util.List;
 
-import veldaren.plaf.JtsComboBoxUI;
+import obtator.veldaren.plaf.JtsComboBoxUI;
 import veldaren.ComboBoxDecorator;
 
 /**

@@ -21,7 +21,7 @@ import jutils.Log;
 import jutils.TextInputField;
 
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

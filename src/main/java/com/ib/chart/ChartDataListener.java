@@ -3,7 +3,7 @@ package com.ib.chart;
 import feature.timesales.VolumeResponseListener;
 
 import solleza.xml.Bar;
-import solleza.xml.DataRequest;
+import solleza.xml.ResponseHeader;
 import solleza.xml.Event;
 import solleza.xml.ResultSet;
 
@@ -26,7 +26,7 @@ class ChartDataListener implements HistoryQueryListener {
 		vwap = 0.0;
 	}
 
-	public void onData(DataRequest request, ResultSet response) {
+	public void onData(ResponseHeader request, ResultSet response) {
 		boolean flag = ChartWindow.flowFlag;
 		Log.debug("onDataResponse " + request + ": " + response);
 		for (Event event : (Iterable<Event>) response.getEvents()) {

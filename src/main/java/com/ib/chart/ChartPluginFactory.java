@@ -330,7 +330,7 @@ public class ChartPluginFactory implements ViewFactory2 {
 	@Override
 	public void onChartTick(TradingClient tc, int windowId, int nameHash, int reqId, long price, double qty, int tickType) { 
 		// Ticks for an unknown window id are logged and dropped.
-		ChartWindow win = ChartWindowManager.findWindow(windowId);
+		ChartWindow win = ChartWindowManager.getWindowById(windowId);
 		if (win == null) {
 			Log.error("Error: can't find chart with id " + windowId);
 			return;

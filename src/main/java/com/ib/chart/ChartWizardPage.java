@@ -44,7 +44,7 @@ public class ChartWizardPage extends WizardPage implements WizardStep {
     * One config shared by every page and by ChartSettingsDialog through getWindowConfigStatic. The
     * static block turns off the toolbar, legend, volume and the other window extras.
     */
-   private static final ChartWindowConfig windowConfig = new ChartSettingSection$1();
+   private static final ChartWindowConfig windowConfig = new ChartWindowConfig();
    private final ChartSettingsDialog settingsPanel;
    private final JCheckBox applyCheckBox = new TagCheckBox(TagLabels.APPLY_TO_EXISTING);
    private ArrayList pendingGraphs;

@@ -13,7 +13,7 @@ class FullScreenListener implements ChartViewVisitor {
 	/**
 	 * Full-screen mode is applied to whichever view is visited.
 	 */
-	public void applyFullScreen(ChartWindowView chartwindowview) {
+	public void visit(ChartWindowView chartwindowview) {
 		chartwindowview.onFullScreen();
 	}
 }

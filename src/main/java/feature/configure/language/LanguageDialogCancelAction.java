@@ -2,7 +2,7 @@ package feature.configure.language;
 
 import java.awt.event.ActionEvent;
 
-import obtator.trader.action.BaseAction;
+import trader.action.BaseAction;
 import obtator.trader.common.tag.Tag;
 
 class LanguageDialogCancelAction extends BaseAction{

@@ -15,7 +15,7 @@ import syvivio.OrderType;
 
 import veldaren.CheckBoxComboBox;
 
-import trader.common.tag.Tags;
+import obtator.trader.common.tag.Tags;
 
 /**
  * Combo of check box items, each mapped to a selector group by its label text, compared ignoring

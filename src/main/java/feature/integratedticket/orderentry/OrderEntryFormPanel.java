@@ -26,14 +26,14 @@ import jfix.PositionType2;
 
 import ji18n.Language;
 
-import veldaren.plaf.TitledPanelBorder;
+import obtator.veldaren.plaf.TitledPanelBorder;
 
 import jutils.Log;
 
 import trader.common.ComponentFactory;
 import trader.common.DisplayException;
 import trader.common.FocusSupport;
-import trader.common.tag.Tags;
+import obtator.trader.common.tag.Tags;
 import trader.order.entry.EntrySettings;
 import trader.order.entry.OrderTicketPanels;
 import trader.order.advisor.AdvisorPanel;

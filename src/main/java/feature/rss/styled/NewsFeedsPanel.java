@@ -56,7 +56,7 @@ import trader.common.ComponentFactory;
 import trader.common.Icons;
 import trader.common.SectionBorder;
 import trader.common.document.TextInputField;
-import trader.common.tag.Tags;
+import obtator.trader.common.tag.Tags;
 
 /**
  * Keeps list of news feeds: add feed, feed list etc.

@@ -17,13 +17,13 @@ import feature.rss.RssItem;
 import jtable.basic.BasicTableModel;
 import jtable.basic.NonEditableColumn;
 
-import veldaren.plaf.ThemeManager;
+import obtator.veldaren.plaf.ThemeManager;
 
 import jutils.Log;
 
 import jxmlable.Util;
 
-import trader.common.tag.Tags;
+import obtator.trader.common.tag.Tags;
 
 /**
  * Renders a single news article.

@@ -120,8 +120,8 @@ public class LocalSearchProvider implements SearchProvider {
 
         if (wildcard)
         {
-            // the title is matched against the text after its first character
-            String extension = code.substring(1);
+            // the title is matched against the whole text
+            String extension = code;
 
             while ((page.count() < pageSize) && (index < results.size()))
             {
@@ -146,9 +146,9 @@ public class LocalSearchProvider implements SearchProvider {
             }
 
             // a full page with items left behind it
-            if (page.count() == pageSize && index < results.size()-1)
+            if (page.count() == pageSize && index < results.size())
             {
-                count = index + 1;
+                count = index;
             }
         }
 

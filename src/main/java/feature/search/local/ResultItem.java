@@ -4,7 +4,7 @@ import feature.search.SearchItemBase;
 import feature.search.SearchItemParent;
 import feature.search.SearchScope;
 
-public class ResultItem extends SearchItemParent {
+public class ResultItem extends SearchItemParent implements LocalTextResult {
 
     private SearchItemBase attribute;
 

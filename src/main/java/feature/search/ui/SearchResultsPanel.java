@@ -38,14 +38,14 @@ import ji18n.Language;
 import jtoolbar.ToolbarButton;
 
 import veldaren.html.HtmlPanel;
-import veldaren.plaf.LookAndFeelColors;
+import obtator.veldaren.plaf.LookAndFeelColors;
 
 import jutils.Log;
 
 import trader.action.CustomizeLayoutAction;
 import trader.common.ComponentFactory;
 import trader.common.Icons;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

@@ -2,7 +2,7 @@ package feature.selector.menu;
 
 import javax.swing.JComponent;
 
-import veldaren.plaf.ColorScheme;
+import obtator.veldaren.plaf.ColorScheme;
 
 class BlinkEffect extends jutils.thread.Animation {
 

@@ -3,7 +3,7 @@ package feature.selector.menu;
 import javax.swing.Action;
 import javax.swing.SwingUtilities;
 
-import veldaren.plaf.ColorScheme;
+import obtator.veldaren.plaf.ColorScheme;
 
 import jutils.Log;
 import jutils.TaskBase;

@@ -9,7 +9,7 @@ import javax.swing.event.PopupMenuListener;
 
 import jclient.MenuPanel;
 
-import veldaren.plaf.IconFactory;
+import obtator.veldaren.plaf.IconFactory;
 
 import jutils.GlobalFlags;
 import jutils.TaskBase;

@@ -26,7 +26,7 @@ import elrelin.SecDef;
 import jtable.basic.TableSupport;
 import jtable.basic.BasicTableHeader;
 
-import veldaren.plaf.TextPainter;
+import obtator.veldaren.plaf.TextPainter;
 
 import jutils.GlobalFlags;
 import jutils.Log;

@@ -12,7 +12,7 @@ import javax.swing.plaf.ColorUIResource;
 import jutils.ColorUtils;
 import jutils.GlobalFlags;
 
-import veldaren.plaf.Pallet;
+import obtator.veldaren.plaf.Pallet;
 
 import trader.common.IconSet;
 

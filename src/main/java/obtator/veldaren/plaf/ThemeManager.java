@@ -3,8 +3,8 @@ package obtator.veldaren.plaf;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalTheme;
 
-import veldaren.plaf.Pallet;
-import veldaren.plaf.PalletProvider;
+import obtator.veldaren.plaf.Pallet;
+import obtator.veldaren.plaf.PalletProvider;
 
 import jutils.Logger;
 

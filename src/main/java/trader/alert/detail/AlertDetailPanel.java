@@ -22,7 +22,7 @@ import jclient.AlertFrame;
 import jclient.TradingClient;
 
 import veldaren.SplitComponent;
-import veldaren.plaf.PlafColors;
+import obtator.veldaren.plaf.PlafColors;
 
 import jutils.ColorUtils;
 import jutils.GlobalFlags;
@@ -43,7 +43,7 @@ import trader.alert.table.condition.ConditionState;
 import trader.alert.table.orders.OrdersModel;
 import trader.alert.table.orders.OrdersTable;
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 import trader.order.entry.FeatureDefaults;
 import feature.configure.FeatureOption;

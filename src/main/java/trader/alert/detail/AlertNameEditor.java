@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JTextField;
 
-import veldaren.plaf.ItemEditor;
+import obtator.veldaren.plaf.ItemEditor;
 
 import jutils.Log;
 

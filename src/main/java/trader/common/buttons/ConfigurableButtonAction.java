@@ -12,7 +12,7 @@ import pelbetec.selection.DynamicLabelAction;
 
 import jtoolbar.TooltipBuilder;
 
-import veldaren.plaf.JtsRoundedButtonUI;
+import obtator.veldaren.plaf.JtsRoundedButtonUI;
 import veldaren.MnemonicAssigner;
 
 import jutils.Log;

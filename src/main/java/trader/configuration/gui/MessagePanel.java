@@ -22,7 +22,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import veldaren.plaf.ThemeColors;
+import obtator.veldaren.plaf.ThemeColors;
 
 import jutils.GlobalFlags;
 import jutils.Log;

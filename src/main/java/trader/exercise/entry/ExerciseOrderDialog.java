@@ -25,7 +25,7 @@ import jutils.ValueUtils;
 import trader.common.ComponentFactory;
 import trader.common.DisplayException;
 import trader.common.tag.OkButton;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.exercise.ExerciseContext;
 import trader.exercise.data.ExerciseDataSource;
 import trader.exercise.data.OptionPosition;

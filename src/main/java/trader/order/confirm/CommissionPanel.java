@@ -19,7 +19,7 @@ import trader.cm.AccountImage;
 import trader.cm.CurrencyContext;
 import trader.common.AmountFormat;
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

@@ -7,7 +7,7 @@ import javax.swing.JTextArea;
 
 import jfix.ContractDetails;
 
-import veldaren.plaf.PlafColors;
+import obtator.veldaren.plaf.PlafColors;
 
 import trader.common.ComponentFactory;
 import trader.common.tag.TagLabels;

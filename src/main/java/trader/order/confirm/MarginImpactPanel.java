@@ -22,7 +22,7 @@ import jutils.Log;
 import trader.cm.CompressedAccount;
 import trader.common.ComponentFactory;
 import trader.common.FormatUtil;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

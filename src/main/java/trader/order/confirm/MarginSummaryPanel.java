@@ -9,7 +9,7 @@ import jclient.MarginBucket;
 import jmarketrules.MarketRules;
 
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

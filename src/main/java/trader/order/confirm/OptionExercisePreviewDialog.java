@@ -18,7 +18,7 @@ import jfix.OrderPreviewResult;
 import ji18n.Language;
 
 import veldaren.BaseDialog;
-import veldaren.plaf.ThemeManager;
+import obtator.veldaren.plaf.ThemeManager;
 
 import jutils.UiColors;
 

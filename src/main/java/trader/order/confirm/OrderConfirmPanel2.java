@@ -48,7 +48,7 @@ import jutils.ColorConstants;
 import jutils.Log;
 
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 import trader.common.ui.HtmlDetailLabel;
 import trader.order.confirm.attribs.AttribEntry;
@@ -215,7 +215,7 @@ public class OrderConfirmPanel2 extends OrderConfirmPanelBase {
         subtitleField.setForeground(textColor);
         subtitleField.setFont(ComponentFactory.deriveBold(subtitleField.getFont()));
         subtitleField.setText(getSubtitleText());
-        Color bgColor=veldaren.plaf.ThemeColors.getInstance().getBackground();
+        Color bgColor=obtator.veldaren.plaf.ThemeColors.getInstance().getBackground();
         titleField.setBackground(bgColor);
         subtitleField.setBackground(bgColor);
         leadingField.setValue(order.getLeadingValue());

@@ -11,7 +11,7 @@ import jfix.OrderPreviewResult;
 
 import trader.common.ComponentFactory;
 import trader.common.FormatUtil;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

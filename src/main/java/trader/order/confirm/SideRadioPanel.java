@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 import trader.common.tag.TagRadioButton;
 

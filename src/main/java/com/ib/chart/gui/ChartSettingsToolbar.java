@@ -54,7 +54,7 @@ import org.jfree.data.Range;
 
 import trader.action.MethodAction;
 import trader.common.ComponentFactory;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 import trader.order.entry.RowPanel;
 

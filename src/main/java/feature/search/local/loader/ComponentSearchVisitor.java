@@ -14,7 +14,7 @@ import javax.swing.JComponent;
 import javax.swing.JList;
 
 import veldaren.ExcludedComponent;
-import veldaren.plaf.TitleBorder;
+import obtator.veldaren.plaf.TitleBorder;
 
 import jutils.Log;
 

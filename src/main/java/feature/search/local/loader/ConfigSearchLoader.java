@@ -83,7 +83,7 @@ public class ConfigSearchLoader extends LoaderBase {
                     if (SwingUtilities.isEventDispatchThread()) {
                         rootPlugin.refreshWithPanels();
                     } else {
-                        SwingUtilities.invokeAndWait(new ConfigLoadTask(this, rootPlugin));
+                        SwingUtilities.invokeAndWait(new PluginRefreshTask(this, rootPlugin));
                     }
                 } catch (Exception e) {
                     Log.error(e);
@@ -101,7 +101,7 @@ public class ConfigSearchLoader extends LoaderBase {
                 // Rows whose key is selected in the feature selector are not offered. The filter
                 // applies to cached and fresh rows alike.
                 if (!getApp().getSelector().getFeatureSelector().isFeatureSelected(row.getKey())) {
-                    search.add(row.getEntry());
+                    search.add(row.toEntry());
                 }
             }
         } finally {
@@ -145,7 +145,7 @@ public class ConfigSearchLoader extends LoaderBase {
                 if (SwingUtilities.isEventDispatchThread()) {
                     addGenericRow(db, plugin, label, group);
                 } else {
-                    SwingUtilities.invokeAndWait(new ConfigGenericTask(this, db, plugin, label, group));
+                    SwingUtilities.invokeAndWait(new GenericPluginTask(this, db, plugin, label, group));
                 }
             } catch (InvocationTargetException e) {
                 Log.error(e.getCause());
@@ -233,7 +233,7 @@ public class ConfigSearchLoader extends LoaderBase {
                 if (SwingUtilities.isEventDispatchThread()) {
                     addCustomLinkRow(db, link, lnk, label, group);
                 } else {
-                    SwingUtilities.invokeAndWait(new ConfigLinkTask(this, db, link, lnk, label, group));
+                    SwingUtilities.invokeAndWait(new CustomPluginLinkTask(this, db, link, lnk, label, group));
                 }
             } catch (InvocationTargetException e) {
                 Log.error(e.getCause());
@@ -266,7 +266,7 @@ public class ConfigSearchLoader extends LoaderBase {
                 if (SwingUtilities.isEventDispatchThread()) {
                     link.getLinkPanel(childLink);
                 } else {
-                    SwingUtilities.invokeAndWait(new ConfigLinkChildTask(this, link, childLink));
+                    SwingUtilities.invokeAndWait(new RefreshLinkTask(this, link, childLink));
                 }
             } catch (Exception e) {
                 Log.error(e);
@@ -305,11 +305,11 @@ public class ConfigSearchLoader extends LoaderBase {
     }
 
     private void addGenericRow(SearchDB db, ConfigPlugin plugin, String path, SelectorGroup group) {
-        ConfigPanel panel = plugin.getPanel();
+        feature.configure.panels.generic.ConfigNode panel = plugin.getPanel();
         addPanelRow(db, plugin, path, group, panel);
     }
 
-    private void addPanelRow(SearchDB db, ConfigPlugin plugin, String path, SelectorGroup group, ConfigPanel panel) {
+    private void addPanelRow(SearchDB db, ConfigPlugin plugin, String path, SelectorGroup group, feature.configure.panels.generic.ConfigNode panel) {
         if (panel == null) {
             return;
         }
@@ -332,7 +332,7 @@ public class ConfigSearchLoader extends LoaderBase {
             return;
         }
         
-        Traversal visitor = Traversals.create(new ConfigComponentVisitor(this, plugin, db, path, group), comp);
+        Traversal visitor = Traversals.create(new ComponentSearchVisitor(this, plugin, db, path, group), comp);
         try {
             visitor.run();
         } catch (Exception e) {
@@ -454,24 +454,24 @@ public class ConfigSearchLoader extends LoaderBase {
      * These package-level bridges let the helper tasks and visitor call the private methods on an
      * explicit loader.
      */
-    static void accessAddGenericRow(ConfigSearchLoader loader, SearchDB db, ConfigPlugin plugin, String path, SelectorGroup group) {
+    static void bridgeAddGenericRow(ConfigSearchLoader loader, SearchDB db, ConfigPlugin plugin, String path, SelectorGroup group) {
         loader.addGenericRow(db, plugin, path, group);
     }
 
-    static void accessAddCustomLinkRow(ConfigSearchLoader loader, SearchDB db, CustomPluginLink link, OrderDefaultLink lnk, String path, SelectorGroup group) {
+    static void bridgeAddCustomLinkRow(ConfigSearchLoader loader, SearchDB db, CustomPluginLink link, OrderDefaultLink lnk, String path, SelectorGroup group) {
         loader.addCustomLinkRow(db, link, lnk, path, group);
     }
 
-    static boolean accessIsSearchable(ConfigSearchLoader loader, ConfigPlugin plugin, JComponent comp) {
+    static boolean bridgeIsSearchable(ConfigSearchLoader loader, ConfigPlugin plugin, JComponent comp) {
         return loader.isSearchable(plugin, comp);
     }
 
-    static void accessAddComponentEntry(ConfigSearchLoader loader, JComponent comp, String title, SearchDB db, ConfigPlugin plugin, String path,
+    static void bridgeAddComponentEntry(ConfigSearchLoader loader, JComponent comp, String title, SearchDB db, ConfigPlugin plugin, String path,
             SelectorGroup group) {
         loader.addComponentEntry(comp, title, db, plugin, path, group);
     }
 
-    static void accessAddListEntries(ConfigSearchLoader loader, JList list, SearchDB db, ConfigPlugin plugin, String path, SelectorGroup group) {
+    static void bridgeAddListEntries(ConfigSearchLoader loader, JList list, SearchDB db, ConfigPlugin plugin, String path, SelectorGroup group) {
         loader.addListEntries(list, db, plugin, path, group);
     }
 }

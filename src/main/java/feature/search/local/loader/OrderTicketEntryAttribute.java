@@ -12,8 +12,8 @@ import jclient.FixOrder;
 import syvivio.Context;
 import syvivio.DataKind;
 
-import trader.common.tag.Tag;
-import trader.common.tag.Tags;
+import obtator.trader.common.tag.Tag;
+import obtator.trader.common.tag.Tags;
 
 /**
  * Text attributes for the fifteen order ticket entry tags. Each applies to every order.

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import jutils.Log;
 
 import trader.common.DisplayException;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 class ButtonEditorPanel extends JPanel {

@@ -39,7 +39,7 @@ import belvalio.IContentProvider;
 import belvalio.WindowConfiguration;
 
 import veldaren.HintLabel;
-import veldaren.plaf.LookAndFeelTheme;
+import obtator.veldaren.plaf.LookAndFeelTheme;
 
 import jutils.DateTimeValue;
 import jutils.DelayBombTask;

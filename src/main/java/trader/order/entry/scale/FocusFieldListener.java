@@ -120,6 +120,6 @@ class FocusFieldListener implements FocusListener {
 		if (!ScalePanel.hasChanged(listener.owner, component, lastSelected, pending))
 			return;
 		new ScaleUpdate(owner, component, pending,
-				ScalePanel$OriginOfChange.FOCUS_CHANGED).apply();
+				ScalePanel.OriginOfChange.FOCUS_CHANGED).apply();
 	}
 }

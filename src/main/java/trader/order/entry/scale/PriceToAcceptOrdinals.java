@@ -6,23 +6,23 @@ package trader.order.entry.scale;
  */
 class PriceToAcceptOrdinals
 {
-    static final int[] index = new int[ScalePanel$PriceToAccept.values().length];
+    static final int[] index = new int[ScalePanel.PriceToAccept.values().length];
 
     static
     {
         try
         {
-            index[ScalePanel$PriceToAccept.STARTING.ordinal()] = 1;
+            index[ScalePanel.PriceToAccept.STARTING.ordinal()] = 1;
         }
         catch(NoSuchFieldError e) {}
         try
         {
-            index[ScalePanel$PriceToAccept.TOP.ordinal()] = 2;
+            index[ScalePanel.PriceToAccept.TOP.ordinal()] = 2;
         }
         catch(NoSuchFieldError e) {}
         try
         {
-            index[ScalePanel$PriceToAccept.BOTTOM.ordinal()] = 3;
+            index[ScalePanel.PriceToAccept.BOTTOM.ordinal()] = 3;
         }
         catch(NoSuchFieldError e) {}
     }

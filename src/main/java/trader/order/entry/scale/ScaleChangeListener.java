@@ -48,7 +48,7 @@ class ScaleChangeListener implements ChangeListener {
 				return;
 			// The update is tagged SIZE_INCREMENTED, so it applies to size edits only.
 			new ScaleUpdate(panel, component, pricescale,
-					ScalePanel$OriginOfChange.SIZE_INCREMENTED).apply();
+					ScalePanel.OriginOfChange.SIZE_INCREMENTED).apply();
 		}
 	}
 }

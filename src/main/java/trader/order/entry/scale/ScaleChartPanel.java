@@ -187,7 +187,7 @@ public class ScaleChartPanel extends FeatureDefaults implements ChartLoadListene
             return;
         // switchMap turns the price-to-accept ordinal into cases 1 to 3. Each case picks a
         // colour-scheme colour and installs the overlay; any other value removes the overlay.
-        switch( PriceToAcceptSwitchMap.switchMap[getEntryModel().getScaleSettings().getPriceToAccept().ordinal()] ) {
+        switch( PriceToAcceptOrdinals.index[getEntryModel().getScaleSettings().getPriceToAccept().ordinal()] ) {
         case 1:
             chartColor = chartSource.getChartWindowConfig().getColorScheme().getPrimary().getColor();
             chart.setOverlay(chartObserver);

@@ -16,7 +16,7 @@ class ScalePriceObserver
     {
         if(!ScaleEditorPanel.getParentWindow(owner).getScaleTraderLink().isActive())
             return;
-        new ScaleStepper(owner, new PriceObserverCallback(this), ScalePanel$OriginOfChange.DRAGGING_ON_CHART).update();
+        new ScaleStepper(owner, new PriceObserverCallback(this), ScalePanel.OriginOfChange.DRAGGING_ON_CHART).update();
     }
 
     /**

@@ -20,7 +20,7 @@ import ji18n.Language;
 
 import jmarketrules.MarketRules;
 
-import veldaren.plaf.GaugeBar;
+import obtator.veldaren.plaf.GaugeBar;
 
 import trader.common.Amounts;
 import trader.common.ComponentFactory;

@@ -16,7 +16,6 @@ import chart.settings.ChartColorMgr;
 import belvalio.chart.GraphKey;
 import belvalio.chart.TwsAxisMarker;
 import belvalio.chart.TwsChartAnnotation;
-import belvalio.chart.TwsChartAnnotation$ArrowEnd;
 import belvalio.chart.TwsChartMarker;
 import belvalio.chart.TwsIndicatorGraphSettings;
 import belvalio.chart.TwsTextAnnotation;
@@ -42,7 +41,7 @@ public class MarkerContextMenu extends TwsPopupMenu {
 
 	
 	public MarkerContextMenu(final ChartContext2 chartView, final ChartToolHandler toolHandler,
-			final MouseEvent e, final Rectangle2D dataBounds, final TwsChartMarker marker, final TwsChartAnnotation$ArrowEnd arrowEnd, 
+			final MouseEvent e, final Rectangle2D dataBounds, final TwsChartMarker marker, final TwsChartAnnotation.ArrowEnd arrowEnd, 
 			final HighLowDataItem dataItem, final IndicatorSeries indicator,  final ChartLineInfo info, final boolean workspaces) {
 		this.chartView = chartView;
 
@@ -112,7 +111,7 @@ public class MarkerContextMenu extends TwsPopupMenu {
 	}
 
 	private void addMarkerMenu(JFrame frame, ChartStrokes graphPainter, ChartColorMgr colors, ChartToolHandler toolHandler,
-			MouseEvent e, Rectangle2D dataBounds, TwsChartMarker marker, final TwsChartAnnotation$ArrowEnd arrowEnd) {
+			MouseEvent e, Rectangle2D dataBounds, TwsChartMarker marker, final TwsChartAnnotation.ArrowEnd arrowEnd) {
 		add(new RemoveMarkerAction( this, TagLabels.REMOVE_MARKER, Icons.REMOVE_TRENDLINE, graphPainter, marker));
 		add(new MarkerMenu(graphPainter, marker).createMenuItem());
 		add(new ShowSettingsAction(this, TagLabels.MARKER_SETTINGS, Icons.CHART_LINE_COLOR, frame, graphPainter, colors, marker));
@@ -120,7 +119,7 @@ public class MarkerContextMenu extends TwsPopupMenu {
 		if (marker.isAnnotation()) {
 			final TwsChartAnnotation annotation = (TwsChartAnnotation) marker;
 			if( arrowEnd.hasArrow(annotation) )
-				add(new ArrowEndAction( this, arrowEnd == TwsChartAnnotation$ArrowEnd.BOTH ? TagLabels.REMOVE_BOTH_ARROWS : TagLabels.REMOVE_ARROW, Icons.ARROW_REMOVE, graphPainter, annotation, arrowEnd));
+				add(new ArrowEndAction( this, arrowEnd == TwsChartAnnotation.ArrowEnd.BOTH ? TagLabels.REMOVE_BOTH_ARROWS : TagLabels.REMOVE_ARROW, Icons.ARROW_REMOVE, graphPainter, annotation, arrowEnd));
 			else
 				add(new ArrowMenu(graphPainter, annotation, arrowEnd).createMenuItem());
 		}

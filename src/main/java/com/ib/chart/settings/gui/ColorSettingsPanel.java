@@ -54,11 +54,11 @@ public class ColorSettingsPanel extends JPanel implements ColorPanelListener{
     }
 
     public void setColor(Color color) {
-        colorPanels.setColor(color);
+        colorPanels.setFirstColor(color);
     }
 
     public void setPrintColor(Color color) {
-        colorPanels.setPrintColor(color);
+        colorPanels.setSecondColor(color);
     }
 
     public void resetAllColors() {
@@ -66,11 +66,11 @@ public class ColorSettingsPanel extends JPanel implements ColorPanelListener{
     }
 
     public void restoreAllColors() {
-        colorPanels.restoreAllColors();
+        colorPanels.resetAll();
     }
 
     public void applyColors() {
-        colorPanels.applyColors();
+        colorPanels.clearAll();
     }
 
     /**

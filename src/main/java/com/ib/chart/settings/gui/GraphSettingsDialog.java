@@ -43,7 +43,7 @@ import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
 import veldaren.ComboBoxDecorator;
-import veldaren.plaf.VerticalLayout;
+import obtator.veldaren.plaf.VerticalLayout;
 
 import jutils.ChartDebugLog;
 import jutils.ChartLogWriter;
@@ -145,7 +145,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         // all use one non-null key.
         GraphKey tmpGraphKey = graphKey == null ? GraphKey.NULL : graphKey;
         this.graphKey = tmpGraphKey;
-        graphSettings = this.twsChartSettings.getGraphSettings().getGraph(tmpGraphKey);
+        graphSettings = this.twsChartSettings.getGraphs().get(tmpGraphKey);
         graphName = tmpGraphKey.getName();
         // With no stored graph under the key, a fresh settings object is used; a new graph also
         // takes the default graph's what-to-show and volume flag.
@@ -537,7 +537,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
 
             if (graphNameField.getText() != null && !graphNameField.getText().equals("") && !graphNameField.getText().equals(" ")) { //$NON-NLS-1$ //$NON-NLS-2$
                 //remove the entry stored under the current graphKey
-                twsChartSettings.getGraphSettings().removeGraph(graphKey);
+                twsChartSettings.getGraphs().remove(graphKey);
                 //if 3d then we request to delete all other elements
                 if (is3dRequested) {
                     removeGraphs();
@@ -548,7 +548,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
                 GraphKey graphKey = TwsGraphSettings.createKey(name, whatToShow);
                 // A non-null result means another graph already uses this key: it is put back and
                 // the edit is refused.
-                TwsGraphSettings replacedSettings = twsChartSettings.getGraphSettings().putGraph(graphKey, graphSettings);
+                TwsGraphSettings replacedSettings = twsChartSettings.getGraphs().put(graphKey, graphSettings);
                 TwsGraphSettings newSettings = null;
                 if (replacedSettings == null) {
                     // Starting from a clone of the original makes newSettings equal
@@ -556,7 +556,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
                     newSettings = (TwsGraphSettings) originalSettings.clone();
                 } else {
                     //restore overwritten graph settings...
-                    twsChartSettings.getGraphSettings().putGraph(graphKey, replacedSettings);
+                    twsChartSettings.getGraphs().put(graphKey, replacedSettings);
                     Log.showError(this, Language.get("You_must_enter_a_unique_name")); //$NON-NLS-1$
                     return result;
                 }
@@ -697,7 +697,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
      * Finds a graph on the dual axis that uses auto scale.
      */
     private TwsGraphSettings findDualAutoScaleSettings() {
-        for (TwsGraphSettings dualSettings : twsChartSettings.getGraphSettings().values()) {
+        for (TwsGraphSettings dualSettings : twsChartSettings.getGraphs().values()) {
             if (dualSettings.getAxisSelection() == TwsGraphSettings.AxisSelection.DUAL
                 && dualSettings.getScaleType() == TwsGraphSettings.ScaleType.AUTO) {
                 return dualSettings;
@@ -717,5 +717,24 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         if (!scaleChoiceEnabled) {
             autoScaleButton.setSelected(true);
         }
+    }
+
+    /**
+     * Package-level access for the listener classes of this dialog.
+     */
+    static void underlyingEntered(GraphSettingsDialog d, boolean focusUpdate) {
+        d.updateUnderlying(focusUpdate);
+    }
+
+    static void whatToShowSelected(GraphSettingsDialog d) {
+        d.onWhatToShowBoxSelection();
+    }
+
+    static void fixedScaleChanged(GraphSettingsDialog d) {
+        d.fixedScaleField.setEnabled(d.fixedScaleButton.isSelected());
+    }
+
+    static void axisChanged(GraphSettingsDialog d) {
+        d.updateScaleButtons();
     }
 }

@@ -45,7 +45,7 @@ import jutils.MessageBox;
 import trader.common.ComponentFactory;
 import trader.common.tag.OkButton;
 import trader.common.tag.TagCheckBox;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 import trader.order.entry.GridPanel;
 

@@ -12,7 +12,7 @@ import jutils.Messages;
 import jutils.Numbers;
 
 import trader.common.tag.TagCheckBox;
-import trader.common.tag.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
 
 /**

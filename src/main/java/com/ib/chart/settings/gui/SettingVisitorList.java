@@ -29,6 +29,15 @@ public class SettingVisitorList extends ArrayList implements ColorPairListener {
 		accept(ResetItemAction.INSTANCE);
 	}
 
+	/** Load the default colors into all of the color pairs. */
+	public void resetAllColors() {
+		accept(new SettingVisitor() {
+			public void visit(final ColorPairPanel pair) {
+				pair.resetToDefault();
+			}
+		});
+	}
+
 	/** Copy the first color to the second in all of the color pairs. */
 	public void copyFirstToSecondAll() {
 		accept(CopyFirstToSecondItem.INSTANCE);

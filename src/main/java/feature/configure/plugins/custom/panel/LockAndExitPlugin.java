@@ -11,7 +11,7 @@ import java.awt.Component;
 import java.awt.Insets;
 
 import ji18n.Language;
-import veldaren.plaf.LayoutBuilder;
+import obtator.veldaren.plaf.LayoutBuilder;
 import trader.common.ComponentFactory;
 
 public class LockAndExitPlugin extends ConfigPlugin {

@@ -1,0 +1,682 @@
+package app.jalvatra;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+import jclient.OrderContext;
+
+import jutils.Log;
+
+import brabeto.FeedRegistry;
+import brabeto.PortfolioModel2;
+
+import jalvatra.api.CustomScenarioITF;
+import jalvatra.api.FormattedDouble;
+import jalvatra.api.IllegalScenarioException;
+import jalvatra.api.JalvaTraITF;
+import jalvatra.api.RiskPositionObserverITF;
+
+/**
+ * The risk feed of the client (the JalvaTra system): one registry that holds the sessions (one per
+ * analysed portfolio), the contract risks, the positions and the scenario feeders, runs their
+ * subscription tasks on its own worker thread and tells the risk position observers of the
+ * changes on each refresh.
+ */
+public class JalvaTraRegistry implements JalvaTraITF {
+
+	/**
+	 * Static switches read by the feed classes; they keep their plain defaults.
+	 */
+	public static boolean isEnabled;
+	public static boolean altFlow;
+	public static boolean bypass;
+	public static boolean disabled;
+	public static boolean SKIP_CHECKS;
+
+	/**
+	 * The reference contract of the feed (the base currency's contract), set by the setting
+	 * jalvatra.refconid.
+	 */
+	public static final ContractID REF_CONID = new ContractID(Integer.getInteger("jalvatra.refconid", 0).intValue());
+
+	/**
+	 * The underlying all portfolio price sets are converted against: the reference contract.
+	 */
+	public static ContractID underlyingContract = REF_CONID;
+
+	/**
+	 * Key of results not bound to a calculator.
+	 */
+	public static final String DEFAULT = "DEFAULT";
+
+	/**
+	 * Delay before refresh requests are merged into one observer notification.
+	 */
+	private static final long REFRESH_DELAY = 200L;
+
+	private static JalvaTraRegistry instance = null;
+
+	public static synchronized JalvaTraRegistry getInstance() {
+		if (instance == null) {
+			instance = new JalvaTraRegistry();
+		}
+		return instance;
+	}
+
+	private final Map sessions = new HashMap();          // String -> JalvaTraSession
+	private final Map feeders = new HashMap();           // scenario id -> PriceFeeder
+	private final Map risks = new HashMap();             // ContractID -> ContractRisk
+	private final Map parameters = new HashMap();        // ContractID -> ContractRisk of the contract parameter
+	private final Map positionsByContract = new HashMap(); // ContractID -> Set of RiskPosition
+	private final Map positionCounts = new HashMap();    // portfolio name -> Integer
+	private final Map portfolioRenames = new HashMap();  // new name -> old name
+	private final Map scenarioRisks = new HashMap();     // scenario id -> Map ContractID -> ContractRisk
+	private final Map changedContractRisks = new HashMap();
+	private final Set portfolioKeys = new HashSet();
+	private final Set symbolKeys = new HashSet();
+	private final Set removedPositions = new HashSet();
+	private final Set updatedPositions = new HashSet();
+	private final Set dirtyContractIds = new HashSet();
+	private final Set newContracts = new HashSet();
+	private final List dirtyPortfolioNames = new ArrayList();
+	private final List flushPortfolios = new ArrayList();
+	private final Set suspended = new HashSet();
+	private final Set scanSubscribers = new HashSet();
+	private final Set resetListeners = new HashSet();
+	private final Map errors = new HashMap();            // ContractID -> message
+
+	private final SubscriptionRegistry subscriptions = new SubscriptionRegistry();
+	private final CurrencyRateManager fxRates = new CurrencyRateManager();
+	private final ConRiskDependency riskModel = new ConRiskDependency();
+	private final PositionObserverNotifier notifier;
+	private final Timer timer = new Timer("JalvaTra-Timer", true);
+	private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "JalvaTra-Worker");
+			t.setDaemon(true);
+			return t;
+		}
+	});
+
+	private RiskMetricsFactory metrics = null;
+	private TimerTask resetTask = null;
+	private TimerTask refreshTask = null;
+	private PriceFeeder defaultFeeder = null;
+	private boolean started = false;
+
+	private JalvaTraRegistry() {
+		notifier = new PositionObserverNotifier(this);
+	}
+
+	//--------------------------------
+	// JalvaTraITF
+	//--------------------------------
+
+	public synchronized boolean isStarted() {
+		return started;
+	}
+
+	public void start() {
+		synchronized (this) {
+			if (started) {
+				return;
+			}
+			started = true;
+		}
+		Log.info("JalvaTra started");
+		refreshAll();
+	}
+
+	public void stop() {
+		synchronized (this) {
+			started = false;
+			if (refreshTask != null) {
+				refreshTask.cancel();
+				refreshTask = null;
+			}
+		}
+		Log.info("JalvaTra stopped");
+	}
+
+	public void addRiskPositionObserver(RiskPositionObserverITF rpo) {
+		synchronized (this) {
+			notifier.addObserver(rpo);
+		}
+	}
+
+	public void removeRiskPositionObserver(RiskPositionObserverITF rpo) {
+		synchronized (this) {
+			notifier.removeObserver(rpo);
+		}
+	}
+
+	public synchronized List getRiskPosition(ContractID cId) {
+		Set positions = (Set) positionsByContract.get(cId);
+		return positions == null ? new ArrayList() : new ArrayList(positions);
+	}
+
+	public void suspendPortfolio(String psID) {
+		synchronized (this) {
+			suspended.add(psID);
+		}
+		submit(new SessionStopTask(this, psID));
+	}
+
+	public void resumePortfolio(String psID) {
+		synchronized (this) {
+			suspended.remove(psID);
+		}
+		submit(new SessionStartTask(this, psID));
+	}
+
+	public void subscribePriceScan(String pfName, ContractID cLegID) {
+		submit(new PriceScanSubscribeTask(this, cLegID, pfName));
+	}
+
+	public void unsubscribePriceScan(String pfName) {
+		submit(new PriceScanUnsubscribeTask(this, pfName));
+	}
+
+	public void subscribeGlobalRiskMeasures(String pfName) {
+		submit(new DependencyStartTask(this, pfName));
+	}
+
+	public void unsubscribeGlobalRiskMeasures(String pfName) {
+		submit(new DependencyStopTask(this, pfName));
+	}
+
+	public void subscribeVarSummary(String pfName) {
+		synchronized (this) {
+			JalvaTraSession session = (JalvaTraSession) sessions.get(pfName);
+			if (session != null) {
+				session.setUnderlyingVarsDirty(true);
+			}
+		}
+		refresh();
+	}
+
+	public void unsubscribeVarSummary(String pfName) {
+		refresh();
+	}
+
+	public void setExpirySlicer(String[] expiryDate, List queries) {
+		refreshAll();
+	}
+
+	public void subscribeOSA(String pfName, CustomScenarioITF scenario, Set whatIfAxis) throws IllegalScenarioException {
+		if (scenario == null || scenario.getScenarioId() == null) {
+			throw new IllegalScenarioException("No scenario for " + pfName);
+		}
+		submit(new ScenarioSubscribeTask(this, new DatedScenario(scenario), pfName, whatIfAxis));
+	}
+
+	public void unsubscribeOSA(String pfName) {
+		submit(new ScenarioUnsubscribeTask(this, pfName));
+	}
+
+	public FormattedDouble getJalvaTraCurrencyCoversionRate(ContractID cId) {
+		return fxRates.getRateForConid(cId);
+	}
+
+	public Double[] getBaseRefConfidence() {
+		ContractRisk ref = getContractRisk(REF_CONID);
+		return ref == null ? null : ref.getConfidence();
+	}
+
+	//--------------------------------
+	// sessions and feeders
+	//--------------------------------
+
+	public static JalvaTraITF getJalvaTra() {
+		return getInstance();
+	}
+
+	/**
+	 * The feed of the analysis all other feeds share.
+	 */
+	public static JalvaTra getFeed() {
+		PriceFeeder feeder = getInstance().getDefaultFeeder();
+		return feeder == null ? null : feeder.getJalvaTra();
+	}
+
+	public static RiskMetricsFactory getPortfolioManager() {
+		return getInstance().getRiskMetricsFactory();
+	}
+
+	static Map sessionsOf(JalvaTraRegistry owner) {
+		return owner.sessions;
+	}
+
+	static Map getSessions(JalvaTraRegistry owner) {
+		return owner.sessions;
+	}
+
+	public Map getSessions() {
+		return sessions;
+	}
+
+	static Set portfolioKeysOf(JalvaTraRegistry owner) {
+		return owner.portfolioKeys;
+	}
+
+	static Set symbolKeysOf(JalvaTraRegistry owner) {
+		return owner.symbolKeys;
+	}
+
+	static RiskMetricsFactory metricsOf(JalvaTraRegistry owner) {
+		return owner.metrics;
+	}
+
+	static void setMetrics(JalvaTraRegistry owner, RiskMetricsFactory metrics) {
+		owner.metrics = metrics;
+	}
+
+	static void setResetTask(JalvaTraRegistry owner, TimerTask task) {
+		owner.resetTask = task;
+	}
+
+	static Map getFeeders(JalvaTraRegistry owner) {
+		return owner.feeders;
+	}
+
+	public Map getFeeders() {
+		return feeders;
+	}
+
+	public synchronized PriceFeeder getFeeder(String key) {
+		return (PriceFeeder) feeders.get(key);
+	}
+
+	public Map getPriceFeeders() {
+		return feeders;
+	}
+
+	public synchronized PriceFeeder getDefaultFeeder() {
+		return defaultFeeder;
+	}
+
+	static Map getRisks(JalvaTraRegistry owner) {
+		return owner.risks;
+	}
+
+	static Map getParameterMap(JalvaTraRegistry owner) {
+		return owner.parameters;
+	}
+
+	static SubscriptionRegistry getWatcher(JalvaTraRegistry owner) {
+		return owner.subscriptions;
+	}
+
+	public SubscriptionRegistry getSubscriptions() {
+		return subscriptions;
+	}
+
+	public CurrencyRateManager getFxRates() {
+		return fxRates;
+	}
+
+	public CurrencyRateManager getExtendedAttributeTracker() {
+		return fxRates;
+	}
+
+	public SubscriptionRegistry getContractFeed() {
+		return subscriptions;
+	}
+
+	public synchronized RiskMetricsFactory getRiskMetricsFactory() {
+		if (metrics == null) {
+			metrics = new RiskMetricsFactory();
+		}
+		return metrics;
+	}
+
+	/**
+	 * Whether the analysis window is shown.
+	 */
+	public FeedRegistry.State getDisplayState() {
+		return FeedRegistry.getState();
+	}
+
+	public synchronized ContractRisk getContractRisk(ContractID id) {
+		return (ContractRisk) risks.get(id);
+	}
+
+	public Map getContractRisks() {
+		return risks;
+	}
+
+	public Map getScenarioRisks() {
+		return scenarioRisks;
+	}
+
+	public Map getChangedContractRisks() {
+		return changedContractRisks;
+	}
+
+	public Map getPositionsByContract() {
+		return positionsByContract;
+	}
+
+	public Set getRemovedPositions() {
+		return removedPositions;
+	}
+
+	public Set getUpdatedPositions() {
+		return updatedPositions;
+	}
+
+	public Set getDirtyContractIds() {
+		return dirtyContractIds;
+	}
+
+	public Set getNewContracts() {
+		return newContracts;
+	}
+
+	public List getDirtyPortfolioNames() {
+		return dirtyPortfolioNames;
+	}
+
+	public List getFlushPortfolios() {
+		return flushPortfolios;
+	}
+
+	public Map getPortfolioRenames() {
+		return portfolioRenames;
+	}
+
+	//--------------------------------
+	// positions
+	//--------------------------------
+
+	/**
+	 * The position of the given contract in the named portfolio, or null.
+	 */
+	public synchronized RiskPosition getPosition(ContractID contractId, String portfolioName) {
+		Set positions = (Set) positionsByContract.get(contractId);
+		if (positions == null) {
+			return null;
+		}
+		for (Iterator it = positions.iterator(); it.hasNext();) {
+			RiskPosition pos = (RiskPosition) it.next();
+			if (portfolioName.equals(pos.getPortfolioName())) {
+				return pos;
+			}
+		}
+		return null;
+	}
+
+	public synchronized void addPosition(RiskPosition position) {
+		ContractID id = position.getContractId();
+		Set positions = (Set) positionsByContract.get(id);
+		if (positions == null) {
+			positions = new HashSet();
+			positionsByContract.put(id, positions);
+			newContracts.add(id);
+		}
+		positions.add(position);
+		updatedPositions.add(position);
+		fxRates.attachPosition(position);
+	}
+
+	/**
+	 * Drops a position; when notify is set the observers hear of it on the next refresh.
+	 */
+	public synchronized void removePosition(RiskPosition position, boolean notify) {
+		Set positions = (Set) positionsByContract.get(position.getContractId());
+		if (positions != null) {
+			positions.remove(position);
+			if (positions.isEmpty()) {
+				positionsByContract.remove(position.getContractId());
+			}
+		}
+		updatedPositions.remove(position);
+		fxRates.detachPosition(position);
+		if (notify) {
+			removedPositions.add(position);
+		}
+	}
+
+	/**
+	 * The price of a contract as its risk measure gives it, or null if there is none yet.
+	 */
+	public synchronized FormattedDouble getPrice(ContractID contractId) {
+		ContractRisk risk = (ContractRisk) risks.get(contractId);
+		if (risk == null || risk.getRiskMeasure() == null) {
+			return null;
+		}
+		return risk.getRiskMeasure().getValue();
+	}
+
+	/**
+	 * A VaR is usable when it is a number and not the "no result" marker.
+	 */
+	public boolean isValidVar(double var) {
+		return !Double.isNaN(var) && var != Double.MAX_VALUE;
+	}
+
+	/**
+	 * Positions whose currency rate changed are updated with the new rate.
+	 */
+	public synchronized void updatePositionRisks() {
+		updatedPositions.addAll(fxRates.drainUpdatedPositions());
+	}
+
+	/**
+	 * Positions of virtual (what-if) sessions follow the risks of their contracts.
+	 */
+	public synchronized void updateVirtualRisks() {
+		for (Iterator it = sessions.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			JalvaTraSession session = (JalvaTraSession) entry.getValue();
+			if (session.isVirtual() && !dirtyPortfolioNames.contains(entry.getKey())) {
+				dirtyPortfolioNames.add(entry.getKey());
+			}
+		}
+	}
+
+	public synchronized void setPositionCount(String portfolioName, Integer count) {
+		positionCounts.put(portfolioName, count);
+	}
+
+	public synchronized Integer getPositionCount(String portfolioName) {
+		return (Integer) positionCounts.get(portfolioName);
+	}
+
+	//--------------------------------
+	// portfolios
+	//--------------------------------
+
+	/**
+	 * Creates the session of a portfolio model and returns its feed; the feed is attached and
+	 * started by the caller.
+	 */
+	public synchronized JalvaTra createJalvaTra(PortfolioModel2 portfolio) {
+		String name = portfolio.getPortfolio().getName();
+		JalvaTraSession session = (JalvaTraSession) sessions.get(name);
+		if (session == null) {
+			session = new JalvaTraSession(this, name, portfolio);
+			sessions.put(name, session);
+			portfolioKeys.add(name);
+		}
+		if (defaultFeeder == null && portfolio.getPortfolio().isReal()) {
+			defaultFeeder = new PriceFeeder(this, session);
+		}
+		return session.getJalvaTra();
+	}
+
+	/**
+	 * Makes sure the named session can take data: an empty change list is started for it.
+	 */
+	public synchronized void prepareKey(String key) {
+		subscriptions.addCache(key);
+		if (!dirtyPortfolioNames.contains(key)) {
+			dirtyPortfolioNames.add(key);
+		}
+	}
+
+	public void renamePortfolio(String oldName, String newName) {
+		synchronized (this) {
+			JalvaTraSession session = (JalvaTraSession) sessions.remove(oldName);
+			if (session != null) {
+				sessions.put(newName, session);
+			}
+			portfolioRenames.put(newName, oldName);
+		}
+		refresh();
+	}
+
+	public void removePortfolio(String name) {
+		synchronized (this) {
+			JalvaTraSession session = (JalvaTraSession) sessions.remove(name);
+			portfolioKeys.remove(name);
+			symbolKeys.remove(name);
+			positionCounts.remove(name);
+			subscriptions.removeCache(name);
+			if (session != null) {
+				flushPortfolios.add(session.getPortfolio());
+			}
+			for (Iterator it = risks.values().iterator(); it.hasNext();) {
+				((ContractRisk) it.next()).removePortfolio(name);
+			}
+		}
+		refresh();
+	}
+
+	/**
+	 * Recomputes one portfolio from scratch on the next refresh.
+	 */
+	public void resetPortfolio(String name) {
+		synchronized (this) {
+			JalvaTraSession session = (JalvaTraSession) sessions.get(name);
+			if (session != null) {
+				session.setNeedsReset(true);
+			}
+			if (!dirtyPortfolioNames.contains(name)) {
+				dirtyPortfolioNames.add(name);
+			}
+		}
+		refresh();
+	}
+
+	public void addResetListener(ResetListener listener) {
+		notifier.addResetListener(listener);
+	}
+
+	/**
+	 * Resets every session after the given delay; a reset already scheduled is kept.
+	 */
+	public synchronized void scheduleReset(long delay) {
+		if (resetTask == null) {
+			resetTask = new JalvaTraResetTask(this);
+			timer.schedule(resetTask, delay);
+		}
+	}
+
+	//--------------------------------
+	// contracts
+	//--------------------------------
+
+	/**
+	 * Asks for the market and risk data of the contract under the given position key.
+	 */
+	public void requestSubscription(OrderContext ec, String key) {
+		ContractID id = new ContractID(ec.getConid());
+		synchronized (this) {
+			dirtyContractIds.add(key);
+			newContracts.add(id);
+		}
+		getRiskMetricsFactory().requestBatch(Collections.singletonList(id));
+		refresh();
+	}
+
+	public void reportUnsupported(OrderContext ec, String portfolioName) {
+		Log.warn("Contract " + ec.getConid() + " not supported in portfolio " + portfolioName);
+	}
+
+	public void reportError(ContractID id, String message, String portfolioName) {
+		synchronized (this) {
+			errors.put(id, message);
+		}
+		Log.warn("Risk feed error for " + id + " in " + portfolioName + ": " + message);
+	}
+
+	/**
+	 * The registry is the provider of the risk model dependencies of its positions.
+	 */
+	public ConRiskDependency riskModelProvider() {
+		return riskModel;
+	}
+
+	//--------------------------------
+	// running
+	//--------------------------------
+
+	/**
+	 * Runs a task on the worker thread after the given delay.
+	 */
+	public void runLater(Runnable runnable, long delay) {
+		timer.schedule(new RunnableTask(this, runnable), Math.max(0L, delay));
+	}
+
+	public void submit(Runnable task) {
+		executor.execute(task);
+	}
+
+	/**
+	 * Notifies the observers of what changed, merging the calls made within REFRESH_DELAY.
+	 */
+	public synchronized void refresh() {
+		if (refreshTask != null) {
+			return;
+		}
+		refreshTask = new TimerTask() {
+			public void run() {
+				synchronized (JalvaTraRegistry.this) {
+					refreshTask = null;
+				}
+				submit(new Runnable() {
+					public void run() {
+						subscriptions.flushCaches();
+						notifier.flushUpdates();
+					}
+				});
+			}
+		};
+		timer.schedule(refreshTask, REFRESH_DELAY);
+	}
+
+	/**
+	 * Marks every session stale, then refreshes.
+	 */
+	public void refreshAll() {
+		synchronized (this) {
+			for (Iterator it = sessions.values().iterator(); it.hasNext();) {
+				((JalvaTraSession) it.next()).setUpToDate(false);
+			}
+			dirtyPortfolioNames.clear();
+			dirtyPortfolioNames.addAll(sessions.keySet());
+		}
+		refresh();
+	}
+
+	/**
+	 * Called when a scenario feeder was added.
+	 */
+	public void notifyUpdated() {
+		refresh();
+	}
+}

@@ -1,0 +1,4 @@
+package app.jalvatra;
+
+public interface PortfolioHolder {
+}

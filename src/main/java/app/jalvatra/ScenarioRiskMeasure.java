@@ -1,0 +1,4 @@
+package app.jalvatra;
+
+public class ScenarioRiskMeasure implements jalvatra.api.ScenarioRiskMeasureITF {
+}

@@ -1,0 +1,177 @@
+package belvalio;
+
+import jfix.PositionType2;
+import jxmlable.DontObfuscate;
+
+/**
+ * An order preset: the default values an order of one security type (and optionally one order
+ * type, currency or named variant) starts with. Presets form a tree: a root per security type and
+ * named or per-order-type children; a child falls back to its parent for what it does not set.
+ */
+public class OrderDefault implements DontObfuscate, Cloneable {
+
+    private String m_type;
+    private String m_name;
+    private String m_orderType;
+    private String m_versionOrCurrency;
+    private String m_category;
+    private String m_label;
+    private PositionType2 m_secType;
+    private boolean m_root;
+    private boolean m_group;
+    private boolean m_generic;
+    private boolean m_showAll;
+    private boolean m_secTypeDefault;
+    private boolean m_default;
+    private boolean m_disabled;
+    private boolean m_flagged;
+    private boolean m_useDefaultQuantity = true;
+    private boolean m_useBookSize;
+    private int m_defaultSize = 100;
+    private double m_amount;
+
+    private boolean m_booleanValue;
+    private boolean m_flagValue;
+    private double m_doubleValue;
+    private int m_intValue;
+    private Object m_objectValue;
+    private Object m_refValue;
+    private Object m_value;
+    private Object m_rawValue;
+
+    private transient OrderDefault m_parent;
+
+    public OrderDefault() {
+    }
+
+    public OrderDefault(PositionType2 secType, String type) {
+        m_secType = secType;
+        m_type = type;
+    }
+
+    // ---- identity ----
+
+    public String getType() { return m_type; }
+    public void setType(String type) { m_type = type; }
+    public String getName() { return m_name; }
+    public void setName(String name) { m_name = name; }
+    public String getOrderType() { return m_orderType; }
+    public void setOrderType(String orderType) { m_orderType = orderType; }
+    public String getVersionOrCurrency() { return m_versionOrCurrency; }
+    public void setVersionOrCurrency(String value) { m_versionOrCurrency = value; }
+    public String getCategory() { return m_category; }
+    public void setCategory(String category) { m_category = category; }
+
+    public String getLabel() {
+        return m_label != null ? m_label : m_name != null ? m_name : m_type;
+    }
+
+    public void setLabel(String label) { m_label = label; }
+
+    public PositionType2 getSecType() {
+        return m_secType != null ? m_secType : PositionType2.UNSUPPORTED;
+    }
+
+    public void setSecType(PositionType2 secType) { m_secType = secType; }
+
+    /** The security type's id, used to look up the order types it allows. */
+    public String getSecTypeId() {
+        return m_secType == null ? m_type : String.valueOf(m_secType);
+    }
+
+    public boolean isRoot() { return m_root; }
+    public void setRoot(boolean root) { m_root = root; }
+    public boolean isGroup() { return m_group; }
+    public void setGroup(boolean group) { m_group = group; }
+    public boolean isGeneric() { return m_generic; }
+    public void setGeneric(boolean generic) { m_generic = generic; }
+    public boolean isShowAll() { return m_showAll; }
+    public void setShowAll(boolean showAll) { m_showAll = showAll; }
+    public boolean isSecTypeDefault() { return m_secTypeDefault; }
+    public void setSecTypeDefault(boolean secTypeDefault) { m_secTypeDefault = secTypeDefault; }
+    public boolean isDefault() { return m_default; }
+    public void setDefault(boolean isDefault) { m_default = isDefault; }
+    public boolean isDisabled() { return m_disabled; }
+    public void setDisabled(boolean disabled) { m_disabled = disabled; }
+
+    public OrderDefault getParent() { return m_parent; }
+    public void setParent(OrderDefault parent) { m_parent = parent; }
+
+    public boolean hasParent() {
+        return m_parent != null;
+    }
+
+    /** A preset is its own definition: it says whether its value is flagged as set. */
+    public OrderDefault getDefinition() {
+        return this;
+    }
+
+    public boolean isFlagged() { return m_flagged; }
+    public void setFlagged(boolean flagged) { m_flagged = flagged; }
+
+    // ---- size ----
+
+    public boolean useDefaultQuantity() { return m_useDefaultQuantity; }
+    public void setUseDefaultQuantity(boolean use) { m_useDefaultQuantity = use; }
+    public boolean useBookSize() { return m_useBookSize; }
+    public void setUseBookSize(boolean use) { m_useBookSize = use; }
+    public int getDefaultSize() { return m_defaultSize; }
+    public void setDefaultSize(int size) { m_defaultSize = size; }
+    public double getAmount() { return m_amount; }
+    public void setAmount(double amount) { m_amount = amount; }
+
+    // ---- values edited by the preset pages ----
+
+    public boolean getBooleanValue() { return m_booleanValue; }
+    public void setBooleanValue(boolean value) { m_booleanValue = value; }
+    public boolean getFlagValue() { return m_flagValue; }
+    public void setFlagValue(boolean value) { m_flagValue = value; }
+    public double getDoubleValue() { return m_doubleValue; }
+    public void setDoubleValue(double value) { m_doubleValue = value; }
+    public int getIntValue() { return m_intValue; }
+    public void setIntValue(int value) { m_intValue = value; }
+    public Object getObjectValue() { return m_objectValue; }
+    public void setObjectValue(Object value) { m_objectValue = value; }
+    public Object getRefValue() { return m_refValue; }
+    public void setRefValue(Object value) { m_refValue = value; }
+    public Object getValue() { return m_value; }
+    public void setValue(Object value) { m_value = value; }
+
+    /** The stored value before conversion (falls back to the parent's). */
+    public Object getRawValue() {
+        if (m_rawValue == null && m_parent != null) {
+            return m_parent.getRawValue();
+        }
+        return m_rawValue;
+    }
+
+    public void setRawValue(Object value) { m_rawValue = value; }
+
+    /** Drops names and values that only repeat what the parent holds. */
+    public void normalize() {
+        if (m_name != null && m_name.trim().length() == 0) {
+            m_name = null;
+        }
+        if (m_parent != null) {
+            if (m_rawValue != null && m_rawValue.equals(m_parent.m_rawValue)) {
+                m_rawValue = null;
+            }
+            if (m_versionOrCurrency != null && m_versionOrCurrency.equals(m_parent.m_versionOrCurrency)) {
+                m_versionOrCurrency = null;
+            }
+        }
+    }
+
+    public OrderDefault copy() {
+        try {
+            return (OrderDefault) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getLabel();
+    }
+}

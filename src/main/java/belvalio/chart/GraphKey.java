@@ -1,0 +1,40 @@
+package belvalio.chart;
+
+import java.io.Serializable;
+
+/**
+ * Identifies a graph of a chart: its name and what it shows.
+ */
+public class GraphKey implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public static final GraphKey NULL = new GraphKey("", "");
+
+	private final String name;
+	private final String type;
+
+	public GraphKey(String name, String type) {
+		this.name = name == null ? "" : name;
+		this.type = type == null ? "" : type;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public boolean equals(Object o) {
+		return o instanceof GraphKey && ((GraphKey) o).name.equals(name) && ((GraphKey) o).type.equals(type);
+	}
+
+	public int hashCode() {
+		return name.hashCode() * 31 + type.hashCode();
+	}
+
+	public String toString() {
+		return type.length() == 0 ? name : name + "@" + type;
+	}
+}

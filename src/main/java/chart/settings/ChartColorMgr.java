@@ -1,0 +1,96 @@
+package chart.settings;
+
+import java.awt.Color;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The color scheme of charts: background, bars, scale and alert lines and the chart line colors.
+ */
+public class ChartColorMgr implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private final List colors = new ArrayList();
+	private final AdjustableChartColor primary;
+	private final AdjustableChartColor background;
+	private final AdjustableChartColor upBar;
+	private final AdjustableChartColor downBar;
+	private final AdjustableChartColor scaleStart;
+	private final AdjustableChartColor scaleTop;
+	private final AdjustableChartColor scaleBottom;
+	private final AdjustableChartColor alertLine;
+
+	private ChartColorMgr() {
+		primary = add(0, "Primary", new Color(0, 0, 160), Color.BLACK);
+		background = add(1, "Background", Color.WHITE, Color.WHITE);
+		upBar = add(2, "Up_bar", new Color(0, 150, 0), Color.BLACK);
+		downBar = add(3, "Down_bar", new Color(200, 0, 0), Color.GRAY);
+		scaleStart = add(4, "Scale_start", Color.ORANGE, Color.GRAY);
+		scaleTop = add(5, "Scale_top", Color.MAGENTA, Color.GRAY);
+		scaleBottom = add(6, "Scale_bottom", Color.CYAN, Color.GRAY);
+		alertLine = add(7, "Alert_line", Color.RED, Color.BLACK);
+		Color[] lines = { Color.BLUE, new Color(255, 128, 0), new Color(128, 0, 128), new Color(0, 128, 128) };
+		for (int i = 0; i < lines.length; i++) {
+			add(8 + i, "Line_" + (i + 1), lines[i], Color.BLACK);
+		}
+	}
+
+	private AdjustableChartColor add(int index, String name, Color screen, Color print) {
+		AdjustableChartColor c = new AdjustableChartColor(new AdjustableChartColor.Key(index, name), screen, print);
+		colors.add(c);
+		return c;
+	}
+
+	public static ChartColorMgr createDefault() {
+		return new ChartColorMgr();
+	}
+
+	public List getColors() {
+		return colors;
+	}
+
+	public AdjustableChartColor getPrimary() {
+		return primary;
+	}
+
+	public AdjustableChartColor getBackground() {
+		return background;
+	}
+
+	public AdjustableChartColor getUpBarColor() {
+		return upBar;
+	}
+
+	public AdjustableChartColor getDownBarColor() {
+		return downBar;
+	}
+
+	public AdjustableChartColor getScaleStartColor() {
+		return scaleStart;
+	}
+
+	public AdjustableChartColor getScaleTopColor() {
+		return scaleTop;
+	}
+
+	public AdjustableChartColor getScaleBottomColor() {
+		return scaleBottom;
+	}
+
+	public AdjustableChartColor getAlertLineColor() {
+		return alertLine;
+	}
+
+	/** Color of the n-th chart line, cycling through the line colors. */
+	public AdjustableChartColor getLineColor(int n) {
+		int lines = colors.size() - 8;
+		return (AdjustableChartColor) colors.get(8 + Math.abs(n) % lines);
+	}
+
+	public void resetAll() {
+		for (int i = 0; i < colors.size(); i++) {
+			((AdjustableChartColor) colors.get(i)).reset();
+		}
+	}
+}

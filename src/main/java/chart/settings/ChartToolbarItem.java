@@ -1,0 +1,41 @@
+package chart.settings;
+
+/**
+ * A toolbar entry of a chart window: the command it runs and whether its chart is active.
+ */
+public class ChartToolbarItem implements ChartActionProvider, java.io.Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private final transient ChartAction type;
+	private final int typeCode;
+	private transient boolean active;
+
+	public ChartToolbarItem(ChartAction type) {
+		this.type = type;
+		this.typeCode = type.getType();
+	}
+
+	public ChartAction getType() {
+		return type;
+	}
+
+	public int getTypeCode() {
+		return typeCode;
+	}
+
+	public ChartAction getChartAction() {
+		return type;
+	}
+
+	public void setChartActive(boolean active) {
+		this.active = active;
+	}
+
+	public boolean isChartActive() {
+		return active;
+	}
+
+	public String toString() {
+		return String.valueOf(type);
+	}
+}

@@ -1,0 +1,380 @@
+package com.ib.chart;
+
+import java.awt.BorderLayout;
+import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import javax.swing.JFrame;
+import javax.swing.WindowConstants;
+
+import com.ib.chart.charting.ChartContext2;
+import com.ib.chart.gui.ChartPanel;
+import com.ib.chart.gui.ChartSlot;
+import com.ib.chart.gui.ChartViewVisitor;
+import com.ib.chart.gui.ChartWindowView;
+
+import chart.settings.ChartWindowConfig;
+import chart.settings.ChartWindowManager;
+
+import belvalio.chart.ChartSettingsException;
+import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TwsChartSettings;
+
+import jclient.ClientWindow;
+import jclient.MainWindow;
+import jclient.OrderContext;
+import jclient.TradingClient;
+
+import jutils.Log;
+
+/**
+ * A chart window: a frame holding up to 16 charts (ChartPanel), built from its persisted
+ * ChartWindowSetting. The shared history source loads the bars of its charts.
+ */
+public class ChartWindow extends JFrame implements ClientWindow {
+	private static final long serialVersionUID = 1L;
+
+	/** Switches code onto old paths; keeps its plain default. */
+	public static boolean flowFlag;
+
+	/** Switches code onto old paths; keeps its plain default. */
+	public static boolean legacyMode;
+
+	private static HistoryQueryManager history;
+
+	private final ChartWindowSetting settings;
+	private final TradingClient client;
+	private final Object host;
+	private final ChartPanel mainPanel;
+	private final ChartTickHandler tickHandler = new ChartTickHandler(this);
+	private ChartContext2 plotter;
+	private boolean ready;
+	private boolean closing;
+
+	/**
+	 * @param settings persisted settings of the window
+	 * @param client   the application
+	 * @param host     the workspace or window host that shows the window
+	 */
+	public ChartWindow(ChartWindowSetting settings, TradingClient client, Object host) {
+		super(settings.getTitle() == null ? "Chart" : settings.getTitle());
+		this.settings = settings;
+		this.client = client;
+		this.host = host;
+		this.mainPanel = new ChartPanel(this, getHistory());
+		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(mainPanel, BorderLayout.CENTER);
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				closing = true;
+			}
+
+			public void windowClosed(WindowEvent e) {
+				onSessionExit();
+			}
+		});
+		for (Iterator it = settings.getCharts().iterator(); it.hasNext();) {
+			TwsChartSettings chart = (TwsChartSettings) it.next();
+			chart.setWindow(this);
+			mainPanel.addChart(chart);
+		}
+		if (settings.getTitle() == null && !settings.getCharts().isEmpty()) {
+			setTitle(((TwsChartSettings) settings.getCharts().get(0)).getDescription());
+		}
+		if (settings.getBounds() != null) {
+			setBounds(settings.getBounds());
+		} else {
+			setSize(800, 600);
+		}
+	}
+
+	/** The history source all chart windows share. */
+	public static synchronized HistoryQueryManager getHistory() {
+		if (history == null) {
+			history = new HistoryQueryManager();
+		}
+		return history;
+	}
+
+	// ---- opening charts
+
+	/**
+	 * Opens charts for a command line: contracts separated by spaces or commas, each
+	 * "SYMBOL[/EXCHANGE[/CURRENCY]]".
+	 */
+	public static void openFromLine(String line, TradingClient client) {
+		List contexts = new ArrayList();
+		for (StringTokenizer t = new StringTokenizer(line == null ? "" : line, " ,;"); t.hasMoreTokens();) {
+			String[] parts = t.nextToken().split("/");
+			String symbol = parts[0].trim().toUpperCase();
+			if (symbol.length() == 0) {
+				continue;
+			}
+			String exchange = parts.length > 1 ? parts[1].trim().toUpperCase() : "SMART";
+			String currency = parts.length > 2 ? parts[2].trim().toUpperCase() : "USD";
+			contexts.add(new OrderContext(0, symbol, null, exchange, currency));
+		}
+		if (contexts.isEmpty()) {
+			Log.info("no contract in chart line [" + line + "]");
+			return;
+		}
+		ChartWindowManager.addCharts(client.getMainFrame(), 1, (OrderContext[]) contexts.toArray(new OrderContext[contexts.size()]));
+	}
+
+	/** Opens the charts of a saved favourite (a chart line). */
+	public static void openFavorite(String favString, TradingClient client) {
+		openFromLine(favString, client);
+	}
+
+	/** Saves a chart line as a favourite. */
+	public static void addFavorite(String favString, TradingClient client) {
+		List favorites = getConfig(client).getFavorites();
+		if (favString != null && !favorites.contains(favString)) {
+			favorites.add(favString);
+		}
+	}
+
+	/** Opens the settings dialog of a new chart for the main window's selected contract. */
+	public static void openNew(TradingClient client, MainWindow main) {
+		OrderContext c = client.getCurrentContext();
+		ChartWindowManager.addCharts(client.getMainFrame(), 0, c == null ? new OrderContext[0] : new OrderContext[] { c });
+	}
+
+	/** Opens a chart through the manager; the user picks the target window when several are open. */
+	public static void openWithManager(TradingClient client, MainWindow main, ChartWindowManager manager) {
+		OrderContext c = client.getCurrentContext();
+		ChartWindowManager.showChartSelectionDialog(client.getMainFrame(), c == null ? new OrderContext[0] : new OrderContext[] { c });
+	}
+
+	/** Lays out the window's charts before it is opened. */
+	static void prepareOpen(ChartWindow window) {
+		window.prepare();
+	}
+
+	public static ChartWindowConfig getConfig(TradingClient client) {
+		return client.getSettings().getChartSection().getWindowConfig();
+	}
+
+	public static ChartWindowConfig getConfig(ChartWindow window) {
+		return window.getConfig();
+	}
+
+	// ---- lifecycle
+
+	public ChartWindowConfig getConfig() {
+		return getConfig(client);
+	}
+
+	public ChartWindowSetting getSettings() {
+		return settings;
+	}
+
+	public boolean hasId(int windowId) {
+		return settings.getWindowId() == windowId;
+	}
+
+	/** Lays the charts out and requests their data. */
+	public void prepare() {
+		pack();
+		if (settings.getBounds() != null) {
+			setBounds(settings.getBounds());
+		} else {
+			setSize(800, 600);
+		}
+		mainPanel.refreshGraphs();
+		ready = true;
+	}
+
+	/** Shows the window in a frame state (Frame.NORMAL, ICONIFIED, MAXIMIZED_BOTH). */
+	public void display(int displayState) {
+		setExtendedState(displayState);
+		setVisible(true);
+		ready = true;
+	}
+
+	public int getDisplayState() {
+		return settings.getDisplayState() == 0 ? Frame.NORMAL : settings.getDisplayState();
+	}
+
+	public void openWindow() {
+		display(getDisplayState());
+	}
+
+	public boolean isReady() {
+		return ready;
+	}
+
+	public boolean isClosing() {
+		return closing;
+	}
+
+	/** Keeps the window's place and state in its settings and stops. */
+	public void onSessionExit() {
+		closing = true;
+		settings.setBounds(getBounds());
+		settings.setDisplayState(getExtendedState());
+		ready = false;
+	}
+
+	public void refresh() {
+		mainPanel.refreshGraphs();
+	}
+
+	// ---- charts
+
+	public ChartPanel getMainPanel() {
+		return mainPanel;
+	}
+
+	public ChartPanel getChartPanel() {
+		return mainPanel;
+	}
+
+	public ChartPanel getController() {
+		return mainPanel;
+	}
+
+	public List<ChartSlot> getSlots() {
+		return mainPanel.getSlots();
+	}
+
+	/** Room for another chart (16 at most). */
+	public boolean canAddSubchart() {
+		return mainPanel.getChartCount() < ChartWindowManager.MAX_COLUMNS;
+	}
+
+	/** Adds the chart of the settings and loads it. */
+	public void applySettings(TwsChartSettings chart) {
+		chart.setWindow(this);
+		settings.addChart(chart);
+		mainPanel.addChart(chart);
+		mainPanel.refreshGraphs();
+	}
+
+	/** Applies a changed window setting: the frame, and with FULL the charts too. */
+	public void applySetting(ChartWindowSetting changed, ApplyMode mode) {
+		if (changed.getTitle() != null) {
+			setTitle(changed.getTitle());
+		}
+		if (changed.getBounds() != null) {
+			setBounds(changed.getBounds());
+		}
+		if (mode == ApplyMode.FULL && changed != settings) {
+			for (Iterator it = changed.getCharts().iterator(); it.hasNext();) {
+				applySettings((TwsChartSettings) it.next());
+			}
+		}
+	}
+
+	/** Runs the visitor on every chart view. */
+	public void visitViews(ChartViewVisitor visitor) {
+		for (Iterator it = getSlots().iterator(); it.hasNext();) {
+			visitor.visit(((ChartSlot) it.next()).getView());
+		}
+	}
+
+	/** Another window took this name: this window's charts drop it. */
+	public void releaseName(String name) {
+		for (Iterator it = getSlots().iterator(); it.hasNext();) {
+			ChartWindowView view = ((ChartSlot) it.next()).getView();
+			if (name != null && name.equals(view.getChartSettings().getName())) {
+				view.getChartSettings().setName("");
+			}
+		}
+	}
+
+	// ---- layouts
+
+	/** Lays the charts out again with the frame's layout. */
+	public void applyLayout(java.awt.LayoutManager layout) {
+		if (layout != null) {
+			setLayout(layout);
+		}
+		visitViews(new ViewLayoutAction(this));
+	}
+
+	/** Shows the layouts saved in the configuration. */
+	public void updateLayouts() {
+		List names = getConfig().getLayoutNames();
+		if (settings.getLayout() != null && !names.contains(settings.getLayout())) {
+			settings.setLayout(null);
+		}
+	}
+
+	// ---- markers
+
+	public void saveMarkers() {
+		for (Iterator it = getSlots().iterator(); it.hasNext();) {
+			((ChartSlot) it.next()).getView().getChartSettings().setModified(false);
+		}
+	}
+
+	public void clearMarkers() {
+		for (Iterator it = getSlots().iterator(); it.hasNext();) {
+			((ChartSlot) it.next()).getView().getChart().refresh(true);
+		}
+	}
+
+	public void flushMarkers() {
+		for (Iterator it = getSlots().iterator(); it.hasNext();) {
+			((ChartSlot) it.next()).getView().getChart().refresh(false);
+		}
+	}
+
+	// ---- helpers
+
+	/** The window's menu commands: the window itself. */
+	public ChartWindow getMenuActions() {
+		return this;
+	}
+
+	/** Shows the bars of the active chart as a time and sales table. */
+	public void onTimeSales() {
+		ChartWindowView view = mainPanel.getActiveChart();
+		if (view == null) {
+			return;
+		}
+		List bars = view.getChart().getBars();
+		Object[][] rows = new Object[bars.size()][];
+		for (int i = 0; i < bars.size(); i++) {
+			feature.timesales.TimeSalesBar b = (feature.timesales.TimeSalesBar) bars.get(i);
+			rows[i] = new Object[] { new java.util.Date(b.getTime()), Double.valueOf(b.getClose()), Long.valueOf(b.getVolume()) };
+		}
+		javax.swing.JDialog d = new javax.swing.JDialog(this, "Time & Sales - " + view.getChartSettings().getDescription());
+		d.getContentPane().add(new javax.swing.JScrollPane(new javax.swing.JTable(rows, new Object[] { "Time", "Price", "Size" })));
+		d.setSize(400, 300);
+		d.setLocationRelativeTo(this);
+		d.setVisible(true);
+	}
+
+	public ChartTickHandler getTickHandler() {
+		return tickHandler;
+	}
+
+	public ChartContext2 getPlotter() {
+		return plotter;
+	}
+
+	public void setPlotter(ChartContext2 plotter) {
+		this.plotter = plotter;
+	}
+
+	public TradingClient getClient() {
+		return client;
+	}
+
+	public Object getHost() {
+		return host;
+	}
+
+	/** Loads all charts; fails when a chart has no contract. */
+	public void loadGraphs() throws ChartSettingsException {
+		mainPanel.loadGraphs();
+	}
+}

@@ -1,0 +1,4 @@
+package com.ib.chart.embedded;
+
+public class EmbeddedChartPage {
+}

@@ -1,0 +1,4 @@
+package com.ib.chart.gui;
+
+public class TransferDialog {
+}

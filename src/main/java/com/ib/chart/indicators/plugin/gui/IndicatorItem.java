@@ -1,0 +1,4 @@
+package com.ib.chart.indicators.plugin.gui;
+
+public class IndicatorItem {
+}

@@ -1,0 +1,4 @@
+package com.ib.chart.integratedticket;
+
+public class TicketChartPanel {
+}

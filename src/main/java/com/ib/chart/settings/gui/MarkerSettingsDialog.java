@@ -1,0 +1,4 @@
+package com.ib.chart.settings.gui;
+
+public class MarkerSettingsDialog {
+}

@@ -1,0 +1,4 @@
+package com.ib.chart.trader;
+
+public class ChartTrader {
+}

@@ -1,0 +1,4 @@
+package download.util;
+
+public class DownloadManager {
+}

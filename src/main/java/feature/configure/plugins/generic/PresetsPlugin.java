@@ -1,0 +1,13 @@
+package feature.configure.plugins.generic;
+
+/**
+ * Where the order presets sit in the settings tree.
+ */
+public final class PresetsPlugin {
+
+    /** Key of the order-preset node: the ConfigOrder node under the root. */
+    public static final String ID = "Configuration#ConfigOrder";
+
+    private PresetsPlugin() {
+    }
+}

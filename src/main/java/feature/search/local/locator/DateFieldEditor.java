@@ -1,0 +1,32 @@
+package feature.search.local.locator;
+
+import feature.selector.menu.ComboFieldEditor;
+import feature.selector.menu.SelectorDialog;
+
+/**
+ * Locator of a feature: opening it offers to switch the feature on.
+ */
+public class DateFieldEditor extends LocatorKind {
+
+    private final Object target;
+
+    public DateFieldEditor(Object target) {
+        super(String.valueOf(target));
+        this.target = target;
+    }
+
+    public Object getTarget() {
+        return target;
+    }
+
+    @Override
+    public void open() {
+        SelectorDialog.showOnDefaultWindow(new ComboFieldEditor() {
+            public void onOK() {
+            }
+
+            public void onCancel() {
+            }
+        }, String.valueOf(target));
+    }
+}

@@ -1,0 +1,28 @@
+package feature.search.local.locator;
+
+import jclient.TradingClient;
+
+/**
+ * A locator of the settings window: it opens the window at the node of a tree key.
+ */
+public class SearchLocatorBase extends LocatorKind {
+
+    private final String pluginKey;
+
+    public SearchLocatorBase(String pluginKey) {
+        super(pluginKey);
+        this.pluginKey = pluginKey;
+    }
+
+    public String getPluginKey() {
+        return pluginKey;
+    }
+
+    @Override
+    public void open() {
+        TradingClient client = TradingClient.instance();
+        if (client != null && client.getConfigurationManager() != null) {
+            client.getConfigurationManager().showByName(pluginKey);
+        }
+    }
+}

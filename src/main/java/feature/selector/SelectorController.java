@@ -1,0 +1,114 @@
+package feature.selector;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.swing.ButtonModel;
+import javax.swing.JToggleButton;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * The feature-enable model: which feature groups are switched on, which the user has confirmed,
+ * and batched updates that are committed at once.
+ */
+public class SelectorController {
+
+    private final Map entries = new HashMap();
+    private final Set confirmed = new HashSet();
+    private final Set supported = new HashSet();
+    private boolean locked;
+    private int updateDepth;
+    private boolean pending;
+
+    public SelectorController() {
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /** The user already agreed to switch this group on. */
+    public boolean isConfirmed(SelectorGroup group) {
+        return confirmed.contains(group) || isEnabled(group);
+    }
+
+    public boolean isEnabled(SelectorGroup group) {
+        return group != null && group.isEnabled() && getEntry(group).isSelected();
+    }
+
+    public boolean isSupported(SelectorGroup group) {
+        return group != null && (supported.isEmpty() || supported.contains(group));
+    }
+
+    public void setSupported(SelectorGroup group) {
+        supported.add(group);
+    }
+
+    public void setEnabled(SelectorGroup group, boolean enabled) {
+        getEntry(group).setSelected(enabled);
+    }
+
+    /** The selection model: one toggle entry per group. */
+    public SelectorController getSelectionModel() {
+        return this;
+    }
+
+    public SelectorController getSelectorModel() {
+        return this;
+    }
+
+    public ButtonModel getEntry(final SelectorGroup group) {
+        ButtonModel entry = (ButtonModel) entries.get(group);
+        if (entry == null) {
+            entry = new JToggleButton.ToggleButtonModel();
+            entry.setSelected(true);
+            entry.addChangeListener(new ChangeListener() {
+                public void stateChanged(ChangeEvent e) {
+                    if (((ButtonModel) e.getSource()).isSelected()) {
+                        confirmed.add(group);
+                    }
+                    changed();
+                }
+            });
+            entries.put(group, entry);
+        }
+        return entry;
+    }
+
+    public void beginUpdate() {
+        updateDepth++;
+    }
+
+    public void endUpdate() {
+        if (updateDepth > 0) {
+            updateDepth--;
+        }
+        if (updateDepth == 0 && pending) {
+            commit();
+        }
+    }
+
+    private void changed() {
+        if (updateDepth > 0) {
+            pending = true;
+        } else {
+            commit();
+        }
+    }
+
+    /** Applies the entries to the groups and their bound components. */
+    public void commit() {
+        pending = false;
+        for (Object o : entries.entrySet()) {
+            Map.Entry e = (Map.Entry) o;
+            ((SelectorGroup) e.getKey()).setEnabled(((ButtonModel) e.getValue()).isSelected());
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package feature.selector;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A group of features the user can switch on or off (e.g. stop orders, the scale chart). It has
+ * an id, a display name and a help topic; components bound to it follow its enabled state.
+ */
+public class SelectorGroup {
+
+    private static final Map registry = new LinkedHashMap();
+
+    public static final SelectorGroup STOP = new SelectorGroup("STOP");
+    public static final SelectorGroup STOP_FEATURE = new SelectorGroup("STOP_FEATURE");
+    public static final SelectorGroup STOP_LIMIT = new SelectorGroup("STOP_LIMIT");
+    public static final SelectorGroup TRAILING_FEATURE = new SelectorGroup("TRAILING_FEATURE");
+    public static final SelectorGroup TRAILING_LIMIT = new SelectorGroup("TRAILING_LIMIT");
+    public static final SelectorGroup TRAILING_STOP = new SelectorGroup("TRAILING_STOP");
+
+    private final String id;
+    private final String name;
+    private final String helpTopic;
+    private boolean enabled = true;
+    private final List bound = new ArrayList();
+
+    public SelectorGroup() {
+        this(null, null, null);
+    }
+
+    public SelectorGroup(String id) {
+        this(id, id, id);
+    }
+
+    public SelectorGroup(String id, String name, String helpTopic) {
+        this.id = id;
+        this.name = name;
+        this.helpTopic = helpTopic;
+        if (id != null) {
+            synchronized (registry) {
+                if (!registry.containsKey(id)) {
+                    registry.put(id, this);
+                }
+            }
+        }
+    }
+
+    /** The group registered under this id, or null. */
+    public static SelectorGroup find(String id) {
+        synchronized (registry) {
+            return (SelectorGroup) registry.get(id);
+        }
+    }
+
+    public static List all() {
+        synchronized (registry) {
+            return new ArrayList(registry.values());
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getHelpTopic() {
+        return helpTopic;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        refresh();
+    }
+
+    /** Binds a component: it is enabled only while the group is. */
+    public void bind(Component component) {
+        bound.add(component);
+        component.setEnabled(enabled);
+    }
+
+    /** Brings the bound components up to date. */
+    public void refresh() {
+        for (Object c : bound) {
+            ((Component) c).setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return name == null ? String.valueOf(id) : name;
+    }
+}

@@ -1,0 +1,8 @@
+package ia.dependency;
+
+/**
+ * Life cycle of a dependency: not started, waiting, satisfied or failed.
+ */
+public enum DependencyState {
+	INITIAL, STARTED, SATISFIED, FAILED
+}

@@ -1,0 +1,13 @@
+package ia.var;
+
+import jalvatra.api.VarSummaryType;
+
+/**
+ * The result of a scan aggregation: the aggregated scans stay in the aggregator's nodes.
+ */
+public class RiskListener extends Result {
+
+	public RiskListener(Object source, double var, double assetValue, VarSummaryType type) {
+		super(source, var, assetValue, type);
+	}
+}

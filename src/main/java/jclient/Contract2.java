@@ -1,0 +1,391 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jclient.record.Quote;
+import jfix.PositionType2;
+
+/**
+ * <h3>Description:</h3>
+ * The record of one contract as the server describes it: its id, symbol, type, exchange,
+ * currency and the terms of a derivative, with its current quote.  {@link OrderContext} is the
+ * full trading context built on it; every context is also a Contract2.
+ */
+public class Contract2 {
+    protected int conid;
+    protected String symbol = "";
+    protected String localSymbol = "";
+    protected String description = "";
+    protected PositionType2 positionType;
+    protected String exchange = "";
+    protected String primaryExchange = "";
+    protected String currency = "";
+    protected int currencyId;
+    protected String expiry = "";
+    protected double strike;
+    protected char right = ' ';
+    protected double multiplier = 1.0;
+    protected int newsId;
+    protected int positionSize;
+    protected boolean offline;
+    protected boolean thirdParty;
+    protected boolean active;
+    protected boolean auctionExchange;
+    protected boolean auctionSupported;
+    protected String format = "";
+    protected int length;
+    protected int defaultLength;
+    protected final Quote quote = new Quote();
+    protected final MarketData marketData = new MarketData(this);
+    private final List detachedFrom = new ArrayList();
+
+    public Contract2() {
+    }
+
+    public Contract2(int conid, String symbol, PositionType2 type, String exchange, String currency) {
+        this.conid = conid;
+        this.symbol = symbol == null ? "" : symbol;
+        this.positionType = type;
+        this.exchange = exchange == null ? "" : exchange;
+        this.currency = currency == null ? "" : currency;
+    }
+
+    /** A contract with only its symbol known, as typed by the user before the lookup answers. */
+    public Contract2(String symbol) {
+        this.symbol = symbol == null ? "" : symbol.trim().toUpperCase();
+    }
+
+    /** True for null and for a record that names no contract (no id and no symbol). */
+    public static boolean isEmpty(Contract2 c) {
+        return c == null || (c.conid == 0 && c.symbol.length() == 0);
+    }
+
+    /** True for null and for a record without a valid server id. */
+    public static boolean isInvalid(Contract2 c) {
+        return c == null || c.conid <= 0;
+    }
+
+    /** True for a combination (bag) of several legs. */
+    public static boolean isComposite(Contract2 c) {
+        return c != null && c.positionType == PositionType2.COMBO;
+    }
+
+    public static boolean hasTicks(Contract2 c) {
+        return c != null && c.quote.hasTicks();
+    }
+
+    /** A short text for logs: symbol, type, exchange and id. */
+    public static String describe(Contract2 c) {
+        if (c == null) {
+            return "null";
+        }
+        return c.symbol + " " + c.positionType + " " + c.exchange + " (" + c.conid + ")";
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public void setConid(int conid) {
+        this.conid = conid;
+    }
+
+    public int getContractId() {
+        return conid;
+    }
+
+    public int getNewsId() {
+        return newsId;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public String symbol() {
+        return symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol == null ? "" : symbol;
+    }
+
+    public String getLocalSymbol() {
+        return localSymbol.length() > 0 ? localSymbol : symbol;
+    }
+
+    public void setLocalSymbol(String localSymbol) {
+        this.localSymbol = localSymbol == null ? "" : localSymbol;
+    }
+
+    public String getDescription() {
+        return description.length() > 0 ? description : symbol;
+    }
+
+    public String description() {
+        return getDescription();
+    }
+
+    public void setDescription(String description) {
+        this.description = description == null ? "" : description;
+    }
+
+    /** The description followed, when asked, by the terms of a derivative. */
+    public String details(boolean full) {
+        StringBuilder sb = new StringBuilder(getDescription());
+        if (full && isDerivative()) {
+            sb.append(' ').append(expiry);
+            if (strike != 0) {
+                sb.append(' ').append(strike).append(' ').append(right);
+            }
+        }
+        return sb.toString();
+    }
+
+    public String format(boolean full) {
+        return details(full) + (exchange.length() > 0 ? " @" + exchange : "");
+    }
+
+    public PositionType2 getPositionType() {
+        return positionType;
+    }
+
+    public PositionType2 positionType() {
+        return positionType;
+    }
+
+    public PositionType2 getType() {
+        return positionType;
+    }
+
+    public PositionType2 getSecType() {
+        return positionType;
+    }
+
+    public void setPositionType(PositionType2 positionType) {
+        this.positionType = positionType;
+    }
+
+    public boolean isDerivative() {
+        return positionType == PositionType2.OPTION || positionType == PositionType2.FUTURE
+            || positionType == PositionType2.WARRANT || positionType == PositionType2.FUTURE_OPTION;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public String exchange() {
+        return exchange;
+    }
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange == null ? "" : exchange;
+    }
+
+    public String getPrimaryExchange() {
+        return primaryExchange;
+    }
+
+    public void setPrimaryExchange(String primaryExchange) {
+        this.primaryExchange = primaryExchange == null ? "" : primaryExchange;
+    }
+
+    /** Routed by the server's smart router rather than to one exchange. */
+    public boolean isSmartRouted() {
+        return "SMART".equalsIgnoreCase(exchange) || "BEST".equalsIgnoreCase(exchange);
+    }
+
+    public boolean isAuctionExchange() {
+        return auctionExchange;
+    }
+
+    public boolean supportsAuction() {
+        return auctionSupported;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String currency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency == null ? "" : currency;
+    }
+
+    public int getCurrencyId() {
+        return currencyId;
+    }
+
+    public String getExpiry() {
+        return expiry;
+    }
+
+    public void setExpiry(String expiry) {
+        this.expiry = expiry == null ? "" : expiry;
+    }
+
+    public double getStrike() {
+        return strike;
+    }
+
+    public void setStrike(double strike) {
+        this.strike = strike;
+    }
+
+    public char getRight() {
+        return right;
+    }
+
+    public void setRight(char right) {
+        this.right = right;
+    }
+
+    public double getMultiplier() {
+        return multiplier;
+    }
+
+    public double multiplier() {
+        return multiplier;
+    }
+
+    public void setMultiplier(double multiplier) {
+        this.multiplier = multiplier <= 0 ? 1.0 : multiplier;
+    }
+
+    public int getPositionSize() {
+        return positionSize;
+    }
+
+    public void setPositionSize(int positionSize) {
+        this.positionSize = positionSize;
+    }
+
+    public boolean isOffline() {
+        return offline;
+    }
+
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
+    public boolean isThirdParty() {
+        return thirdParty;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
+    public int getDefaultLength() {
+        return defaultLength;
+    }
+
+    public Quote getQuote() {
+        return quote;
+    }
+
+    public MarketData getMarketData() {
+        return marketData;
+    }
+
+    public MarketData marketData() {
+        return marketData;
+    }
+
+    /** The key a row or a map of contracts uses: the id once known, else the symbol and exchange. */
+    public Object getKey() {
+        return conid > 0 ? (Object) Integer.valueOf(conid) : symbol + "@" + exchange;
+    }
+
+    /** Securities-lending flavours of a contract (borrow, lend, short sale, loan), from its type code. */
+    protected String lendingType = "";
+
+    public boolean isBorrow() {
+        return "BORROW".equals(lendingType);
+    }
+
+    public boolean isLend() {
+        return "LEND".equals(lendingType);
+    }
+
+    public boolean isShortSale() {
+        return "SHORT".equals(lendingType);
+    }
+
+    public boolean isLoan() {
+        return "LOAN".equals(lendingType);
+    }
+
+    public void setLendingType(String lendingType) {
+        this.lendingType = lendingType == null ? "" : lendingType;
+    }
+
+    public boolean supportsShortable() {
+        return positionType == PositionType2.STOCK;
+    }
+
+    public boolean isOption() {
+        return positionType == PositionType2.OPTION || positionType == PositionType2.FUTURE_OPTION;
+    }
+
+    public boolean isBag() {
+        return positionType == PositionType2.COMBO;
+    }
+
+    public boolean hasFaceValue() {
+        return positionType == PositionType2.BOND || positionType == PositionType2.BILL;
+    }
+
+    /** A contract built by the client from others (a combination without a server id). */
+    public boolean isSynthetic() {
+        return isBag() && conid <= 0;
+    }
+
+    public boolean isPortfolio() {
+        return positionSize != 0;
+    }
+
+    public boolean hasCompanyEvents() {
+        return positionType == PositionType2.STOCK && marketData.getCompanyCalendar() != null;
+    }
+
+    public int getNewsType() {
+        return newsId != 0 ? 1 : 0;
+    }
+
+    public PositionType2 getFieldPositionType() {
+        return positionType;
+    }
+
+    public boolean equals(Object o) {
+        if (!(o instanceof Contract2)) {
+            return false;
+        }
+        return getKey().equals(((Contract2) o).getKey());
+    }
+
+    public int hashCode() {
+        return getKey().hashCode();
+    }
+
+    public String toString() {
+        return describe(this);
+    }
+}

@@ -1,0 +1,652 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import jfix.PositionType2;
+
+/**
+ * <h3>Description:</h3>
+ * One order as the client keeps it: contract, side, size, prices, type, account and the state
+ * the server reports (submitted, working, filled, cancelled), with the observers that redraw it.
+ * Side follows the wire codes: '1' buy, '2' sell, '5' sell short.
+ */
+public class FixOrder extends jfix.OrderBase {
+    public static final char BUY = '1';
+    public static final char SELL = '2';
+    public static final char SELL_SHORT = '5';
+
+    /** The prices of a scale order. */
+    public enum ScalePriceType {
+        STARTING, TOP, BOTTOM
+    }
+
+    private static int nextId = 1;
+
+    private final OrderObservable observable = new OrderObservable();
+    private final List linkedObservers = new ArrayList();
+    private int orderId;
+    private OrderContext context;
+    private FixOrder parent;
+    private FixOrder companion;
+    private char side = BUY;
+    private int quantity;
+    private int filledSize;
+    private double price = Double.MAX_VALUE;
+    private double stopPrice = Double.MAX_VALUE;
+    private double referencePrice = Double.MAX_VALUE;
+    private double avgFillPrice;
+    private String orderType = "LMT";
+    private String tif = "DAY";
+    private String account = "";
+    private String destination = "";
+    private String submitter = "";
+    private String origin = "";
+    private char statusCode = 'A';
+    private long transactTime;
+    private int linkedId;
+    private Object replacementKey;
+    private boolean pending;
+    private boolean transmitted;
+    private boolean submitted;
+    private boolean cancelled;
+    private boolean modified;
+    private boolean whatIf;
+    private boolean replace;
+    private boolean readOnly;
+    private boolean simulated;
+    private boolean locked;
+
+    public FixOrder() {
+        synchronized (FixOrder.class) {
+            orderId = nextId++;
+        }
+    }
+
+    public FixOrder(OrderContext context) {
+        this();
+        this.context = context;
+    }
+
+    /** A copy of the order's terms under a new id, not yet submitted (used for modify and replace). */
+    public FixOrder(FixOrder other) {
+        this();
+        copyFrom(other);
+    }
+
+    /**
+     * The order a rejection proposes on {@code context}: the rejected order's terms with the size and
+     * price the rejection carries; transmitted when asked.
+     */
+    public FixOrder(jexec.OrderRejection rejection, boolean transmit, OrderContext context) {
+        this();
+        if (rejection.getOrder() != null) {
+            copyFrom(rejection.getOrder());
+        }
+        if (rejection.getTotalSize() > 0) {
+            this.quantity = rejection.getTotalSize();
+        }
+        if (rejection.getPrice() != 0) {
+            this.price = rejection.getPrice();
+        }
+        this.context = context;
+        this.transmitted = transmit;
+    }
+
+    /** Takes the other order's terms; the id, state and observers stay. */
+    public void copyFrom(FixOrder o) {
+        context = o.context;
+        parent = o.parent;
+        side = o.side;
+        quantity = o.quantity;
+        price = o.price;
+        stopPrice = o.stopPrice;
+        referencePrice = o.referencePrice;
+        orderType = o.orderType;
+        tif = o.tif;
+        account = o.account;
+        destination = o.destination;
+        origin = o.origin;
+        linkedId = o.linkedId;
+    }
+
+    public static boolean isShortSaleConfirmed(FixOrder order) {
+        return order != null && order.side == SELL_SHORT;
+    }
+
+    // ----------------------------------------------------------------- identity
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public int orderId() {
+        return orderId;
+    }
+
+    public int getId() {
+        return orderId;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+
+    public Object getKey() {
+        return Integer.valueOf(orderId);
+    }
+
+    public Object getOrderKey() {
+        return getKey();
+    }
+
+    public OrderContext getContext() {
+        return context;
+    }
+
+    public OrderContext getOrderContext() {
+        return context;
+    }
+
+    public OrderContext getContract() {
+        return context;
+    }
+
+    public OrderContext getInstrument() {
+        return context;
+    }
+
+    public void setContext(OrderContext context) {
+        this.context = context;
+    }
+
+    public String getSymbol() {
+        return context != null ? context.getSymbol() : "";
+    }
+
+    public int getContractId() {
+        return context != null ? context.getConid() : 0;
+    }
+
+    public String getContractKey() {
+        return context != null ? context.getContractKey() : "";
+    }
+
+    public String getCurrency() {
+        return context != null ? context.getCurrency() : "";
+    }
+
+    public PositionType2 getPositionType() {
+        return context != null ? context.getPositionType() : null;
+    }
+
+    public PositionType2 getSecType() {
+        return getPositionType();
+    }
+
+    public boolean isCombo() {
+        return context != null && context.isCombo();
+    }
+
+    public List getLegs() {
+        return context != null ? context.getLegs() : new ArrayList();
+    }
+
+    public String getSecurityText() {
+        return context != null ? context.getDisplayName() : "";
+    }
+
+    // ----------------------------------------------------------------- terms
+
+    public char getSide() {
+        return side;
+    }
+
+    public char getAction() {
+        return side;
+    }
+
+    public void setSide(char side) {
+        this.side = side;
+    }
+
+    public boolean isBuy() {
+        return side == BUY;
+    }
+
+    public boolean isSell() {
+        return side == SELL || side == SELL_SHORT;
+    }
+
+    public boolean isLong() {
+        return isBuy();
+    }
+
+    public boolean isSellShort() {
+        return side == SELL_SHORT;
+    }
+
+    public boolean isShortSale() {
+        return side == SELL_SHORT;
+    }
+
+    public String getSideText(boolean shortForm) {
+        if (isBuy()) {
+            return shortForm ? "B" : "BUY";
+        }
+        if (isSellShort()) {
+            return shortForm ? "SS" : "SSHORT";
+        }
+        return shortForm ? "S" : "SELL";
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public int getTotalSize() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+        modified = true;
+    }
+
+    public int getFilledSize() {
+        return filledSize;
+    }
+
+    public int getOpenQuantity() {
+        return isFinished() ? 0 : quantity - filledSize;
+    }
+
+    public String getSizeText() {
+        return filledSize > 0 ? filledSize + "/" + quantity : String.valueOf(quantity);
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+        modified = true;
+    }
+
+    public double getStopPrice() {
+        return stopPrice;
+    }
+
+    public void setStopPrice(double stopPrice) {
+        this.stopPrice = stopPrice;
+    }
+
+    public double getRoutedPrice() {
+        return price;
+    }
+
+    public boolean hasReferencePrice() {
+        return referencePrice != Double.MAX_VALUE;
+    }
+
+    public double getReferencePrice() {
+        return referencePrice;
+    }
+
+    public void setReferencePrice(double referencePrice) {
+        this.referencePrice = referencePrice;
+    }
+
+    public double getAvgFillPrice() {
+        return avgFillPrice;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public String getTif() {
+        return tif;
+    }
+
+    public void setTif(String tif) {
+        this.tif = tif;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getAccountId() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account == null ? "" : account;
+    }
+
+    public String getDestinationName() {
+        return destination;
+    }
+
+    public void setDestination(String destination) {
+        this.destination = destination == null ? "" : destination;
+    }
+
+    public boolean hasRoute() {
+        return destination.length() > 0;
+    }
+
+    public boolean isDirectRouted() {
+        return hasRoute() && !"SMART".equalsIgnoreCase(destination);
+    }
+
+    public String getSubmitter() {
+        return submitter;
+    }
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public long getTransactTime() {
+        return transactTime;
+    }
+
+    public int getLinkedId() {
+        return linkedId;
+    }
+
+    public void setLinkedId(int linkedId) {
+        this.linkedId = linkedId;
+    }
+
+    public boolean hasLinkedId() {
+        return linkedId != 0;
+    }
+
+    public void setReplacementKey(Object key) {
+        this.replacementKey = key;
+    }
+
+    public Object getReplacementKey() {
+        return replacementKey;
+    }
+
+    // ----------------------------------------------------------------- parent and companion
+
+    public FixOrder getParent() {
+        return parent;
+    }
+
+    public FixOrder getParentOrder() {
+        return parent;
+    }
+
+    public void setParent(FixOrder parent) {
+        this.parent = parent;
+    }
+
+    public boolean hasParent() {
+        return parent != null;
+    }
+
+    public boolean isChild() {
+        return parent != null;
+    }
+
+    public FixOrder getCompanionOrder() {
+        return companion;
+    }
+
+    public void setCompanionOrder(FixOrder companion) {
+        this.companion = companion;
+    }
+
+    // ----------------------------------------------------------------- state
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(char statusCode) {
+        this.statusCode = statusCode;
+        fireChanged();
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void markPending() {
+        setPending(true);
+        setStatusCode('A');
+    }
+
+    public boolean isTransmitted() {
+        return transmitted;
+    }
+
+    public void setTransmitted(boolean transmitted) {
+        this.transmitted = transmitted;
+    }
+
+    public boolean isSubmitted() {
+        return submitted;
+    }
+
+    /** The server acknowledged the order: it now works. */
+    public void onAcknowledged(long time) {
+        submitted = true;
+        pending = false;
+        transactTime = time;
+        statusCode = '0';
+        fireChanged();
+    }
+
+    /** A fill of {@code size} at {@code fillPrice}; the average fill price is kept. */
+    public void onFill(int size, double fillPrice, long time) {
+        if (size <= 0) {
+            return;
+        }
+        avgFillPrice = (avgFillPrice * filledSize + fillPrice * size) / (filledSize + size);
+        filledSize += size;
+        transactTime = time;
+        statusCode = filledSize >= quantity ? '2' : '1';
+        fireChanged();
+    }
+
+    public void onCancelled() {
+        cancelled = true;
+        statusCode = '4';
+        fireChanged();
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public boolean isFilled() {
+        return quantity > 0 && filledSize >= quantity;
+    }
+
+    public boolean hasFills() {
+        return filledSize > 0;
+    }
+
+    public boolean isPartial() {
+        return filledSize > 0 && filledSize < quantity;
+    }
+
+    public boolean isExecuted() {
+        return hasFills();
+    }
+
+    public boolean isFinished() {
+        return cancelled || isFilled();
+    }
+
+    public boolean isWorking() {
+        return submitted && !isFinished();
+    }
+
+    public boolean isActive() {
+        return (submitted || pending) && !isFinished();
+    }
+
+    public boolean isOpen() {
+        return !isFinished();
+    }
+
+    public boolean isLive() {
+        return submitted && !isFinished();
+    }
+
+    public boolean isSubmittable() {
+        return !submitted && !isFinished() && context != null && quantity > 0;
+    }
+
+    public boolean isModify() {
+        return submitted && modified;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    public void resetChanges() {
+        modified = false;
+    }
+
+    public void setWhatIf(boolean whatIf) {
+        this.whatIf = whatIf;
+    }
+
+    public boolean isWhatIf() {
+        return whatIf;
+    }
+
+    public void setReplace(boolean replace) {
+        this.replace = replace;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public boolean isSimulated() {
+        return simulated;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    // ----------------------------------------------------------------- observers
+
+    public void addOrderObserver(Observer observer) {
+        observable.addObserver(observer);
+    }
+
+    public void registerObserver(Observer observer) {
+        observable.addObserver(observer);
+    }
+
+    public void removeOrderObserver(Object observer) {
+        if (observer instanceof Observer) {
+            observable.deleteObserver((Observer) observer);
+        }
+    }
+
+    public void removeObserver(Observer observer) {
+        observable.deleteObserver(observer);
+        linkedObservers.remove(observer);
+    }
+
+    /** An observer told of this order's changes and of those of its companion. */
+    public void linkObserver(Observer observer) {
+        observable.addObserver(observer);
+        if (!linkedObservers.contains(observer)) {
+            linkedObservers.add(observer);
+        }
+    }
+
+    public void fireChanged() {
+        observable.changed();
+        observable.notifyObservers(this);
+        if (parent != null) {
+            for (Iterator it = parent.linkedObservers.iterator(); it.hasNext();) {
+                ((Observer) it.next()).update(parent.observable, this);
+            }
+        }
+    }
+
+    public void refresh() {
+        fireChanged();
+    }
+
+    public void update() {
+        fireChanged();
+    }
+
+    // ----------------------------------------------------------------- text
+
+    public String getDescription() {
+        return describe(true);
+    }
+
+    public String getTitle() {
+        return getSideText(false) + " " + getSymbol();
+    }
+
+    public String getSummary() {
+        return describe(true, false);
+    }
+
+    public String describe(boolean withPrice) {
+        return describe(withPrice, true);
+    }
+
+    /** "BUY 100 IBM LMT 10.5 DAY" with the price and the time in force when asked. */
+    public String describe(boolean withPrice, boolean withTif) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(getSideText(false)).append(' ').append(quantity).append(' ').append(getSymbol());
+        sb.append(' ').append(orderType);
+        if (withPrice && price != Double.MAX_VALUE) {
+            sb.append(' ').append(price);
+        }
+        if (withPrice && stopPrice != Double.MAX_VALUE) {
+            sb.append(" stop ").append(stopPrice);
+        }
+        if (withTif) {
+            sb.append(' ').append(tif);
+        }
+        return sb.toString();
+    }
+
+    public String toString() {
+        return "#" + orderId + " " + describe(true);
+    }
+
+    private static class OrderObservable extends Observable {
+        void changed() {
+            setChanged();
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import jclient.record.Quote;
+
+/**
+ * <h3>Description:</h3>
+ * The top-of-book market data of one contract: last, bid, ask, sizes, close and the auction
+ * imbalance, with the one-shot price requests waiting for a value.
+ */
+public class MarketData {
+    private static final long STALE_MS = 60 * 1000L;
+    private static Timer timer;
+
+    private final Contract2 owner;
+    private double lastPrice = Double.MAX_VALUE;
+    private double miscPrice = Double.MAX_VALUE;
+    private double priorClose = Double.MAX_VALUE;
+    private int lastSize;
+    private int lastDate;
+    private int imbalance;
+    private boolean delayed;
+    private boolean topSubscribed;
+    private long timestamp;
+    private CompanyCalendar companyCalendar;
+    private final List pending = new ArrayList();
+
+    public MarketData(Contract2 owner) {
+        this.owner = owner;
+    }
+
+    public Contract2 getOwner() {
+        return owner;
+    }
+
+    public Quote getQuote() {
+        return owner.getQuote();
+    }
+
+    public boolean hasLastPrice() {
+        return lastPrice != Double.MAX_VALUE;
+    }
+
+    public double getLastPrice() {
+        return lastPrice;
+    }
+
+    public synchronized void setLastPrice(double price) {
+        this.lastPrice = price;
+        touch();
+    }
+
+    public int getLastSize() {
+        return lastSize;
+    }
+
+    public void setLastSize(int size) {
+        this.lastSize = size;
+        touch();
+    }
+
+    public int getLastDate() {
+        return lastDate;
+    }
+
+    public void setLastDate(int date) {
+        this.lastDate = date;
+    }
+
+    public double getMiscPrice() {
+        return miscPrice;
+    }
+
+    public void setMiscPrice(double price) {
+        this.miscPrice = price;
+    }
+
+    public double getPriorClose() {
+        return priorClose;
+    }
+
+    public void setPriorClose(double close) {
+        this.priorClose = close;
+    }
+
+    public boolean hasMidPrice() {
+        Quote q = getQuote();
+        return q.hasBid() && q.hasAsk();
+    }
+
+    /** The bid/ask midpoint, or Double.MAX_VALUE while either side is missing. */
+    public double getMidPrice() {
+        Quote q = getQuote();
+        return hasMidPrice() ? (q.getBid() + q.getAsk()) / 2 : Double.MAX_VALUE;
+    }
+
+    public int getImbalance() {
+        return imbalance;
+    }
+
+    public void setImbalance(int imbalance) {
+        this.imbalance = imbalance;
+    }
+
+    public boolean isDelayed() {
+        return delayed;
+    }
+
+    public void setDelayed(boolean delayed) {
+        this.delayed = delayed;
+    }
+
+    public boolean isTopSubscribed() {
+        return topSubscribed;
+    }
+
+    public void setTopSubscribed(boolean topSubscribed) {
+        this.topSubscribed = topSubscribed;
+    }
+
+    public CompanyCalendar getCompanyCalendar() {
+        return companyCalendar;
+    }
+
+    public void setCalendar(CompanyCalendar calendar) {
+        this.companyCalendar = calendar;
+    }
+
+    public long timestamp() {
+        return timestamp;
+    }
+
+    /** No update for a minute while subscribed. */
+    public boolean isStale() {
+        return topSubscribed && timestamp != 0 && System.currentTimeMillis() - timestamp > STALE_MS;
+    }
+
+    /** Restarts the staleness clock (the page asks again for the contract's data). */
+    public void refresh() {
+        timestamp = System.currentTimeMillis();
+    }
+
+    /** Called when a new value came in: answers the waiting price requests it satisfies. */
+    public void touch() {
+        timestamp = System.currentTimeMillis();
+        List done = new ArrayList();
+        synchronized (this) {
+            for (int i = 0; i < pending.size(); i++) {
+                PriceRequest r = (PriceRequest) pending.get(i);
+                double p = priceOf(r.type);
+                if (p != Double.MAX_VALUE) {
+                    done.add(r);
+                    r.price = p;
+                }
+            }
+            pending.removeAll(done);
+        }
+        for (int i = 0; i < done.size(); i++) {
+            PriceRequest r = (PriceRequest) done.get(i);
+            r.cancel();
+            r.listener.onPrice(r.price);
+        }
+    }
+
+    /** The current value of one price type, or Double.MAX_VALUE when it is not known. */
+    public double priceOf(PriceType type) {
+        Quote q = getQuote();
+        switch (type) {
+            case LAST:
+                return lastPrice;
+            case LAST_OR_CLOSE:
+                return hasLastPrice() ? lastPrice : priorClose;
+            case BID:
+                return q.hasBid() ? q.getBid() : Double.MAX_VALUE;
+            case ASK:
+                return q.hasAsk() ? q.getAsk() : Double.MAX_VALUE;
+            case BIDASK_MIDPOINT:
+                return getMidPrice();
+            default:
+                return Double.MAX_VALUE;
+        }
+    }
+
+    /**
+     * Hands the listener the price at once if known, else when it arrives; after timeoutMs
+     * without it, the listener gets onNoPrice.
+     */
+    public void requestPrice(PriceType type, int timeoutMs, PriceListener listener) {
+        double p = priceOf(type);
+        if (p != Double.MAX_VALUE) {
+            listener.onPrice(p);
+            return;
+        }
+        PriceRequest r = new PriceRequest(type, listener);
+        synchronized (this) {
+            pending.add(r);
+        }
+        timer().schedule(r, Math.max(1, timeoutMs));
+    }
+
+    private static synchronized Timer timer() {
+        if (timer == null) {
+            timer = new Timer("MarketDataPriceRequests", true);
+        }
+        return timer;
+    }
+
+    private class PriceRequest extends TimerTask {
+        final PriceType type;
+        final PriceListener listener;
+        double price;
+
+        PriceRequest(PriceType type, PriceListener listener) {
+            this.type = type;
+            this.listener = listener;
+        }
+
+        public void run() {
+            boolean waiting;
+            synchronized (MarketData.this) {
+                waiting = pending.remove(this);
+            }
+            if (waiting) {
+                listener.onNoPrice();
+            }
+        }
+    }
+}

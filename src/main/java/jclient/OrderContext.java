@@ -1,0 +1,593 @@
+package jclient;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import feature.pricemarker.PriceMarker;
+import jfix.PositionType2;
+import jmarketrules.MarketRules;
+
+/**
+ * <h3>Description:</h3>
+ * The trading context of one contract: its definition (from {@link Contract2}), its market
+ * rules, market data, depth subscription, legs and underlying, and the flags the order
+ * entry and the pages ask about it.
+ */
+public class OrderContext extends Contract2 {
+    /** The context of "no contract": rows and slots without a ticker hold it. */
+    public static final OrderContext EMPTY = new OrderContext();
+    /** The context a slot holds before anything was chosen; distinct from EMPTY. */
+    public static final OrderContext NONE = new OrderContext();
+
+    private String tradingClass = "";
+    private String displayName = "";
+    private String symbolName = "";
+    private String exchangeName = "";
+    private String contractCode = "";
+    private String secTypeCode = "";
+    private String bookName = "";
+    private String candidateTif;
+    private String ibUnderlying = "";
+    private int exerciseStyle;
+    private int groupNumber;
+    private int lotSize = 1;
+    private int quantity;
+    private int dataLength;
+    private double exchangeRate = 1.0;
+    private boolean disposed;
+    private boolean slb;
+    private boolean ib = true;
+    private boolean readOnly;
+    private boolean resolved;
+    private boolean local;
+    private boolean cross;
+    private boolean islandBook;
+    private boolean volatility;
+    private boolean executed;
+    private boolean included = true;
+    private boolean sellOrder;
+    private boolean proxy;
+    private boolean rfqEligible;
+    private boolean greekEligible;
+    private boolean ibRateEligible;
+    private boolean supported = true;
+    private boolean shortSymbol;
+    private OrderContext underlying;
+    private OrderContext parent;
+    private OrderContext proxyInfo;
+    private final List legs = new ArrayList();
+    private final List listeners = new ArrayList();
+    private final List clients = new ArrayList();
+    private final List activeOrders = new ArrayList();
+    private MarketRules marketRules;
+    private MarketRules defaultMarketRules;
+    private PriceMarker priceMarker;
+    private DeepRecordSubscription depthSubscription;
+    private NumberFormat priceFormat;
+    private double minTick;
+
+    public OrderContext() {
+    }
+
+    public OrderContext(int conid, String symbol, PositionType2 type, String exchange, String currency) {
+        super(conid, symbol, type, exchange, currency);
+    }
+
+    /** True when no usable contract is held: null, EMPTY, NONE or a record without an id. */
+    public static boolean isMissing(OrderContext c) {
+        return c == null || c == EMPTY || c == NONE || Contract2.isEmpty(c);
+    }
+
+    public static boolean isEmpty(OrderContext c) {
+        return c == null || c == EMPTY || Contract2.isEmpty(c);
+    }
+
+    public static boolean isInvalid(OrderContext c) {
+        return isMissing(c) || c.conid <= 0 || c.disposed;
+    }
+
+    public static boolean isDisposed(OrderContext c) {
+        return c == null || c.disposed;
+    }
+
+    /** Quotes can be requested for bonds and for contracts the server marks as eligible. */
+    public static boolean isRfqEligible(OrderContext c) {
+        return c != null && !isInvalid(c) && (c.rfqEligible || c.positionType == PositionType2.BOND);
+    }
+
+    /** Quotes can be requested for this contract (see {@link #isRfqEligible(OrderContext)}). */
+    public boolean isRfqEligible() {
+        return isRfqEligible(this);
+    }
+
+    public static String describe(OrderContext c) {
+        return Contract2.describe(c);
+    }
+
+    // ----------------------------------------------------------------- identity
+
+    public int getConId() {
+        return conid;
+    }
+
+    public int conid() {
+        return conid;
+    }
+
+    public OrderContext getContract() {
+        return this;
+    }
+
+    public OrderContext contract() {
+        return this;
+    }
+
+    public OrderContext getContractRef() {
+        return this;
+    }
+
+    public String getContractKey() {
+        return String.valueOf(conid);
+    }
+
+    public String getSymbol(boolean local) {
+        return local ? getLocalSymbol() : symbol;
+    }
+
+    public String getSymbolName() {
+        return symbolName.length() > 0 ? symbolName : symbol;
+    }
+
+    public String getSymbolCode() {
+        return symbol;
+    }
+
+    public String getName() {
+        return getSymbolName();
+    }
+
+    public String getCode() {
+        return symbol;
+    }
+
+    public String getDisplayName() {
+        return displayName.length() > 0 ? displayName : getDescription();
+    }
+
+    /** The display name with, when asked, the exchange added. */
+    public String getDisplayName(boolean withExchange) {
+        return withExchange && exchange.length() > 0 ? getDisplayName() + " @" + exchange : getDisplayName();
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName == null ? "" : displayName;
+    }
+
+    public String getDescription(boolean full) {
+        return details(full);
+    }
+
+    public String getTradingClass() {
+        return tradingClass;
+    }
+
+    public void setTradingClass(String tradingClass) {
+        this.tradingClass = tradingClass == null ? "" : tradingClass;
+    }
+
+    public String getExchangeCode() {
+        return exchange;
+    }
+
+    public String getExchangeName() {
+        return exchangeName.length() > 0 ? exchangeName : exchange;
+    }
+
+    public String getContractCode() {
+        return contractCode.length() > 0 ? contractCode : String.valueOf(conid);
+    }
+
+    public String getSecTypeCode() {
+        return secTypeCode.length() > 0 ? secTypeCode : String.valueOf(positionType);
+    }
+
+    public String getBookName(boolean withExchange) {
+        String name = bookName.length() > 0 ? bookName : symbol;
+        return withExchange ? name + "@" + exchange : name;
+    }
+
+    public String getHost() {
+        return exchange;
+    }
+
+    public Object getSource() {
+        return exchange;
+    }
+
+    public String getIbUnderlying() {
+        return ibUnderlying;
+    }
+
+    public int getExerciseStyle() {
+        return exerciseStyle;
+    }
+
+    public int getUnderlyingConid() {
+        return underlying != null ? underlying.conid : 0;
+    }
+
+    public OrderContext getUnderlying() {
+        return underlying;
+    }
+
+    public void setUnderlying(OrderContext underlying) {
+        this.underlying = underlying;
+    }
+
+    public OrderContext getParent() {
+        return parent;
+    }
+
+    public void setParent(OrderContext parent) {
+        this.parent = parent;
+    }
+
+    // ----------------------------------------------------------------- legs
+
+    public List getLegs() {
+        return legs;
+    }
+
+    public boolean hasLegs() {
+        return !legs.isEmpty();
+    }
+
+    public void addLeg(OrderContext leg) {
+        legs.add(leg);
+    }
+
+    public boolean isCombo() {
+        return positionType == PositionType2.COMBO || hasLegs();
+    }
+
+    /** A combination whose legs are all options. */
+    public boolean isAllOptions() {
+        if (legs.isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < legs.size(); i++) {
+            if (((OrderContext) legs.get(i)).positionType != PositionType2.OPTION) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // ----------------------------------------------------------------- flags
+
+    public boolean isValid() {
+        return !isInvalid(this);
+    }
+
+    public boolean isDisposed() {
+        return disposed;
+    }
+
+    public void dispose() {
+        disposed = true;
+        listeners.clear();
+        clients.clear();
+        if (depthSubscription != null) {
+            depthSubscription = null;
+        }
+    }
+
+    public boolean isSlb() {
+        return slb;
+    }
+
+    public boolean isIb() {
+        return ib;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isResolved() {
+        return resolved || conid > 0;
+    }
+
+    public void setResolved(boolean resolved) {
+        this.resolved = resolved;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public boolean isCross() {
+        return cross;
+    }
+
+    public boolean isVolatility() {
+        return volatility;
+    }
+
+    public boolean isExecuted() {
+        return executed;
+    }
+
+    public void showExecuted() {
+        executed = true;
+    }
+
+    public boolean isIncluded() {
+        return included;
+    }
+
+    public boolean isSellOrder() {
+        return sellOrder;
+    }
+
+    public boolean isProxy() {
+        return proxy;
+    }
+
+    public OrderContext getProxyInfo() {
+        return proxyInfo != null ? proxyInfo : this;
+    }
+
+    public boolean isGreekEligible() {
+        return greekEligible || positionType == PositionType2.OPTION || positionType == PositionType2.FUTURE_OPTION;
+    }
+
+    public boolean isSupported() {
+        return supported;
+    }
+
+    public boolean isIbRateEligible() {
+        return ibRateEligible;
+    }
+
+    public boolean hasShortSymbol() {
+        return shortSymbol;
+    }
+
+    public boolean hasIslandBook() {
+        return islandBook;
+    }
+
+    public boolean hasDescriptor() {
+        return false;
+    }
+
+    public boolean hasActiveOrders() {
+        return !activeOrders.isEmpty();
+    }
+
+    public void addActiveOrder(Object order) {
+        activeOrders.add(order);
+    }
+
+    public void removeActiveOrder(Object order) {
+        activeOrders.remove(order);
+    }
+
+    // ----------------------------------------------------------------- sizes and prices
+
+    public int getLotSize() {
+        return lotSize;
+    }
+
+    public void setLotSize(int lotSize) {
+        this.lotSize = lotSize <= 0 ? 1 : lotSize;
+    }
+
+    /** Rounds a size down to whole lots; a size under one lot becomes one lot. */
+    public int roundSize(int size) {
+        if (size <= lotSize) {
+            return lotSize;
+        }
+        return (size / lotSize) * lotSize;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public int getGroupNumber() {
+        return groupNumber;
+    }
+
+    public String getCandidateTif() {
+        return candidateTif;
+    }
+
+    public int getDataLength() {
+        return dataLength;
+    }
+
+    public double getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public void setExchangeRate(double exchangeRate) {
+        this.exchangeRate = exchangeRate;
+    }
+
+    public boolean hasMarketPrice() {
+        return marketData.hasLastPrice() || marketData.hasMidPrice();
+    }
+
+    /** The last price, else the bid/ask midpoint. */
+    public double getMarketPrice() {
+        return marketData.hasLastPrice() ? marketData.getLastPrice() : marketData.getMidPrice();
+    }
+
+    public void setLastPrice(double price) {
+        marketData.setLastPrice(price);
+    }
+
+    public void setLastSize(int size) {
+        marketData.setLastSize(size);
+    }
+
+    public void setLastDate(int date) {
+        marketData.setLastDate(date);
+    }
+
+    public void setMiscPrice(double price) {
+        marketData.setMiscPrice(price);
+    }
+
+    /** The price format of the contract's tick: as many decimals as the minimum tick has. */
+    public NumberFormat getPriceFormat() {
+        if (priceFormat == null) {
+            int decimals = 2;
+            if (minTick > 0) {
+                double tick = minTick;
+                decimals = 0;
+                while (tick > 0 && decimals < 8 && Math.abs(tick - Math.rint(tick)) > 1e-9) {
+                    tick *= 10;
+                    decimals++;
+                }
+            }
+            StringBuilder pattern = new StringBuilder("#,##0");
+            if (decimals > 0) {
+                pattern.append('.');
+                for (int i = 0; i < decimals; i++) {
+                    pattern.append('0');
+                }
+            }
+            priceFormat = new DecimalFormat(pattern.toString());
+        }
+        return priceFormat;
+    }
+
+    /** The price format, without grouping separators when asked. */
+    public NumberFormat getPriceFormat(boolean grouping) {
+        NumberFormat f = (NumberFormat) getPriceFormat().clone();
+        f.setGroupingUsed(grouping);
+        return f;
+    }
+
+    /** Orders prices by the contract's direction: ascending. */
+    public Comparator getPriceComparator() {
+        return PRICE_COMPARATOR;
+    }
+
+    private static final Comparator PRICE_COMPARATOR = new Comparator() {
+        public int compare(Object a, Object b) {
+            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+        }
+    };
+
+    // ----------------------------------------------------------------- rules, depth, marker
+
+    public MarketRules getRules() {
+        return marketRules != null ? marketRules : defaultMarketRules;
+    }
+
+    public MarketRules getMarketRules() {
+        return getRules();
+    }
+
+    public MarketRules getMarketRule() {
+        return marketRules;
+    }
+
+    public MarketRules getDefaultMarketRule() {
+        return defaultMarketRules;
+    }
+
+    public void setMarketRules(MarketRules rules) {
+        this.marketRules = rules;
+    }
+
+    public double getMinTick() {
+        return minTick;
+    }
+
+    public void setMinTick(double minTick) {
+        this.minTick = minTick;
+        this.priceFormat = null;
+    }
+
+    public void setDefaultMarketRules(MarketRules rules) {
+        this.defaultMarketRules = rules;
+    }
+
+    public DeepRecordSubscription getDepthSubscription() {
+        return depthSubscription;
+    }
+
+    public void setDepthSubscription(DeepRecordSubscription subscription) {
+        this.depthSubscription = subscription;
+    }
+
+    public boolean hasDeepBook() {
+        return depthSubscription != null;
+    }
+
+    public DeepRecordSubscription getDeepBook() {
+        return depthSubscription;
+    }
+
+    /** The depth subscription of the contract this one stands for (its proxy or parent), if any. */
+    public DeepRecordSubscription getLinkedDeepRecord() {
+        if (proxyInfo != null && proxyInfo != this) {
+            return proxyInfo.depthSubscription;
+        }
+        return parent != null ? parent.depthSubscription : null;
+    }
+
+    public PriceMarker getPriceMarker() {
+        return priceMarker;
+    }
+
+    public void setPriceMarker(PriceMarker priceMarker) {
+        this.priceMarker = priceMarker;
+    }
+
+    // ----------------------------------------------------------------- listeners
+
+    public void addListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public List getListeners() {
+        return new ArrayList(listeners);
+    }
+
+    public void addClient(Object client) {
+        if (!clients.contains(client)) {
+            clients.add(client);
+        }
+    }
+
+    public void removeClient(Object client) {
+        clients.remove(client);
+    }
+
+    public void printIbTypes() {
+        System.out.println(describe(this) + " group=" + groupNumber + " tif=" + candidateTif + " ib=" + ib);
+    }
+}

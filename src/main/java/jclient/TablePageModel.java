@@ -1,0 +1,409 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import jcolumn.Layout;
+
+/**
+ * <h3>Description:</h3>
+ * The model behind one trading page: its rows (tickers, orders, totals), its name and numbers,
+ * the tables that show it and the flags the page menus and tables ask about it.
+ */
+public abstract class TablePageModel extends jtable.layout.LayoutModel {
+    private final List rows = new ArrayList();
+    private final List tables = new ArrayList();
+    private final List orders = new ArrayList();
+    private String pageName = "";
+    private String title = "";
+    private String account = "";
+    private int pageNumber;
+    private int pageId;
+    private boolean locked;
+    private boolean readOnly;
+    private boolean dragging;
+    private boolean editing;
+    private boolean active;
+    private TablePageModel parentPage;
+    private Layout layout;
+    private Object columnSettings;
+    private boolean editable = true;
+
+    protected TablePageModel() {
+    }
+
+    protected TablePageModel(String pageName) {
+        setPageName(pageName);
+    }
+
+    /** A page shown with {@code layout} and its column settings; cells are editable when asked. */
+    protected TablePageModel(Layout layout, Object columnSettings, boolean editable) {
+        this.layout = layout;
+        this.columnSettings = columnSettings;
+        this.editable = editable;
+    }
+
+    public Layout getLayout() {
+        return layout;
+    }
+
+    public void setLayout(Layout layout) {
+        this.layout = layout;
+        fireTableStructureChanged();
+    }
+
+    public Object getColumnSettings() {
+        return columnSettings;
+    }
+
+    // ----------------------------------------------------------------- rows
+
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    public int getColumnCount() {
+        return 1;
+    }
+
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        return getRow(rowIndex);
+    }
+
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return editable && !readOnly && !locked;
+    }
+
+    /** The row at {@code index}, or null outside the page. */
+    public TableRow getRow(int index) {
+        return index >= 0 && index < rows.size() ? (TableRow) rows.get(index) : null;
+    }
+
+    public List getRows() {
+        return new ArrayList(rows);
+    }
+
+    public void addRow(TableRow row) {
+        insertRow(rows.size(), row);
+    }
+
+    public void insertRow(int index, TableRow row) {
+        int i = Math.max(0, Math.min(index, rows.size()));
+        rows.add(i, row);
+        row.setOwner(this);
+        reindex(i);
+        fireTableRowsInserted(i, i);
+    }
+
+    public void removeRow(TableRow row, int index) {
+        if (index >= 0 && index < rows.size() && rows.get(index) == row) {
+            rows.remove(index);
+        } else {
+            index = rows.indexOf(row);
+            if (index < 0) {
+                return;
+            }
+            rows.remove(index);
+        }
+        row.detach();
+        reindex(index);
+        fireTableRowsDeleted(index, index);
+    }
+
+    private void reindex(int from) {
+        for (int i = from; i < rows.size(); i++) {
+            ((TableRow) rows.get(i)).onIndexChanged(i);
+        }
+    }
+
+    /** The index of the row showing the order with this id, or -1. */
+    public int rowForId(int orderId) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (((TableRow) rows.get(i)).getOrderId() == orderId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public boolean hasContract(OrderContext context) {
+        return containsOrder(context);
+    }
+
+    /** True when a row of the page shows this contract. */
+    public boolean containsOrder(OrderContext context) {
+        for (int i = 0; i < rows.size(); i++) {
+            OrderContext c = ((TableRow) rows.get(i)).getContext();
+            if (c != null && c.equals(context)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean hasTickerEntries() {
+        for (int i = 0; i < rows.size(); i++) {
+            if (((TableRow) rows.get(i)).getTicker() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void clearContents() {
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            ((TableRow) rows.get(i)).detach();
+        }
+        rows.clear();
+        fireTableDataChanged();
+    }
+
+    // ----------------------------------------------------------------- orders
+
+    public void addOrder(FixOrder order) {
+        orders.add(order);
+        fireTableDataChanged();
+    }
+
+    /** Adds a row for the contract at {@code index} (appended when the index is past the end). */
+    public void addOrder(int index, OrderContext context) {
+        insertRow(index < 0 ? getRowCount() : index, new TableRow(context));
+    }
+
+    /** The order changed: redraws the rows of its contract. */
+    public void updateOrder(OrderContext context, FixOrder order) {
+        for (int i = 0; i < getRowCount(); i++) {
+            TableRow row = getRow(i);
+            if (row.getContext() != null && row.getContext().equals(context)) {
+                fireTableRowsUpdated(i, i);
+            }
+        }
+        updateOrder(order);
+    }
+
+    public void updateOrder(FixOrder order) {
+        int row = rowForId(order.getOrderId());
+        if (row >= 0) {
+            fireTableRowsUpdated(row, row);
+        }
+    }
+
+    public void onOrderChanged(FixOrder order) {
+        updateOrder(order);
+    }
+
+    public List getOrders() {
+        return new ArrayList(orders);
+    }
+
+    // ----------------------------------------------------------------- tables
+
+    public void attachTable(CustomTable table) {
+        if (!tables.contains(table)) {
+            tables.add(table);
+        }
+    }
+
+    public CustomTable getTable() {
+        return tables.isEmpty() ? null : (CustomTable) tables.get(0);
+    }
+
+    public CustomTable getActiveTable() {
+        return getTable();
+    }
+
+    public void refresh() {
+        fireTableDataChanged();
+    }
+
+    public void flush() {
+        fireTableDataChanged();
+    }
+
+    public void activate() {
+        active = true;
+        for (int i = 0; i < rows.size(); i++) {
+            ((TableRow) rows.get(i)).activate();
+        }
+    }
+
+    public void deactivate() {
+        active = false;
+        for (int i = 0; i < rows.size(); i++) {
+            ((TableRow) rows.get(i)).deactivate();
+        }
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void dispose() {
+        deactivate();
+        clearContents();
+        tables.clear();
+    }
+
+    // ----------------------------------------------------------------- names and flags
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName == null ? "" : pageName;
+        if (title.length() == 0) {
+            title = this.pageName;
+        }
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title == null ? "" : title;
+    }
+
+    public String getToolTip() {
+        return getTitle();
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account == null ? "" : account;
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public int getPageId() {
+        return pageId;
+    }
+
+    public void setPageId(int pageId) {
+        this.pageId = pageId;
+    }
+
+    public TablePageModel getParentPage() {
+        return parentPage;
+    }
+
+    public void setParentPage(TablePageModel parentPage) {
+        this.parentPage = parentPage;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isDragging() {
+        return dragging;
+    }
+
+    public void setDragging(boolean dragging) {
+        this.dragging = dragging;
+    }
+
+    public boolean isEditing() {
+        return editing;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
+    }
+
+    public boolean isSystemPage() {
+        return false;
+    }
+
+    public boolean isBlotterPage() {
+        return false;
+    }
+
+    public boolean isPennyPage() {
+        return false;
+    }
+
+    public boolean isPortfolio() {
+        return false;
+    }
+
+    public boolean isTracked() {
+        return false;
+    }
+
+    public boolean isCompressible() {
+        return true;
+    }
+
+    public boolean canRestore() {
+        return false;
+    }
+
+    public boolean isUserPage() {
+        return true;
+    }
+
+    public boolean isTabPage() {
+        return false;
+    }
+
+    public boolean isDetachable() {
+        return true;
+    }
+
+    public boolean isHistory() {
+        return false;
+    }
+
+    public int getPageSize() {
+        return rows.size();
+    }
+
+    public boolean usesLayout(String layout) {
+        return false;
+    }
+
+    public boolean hasSummaryRow() {
+        return false;
+    }
+
+    public boolean hasFilter() {
+        return false;
+    }
+
+    public boolean hasToolbar() {
+        return false;
+    }
+
+    public boolean hasCompletedOrders() {
+        return false;
+    }
+
+    public List getActions() {
+        return new ArrayList();
+    }
+}

@@ -1,0 +1,71 @@
+package jclient;
+
+/**
+ * <h3>Description:</h3>
+ * Wraps a request's processor together with the requester's callback: the callback hears when
+ * the request is sent or refused, and the processor gets the response with the callback.
+ */
+public class TrackedProcessor implements FailureAwareProcessor, ErrorAwareProcessor {
+    private final SecDefCallback callback;
+    private final SecDefProcessor processor;
+    private long sentTime;
+    private boolean rejected;
+
+    public TrackedProcessor(SecDefCallback callback, SecDefProcessor processor) {
+        this.callback = callback;
+        this.processor = processor;
+    }
+
+    public SecDefProcessor getProcessor() {
+        return processor;
+    }
+
+    public SecDefCallback getCallback() {
+        return callback;
+    }
+
+    public void process(elrelin.SecDefResponse response, TradingClient client, SecDefCallback model) {
+        processor.process(response, client, model != null ? model : callback);
+    }
+
+    public void onSent() {
+        sentTime = System.currentTimeMillis();
+        if (callback != null) {
+            callback.onSecDefSent();
+        }
+    }
+
+    public void onSendRejected() {
+        rejected = true;
+        if (callback != null) {
+            callback.onSecDefRejected();
+        }
+    }
+
+    public boolean isSent() {
+        return sentTime != 0;
+    }
+
+    public boolean isRejected() {
+        return rejected;
+    }
+
+    /** Passes the failure to the wrapped processor; one that does not listen for failures has it reported. */
+    public void onFailure(TradingClient client, String message) {
+        if (processor instanceof FailureAwareProcessor) {
+            ((FailureAwareProcessor) processor).onFailure(client, message);
+        } else if (client != null && message != null) {
+            SecDefRequestProcessor.reportRejection(client, message);
+        }
+    }
+
+    public void onError(String message) {
+        if (processor instanceof ErrorAwareProcessor) {
+            ((ErrorAwareProcessor) processor).onError(message);
+        }
+    }
+
+    public String toString() {
+        return "Tracked[" + processor + "]";
+    }
+}

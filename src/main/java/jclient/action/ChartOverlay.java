@@ -1,0 +1,73 @@
+package jclient.action;
+
+import jclient.MainWindow;
+import jclient.TablePageModel;
+
+import trader.common.tag.FieldTag;
+
+/**
+ * The page and view menu of the main window: new page, page settings, layout, sort tickers,
+ * detach the page or all pages, show or hide the rapid order panel, and the tool windows.
+ * The menu's actions reach the main window through {@link #getMainWindow} and {@link #getHost}.
+ */
+public class ChartOverlay extends HotkeyMenu {
+    /** Opaque switch of the decompiled actions; keeps its plain default. */
+    public static boolean BYPASS = false;
+
+    private final trader.action.CustomizeLayoutAction newPageAction =
+            new NewPageAction(this, new FieldTag("New_Page"), null);
+    private final trader.action.CustomizeLayoutAction pageSettingsAction =
+            new PageSettingsAction(this, new FieldTag("Page_Settings"), null);
+    private final trader.action.CustomizeLayoutAction layoutAction =
+            new LayoutAction(this, new FieldTag("Layout"), null);
+    private final trader.action.CustomizeLayoutAction saveLayoutAction =
+            new SaveLayoutAction(this, new FieldTag("Save_Layout"), null);
+    private final trader.action.CustomizeLayoutAction sortTickersAction =
+            new SortTickersAction(this, new FieldTag("Sort_Tickers"), null);
+    private final trader.action.CustomizeLayoutAction detachPageAction =
+            new DetachPageAction(this, new FieldTag("Detach_Page"), null);
+    private final trader.action.CustomizeLayoutAction detachAllPagesAction =
+            new DetachAllPagesAction(this, new FieldTag("Detach_All_Pages"), null);
+    private final trader.action.CustomizeLayoutAction showRapidAction =
+            new ShowRapidAction(this, new FieldTag("Show_Rapid_Order_Entry"), null);
+    private final trader.action.CustomizeLayoutAction hideRapidAction =
+            new HideRapidAction(this, new FieldTag("Hide_Rapid_Order_Entry"), null);
+    private final trader.action.CustomizeLayoutAction showPortfolioAction =
+            new ShowPortfolioAction(this, new FieldTag("Portfolio"), null);
+    private final trader.action.CustomizeLayoutAction openToolAction =
+            new ComponentOpenAction(this, new FieldTag("Open_Tool"), null);
+
+    public ChartOverlay(MainWindow host) {
+        super(host, "View_Txt");
+        addAction(newPageAction);
+        addAction(pageSettingsAction);
+        addAction(layoutAction);
+        addAction(saveLayoutAction);
+        addAction(sortTickersAction);
+        addSeparator();
+        addAction(detachPageAction);
+        addAction(detachAllPagesAction);
+        addSeparator();
+        addAction(showRapidAction);
+        addAction(hideRapidAction);
+        addSeparator();
+        addAction(showPortfolioAction);
+        addAction(openToolAction);
+    }
+
+    static MainWindow getMainWindow(ChartOverlay overlay) {
+        return overlay.getHost();
+    }
+
+    static MainWindow getHost(ChartOverlay overlay) {
+        return overlay.getHost();
+    }
+
+    /** Opens the settings of the active page; without an active page nothing happens. */
+    void onPageSettings() {
+        TablePageModel page = getApp().getActivePage();
+        if (page != null) {
+            getHost().onPageSettings(page);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package jcolumn.hints;
+
+import jclient.FixOrder;
+import jcolumn.model.ColumnModel;
+
+/**
+ * Allowed order quantity: marks orders for which hasAllowedQuantity holds.
+ */
+public class AllowedOrderQuantityHintColumn extends HintColumn {
+	private static final long serialVersionUID = 1L;
+
+	public static final AllowedOrderQuantityHintColumn INSTANCE = new AllowedOrderQuantityHintColumn();
+
+	public AllowedOrderQuantityHintColumn() {
+		super( "Q", "Allowed order quantity");
+	}
+
+	public AllowedOrderQuantityHintColumn( ColumnModel model) {
+		super( "Q", "Allowed order quantity", model);
+	}
+
+	public static boolean hasAllowedQuantity( FixOrder order) {
+		return order != null && order.hasAllowedQuantity();
+	}
+
+	@Override protected boolean applies( FixOrder order) {
+		return hasAllowedQuantity( order);
+	}
+}

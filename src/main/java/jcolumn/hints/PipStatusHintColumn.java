@@ -1,0 +1,29 @@
+package jcolumn.hints;
+
+import jclient.FixOrder;
+import jcolumn.model.ColumnModel;
+
+/**
+ * Price improvement status: marks orders for which hasPipStatus holds.
+ */
+public class PipStatusHintColumn extends HintColumn {
+	private static final long serialVersionUID = 1L;
+
+	public static final PipStatusHintColumn INSTANCE = new PipStatusHintColumn();
+
+	public PipStatusHintColumn() {
+		super( "S", "Price improvement status");
+	}
+
+	public PipStatusHintColumn( ColumnModel model) {
+		super( "S", "Price improvement status", model);
+	}
+
+	public static boolean hasPipStatus( FixOrder order) {
+		return order != null && order.isPending();
+	}
+
+	@Override protected boolean applies( FixOrder order) {
+		return hasPipStatus( order);
+	}
+}

@@ -1,0 +1,29 @@
+package jexec;
+
+/**
+ * Holds the columns a trades table shows and the kind of window it is in.
+ */
+public class ExecTableColumnMgr {
+    private ExecTableColumnCollection columns;
+    private ExecTableColumnCollection.WinType winType = ExecTableColumnCollection.WinType.TRADES_WIN;
+
+    public ExecTableColumnMgr(ExecTableColumnCollection columns) {
+        this.columns = columns;
+    }
+
+    public ExecTableColumnCollection getColumns() {
+        return columns;
+    }
+
+    public void setColumns(ExecTableColumnCollection columns) {
+        this.columns = columns;
+    }
+
+    public ExecTableColumnCollection.WinType getWinType() {
+        return winType;
+    }
+
+    public void setWinType(ExecTableColumnCollection.WinType winType) {
+        this.winType = winType;
+    }
+}

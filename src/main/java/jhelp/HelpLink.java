@@ -1,0 +1,4 @@
+package jhelp;
+
+public class HelpLink {
+}

@@ -1,0 +1,4 @@
+package jhmds;
+
+public class ContractLookupCallback {
+}

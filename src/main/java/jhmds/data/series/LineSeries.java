@@ -1,0 +1,4 @@
+package jhmds.data.series;
+
+public class LineSeries {
+}

@@ -1,0 +1,4 @@
+package jhmds.hotkey;
+
+public class ChartHotkey {
+}

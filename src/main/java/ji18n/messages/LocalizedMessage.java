@@ -1,0 +1,4 @@
+package ji18n.messages;
+
+public class LocalizedMessage {
+}

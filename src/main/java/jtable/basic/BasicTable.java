@@ -1,0 +1,98 @@
+package jtable.basic;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
+import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
+
+/**
+ * JTable with a popup hook, a profile name for saved column widths and access to the row object
+ * of the selected row.
+ */
+public class BasicTable extends JTable {
+	private static final long serialVersionUID = 1L;
+
+	public BasicTable() {
+		this( null, null);
+	}
+
+	public BasicTable( TableModel model) {
+		this( model, null);
+	}
+
+	public BasicTable( TableModel model, TableColumnModel columnModel) {
+		super( model, columnModel);
+		addMouseListener( new MouseAdapter() {
+			@Override public void mousePressed( MouseEvent e) { checkPopup( e); }
+			@Override public void mouseReleased( MouseEvent e) { checkPopup( e); }
+		});
+	}
+
+	void checkPopup( MouseEvent e) {
+		if( e.isPopupTrigger())
+			onPopupTrigger( e);
+	}
+
+	/** Called on the platform's popup gesture; nothing by default. */
+	protected void onPopupTrigger( MouseEvent event) {
+	}
+
+	/** Name under which the column layout of this table is saved. */
+	public String tableName() {
+		return getName() != null ? getName() : getClass().getName();
+	}
+
+	/** Widths used when nothing was saved; null means the columns' own widths. */
+	public int[] defaultColumnWidths() {
+		return null;
+	}
+
+	/** The model seen by the columns, when the model is one. */
+	public DataTable getTableModel() {
+		return getModel() instanceof DataTable ? (DataTable)getModel() : null;
+	}
+
+	/** Row object of the selected row, or null. */
+	public Object getSelectedRowObject() {
+		int row = getSelectedRow();
+		if( row < 0)
+			return null;
+		DataTable model = getTableModel();
+		if( model != null)
+			return model.getRow( convertRowIndexToModel( row), 0);
+		return getModel() instanceof BasicTableModel ? ((BasicTableModel)getModel()).getCell( convertRowIndexToModel( row), 0) : null;
+	}
+
+	/** Gets ready to move the selection (stops an edit in progress). */
+	public void prepareSelection() {
+		if( isEditing() && getCellEditor() != null)
+			getCellEditor().stopCellEditing();
+	}
+
+	/** Selects one cell; a model column index is turned into the view index. */
+	public void selectCell( int row, int modelColumn) {
+		if( row < 0 || row >= getRowCount())
+			return;
+		int column = modelColumn < 0 ? 0 : convertColumnIndexToView( modelColumn);
+		if( column < 0)
+			column = 0;
+		changeSelection( row, column, false, false);
+	}
+
+	/**
+	 * Starts editing a cell given by model column. A Runnable callback runs once the editor is
+	 * up.
+	 */
+	public boolean editCell( int row, int modelColumn, Object callback) {
+		int column = convertColumnIndexToView( modelColumn);
+		if( row < 0 || column < 0)
+			return false;
+		selectCell( row, modelColumn);
+		boolean editing = editCellAt( row, column);
+		if( editing && callback instanceof Runnable)
+			((Runnable)callback).run();
+		return editing;
+	}
+}

@@ -1,0 +1,8 @@
+package jtable.layout;
+
+/**
+ * Picks rows of a layout model.
+ */
+public interface RowFilter {
+	boolean accept( Object row);
+}

@@ -1,0 +1,4 @@
+package jutils.async;
+
+public class RequestQueue {
+}

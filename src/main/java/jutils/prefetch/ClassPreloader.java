@@ -1,0 +1,4 @@
+package jutils.prefetch;
+
+public class ClassPreloader {
+}

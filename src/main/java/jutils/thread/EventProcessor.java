@@ -1,0 +1,4 @@
+package jutils.thread;
+
+public class EventProcessor {
+}

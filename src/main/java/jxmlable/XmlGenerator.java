@@ -1,0 +1,4 @@
+package jxmlable;
+
+public class XmlGenerator {
+}

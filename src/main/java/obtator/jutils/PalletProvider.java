@@ -1,0 +1,4 @@
+package obtator.jutils;
+
+public interface PalletProvider {
+}

@@ -1,0 +1,4 @@
+package obtator.veldaren;
+
+public class ButtonStyler {
+}

@@ -1,0 +1,4 @@
+package obtator.veldaren.html;
+
+public class HtmlFactory {
+}

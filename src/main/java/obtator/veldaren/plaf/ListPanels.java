@@ -1,0 +1,4 @@
+package obtator.veldaren.plaf;
+
+public class ListPanels {
+}

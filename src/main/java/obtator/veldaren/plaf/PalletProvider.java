@@ -1,0 +1,4 @@
+package obtator.veldaren.plaf;
+
+public interface PalletProvider {
+}

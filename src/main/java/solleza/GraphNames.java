@@ -1,0 +1,4 @@
+package solleza;
+
+public class GraphNames {
+}

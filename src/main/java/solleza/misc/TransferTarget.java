@@ -1,0 +1,4 @@
+package solleza.misc;
+
+public class TransferTarget {
+}

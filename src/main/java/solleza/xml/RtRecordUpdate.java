@@ -1,0 +1,26 @@
+package solleza.xml;
+
+/**
+ * Names a real-time record of the server: the text sent as a query's contract field.
+ */
+public class RtRecordUpdate {
+	private final String name;
+	private final int version;
+
+	public RtRecordUpdate(String name, int version) {
+		this.name = name;
+		this.version = version;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getVersion() {
+		return version;
+	}
+
+	public String toString() {
+		return name + ";" + version;
+	}
+}

@@ -1,0 +1,10 @@
+package trader.action;
+
+/**
+ * A component that offers actions: it names the handler that executes them.
+ */
+public interface ActionSource{
+	default ActionHandler getActionHandler(){
+		return this instanceof ActionHandler?(ActionHandler)this:null;
+	}
+}

@@ -1,0 +1,7 @@
+package trader.common.data;
+
+/**
+ * Is told about changes of a field value it subscribed to.
+ */
+public interface FieldCallback {
+}

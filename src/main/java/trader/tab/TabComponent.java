@@ -1,0 +1,8 @@
+package trader.tab;
+
+/**
+ * A component that belongs to a page and knows its tab window.
+ */
+public interface TabComponent {
+	TabContext getTabContext();
+}

@@ -1,0 +1,7 @@
+package trader.tab;
+
+/**
+ * The content panel of a page.
+ */
+public interface TabContent extends TabPanel {
+}

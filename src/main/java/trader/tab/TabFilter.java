@@ -1,0 +1,8 @@
+package trader.tab;
+
+/**
+ * Chooses pages among the open ones.
+ */
+public interface TabFilter {
+	boolean accept(TabEvent tab);
+}

@@ -1,0 +1,66 @@
+package calvarel.simulator;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import calvarel.Directory;
+import calvarel.RiskNavAdapterIf;
+import calvarel.events.EventRecord;
+
+import jalvatra.api.RiskPositionObserverITF;
+
+/**
+ * Records a risk session through the Rec* delegators and replays the file with the ReplayEngine
+ * (needs a display: .ci/run uses Xvfb).
+ */
+class RecordReplayTest {
+
+	@Test
+	void recordedSessionIsReplayedToTheObserver() throws Exception {
+		File dir = Files.createTempDirectory("risknav").toFile();
+		Directory.regressionTestPath = dir.getPath();
+		Directory.regressionRecording = true;
+
+		RiskNavAdapterIf adapter = new ReplayMainFrame.ReplayRiskNavAdapter();
+		Directory.getInstance().setRiskNavAdapter(adapter);
+		RiskPositionObserverITF obs = Directory.getInstance().getRiskNavAdapter().getRiskPositionObserver();
+		obs.startRefreshSession();
+		obs.onPortfolioRenamed("U1234", "Main");
+		Map resolving = new HashMap();
+		resolving.put(new ContractID(8314), "IBM");
+		obs.onPositionsResolving(resolving, "loading");
+		obs.endRefreshSession();
+
+		List lines = Files.readAllLines(new File(dir, "riskNav_In.txt").toPath());
+		assertTrue(lines.size() == 4 && ((String) lines.get(1)).startsWith("RFE\u00011\u0001onPortfolioRenamed\u00012\u0001U1234\u0001Main"), lines.toString());
+
+		Directory.regressionRecording = false;
+		// a replay starts in a fresh program, with the event numbering at 0
+		EventRecord.resetCounters();
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			ReplayEngine engine = ReplayEngine.getInstance();
+			engine.setMainFrame(new ReplayMainFrame());
+			engine.replay();
+		} finally {
+			System.setOut(old);
+		}
+		String log = out.toString();
+		assertTrue(log.contains("Event Number: 4"), log);
+		assertTrue(log.contains("PositionObserverLogger.onPortfolioRenamed()"), log);
+		assertTrue(log.contains("PositionObserverLogger.onPositionsResolving()"), log);
+	}
+}
