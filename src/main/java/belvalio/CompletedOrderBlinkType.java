@@ -1,5 +1,7 @@
 package belvalio;
 
+import javax.swing.JRadioButton;
+
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 
@@ -80,6 +82,24 @@ public abstract class CompletedOrderBlinkType implements DontObfuscate {
             cont.add(jmi);
             group.add(jmi);
             jmi.setSelected(item == settings.getBlinkType());
+        }
+    }
+
+    /** One radio button for this type, bound to the settings. */
+    public RadioEntry addRadioButtons(final ICompletedOrderBlinkTypeSettings settings) {
+        return new RadioEntry(createMenuAction(settings));
+    }
+
+    /** A radio button that stores its blink type when chosen. */
+    public static class RadioEntry {
+        private final JRadioButton button;
+
+        RadioEntry(javax.swing.Action action) {
+            button = new JRadioButton(action);
+        }
+
+        public JRadioButton getRadioButton() {
+            return button;
         }
     }
 }

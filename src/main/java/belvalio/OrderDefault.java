@@ -39,9 +39,18 @@ public class OrderDefault implements DontObfuscate, Cloneable {
     private Object m_value;
     private Object m_rawValue;
 
+    private int m_version = CURRENT_VERSION;
+
     private transient OrderDefault m_parent;
 
+    /** Version of the preset format; presets stored below 13 are replaced when read. */
+    public static final int CURRENT_VERSION = 13;
+
     public OrderDefault() {
+    }
+
+    public OrderDefault(PositionType2 secType) {
+        this(secType, null);
     }
 
     public OrderDefault(PositionType2 secType, String type) {
@@ -51,6 +60,8 @@ public class OrderDefault implements DontObfuscate, Cloneable {
 
     // ---- identity ----
 
+    public int getVersion() { return m_version; }
+    public void setVersion(int version) { m_version = version; }
     public String getType() { return m_type; }
     public void setType(String type) { m_type = type; }
     public String getName() { return m_name; }

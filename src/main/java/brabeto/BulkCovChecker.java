@@ -29,7 +29,7 @@ class BulkCovChecker extends ContractHandler
     }
     
     /** {@inheritDoc} */
-    @Override public void onSuccess(Integer reqId_)
+    @Override public void onAdded(Integer reqId_)
     {
         // Success and failure count alike. Either marks the owner saved, and the reply that brings
         // the count to zero triggers onAllReady.
@@ -40,7 +40,7 @@ class BulkCovChecker extends ContractHandler
     }
     
     /** {@inheritDoc} */
-    @Override public void onFailure(Integer reqId_)
+    @Override public void onRemoved(Integer reqId_)
     {
         pendingCount--;
         PortfolioState2.setSaved(owner, true);
@@ -63,7 +63,7 @@ class BulkCovChecker extends ContractHandler
         Set<ContractID> conIds = new 
                 HashSet<ContractID>(PortfolioState2.getContracts(owner).size());
         for (int i=0; i<PortfolioState2.getContracts(owner).size(); i++)
-            conIds.add(((OrderContext) PortfolioState2.getContracts(owner).get(i)).getContractId());
+            conIds.add(new ContractID(((OrderContext) PortfolioState2.getContracts(owner).get(i)).getContractId()));
 
         if (conIds.size()>0)
             store.checkCovariance(conIds, this);

@@ -93,7 +93,7 @@ public class PortfolioIO
 	 * Writes XML, one Position element per position with its current quantity; the IOException
 	 * propagates after the writer is closed.
 	 */
-	public static void savePortfolio( String filePath, Portfolio portfolio)
+	public static void savePortfolio( String filePath, PortfolioModel portfolio)
 			throws IOException
 	{
 		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
@@ -196,7 +196,7 @@ public class PortfolioIO
 		}
 
 		double change = 0;
-		Portfolio portfolio = PortfolioRegistry.getInstance().getDefaultPortfolio();
+		PortfolioModel portfolio = PortfolioRegistry.getInstance().getDefaultPortfolio();
 		Position2 position = portfolio.getPosition( conid);
 		// With no existing position, one is created only for a non-zero size.
 		if( position == null)

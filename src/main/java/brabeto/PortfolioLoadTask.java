@@ -9,11 +9,11 @@ import jutils.ValueUtils;
 
 class PortfolioLoadTask extends TimerTask
 {
-	final BasePortfolio portfolio;
+	final PortfolioModel portfolio;
 	final PortfolioModel2 listener;
 	final AnalysisFrame owner;
 
-	PortfolioLoadTask( AnalysisFrame owner, BasePortfolio portfolio, PortfolioModel2 listener)
+	PortfolioLoadTask( AnalysisFrame owner, PortfolioModel portfolio, PortfolioModel2 listener)
 	{
 		this.owner = owner;
 		this.portfolio = portfolio;

@@ -49,7 +49,7 @@ import calvarel.ia.VirtualPortfolioIf;
      */
     private static final int BATCH_SIZE = 200;
 
-    private Portfolio portfolio;
+    private PortfolioModel portfolio;
 
     private TradingClient contracts;
 
@@ -120,7 +120,7 @@ import calvarel.ia.VirtualPortfolioIf;
     // listener passed to the batch loading tasks
     private NullMarketDataListener progress;
 
-    public PortfolioModel2(Portfolio portfolio)
+    public PortfolioModel2(PortfolioModel portfolio)
     {
 
       this.portfolio = portfolio;
@@ -207,7 +207,7 @@ import calvarel.ia.VirtualPortfolioIf;
       return hierarchy;
     }
 
-    public Portfolio getPortfolioData()
+    public PortfolioModel getPortfolioData()
     {
       return portfolio;
     }

@@ -9,8 +9,8 @@ import torviria.ApiProvider;
 import ji18n.Language;
 
 import jclient.login.ConfigFile;
-import jclient.login.LoginInitializer;
-import jclient.login.ServerAddress;
+import jclient.login.LoginSupport;
+import jconnection.ServerAddress;
 
 import jconnection.ConnectionConfig;
 
@@ -18,7 +18,7 @@ import belvalio.IniFile;
 import belvalio.Settings;
 
 import jutils.AppEnvironment;
-import jutils.ArgumentParser;
+import jutils.ArgParser;
 import jutils.FileUtils;
 import jutils.Log;
 
@@ -42,19 +42,19 @@ public class GWClient implements DontObfuscate {
 	}
 
     public static void run(String[] args) {
-        LoginInitializer.prepare();
+        LoginSupport.prepare();
         // The API facade is installed before the session is created and before any settings are
         // applied.
         ApiProvider.api = new GatewayFacade();
         final GatewaySession session = createGateway();
-        LoginInitializer.initLookAndFeel("JTS-Main");
-        Properties argsMap = ArgumentParser.parseArgs(args, "param");
+        LoginSupport.initLookAndFeel("JTS-Main");
+        Properties argsMap = ArgParser.parseArgs(args, "param");
         String param = argsMap.getProperty("param1");
-        ConfigFile [] configFiles = LoginInitializer.selectConfigFiles(param);
+        ConfigFile [] configFiles = LoginSupport.selectConfigFiles(param);
         // The first selected config file fixes the working directory, so selectConfigFiles must
         // return at least one.
         String jtsDir = configFiles[0].getPath();
-        LoginInitializer.applyDirectory(session, jtsDir);
+        LoginSupport.applyDirectory(session, jtsDir);
         // initLogFile reads the settings directory, so it runs after the directory has been
         // applied.
         initLogFile();
@@ -71,7 +71,7 @@ public class GWClient implements DontObfuscate {
         if (!isDirSet) {
             param = System.getProperty("user.home");
         }
-        config.setDirectory(ArgumentParser.normalizeDir(param));
+        config.setDirectory(ArgParser.normalizeDir(param));
         config.load();
         // From here the flag means the ini file was found. Without one, the file is created from
         // the config values, which include every default.
@@ -90,18 +90,18 @@ public class GWClient implements DontObfuscate {
             }
         }
         HealthChecks.start();
-        LoginInitializer.applyIniSettings(session, ini, iniFileFound);
+        LoginSupport.applyIniSettings(session, ini, iniFileFound);
         applyPortSettings(session, argsMap, ini);
-        LoginInitializer.initLanguageAndRegion(session, iniFileFound, ini, argsMap);
+        LoginSupport.initLanguageAndRegion(session, iniFileFound, ini, argsMap);
         applyApiSettings(session, ini);
-        LoginInitializer.setupSettingsDirs(session, configFiles, ini);
+        LoginSupport.setupSettingsDirs(session, configFiles, ini);
         // A missing language resource ends startup before the client is initialised and before any
         // UI is built.
         if (!Language.isLoaded()) {
             Log.error("Error loading language resource file");
             return;
         }
-        LoginInitializer.initClient();
+        LoginSupport.initClient();
         // The UI is started later on the Swing event thread.
         SwingUtilities.invokeLater(new StartupRunnable(config, ini, argsMap));
     }
@@ -115,10 +115,10 @@ public class GWClient implements DontObfuscate {
 	}
     
     private static void applyPortSettings(GatewaySession session, Properties props, IniFile ini) {
-        final ServerAddress login = LoginInitializer.createServerAddress(session, props, ini);
+        final ServerAddress login = LoginSupport.createServerAddress(session, props, ini);
         session.getApiSettings().send(login.getHost(), login.getPort());
         ConnectionConfig network = session.getApiSettings().getConnection();
-        network.setLocalPort(LoginInitializer.getLocalPort(props, ini));
+        network.setLocalPort(LoginSupport.getLocalPort(props, ini));
         // LocalApiPort defaults to 4001, while both order-routing ports default to 4000.
         session.getApiSettings().setCount(ini.getInt("CalreLor", "LocalApiPort", 4001));
         session.getOrderSettings().send(ini.getValue("CalreLor", "RemoteHostOrderRouting"),
@@ -148,10 +148,10 @@ public class GWClient implements DontObfuscate {
         String name = "calrelor." + AppEnvironment.getSessionId() + ".log";
         String path = Log.resolveLogFile(Settings.getSettingsDirectory(), name);
         try {
-            final boolean appendFile = LoginInitializer.openLogFile(path);
+            final boolean appendFile = LoginSupport.openLogFile(path);
             Log.attachFile(path);
-            LoginInitializer.logRestart("IB GATEWAY", appendFile);
-            LoginInitializer.logSettings(Settings.getSettingsDirectory());
+            LoginSupport.logRestart("IB GATEWAY", appendFile);
+            LoginSupport.logSettings(Settings.getSettingsDirectory());
         } catch (Exception ex) {
             System.err.println("can't create log file " + path);
         }

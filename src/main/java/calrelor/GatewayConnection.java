@@ -8,7 +8,7 @@ import feature.welcome.Splash;
 import jclient.TradingClient;
 import jclient.login.LoginConfig;
 import jclient.login.LoginGateway;
-import jclient.login.LoginInitializer;
+import jclient.login.LoginSupport;
 import jclient.login.SettingsLocator;
 
 import jconnection.AbstractSessionManager;
@@ -61,7 +61,7 @@ class GatewayConnection extends AbstractSessionManager {
             // Only the first login builds the hub, the client and the listeners. Later calls to
             // completeLogin reuse the existing client and only refresh the session panel.
             Splash.updateMessage("Step6");
-            LoginInitializer.initLanguage();
+            LoginSupport.initLanguage();
             GatewayAdapter.initConnection(new ConnectionHub(GatewayAdapter.getCurrentGateway(),
                     GatewayAdapter.getSettings().getLoginConfig()));
             GatewayAdapter.getConnection().register((ServiceListener) new ServiceStatusListener(null));

@@ -21,7 +21,7 @@ import torviria.ManagerHolder;
 
 import jclient.TradingClient;
 import jclient.login.DemoAccount;
-import jclient.login.LoginInitializer;
+import jclient.login.LoginSupport;
 
 import ji18n.Language;
 
@@ -81,10 +81,10 @@ public class GatewayWindow extends JFrame implements GatewayView {
 		restoreWindowSize(gatewayConfig);
 		setTitle(title);
 		
-		final DemoAccount loginSettings = LoginInitializer.readCredentials(iniFile, arguments);
+		final DemoAccount loginSettings = LoginSupport.readCredentials(iniFile, arguments);
 		loginPanel = new LoginSettingsPanel(this, appTitle, loginSettings );
 		loginPanel.setTheme( new LoginTheme() );
-		loginPanel.setLoginOptions( LoginInitializer.readLoginOptions(iniFile, arguments) );
+		loginPanel.setLoginOptions( LoginSupport.readLoginOptions(iniFile, arguments) );
 	}
 
 	/** 

@@ -50,6 +50,16 @@ public enum ColumnIdEnum {
 	STATUS("Status", 80),
 	RFQ_SUBMIT("Submit", 60),
 	FUND_FAMILY("Fund Family", 150),
+	LAST_PRICE("Last Price", 70),
+	LAST_SIZE("Last Size", 60),
+	LAST_TRADE_DATE("Last Trade Date", 90),
+	BID_SIZE("Bid Size", 60),
+	ASK_SIZE("Ask Size", 60),
+	BOND_TYPE("Bond Type", 80),
+	DEBT_CLASS("Debt Class", 80),
+	ORGANIZATION_TYPE("Organization Type", 100),
+	WATCH_LIST("Watch List", 70),
+	YTW("YTW", 60),
 	SUPPRESSED_COLUMN("", 0);
 
 	private final String header;

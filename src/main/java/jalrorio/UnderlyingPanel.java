@@ -13,7 +13,7 @@ import ji18n.Language;
 import jfix.PositionType2;
 
 import jmarketrules.MarketRules;
-import jmarketrules.PriceRounding;
+import jmarketrules.PriceUtils;
 
 import elrelin.Instrument;
 
@@ -265,7 +265,7 @@ public class UnderlyingPanel extends JPanel {
 
         // Delta must be non-zero and unchanged by rounding to two places: 0.25 passes, 0.255
         // fails.
-        if (0 == delta || delta != PriceRounding.round(delta, 2) || deltaTooLarge) {
+        if (0 == delta || delta != PriceUtils.round(delta, 2) || deltaTooLarge) {
             throw new DisplayException(INVALID_DELTA_MSG, this);
         }
 
@@ -322,7 +322,7 @@ public class UnderlyingPanel extends JPanel {
         
         elrelin.Instrument selectedUnderlying = getSelectedUnderlying();
         info.setConid(selectedUnderlying.getConid());
-        info.setDelta(PriceRounding.round(deltaField.getDoubleValue(), 2));
+        info.setDelta(PriceUtils.round(deltaField.getDoubleValue(), 2));
         // Delta is stored rounded to two places; the price goes through the instrument's
         // converter.
         info.setUnderlyingPrice(selectedUnderlying.getPriceConverter().convert(priceField.getDoubleValue()));

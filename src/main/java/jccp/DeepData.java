@@ -16,6 +16,7 @@ public class DeepData {
     private OrderPrice bidSize;
     private OrderPrice askSize;
     private boolean nonApi;
+    private jclient.Contract2 contract;
 
     public DeepData(int conid, MarketDataType type) {
         this.conid = conid;
@@ -24,6 +25,15 @@ public class DeepData {
 
     public int getConid() {
         return conid;
+    }
+
+    /** The contract the message was resolved to (null until known). */
+    public jclient.Contract2 getContract() {
+        return contract;
+    }
+
+    public void setContract(jclient.Contract2 contract) {
+        this.contract = contract;
     }
 
     public MarketDataType getType() {

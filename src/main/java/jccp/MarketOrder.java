@@ -10,12 +10,12 @@ public class MarketOrder {
     public static final int UPDATE = 1;
     public static final int DELETE = 2;
 
-    private final int operation;
-    private final char side;
-    private final int position;
-    private final String marketMaker;
-    private final OrderPrice price;
-    private final OrderPrice size;
+    private int operation;
+    private char side;
+    private int position;
+    private String marketMaker;
+    private OrderPrice price;
+    private OrderPrice size;
 
     public MarketOrder(int operation, char side, int position, String marketMaker, OrderPrice price, OrderPrice size) {
         this.operation = operation;
@@ -24,6 +24,21 @@ public class MarketOrder {
         this.marketMaker = marketMaker;
         this.price = price;
         this.size = size;
+    }
+
+    /**
+     * Rewrites the change as the merge decided: its operation, position, absolute size, and
+     * absolute price (given as a price, kept in ticks of {@code tickSize}).
+     */
+    public void update(int operation, int position, int size, double price, double tickSize) {
+        this.operation = operation;
+        this.position = position;
+        this.size = new OrderPrice(OrderPrice.MODE_ABSOLUTE, size);
+        this.price = new OrderPrice(OrderPrice.MODE_ABSOLUTE, (int) Math.round(tickSize > 0 ? price / tickSize : price));
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public int getOperation() {

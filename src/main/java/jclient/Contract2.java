@@ -26,6 +26,8 @@ public class Contract2 {
     protected double strike;
     protected char right = ' ';
     protected double multiplier = 1.0;
+    /** The price increment; 0 while the market rules are not known. */
+    protected double minTick;
     protected int newsId;
     protected int positionSize;
     protected boolean offline;
@@ -38,7 +40,7 @@ public class Contract2 {
     protected int defaultLength;
     protected final Quote quote = new Quote();
     protected final MarketData marketData = new MarketData(this);
-    private final List detachedFrom = new ArrayList();
+    private final List listeners = new ArrayList();
 
     public Contract2() {
     }
@@ -297,6 +299,27 @@ public class Contract2 {
         return defaultLength;
     }
 
+    /** Rounds prices to the contract's price increment. */
+    public TickRounder getTickRounder() {
+        return new TickRounder(minTick);
+    }
+
+    /** Rounds a price to the nearest multiple of the increment (unchanged while the increment is 0). */
+    public static class TickRounder {
+        private final double tick;
+
+        public TickRounder(double tick) {
+            this.tick = tick;
+        }
+
+        public double round(double price) {
+            if (tick <= 0 || price == Double.MAX_VALUE) {
+                return price;
+            }
+            return Math.round(price / tick) * tick;
+        }
+    }
+
     public Quote getQuote() {
         return quote;
     }
@@ -307,6 +330,24 @@ public class Contract2 {
 
     public MarketData marketData() {
         return marketData;
+    }
+
+    public synchronized void addListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public synchronized void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public synchronized List getListeners() {
+        return new ArrayList(listeners);
+    }
+
+    protected synchronized void clearListeners() {
+        listeners.clear();
     }
 
     /** The key a row or a map of contracts uses: the id once known, else the symbol and exchange. */

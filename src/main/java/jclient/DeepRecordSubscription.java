@@ -17,7 +17,7 @@ import jccp.MarketOrder;
 import jccp.OrderPrice;
 import jclient.record.RecordWriter;
 import jmarketrules.MarketRules;
-import jutils.DelayedTask;
+import jutils.thread.DelayedTask;
 import jutils.IdentitySet;
 import jutils.Log;
 import jutils.OrderCursor;

@@ -6,7 +6,9 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
+import jfix.FixOrderState;
 import jfix.PositionType2;
+import jfix.TrailingKey;
 
 /**
  * <h3>Description:</h3>
@@ -14,7 +16,7 @@ import jfix.PositionType2;
  * the server reports (submitted, working, filled, cancelled), with the observers that redraw it.
  * Side follows the wire codes: '1' buy, '2' sell, '5' sell short.
  */
-public class FixOrder extends jfix.OrderBase {
+public class FixOrder implements jfix.OrderBase {
     public static final char BUY = '1';
     public static final char SELL = '2';
     public static final char SELL_SHORT = '5';
@@ -22,6 +24,34 @@ public class FixOrder extends jfix.OrderBase {
     /** The prices of a scale order. */
     public enum ScalePriceType {
         STARTING, TOP, BOTTOM
+    }
+
+    /** The sizes and price step of a scale order; Integer.MAX_VALUE / Double.MAX_VALUE mean unset. */
+    public static class ScaleTerms {
+        private int initialSize = Integer.MAX_VALUE;
+        private int subsequentSize = Integer.MAX_VALUE;
+        private int totalSize;
+        private double priceIncrement = Double.MAX_VALUE;
+
+        public int getInitialSize() { return initialSize; }
+        public void setInitialSize(int size) { initialSize = size; }
+        public int getSubsequentSize() { return subsequentSize; }
+        public void setSubsequentSize(int size) { subsequentSize = size; }
+        public int getTotalSize() { return totalSize; }
+        public void setTotalSize(int size) { totalSize = size; }
+        public double getPriceIncrement() { return priceIncrement; }
+        public void setPriceIncrement(double increment) { priceIncrement = increment; }
+    }
+
+    private final ScaleTerms scaleTerms = new ScaleTerms();
+
+    public ScaleTerms getScaleTerms() {
+        return scaleTerms;
+    }
+
+    /** A buy scale steps its price down, a sell scale up. */
+    public boolean isDescending() {
+        return isBuy();
     }
 
     private static int nextId = 1;
@@ -45,7 +75,10 @@ public class FixOrder extends jfix.OrderBase {
     private String destination = "";
     private String submitter = "";
     private String origin = "";
-    private char statusCode = 'A';
+    private char statusCode = 'u';
+    private ShortSaleSlot shortSaleSlot;
+    private TrailingKey trailingKey;
+    private norrivio.Attributes attributes;
     private long transactTime;
     private int linkedId;
     private Object replacementKey;
@@ -111,6 +144,11 @@ public class FixOrder extends jfix.OrderBase {
         destination = o.destination;
         origin = o.origin;
         linkedId = o.linkedId;
+    }
+
+    /** The short-sale slot of the order, or null for none (or a null order). */
+    public static ShortSaleSlot getShortSaleSlot(FixOrder order) {
+        return order == null ? null : order.shortSaleSlot;
     }
 
     public static boolean isShortSaleConfirmed(FixOrder order) {
@@ -415,7 +453,42 @@ public class FixOrder extends jfix.OrderBase {
         this.companion = companion;
     }
 
+    // ----------------------------------------------------------------- attributes
+
+    /** The order's attributes (routing, clearing, references); made on first use. */
+    public norrivio.Attributes getAttributes() {
+        if (attributes == null) {
+            attributes = new norrivio.Attributes();
+        }
+        return attributes;
+    }
+
+    public ShortSaleSlot getShortSaleSlot() {
+        return shortSaleSlot;
+    }
+
+    public void setShortSaleSlot(ShortSaleSlot slot) {
+        this.shortSaleSlot = slot;
+    }
+
+    public TrailingKey getTrailingKey() {
+        return trailingKey;
+    }
+
+    public void setTrailingKey(TrailingKey trailingKey) {
+        this.trailingKey = trailingKey;
+    }
+
+    public jmarketrules.MarketRules getMarketRules() {
+        return context != null ? context.getMarketRules() : null;
+    }
+
     // ----------------------------------------------------------------- state
+
+    /** The order's state from the last status the server reported ('u' before it is sent). */
+    public FixOrderState getState() {
+        return FixOrderState.fromCode(statusCode);
+    }
 
     public int getStatusCode() {
         return statusCode;
@@ -437,6 +510,14 @@ public class FixOrder extends jfix.OrderBase {
     public void markPending() {
         setPending(true);
         setStatusCode('A');
+    }
+
+    /** The order went out to the server. */
+    public void onTransmitted() {
+        transmitted = true;
+        pending = true;
+        statusCode = 'T';
+        fireChanged();
     }
 
     public boolean isTransmitted() {

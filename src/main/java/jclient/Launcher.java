@@ -113,8 +113,8 @@ public class Launcher implements DontObfuscate
 			if (!alreadyCheckedConnectivity)
 			{
 				// show error
-				obtator.jutils.MessageDialog.show( null,
-										 ji18n.Messages.getString2("LoginFrame_Inf_3"),
+				obtator.jutils.MessageDialogs.show( null,
+										 ji18n.LanguageBundles.getString2("LoginFrame_Inf_3"),
 										 JOptionPane.INFORMATION_MESSAGE, true);
 				System.exit(0);
 			}
@@ -125,7 +125,7 @@ public class Launcher implements DontObfuscate
 
 		// Runs after language and region are set, so a missing bundle for the chosen language
 		// stops startup.
-		if (!ji18n.Messages.isBundleAvailable())
+		if (!ji18n.LanguageBundles.isBundleAvailable())
 		{
 			// error if the resource bundle failed to load
 			Logger.error("Error loading language resource file");
@@ -146,7 +146,7 @@ public class Launcher implements DontObfuscate
 		}
 		LaunchContext contextApplication = initialize( args);
 
-		download.DownloadManager.launch();
+		download.TwsLauncher.launch();
 
 		// Login creation and the session check run on the calling thread. Only the final launch is
 		// queued on the Swing event thread.
@@ -157,6 +157,7 @@ public class Launcher implements DontObfuscate
 			public void run()
 			{
 				// Any code that involves swing components go in here
+				initUi();
 				LoginSupport.launchApplication(contextApplication, demoAccount, offlineFlag);
 			}
 		});

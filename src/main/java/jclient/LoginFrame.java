@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.login.DemoAccount;
 import jclient.login.JarDependencyChecker;
-import jclient.login.LoginInitializer;
+import jclient.login.LoginSupport;
 
 import jutils.Log;
 
@@ -18,7 +18,7 @@ public class LoginFrame implements DontObfuscate
 {
     /**
      * Same startup as Launcher.main, but jar dependencies are checked and the client is
-     * initialized through LoginInitializer before login.
+     * initialized through LoginSupport before login.
      */
     public static void main(String[] args)
     {
@@ -36,16 +36,17 @@ public class LoginFrame implements DontObfuscate
 		{
 			System.exit( 0);
 		}
-		LoginInitializer.initClient();
-        final DemoAccount demoAccount = LoginInitializer.createLogin(loginContext.getLoginSettings(), loginContext.getIniFile());
-        final boolean offlineFlag = LoginInitializer.canStartSession(loginContext.getLoginSettings(), loginContext.getIniFile());
+		LoginSupport.initClient();
+        final DemoAccount demoAccount = LoginSupport.createLogin(loginContext.getLoginSettings(), loginContext.getIniFile());
+        final boolean offlineFlag = LoginSupport.canStartSession(loginContext.getLoginSettings(), loginContext.getIniFile());
         // Only the launch touches Swing components, so only it runs on the event thread.
         SwingUtilities.invokeLater( new Runnable()
         {
             public void run()
             {
                 // Any code that involves swing components go in here
-                LoginInitializer.launchApplication(loginContext, demoAccount, offlineFlag);
+                Launcher.initUi();
+                LoginSupport.launchApplication(loginContext, demoAccount, offlineFlag);
             }
         });
     }

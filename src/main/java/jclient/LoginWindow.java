@@ -445,6 +445,10 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     }
 
+    /** Binds the credential fields; LoginWindow2 adds its own. */
+    protected void attachSettings() {
+    }
+
     protected void clearProxyNotice() {
         proxyNoticeShown = false;
     }
@@ -740,6 +744,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         UiHelper.bindButton(getBrowseButton(), getSettingsDirField());
         UiHelper.bindComponent((JComponent) getBrowseButton(), (JComponent) serverCombo);
         UiHelper.bindComponent((JComponent) getBrowseButton(), (JComponent) colorPaletteCombo);
+        attachSettings();
     }
 
     // ── Button bar ────────────────────────────────────────────────
@@ -999,7 +1004,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         lookupButton.addActionListener(
                 new ComboFieldEditor(this));
 
-        Setting[] proxyInfo = IniFile.getProxySettings(
+        Setting[] proxyInfo = IniFile.loadProxySettings(
                 IniFile.getIniPath());
         // Entries are read by position: 0 is the host, 1 is the port, 2 is the no-internet flag.
         // With fewer than three entries the fields keep their current values.
@@ -1218,7 +1223,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
             // Overwrite the text field
             settingsDirField.setText(selectedPath);
         }
-        IniFile.setSettingsDir(selectedPath);
+        IniFile.saveSettingsDir(selectedPath);
     }
 
     /**

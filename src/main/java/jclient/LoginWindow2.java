@@ -15,6 +15,7 @@ import feature.welcome.Splash;
 
 import jclient.login.DemoAccount;
 import jclient.login.LoginContext;
+import jclient.login.LoginInfo;
 import jclient.login.LoginSettings;
 
 import jconnection.LoginUi;
@@ -42,7 +43,7 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 	public LoginSettings getLoginModel() { return loginModel; }
 
 	@Override
-	protected LoginPanel getLoginFields() { return settingsPanel; }
+	protected LoginPanel getFormFields() { return settingsPanel; }
 
 	public boolean isStoreSettingsChecked() {
 	    // A disabled checkbox counts as unchecked even when it is still selected.
@@ -66,7 +67,7 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 	protected void registerComponents() {
 	    super.registerComponents();
         updateStoreSettingsSelection();
-        getLoginFields().addActionListener(getLoginAction());
+        getFormFields().addActionListener(getLoginAction());
 	}
 
 	@Override
@@ -81,7 +82,7 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 	}
 
 	@Override
-	protected void populateCredentials(DemoAccount lastUserInfo) {
+	protected void populateCredentials(LoginInfo lastUserInfo) {
 		super.populateCredentials(lastUserInfo);
         DocumentChangeListener documentListener = new DocumentChangeListener(this);
         // The listener is added after super fills the fields, so it sees only later edits to the
@@ -93,9 +94,14 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 	    // Enabled only for a non-demo user name, outside offline mode, and with the no-internet
 	    // box unchecked.
 	    storeSettingsCheck.setEnabled(!DemoAccount
-	        .isDemoName(getLoginFields().getUserName()) && !jutils.Logger.isOfflineMode() && !getNoInternetCheckBox()
+	        .isDemoName(getFormFields().getUserName()) && !jutils.Logger.isOfflineMode() && !getNoInternetCheckBox()
 	        .isSelected());
 	}
+
+    void onUserNameChanged() {
+        updateStoreSettingsState();
+        updateLoginButtonState();
+    }
 
     private void updateStoreSettingsSelection() {
         // A restricted login or disabled server storage forces the box off and unselected;
@@ -145,9 +151,9 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 		}
 
 		// The order of these rows sets the on-screen order of the fields.
-		getUserPanel().addRow(new Component[] {getLoginFields().getUserLabel(), getHostField(),	new JLabel()});
-		getUserPanel().addRow(new Component[] {getLoginFields().getPasswordLabel(), getPortField(), new JLabel()});
-		getUserPanel().addRow(new Component[] {getDesignatedServerLabel(), getColorPaletteCombo(), new JLabel()});
+		getUserPanel().addRow(new Component[] {getFormFields().getUserLabel(), getHostField(),	new JLabel()});
+		getUserPanel().addRow(new Component[] {getFormFields().getPasswordLabel(), getPortField(), new JLabel()});
+		getUserPanel().addRow(new Component[] {getColorPaletteLabel(), getColorPaletteCombo(), new JLabel()});
 		getUserPanel().addRow(new Component[] {getSettingsDirLabel(), getSettingsDirField(), getBrowseButton()});
 
 		if (!getLoginModel().isServerStorageDisabled()) {
@@ -158,7 +164,7 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 			}
 		
 		if (hasSavedProxy()) {
-			addCheckboxRow(getSslCheckBox(), getNoInternetIcon());
+			addCheckboxRow(getSslCheckBox(), getSslIcon());
 			}
 		
 		if (isShowAllFields()) {
@@ -168,7 +174,7 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 
 	    equalizeAllButtons();
 		addBottomPanel(bottomPanel);
-		getButtonStyler().update(true);
+		getButtonStylerField().update(true);
 	}
 
 	@Override
@@ -205,8 +211,8 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 	protected void onLogin() {
 		jutils.Logger.startLog();
 		DemoAccount userInfo = new DemoAccount(
-				getLoginFields().getUserName(),
-				getLoginFields().getPassword()
+				getFormFields().getUserName(),
+				getFormFields().getPassword()
 				);
 
 		jutils.Logger.log("username = " + userInfo.getPrefixedUsername());
@@ -227,7 +233,7 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 	}
 
 	private void loginWith(DemoAccount userInfo) {
-		loginController.start(userInfo);
+		loginController.connect(userInfo);
 
 	}
 
@@ -285,7 +291,7 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 		migrateSettingsLabel.setToolTipText(LanguageBundles.getString2("Migrate_settings_tip"));
 		settingsPanel.updateLabels();
 		// Restyled after the texts change so the buttons match the new labels.
-		getButtonStyler().update(true);
+		getButtonStylerField().update(true);
 	}
 
     @Override

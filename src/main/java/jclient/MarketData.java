@@ -41,6 +41,18 @@ public class MarketData {
         return owner.getQuote();
     }
 
+    /** A new bid (price and size) from the server. */
+    public void setBid(double price, int size) {
+        getQuote().setBid(price, size);
+        touch();
+    }
+
+    /** A new ask (price and size) from the server. */
+    public void setAsk(double price, int size) {
+        getQuote().setAsk(price, size);
+        touch();
+    }
+
     public boolean hasLastPrice() {
         return lastPrice != Double.MAX_VALUE;
     }
@@ -163,6 +175,9 @@ public class MarketData {
             PriceRequest r = (PriceRequest) done.get(i);
             r.cancel();
             r.listener.onPrice(r.price);
+        }
+        if (owner instanceof OrderContext) {
+            ((OrderContext) owner).getRecord().fireUpdate();
         }
     }
 

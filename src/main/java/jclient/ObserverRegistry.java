@@ -445,7 +445,7 @@ public class ObserverRegistry
 					continue;
 				if(!scope.mustBeNotified(ro))
 					continue;
-				ro.update(this);
+				ro.onRecordUpdate(this);
 				
 			}
 		}

@@ -59,7 +59,6 @@ public class OrderContext extends Contract2 {
     private OrderContext parent;
     private OrderContext proxyInfo;
     private final List legs = new ArrayList();
-    private final List listeners = new ArrayList();
     private final List clients = new ArrayList();
     private final List activeOrders = new ArrayList();
     private MarketRules marketRules;
@@ -67,7 +66,7 @@ public class OrderContext extends Contract2 {
     private PriceMarker priceMarker;
     private DeepRecordSubscription depthSubscription;
     private NumberFormat priceFormat;
-    private double minTick;
+    private final PriceRecord record = new PriceRecord(this);
 
     public OrderContext() {
     }
@@ -249,6 +248,11 @@ public class OrderContext extends Contract2 {
         legs.add(leg);
     }
 
+    /** The contract's (first) leg; a single contract is its own leg. */
+    public OrderContext getLeg() {
+        return legs.isEmpty() ? this : (OrderContext) legs.get(0);
+    }
+
     public boolean isCombo() {
         return positionType == PositionType2.COMBO || hasLegs();
     }
@@ -278,7 +282,7 @@ public class OrderContext extends Contract2 {
 
     public void dispose() {
         disposed = true;
-        listeners.clear();
+        clearListeners();
         clients.clear();
         if (depthSubscription != null) {
             depthSubscription = null;
@@ -553,6 +557,16 @@ public class OrderContext extends Contract2 {
         return parent != null ? parent.depthSubscription : null;
     }
 
+    /** The file name prefix of this contract's market data record logs, e.g. "deep.IBM". */
+    public String getRecordPrefix(jccp.MarketDataType type) {
+        return type.name().toLowerCase() + "." + symbol.replace('/', '-');
+    }
+
+    /** The record the observers of this contract's market data register with. */
+    public PriceRecord getRecord() {
+        return record;
+    }
+
     public PriceMarker getPriceMarker() {
         return priceMarker;
     }
@@ -562,20 +576,6 @@ public class OrderContext extends Contract2 {
     }
 
     // ----------------------------------------------------------------- listeners
-
-    public void addListener(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void removeListener(Object listener) {
-        listeners.remove(listener);
-    }
-
-    public List getListeners() {
-        return new ArrayList(listeners);
-    }
 
     public void addClient(Object client) {
         if (!clients.contains(client)) {

@@ -20,6 +20,7 @@ public class OrderCreator {
     private double stopPrice = Double.MAX_VALUE;
     private double triggerPrice = Double.MAX_VALUE;
     private double trailAmount = Double.MAX_VALUE;
+    private double offsetAmount = Double.MAX_VALUE;
     private PriceType priceType = PriceType.DEFAULT;
     private PriceType limitPriceType = PriceType.DEFAULT;
     private PriceType stopPriceType = PriceType.NONE;
@@ -79,6 +80,9 @@ public class OrderCreator {
         order.setAccount(account);
         order.setDestination(destination.length() > 0 ? destination : exchange);
         order.setTransmitted(transmit);
+        if (shortSale != null) {
+            order.setShortSaleSlot(shortSale);
+        }
         return order;
     }
 
@@ -102,8 +106,44 @@ public class OrderCreator {
         return order != null ? order.getOrderId() : 0;
     }
 
+    /** A creator for an order from the given origin (a hotkey, a page, the rapid entry). */
+    public static OrderCreator forOrigin(OrderOriginID origin) {
+        return new OrderCreator(origin);
+    }
+
     public OrderOriginID getOrigin() {
         return origin;
+    }
+
+    public void setOrigin(OrderOriginID origin) {
+        this.origin = origin;
+    }
+
+    /** The order's attributes; the order is made on first use. */
+    public norrivio.Attributes getAttributes() {
+        return getOrder().getAttributes();
+    }
+
+    public void setTrailingAmount(double amount) {
+        this.trailAmount = amount;
+    }
+
+    public double getOffsetAmount() {
+        return offsetAmount;
+    }
+
+    public void setOffsetAmount(double amount) {
+        this.offsetAmount = amount;
+    }
+
+    /** The limit price offset from the reference price (see {@link #setOffsetAmount}). */
+    public double getPriceOffset() {
+        return offsetAmount;
+    }
+
+    /** The trigger offset: the trailing amount of a trailing order. */
+    public double getTriggerOffset() {
+        return trailAmount;
     }
 
     public OrderType getOrderType() {
@@ -240,6 +280,64 @@ public class OrderCreator {
 
     public void setUseAvailable(boolean useAvailable) {
         this.useAvailable = useAvailable;
+    }
+
+    public ShortSaleSlot getShortSale() {
+        return shortSale;
+    }
+
+    /** The whole size of the order (the size entered). */
+    public int getTotalQuantity() {
+        return quantity;
+    }
+
+    public boolean isUseAvailable() {
+        return useAvailable;
+    }
+
+    public String getAccountId() {
+        return account;
+    }
+
+    /** True once the order made by this creator is working. */
+    public boolean isActive() {
+        return order != null && order.isActive();
+    }
+
+    /** A creator with the same terms and no order made yet. */
+    public OrderCreator copy() {
+        OrderCreator c = new OrderCreator();
+        c.origin = origin;
+        c.orderType = orderType;
+        c.side = side;
+        c.quantity = quantity;
+        c.price = price;
+        c.limitPrice = limitPrice;
+        c.stopPrice = stopPrice;
+        c.triggerPrice = triggerPrice;
+        c.trailAmount = trailAmount;
+        c.offsetAmount = offsetAmount;
+        c.priceType = priceType;
+        c.limitPriceType = limitPriceType;
+        c.stopPriceType = stopPriceType;
+        c.triggerPriceType = triggerPriceType;
+        c.timeInForce = timeInForce;
+        c.openClose = openClose;
+        c.account = account;
+        c.accountGroup = accountGroup;
+        c.exchange = exchange;
+        c.destination = destination;
+        c.clearingCode = clearingCode;
+        c.transmit = transmit;
+        c.confirm = confirm;
+        c.useAvailable = useAvailable;
+        c.shortSale = shortSale;
+        c.shortSaleSlots = shortSaleSlots;
+        return c;
+    }
+
+    public double getTrailingAmount() {
+        return trailAmount;
     }
 
     public void setShortSale(ShortSaleSlot slot) {

@@ -356,6 +356,22 @@ public class PriceHistogram
 		dbg.log("EC(" + contract.getConid() + ") tick: " + basePrice + "/" + count + "/" + ignore);
 	}
 
+	/**
+	 * Package-level accessors for the histogram's listener and notifier.
+	 */
+	static void activate(PriceHistogram histogram) {
+		histogram.subscribe();
+	}
 
-	
+	static void restart(PriceHistogram histogram) {
+		histogram.reset();
+	}
+
+	static void clearOf(PriceHistogram histogram) {
+		histogram.clear();
+	}
+
+	static void notifyObserversOf(PriceHistogram histogram, Double price) {
+		histogram.observers.notifyObservers(price);
+	}
 }

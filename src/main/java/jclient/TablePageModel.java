@@ -19,6 +19,7 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
     private String pageName = "";
     private String title = "";
     private String account = "";
+    private String description = "";
     private int pageNumber;
     private int pageId;
     private boolean locked;
@@ -81,10 +82,6 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
         return index >= 0 && index < rows.size() ? (TableRow) rows.get(index) : null;
     }
 
-    public List getRows() {
-        return new ArrayList(rows);
-    }
-
     public void addRow(TableRow row) {
         insertRow(rows.size(), row);
     }
@@ -141,6 +138,25 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
             }
         }
         return false;
+    }
+
+    /** Adds the page's lines, in row order, to {@code entries}. */
+    public void fillEntries(ArTickerEntry entries) {
+        for (int i = 0; i < rows.size(); i++) {
+            entries.addEntry(TickerEntry.of((TableRow) rows.get(i)));
+        }
+    }
+
+    /** Sets the description of a row; the row is redrawn when asked. */
+    public void setDescription(int row, String description, boolean refresh) {
+        TableRow r = getRow(row);
+        if (r == null) {
+            return;
+        }
+        r.setDescription(description);
+        if (refresh) {
+            fireTableRowsUpdated(row, row);
+        }
     }
 
     public boolean hasTickerEntries() {
@@ -265,6 +281,15 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
 
     public void setTitle(String title) {
         this.title = title == null ? "" : title;
+    }
+
+    /** The page's description (shown under its title). */
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description == null ? "" : description;
     }
 
     public String getToolTip() {

@@ -1,6 +1,11 @@
 package jclient;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.util.Observable;
+
+import jcolumn.Layout;
+import jtable.basic.IColumn;
 
 /**
  * <h3>Description:</h3>
@@ -14,6 +19,12 @@ public class TableRow extends Observable {
 
     private Object owner;
     private int index = -1;
+    /** The row's position in its model, kept by {@link #onIndexChanged}. */
+    protected int rowIndex = -1;
+    private Layout layout;
+    private boolean separator;
+    private boolean disabled;
+    private String description;
     private boolean active;
     private boolean closed;
     private boolean locked;
@@ -26,6 +37,112 @@ public class TableRow extends Observable {
 
     public TableRow(OrderContext context) {
         this.context = context;
+    }
+
+    /** A row of the given model (a page table, or the table view of a totals row). */
+    public TableRow(Object model) {
+        this.owner = model;
+    }
+
+    /** The table model holding the row, or null while it holds none. */
+    public jtable.row.RowModel getModel() {
+        return owner instanceof jtable.row.RowModel ? (jtable.row.RowModel) owner : null;
+    }
+
+    protected TradingClient getApp() {
+        return TradingClient.getInstance();
+    }
+
+    public Layout getLayout() {
+        return layout;
+    }
+
+    public void setLayout(Layout layout) {
+        this.layout = layout;
+        fireRowChanged();
+    }
+
+    public int getColumnCount() {
+        return layout != null ? layout.getColumnCount() : 0;
+    }
+
+    public IColumn getColumn(Layout layout, int i) {
+        return layout.getColumn(i);
+    }
+
+    /** The row kind code (see {@link #getType()}); subclasses give their own. */
+    public int getRowType() {
+        return getType();
+    }
+
+    /** A text shown on the row in place of (or beside) its ticker; null for none. */
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+        fireRowChanged();
+    }
+
+    public boolean isSeparator() {
+        return separator;
+    }
+
+    public void setSeparator(boolean separator) {
+        this.separator = separator;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+        fireRowChanged();
+    }
+
+    /** The row's cells are editable unless it is locked, closed or a separator. */
+    public boolean isEditable(jtable.jtsrow.RenderContext ctx, IColumn column) {
+        return !locked && !closed && !separator;
+    }
+
+    /** Draws one cell: the column's value styling is left to the column, the row gives its colours. */
+    public void renderCell(jtable.jtsrow.RenderContext ctx, IColumn column, Component c, boolean selected, boolean focused) {
+        applyCellColors(null, column, c, selected, focused);
+    }
+
+    /** The row's colours: separators and disabled rows are greyed unless selected. */
+    public void applyCellColors(jtable.jtsrow.CellGenerator generator, IColumn column, Component comp,
+            boolean isSelected, boolean isFocused) {
+        if (isSelected) {
+            return;
+        }
+        if (separator || disabled) {
+            comp.setForeground(Color.GRAY);
+        }
+    }
+
+    /** Marks a cell of a highlighted row with a bold-looking border colour. */
+    protected void markComponent(Component comp) {
+        comp.setBackground(comp.getBackground() == null ? Color.YELLOW : comp.getBackground().brighter());
+    }
+
+    /** Clears the row's cells back to an empty row. */
+    protected void resetCells() {
+        context = null;
+        order = null;
+        fireRowChanged();
+    }
+
+    /** Empties the row (a row reused for another ticker starts from here). */
+    public void reset() {
+        resetCells();
+    }
+
+    /** Redraws the row in its model. */
+    public void refresh() {
+        fireRowChanged();
     }
 
     public Object getOwner() {
@@ -49,10 +166,12 @@ public class TableRow extends Observable {
     /** Called by the page when the row moves to another position. */
     public void onIndexChanged(int index) {
         this.index = index;
+        this.rowIndex = index;
     }
 
-    public Object getContainer() {
-        return owner;
+    /** The container (page table) that holds the row, or null while the owner is no container. */
+    public jtable.row.RowContainer getContainer() {
+        return owner instanceof jtable.row.RowContainer ? (jtable.row.RowContainer) owner : null;
     }
 
     public OrderContext getContext() {

@@ -2,8 +2,8 @@ package jclient;
 
 /**
  * <h3>Description:</h3>
- * Wraps a request's processor together with the requester's callback: the callback hears when
- * the request is sent or refused, and the processor gets the response with the callback.
+ * Wraps a request's processor together with the requester's context: it records when the
+ * request was sent or refused, and the processor gets the response with the context.
  */
 public class TrackedProcessor implements FailureAwareProcessor, ErrorAwareProcessor {
     private final SecDefCallback callback;
@@ -30,16 +30,14 @@ public class TrackedProcessor implements FailureAwareProcessor, ErrorAwareProces
 
     public void onSent() {
         sentTime = System.currentTimeMillis();
-        if (callback != null) {
-            callback.onSecDefSent();
-        }
     }
 
     public void onSendRejected() {
         rejected = true;
-        if (callback != null) {
-            callback.onSecDefRejected();
-        }
+    }
+
+    public long getSentTime() {
+        return sentTime;
     }
 
     public boolean isSent() {

@@ -66,6 +66,15 @@ public abstract class AbstractSessionManager implements ConnectionListener {
      * Set the state for this login process.
      * @param _newState the new state.
      */
+    int getSessionState() {
+        return sessionState;
+    }
+
+    /** The client session, or null before one was created. */
+    LoginUi getControl() {
+        return clientSession;
+    }
+
     protected void setSessionState(int _newState) {
         sessionState = _newState;
     }
@@ -94,7 +103,7 @@ public abstract class AbstractSessionManager implements ConnectionListener {
         // Created lazily on first request. Later calls return the same instance until
         // setClientSession replaces it.
         if (clientSession == null) {
-            clientSession = LoginUiFactory.create();
+            clientSession = LogonHandlerLoader.getInstance().getConnectionUi();
         }
         return clientSession;
     }
@@ -109,13 +118,13 @@ public abstract class AbstractSessionManager implements ConnectionListener {
         // A connection to an address other than the current server config is closed and dropped.
         // One to the same address is reused.
         if (getActiveConnection() != null &&
-                !getActiveConnection().getAddress().equals(getServerConfig().getAddress())) {
+                !getActiveConnection().getAddress().equals(getLoginInfo().getConnectionConfig())) {
             getActiveConnection().close(9);
             setActiveConnection((ServerConnection) null);
         }
         if (getActiveConnection() == null) {
             setActiveConnection(new ServerConnection(this));
-            getActiveConnection().setServerConfig(getServerConfig());
+            getActiveConnection().setServerConfig(getLoginInfo().getConnectionConfig());
         }
         // Options are copied into the held instance, so the stored object keeps its identity while
         // its contents change.

@@ -34,6 +34,10 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
     /**
      * set to initialization state.
      */
+    public boolean isAborted() {
+        return connection.isLoginFailed();
+    }
+
     public void setStateInit() {
         authState = AuthClientState.INIT;
     }
@@ -48,7 +52,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
             // In external mode, authentication counts as in progress only in INIT and only if the
             // listener agrees. The AUTH state is ignored.
             return (authState != AuthClientState.INIT) ? false
-                    : ((ExternalAuthHandler)ServerConnection.getListener(connection)).isAuthenticating();
+                    : ((ExternalAuthHandler)ServerConnection.listenerOf(connection)).isAuthenticating();
         } else {
             // Internally, only the AUTH state counts as authenticating.
             return authState == AuthClientState.AUTH;
@@ -81,7 +85,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
         // Exactly one receiver gets the challenge: the listener in external mode, otherwise the
         // connection.
         if (isExternalAuth()) {
-            ((ExternalAuthHandler)ServerConnection.getListener(connection)).onChallenge(challenge, _version);
+            ((ExternalAuthHandler)ServerConnection.listenerOf(connection)).onChallenge(challenge, _version);
             return;
         }
         connection.onChallenge(challenge, _version);
@@ -105,7 +109,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
 
         // Demo accounts get a fixed English message. Other accounts get the localized BadUsername
         // text.
-        if (!ServerConnection.isDemo(connection)) {
+        if (!ServerConnection.checkDemoLogin(connection)) {
             connection.reportLoginFailure(LanguageBundles
                     .getString2("BadUsername"));
         } else {
@@ -120,7 +124,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
     public void onInvalidPassword() {
         // A real account gets the same BadUsername text as for bad credentials, so the two cases
         // look alike to the user.
-        if (!ServerConnection.isDemo(connection)) {
+        if (!ServerConnection.checkDemoLogin(connection)) {
             connection.reportLoginFailure(LanguageBundles
                     .getString2("BadUsername"));
         } else {
@@ -143,7 +147,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
      * @param _sourceLock the source lock for this lock competition.
      */
     public void onLockCompetition(SessionLock _sourceLock) {
-        ServerConnection.getListener(connection)
+        ServerConnection.listenerOf(connection)
             .onLockCompetition(_sourceLock);
     }
 
@@ -154,7 +158,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
      * @param _sessionTime the start time of the other session
      */
     public void onCompetingSession(SessionLock _sourceLock, String _ipAddress, Date _sessionTime) {
-        ServerConnection.getListener(connection)
+        ServerConnection.listenerOf(connection)
             .onCompetingSession(_sourceLock, _ipAddress, _sessionTime);
     }
 
@@ -165,8 +169,8 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
      */
     public boolean isExternalAuth() {
         // A listener that is not an ExternalAuthHandler always means internal authentication.
-        return (ServerConnection.getListener(connection) instanceof ExternalAuthHandler)
-                   ? ((ExternalAuthHandler)ServerConnection.getListener(connection)).isExternalAuth()
+        return (ServerConnection.listenerOf(connection) instanceof ExternalAuthHandler)
+                   ? ((ExternalAuthHandler)ServerConnection.listenerOf(connection)).isExternalAuth()
                    : false;
     }
 
@@ -175,7 +179,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
      */
     public boolean isTokenReady() {
         if (isExternalAuth()) {
-            return (((ExternalAuthHandler)ServerConnection.getListener(connection)).isTokenReady());
+            return (((ExternalAuthHandler)ServerConnection.listenerOf(connection)).isTokenReady());
         } else {
             // Asking for a token outside external mode is logged as an error and answered with
             // false.
@@ -191,7 +195,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
      */
     public void verifyAuthRequest(String _authResp) {
         if (isExternalAuth()) {
-             ((ExternalAuthHandler)ServerConnection.getListener(connection))
+             ((ExternalAuthHandler)ServerConnection.listenerOf(connection))
                     .verifyAuthRequest(_authResp);
             return;
         }
@@ -205,7 +209,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
      */
     public void verifyAuthResponse(byte[] _decodeData) {
         if (isExternalAuth()) {
-            ((ExternalAuthHandler)ServerConnection.getListener(connection)).verifyAuthResponse(_decodeData);
+            ((ExternalAuthHandler)ServerConnection.listenerOf(connection)).verifyAuthResponse(_decodeData);
             return;
         }
         Logger.error("Incorrect authentication mode:" + _decodeData);
@@ -219,7 +223,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
     public void setLastLogin(String _lastLogin) {
         // Ignored when the listener is not an ExternalAuthHandler. Unlike the verify methods, this
         // does not check isExternalAuth.
-        Object client = ServerConnection.getListener(connection);
+        Object client = ServerConnection.listenerOf(connection);
         if (client instanceof ExternalAuthHandler) {
             ((ExternalAuthHandler)client).setLastLogin(_lastLogin);
         }

@@ -9,7 +9,7 @@ import jclient.App;
 import jclient.context.ClientContext;
 import jclient.login.DemoAccount;
 import jclient.login.JarDependencyChecker;
-import jclient.login.LoginInitializer;
+import jclient.login.LoginSupport;
 import jclient.login.LoginSession;
 import jclient.login.LoginSettings;
 
@@ -29,7 +29,7 @@ import feature.configupload.ConfigUploadMgr;
 public class ConfigUploadConnection extends AbstractLoginConnection {
     static {
         StartupHelper.applyGreekPortfolioShortcut();
-        jclient.login.LoginInitializer.initClient();
+        jclient.login.LoginSupport.initClient();
 
         Effects.init();
         if (!jclient.login.JarDependencyChecker.checkDependencies()) {
@@ -122,6 +122,14 @@ public class ConfigUploadConnection extends AbstractLoginConnection {
         }
     }
 
+    static void handleS3SupportStatic(ConfigUploadConnection connection, String text) {
+        connection.handleS3Support(text);
+    }
+
+    void process(String text, boolean dropPending) {
+        finishLogin(text, dropPending);
+    }
+
     public void handleProperties(FixFieldMap _properties) {
         Splash.updateMessage("Step2");
         super.onProperties(_properties);
@@ -150,7 +158,7 @@ public class ConfigUploadConnection extends AbstractLoginConnection {
         Splash.updateMessage("Step6");
 
         ls.setServerAddress(getLoginContext().getConnection().getAddress());
-        LoginInitializer.initLanguage();
+        LoginSupport.initLanguage();
 
         final ConnectionHub connectionHub = new ConnectionHub(ls, getLoginContext().getConnection().getClientConfig().getHubSettings());
         // The rejection is computed before the App exists and applied to its config before

@@ -3,6 +3,7 @@ package jconnection;
 import java.util.Date;
 
 import jauthentication.AuthState;
+import jauthentication.SessionLock;
 import jclient.login.DemoAccount;
 import jclient.login.LoginContext;
 
@@ -44,4 +45,12 @@ public interface ConnectionListener
 	String getVersion();
     
     DemoAccount getAccount();
+
+    void onCompetingSession ( SessionLock lock, String ipAddress, Date sessionStart);
+
+    void onLockCompetition ( SessionLock lock);
+
+    /** Told when the download of missing files ends without success. */
+    default void onDownloadResult ( boolean ok) {
+    }
 }

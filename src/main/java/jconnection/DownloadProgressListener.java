@@ -40,11 +40,11 @@ class DownloadProgressListener implements DownloadListener {
 
     public void onDownloadError() {
         // A failed download reaches the connection's listener as a false result.
-        ServerConnection.getListener(connection).onDownloadResult(false);
+        ServerConnection.listenerOf(connection).onDownloadResult(false);
     }
 
     public void onDownloadComplete() {
-        ServerConnection.handleDownloadComplete(connection);
+        ServerConnection.runFixLogon(connection);
     }
 
     public void abort() {

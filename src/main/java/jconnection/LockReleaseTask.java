@@ -17,7 +17,7 @@ class LockReleaseTask implements Runnable {
 		synchronized (Logger.getLock()) {
 			this.owner.connection.setReleased(true);
 
-			ServerConnection.release(this.owner.connection);
+			ServerConnection.completeAuthentication(this.owner.connection);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import jclient.login.DemoAccount;
 
-import jfix.FixMessage;
+import jfix.LogonReject;
 
 /**
  * Callbacks the logon flow uses to validate a logon and to receive messages, properties and the
@@ -17,7 +17,11 @@ public interface LogonHandler {
 
     void onProperties(Map properties);
 
-    void onLogonResult(FixMessage result);
+    void onLogonResult(LogonReject result);
 
     void onLogonComplete();
+
+    /** Ends the logged-in session when the connection shuts down. */
+    default void shutdown() {
+    }
 }

@@ -27,6 +27,6 @@ class ReconnectListener implements TaskCallback {
     public void accept(ScheduledTask _task) {
         // Retries with the options held by the connection, so the retry repeats the last attempt's
         // login options.
-        connection.login(ServerConnection.getLoginOptions(connection));
+        connection.login(ServerConnection.loginOf(connection));
     }
 }

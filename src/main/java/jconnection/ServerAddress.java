@@ -89,6 +89,26 @@ public class ServerAddress
 		this.flags = flags;
 	}
 
+	// connection options the login model keeps with the address (jts.ini Logon/Pacing)
+	public void setUseSsl( boolean ssl) { this.ssl = ssl; }
+	public boolean isSslEnabled() { return ssl; }
+	public int getLocalPort() { return localPort; }
+	public void setLocalPort( int localPort) { this.localPort = localPort; }
+	public int getTimeSlice() { return timeSlice; }
+	public void setTimeSlice( int timeSlice) { this.timeSlice = timeSlice; }
+	public int getMsgsPerSlice() { return msgsPerSlice; }
+	public void setMsgsPerSlice( int msgsPerSlice) { this.msgsPerSlice = msgsPerSlice; }
+	public boolean isConnectivityChecked() { return connectivityChecked; }
+	public void setConnectivityChecked( boolean checked) { this.connectivityChecked = checked; }
+	public boolean isPrivateWan() { return privateWan; }
+	public void setPrivateWan( boolean privateWan) { this.privateWan = privateWan; }
+
+	private int localPort;
+	private int timeSlice;
+	private int msgsPerSlice;
+	private boolean connectivityChecked;
+	private boolean privateWan;
+
 
 	private String host;
 	private int type;

@@ -81,6 +81,11 @@ public class ServerConnection extends Connection
         return login;
     }
 
+    public DemoAccount getAccount()
+    {
+        return login;
+    }
+
     public int getSessionId()
     {
         return sessionId;
@@ -159,7 +164,7 @@ public class ServerConnection extends Connection
 	}
 
 	/** Connect with login config */
-	public synchronized void startLogin(DemoAccount login) 
+	public synchronized void login(DemoAccount login) 
     {
 		if ( reconnectTask != null) 
         {
@@ -280,7 +285,7 @@ public class ServerConnection extends Connection
 
 		Logger.info ( "Redirecting to " + getAddress().describe());
 
-		startLogin(login);
+		login(login);
 	}
 	
 	/**
@@ -303,7 +308,7 @@ public class ServerConnection extends Connection
 		// Downloads run only outside in-process mode, with a manager present and a known but
 		// incomplete jar set; every other case logs on directly.
 		if ( !ServerState.getInstance().isInProcess() &&
-				TwsLauncher.getManager() != null && jars != null && !jars.isComplete()) 
+				TwsLauncher.getManager() != null && jars != null && !jars.isUpToDate()) 
         {
 			startDownloads();
 		} 
@@ -334,7 +339,7 @@ public class ServerConnection extends Connection
 		// A null jar set skips the check; an incomplete set ends the process with status 1.
 		if ( jars != null) 
         {
-			if ( !jars.isComplete()) 
+			if ( !jars.isUpToDate()) 
             {
 				Logger.warn(
                         "Cannot start application, obtator is indicating not all needed files are available");
@@ -368,7 +373,7 @@ public class ServerConnection extends Connection
 		
         state = STATE_IDLE;
         // When logon fails, no sender or ping is started.
-        if ( !launcher.logon( this, login)) 
+        if ( !launcher.validateLogon( this, login)) 
         {
             return;
         }

@@ -100,7 +100,7 @@ class ServiceEventForwarder implements ServiceMapListener {
      * Constructor.
      * @param _owner the hub for this listener.
      */
-    private ServiceEventForwarder(ConnectionHub _owner) {
+    ServiceEventForwarder(ConnectionHub _owner) {
         // Private, so instances can only be created from within this class.
         owner = _owner;
     }

@@ -12,7 +12,7 @@ import feature.search.recorder.SavedStudyDataStorage;
 import torlerel.TorleRelTags;
 
 import jclient.Launcher;
-import jclient.LauncherHolder;
+import jclient.LaunchContext;
 import jclient.LoginWindow;
 import jclient.UserPreferences;
 
@@ -199,7 +199,7 @@ public class StartupHelper {
 	 * Apply the GREEK_PORTFOLIO shortcut ID from launcher settings.
 	 */
     static void applyGreekPortfolioShortcut() {
-		LauncherHolder launcherHolder = Launcher.getInstance();
+		LaunchContext launcherHolder = Launcher.getInstance();
 		if (launcherHolder == null) {
 			return;
 		}
@@ -230,7 +230,7 @@ public class StartupHelper {
 	 * Apply launcher settings to the market data client.
 	 */
     static void applyLauncherSettings() {
-		LauncherHolder launcherHolder = Launcher.getInstance();
+		LaunchContext launcherHolder = Launcher.getInstance();
 		// With the flag clear and no launcher, no settings are loaded.
 		if (!ConnectionHub.flag && launcherHolder == null) {
 			return;

@@ -1,4 +1,6 @@
 package jfix;
 
-public class ContractKey {
+/** What identifies a contract to the security definition manager. */
+public interface ContractKey {
+    int getConId();
 }

@@ -1,4 +1,5 @@
 package jfix;
 
 public class FixFields {
+    public static final char SEPARATOR = FixMessage.SOH;
 }

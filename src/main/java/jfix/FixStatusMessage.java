@@ -1,4 +1,9 @@
 package jfix;
 
-public class FixStatusMessage {
+/** A status message from the server (tag 58 text). */
+public class FixStatusMessage extends FixMessage {
+    public FixStatusMessage(FixMessage message) {
+        super(message.getType());
+        getFields().putAll(message.getFields());
+    }
 }

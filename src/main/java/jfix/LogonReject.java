@@ -1,4 +1,19 @@
 package jfix;
 
-public class LogonReject {
+/** The server's refusal of a logon (type '5' with the reason in tag 58). */
+public class LogonReject extends FixMessage {
+    public LogonReject(String reason) {
+        super('5');
+        set(58, reason);
+    }
+
+    public LogonReject(FixMessage message) {
+        super('5');
+        getFields().putAll(message.getFields());
+    }
+
+    public String getReason() {
+        String r = get(58);
+        return r == null ? "" : r;
+    }
 }

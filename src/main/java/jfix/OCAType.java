@@ -1,4 +1,6 @@
 package jfix;
 
-public class OCAType {
+/** One-cancels-all group types. */
+public enum OCAType {
+    CANCEL_WITH_BLOCK, REDUCE_WITH_BLOCK, REDUCE_NON_BLOCK, RESTRICTED
 }

@@ -1,4 +1,14 @@
 package jfix;
 
-public class OptionRight {
+/** Put or call. */
+public enum OptionRight {
+    NONE, PUT, CALL;
+
+    public static OptionRight fromChar(char c) {
+        switch (Character.toUpperCase(c)) {
+        case 'P': return PUT;
+        case 'C': return CALL;
+        default: return NONE;
+        }
+    }
 }

@@ -1,4 +1,6 @@
 package jfix;
 
-public class OrderBase {
+/** What an order shows of itself to generic code. */
+public interface OrderBase {
+    FixOrderState getState();
 }

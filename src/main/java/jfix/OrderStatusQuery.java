@@ -1,4 +1,10 @@
 package jfix;
 
-public class OrderStatusQuery {
+/** Order status request (type 'H'); empty ids ask for every order of the account. */
+public class OrderStatusQuery extends FixMessage {
+    public OrderStatusQuery(String orderId, String account) {
+        super('H');
+        set(11, orderId);
+        set(1, account);
+    }
 }

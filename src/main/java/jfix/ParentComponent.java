@@ -1,4 +1,9 @@
 package jfix;
 
-public class ParentComponent {
+/** A message for a parent order component, given as body text. */
+public class ParentComponent extends FixMessage {
+    public ParentComponent(String text) {
+        super('U');
+        read(text);
+    }
 }

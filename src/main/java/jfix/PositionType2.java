@@ -9,6 +9,13 @@ import java.util.Map;
  * the code, and equals also accepts the code as a String.
  */
 public final class PositionType2 {
+    private static final int SECURITY = 1;
+    private static final int DERIVATIVE = 2;
+    private static final int UNDERLYING_BASED = 4;
+    private static final int OPTIONABLE = 8;
+    private static final int BOND_FLAG = 16;
+    private static final int IMPLIED_VOL = 32;
+
     private static final Map<String, PositionType2> BY_CODE = new LinkedHashMap<String, PositionType2>();
 
     public static final PositionType2 NONE = new PositionType2("", "None", 0);
@@ -47,13 +54,6 @@ public final class PositionType2 {
     public static final PositionType2 FIXED = new PositionType2("FIXED", "Fixed", 0);
     public static final PositionType2 NO_VOLUME = new PositionType2("NOVOL", "No Volume", 0);
     public static final PositionType2 FIXED_NO_VOLUME = new PositionType2("FIXEDNOVOL", "Fixed No Volume", 0);
-
-    private static final int SECURITY = 1;
-    private static final int DERIVATIVE = 2;
-    private static final int UNDERLYING_BASED = 4;
-    private static final int OPTIONABLE = 8;
-    private static final int BOND_FLAG = 16;
-    private static final int IMPLIED_VOL = 32;
 
     private final String code;
     private final String displayName;

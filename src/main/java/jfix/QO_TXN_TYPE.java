@@ -1,4 +1,6 @@
 package jfix;
 
-public class QO_TXN_TYPE {
+/** Transaction types of a quote order. */
+public enum QO_TXN_TYPE {
+    STOCK, OPTION, BOND
 }

@@ -1,4 +1,8 @@
 package jfix;
 
-public class SearchResponse {
+/** The answer to a company search. */
+public class SearchResponse extends CompanyResult {
+    public SearchResponse(String requestId) {
+        super(requestId);
+    }
 }

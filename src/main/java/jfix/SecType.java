@@ -1,4 +1,6 @@
 package jfix;
 
-public class SecType {
+/** Kind of symbol lookup. */
+public enum SecType {
+    ANY, SMART_ELIGIBLE, DIRECT
 }

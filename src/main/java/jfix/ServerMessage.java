@@ -1,4 +1,29 @@
 package jfix;
 
-public class ServerMessage {
+import java.util.ArrayList;
+import java.util.List;
+
+/** A message whose fields may repeat a tag; getArray gives every value of one tag. */
+public class ServerMessage extends FixMessage {
+    private final List<String[]> pairs = new ArrayList<String[]>();
+
+    public ServerMessage(String text) {
+        read(text);
+        for (String pair : text.split(String.valueOf(SOH))) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                pairs.add(new String[] { pair.substring(0, eq), pair.substring(eq + 1) });
+            }
+        }
+    }
+
+    public String[] getArray(Object tag) {
+        List<String> out = new ArrayList<String>();
+        for (String[] p : pairs) {
+            if (p[0].equals(String.valueOf(tag))) {
+                out.add(p[1]);
+            }
+        }
+        return out.toArray(new String[0]);
+    }
 }

@@ -1,4 +1,6 @@
 package jfix;
 
-public class VolType {
+/** Which volatility a price uses. */
+public enum VolType {
+    DAILY, ANNUAL, ALTERNATE
 }

@@ -128,6 +128,10 @@ public class Language extends LanguageBundles {
         // The bundles must be reloaded before the caches are refilled, because the caches
         // enumerate the keys of the bundles loaded here.
         reloadBundles();
+        if (getLanguageBundle() != null) {
+            loadMainCache();
+            loadLocaleCache();
+        }
 
         if (Log.isDevMode())
             verifyLanguageTags();
@@ -288,4 +292,66 @@ public class Language extends LanguageBundles {
         return true;
     }
 
+
+    // ------------------------------------------------------------------ lookups the callers use
+
+    /** The text of key in the language bundle (the key itself if absent). */
+    public static String get(String key) {
+        return translate(key);
+    }
+
+    public static String getString(String key) {
+        return translate(key);
+    }
+
+    public static String getText(String key) {
+        return translate(key);
+    }
+
+    public static String getLabel(String key) {
+        return translate(key);
+    }
+
+    public static String getTranslated(String key) {
+        return translate(key);
+    }
+
+    public static String getTranslation(String key) {
+        return translate(key);
+    }
+
+    public static String lookup(String key) {
+        return translate(key);
+    }
+
+    public static String localize(String key) {
+        return translate(key);
+    }
+
+    public static String getMessage(String key) {
+        return translate(key);
+    }
+
+    /** Hands back what it is given. */
+    public static String a(String value) {
+        return value;
+    }
+
+    /** The text of key with {0}, {1}... replaced by args. */
+    public static String format(String key, String[] args) {
+        return jutils.GlobalFlags.format(translate(key), args);
+    }
+
+    public static String getFormatted(String key, String[] args) {
+        return format(key, args);
+    }
+
+    public static String formatText(String key, String[] args) {
+        return format(key, args);
+    }
+
+    /** True once a language bundle is loaded. */
+    public static boolean isLoaded() {
+        return isBundleAvailable();
+    }
 }

@@ -272,6 +272,11 @@ public class LanguageBundles {
      * @return the formatted string associated to the key
      * @throws MissingResourceException if the key is not present and Logger.isDebug()
      */
+    /** Same as getString2. */
+    public static String getString(String key) {
+        return getString2(key);
+    }
+
     public static String getFormattedString(String key, String args[]) {
 
         return GlobalFlags.format(getString2(key), args);

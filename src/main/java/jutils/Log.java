@@ -746,6 +746,15 @@ public class Log {
         trackWindow(w);
     }
 
+    /** Places w over its owner (centered on the screen without one). */
+    public static void positionWindow(Window w) {
+        if (w.getOwner() != null && w.getOwner().isShowing()) {
+            w.setLocationRelativeTo(w.getOwner());
+        } else {
+            centerOnScreen(w);
+        }
+    }
+
     public static void trackWindow(Window w) {
         synchronized (windows) {
             if (!windows.contains(w)) {

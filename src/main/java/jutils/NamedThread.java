@@ -1,4 +1,15 @@
 package jutils;
 
-public class NamedThread {
+/**
+ * A thread with a name, for work started from the user interface.
+ */
+public class NamedThread extends TaskBase {
+
+    public NamedThread(String name) {
+        super(name);
+    }
+
+    public NamedThread(Runnable task, String name) {
+        super(task, name);
+    }
 }

@@ -1,4 +1,11 @@
 package jutils;
 
-public class Position2 {
+/**
+ * The default message sink: each line goes to the log.
+ */
+public class Position2 implements MessageSink {
+
+    public void write(String msg) {
+        Log.log(msg);
+    }
 }

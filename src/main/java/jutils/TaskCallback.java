@@ -1,4 +1,8 @@
 package jutils;
 
+/**
+ * Work done by a ScheduledTask when its delay is over.
+ */
 public interface TaskCallback {
+    void accept(ScheduledTask task);
 }

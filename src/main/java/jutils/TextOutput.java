@@ -1,4 +1,8 @@
 package jutils;
 
+/**
+ * Where a tool writes its lines of text (a log, a dialog's text area).
+ */
 public interface TextOutput {
+    void write(String text);
 }

@@ -1,4 +1,17 @@
 package jutils;
 
-public class WorkerThread {
+/**
+ * A named daemon thread for background work (socket readers, timers, loaders).
+ */
+public class WorkerThread extends TaskBase {
+
+    public WorkerThread(String name) {
+        super(name);
+        setDaemon(true);
+    }
+
+    public WorkerThread(Runnable task, String name) {
+        super(task, name);
+        setDaemon(true);
+    }
 }

@@ -56,7 +56,7 @@ public class OneSideBookTable extends DataTable
     setBackground(BookColors.BACKGROUND);
     // Mode 0 is single selection, so getSelections reads one row.
     getSelectionModel().setSelectionMode(0);
-    addMouseListener(new BookTableMouseListener(this));
+    addMouseListener(new BookMouseListener(this));
     TableUtils.setupTable(this, false);
   }
 
@@ -185,5 +185,18 @@ public class OneSideBookTable extends DataTable
     getTableHeader().repaint();
     repaint();
     columnLayout().fireLayoutChanged();
+  }
+
+  // Entry points of the mouse listener
+  static void setClickedRow(OneSideBookTable table, int row) {
+    table.m_selectedRow = row;
+  }
+
+  static int getClickedRow(OneSideBookTable table) {
+    return table.m_selectedRow;
+  }
+
+  static void handleRowClick(OneSideBookTable table, MouseEvent e) {
+    table.handleMouseClickEvent(e);
   }
 }

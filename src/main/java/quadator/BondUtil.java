@@ -196,7 +196,7 @@ public class BondUtil {
               String exchange = localAliases.resolveExchange(tokenizer.nextToken());
               if (isOtherType(exchange)) {
                 Bond localBond = new Bond(paramString, types[i]);
-                localBond.populate(localBondElement, localContractElement, localExchangeElement, localDefaults, localMarketRules, mapMarketRulesOut);
+                localBond.load(localBondElement, localContractElement, localExchangeElement, localDefaults, localMarketRules, mapMarketRulesOut);
                 localBond.setExchange(exchange);
                 localBondList.add(localBond);
               }

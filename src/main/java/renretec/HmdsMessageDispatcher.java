@@ -22,17 +22,17 @@ public class HmdsMessageDispatcher extends MessageProcessor {
         this.listener = listener;
     }
 
-    public void onBinaryMessage(byte[] rawMsg, int offset, int size) {
+    public void onAuthMessage(byte[] rawMsg, int offset, int size) {
     }
 
-    public void onRawMessage(byte[] rawMsg, int offset, int size) {
+    public void onOutOfBandMessage(byte[] rawMsg, int offset, int size) {
     }
 
     /**
      * Only types U, A and 1 are acted on. U is routed further on tag 6040, and any other type or
      * sub-type is only logged.
      */
-    public void onMessage(String rawMsg, byte[] raw, int offset) {
+    public void onFixMessage(String rawMsg, byte[] raw, int offset) {
         FixHeader header = new FixHeader(rawMsg);
         // tag 35 holds the FIX message type
         String msgType = header.getValue(35);

@@ -10,8 +10,8 @@ import solleza.xml.ResponseHeader;
 import solleza.xml.ResultSet;
 
 /**
- * Sends the queries of one history request and hands the server's replies to it. Queries are
- * collected by send and go out together on flush ('W' for queries, 'Z' for cancels).
+ * Sends the queries of one history request and hands the server's replies to it ('W' for
+ * queries, 'Z' for cancels).
  */
 public class HistoryHandler {
 	/** The request a handler serves. */
@@ -33,14 +33,16 @@ public class HistoryHandler {
 		this.target = target;
 	}
 
-	/** Queues queries ('W') or cancels ('Z'); a cancel goes out at once. */
-	public synchronized void send(List list, char type) {
-		if (type == 'Z') {
-			cancels.addAll(list);
-			flush();
-		} else {
-			queries.addAll(prepare(list));
+	/** Sends queries ('W') or cancels ('Z') to the server. */
+	public void send(List list, char type) {
+		synchronized (this) {
+			if (type == 'Z') {
+				cancels.addAll(list);
+			} else {
+				queries.addAll(prepare(list));
+			}
 		}
+		flush();
 	}
 
 	/** Lets a subclass change the queries before they are sent. */

@@ -122,7 +122,7 @@ public class TpsManager extends DependencyCache implements PscanTransporterObser
 	public void onClosingVolReady(PscanTransporterITF.PscanServerType cls,Map vols){/*do nothing*/}
 	private void copyScans(PriceScanIf from,PriceScan to){
 		for(int i=0;i<from.size();i++){
-			to.add(from.get2(i));
+			to.add(from.get_2(i));
 			if(toggled) break;
 		}
 	}

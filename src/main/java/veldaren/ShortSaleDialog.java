@@ -258,20 +258,20 @@ public class ShortSaleDialog extends BaseDialog {
             }
         }
 
-        // ok starts true only when not rechecking and locating is enabled. A non-exempt slot keeps
-        // it only if preconfirmed with a source type other than 2.
-        boolean ok = ! recheck && getApp().isLocateEnabled();
+        // ok starts true only when not rechecking. A non-exempt slot keeps it only if locating is
+        // enabled and the slot is preconfirmed with a source type other than 2.
+        boolean ok = ! recheck;
 
         if (! recheck && isLocateAvailable(automatic)) {
             ok = true;
         } else {
             for (int i = 0; i < slots.length; ++i) {
-                // Exempt accounts get default location and source type 2, and they set ok.
+                // Exempt accounts get default location and source type 2 and leave ok as it is.
                 if (! recheck && jfix.AccountCheck.isExempt(slots[i].getAccount())) {
                     applyDefaults(slots[i]);
-                    ok = true;
                 } else {
-                    ok = ok && getApp().getSettings().getShortSaleSettings().isPreconfirmed(slots[i])
+                    ok = ok && getApp().isLocateEnabled()
+                        && getApp().getSettings().getShortSaleSettings().isPreconfirmed(slots[i])
                         && slots[i].getSourceType() != 2;
                 }
             }

@@ -101,4 +101,58 @@ public class DynPsConstants {
   
   public static final String EQUALS = "=";
 
+
+  /**
+   * Encodings of the server's price scans: XDR (binary, the server's default) or ASCII.
+   */
+  public enum PscanEncode {
+    XDR, ASCII;
+
+    /**
+     * The command that asks the server for this encoding: "cmd=CONFIGURE^encode=ASCII^;" + CRLF.
+     */
+    public String getConfigureCommand() {
+      return CMD + EQUALS + CONFIGURE + FIELD_SEPARATOR + ENCODE_PREFIX + name() + FIELD_SEPARATOR
+          + TERMINATOR + NEWLINE;
+    }
+  }
+
+  /**
+   * Layouts of the price scan records: the general one, or one with the underlying shared by the
+   * sets of a request.
+   */
+  public enum PscanEncodeFormat {
+    ENCODE_FMT_GENERAL(0), ENCODE_FMT_SHAREUNDER(1);
+
+    private final int code;
+
+    PscanEncodeFormat(int code) {
+      this.code = code;
+    }
+
+    public int getCode() {
+      return code;
+    }
+
+    /**
+     * The format of a code; an unknown code gives the general format.
+     */
+    public static PscanEncodeFormat getEncodeFormat(int code) {
+      for (PscanEncodeFormat f : values()) {
+        if (f.code == code) {
+          return f;
+        }
+      }
+      return ENCODE_FMT_GENERAL;
+    }
+
+    /**
+     * The command that asks the server for this layout: "cmd=CONFIGURE^psfmt=1^;" + CRLF.
+     */
+    public String getConfigureCommand() {
+      return CMD + EQUALS + CONFIGURE + FIELD_SEPARATOR + PSFMT + EQUALS + code + FIELD_SEPARATOR
+          + TERMINATOR + NEWLINE;
+    }
+  }
+
 }// class DynPsConstants

@@ -20,8 +20,9 @@ public interface ContractParameter extends ContractParameterITF {
 	/**
 	 * Security types without theoretical price sets (cash, combos, bonds).
 	 */
-	public static boolean isExcluded(String secType) {
-		return "CASH".equals(secType) || "BAG".equals(secType) || "BOND".equals(secType);
+	public static boolean isExcluded(Object secType) {
+		String type = String.valueOf(secType);
+		return "CASH".equals(type) || "BAG".equals(type) || "BOND".equals(type);
 	}
 
 	/**

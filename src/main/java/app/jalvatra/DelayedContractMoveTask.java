@@ -16,11 +16,11 @@ class DelayedContractMoveTask extends TimerTask
 
     @Override
     public void run()
-    { ChartEntity.setMoveState(observer.owner, 1);
+    { JalvaTraManager.setMoveState(observer.owner, 1);
         // move the contract from the pending to the moved set
-        ChartEntity.getPendingContracts(observer.owner).remove(contractId);
+        JalvaTraManager.getPendingContracts(observer.owner).remove(contractId);
         // The move state is set to 1 first; a contract that was not pending is still added to the
         // moved set.
-        ChartEntity.getMovedContracts(observer.owner).add(contractId);
+        JalvaTraManager.getMovedContracts(observer.owner).add(contractId);
     }
 }

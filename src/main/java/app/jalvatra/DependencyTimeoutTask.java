@@ -49,8 +49,8 @@ class DependencyTimeoutTask extends TimerTask {
 					Map.Entry entry = (Map.Entry)iter.next();
 					RiskPosition task = (RiskPosition)entry.getKey();
 					Integer key = (Integer)entry.getValue();
-					Log.info("Dependency solving: " + task.label() + 
-							"(" + task.contractId() + "): " + 
+					Log.info("Dependency solving: " + task.describeContract() + 
+							"(" + task.getContractId() + "): " + 
 							JalvaTra.describeState(owner, key.intValue()));
 					if (altFlow) {
 						return;

@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 
+import com.ib.jolt.ref.time.Expiry;
+
 import jclient.OrderContext;
 
 import jutils.Log;
@@ -22,7 +24,13 @@ import brabeto.Position2;
 import ia.dependency.DependencyListener;
 import ia.dependency.DependencySource;
 import ia.dependency.DependencyState;
+
+import calvarel.ia.TheoreticalPriceSetIf;
+
+import var.TpsManager;
+import ia.var.BasePriceFeed;
 import ia.var.HierarchyNode;
+import ia.var.PortfolioTps;
 import ia.var.Model;
 
 /**
@@ -31,7 +39,7 @@ import ia.var.Model;
  * risk is computed. Positions whose dependencies are not resolved within the timeout are
  * forced in.
  */
-public class JalvaTra extends Model {
+public class JalvaTra extends Model implements PriceFeed {
 
 	/**
 	 * How long a position may wait for its dependencies.
@@ -47,6 +55,7 @@ public class JalvaTra extends Model {
 	private DependencyTimeoutTask timeoutTask = null;
 	private boolean started = false;
 	private boolean cancelled = false;
+	private PortfolioTps portfolioTps = null;
 
 	public JalvaTra() {
 	}
@@ -266,6 +275,46 @@ public class JalvaTra extends Model {
 
 	private static Timer getTimer() {
 		return FeedRegistry.getInstance().getTimer();
+	}
+
+	//--------------------------------
+	// price feed
+	//--------------------------------
+
+	/**
+	 * The price sets of this feed's portfolio, built from the cached theoretical price sets.
+	 */
+	public synchronized PortfolioTps getPortfolioTpsBuilder() {
+		if (portfolioTps == null) {
+			BasePriceFeed prices = new BasePriceFeed(TpsManager.getInstance()) {
+				public double getPrice(ContractID cid) {
+					Double p = JalvaTra.this.getPrice(cid);
+					return p == null ? Double.MAX_VALUE : p.doubleValue();
+				}
+			};
+			portfolioTps = new PortfolioTps(this, prices);
+		}
+		return portfolioTps;
+	}
+
+	public Double getPrice(ContractID conid) {
+		return FeedRegistry.getInstance().getPriceStore().getPrice(conid);
+	}
+
+	public Double[] getPriceHistory(ContractID conid) {
+		return FeedRegistry.getInstance().getCorrelationStore().getPriceHistory(conid.getConid());
+	}
+
+	public int getPriceScanCount() {
+		return FeedRegistry.getInstance().getCorrelationStore().getScanCount(-1);
+	}
+
+	public TheoreticalPriceSetIf getPortfolioTps(String account, Expiry expiry, PriceScanFeederIf.PortfolioTpsType method) {
+		return getPortfolioTpsBuilder().getPortfolioTps();
+	}
+
+	public TheoreticalPriceSetIf getAccountTps(ContractID conid, String account, Expiry expiry, PriceScanFeederIf.PortfolioTpsType method) {
+		return getPortfolioTpsBuilder().getTps(conid);
 	}
 
 	//--------------------------------

@@ -101,6 +101,7 @@ public class JalvaTraRegistry implements JalvaTraITF {
 	private final SubscriptionRegistry subscriptions = new SubscriptionRegistry();
 	private final CurrencyRateManager fxRates = new CurrencyRateManager();
 	private final ConRiskDependency riskModel = new ConRiskDependency();
+	private final PositionFeed positionFeed = new PositionFeed();
 	private final PositionObserverNotifier notifier;
 	private final Timer timer = new Timer("JalvaTra-Timer", true);
 	private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
@@ -245,15 +246,28 @@ public class JalvaTraRegistry implements JalvaTraITF {
 	}
 
 	/**
-	 * The feed of the analysis all other feeds share.
+	 * The registry keeps the risk portfolios up to date with new contract metrics.
 	 */
-	public static JalvaTra getFeed() {
-		PriceFeeder feeder = getInstance().getDefaultFeeder();
-		return feeder == null ? null : feeder.getJalvaTra();
+	public static JalvaTraRegistry getPortfolioManager() {
+		return getInstance();
 	}
 
-	public static RiskMetricsFactory getPortfolioManager() {
-		return getInstance().getRiskMetricsFactory();
+	/**
+	 * New metrics arrived for a contract: its risk and the positions on it are sent on the next
+	 * refresh.
+	 */
+	public void updateContract(ContractID id) {
+		synchronized (this) {
+			ContractRisk risk = (ContractRisk) risks.get(id);
+			if (risk != null) {
+				changedContractRisks.put(id, risk);
+			}
+			Set positions = (Set) positionsByContract.get(id);
+			if (positions != null) {
+				updatedPositions.addAll(positions);
+			}
+		}
+		refresh();
 	}
 
 	static Map sessionsOf(JalvaTraRegistry owner) {
@@ -330,6 +344,13 @@ public class JalvaTraRegistry implements JalvaTraITF {
 
 	public CurrencyRateManager getExtendedAttributeTracker() {
 		return fxRates;
+	}
+
+	/**
+	 * Applies the contract data the feeders received since the last refresh.
+	 */
+	public PositionFeed getPositionFeed() {
+		return positionFeed;
 	}
 
 	public SubscriptionRegistry getContractFeed() {
@@ -678,5 +699,23 @@ public class JalvaTraRegistry implements JalvaTraITF {
 	 */
 	public void notifyUpdated() {
 		refresh();
+	}
+
+	/**
+	 * Flushes the pending contract data of every feeder.
+	 */
+	public class PositionFeed {
+		public void flush() {
+			List all;
+			synchronized (JalvaTraRegistry.this) {
+				all = new ArrayList(feeders.values());
+				if (defaultFeeder != null) {
+					all.add(defaultFeeder);
+				}
+			}
+			for (Iterator it = all.iterator(); it.hasNext();) {
+				((PriceFeeder) it.next()).flush();
+			}
+		}
 	}
 }

@@ -59,6 +59,6 @@ public class JalvaTraState
 	public void evictPosition( RiskPosition position, boolean leaf)
 	{
  		// Entries are evicted by the position's contract id.
- 		dataStore.evict( position.getConid());
+ 		dataStore.evict( position.getContractId());
 	}
 }

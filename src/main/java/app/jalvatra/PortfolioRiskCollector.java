@@ -112,7 +112,7 @@ class PortfolioRiskCollector {
 			if (mockPos.isSimulated()) {
 				continue;
 			}
-			String portfolioName = mockPos.getPortfolioKey();
+			String portfolioName = mockPos.getPortfolioName();
 			JalvaTraSession model = (JalvaTraSession) this.portfolios.get(portfolioName);
 			if (model == null) {
 				continue;
@@ -201,7 +201,7 @@ class PortfolioRiskCollector {
 			} catch (Exception e) {
 				Log.error(e);
 			}
-			portfolio.setVars(vars);
+			portfolio.setVarSummary(vars);
 			names.add(portfolio);
 			removePositions(model);
 		}
@@ -266,7 +266,7 @@ class PortfolioRiskCollector {
 			if (pos.isSimulated()) {
 				continue;
 			}
-			String portfolioName = pos.getPortfolioKey();
+			String portfolioName = pos.getPortfolioName();
 			JalvaTraSession model = (JalvaTraSession) this.portfolios.get(portfolioName);
 			if (model == null) {
 				continue;
@@ -274,7 +274,7 @@ class PortfolioRiskCollector {
 			if (model.isMock()) {
 				continue;
 			}
-			model.getPortfolio().addPosition(pos);
+			model.getPortfolio().addRiskPosition(pos);
 			ContractRisk portfolioRisk = (ContractRisk) pos.getContractRisk();
 			// Scenario risks stay where they are.
 			if (portfolioRisk.getScenarioID() != null) {
@@ -417,14 +417,14 @@ class PortfolioRiskCollector {
 		// A pending id is handed to the portfolio once, then cleared on the session.
 		if (model.getPendingId() != null) {
 
-			portfolio.setPendingId(model.getPendingId());
+			portfolio.setDynamicPscanQueryNo(model.getPendingId());
 			model.setPendingId((Integer) null);
 		}
 
 		// The copy is taken before clearChanges, so it is made while the changes are still
 		// recorded.
 		RiskPortfolioImpl copy = portfolio.copy();
-		portfolio.clearChanges();
+		portfolio.clearDescriptors();
 		rval.add(copy);
 	}
 
@@ -467,8 +467,8 @@ class PortfolioRiskCollector {
 		boolean r = !model.isExpiryOnly();
 
 		ContractID underlyingContract = r ? model.getUnderlyingId() : null;
-		JalvaTra portfolioFeed = expiry == null ? model.getFeed() : state.getFeed();
-		PortfolioTps portfolioTps = expiry == null ? model.getHorizonTps() : state.getPortfolioTps();
+		JalvaTra portfolioFeed = expiry == null ? model.getFeed() : state.getScenarioSet();
+		PortfolioTps portfolioTps = expiry == null ? model.getHorizonTps() : state.getPrimaryQuery();
 		Map varMap = new HashMap();
 
 		Iterator iterator = includedContractIds.iterator();
@@ -510,7 +510,7 @@ class PortfolioRiskCollector {
 		}
 
 		if (!varMap.isEmpty())
-			portfolio.setExpiryVars(expiry, varMap);
+			portfolio.setVarByExpiry(expiry, varMap);
 
 		if (underlyingContract != null) {
 
@@ -527,7 +527,7 @@ class PortfolioRiskCollector {
 			// Uses the registry-wide underlying contract, not the session's underlying.
 			Double[] underlyingSpots = FeedRegistry.getInstance().getSpotStore()
 					.getSpots(JalvaTraRegistry.underlyingContract.getConid());
-			portfolio.setUnderlyingTps(expiry, JalvaTraRegistry.underlyingContract, underlyingSpots,
+			portfolio.setPortfolioTps(expiry, JalvaTraRegistry.underlyingContract, underlyingSpots,
 					portfolioTps_);
 		}
 
@@ -537,7 +537,7 @@ class PortfolioRiskCollector {
     private void updateExpiryState(String portfolioName, JalvaTraSession model) {
 
 		RiskPortfolioImpl portfolio = model.getPortfolio();
-		portfolio.reset();
+		portfolio.clearExtAttrs();
 
 		Set sentExpiryContractIds = model.getSentExpiryContractIds();
 		Set sentUnderlyingContractIds = model.getSentUnderlyingContractIds();
@@ -603,7 +603,7 @@ class PortfolioRiskCollector {
 			JalvaTraSession model, JalvaTraState state,
 			RiskPortfolioImpl portfolio) {
 
-		JalvaTra portfolioFeed = expiry == null ? model.getFeed() : state.getFeed();
+		JalvaTra portfolioFeed = expiry == null ? model.getFeed() : state.getScenarioSet();
 
 		Map spots = new HashMap();
 		Map theo = new HashMap();
@@ -626,16 +626,16 @@ class PortfolioRiskCollector {
 		}
 
 		// Set even when the map is empty, unlike in processExpiry.
-		portfolio.setExpiryVars(expiry, varMap);
+		portfolio.setVarByExpiry(expiry, varMap);
 
-		portfolio.setContractData(expiry, spots, theo, greeks);
+		portfolio.setPricingMaps(expiry, spots, theo, greeks);
 
 		TheoreticalPriceSet portPriceSet = buildPortfolioPriceSet(model, expiry);
 		if (portPriceSet != null) {
 
 			Double[] underlyingSpots = FeedRegistry.getInstance().getSpotStore()
 					.getSpots(JalvaTraRegistry.underlyingContract.getConid());
-			portfolio.setUnderlyingTps(expiry, JalvaTraRegistry.underlyingContract, underlyingSpots,
+			portfolio.setPortfolioTps(expiry, JalvaTraRegistry.underlyingContract, underlyingSpots,
 					portPriceSet);
 		}
 	}
@@ -668,7 +668,7 @@ class PortfolioRiskCollector {
 
 		// An empty list leaves the portfolio's vars unchanged.
 		if (!vars.isEmpty())
-			portfolio.setVars(vars);
+			portfolio.setVarSummary(vars);
 	}
 
     /**
@@ -683,8 +683,8 @@ class PortfolioRiskCollector {
 			JalvaTraState state, boolean isPositionPortfolio,
 			Map varMap, boolean includeDeltaVar, Expiry expiry) {
 
-		JalvaTra portfolioFeed = expiry == null ? model.getFeed() : state.getFeed();
-		PortfolioTps portfolioTps = expiry == null ? model.getHorizonTps() : state.getPortfolioTps();
+		JalvaTra portfolioFeed = expiry == null ? model.getFeed() : state.getScenarioSet();
+		PortfolioTps portfolioTps = expiry == null ? model.getHorizonTps() : state.getPrimaryQuery();
 		DataStore dataStore = expiry == null ? model.getDataStore() : state.getDataStore();
 		PerfectCorrelationVar pvar = expiry == null ? model.getPerfectCorrelationVar() : null;
 		LeastSquareVar lsvar = expiry == null ? model.getLeastSquareVar() : null;
@@ -809,7 +809,7 @@ class PortfolioRiskCollector {
 
 			FormattedDouble formattedDouble = this.owner
 					.getPrice(contractId);
-			portfolio.setContractTps(expiry, contractId, FeedRegistry.getInstance().getSpotStore().getSpots(
+			portfolio.setPricing(expiry, contractId, FeedRegistry.getInstance().getSpotStore().getSpots(
 					contractId.getConid()), formattedDouble, tps);
 
 		}
@@ -829,7 +829,7 @@ class PortfolioRiskCollector {
 
 				tps = model.getTps(expiry, type);
 			} else {
-				TpsProvider provider = portfolio.getTpsProvider();
+				PriceFeed provider = portfolio.getJalvaTraView();
 				String modelName = model.getModelName();
 				if (provider == null)
 					return null;
@@ -859,7 +859,7 @@ class PortfolioRiskCollector {
 
 				tps = model.getContractTps(contractId, expiry, type);
 			} else {
-				tps = portfolio.getTpsProvider().getContractTps(contractId, model.getModelName(),
+				tps = portfolio.getJalvaTraView().getAccountTps(contractId, model.getModelName(),
 						expiry, type);
 			}
 		} catch (Exception e) {

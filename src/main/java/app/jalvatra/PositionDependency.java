@@ -44,9 +44,9 @@ public class PositionDependency extends Dependency {
 	    boolean altFlow = JalvaTraRegistry.altFlow;
 
 	    FeedRegistry registry = FeedRegistry.getInstance();
-		name = "PfPosDpd " + position.contractId();
+		name = "PfPosDpd " + position.getContractId();
 		contract = position;
-		ContractID id = position.contractId(); 
+		ContractID id = position.getContractId(); 
 		// The generic ultimate underlying supplies undId for the listing, arb-stats and underlying
 		// dependencies below.
 		ContractRisk riskParms = (ContractRisk) position
@@ -100,7 +100,7 @@ public class PositionDependency extends Dependency {
 
 		attachBranch(arbStats);
 		FeedDependency riskModelDepends = JalvaTraRegistry.getInstance().riskModelProvider().getDependency(
-				position.contractId());
+				position.getContractId());
 		basicDependency.add(riskModelDepends);
 		baseDependency.add(basicDependency);
 

@@ -110,21 +110,21 @@ class PositionObserverNotifier
 				// Observers are copied so the loop below can run outside the lock while observers
 				// are added or removed.
 				notifierArray = (RiskPositionObserverITF[]) observers.toArray(new RiskPositionObserverITF[observers.size()]);  
-				resolvingMap = collector.collectResolvingPositions();
-				renamedPortfolios = collector.takeRenamedPortfolios();
-				resolvedPositions = collector.takeResolvedPositions();
-				sizeChanges = collector.takeSizeChanges();
-				changedContractRisks = collector.takeChangedContractRisks();
-				attributeGroups = collector.takeAttributeGroups();
+				resolvingMap = collector.collectContractPositions();
+				renamedPortfolios = collector.renamePortfolios();
+				resolvedPositions = collector.indexRisksByContract();
+				sizeChanges = collector.takeInactivePositions();
+				changedContractRisks = collector.portfolioMapByName();
+				attributeGroups = collector.collectPositionLists();
 				changedPositions = owner.getExtendedAttributeTracker().drainUpdatedPositions();
-				updatedDefinedPortfolios = collector.takeChangedPortfolios();
-				failedResolutions = collector.takeFailedResolutions();
-				resumedPortfolios = collector.takeResumedPortfolios();
-				suspendedPortfolios = collector.takeSuspendedPortfolios();
-				portfolioNames = collector.takeNewPortfolioNames();
+				updatedDefinedPortfolios = collector.getRealPortfolios();
+				failedResolutions = collector.extractPositionMaps();
+				resumedPortfolios = collector.flushPortfolios();
+				suspendedPortfolios = collector.takeNewContracts();
+				portfolioNames = collector.takeDirtyContracts();
 								
 				// Locate portfolio names of new cloned portfolios
-			    List clonedNames = collector.takeClonedPortfolioNames(); 
+			    List clonedNames = collector.takeDirtyPortfolioNames(); 
 				if (bypass) {
 					listenersToNotifyReset = (ResetListener[]) resetListeners.toArray( new ResetListener[resetListeners.size()]);
 				} else if (clonedNames.size() > 0) {
@@ -136,7 +136,7 @@ class PositionObserverNotifier
 				    }
 				}
 				
-				contractRiskGroups = collector.takeContractRiskGroups();
+				contractRiskGroups = collector.collectTheoreticalValues();
 				quickPortfolioNames2 = (String[]) quickPortfolioNames.toArray(new String[quickPortfolioNames.size()]);
 				quickPortfolioNames.clear();
 

@@ -13,13 +13,13 @@ public interface PriceFeed {
 
     public Double getPrice( final ContractID conid);
 
-    public Double[] getPrices( final ContractID conid);
+    public Double[] getPriceHistory( final ContractID conid);
 
-    public int getCount();
+    public int getPriceScanCount();
 
-    public TheoreticalPriceSetIf getPortfolioSet( final String account, final Expiry expiry
+    public TheoreticalPriceSetIf getPortfolioTps( final String account, final Expiry expiry
             , final PriceScanFeederIf.PortfolioTpsType method);
 
-    public TheoreticalPriceSetIf getContractSet( final ContractID conidArg, final String account, final Expiry expiry
+    public TheoreticalPriceSetIf getAccountTps( final ContractID conidArg, final String account, final Expiry expiry
             , final PriceScanFeederIf.PortfolioTpsType method);
 }

@@ -24,7 +24,7 @@ import jalvatra.api.RiskPositionDescriptors;
 import jalvatra.api.RiskScenarioITF;
 import jalvatra.api.ScenarioRiskMeasureDescriptors;
 
-import riskrtp.RiskMeasureImpl;
+import jalvatra.api.RiskMeasureSerializer.RiskMeasureImpl;
 import riskrtp.RiskTransporter;
 
 /**

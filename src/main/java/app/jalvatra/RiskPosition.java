@@ -36,12 +36,20 @@ public class RiskPosition extends ExtAttrSeqMapImplBase implements RiskPositionI
     public static final EADSeqSet PNL_SET = new EADSeqSet(new ExtendedAttributeDescriptor[]{RiskPositionDescriptors.PNL});
     public static final EADSeqSet CONVERSION_RATE_SET = new EADSeqSet(new ExtendedAttributeDescriptor[]{RiskPositionDescriptors.CURRENCY_CONVERSION_RATE});
 
+    /**
+     * Attributes reported with the position groups (PNL) and with single position changes
+     * (currency conversion rate).
+     */
+    public static final EADSeqSet ATTRIBUTES_GROUP_CHANGE = PNL_SET;
+    public static final EADSeqSet ATTRIBUTES_CHANGE = CONVERSION_RATE_SET;
+
     private BigDecimal positionSize;
     private final ContractRisk contractRisk;
     private final RiskPortfolioITF parentPortfolio;
 
     private final boolean cached;
     private final boolean quick;
+    private String dusid = null;
 
     public boolean isCached()
     { return cached;
@@ -179,4 +187,25 @@ public class RiskPosition extends ExtAttrSeqMapImplBase implements RiskPositionI
         // A missing multiplier counts as 1.0, so multiplier ratios computed from it stay defined.
         return(null == multiplier ? 1.0 : multiplier.doubleValue());
     }
+
+    /**
+     * Simulated positions belong to quick (what-if) portfolios; their removal is not reported.
+     */
+    public boolean isSimulated()
+    { return quick; }
+
+    /**
+     * A position without a size takes no part in the currency conversion.
+     */
+    public boolean isExcluded()
+    { return positionSize == null; }
+
+    /**
+     * The server's id of the position's risk record, set once the risk server knows it.
+     */
+    public void setDUSID(String dusid)
+    { this.dusid = dusid; }
+
+    public boolean hasDUSID()
+    { return dusid != null; }
 }

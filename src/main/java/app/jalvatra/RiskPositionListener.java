@@ -75,7 +75,7 @@ implements RiskPositionObserverITF
 		while( it.hasNext())
 		{
 			RiskPosition pos = (RiskPosition)it.next();
-			sb.append( pos.getName() + " sz=" + pos.getPositionSize() + "\n");
+			sb.append( pos.describeContract() + " sz=" + pos.getPositionSize() + "\n");
             if ( JalvaTraRegistry.bypass)
                 return;
 		}
@@ -94,14 +94,14 @@ implements RiskPositionObserverITF
 		while( it.hasNext())
 		{
 			RiskPosition pos = (RiskPosition)it.next();
-			ContractID c1c  = pos.getConid();
+			ContractID c1c  = pos.getContractId();
             if ( JalvaTraRegistry.bypass)
                 return;
 			// Only positions with a DUSID, or any position when verbose logging is on, can enter
 			// the pending set. Others are logged by name, conid and size only.
 			if( pos.hasDUSID() || Log.isVerbose()) // only if known
 			{
-				sb.append( pos.getDescription());
+				sb.append( pos.describe());
 				if( pos.getPositionScenarioRisk() == null)
 				{
                     // A contract passed to markResolved is never added again, even if its position
@@ -111,7 +111,7 @@ implements RiskPositionObserverITF
 				}
 			}
 			else
-				sb.append( pos.getName() + "(" + c1c + ")" +  pos.getPositionSize());
+				sb.append( pos.describeContract() + "(" + c1c + ")" +  pos.getPositionSize());
 			sb.append( "\n");
             if ( JalvaTraRegistry.bypass)
                 break;

@@ -256,6 +256,14 @@ public class SubscriptionRegistry {
 
 	// Package access to the cache map
 	/**
+	 * Asks the model service for the data of the contract again.
+	 */
+	public synchronized void refresh(ContractID contractID) {
+		service.unsubscribe(contractID);
+		service.subscribe(contractID);
+	}
+
+	/**
 	 * A disabled listener keeps its subscriptions but is not given data.
 	 */
 	public synchronized void disableListener(ContractDataHandler listener) {

@@ -71,7 +71,7 @@ public class TraderDependency extends Dependency {
             return;
         }
         
-        ContractID id = position.contractId();
+        ContractID id = position.getContractId();
         // Both the position and its ultimate underlying must be in the contract cache. Otherwise
         // the dependency fails.
         OrderContext ec = TradingClient.getInstance().getContractCache().findByConid(id.getConid());
@@ -118,7 +118,7 @@ public class TraderDependency extends Dependency {
             // satisfaction is reported.
             position.setExtAttrByEAD(RiskPositionDescriptors.TRADER, BrabeToController.getInstance().getTraderName());
 
-            JalvaTraRegistry.getInstance().requestSubscription(ec, position.positionKey());
+            JalvaTraRegistry.getInstance().requestSubscription(ec, position.getPortfolioName());
             onSatisfied((DependencySource)this); // ok skip
         	return;
         }     

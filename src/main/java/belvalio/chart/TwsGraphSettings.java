@@ -212,6 +212,11 @@ public class TwsGraphSettings implements Serializable, Cloneable {
 		return symbol == null ? "" : exchangeCode == null ? symbol : symbol + "@" + exchangeCode;
 	}
 
+	/** Key of the graph's shared markers and annotations: conid and what is shown. */
+	public String getMarkerKey() {
+		return conid + "@" + (whatToShow == null ? "" : whatToShow.getCode());
+	}
+
 	public int getConid() {
 		return conid;
 	}

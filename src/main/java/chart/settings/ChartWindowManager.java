@@ -645,6 +645,20 @@ public class ChartWindowManager implements ChartWindowLauncher {
     }
 
     /**
+     * Adds a new chart window to the registry of chart windows, so the manager finds it.
+     */
+    public static void register(ChartWindow window) {
+        getWindowRegistry().register(window);
+    }
+
+    /**
+     * Takes a closed chart window out of the registry.
+     */
+    public static void unregister(ChartWindow window) {
+        getWindowRegistry().unregister(window);
+    }
+
+    /**
      * Gets current settings object.
      *
      * @return current settings object

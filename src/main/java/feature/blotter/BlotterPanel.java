@@ -47,6 +47,9 @@ import trader.common.tag.TagLabels;
 import trader.order.OrderMessageSink;
 
 public class BlotterPanel extends JPanel {
+  /** Node name of the cross-orders layout under the blotter's settings node. */
+  public static final String CROSS_ORDERS = "Cross_Orders";
+
   /**
    * ALL comes first and is the value resetSide restores, so every side passes until the user picks
    * one.

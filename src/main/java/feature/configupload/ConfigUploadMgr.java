@@ -473,6 +473,50 @@ public class ConfigUploadMgr implements ConfigUploadState {
         return TradingClient.buildSettingsKey(account.getId(), login.getUserName());
     }
 
+    // ---- used by the download task and the upload thread ----
+
+    static String signedUrlOf(ConfigUploadMgr mgr, String signature) {
+        return mgr.buildSignedUrl(signature);
+    }
+
+    String getDownloadSignature() {
+        return downloadSignature;
+    }
+
+    String getUploadSignature() {
+        return uploadSignature;
+    }
+
+    byte[] getCompressedConfig() {
+        return compressedConfig;
+    }
+
+    String getContentMd5() {
+        return contentMd5;
+    }
+
+    File getConfigFile() {
+        return configFile;
+    }
+
+    long getDownloadTimestamp() {
+        return downloadTimestamp;
+    }
+
+    int getUploadState() {
+        return uploadState;
+    }
+
+    void setUploadState(int state) {
+        uploadState = state;
+    }
+
+    /** The upload ended (done or failed): the callback is told on the event thread. */
+    void onUploadEnded(int state) {
+        uploadState = state;
+        notifyUploadDone(uploadCallback);
+    }
+
     public static void main(String[] args) {
         Log.error(toLetterHash("abc"));
     }

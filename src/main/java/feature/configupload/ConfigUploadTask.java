@@ -14,11 +14,11 @@ class ConfigUploadTask implements Runnable {
     }
 
     /**
-     * Always reports success to the callback. The client is told the upload finished only if the
-     * callback returns true.
+     * Reports to the callback whether the upload succeeded. The client is told the upload finished
+     * only if the callback returns true.
      */
     public void run() {
-        if (uploadCallback.onComplete(true)) {
+        if (uploadCallback.onComplete(manager.getUploadState() != ConfigUploadMgr.STATUS_FAILED)) {
             TradingClient.getInstance().onConfigUploadFinished(manager.isNotifyOnError());
         }
 

@@ -269,7 +269,7 @@ public class ConfigTreePanel extends JPanel {
         }
     }
 
-    /** The tree model shows every node but the hidden filter nodes. */
+    /** The tree model leaves out nodes that cannot be selected and have no children (filters, empty groups). */
     private static class VisibleNodesModel extends DefaultTreeModel {
         VisibleNodesModel(TreeNode root) {
             super(root);
@@ -280,7 +280,9 @@ public class ConfigTreePanel extends JPanel {
             TreeNode node = (TreeNode) parent;
             for (int i = 0; i < node.getChildCount(); i++) {
                 TreeNode child = node.getChildAt(i);
-                if (!(child instanceof feature.configure.plugins.generic.SettingsFilterNode)) {
+                boolean hidden = child instanceof ConfigPlugin && !((ConfigPlugin) child).isSelectable()
+                        && child.getChildCount() == 0;
+                if (!hidden) {
                     list.add(child);
                 }
             }

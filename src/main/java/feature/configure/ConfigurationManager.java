@@ -6,7 +6,7 @@ import feature.configure.panels.custom.monitored_panels.MonitoredPanel;
 import feature.configure.panels.generic.ConfigPanel;
 import feature.configure.panels.generic.GeneralPanel;
 import feature.configure.plugins.custom.ConfigurationPlugin;
-import feature.configure.plugins.custom.LayoutConfigNode;
+import feature.configure.plugins.custom.LayoutPlugin;
 import feature.configure.plugins.custom.panel.PanelNames;
 import feature.configure.plugins.custom.section.Sections;
 import feature.configure.plugins.generic.ConfigPlugin;
@@ -468,7 +468,7 @@ public class ConfigurationManager {
       // These four names use the node name of their layout type instead of their own name.
       if ("Default".equals(paramLayout.getName()) || "ScaleTrader".equals(paramLayout.getName()) || "Volatility".equals(paramLayout.getName()) || "Order Ticket"
         .equals(paramLayout.getName())) {
-        str = str + "#" + LayoutConfigNode.getNameFor(paramLayout.getType()); 
+        str = str + "#" + LayoutPlugin.getNameFor(paramLayout.getType()); 
       } else if ("Futures EFP".equals(paramLayout.getName())) {
         str = str + "#" + TagLabels.EFP.getLabel(); 
       } else {
@@ -485,12 +485,12 @@ public class ConfigurationManager {
         if (paramLayoutModel instanceof TablePageModel)
           ((TablePageModel)paramLayoutModel).refresh(); 
       } 
-      str = resolveLayoutName("TradingWindow") + "#" + LayoutConfigNode.getNameFor(LayoutTypes.DEFAULT);
+      str = resolveLayoutName("TradingWindow") + "#" + LayoutPlugin.getNameFor(LayoutTypes.DEFAULT);
       configNode1 = findNode(str);
     } 
     // The node receives the layout being edited.
-    if (configNode1 instanceof LayoutConfigNode)
-      ((LayoutConfigNode)configNode1).setLayoutOverride(paramLayout); 
+    if (configNode1 instanceof LayoutPlugin)
+      ((LayoutPlugin)configNode1).setLayoutOverride(paramLayout); 
     if (paramWindow instanceof JFrame) {
       showNodeInFrameCommand(configNode1, (JFrame)paramWindow, ConfigurationCommand.NONE);
       if (bool)

@@ -36,6 +36,11 @@ public class Feature {
         return id;
     }
 
+    /** The key the feature is stored and filtered by (its id). */
+    public String getKey() {
+        return id;
+    }
+
     public Object getTarget() {
         return target;
     }

@@ -10,7 +10,7 @@ import java.util.Map;
  * A group of features the user can switch on or off (e.g. stop orders, the scale chart). It has
  * an id, a display name and a help topic; components bound to it follow its enabled state.
  */
-public class SelectorGroup {
+public class SelectorGroup implements Selector {
 
     private static final Map registry = new LinkedHashMap();
 

@@ -123,14 +123,14 @@ public abstract class DependencyCache {
 		pending.clear();
 	}
 
-	protected void fireUpdate(Object key, Object value) {
+	public void fireUpdate(Object key, Object value) {
 		ChangeListener2[] copy = listenersOf(key);
 		for (int i = 0; i < copy.length; i++) {
 			copy[i].onUpdate(key, value);
 		}
 	}
 
-	protected void fireUpdates(Map values) {
+	public void fireUpdates(Map values) {
 		for (Iterator it = values.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
 			fireUpdate(e.getKey(), e.getValue());

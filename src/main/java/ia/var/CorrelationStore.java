@@ -47,6 +47,8 @@ public class CorrelationStore extends DependencyBase
     private KeyHelper keyHelper;
     private Map vectorsByConid;
     private Map scalarsByConid;
+    private final Map priceHistories = Collections.synchronizedMap(new HashMap());
+    private static final int DEFAULT_SCAN_COUNT = 21;
 
     @Override
     protected String getName()
@@ -356,6 +358,49 @@ public class CorrelationStore extends DependencyBase
     {
         // Keys must be Integer conids; the value returned is the variance.
         return getVariance((Integer) key);
+    }
+
+    /**
+     * Number of points of a price scan of the conid; -1 asks for the default.
+     */
+    public int getScanCount(int conid)
+    {
+        Double[] history = getPriceHistory(conid);
+        return (conid == -1 || history == null) ? DEFAULT_SCAN_COUNT : history.length;
+    }
+
+    /**
+     * The recorded price history of a conid, or null.
+     */
+    public Double[] getPriceHistory(int conid)
+    {
+        return (Double[]) priceHistories.get(new Integer(conid));
+    }
+
+    public void setPriceHistory(int conid, Double[] history)
+    {
+        priceHistories.put(new Integer(conid), history);
+    }
+
+    /**
+     * Tells the handler of every contract whose variance is known, and subscribes it to the others,
+     * which it hears of once their data are stored.
+     */
+    public void checkCovariance(Set conIds, ContractHandler handler)
+    {
+        Set keys = new java.util.HashSet();
+        for (Iterator it = conIds.iterator(); it.hasNext();)
+            keys.add(new Integer(((ContractID) it.next()).getConid()));
+        subscribeAll(keys, (ChangeListener2) handler);
+    }
+
+    /**
+     * Stores the variance of a conid and tells its listeners.
+     */
+    public void setVariance(int conid, double variance)
+    {
+        correlations.put(new PairKey(this, conid, conid), new Double(variance));
+        fireChanged(new Integer(conid), new Double(variance));
     }
 
     static Map listCacheOf(CorrelationStore store)

@@ -234,7 +234,7 @@ public class PortfolioTps
             }
             if (numContractsSummedByMonthOrPosition != 0)
             {
-                double multiplier = portfolio.getMultiplier();
+                double multiplier = portfolio.getMultiplierValue();
                 TheoreticalPriceSet tps = tpsProvider.getTps( subPortfolioConId );
                 if (tps != null) {
                     PriceScan scanToUse;

@@ -23,4 +23,13 @@ public interface AttributeExtendableITF {
 	public Map getExtendedAttributes();
 
 	public boolean isExtendedAttributeSupported(ExtendedAttributeDescriptor desc);
+
+	/**
+	 * The number of supported attributes, and each one's descriptor by index and by name.
+	 */
+	public int getNumEAD();
+
+	public ExtendedAttributeDescriptor getEADByIndex(int idx);
+
+	public ExtendedAttributeDescriptor getEADByName(String name);
 }

@@ -36,6 +36,14 @@ public class ChartOverlay extends HotkeyMenu {
             new ShowPortfolioAction(this, new FieldTag("Portfolio"), null);
     private final trader.action.CustomizeLayoutAction openToolAction =
             new ComponentOpenAction(this, new FieldTag("Open_Tool"), null);
+    private final trader.action.CustomizeLayoutAction refreshToolAction =
+            new ComponentRefreshAction(this, new FieldTag("Refresh_Tool"), null);
+    private final trader.action.CustomizeLayoutAction dispatchToolAction =
+            new ComponentDispatchAction(this, new FieldTag("Dispatch_Tool"), null);
+    private final trader.action.CustomizeLayoutAction flagToggleAction =
+            new FlagToggleAction(this, new FieldTag("Show_Flag"));
+    private final trader.action.CustomizeLayoutAction deselectAction =
+            new DeselectAction(this, new FieldTag("Deselect"));
 
     public ChartOverlay(MainWindow host) {
         super(host, "View_Txt");
@@ -53,6 +61,11 @@ public class ChartOverlay extends HotkeyMenu {
         addSeparator();
         addAction(showPortfolioAction);
         addAction(openToolAction);
+        addAction(refreshToolAction);
+        addAction(dispatchToolAction);
+        addSeparator();
+        addAction(flagToggleAction);
+        addAction(deselectAction);
     }
 
     static MainWindow getMainWindow(ChartOverlay overlay) {

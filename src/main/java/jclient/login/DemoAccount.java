@@ -6,7 +6,7 @@ import jutils.GlobalFlags;
  * Credentials for a login; the static accounts table holds the known demo user names that
  * isDemoName matches against.
  */
-public class DemoAccount {
+public class DemoAccount implements LoginInfo {
 
     private static final String prefix = "S";
     private static final String defaultPassword = "demouser";
@@ -109,6 +109,15 @@ public class DemoAccount {
 
         public boolean isDemoAccount() {
             return isDemoName(username);
+        }
+
+        /** Nothing starts a login by itself: the user presses Login. */
+        public boolean isAutoLogin() {
+            return false;
+        }
+
+        public boolean isRestricted() {
+            return false;
         }
 
         /**

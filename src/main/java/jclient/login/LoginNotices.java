@@ -68,7 +68,7 @@ public class LoginNotices {
     private static JPanel buildWebstartPanel(String messageKey) {
         String javaVersion = System.getProperty("java.version");
 
-        UrlLink urlUpgrade = UrlLink.UPGRADE;
+        UrlLink urlUpgrade = Urls.JAVA_UPGRADE;
         String upgradeUrl = urlUpgrade.getUrl().getValue();
         String supportUrl = Urls.SUPPORT.getUrl().getValue();
         String html = ji18n.LanguageBundles.getFormattedString(messageKey, new String[] { javaVersion,

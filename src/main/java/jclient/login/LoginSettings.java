@@ -167,13 +167,12 @@ public class LoginSettings extends AbstractLoginSettings {
     }
 
     /**
-     * Passes the stored host and port to ServerEndpoint.isValid; the result depends on mode as
-     * below.
+     * Passes the stored host and port to ServerEndpoint.isValid; a set mode inverts the result.
      */
     public boolean checkCredentials() {
         boolean parsed = ServerEndpoint.isValid(this.connectionConfig.getHost(), this.connectionConfig.getPort());
 
-        if (DemoAccount.mode == 0) {
+        if (DemoAccount.mode != 0) {
           parsed = (!parsed);
         }
 

@@ -1,4 +1,18 @@
 package ji18n.messages;
 
+import jutils.KeyValue;
+
+/**
+ * One entry of a MessageCache: the key as it was added.
+ */
 public class ListenerContext {
+    private final KeyValue info;
+
+    public ListenerContext(String key) {
+        info = new KeyValue(key, key);
+    }
+
+    public KeyValue getInfo() {
+        return info;
+    }
 }

@@ -1,4 +1,10 @@
 package jutils.thread;
 
-public class Delay {
+/**
+ * Runs a task once on the Swing event thread after a delay (see Scheduler).
+ */
+public class Delay extends Scheduler {
+
+    private Delay() {
+    }
 }

@@ -73,6 +73,19 @@ public class MessageDialogs {
   public static void showFormatted(Component parent, String messagePattern, String parameter) {
     showInfo(parent, GlobalFlags.format(messagePattern, new String[] {parameter}));
   }
+
+  public static void showMessage(Component parent, String message) {
+    showInfo(parent, message);
+  }
+
+  /** The message with the detail filled in for {0} (or added on a line of its own). */
+  public static void showMessageWithDetails(Component parent, String message, String details) {
+    if (message != null && message.indexOf("{0}") >= 0) {
+      showFormatted(parent, message, details);
+    } else {
+      showInfo(parent, message + "\n" + details);
+    }
+  }
 	  
   /**
    * The title is always empty and the icon is the 48-pixel info image, whatever messageType is.

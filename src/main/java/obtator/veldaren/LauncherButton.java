@@ -1,4 +1,17 @@
 package obtator.veldaren;
 
-public class LauncherButton {
+import javax.swing.Action;
+import javax.swing.JButton;
+
+/**
+ * A button of the login and welcome windows.
+ */
+public class LauncherButton extends JButton {
+
+    public LauncherButton() {
+    }
+
+    public LauncherButton(Action action) {
+        super(action);
+    }
 }

@@ -104,6 +104,7 @@ public class CustomizeLayoutAction extends AbstractAction{
 	}
 	public Icon getIcon(){return (Icon)getValue(SMALL_ICON);}
 	public void setIcon(Icon icon){putValue(SMALL_ICON,icon);}
+	public void setIcon(IconSet iconSet){setIconSet(iconSet);}
 	public String getToolTip(){return (String)getValue(SHORT_DESCRIPTION);}
 	public void setToolTip(String tip){putValue(SHORT_DESCRIPTION,tip);}
 	public void setToolTipText(String tip){setToolTip(tip);}

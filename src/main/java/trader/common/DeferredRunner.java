@@ -13,6 +13,6 @@ class DeferredRunner implements Runnable
      */
     public void run()
     {
-        QuotePanel.runDeferred(panel);
+        QuotePanel.refreshStateOf(panel);
     }
 }

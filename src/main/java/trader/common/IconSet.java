@@ -16,5 +16,7 @@ public interface IconSet
 	Image getDisabledImage();
 	Image getImageAt(int column);
 	Icon  getSelectedIcon();
+	default Icon get() { return getIcon(); }
+	default Icon getLargeIcon() { return getIcon(); }
 
 }

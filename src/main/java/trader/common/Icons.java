@@ -647,6 +647,18 @@ public class Icons {
     public static final IconSet PLACEHOLDER = new PlaceholderArtwork();
     public static final IconSet GL_LOGO = new ImageResource("gl_logo");
 
+    public static final IconSet REMOVE = new ImageResource("remove", 12);
+    public static final IconSet ORDERS_FILTER = new ImageResource("orders_filter", 16);
+    public static final IconSet HIDE_SMALLEST = new ImageResource("hide_smallest", STYLE_PLAIN, 10);
+    public static final IconSet GIVE_UPS = new ImageResource("give_ups", 16);
+    public static final IconSet CUSTOMER = new ImageResource("customer", 16);
+    public static final IconSet CROSSHAIR_ON = new ImageResource("crosshair_on", 16);
+    public static final IconSet CROSSHAIR_OFF = new ImageResource("crosshair_off", 16);
+    public static final IconSet CONFIG_ORDER = new ImageResource("config_order", 16);
+    public static final IconSet CLEARING_PROFILES = new ImageResource("clearing_profiles", 16);
+    public static final IconSet SHOW_HIGH_LOW_BARS = new ImageResource("show_high_low_bars", 16);
+    public static final IconSet SHOW_CANDLESTICKS = new ImageResource("show_candlesticks", 16);
+
     public static final IconSet SORT_ASCENDING = new ImageResource("sort_ascending", 12);
     public static final IconSet SORT_DESCENDING = new ImageResource("sort_descending", 12);
     public static final IconSet SORT_ASCENDING_BROKEN = new ImageResource("sort_ascending_broken", 12);

@@ -15,7 +15,7 @@ class OrderConfirmListener implements DialogCallback {
 
   @Override
   public void onOK() {
-    OrderErrorHandler.getSessionOf(parent.owner)
+    OrderErrorHandler.sessionOf(parent.owner)
         .getProcessor()
         .confirm(OrderErrorHandler.getOrder(parent.owner));
   }

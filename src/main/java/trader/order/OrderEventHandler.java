@@ -15,5 +15,11 @@ public interface OrderEventHandler {
     PageMode SECOND_PAGE_MODE = new SecondPageMode();
     PageMode THIRD_PAGE_MODE = new ThirdPageMode();
 
-    void handle(FixOrder order, PageMode pageMode);
+    /** A page mode is a sink: handlers written for sinks get the order through it. */
+    default void handle(FixOrder order, PageMode pageMode) {
+        handle(order, (OrderSink) pageMode);
+    }
+
+    default void handle(FixOrder order, OrderSink sink) {
+    }
 }

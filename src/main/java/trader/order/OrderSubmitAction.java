@@ -69,7 +69,7 @@ class OrderSubmitAction extends OrderActionAdapter {
                 session.getOrderBook().remove(order);
 
                 if (activePage != null) {
-                    if (activePage.indexOf(order.getId()) > 0) {
+                    if (activePage.indexOf(order.getId()) >= 0) {
                         // The row refresh is deferred to the event thread and runs after the
                         // removals above.
                         SwingUtilities.invokeLater(new PageRefreshRunnable(this, activePage, order));

@@ -157,7 +157,7 @@ public class PriceSpinnerRules extends BaseSpinnerRules
      */
     public boolean isValid(Number value)
     {
-        if (getRules() != null) {
+        if (getRules() != null && getRules().getIncrement() != null) {
             if (value == null)
                 return false;
 
@@ -179,6 +179,7 @@ public class PriceSpinnerRules extends BaseSpinnerRules
     public Number roundTo(Number value, boolean snapUp)
     {
         if ((getRules() == null) ||
+            (getRules().getIncrement() == null) ||
             (value == null))
             return value;
 

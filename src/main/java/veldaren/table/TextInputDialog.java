@@ -122,7 +122,8 @@ public class TextInputDialog extends BaseDialog
 	/**
 	 * Handles user ok, and sets the result and then disposes the dialog.
 	 */
-	void onOk()
+	@Override
+	public boolean onOk()
 	{
 		final String text = input.getText();
 		if(text != null)
@@ -135,6 +136,7 @@ public class TextInputDialog extends BaseDialog
 			}
 		}
 		this.dispose();
+		return true;
 	}
 
 	/**

@@ -242,12 +242,12 @@ public class ChartPluginFactory implements ViewFactory2 {
 			return;
 		}
 
-		if ( chartSetting.getSettings().isHidden() ) {
+		if ( chartSetting.getChartWindowSetting().isHidden() ) {
 			Log.info("Ignored empty chart setting");
 			return;
 		}
 
-		ChartWindow win = new ChartWindow(chartSetting.getSettings(), client, window);
+		ChartWindow win = new ChartWindow(chartSetting.getChartWindowSetting(), client, window);
 		// The window's own layout is applied right after construction.
 		win.applyLayout( win.getLayout() );
 	}

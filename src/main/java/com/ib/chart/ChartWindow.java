@@ -12,9 +12,9 @@ import java.util.StringTokenizer;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
-import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.gui.ChartPanel;
 import com.ib.chart.gui.ChartSlot;
+import com.ib.chart.gui.ChartView;
 import com.ib.chart.gui.ChartViewVisitor;
 import com.ib.chart.gui.ChartWindowView;
 
@@ -23,7 +23,9 @@ import chart.settings.ChartWindowManager;
 
 import belvalio.chart.ChartSettingsException;
 import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TwsChartMarker;
 import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
 
 import jclient.ClientWindow;
 import jclient.MainWindow;
@@ -52,7 +54,6 @@ public class ChartWindow extends JFrame implements ClientWindow {
 	private final Object host;
 	private final ChartPanel mainPanel;
 	private final ChartTickHandler tickHandler = new ChartTickHandler(this);
-	private ChartContext2 plotter;
 	private boolean ready;
 	private boolean closing;
 
@@ -77,12 +78,14 @@ public class ChartWindow extends JFrame implements ClientWindow {
 
 			public void windowClosed(WindowEvent e) {
 				onSessionExit();
+				ChartWindowManager.unregister(ChartWindow.this);
 			}
 		});
+		ChartWindowManager.register(this);
 		for (Iterator it = settings.getCharts().iterator(); it.hasNext();) {
 			TwsChartSettings chart = (TwsChartSettings) it.next();
 			chart.setWindow(this);
-			mainPanel.addChart(chart);
+			attachMarkers(mainPanel.addChart(chart).getView());
 		}
 		if (settings.getTitle() == null && !settings.getCharts().isEmpty()) {
 			setTitle(((TwsChartSettings) settings.getCharts().get(0)).getDescription());
@@ -124,7 +127,7 @@ public class ChartWindow extends JFrame implements ClientWindow {
 			Log.info("no contract in chart line [" + line + "]");
 			return;
 		}
-		ChartWindowManager.addCharts(client.getMainFrame(), 1, (OrderContext[]) contexts.toArray(new OrderContext[contexts.size()]));
+		ChartWindowManager.addCharts(TradingClient.getMainFrame(), 1, (OrderContext[]) contexts.toArray(new OrderContext[contexts.size()]));
 	}
 
 	/** Opens the charts of a saved favourite (a chart line). */
@@ -143,13 +146,13 @@ public class ChartWindow extends JFrame implements ClientWindow {
 	/** Opens the settings dialog of a new chart for the main window's selected contract. */
 	public static void openNew(TradingClient client, MainWindow main) {
 		OrderContext c = client.getCurrentContext();
-		ChartWindowManager.addCharts(client.getMainFrame(), 0, c == null ? new OrderContext[0] : new OrderContext[] { c });
+		ChartWindowManager.addCharts(TradingClient.getMainFrame(), 0, c == null ? new OrderContext[0] : new OrderContext[] { c });
 	}
 
 	/** Opens a chart through the manager; the user picks the target window when several are open. */
 	public static void openWithManager(TradingClient client, MainWindow main, ChartWindowManager manager) {
 		OrderContext c = client.getCurrentContext();
-		ChartWindowManager.showChartSelectionDialog(client.getMainFrame(), c == null ? new OrderContext[0] : new OrderContext[] { c });
+		ChartWindowManager.showChartSelectionDialog(TradingClient.getMainFrame(), c == null ? new OrderContext[0] : new OrderContext[] { c });
 	}
 
 	/** Lays out the window's charts before it is opened. */
@@ -253,8 +256,19 @@ public class ChartWindow extends JFrame implements ClientWindow {
 	public void applySettings(TwsChartSettings chart) {
 		chart.setWindow(this);
 		settings.addChart(chart);
-		mainPanel.addChart(chart);
+		attachMarkers(mainPanel.addChart(chart).getView());
 		mainPanel.refreshGraphs();
+	}
+
+	/** Gives a chart the shared markers and annotations of its contract. */
+	private void attachMarkers(ChartWindowView view) {
+		belvalio.Settings s = client == null ? null : client.getSettings();
+		TwsGraphSettings main = view.getChartSettings().getMainGraph();
+		if (s == null || main == null || s.getSharedMarkers() == null || s.getSharedAnnotations() == null) {
+			return;
+		}
+		String key = main.getMarkerKey();
+		view.getChart().setMarkers(s.getSharedMarkers().getMarkers(key), s.getSharedAnnotations().getAnnotations(key));
 	}
 
 	/** Applies a changed window setting: the frame, and with FULL the charts too. */
@@ -309,21 +323,47 @@ public class ChartWindow extends JFrame implements ClientWindow {
 
 	// ---- markers
 
+	/** Marks the markers and annotations of the window's charts saved. */
 	public void saveMarkers() {
 		for (Iterator it = getSlots().iterator(); it.hasNext();) {
-			((ChartSlot) it.next()).getView().getChartSettings().setModified(false);
+			ChartView chart = ((ChartSlot) it.next()).getView().getChart();
+			markAll(chart.getMarkers(), true);
+			markAll(chart.getAnnotations(), true);
+			chart.getChartSettings().setModified(false);
 		}
 	}
 
+	/** Removes all markers and annotations of the window's charts. */
 	public void clearMarkers() {
 		for (Iterator it = getSlots().iterator(); it.hasNext();) {
-			((ChartSlot) it.next()).getView().getChart().refresh(true);
+			ChartView chart = ((ChartSlot) it.next()).getView().getChart();
+			chart.getMarkers().clear();
+			chart.getAnnotations().clear();
+			chart.refresh(true);
 		}
 	}
 
+	/** Drops the markers and annotations added since they were last saved. */
 	public void flushMarkers() {
 		for (Iterator it = getSlots().iterator(); it.hasNext();) {
-			((ChartSlot) it.next()).getView().getChart().refresh(false);
+			ChartView chart = ((ChartSlot) it.next()).getView().getChart();
+			dropUnsaved(chart.getMarkers());
+			dropUnsaved(chart.getAnnotations());
+			chart.refresh(true);
+		}
+	}
+
+	private static void markAll(List list, boolean saved) {
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			((TwsChartMarker) it.next()).setSaved(saved);
+		}
+	}
+
+	private static void dropUnsaved(List list) {
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			if (!((TwsChartMarker) it.next()).isSaved()) {
+				it.remove();
+			}
 		}
 	}
 
@@ -357,12 +397,9 @@ public class ChartWindow extends JFrame implements ClientWindow {
 		return tickHandler;
 	}
 
-	public ChartContext2 getPlotter() {
-		return plotter;
-	}
-
-	public void setPlotter(ChartContext2 plotter) {
-		this.plotter = plotter;
+	/** What draws the window's charts: the chart panel. */
+	public ChartPanel getPlotter() {
+		return mainPanel;
 	}
 
 	public TradingClient getClient() {

@@ -207,4 +207,11 @@ public class ChartWizardPage extends WizardPage implements WizardStep {
    static ChartWindowConfig getWindowConfigStatic() {
       return windowConfig;
    }
+
+   /**
+    * The wizard is done with the page: the embedded settings dialog is disposed.
+    */
+   public void release() {
+      this.settingsPanel.dispose();
+   }
 }

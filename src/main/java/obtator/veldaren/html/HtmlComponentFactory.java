@@ -1,4 +1,12 @@
 package obtator.veldaren.html;
 
-public class HtmlComponentFactory {
+/**
+ * The HTML pane factory (see HtmlFactory).
+ */
+public class HtmlComponentFactory extends HtmlFactory {
+    private static final HtmlComponentFactory INSTANCE = new HtmlComponentFactory();
+
+    public static HtmlComponentFactory getInstance() {
+        return INSTANCE;
+    }
 }

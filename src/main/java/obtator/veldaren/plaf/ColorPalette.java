@@ -1,4 +1,8 @@
 package obtator.veldaren.plaf;
 
-public class ColorPalette {
+/**
+ * Told when the user picks another color palette (classic, dark, light).
+ */
+public interface ColorPalette {
+    void apply(String paletteName);
 }

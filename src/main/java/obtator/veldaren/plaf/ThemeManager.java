@@ -146,4 +146,31 @@ public final class ThemeManager implements PalletProvider {
     }
 
     public static int quietFlag;
+
+    /**
+     * @return the pallet of this instance's theme name (classic when the name is unknown)
+     */
+    public Pallet getPalette() {
+        if (DARK_NAME.equals(themeName)) {
+            return darkPallet;
+        }
+        if (LIGHT_NAME.equals(themeName)) {
+            return lightPallet;
+        }
+        return classicPallet;
+    }
+
+    /**
+     * Sets the palette (theme) name read from the ini file; null or empty keeps classic.
+     */
+    public static void setPalette(String paletteName) {
+        setThemeName(paletteName == null || paletteName.length() == 0 ? CLASSIC_NAME : paletteName);
+    }
+
+    /**
+     * @return a metal theme for the palette set with setPalette, or for defaultName if none was set
+     */
+    public static MetalTheme getTheme(String defaultName) {
+        return createMetalTheme(currentThemeName != null ? currentThemeName : defaultName);
+    }
 }

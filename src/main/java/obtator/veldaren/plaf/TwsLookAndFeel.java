@@ -1,4 +1,32 @@
 package obtator.veldaren.plaf;
 
-public class TwsLookAndFeel {
+import javax.swing.UIDefaults;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
+/**
+ * The client's look and feel: metal with the current theme, and every component styled from the
+ * pallets by ThemeDefaults.
+ */
+public class TwsLookAndFeel extends MetalLookAndFeel {
+
+    public String getName() {
+        return "TWS";
+    }
+
+    public String getID() {
+        return "TWS";
+    }
+
+    public String getDescription() {
+        return "Trader Workstation look and feel";
+    }
+
+    protected void initComponentDefaults(UIDefaults table) {
+        super.initComponentDefaults(table);
+        try {
+            new ThemeDefaults().initDefaults(table);
+        } catch (RuntimeException e) {
+            jutils.Logger.error("Theme defaults not applied", e);
+        }
+    }
 }

@@ -16,8 +16,8 @@ class AlertNameEditor extends ItemEditor {
   private Alert currentAlert;
 
   /**
-   * The name field gets a NumericDocument, so typed text follows that document's rules. If the
-   * editor is not a JTextField, only a warning is logged and its document is kept.
+   * The name field gets a plain document, so any text can be typed as a name. If the editor is
+   * not a JTextField, only a warning is logged and its document is kept.
    */
   public AlertNameEditor() {
     boolean exclusive = DetailFlags.skipChecks;
@@ -28,7 +28,7 @@ class AlertNameEditor extends ItemEditor {
     } else {
       if (editor instanceof JTextField) {
         JTextField field = (JTextField) getEditorComponent();
-        field.setDocument(new NumericDocument());
+        field.setDocument(new javax.swing.text.PlainDocument());
       } else {
         Log.warn("Alert name editor is not a text field");
       }

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
  * wide.
  */
 public class MessageLabel extends JLabel {
-	private final int columns;
+	private int columns;
 
 	public MessageLabel() {
 		this(0);
@@ -35,6 +35,16 @@ public class MessageLabel extends JLabel {
 	public void showAmount(String text, int currencyLength) {
 		setHorizontalAlignment(RIGHT);
 		showValue(text);
+	}
+	public int getColumns() {
+		return columns;
+	}
+	public void setColumns(int columns) {
+		this.columns = columns;
+		revalidate();
+	}
+	public JComponent asComponent() {
+		return this;
 	}
 	/** The component that shows the value. */
 	public JComponent getView() {

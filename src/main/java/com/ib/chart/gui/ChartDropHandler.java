@@ -92,8 +92,8 @@ public class ChartDropHandler extends TransferHandlerBase
       return;
     }
 
-    // With a target, mode 0 adds the selection and any other mode replaces it. Without one, charts
-    // open for the client's current order context.
+    // With a target, mode 0 adds the selection and any other mode replaces it. Without one, a
+    // chart opens for the dropped contract.
     TransferTarget e = transferDialog.getTarget();
     if (e != null)
     {
@@ -111,7 +111,7 @@ public class ChartDropHandler extends TransferHandlerBase
     ChartWindowManager.addCharts(
         getClientContext().getWindowManager(),
         0,
-        new OrderContext[]{getClientContext().getOrderSupport().getCurrentContext()});
+        new OrderContext[]{transferDialog.getSelection()});
   }
 
   /** @return text of the drop action */

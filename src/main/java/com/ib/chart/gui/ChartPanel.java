@@ -68,7 +68,9 @@ public class ChartPanel extends JPanel {
 
 	/** Adds a chart in the next free place. */
 	public ChartSlot addChart(TwsChartSettings settings) {
-		ChartSlot slot = new ChartSlot(slots.size(), new ChartWindowView(settings));
+		ChartWindowView view = new ChartWindowView(settings);
+		view.setOwner(this);
+		ChartSlot slot = new ChartSlot(slots.size(), view);
 		slots.add(slot);
 		layoutSlots();
 		return slot;
@@ -101,6 +103,57 @@ public class ChartPanel extends JPanel {
 			view.getChartSettings().getGraphs().put(graph.getKey(), graph);
 			load(view);
 		}
+	}
+
+	/** Removes a graph (and the graph id's extra lines) from the active chart. */
+	public void removeGraph(belvalio.chart.GraphKey key, String graphId) {
+		ChartWindowView view = getActiveChart();
+		if (view != null && view.getChartSettings().getGraphs().remove(key) != null) {
+			load(view);
+		}
+	}
+
+	/** Shows or hides the volume of the active chart's graph with this id (name). */
+	public void setVolumeVisible(String graphId, boolean visible) {
+		ChartWindowView view = getActiveChart();
+		if (view == null) {
+			return;
+		}
+		for (Iterator it = view.getChartSettings().getGraphs().values().iterator(); it.hasNext();) {
+			TwsGraphSettings g = (TwsGraphSettings) it.next();
+			if (graphId == null || graphId.equals(g.getName())) {
+				g.setShowVolume(visible);
+			}
+		}
+		view.getChart().refresh(true);
+	}
+
+	/** Draws all charts again from the loaded data. */
+	public void redraw() {
+		updateScales();
+	}
+
+	/** Scales the axes again after a scale setting changed. */
+	public void updateScales() {
+		for (Iterator it = slots.iterator(); it.hasNext();) {
+			((ChartSlot) it.next()).getView().getChart().refresh(true);
+		}
+	}
+
+	/** Menu entry of the window's charts: one item per chart, choosing the active one. */
+	public javax.swing.JMenu getMenuItem() {
+		javax.swing.JMenu menu = new javax.swing.JMenu("Charts");
+		for (int i = 0; i < slots.size(); i++) {
+			final int index = i;
+			javax.swing.JMenuItem item = new javax.swing.JMenuItem(((ChartSlot) slots.get(i)).getView().getChartSettings().getDescription());
+			item.addActionListener(new java.awt.event.ActionListener() {
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					setActive(index);
+				}
+			});
+			menu.add(item);
+		}
+		return menu;
 	}
 
 	/** Adds a row (graph) for the contract to the active chart. */

@@ -11,6 +11,9 @@ import java.util.Map;
 import javax.swing.JPanel;
 
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.annotations.XYLineAnnotation;
+import org.jfree.chart.annotations.XYTextAnnotation;
+import org.jfree.chart.plot.ValueMarker;
 import org.jfree.chart.axis.DateAxis;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.plot.CombinedDomainXYPlot;
@@ -26,14 +29,21 @@ import org.jfree.data.time.TimeSeriesCollection;
 import org.jfree.data.xy.DefaultHighLowDataset;
 import org.jfree.data.xy.XYDataset;
 
+import belvalio.chart.TwsAxisMarker;
+import belvalio.chart.TwsChartAnnotation;
+import belvalio.chart.TwsChartMarker;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
+import belvalio.chart.TwsTextAnnotation;
 import feature.timesales.TimeSalesBar;
 import solleza.settings.ChartStyle;
 
 /**
  * Draws the bars of one chart with JFreeChart: price (candles, bars or line) over time, with the
- * volume as a second plot when the main graph shows volume.
+ * volume as a second plot when the main graph shows volume. The axis markers (price and time
+ * lines, alert lines), trend lines and texts of the chart's contract are drawn over the prices;
+ * the chart's context menu adds them at the clicked point. JFreeChart's own mouse handling gives
+ * zoom (drag) and the crosshair.
  */
 public class ChartView extends JPanel {
 	private static final long serialVersionUID = 1L;
@@ -43,6 +53,11 @@ public class ChartView extends JPanel {
 	private List bars = new ArrayList();
 	private String title;
 	private boolean gridVisible = true;
+	private List markers = new ArrayList();
+	private List annotations = new ArrayList();
+	private double lastX = Double.NaN;
+	private double lastY = Double.NaN;
+	private Runnable reloader;
 
 	public ChartView(TwsChartSettings settings) {
 		super(new BorderLayout());
@@ -50,6 +65,122 @@ public class ChartView extends JPanel {
 		this.title = settings.getDescription();
 		this.panel = new org.jfree.chart.ChartPanel(buildChart(), false, true, true, true, true);
 		add(panel, BorderLayout.CENTER);
+		addMarkerMenu();
+	}
+
+	/** The lists the chart's markers and annotations are kept in (shared with other charts). */
+	public void setMarkers(List markers, List annotations) {
+		this.markers = markers == null ? new ArrayList() : markers;
+		this.annotations = annotations == null ? new ArrayList() : annotations;
+		refresh(true);
+	}
+
+	public List getMarkers() {
+		return markers;
+	}
+
+	public List getAnnotations() {
+		return annotations;
+	}
+
+	/** Adds a price line (horizontal) or time line (vertical) at a value. */
+	public TwsAxisMarker addAxisMarker(boolean horizontal, double value) {
+		TwsAxisMarker m = new TwsAxisMarker(horizontal, value);
+		markers.add(m);
+		refresh(true);
+		return m;
+	}
+
+	/** Adds a trend line between two points (time, price). */
+	public TwsChartAnnotation addTrendLine(double x1, double y1, double x2, double y2) {
+		TwsChartAnnotation a = new TwsChartAnnotation(x1, y1, x2, y2);
+		annotations.add(a);
+		refresh(true);
+		return a;
+	}
+
+	public TwsTextAnnotation addText(double x, double y, String text) {
+		TwsTextAnnotation a = new TwsTextAnnotation(x, y, text);
+		annotations.add(a);
+		refresh(true);
+		return a;
+	}
+
+	/** Turns the crosshair on or off. */
+	public void setCrosshair(boolean on) {
+		settings.setCrosshairOn(on);
+		refresh(true);
+	}
+
+	/** The point of the price plot under the last click: time in milliseconds and price. */
+	private void rememberPoint(java.awt.Point p) {
+		java.awt.geom.Rectangle2D area = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea();
+		XYPlot price = (XYPlot) ((CombinedDomainXYPlot) panel.getChart().getXYPlot()).getSubplots().get(0);
+		java.awt.geom.Point2D q = panel.translateScreenToJava2D(p);
+		lastX = price.getDomainAxis().java2DToValue(q.getX(), area, price.getDomainAxisEdge());
+		lastY = price.getRangeAxis().java2DToValue(q.getY(), area, price.getRangeAxisEdge());
+	}
+
+	private void addMarkerMenu() {
+		javax.swing.JPopupMenu menu = panel.getPopupMenu();
+		if (menu == null) {
+			return;
+		}
+		panel.addMouseListener(new java.awt.event.MouseAdapter() {
+			public void mousePressed(java.awt.event.MouseEvent e) {
+				try {
+					rememberPoint(e.getPoint());
+				} catch (RuntimeException ex) {
+					lastX = Double.NaN;
+				}
+			}
+		});
+		menu.addSeparator();
+		menu.add(new javax.swing.AbstractAction("Add price line") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				if (!Double.isNaN(lastY)) {
+					addAxisMarker(true, lastY);
+				}
+			}
+		});
+		menu.add(new javax.swing.AbstractAction("Add time line") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				if (!Double.isNaN(lastX)) {
+					addAxisMarker(false, lastX);
+				}
+			}
+		});
+		menu.add(new javax.swing.AbstractAction("Add trend line to last bar") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				if (!Double.isNaN(lastX) && !bars.isEmpty()) {
+					TimeSalesBar last = (TimeSalesBar) bars.get(bars.size() - 1);
+					addTrendLine(lastX, lastY, last.getTime(), last.getClose());
+				}
+			}
+		});
+		menu.add(new javax.swing.AbstractAction("Add text") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				String text = javax.swing.JOptionPane.showInputDialog(ChartView.this, "Text");
+				if (text != null && text.length() > 0 && !Double.isNaN(lastX)) {
+					addText(lastX, lastY, text);
+				}
+			}
+		});
+		menu.add(new javax.swing.AbstractAction("Crosshair on/off") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				setCrosshair(!settings.isCrosshairOn());
+			}
+		});
 	}
 
 	public TwsChartSettings getChartSettings() {
@@ -114,6 +245,33 @@ public class ChartView extends JPanel {
 		revalidate();
 	}
 
+	/** Draws again what is loaded. */
+	public void updateView() {
+		refresh(true);
+	}
+
+	/** Requests the data again through the owner's reload hook, else draws again. */
+	public void reloadData() {
+		if (reloader != null) {
+			reloader.run();
+		} else {
+			refresh(true);
+		}
+	}
+
+	void setReloader(Runnable reloader) {
+		this.reloader = reloader;
+	}
+
+	/** The drawing of the chart; refresh draws it again. */
+	public ChartView getPlot() {
+		return this;
+	}
+
+	public void refresh() {
+		refresh(false);
+	}
+
 	public JFreeChart getChart() {
 		return panel.getChart();
 	}
@@ -148,7 +306,14 @@ public class ChartView extends JPanel {
 			renderer = new XYLineAndShapeRenderer(true, false);
 		} else {
 			prices = new DefaultHighLowDataset(title == null ? "" : title, dates, high, low, open, close, volume);
-			renderer = style == ChartStyle.BAR ? (XYItemRenderer) new HighLowRenderer() : new CandlestickRenderer();
+			if (style == ChartStyle.BAR) {
+				renderer = new HighLowRenderer();
+			} else {
+				CandlestickRenderer candles = new CandlestickRenderer();
+				// volume has its own plot below
+				candles.setDrawVolume(false);
+				renderer = candles;
+			}
 		}
 		NumberAxis priceAxis = new NumberAxis();
 		priceAxis.setAutoRangeIncludesZero(false);
@@ -161,6 +326,28 @@ public class ChartView extends JPanel {
 		}
 		pricePlot.setDomainGridlinesVisible(gridVisible);
 		pricePlot.setRangeGridlinesVisible(gridVisible);
+		pricePlot.setDomainCrosshairVisible(settings.isCrosshairOn());
+		pricePlot.setRangeCrosshairVisible(settings.isCrosshairOn());
+		for (Iterator it = markers.iterator(); it.hasNext();) {
+			TwsAxisMarker m = (TwsAxisMarker) it.next();
+			ValueMarker v = new ValueMarker(m.getValue());
+			v.setPaint(m.isAlert() ? Color.RED : m.getColor() != null ? m.getColor().getScreenColor() : Color.BLUE);
+			if (m.isHorizontal()) {
+				pricePlot.addRangeMarker(v);
+			} else {
+				pricePlot.addDomainMarker(v);
+			}
+		}
+		for (Iterator it = annotations.iterator(); it.hasNext();) {
+			TwsChartMarker m = (TwsChartMarker) it.next();
+			if (m instanceof TwsChartAnnotation) {
+				TwsChartAnnotation a = (TwsChartAnnotation) m;
+				pricePlot.addAnnotation(new XYLineAnnotation(a.getX1(), a.getY1(), a.getX2(), a.getY2()));
+			} else if (m instanceof TwsTextAnnotation) {
+				TwsTextAnnotation t = (TwsTextAnnotation) m;
+				pricePlot.addAnnotation(new XYTextAnnotation(t.getText(), t.getX(), t.getY()));
+			}
+		}
 		JFreeChart chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, plot, false);
 		chart.setBackgroundPaint(Color.WHITE);
 		return chart;

@@ -5,14 +5,19 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 
 import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+import jclient.OrderContext;
+import solleza.misc.TransferTarget;
 
 /**
- * One chart of a chart window: its view, and whether it was closed.
+ * One chart of a chart window: its view, and whether it was closed. A contract dropped on it is
+ * added as a graph or replaces the main graph's contract.
  */
-public class ChartWindowView extends JPanel {
+public class ChartWindowView extends JPanel implements TransferTarget {
 	private static final long serialVersionUID = 1L;
 
 	private final ChartView chart;
+	private ChartPanel owner;
 	private boolean closed;
 	private boolean fullScreen;
 
@@ -20,6 +25,40 @@ public class ChartWindowView extends JPanel {
 		super(new BorderLayout());
 		chart = new ChartView(settings);
 		add(chart, BorderLayout.CENTER);
+	}
+
+	void setOwner(ChartPanel owner) {
+		this.owner = owner;
+		chart.setReloader(new Runnable() {
+			public void run() {
+				reload();
+			}
+		});
+	}
+
+	public void add(OrderContext context) {
+		TwsGraphSettings graph = getChartSettings().getDefaultGraph();
+		graph.setContext(context);
+		getChartSettings().getGraphs().put(graph.getKey(), graph);
+		reload();
+	}
+
+	public void replace(OrderContext context) {
+		TwsChartSettings settings = getChartSettings();
+		TwsGraphSettings main = settings.getMainGraph();
+		settings.getGraphs().remove(main.getKey());
+		main.setName("");
+		main.setContext(context);
+		settings.getGraphs().put(main.getKey(), main);
+		settings.setDescription(TwsChartSettings.describe(context, main.getWhatToShow()));
+		chart.setTitle(settings.getDescription());
+		reload();
+	}
+
+	private void reload() {
+		if (owner != null) {
+			owner.refreshGraphs();
+		}
 	}
 
 	public ChartView getChart() {

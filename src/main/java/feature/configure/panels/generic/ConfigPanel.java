@@ -98,6 +98,24 @@ public class ConfigPanel extends ConfigNode {
         return sections;
     }
 
+    /** The pages nested in this one (however they were added), without their own nested pages. */
+    protected List childNodes() {
+        List found = new ArrayList();
+        collect(this, found);
+        return found;
+    }
+
+    private static void collect(java.awt.Container container, List found) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof ConfigNode) {
+                found.add(children[i]);
+            } else if (children[i] instanceof java.awt.Container) {
+                collect((java.awt.Container) children[i], found);
+            }
+        }
+    }
+
     /** Called by load: subclasses read their model here. */
     protected void loadData() {
     }
@@ -131,7 +149,7 @@ public class ConfigPanel extends ConfigNode {
             for (Object s : settings) {
                 ((ConfigSetting) s).load();
             }
-            for (Object s : sections) {
+            for (Object s : childNodes()) {
                 ((ConfigNode) s).load();
             }
         } finally {
@@ -149,7 +167,7 @@ public class ConfigPanel extends ConfigNode {
             for (Object s : settings) {
                 ((ConfigSetting) s).apply();
             }
-            for (Object s : sections) {
+            for (Object s : childNodes()) {
                 ((ConfigNode) s).apply(apply);
             }
             saveData(true);
@@ -163,7 +181,7 @@ public class ConfigPanel extends ConfigNode {
     @Override
     public void revert() {
         saveData(false);
-        for (Object s : sections) {
+        for (Object s : childNodes()) {
             ((ConfigNode) s).revert();
         }
         for (Object s : settings) {
@@ -173,7 +191,7 @@ public class ConfigPanel extends ConfigNode {
 
     @Override
     public void refresh() {
-        for (Object s : sections) {
+        for (Object s : childNodes()) {
             ((ConfigNode) s).refresh();
         }
         super.refresh();

@@ -3,7 +3,7 @@ package feature.configure.plugins.custom;
 import feature.configure.ConfigCommandHandler;
 import feature.configure.ConfigurationCommand;
 import feature.configure.data_holders.layout.LayoutSettingsHolder;
-import feature.configure.plugins.custom.panel.LayoutNodePlugin;
+import feature.configure.plugins.custom.panel.OtherLayoutsPlugin;
 import feature.configure.plugins.generic.ConfigPlugin;
 import feature.configure.plugins.generic.SettingsFilterNode;
 
@@ -68,7 +68,7 @@ public class ConfigLayoutManagerPlugin extends ConfigPlugin implements DontObfus
         // iterate through all the layouts
         for (Layout layout : (Iterable<Layout>) layouts) {
 
-            LayoutNodePlugin panel = LayoutNodePlugin.getOrCreate(this, layout);
+            OtherLayoutsPlugin panel = OtherLayoutsPlugin.getOrCreate(this, layout);
             // Hidden layouts are made invisible before reload, so the base acceptsPanel rejects
             // them.
             if (LayoutType.isHidden(layout)) panel.setVisible(false);
@@ -89,7 +89,7 @@ public class ConfigLayoutManagerPlugin extends ConfigPlugin implements DontObfus
     } // end of method
 
 
-    protected boolean acceptsPanel(LayoutNodePlugin panel) {
+    protected boolean acceptsPanel(OtherLayoutsPlugin panel) {
     	return panel.isVisible();
     }
 
@@ -104,7 +104,7 @@ public class ConfigLayoutManagerPlugin extends ConfigPlugin implements DontObfus
      * The index comes from the TradingClient singleton's layout list. A layout missing from that
      * list (index -1) leaves the holder untouched.
      */
-    private void updateLayoutPosition(LayoutNodePlugin panel, boolean include) {
+    private void updateLayoutPosition(OtherLayoutsPlugin panel, boolean include) {
     	int layoutIndex = TradingClient.getInstance().getLayouts().indexOf(panel.getLayout());
     	if (layoutIndex >= 0) {
     		m_layoutManager.setIncluded(layoutIndex, include);
@@ -115,7 +115,7 @@ public class ConfigLayoutManagerPlugin extends ConfigPlugin implements DontObfus
      * Disabling also removes the node from the tree. Enabling only marks the layout as included
      * and does not add a node back.
      */
-    public void setPanelEnabled(LayoutNodePlugin panel, boolean enable) {
+    public void setPanelEnabled(OtherLayoutsPlugin panel, boolean enable) {
         updateLayoutPosition(panel, enable);
         if (!enable) removeChild(panel);
     }

@@ -1,7 +1,6 @@
 package feature.configure.plugins.custom;
 
 import feature.configure.ConfigTreeNode;
-import feature.configure.plugins.custom.panel.ConfigPagePlugin;
 import feature.configure.plugins.generic.ConfigPlugin;
 
 import java.util.Iterator;
@@ -37,13 +36,13 @@ public class ConfigPagesPlugin extends ConfigPlugin  {
 
 	/**
 	 * Reloads only the existing children and does not re-read the page list; loadPages does that.
-	 * Any child that is not a ConfigPagePlugin throws ClassCastException.
+	 * Any child that is not a page node (panel.ConfigPagesPlugin) throws ClassCastException.
 	 */
 	@Override
 	public void reload() {
 		Iterator iter = iterator();
 		while (iter.hasNext()) {
-			((ConfigPagePlugin)iter.next()).reload();
+			((feature.configure.plugins.custom.panel.ConfigPagesPlugin)iter.next()).reload();
 		}
 	}
 
@@ -65,7 +64,7 @@ public class ConfigPagesPlugin extends ConfigPlugin  {
 		int dimension = getClient().getPageList().getPageCount();
 		for (int idx=0; idx<dimension; idx++) {
 			if (getClient().getPageList().getPage(idx).getSettings().isConfigurable())
-				addChild(new ConfigPagePlugin(this, idx));
+				addChild(new feature.configure.plugins.custom.panel.ConfigPagesPlugin(this, idx));
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package feature.configure.plugins.custom;
 
-import feature.configure.plugins.custom.panel.LayoutNodePlugin;
+import feature.configure.plugins.custom.panel.OtherLayoutsPlugin;
 import feature.configure.plugins.generic.ConfigPlugin;
 
 import jcolumn.LayoutType;
@@ -33,7 +33,7 @@ public class ConfigScannerLayoutManagerPlugin extends ConfigLayoutManagerPlugin 
      * still joins the tree.
      */
     @Override
-    protected boolean acceptsPanel(LayoutNodePlugin panel) {
+    protected boolean acceptsPanel(OtherLayoutsPlugin panel) {
     	return LayoutType.isScannerLayout(panel.getLayout());
     }
 

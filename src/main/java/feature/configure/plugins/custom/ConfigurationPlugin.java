@@ -13,7 +13,7 @@ import feature.configure.plugins.custom.panel.HotkeysPlugin;
 import feature.configure.plugins.custom.panel.LockAndExitPlugin;
 import feature.configure.plugins.custom.panel.PreferencesPlugin;
 import feature.configure.plugins.custom.panel.SmartRoutingPlugin;
-import feature.configure.plugins.custom.panel.SoundManagerPlugin;
+import feature.configure.plugins.custom.panel.SoundManagerPlugin2;
 import feature.configure.plugins.custom.panel.VolSettingsPlugin;
 import feature.configure.plugins.custom.section.AdvancedConfigSection;
 import feature.configure.plugins.custom.section.ConfigurationSection;
@@ -108,7 +108,7 @@ public class ConfigurationPlugin extends ConfigPlugin {
             addChild(new MessagesPlugin(this));
             addChild(new PreferencesPlugin(this));
             addChild(new SmartRoutingPlugin(this));
-            addChild(new SoundManagerPlugin(this));
+            addChild(new SoundManagerPlugin2(this));
            addChild(new VolSettingsPlugin(this));
             addChild(new ConfigurationSection(this));
 

@@ -3,7 +3,7 @@ package feature.configure.plugins.custom;
 import feature.configure.ConfigException;
 import feature.configure.ConfigTreeNode;
 import feature.configure.panels.generic.ConfigNode;
-import feature.configure.plugins.custom.panel.LayoutNodePlugin;
+import feature.configure.plugins.custom.panel.OtherLayoutsPlugin;
 import feature.configure.plugins.generic.ConfigPlugin;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import ji18n.Language;
 import jutils.Log;
 
 /**
- * Wraps one layout type and delegates its work to a LayoutNodePlugin taken from the parent.
+ * Wraps one layout type and delegates its work to an OtherLayoutsPlugin (per-layout node) taken from the parent.
  * Restore, cancel and save do nothing until a base layout is loaded.
  */
 public class LayoutPlugin extends ConfigPlugin  {
@@ -93,8 +93,8 @@ public class LayoutPlugin extends ConfigPlugin  {
     /**
      * Every node obtained here is hidden before use, so it never appears as a separate tree entry.
      */
-    private LayoutNodePlugin createPanel() {
-        LayoutNodePlugin panel = LayoutNodePlugin.getOrCreate((ConfigPlugin) getParent(), getActiveLayout());
+    private OtherLayoutsPlugin createPanel() {
+        OtherLayoutsPlugin panel = OtherLayoutsPlugin.getOrCreate((ConfigPlugin) getParent(), getActiveLayout());
         panel.setVisible( false );
         return panel;
     }

@@ -339,8 +339,9 @@ public class ConfigPlugin implements ConfigTreeNode, Iterable {
 
     // ---- children ----
 
+    /** Appends a child; the tree shows children in the order they were added. */
     public void addChild(ConfigPlugin child) {
-        addChild(child, true);
+        addChild(child, false);
     }
 
     /** Adds a child; sorted places it by priority among its siblings. */

@@ -5,8 +5,8 @@ package feature.configure.plugins.generic;
  */
 public final class PresetsPlugin {
 
-    /** Key of the order-preset node: the ConfigOrder node under the root. */
-    public static final String ID = "Configuration#ConfigOrder";
+    /** Key of the order-preset node: the Presets node under the root. */
+    public static final String ID = "Configuration#Presets";
 
     private PresetsPlugin() {
     }

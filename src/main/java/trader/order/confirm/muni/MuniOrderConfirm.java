@@ -75,6 +75,9 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
      */
     private static final double MILLISECONDS_IN_A_DAY = 8.64E07;
 
+    /** Switch of the simulator and table listeners; false is the normal path. */
+    static boolean guardFlag;
+
     private static TradingClient getApp() {
         return TradingClient.getInstance();
     }

@@ -21,7 +21,7 @@ class RowUpdateTask
      */
     public void run()
     {
-        listener.owner.getModelOf(listener.owner).fireTableRowsUpdated(row,row);
-        listener.owner.getSelectionHandler(listener.owner).update();
+        MuniOrderConfirm.modelOf(listener.owner).fireTableRowsUpdated(row,row);
+        MuniOrderConfirm.selectionHandlerOf(listener.owner).update();
     }
 }

@@ -22,7 +22,7 @@ class SelectionClickListener extends MouseAdapter {
         if(e.getClickCount()!=2||!SwingUtilities.isLeftMouseButton(e))
             return;
         // rowAtPoint gives -1 off the rows, and that case is skipped.
-        int selected = MuniOrderConfirm.getTable(owner).rowAtPoint(e.getPoint());
+        int selected = MuniOrderConfirm.tableOf(owner).rowAtPoint(e.getPoint());
         if(selected>-1)
             MuniOrderConfirm.showDescriptionFor(owner, selected);
     }

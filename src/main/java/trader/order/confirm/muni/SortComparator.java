@@ -53,7 +53,7 @@ public class SortComparator
         // The order matters: rows are reordered, the model is told all data changed, then the
         // header repaints so the sort icon shows the new state.
         owner.getRowsOf(owner).sort(this);
-        owner.getModelOf(owner).fireTableDataChanged();
+        MuniOrderConfirm.modelOf(owner).fireTableDataChanged();
         owner.getTable(owner).getTableHeader().repaint();
     }
 

@@ -18,6 +18,6 @@ class SubmitRfqThread extends Thread {
 
     @Override
     public void run() {
-        MuniOrderConfirm.getApplication().getRfqService().submit(new CusipSecurityId(MuniOrderConfirm.getCurrentOrderOf(owner).getContract().getCusip()), request);
+        MuniOrderConfirm.application().getRfqService().submit(new CusipSecurityId(MuniOrderConfirm.currentOrderOf(owner).getContract().getCusip()), request);
     }
 }

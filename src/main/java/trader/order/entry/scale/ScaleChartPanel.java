@@ -179,7 +179,7 @@ public class ScaleChartPanel extends FeatureDefaults implements ChartLoadListene
                 return;
             updateChartColor();
         }
-        chart.removeChangeListener(this);
+        chart.addChangeListener(this);
     }
 
     void updateChartColor() {

@@ -21,6 +21,6 @@ class ScaleFieldFocusListener implements FocusListener {
      */
     public void focusGained(FocusEvent e) {
         double val = SubscribeTask.parseValue(LegSizeEditor.getSizeText(row).getText());
-        LegSizeEditor.setLastSize(row, val);
+        LegSizeEditor.setLastSize(row, (int) val);
     }
 }

@@ -1,6 +1,6 @@
 package com.ib.chart.settings.gui;
 
-import com.ib.chart.gui.ChartWindow;
+import com.ib.chart.ChartWindow;
 
 import jconnection.service.CompletionCallback;
 

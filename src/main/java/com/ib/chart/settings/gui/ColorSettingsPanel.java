@@ -89,4 +89,16 @@ public class ColorSettingsPanel extends JPanel implements ColorPanelListener{
         listPanel.removeAll();
         colorPanels.clear();
     }
+
+    /**
+     * Package-level access for the button listeners: clear keeps the edited colors, reset loads
+     * the defaults.
+     */
+    static void clear(ColorSettingsPanel panel) {
+        panel.applyColors();
+    }
+
+    static void reset(ColorSettingsPanel panel) {
+        panel.resetAllColors();
+    }
 }

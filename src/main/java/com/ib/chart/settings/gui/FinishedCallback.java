@@ -1,4 +1,8 @@
 package com.ib.chart.settings.gui;
 
-public class FinishedCallback {
+/**
+ * Told when a settings dialog was closed with OK.
+ */
+public interface FinishedCallback {
+	void onFinished();
 }

@@ -1,4 +1,7 @@
 package com.ib.chart.settings.gui;
 
-public class GraphDialogListener {
+/**
+ * Told when the graph settings dialog added or changed a graph.
+ */
+public interface GraphDialogListener extends FinishedCallback {
 }

@@ -128,7 +128,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
     }
     //*********************** static methods end
 
-    private GraphSettingsDialog(boolean addNew, boolean editable, ChartPanel chartPanel, TwsChartSettings twsChartSettings,
+    GraphSettingsDialog(boolean addNew, boolean editable, ChartPanel chartPanel, TwsChartSettings twsChartSettings,
         TradingClient client, GraphKey graphKey, OrderContext contract) {
         super(chartPanel.getContainer().getFrame(), false);
         this.tradingClient = client;
@@ -726,7 +726,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         d.updateUnderlying(focusUpdate);
     }
 
-    static void whatToShowSelected(GraphSettingsDialog d) {
+    static void onWhatToShowSelectionOf(GraphSettingsDialog d) {
         d.onWhatToShowBoxSelection();
     }
 

@@ -1,6 +1,6 @@
 package com.ib.chart.settings.gui;
 
-import com.ib.chart.gui.ChartWindow;
+import com.ib.chart.gui.ChartPanel;
 
 import jclient.OrderContext;
 import jclient.TradingClient;
@@ -18,11 +18,11 @@ class OkCallbackDialog extends GraphSettingsDialog {
 
 	/** Constructor. */
 	OkCallbackDialog(final boolean isNew, final boolean showEdit,
-			final ChartWindow oldWindow,	final TwsChartSettings topSettings0,
+			final ChartPanel oldWindow,	final TwsChartSettings topSettings0,
 			final TradingClient client, final GraphKey key,
 			final OrderContext ctx, final FinishedCallback callback0) {
 
-		super(isNew, showEdit, oldWindow, topSettings0, client, key, ctx, null);
+		super(isNew, showEdit, oldWindow, topSettings0, client, key, ctx);
 		callback = callback0;
 	}
 

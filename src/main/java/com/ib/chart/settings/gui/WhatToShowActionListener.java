@@ -14,6 +14,6 @@ class WhatToShowActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		GraphSettingsDialog.whatToShowSelected(owner);
+		GraphSettingsDialog.onWhatToShowSelectionOf(owner);
 	}
 }

@@ -73,6 +73,11 @@ public class CompletedOrderBlinkPanel extends JPanel implements ICompletedOrderB
   add(holder, BorderLayout.NORTH);
  }
 
+ /** A radio button was chosen: it becomes the selected type. */
+ public void setBlinkType(CompletedOrderBlinkType type) {
+  selectBlinkType(type);
+ }
+
  /**
   * Save the blinking type for completed orders.
   */

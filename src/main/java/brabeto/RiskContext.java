@@ -1,0 +1,9 @@
+package brabeto;
+
+/**
+ * Told when the risk of a position changed.
+ */
+public interface RiskContext {
+
+	public void riskChanged(Flags position);
+}

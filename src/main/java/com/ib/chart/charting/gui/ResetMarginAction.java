@@ -1,4 +1,0 @@
-package com.ib.chart.charting.gui;
-
-public class ResetMarginAction {
-}

@@ -1,4 +1,0 @@
-package com.ib.chart.charting.plot;
-
-public class TooltipEntity {
-}

@@ -1,4 +1,0 @@
-package com.ib.chart.embedded;
-
-public class EmbeddedChartBuilder {
-}

@@ -1,0 +1,27 @@
+package com.ib.chart.indicators.plugin.gui;
+
+import com.ib.chart.ChartHost;
+
+import trader.action.ActionHandler;
+
+/**
+ * The "Indicators" command of a chart: it redraws the chart's indicators.
+ */
+public class IndicatorsAction implements ActionHandler {
+	private ChartHost chart;
+
+	public IndicatorsAction(ChartHost chart) {
+		this.chart = chart;
+	}
+
+	public void executeAction() {
+		if (chart != null) {
+			chart.refresh();
+		}
+	}
+
+	/** Lets go of the chart. */
+	public void release() {
+		chart = null;
+	}
+}

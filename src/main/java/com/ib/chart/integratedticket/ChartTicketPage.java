@@ -1,4 +1,0 @@
-package com.ib.chart.integratedticket;
-
-public class ChartTicketPage {
-}

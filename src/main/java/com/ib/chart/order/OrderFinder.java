@@ -1,4 +1,0 @@
-package com.ib.chart.order;
-
-public class OrderFinder {
-}

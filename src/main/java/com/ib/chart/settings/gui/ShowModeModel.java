@@ -1,4 +1,0 @@
-package com.ib.chart.settings.gui;
-
-public class ShowModeModel {
-}

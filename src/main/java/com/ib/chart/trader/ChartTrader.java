@@ -1,4 +1,0 @@
-package com.ib.chart.trader;
-
-public class ChartTrader {
-}

@@ -1,4 +1,0 @@
-package download;
-
-public class DownloadManager {
-}

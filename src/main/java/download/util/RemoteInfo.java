@@ -1,4 +1,0 @@
-package download.util;
-
-public class RemoteInfo {
-}

@@ -1,0 +1,13 @@
+package feature.configure.panels.custom.driver_panels;
+
+import feature.configure.panels.generic.ConfigPanel;
+
+/**
+ * The volatility section of the volatility and analytics page.
+ */
+public class BookTracker extends ConfigPanel {
+
+    public BookTracker() {
+        super();
+    }
+}

@@ -1,0 +1,17 @@
+package feature.configure.panels.custom.monitored_panels;
+
+import feature.configure.panels.generic.ConfigPanel;
+import jclient.TradingClient;
+
+/**
+ * The hotkeys page.
+ */
+public class HotkeysPanel extends ConfigPanel {
+
+    final TradingClient client;
+
+    public HotkeysPanel(TradingClient client) {
+        super();
+        this.client = client;
+    }
+}

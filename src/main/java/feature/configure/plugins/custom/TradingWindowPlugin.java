@@ -1,0 +1,21 @@
+package feature.configure.plugins.custom;
+
+import feature.configure.plugins.generic.ConfigPlugin;
+
+/**
+ * The trading window node: its layouts and the layout manager are under it.
+ */
+public class TradingWindowPlugin extends ConfigPlugin {
+
+    public TradingWindowPlugin(ConfigPlugin parent) {
+        super(parent);
+        if (getClient() != null && getClient().getLayouts() != null) {
+            addChild(new ConfigLayoutManagerPlugin(this));
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "TradingWindow";
+    }
+}

@@ -1,0 +1,12 @@
+package index;
+
+/**
+ * States of loading index data.
+ */
+public final class IndexDataProcessor {
+    /** Loading state of an index or of the index list. */
+    public enum STATUS { PENDING, SUCCESS, ERROR }
+
+    private IndexDataProcessor() {
+    }
+}

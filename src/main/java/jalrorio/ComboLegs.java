@@ -1,0 +1,57 @@
+package jalrorio;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The legs of a combo contract.
+ */
+public class ComboLegs {
+
+	private final List legs;
+
+	public ComboLegs(List legs) {
+		this.legs = new ArrayList(legs);
+	}
+
+	public int size() {
+		return legs.size();
+	}
+
+	public int legCount() {
+		return legs.size();
+	}
+
+	public ComboLeg getLeg(int i) {
+		return (ComboLeg) legs.get(i);
+	}
+
+	public ComboLeg leg(int i) {
+		return getLeg(i);
+	}
+
+	public ComboLeg get(int i) {
+		return getLeg(i);
+	}
+
+	public List asList() {
+		return Collections.unmodifiableList(legs);
+	}
+
+	/**
+	 * True when every leg is an option in US dollars.
+	 */
+	public boolean isUsOption() {
+		if (legs.isEmpty()) {
+			return false;
+		}
+		for (int i = 0; i < legs.size(); i++) {
+			ComboLeg leg = getLeg(i);
+			if (!"OPT".equals(leg.getSecType()) || !"USD".equals(leg.getCurrency())) {
+				return false;
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,10 @@
+package jclicktrader;
+
+import java.io.Serializable;
+
+/**
+ * The click trader's saved configuration; kept in the trader settings.
+ */
+public class ClickTraderConfig implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

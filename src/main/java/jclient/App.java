@@ -1,0 +1,4 @@
+package jclient;
+
+public class App {
+}

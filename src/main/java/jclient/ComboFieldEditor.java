@@ -1,0 +1,22 @@
+package jclient;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Lookup of the proxy settings in the login window.
+ */
+class ComboFieldEditor implements ActionListener
+{
+    private final LoginWindow owner;
+
+    ComboFieldEditor(LoginWindow owner)
+    {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        owner.loadProxySettings();
+    }
+}

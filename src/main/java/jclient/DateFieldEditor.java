@@ -1,0 +1,22 @@
+package jclient;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The "Use SSL" box of the login window.
+ */
+class DateFieldEditor implements ActionListener
+{
+    private final LoginWindow owner;
+
+    DateFieldEditor(LoginWindow owner)
+    {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        owner.onUseSsl();
+    }
+}

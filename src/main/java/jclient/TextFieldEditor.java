@@ -1,0 +1,22 @@
+package jclient;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * A settings folder chosen in the combo of the login window.
+ */
+class TextFieldEditor implements ActionListener
+{
+    private final LoginWindow owner;
+
+    TextFieldEditor(LoginWindow owner)
+    {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        owner.onDirSelected();
+    }
+}

@@ -1,0 +1,89 @@
+package jclient;
+
+import jfix.ConidExchangePair;
+
+/**
+ * <h3>Description:</h3>
+ * One saved line of a ticker page: its type (0 ticker, 1 long combo leg, 4 combo, 5 a
+ * description line, 6 short combo leg), the contract (symbol, id, exchange), the combo it belongs
+ * to (-1 for none) and a description.  A symbol "." marks an empty line.
+ */
+public class TickerEntry {
+    public static final int TICKER = 0;
+    public static final int LONG_LEG = 1;
+    public static final int COMBO = 4;
+    public static final int DESCRIPTION = 5;
+    public static final int SHORT_LEG = 6;
+    public static final String EMPTY_SYMBOL = ".";
+
+    private int type;
+    private final String symbol;
+    private final int conid;
+    private final String exchange;
+    private int comboId = -1;
+    private String description;
+
+    public TickerEntry(int type, String symbol, int conid, String exchange) {
+        this.type = type;
+        this.symbol = symbol == null || symbol.length() == 0 ? EMPTY_SYMBOL : symbol;
+        this.conid = conid;
+        this.exchange = exchange == null ? "" : exchange;
+    }
+
+    /** The entry of a page row: its contract, or an empty line (with the row's description). */
+    public static TickerEntry of(TableRow row) {
+        OrderContext c = row.getContext();
+        if (c == null || OrderContext.isEmpty(c)) {
+            TickerEntry e = new TickerEntry(row.getDescription() != null ? DESCRIPTION : TICKER, EMPTY_SYMBOL, 0, "");
+            e.setDescription(row.getDescription());
+            return e;
+        }
+        TickerEntry e = new TickerEntry(TICKER, c.getSymbol(), c.getConid(), c.getExchange());
+        e.setDescription(row.getDescription());
+        return e;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public ConidExchangePair getConidExchange() {
+        return new ConidExchangePair(conid, exchange);
+    }
+
+    public int getComboId() {
+        return comboId;
+    }
+
+    public void setComboId(int comboId) {
+        this.comboId = comboId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String toString() {
+        return type + ":" + symbol + "@" + exchange + "(" + conid + ")";
+    }
+}

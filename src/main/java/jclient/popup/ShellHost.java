@@ -1,0 +1,21 @@
+package jclient.popup;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import jclient.TradingClient;
+
+/**
+ * The popup of the main window's frame area: it offers to show the status bar again.
+ */
+public class ShellHost extends JPopupMenu {
+    public ShellHost() {
+        JMenuItem status = new JMenuItem("Show Status Bar");
+        status.addActionListener(new ToggleStatusListener(this));
+        add(status);
+    }
+
+    public TradingClient getClient() {
+        return TradingClient.getInstance();
+    }
+}

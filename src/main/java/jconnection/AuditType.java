@@ -1,0 +1,6 @@
+package jconnection;
+
+/** Kinds of audit trail export. */
+public enum AuditType {
+    DETAIL, SUMMARY
+}

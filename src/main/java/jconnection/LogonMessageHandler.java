@@ -1,0 +1,45 @@
+package jconnection;
+
+import jfix.FixFieldMap;
+import jfix.FixMessage;
+import jfix.LogonReject;
+import jutils.Logger;
+
+/**
+ * Routes the server's messages during logon to the connection's logon handler: the logon reply
+ * ('A', or a refusal '5'/'3' as text), the properties message ('U' with 6040=1) and the reject of
+ * an old protocol ('j').
+ */
+public class LogonMessageHandler {
+    private final CursorRange context;
+
+    public LogonMessageHandler(CursorRange context) {
+        this.context = context;
+    }
+
+    public void handle(FixMessage message, String text) {
+        LogonHandler handler = context.getConnection().getLauncher();
+        if (handler == null) {
+            Logger.warn("No logon handler for " + message);
+            return;
+        }
+        switch (message.getType()) {
+        case 'A':
+        case '5':
+        case '3':
+            handler.onMessage(text);
+            break;
+        case 'j':
+            handler.onLogonResult(new LogonReject(message));
+            break;
+        case 'U':
+            if (message.getInt(6040) == 1) {
+                handler.onProperties(new FixFieldMap(message));
+                break;
+            }
+            // fall through
+        default:
+            Logger.info("Ignored during logon: " + message);
+        }
+    }
+}

@@ -1,4 +1,0 @@
-package jhmds.data.series;
-
-public class IndicatorSeries {
-}

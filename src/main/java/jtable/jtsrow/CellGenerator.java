@@ -1,0 +1,12 @@
+package jtable.jtsrow;
+
+import java.awt.Color;
+
+/**
+ * Gives the default colours of a table's cells.
+ */
+public interface CellGenerator {
+	Color getForeground( boolean selected);
+
+	Color getBackground( boolean selected);
+}

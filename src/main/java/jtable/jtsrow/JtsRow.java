@@ -1,0 +1,7 @@
+package jtable.jtsrow;
+
+/**
+ * A row object of the row tables.
+ */
+public interface JtsRow {
+}

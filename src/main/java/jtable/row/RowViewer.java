@@ -1,0 +1,8 @@
+package jtable.row;
+
+/**
+ * Shows rows and is told when one changes.
+ */
+public interface RowViewer {
+	void rowChanged( Object row);
+}

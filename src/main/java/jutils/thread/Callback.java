@@ -1,4 +1,0 @@
-package jutils.thread;
-
-public class Callback {
-}

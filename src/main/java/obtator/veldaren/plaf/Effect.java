@@ -1,4 +1,0 @@
-package obtator.veldaren.plaf;
-
-public class Effect {
-}

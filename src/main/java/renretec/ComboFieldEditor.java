@@ -1,0 +1,17 @@
+package renretec;
+
+/**
+ * Runs when typing in the underlyings table pauses: the typed text is searched, then cleared.
+ */
+class ComboFieldEditor implements Runnable {
+    final UnderlyingTable table;
+
+    ComboFieldEditor(UnderlyingTable table) {
+        this.table = table;
+    }
+
+    public void run() {
+        UnderlyingTable.runSearch(table);
+        UnderlyingTable.updateSearchText(table, "");
+    }
+}

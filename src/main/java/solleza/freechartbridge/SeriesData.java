@@ -1,4 +1,0 @@
-package solleza.freechartbridge;
-
-public class SeriesData {
-}

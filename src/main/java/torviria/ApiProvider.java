@@ -1,0 +1,4 @@
+package torviria;
+
+public class ApiProvider {
+}

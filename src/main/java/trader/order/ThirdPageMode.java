@@ -1,0 +1,7 @@
+package trader.order;
+
+/**
+ * The third page mode of order events.
+ */
+class ThirdPageMode extends PageMode {
+}

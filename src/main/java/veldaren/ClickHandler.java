@@ -1,0 +1,8 @@
+package veldaren;
+
+/**
+ * Told of a click.
+ */
+public interface ClickHandler {
+    void clicked();
+}

@@ -1,0 +1,8 @@
+package veldaren.table;
+
+/**
+ * Marks a popup that can be told to stay open while its owner changes.
+ */
+interface DateFieldEditor
+{
+}

@@ -1,0 +1,9 @@
+package veldaren.table;
+
+/**
+ * Marks a popup that gives the node selected in it.
+ */
+interface TextFieldEditor
+{
+   Object getSelectedNode();
+}
