@@ -474,6 +474,14 @@ public class Settings extends BaseSettings {
         return tc.getSettingsDir() + name;
     }
 
+    /** A file in a directory (the directory is joined with a separator when it has none). */
+    public static String buildPath(String dir, String name) {
+        if (dir == null || dir.length() == 0) {
+            return name;
+        }
+        return dir.endsWith(java.io.File.separator) ? dir + name : dir + java.io.File.separator + name;
+    }
+
     public static String getSettingsFilePath(TradingClient tc) {
         return tc.getSettingsDir() + Settings.ROOT + Settings.EXT;
     }

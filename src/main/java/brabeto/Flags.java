@@ -13,6 +13,8 @@ public class Flags {
 	private final int conid;
 	private double quantity;
 	private PositionType2 positionType = null;
+	private Double primaryValue = null;
+	private double secondaryValue = 0.0;
 
 	public Flags(int conid, double quantity) {
 		this.conid = conid;
@@ -67,6 +69,22 @@ public class Flags {
 	 */
 	public boolean isFlagged(Contract2 contract) {
 		return contract != null && isActive();
+	}
+
+	/**
+	 * The values shown for the entry: the primary one (its quantity unless set) and a secondary one.
+	 */
+	public void setValues(double primary, double secondary) {
+		this.primaryValue = Double.valueOf(primary);
+		this.secondaryValue = secondary;
+	}
+
+	public double getPrimaryValue() {
+		return primaryValue == null ? quantity : primaryValue.doubleValue();
+	}
+
+	public double getSecondaryValue() {
+		return secondaryValue;
 	}
 
 	public static boolean isZero(double value) {

@@ -1,9 +1,11 @@
 package brabeto;
 
+import jutils.TaskBase;
+
 /**
  * The thread that initializes the analysis and shows its frame ("IA-Initializer").
  */
-public class FrameHolder extends Thread {
+public class FrameHolder extends TaskBase {
 
 	final BrabeToController controller;
 	Runnable onShown = null;

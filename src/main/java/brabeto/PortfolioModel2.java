@@ -581,11 +581,11 @@ import calvarel.ia.VirtualPortfolioIf;
     {
       if (activate)
       {
-        this.stopListening();
+        this.startListening();
       }
       else
       {
-        this.startListening();
+        this.stopListening();
       }
 
       this.modelActive = activate;

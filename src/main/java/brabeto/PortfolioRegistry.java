@@ -332,7 +332,19 @@ public class PortfolioRegistry
 			portfolio.addPosition(p);
 		}
 		
-		analyzer.loadPositions(positions);
+		analyzer.processPositions(positions);
+	}
+
+	/**
+	 * Replaces the positions of a portfolio with those loaded from its file.
+	 */
+	public void setPositions(PortfolioModel portfolio, List positions)
+	{
+		portfolio.clearPositions();
+		for (Iterator it = positions.iterator(); it.hasNext();)
+		{
+			portfolio.addPosition((Position) it.next());
+		}
 	}
 
 	static Portfolio clonedPortfolioOf(PortfolioRegistry registry)

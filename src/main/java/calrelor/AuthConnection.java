@@ -5,7 +5,7 @@ import jauthentication.AuthRequest;
 import java.io.IOException;
 import java.net.Socket;
 
-import jclient.login.LoginConfig;
+import jclient.login.DemoAccount;
 
 import jconnection.Connection;
 import jconnection.ConnectionError;
@@ -17,12 +17,12 @@ import jutils.Log;
 
 public class AuthConnection extends Connection {
     private final ConnectionManager owner;
-    private final LoginConfig loginConfig;
+    private final DemoAccount loginConfig;
 
     /**
      * Outbound connection. Because a config is present, onConnected sends credentials.
      */
-    public AuthConnection(final ConnectionManager manager, final ServerAddress addr, final LoginConfig config) {
+    public AuthConnection(final ConnectionManager manager, final ServerAddress addr, final DemoAccount config) {
         super(addr);
         owner = manager;
         loginConfig = config;

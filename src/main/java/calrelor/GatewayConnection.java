@@ -6,7 +6,7 @@ import java.util.Date;
 import feature.welcome.Splash;
 
 import jclient.TradingClient;
-import jclient.login.LoginConfig;
+import jclient.login.DemoAccount;
 import jclient.login.LoginGateway;
 import jclient.login.LoginSupport;
 import jclient.login.SettingsLocator;
@@ -36,7 +36,7 @@ class GatewayConnection extends AbstractSessionManager {
         return GatewayAdapter.getSession();
     }
 
-    protected GatewayConnection(LoginConfig config) {
+    protected GatewayConnection(DemoAccount config) {
         super(config);
     }
 

@@ -1,6 +1,6 @@
 package calrelor;
 
-import jclient.login.LoginConfig;
+import jclient.login.DemoAccount;
 
 import jconnection.ServerAddress;
 
@@ -15,7 +15,7 @@ public class SessionState {
     private final ServerAddress connection = new ServerAddress();
     private boolean active;
     private int count;
-    private LoginConfig loginConfig;
+    private DemoAccount loginConfig;
 
     public boolean isActive() {
         return active;
@@ -29,11 +29,11 @@ public class SessionState {
         return count;
     }
 
-    public LoginConfig getLoginConfig() {
+    public DemoAccount getLoginConfig() {
         return loginConfig;
     }
 
-    public void setLoginConfig(final LoginConfig config) {
+    public void setLoginConfig(final DemoAccount config) {
         loginConfig = config;
     }
 

@@ -1,4 +1,324 @@
 package jclient;
 
-public class App {
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import jclient.login.LoginContext;
+import jconnection.ConnectionError;
+import jconnection.ConnectionHub;
+import jconnection.ConnectionListener;
+import jconnection.CursorRange;
+import jconnection.LoginUi;
+import jconnection.ServerConnection;
+import jconnection.SessionConfig;
+import jconnection.service.ServerEntry;
+import jconnection.service.ServiceType;
+import jmdclient.AllServiceStatus;
+import jutils.Log;
+import jutils.Logger;
+import torviria.BulletinManager;
+import torviria.ManagerHolder;
+
+/**
+ * The logged-in session: created by the logon handler once the server accepted the logon,
+ * started (main window built), then completed with the server's logon reply (accounts), which
+ * shows the main window and closes the login window. A reconnection completes the same session
+ * again.
+ */
+public class App extends TradingClient implements LoginUi {
+    /** Opaque switches of the session code; they keep their defaults. */
+    public static boolean flowGuard;
+    public static boolean enabled;
+    public static boolean compatMode;
+
+    private static App instance;
+
+    private final SessionConfig config;
+    private final CursorRange loginContext;
+    private final ConnectionHub hub;
+    private ManagerHolder bulletinHolder;
+    private final ServiceMonitor serviceMonitor = new ServiceMonitor();
+    private final RouteStatusModel routeStatusModel = new RouteStatusModel();
+    private final ServiceLog serviceLog = new ServiceLog();
+    private final ConnectionLog connectionLog = new ConnectionLog();
+    private int depthSubscriptions;
+
+    public App(SessionConfig config, CursorRange loginContext, ConnectionHub hub) {
+        this.config = config;
+        this.loginContext = loginContext;
+        this.hub = hub;
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static App instance() {
+        return instance;
+    }
+
+    public static boolean hasInstance() {
+        return instance != null;
+    }
+
+    public static JFrame activeFrame() {
+        return instance == null ? null : instance.getMainFrame();
+    }
+
+    /** The folder of a user's settings: the user name, or the account when there is none. */
+    public static String getUserDirectoryName(String account, String userName) {
+        String name = userName != null && userName.trim().length() > 0 ? userName.trim() : account;
+        if (name == null || name.length() == 0) {
+            name = "default";
+        }
+        return name.replaceAll("[^A-Za-z0-9_.-]", "_").toLowerCase();
+    }
+
+    public SessionConfig getConfig() {
+        return config;
+    }
+
+    public CursorRange getLoginContext() {
+        return loginContext;
+    }
+
+    /** Builds the session: it becomes the current client and its main window is created. */
+    public void start() {
+        instance = this;
+        setInstance(this);
+        config.setSession(this);
+        ServerConnection connection = loginContext.getConnection();
+        this.connection = connection;
+        setConnectionHub(hub);
+        if (hub != null) {
+            hub.setApp(this);
+            hub.setDefaultAddress(connection.getAddress());
+        }
+        if (connection.getLogin() != null) {
+            setUserName(connection.getLogin().getUsername());
+        }
+        setLoginPending(true);
+        if (!isHeadless()) {
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    setMainWindow(new MainWindow(App.this));
+                }
+            });
+        }
+    }
+
+    /**
+     * The server accepted the logon; the reply lists the accounts (tag 1, separated by commas)
+     * and the user's name (6200). Shows the main window and closes the login window.
+     */
+    public void completeLogin(String logonReply) {
+        jfix.FixMessage reply = jfix.FixMessage.parse(logonReply);
+        List<String> accounts = new ArrayList<String>();
+        String list = reply.get(1);
+        if (list != null) {
+            for (String a : list.split(",")) {
+                if (a.trim().length() > 0) {
+                    accounts.add(a.trim());
+                }
+            }
+        }
+        setAccounts(accounts);
+        setFullName(reply.get(6200));
+        boolean reconnect = isLoggedIn();
+        setLoggedIn(true);
+        setConnectionStatus(1);
+        Log.info("Login complete for " + getUserName() + " accounts " + accounts);
+        final ConnectionListener listener = loginContext.getConnection().getListener();
+        runOnUiThread(new Runnable() {
+            public void run() {
+                MainWindow w = getMainWindow();
+                if (w != null) {
+                    w.onLoggedIn();
+                }
+                if (listener != null) {
+                    listener.close();
+                }
+            }
+        });
+        setStatus(reconnect ? "Connection restored" : "Connected");
+    }
+
+    private static void runOnUiThread(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            r.run();
+        } else {
+            try {
+                SwingUtilities.invokeAndWait(r);
+            } catch (Exception e) {
+                Logger.error("UI task failed", e);
+            }
+        }
+    }
+
+    public void runLater(Runnable r) {
+        SwingUtilities.invokeLater(r);
+    }
+
+    public BulletinManager getBulletinManager() {
+        if (bulletinHolder == null) {
+            bulletinHolder = new ManagerHolder();
+        }
+        return bulletinHolder.getManager();
+    }
+
+    /** A health event of the server; level 2 and above are shown as errors. */
+    public void onHealthEvent(int level, String text) {
+        if (level >= 2) {
+            showError(text);
+        } else {
+            setStatus(text);
+        }
+    }
+
+    public String getAccountId() {
+        return getCurrentAccount();
+    }
+
+    public boolean isDebug() {
+        return Logger.isDebug();
+    }
+
+    public boolean isQuietMode() {
+        return isHeadless();
+    }
+
+    public boolean canSubscribeDepth() {
+        return depthSubscriptions < 3;
+    }
+
+    public void onDepthSubscribed(int conid, String exchange) {
+        depthSubscriptions++;
+    }
+
+    public void onDepthUnsubscribed(int conid, String exchange) {
+        depthSubscriptions = Math.max(0, depthSubscriptions - 1);
+    }
+
+    public ServiceMonitor getServiceMonitor() {
+        return serviceMonitor;
+    }
+
+    public RouteStatusModel getRouteStatusModel() {
+        return routeStatusModel;
+    }
+
+    public ServiceLog getServiceLog() {
+        return serviceLog;
+    }
+
+    public ConnectionLog getConnectionLog() {
+        return connectionLog;
+    }
+
+    // ---- LoginUi
+
+    public void setEnabled(boolean enabled) {
+        MainWindow w = getMainWindow();
+        if (w != null) {
+            w.setEnabled(enabled);
+        }
+    }
+
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    public boolean isShowing() {
+        return getMainWindow() != null && getMainWindow().isShowing();
+    }
+
+    public Window getWindow() {
+        return getMainWindow();
+    }
+
+    /** Data farms were reset (a competing session took them): the views are refreshed. */
+    public void reset() {
+        setStatus("Market data farms reset");
+        refresh();
+    }
+
+    public LoginContext getLoginModel() {
+        ConnectionListener l = loginContext.getConnection().getListener();
+        return l == null ? null : l.getLoginInfo();
+    }
+
+    @Override
+    public void onError(ConnectionError error) {
+        super.onError(error);
+    }
+
+    // ---- service status sinks
+
+    /** The status of each data farm, shown in the main window. */
+    public class ServiceMonitor {
+        private final Settings settings = new Settings();
+
+        public class Settings {
+            public boolean isStatusEnabled() {
+                return true;
+            }
+        }
+
+        public Settings getSettings() {
+            return settings;
+        }
+
+        public void updateStatus(ServerEntry server, ServiceType type, boolean connected, String text) {
+            String line = (connected ? "OK " : "Broken ") + type + " farm " + server.getName() + ": " + text;
+            Log.info(line);
+            MainWindow w = getMainWindow();
+            if (w != null) {
+                w.getStatusBar().setFarm(server.getName(), connected, text);
+            }
+            if (!connected) {
+                setStatus("Data farm connection is broken: " + server.getName());
+            }
+        }
+    }
+
+    /** The route of each farm as last reported. */
+    public class RouteStatusModel {
+        private final java.util.Map<ServerEntry, Boolean> routes = new java.util.LinkedHashMap<ServerEntry, Boolean>();
+
+        public synchronized void update(ServerEntry server, boolean broken) {
+            routes.put(server, Boolean.valueOf(!broken));
+        }
+
+        public synchronized boolean isRouted(ServerEntry server) {
+            Boolean b = routes.get(server);
+            return b != null && b.booleanValue();
+        }
+    }
+
+    /** Log of the services the server reported. */
+    public class ServiceLog {
+        public void logService(ServerEntry server, ServiceType type, boolean connected, String text) {
+            Log.info("Service " + server + " " + type + (connected ? " connected " : " disconnected ") + text);
+        }
+    }
+
+    /** Log of farm connections. */
+    public class ConnectionLog {
+        public void logRemoved(ServerEntry server) {
+            Log.info("Service removed " + server);
+        }
+
+        public void logConnected(ServerEntry server, String text) {
+            Log.info("Service connected " + server + " " + text);
+        }
+    }
+
+    /** The overall farm status shown in the status bar. */
+    public AllServiceStatus getServiceStatus() {
+        return hub == null ? AllServiceStatus.UNDEFINED : hub.getServiceStatus();
+    }
 }

@@ -193,6 +193,11 @@ public class FixOrder implements jfix.OrderBase {
         return context;
     }
 
+    /** The context (contract) that owns the order. */
+    public OrderContext getOwner() {
+        return context;
+    }
+
     public OrderContext getInstrument() {
         return context;
     }

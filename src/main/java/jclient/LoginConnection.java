@@ -8,7 +8,7 @@ class LoginConnection extends jconnection.AbstractSessionManager
 
     public jclient.login.LoginSettings getLoginPanel()
     {
-        return LoginWindow2.getSettings( loginWindow);
+        return (jclient.login.LoginSettings) loginWindow.getLoginSettings();
     }
 
     /**
@@ -39,9 +39,9 @@ class LoginConnection extends jconnection.AbstractSessionManager
 
         jauthentication.PasswordNoticeFrame.showPasswordLockout( loginWindow);
 
-        loginWindow.getPasswordField().setEnabled( true);
-        loginWindow.getSettingsButton().setEnabled( true);
-        loginWindow.resetFocus();
+        loginWindow.getPortField().setEnabled( true);
+        loginWindow.getLoginButton().setEnabled( true);
+        loginWindow.getPortField().requestFocusInWindow();
     }
 
     /**
@@ -50,18 +50,16 @@ class LoginConnection extends jconnection.AbstractSessionManager
      */
     public jconnection.LoginUi prepareSession()
     {
-        loginWindow.getUserField().setEditable( false);
+        loginWindow.getHostField().setEditable( false);
         loginWindow.getLoginButton().setEnabled( false);
         loginWindow.setEnabled( false);
 
         if( !TradingClient.controlFlag) {
-            if( !getOptions().isSavedLogin()) {
-                if( !loginWindow.isPasswordRemembered()){
-                    loginWindow.getPasswordField().setText( "");
-                    loginWindow.getPasswordField().setCaretPosition(0);
-                }
+            if( !getLoginOptions().isAutoLogin()) {
+                loginWindow.getPortField().setText( "");
+                loginWindow.getPortField().setCaretPosition(0);
             }
-            loginWindow.showProgress();
+            loginWindow.setBusy( false);
         }
         return getLoginUi();
     }
@@ -85,7 +83,7 @@ class LoginConnection extends jconnection.AbstractSessionManager
     }
 
     @Override
-    protected Window getOwnerWindow()
+    protected Window getDialogParent()
     {
         // The login UI's window is used only when controlFlag is clear and that UI exists and is
         // showing. In every other case the login window is used.
@@ -96,7 +94,7 @@ class LoginConnection extends jconnection.AbstractSessionManager
     }
 
     @Override
-    protected void closeWindow(Window parent)
+    protected void onDialogClosed(Window parent)
     {
         // Without controlFlag, a ClosableFrame parent gets onCloseFrame and any other parent
         // closes the login window instead. With controlFlag set, the parent is cast unchecked,
@@ -115,7 +113,9 @@ class LoginConnection extends jconnection.AbstractSessionManager
 
     public void close()
     {
-        LoginWindow2.closeLogin( loginWindow);
+        feature.welcome.Splash.close();
+        // Hidden, not disposed: disposing the login window ends the program.
+        loginWindow.setVisible( false);
     }
 
     public void setBusy( boolean isBusy)
@@ -128,6 +128,59 @@ class LoginConnection extends jconnection.AbstractSessionManager
                 return;
         }
         jutils.UiQueue.submit( new BusyTask( this));
+    }
+
+    /** The server refused the login: its reason is shown and the login window can be used again. */
+    public void onFailure( String reason)
+    {
+        feature.welcome.Splash.close();
+        showAlert( reason);
+        setBusy( false);
+    }
+
+    /** The login stopped before it connected (cancelled or given up). */
+    public void onStopped()
+    {
+        feature.welcome.Splash.close();
+        setBusy( false);
+    }
+
+    public jconnection.LoginUi getLoginUi()
+    {
+        return getClientSession();
+    }
+
+    /** The connection dropped: the session shows it while the connection retries. */
+    public void onDisconnected( jconnection.ConnectionError error)
+    {
+        jutils.Logger.log( "Disconnected: " + error);
+        sendRequest( error);
+    }
+
+    public void showStatus( String text)
+    {
+        jutils.Logger.log( "Login status: " + text);
+        feature.welcome.Splash.updateMessage( text);
+    }
+
+    public void onAuthStateChanged( jauthentication.AuthState state)
+    {
+        jutils.Logger.log( "Authentication: " + state);
+    }
+
+    public void onAuthStateScheduled( jauthentication.AuthState state, String message, java.util.Date time)
+    {
+        jutils.Logger.log( "Authentication " + state + " at " + time + ": " + message);
+    }
+
+    public void setEnabled( boolean enabled)
+    {
+        setBusy( !enabled);
+    }
+
+    public jclient.login.DemoAccount getAccount()
+    {
+        return getLoginOptions();
     }
 
     public jclient.login.LoginContext getLoginInfo()

@@ -1,4 +1,345 @@
 package jclient;
 
-public class MainWindow {
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+import jmdclient.AllServiceStatus;
+import jutils.Log;
+import torviria.BulletinConsumer;
+import torviria.BulletinEvent;
+
+/**
+ * The main frame of a logged-in session: the menu bar (File, View), the pages as tabs, the
+ * rapid order area, the bulletin line and the status bar with the connection and data farm
+ * status.
+ */
+public class MainWindow extends JFrame {
+    private final TradingClient client;
+    private final JMenu fileMenu = new JMenu("File");
+    private final JTabbedPane pages = new JTabbedPane();
+    private final JPanel rapidArea = new JPanel(new BorderLayout());
+    private final JLabel bulletinLabel = new JLabel(" ");
+    private final StatusBar statusBar = new StatusBar();
+    private final JTextArea messages = new JTextArea();
+    private boolean tradingRestricted;
+    private boolean flag;
+    private boolean blinking;
+
+    public MainWindow(TradingClient client) {
+        super(client.formatTitle("Main"));
+        this.client = client;
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                onExit();
+            }
+        });
+        setJMenuBar(createMenuBar());
+        messages.setEditable(false);
+        pages.addTab("Activity", new JScrollPane(messages));
+        JPanel north = new JPanel(new BorderLayout());
+        north.add(bulletinLabel, BorderLayout.CENTER);
+        north.add(rapidArea, BorderLayout.SOUTH);
+        getContentPane().add(north, BorderLayout.NORTH);
+        getContentPane().add(pages, BorderLayout.CENTER);
+        getContentPane().add(statusBar, BorderLayout.SOUTH);
+        setSize(new Dimension(900, 600));
+        setLocationRelativeTo(null);
+    }
+
+    private JMenuBar createMenuBar() {
+        JMenuBar bar = new JMenuBar();
+        JMenuItem save = new JMenuItem("Save Settings");
+        save.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                client.saveSettingsTo(client.getSettingsDir() + belvalio.Settings.ROOT + ".xml");
+                client.setStatus("Settings saved");
+            }
+        });
+        JMenuItem exit = new JMenuItem("Exit");
+        exit.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                onExit();
+            }
+        });
+        fileMenu.add(save);
+        fileMenu.addSeparator();
+        fileMenu.add(exit);
+        bar.add(fileMenu);
+        JMenu view = new JMenu("View");
+        final JCheckBoxMenuItem rapid = new JCheckBoxMenuItem("Rapid Order Entry", true);
+        rapid.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (rapid.isSelected()) {
+                    onShowRapid();
+                } else {
+                    onHideRapid();
+                }
+            }
+        });
+        view.add(rapid);
+        bar.add(view);
+        return bar;
+    }
+
+    /** Shows the window once the session is logged in and starts showing bulletins. */
+    void onLoggedIn() {
+        setTitle(client.formatTitle("Main"));
+        if (client instanceof App) {
+            ((App) client).getBulletinManager().addListener(new BulletinConsumer() {
+                public void accept(BulletinEvent event) {
+                    showBulletin(event);
+                }
+            });
+        }
+        setVisible(true);
+        toFront();
+    }
+
+    private void showBulletin(final BulletinEvent event) {
+        if (event == null || event.getBulletin() == null) {
+            return;
+        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                String text = event.getBulletin().getText();
+                if (event.getHtmlText() != null) {
+                    bulletinLabel.setText(event.getHtmlText());
+                    addMessage("Bulletin " + event.getBulletin().getType() + ": " + text);
+                } else if (event.getBlink() == null && event.getBulletin().isPopup()) {
+                    JOptionPane.showMessageDialog(MainWindow.this, text, "Bulletin", JOptionPane.WARNING_MESSAGE);
+                }
+            }
+        });
+    }
+
+    /** Adds a line to the activity page. */
+    public void addMessage(String text) {
+        messages.append(text + "\n");
+    }
+
+    private void onExit() {
+        Log.info("Exit requested");
+        dispose();
+        if (!Boolean.getBoolean("tws.under_test")) {
+            System.exit(0);
+        }
+    }
+
+    public TradingClient getClient() {
+        return client;
+    }
+
+    public TradingClient getContext() {
+        return client;
+    }
+
+    public StatusBar getStatusBar() {
+        return statusBar;
+    }
+
+    public JTabbedPane getPages() {
+        return pages;
+    }
+
+    /** The component order tickets open over. */
+    public Component getTicketTarget() {
+        return pages;
+    }
+
+    public static Object getFileMenuOf(MainWindow window) {
+        return window.fileMenu;
+    }
+
+    public static TradingClient sessionOf(MainWindow window) {
+        return window.client;
+    }
+
+    public static void stopBlinking(MainWindow window) {
+        window.blinking = false;
+        window.bulletinLabel.setForeground(Color.BLACK);
+    }
+
+    public static void updateMenu(MainWindow window) {
+        window.getJMenuBar().revalidate();
+        window.getJMenuBar().repaint();
+    }
+
+    public void setStatusIcon(Icon icon) {
+        if (icon instanceof ImageIcon) {
+            setIconImage(((ImageIcon) icon).getImage());
+        }
+    }
+
+    public void setTradingRestricted(boolean restricted) {
+        this.tradingRestricted = restricted;
+        statusBar.setText(restricted ? "Trading is restricted" : "");
+    }
+
+    public boolean isTradingRestricted() {
+        return tradingRestricted;
+    }
+
+    public void showMessage(String text) {
+        client.showMessage(text);
+    }
+
+    public void setSelected(boolean selected) {
+        if (selected) {
+            toFront();
+        }
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public boolean isFlag() {
+        return flag;
+    }
+
+    public void onLayout() {
+        validate();
+        repaint();
+    }
+
+    public void onShowRapid() {
+        rapidArea.setVisible(true);
+        validate();
+    }
+
+    public void onHideRapid() {
+        rapidArea.setVisible(false);
+        validate();
+    }
+
+    /** Puts the rapid order panel of the current page into the rapid order area. */
+    public void setRapidPanel(Component panel) {
+        rapidArea.removeAll();
+        if (panel != null) {
+            rapidArea.add(panel, BorderLayout.CENTER);
+        }
+        validate();
+    }
+
+    /** Detaches the selected page into its own frame. */
+    public void onDetachPage() {
+        int i = pages.getSelectedIndex();
+        if (i <= 0) {
+            return;
+        }
+        String title = pages.getTitleAt(i);
+        Component c = pages.getComponentAt(i);
+        pages.removeTabAt(i);
+        JFrame f = new JFrame(client.formatTitle(title));
+        f.getContentPane().add(c);
+        f.setSize(600, 400);
+        f.setVisible(true);
+    }
+
+    public void onDetachAllPages() {
+        while (pages.getTabCount() > 1) {
+            pages.setSelectedIndex(pages.getTabCount() - 1);
+            onDetachPage();
+        }
+    }
+
+    /** Sorts the page tabs by title, the activity page first. */
+    public void onSortTickers() {
+        Map<String, Component> sorted = new java.util.TreeMap<String, Component>();
+        for (int i = pages.getTabCount() - 1; i > 0; i--) {
+            sorted.put(pages.getTitleAt(i), pages.getComponentAt(i));
+            pages.removeTabAt(i);
+        }
+        for (Map.Entry<String, Component> e : sorted.entrySet()) {
+            pages.addTab(e.getKey(), e.getValue());
+        }
+    }
+
+    /** The status line: connection text and one label per data farm. */
+    public static class StatusBar extends JPanel {
+        private final JLabel text = new JLabel(" ");
+        private final JLabel overall = new JLabel(" ");
+        private final JPanel farms = new JPanel(new FlowLayout(FlowLayout.RIGHT, 6, 0));
+        private final Map<String, JLabel> farmLabels = new LinkedHashMap<String, JLabel>();
+
+        StatusBar() {
+            super(new BorderLayout());
+            add(text, BorderLayout.CENTER);
+            JPanel east = new JPanel(new BorderLayout());
+            east.add(farms, BorderLayout.CENTER);
+            east.add(overall, BorderLayout.EAST);
+            add(east, BorderLayout.EAST);
+        }
+
+        public void setText(String s) {
+            text.setText(s == null || s.length() == 0 ? " " : s);
+        }
+
+        public String getText() {
+            return text.getText();
+        }
+
+        public void setStatus(AllServiceStatus status) {
+            overall.setText(status == null ? " " : status.name());
+            overall.setForeground(status == AllServiceStatus.ALL_GOOD ? new Color(0, 128, 0) : Color.RED);
+        }
+
+        /** Shows a farm as green (connected) or red (broken). */
+        public void setFarm(final String name, final boolean connected, final String tip) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    JLabel l = farmLabels.get(name);
+                    if (l == null) {
+                        l = new JLabel(name);
+                        farmLabels.put(name, l);
+                        farms.add(l);
+                    }
+                    l.setForeground(connected ? new Color(0, 128, 0) : Color.RED);
+                    l.setToolTipText(tip);
+                    farms.revalidate();
+                    farms.repaint();
+                }
+            });
+        }
+
+        public String getFarmState(String name) {
+            JLabel l = farmLabels.get(name);
+            return l == null ? null : (l.getForeground().equals(Color.RED) ? "broken" : "ok");
+        }
+
+        public void setStatusVisible(boolean visible) {
+            setVisible(visible);
+        }
+
+        public void update() {
+            repaint();
+        }
+    }
 }

@@ -114,6 +114,41 @@ public class MarketData {
         return imbalance;
     }
 
+    // Auction and bond analytic values decoded from generic ticks (Double.MAX_VALUE: none yet).
+    private double auctionPrice = Double.MAX_VALUE;
+    private double auctionVolume = Double.MAX_VALUE;
+    private boolean imbalanceFlagged;
+    private double convexity = Double.MAX_VALUE;
+    private double duration = Double.MAX_VALUE;
+    private double hedgeRatio = Double.MAX_VALUE;
+    private double valueOfBps = Double.MAX_VALUE;
+
+    private static String text(double v) {
+        return v == Double.MAX_VALUE ? "" : jmarketrules.MarketRules.DEFAULT.formatPrice(v);
+    }
+
+    public double getAuctionPrice() { return auctionPrice; }
+    public void setAuctionPrice(double v) { auctionPrice = v; }
+    public String getAuctionPriceText() { return text(auctionPrice); }
+    public double getAuctionVolume() { return auctionVolume; }
+    public void setAuctionVolume(double v) { auctionVolume = v; }
+    public String getAuctionVolumeText() { return auctionVolume == Double.MAX_VALUE ? "" : String.valueOf(Math.round(auctionVolume)); }
+    public boolean isImbalanceFlagged() { return imbalanceFlagged; }
+    public void setImbalanceFlagged(boolean flagged) { imbalanceFlagged = flagged; }
+    public String getImbalanceText() { return imbalance == Integer.MAX_VALUE ? "" : String.valueOf(imbalance); }
+    public double getConvexity() { return convexity; }
+    public void setConvexity(double v) { convexity = v; }
+    public String getConvexityText() { return text(convexity); }
+    public double getDuration() { return duration; }
+    public void setDuration(double v) { duration = v; }
+    public String getDurationText() { return text(duration); }
+    public double getHedgeRatio() { return hedgeRatio; }
+    public void setHedgeRatio(double v) { hedgeRatio = v; }
+    public String getHedgeRatioText() { return text(hedgeRatio); }
+    public double getValueOfBps() { return valueOfBps; }
+    public void setValueOfBps(double v) { valueOfBps = v; }
+    public String getValueOfBpsText() { return text(valueOfBps); }
+
     public void setImbalance(int imbalance) {
         this.imbalance = imbalance;
     }

@@ -11,7 +11,7 @@ class OrderFilter implements ExchangeFilter
      */
    public boolean accepts(FixOrder    order)
    {
-      String      destination = order.getDestination();
+      String      destination = order.getDestinationName();
        
       boolean     empty = jutils.Log.isEmpty( destination);
       if( TradingClient.controlFlag || empty)

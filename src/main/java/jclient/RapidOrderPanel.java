@@ -1222,4 +1222,78 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
       return false;
     }
   }
+
+  /**
+   * The action the symbol and contract fields run on Enter: look up the contract typed so far.
+   */
+  interface OrderAction {
+    void perform();
+  }
+
+  /**
+   * Package-level accessors for the panel's listeners and tasks.
+   */
+  static OrderAction getOrderAction(final RapidOrderPanel panel) {
+    return new OrderAction() {
+      public void perform() {
+        panel.submitPendingOrder();
+      }
+    };
+  }
+
+  static jutils.thread.DelayedTask getQuoteTimerOf(RapidOrderPanel panel) {
+    return panel.quoteTimer;
+  }
+
+  static JComboBox getAccountComboOf(RapidOrderPanel panel) {
+    return panel.accountCombo;
+  }
+
+  static ClearingTableCell getBuyClearingBoxOf(RapidOrderPanel panel) {
+    return panel.buyClearingBox;
+  }
+
+  static ClearingTableCell getSellClearingBoxOf(RapidOrderPanel panel) {
+    return panel.sellClearingBox;
+  }
+
+  static OrderContext getCurrentSecurityOf(RapidOrderPanel panel) {
+    return panel.currentSecurity;
+  }
+
+  static Color getDefaultBackgroundOf(RapidOrderPanel panel) {
+    return panel.defaultBackground;
+  }
+
+  static void setDefaultBackgroundOf(RapidOrderPanel panel, Color color) {
+    panel.defaultBackground = color;
+  }
+
+  static void setHighlightBackgroundOf(RapidOrderPanel panel, Color color) {
+    panel.highlightBackground = color;
+  }
+
+  static JLabel getFirstLabelOf(RapidOrderPanel panel) {
+    return panel.firstLabel;
+  }
+
+  static JLabel getSecondLabelOf(RapidOrderPanel panel) {
+    return panel.secondLabel;
+  }
+
+  static JLabel getThirdLabelOf(RapidOrderPanel panel) {
+    return panel.thirdLabel;
+  }
+
+  static void refreshOrderOf(RapidOrderPanel panel) {
+    panel.refreshOrder();
+  }
+
+  static void setAccountChangingOf(RapidOrderPanel panel, boolean changing) {
+    panel.accountChanging = changing;
+  }
+
+  static void setHighlightOf(RapidOrderPanel panel, boolean highlight) {
+    panel.setHighlight(highlight);
+  }
 }

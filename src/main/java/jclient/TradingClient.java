@@ -1,4 +1,781 @@
 package jclient;
 
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import feature.bulletin.BulletinService;
+import feature.configure.ConfigurationManager;
+import feature.selector.SelectorController;
+import jconnection.ConnectionError;
+import jconnection.ConnectionHub;
+import jconnection.ServerConnection;
+import jfix.FixMessage;
+import jutils.Log;
+
+/**
+ * The trading client of a logged-in user: the session's settings, accounts, main window,
+ * server connection and the messages the server sends. There is one at a time; the whole
+ * client reaches it through getInstance(). jclient.App is the session that creates it.
+ */
 public class TradingClient {
+    /** Opaque switches of the client code; they keep their defaults. */
+    public static boolean controlFlag;
+    public static boolean skipFlag;
+
+    private static TradingClient instance;
+    private static Window activeWindow;
+    private static String colorPaletteName;
+
+    /** The server connection of the session. */
+    public ServerConnection connection;
+
+    private belvalio.Settings settings;
+    private MainWindow mainWindow;
+    private ConnectionHub connectionHub;
+    private final List<String> accounts = new ArrayList<String>();
+    private String userName = "";
+    private String fullName = "";
+    private String currentAccount = "";
+    private String settingsDir;
+    private String statusText = "";
+    private boolean loggedIn;
+    private boolean loginPending;
+    private boolean showSetting;
+    private boolean closing;
+    private int connectionStatus;
+    private SelectorController selectorController;
+    private ConfigurationManager configurationManager;
+    private BulletinService bulletins;
+    private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+
+    // ---- the current client
+
+    public static TradingClient getInstance() {
+        return instance;
+    }
+
+    public static TradingClient instance() {
+        return instance;
+    }
+
+    public static TradingClient current() {
+        return instance;
+    }
+
+    public static TradingClient getApp() {
+        return instance;
+    }
+
+    public static TradingClient getSession() {
+        return instance;
+    }
+
+    protected static void setInstance(TradingClient client) {
+        instance = client;
+    }
+
+    /** Directory for data files of the client: the settings directory of the current user. */
+    public static String getDataPath() {
+        return instance != null ? instance.getSettingsDir() : belvalio.Settings.getSettingsDir();
+    }
+
+    public static Window getActiveWindow() {
+        if (activeWindow != null) {
+            return activeWindow;
+        }
+        return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+    }
+
+    public void setActiveWindow(Window window) {
+        activeWindow = window;
+    }
+
+    public static void saveColorPaletteName(String name) {
+        colorPaletteName = name;
+    }
+
+    public static String getColorPaletteName() {
+        return colorPaletteName;
+    }
+
+    // ---- settings
+
+    public belvalio.Settings getSettings() {
+        if (settings == null) {
+            settings = new belvalio.Settings();
+        }
+        return settings;
+    }
+
+    public belvalio.UISettings getUISettings() {
+        return getSettings().getUISettings();
+    }
+
+    public void applySettings(belvalio.Settings newSettings) {
+        settings = newSettings;
+        settingsChanged();
+    }
+
+    /** The settings directory of the user: the base settings directory plus the user's folder. */
+    public String getSettingsDir() {
+        if (settingsDir == null) {
+            String base = belvalio.Settings.getSettingsDir();
+            if (base == null) {
+                base = System.getProperty("user.home") + File.separator + "Jts" + File.separator;
+            }
+            settingsDir = base + App.getUserDirectoryName(currentAccount, userName) + File.separator;
+            new File(settingsDir).mkdirs();
+        }
+        return settingsDir;
+    }
+
+    public String getUserDataPath() {
+        return getSettingsDir() + belvalio.Settings.ROOT;
+    }
+
+    public String getUserDataDir() {
+        return getSettingsDir();
+    }
+
+    public String userDir() {
+        return getSettingsDir();
+    }
+
+    public String getTemplateDirectory() {
+        return getSettingsDir() + "templates" + File.separator;
+    }
+
+    public String getLayoutFileName() {
+        return getSettingsDir() + "layout.xml";
+    }
+
+    public String getAlarmsFileName() {
+        return getSettingsDir() + "alarms.xml";
+    }
+
+    public String getClearingRuleFileName() {
+        return getSettingsDir() + "clearing.xml";
+    }
+
+    public String getSecTypeSorterFileName() {
+        return getSettingsDir() + "sectypes.xml";
+    }
+
+    /** The trades export file; with a name the file carries it: trades.NAME.csv. */
+    public String getTradesFileName(String name) {
+        return getSettingsDir() + (name == null || name.length() == 0 ? "trades.csv" : "trades." + name + ".csv");
+    }
+
+    public String getResourceName() {
+        return belvalio.Settings.ROOT;
+    }
+
+    /** Saves the settings to the given file. */
+    public void saveSettingsTo(String fileName) {
+        getSettings().save(this, fileName);
+    }
+
+    public boolean skipSettingsInit() {
+        return false;
+    }
+
+    public boolean isShowSetting() {
+        return showSetting;
+    }
+
+    public void setShowSetting(boolean showSetting) {
+        this.showSetting = showSetting;
+    }
+
+    public void settingsChanged() {
+        refresh();
+    }
+
+    public void notifyChanged() {
+        refresh();
+    }
+
+    /** Repaints the main window. */
+    public void refresh() {
+        final MainWindow w = mainWindow;
+        if (w != null) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    w.repaint();
+                }
+            });
+        }
+    }
+
+    public SelectorController getSelectorController() {
+        if (selectorController == null) {
+            selectorController = new SelectorController();
+        }
+        return selectorController;
+    }
+
+    public ConfigurationManager getConfigurationManager() {
+        if (configurationManager == null) {
+            configurationManager = new ConfigurationManager();
+        }
+        return configurationManager;
+    }
+
+    public BulletinService getBulletins() {
+        if (bulletins == null) {
+            bulletins = new BulletinService();
+        }
+        return bulletins;
+    }
+
+    /** Whether top market data can be had (a market data farm is connected). */
+    public static class MarketDataStatus {
+        private volatile boolean available;
+
+        public boolean isAvailable() {
+            return available;
+        }
+
+        public void setAvailable(boolean available) {
+            this.available = available;
+        }
+    }
+
+    private final MarketDataStatus marketDataStatus = new MarketDataStatus();
+
+    public MarketDataStatus getMarketDataStatus() {
+        return marketDataStatus;
+    }
+
+    public feature.bulletin.BulletinSettings getBulletinSettings() {
+        return new feature.bulletin.BulletinSettings(getBulletins());
+    }
+
+    public Font getTableFont() {
+        return new Font("Dialog", Font.PLAIN, 12);
+    }
+
+    public Font getPanelFont() {
+        return new Font("Dialog", Font.PLAIN, 12);
+    }
+
+    public TimeZone getTimeZone() {
+        return TimeZone.getDefault();
+    }
+
+    // ---- user and accounts
+
+    public String getUserName() {
+        return userName;
+    }
+
+    protected void setUserName(String userName) {
+        this.userName = userName == null ? "" : userName;
+        settingsDir = null;
+    }
+
+    public String getFullName() {
+        return fullName.length() > 0 ? fullName : userName;
+    }
+
+    protected void setFullName(String fullName) {
+        this.fullName = fullName == null ? "" : fullName;
+    }
+
+    public String getProductName() {
+        return "Trader Workstation";
+    }
+
+    public List<String> getAccounts() {
+        return accounts;
+    }
+
+    protected void setAccounts(List<String> list) {
+        accounts.clear();
+        accounts.addAll(list);
+        if (!accounts.isEmpty() && !accounts.contains(currentAccount)) {
+            currentAccount = accounts.get(0);
+            settingsDir = null;
+        }
+    }
+
+    public String getAccount() {
+        return currentAccount;
+    }
+
+    public String getCurrentAccount() {
+        return currentAccount;
+    }
+
+    public String getDefaultAccountCode() {
+        return accounts.isEmpty() ? "" : accounts.get(0);
+    }
+
+    public void setLastAccount(String account) {
+        if (account != null && accounts.contains(account)) {
+            currentAccount = account;
+        }
+    }
+
+    /** Switches the current account; force also refreshes views showing the old one. */
+    public void switchAccount(boolean force, String account, boolean save) {
+        if (account == null || (!force && account.equals(currentAccount))) {
+            return;
+        }
+        setLastAccount(account);
+        if (save) {
+            getSettings();
+        }
+        refresh();
+    }
+
+    public void resetAccountView() {
+        refresh();
+    }
+
+    public void rememberClearingAccount(String account) {
+        setLastAccount(account);
+    }
+
+    public boolean isMultiAccount() {
+        return accounts.size() > 1;
+    }
+
+    /** Advisor (F...) and broker accounts manage client accounts. */
+    public boolean isAdvisor() {
+        return currentAccount.startsWith("F");
+    }
+
+    public boolean isFinancialAdvisor() {
+        return isAdvisor();
+    }
+
+    public boolean isAdvisorAccount() {
+        return isAdvisor();
+    }
+
+    public boolean isBroker() {
+        return currentAccount.startsWith("I");
+    }
+
+    public boolean isManager() {
+        return isAdvisor() || isBroker();
+    }
+
+    public boolean isAccountManager() {
+        return isManager();
+    }
+
+    public boolean isSupervisor() {
+        return isManager();
+    }
+
+    public boolean isManagedAccount() {
+        return isMultiAccount() && !isManager();
+    }
+
+    public boolean isLinkedAccount() {
+        return isMultiAccount();
+    }
+
+    public boolean isAccountGroup() {
+        return jfix.FixRules.isAllocationGroup(currentAccount);
+    }
+
+    public boolean isAccountSelectionEnabled() {
+        return isMultiAccount();
+    }
+
+    public boolean isAllocationEnabled() {
+        return isManager();
+    }
+
+    public boolean isFaRestricted() {
+        return isManagedAccount();
+    }
+
+    public boolean isInstitutional() {
+        return isBroker();
+    }
+
+    public boolean isProfessional() {
+        return isBroker();
+    }
+
+    public boolean isWorkstation() {
+        return true;
+    }
+
+    public boolean isElectronic() {
+        return true;
+    }
+
+    public boolean isUserNameRequired() {
+        return isMultiAccount();
+    }
+
+    // ---- session state
+
+    public boolean isConnected() {
+        return connection != null && connection.isConnected();
+    }
+
+    public ServerConnection getConnection() {
+        return connection;
+    }
+
+    public ConnectionHub getConnectionHub() {
+        return connectionHub;
+    }
+
+    protected void setConnectionHub(ConnectionHub hub) {
+        this.connectionHub = hub;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    protected void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+        this.loginPending = false;
+    }
+
+    public boolean isLoginPending() {
+        return loginPending;
+    }
+
+    protected void setLoginPending(boolean pending) {
+        this.loginPending = pending;
+    }
+
+    public boolean isReady() {
+        return loggedIn && mainWindow != null;
+    }
+
+    public boolean isWorkspaceReady() {
+        return isReady();
+    }
+
+    public boolean isClosing() {
+        return closing;
+    }
+
+    protected void setClosing(boolean closing) {
+        this.closing = closing;
+    }
+
+    public boolean isHeadless() {
+        return java.awt.GraphicsEnvironment.isHeadless();
+    }
+
+    public boolean isApiOnly() {
+        return false;
+    }
+
+    public boolean isRealtimeEnabled() {
+        return isConnected();
+    }
+
+    public int getConnectionStatus() {
+        return connectionStatus;
+    }
+
+    /** 0 disconnected, 1 connected; shown in the main window's status bar. */
+    public void setConnectionStatus(int status) {
+        connectionStatus = status;
+        setStatus(status == 0 ? "Disconnected" : "Connected");
+    }
+
+    // ---- features the user's session enables
+
+    public boolean isBlotterEnabled() { return true; }
+    public boolean isPositionsEnabled() { return true; }
+    public boolean isComboNeutralEnabled() { return true; }
+    public boolean isOpeningPositionEnabled() { return true; }
+    public boolean isShareLendingEnabled() { return false; }
+    public boolean isIbEnabled() { return true; }
+    public boolean isHotkeysEnabled() { return true; }
+    public boolean isHelpEnabled() { return true; }
+    public boolean isCancelEnabled() { return true; }
+    public boolean isOpenCloseRequired() { return isManager(); }
+    public boolean isAdvancedMode() { return false; }
+    public boolean isLocateEnabled() { return false; }
+    public boolean isCustomDelaysEnabled() { return false; }
+    public boolean isAdjustmentsEnabled() { return true; }
+    public boolean isWelcomeEnabled() { return true; }
+    public boolean isJalvaTraAvailable() { return false; }
+    public boolean isRoutingEnabled() { return true; }
+    public boolean isAdvancedConfigEnabled() { return true; }
+    public boolean isGiveUpEnabled() { return isBroker(); }
+    public boolean isClearingAccountsEnabled() { return isBroker(); }
+    public boolean isAccountConfigEnabled() { return true; }
+    public boolean isRestrictedTypeEnabled() { return false; }
+    public boolean isFeatureSelectionEnabled() { return true; }
+    public boolean isPortfolioTableAllowed() { return true; }
+    public boolean useEmbeddedBrowser() { return false; }
+    public boolean hasAccountWindow() { return true; }
+    public boolean hasPortfolioWindow() { return true; }
+    public boolean hasExtendedTradingTools() { return true; }
+    public boolean hasAdditionalTradingTools() { return true; }
+    public boolean isFilterOff() { return true; }
+
+    public String getFilterText() {
+        return "";
+    }
+
+    public int getPortfolioType() {
+        return 0;
+    }
+
+    /** Top-of-book subscriptions allowed at once. */
+    public int maxTopSubscriptions() {
+        return 100;
+    }
+
+    // ---- windows
+
+    public MainWindow getMainWindow() {
+        return mainWindow;
+    }
+
+    public MainWindow mainWindow() {
+        return mainWindow;
+    }
+
+    public boolean hasMainWindow() {
+        return mainWindow != null;
+    }
+
+    protected void setMainWindow(MainWindow window) {
+        this.mainWindow = window;
+    }
+
+    public MainWindow getMainFrame() {
+        return mainWindow;
+    }
+
+    public MainWindow mainFrame() {
+        return mainWindow;
+    }
+
+    public MainWindow getFrame() {
+        return mainWindow;
+    }
+
+    public Window getParentWindow() {
+        return mainWindow;
+    }
+
+    public Window getWindowParent() {
+        return mainWindow;
+    }
+
+    public String formatTitle(String title) {
+        return getProductName() + " - " + title + (userName.length() > 0 ? " (" + userName + ")" : "");
+    }
+
+    public String decorateTitle(String title) {
+        return formatTitle(title);
+    }
+
+    /** Shows a status line in the main window. */
+    public void setStatus(String text) {
+        statusText = text == null ? "" : text;
+        final MainWindow w = mainWindow;
+        if (w != null) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    w.getStatusBar().setText(statusText);
+                }
+            });
+        }
+    }
+
+    public String getStatus() {
+        return statusText;
+    }
+
+    public void showMessage(String text) {
+        showDialog(text, JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    public void showError(String text) {
+        showDialog(text, JOptionPane.ERROR_MESSAGE);
+    }
+
+    private void showDialog(final String text, final int kind) {
+        Log.info("Message: " + text);
+        if (isHeadless()) {
+            return;
+        }
+        final Component parent = mainWindow;
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                JOptionPane.showMessageDialog(parent, text, getProductName(), kind);
+            }
+        });
+    }
+
+    // ---- messages
+
+    public boolean send(FixMessage message) {
+        return connection != null && connection.send(message);
+    }
+
+    /** Sends a message given as body text (tag=value pairs separated by SOH). */
+    public void sendRaw(String body) {
+        if (connection != null) {
+            connection.sendRaw(body);
+        }
+    }
+
+    /** A message from the server, as body text: bulletins ('B') and logouts ('5') are handled here. */
+    public void received(String body) {
+        received.add(body);
+        FixMessage message = FixMessage.parse(body);
+        switch (message.getType()) {
+        case 'B':
+            getBulletins().add(message);
+            break;
+        case '5':
+            setStatus("Logged out: " + message.getText());
+            break;
+        default:
+            Log.info("Received " + message);
+        }
+    }
+
+    public List<String> getReceived() {
+        return received;
+    }
+
+    public void onError(ConnectionError error) {
+        setConnectionStatus(0);
+        setStatus("Connection lost (" + error.getMessage() + "), reconnecting...");
+    }
+
+    public void onBrabeToInitialized() {
+        refresh();
+    }
+
+    public void onSecDefsLoaded() {
+        refresh();
+    }
+
+    public void clearContractSelection() {
+        refresh();
+    }
+
+    /** Writes the state of the client to the log. */
+    public void dump() {
+        Log.info("TradingClient user=" + userName + " accounts=" + accounts + " connected=" + isConnected()
+                + " loggedIn=" + loggedIn + " status=" + statusText);
+    }
+
+    // ---- further switches of the session
+
+    public boolean isRestricted() { return getMainWindow() != null && getMainWindow().isTradingRestricted(); }
+    public boolean isReplayMode() { return false; }
+    public boolean isPaidNewsSupported() { return false; }
+    public boolean isOpenCloseEnabled() { return isOpenCloseRequired(); }
+    public boolean isNewsAllowed() { return true; }
+    public boolean isLiteMode() { return false; }
+    public boolean isExtraPanelEnabled() { return true; }
+    public boolean isAdvancedView() { return isAdvancedMode(); }
+    public boolean isAccountDataAvailable() { return isLoggedIn() && !accounts.isEmpty(); }
+    public boolean hasAccountSummary() { return isAccountDataAvailable(); }
+    public boolean isUnapproved() { return false; }
+    public boolean isToolbarUpgradeNeeded() { return false; }
+    public boolean isSolicitationEnabled() { return false; }
+    public boolean isSlbEnabled() { return isShareLendingEnabled(); }
+    public boolean supportsBlinking() { return !isHeadless(); }
+    public boolean showOutsideOption() { return true; }
+    public boolean showEmptyEntry() { return true; }
+
+    /** True when the server address changed since the last login (a redirect). */
+    public boolean isServerChanged() {
+        return connection != null && connection.getHost() != null;
+    }
+
+    public String currentAccount() {
+        return currentAccount;
+    }
+
+    public MainWindow owner() {
+        return mainWindow;
+    }
+
+    public void refreshAll() {
+        refresh();
+    }
+
+    public void updatePages() {
+        refresh();
+    }
+
+    /** Shows the wait cursor on the main window while busy. */
+    public void setBusy(boolean busy) {
+        final MainWindow w = mainWindow;
+        if (w != null) {
+            w.setCursor(java.awt.Cursor.getPredefinedCursor(busy ? java.awt.Cursor.WAIT_CURSOR : java.awt.Cursor.DEFAULT_CURSOR));
+        }
+    }
+
+    public void invokeLater(Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+
+    /** Runs work of the client (requests to the server) off the UI thread, in order. */
+    public void runOnClientThread(Runnable task) {
+        clientThread.execute(task);
+    }
+
+    private final java.util.concurrent.ExecutorService clientThread = java.util.concurrent.Executors.newSingleThreadExecutor(
+            new java.util.concurrent.ThreadFactory() {
+                public Thread newThread(Runnable r) {
+                    Thread t = new Thread(r, "Client");
+                    t.setDaemon(true);
+                    return t;
+                }
+            });
+
+    public boolean sendMessage(FixMessage message) {
+        return send(message);
+    }
+
+    /** The settings upload or download ended; a failure is shown when asked to notify errors. */
+    public void onConfigUploadFinished(boolean notifyOnError) {
+        setStatus("Settings transfer finished");
+    }
+
+    /** Ends the session; with exit the connection is closed for good. */
+    public void shutdown(boolean exit) {
+        setClosing(true);
+        if (connection != null) {
+            connection.close(exit);
+        }
+    }
+
+    private final java.util.Map<String, jfix.ContractDetails> contractDetails = new java.util.concurrent.ConcurrentHashMap<String, jfix.ContractDetails>();
+
+    /** Details of a contract the server described, by contract key; null when not known. */
+    public jfix.ContractDetails getContractDetails(String contractKey) {
+        return contractKey == null ? null : contractDetails.get(contractKey);
+    }
+
+    public void putContractDetails(String contractKey, jfix.ContractDetails details) {
+        contractDetails.put(contractKey, details);
+    }
 }

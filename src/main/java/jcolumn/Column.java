@@ -53,6 +53,8 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 	protected String m_tooltip;
 	/** Header and tooltip as set by the generic-tick columns. */
 	protected String header;
+	/** Header as set by the columns of the optimizer tables. */
+	protected String m_header;
 	protected String tooltip;
 	protected transient TableCellEditor m_cellEditor;
 	protected boolean m_rolloverEnabled = true;
@@ -110,6 +112,11 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 		m_id = index;
 	}
 
+	/** Same as initialize, under the name the optimizer columns use. */
+	public void init( TradingClient client, Layout layout, int index) {
+		initialize( client, layout, index);
+	}
+
 	/** Same as initialize, under the name the generic-tick columns use. */
 	public void configure( TradingClient client, Layout layout, int index) {
 		initialize( client, layout, index);
@@ -122,6 +129,8 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 	public String getHeaderText() {
 		if( m_headerText != null)
 			return m_headerText;
+		if( m_header != null)
+			return m_header;
 		return header != null ? header : "";
 	}
 
@@ -143,8 +152,10 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 
 	public boolean isSortable() { return true; }
 
-	/** Value shown in the cell; columns override this or getDisplayValue. */
-	public Object getValue( TableRow tr) { return null; }
+	/** Value shown in the cell; columns override this, value or getDisplayValue. */
+	public Object getValue( TableRow tr) { return value( tr); }
+
+	public Object value( TableRow tr) { return null; }
 
 	public Object getDisplayValue( TableRow tr) { return getValue( tr); }
 

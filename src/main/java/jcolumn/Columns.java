@@ -136,6 +136,17 @@ public class Columns extends Vector implements FlexibleListOfXmlables, DontObfus
 		return null;
 	}
 
+	public Column findById( int wantedColumn) {
+		return findColumnById( wantedColumn);
+	}
+
+	/** Re-applies the layout to the column with that id (after its settings changed). */
+	public void updateColumn( int columnId) {
+		Column c = findColumnById( columnId);
+		if( c != null)
+			c.updateLayout( m_layout);
+	}
+
 	/*** Returns 0-based index of a column column, or -1 if not found.*/
 	public int indexOfColumnId( int wantedColumn) {
 		for( int i = 0; i < size(); i++) {

@@ -3,7 +3,7 @@ package jconnection;
 import jutils.ScheduledTask;
 import jutils.TaskCallback;
 
-/** Logs in again after a competing session was reported, once the dialog state allows it. */
+/** While the competing-session question is open, asks the server again whether the other session is still there. */
 class CompetingLoginRetry implements TaskCallback {
     final AbstractSessionManager owner;
 
@@ -13,7 +13,7 @@ class CompetingLoginRetry implements TaskCallback {
 
     public void accept(ScheduledTask task) {
         ServerConnection connection = owner.getActiveConnection();
-        if (connection != null && !connection.isConnected() && owner.getSessionState() == 2) {
+        if (connection != null && !connection.isConnected() && owner.getSessionState() == 1) {
             connection.login(owner.getLoginOptions());
         }
     }

@@ -10,6 +10,7 @@ import jclient.context.ClientContext;
 import jclient.login.DemoAccount;
 import jclient.login.JarDependencyChecker;
 import jclient.login.LoginSupport;
+import jclient.login.LoginContext;
 import jclient.login.LoginSession;
 import jclient.login.LoginSettings;
 
@@ -57,7 +58,7 @@ public class ConfigUploadConnection extends AbstractLoginConnection {
 
         boolean result = false;
 
-        final LoginSession loginContext =  _connection.getClientConfig().getLoginSession();
+        final LoginContext loginContext =  _connection.getClientConfig().getLoginSession();
         if (!configUploadPending) {
             StartupHelper.startCollectionInit((ClientContext) loginContext, _loginOptions);
             configUploadPending = true;

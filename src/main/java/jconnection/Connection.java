@@ -10,7 +10,6 @@ import javax.net.ssl.SSLSocketFactory;
 
 import jauthentication.AuthRequest;
 import jauthentication.Authenticator;
-import jfix.ClientConfig;
 import jfix.FixMessage;
 import jutils.Logger;
 
@@ -46,7 +45,8 @@ public abstract class Connection {
     private AuthRequest authHandler;
     private LogonMessageHandler logonMessageHandler;
     private SessionMessageHandler sessionMessageHandler;
-    private final ClientConfig clientConfig = new ClientConfig();
+    private final SessionConfig clientConfig = new SessionConfig(this);
+    private final java.util.List<String[]> pending = new java.util.ArrayList<String[]>();
 
     protected Connection(ServerAddress address) {
         this.address = new ServerAddress(address == null ? "127.0.0.1" : address.getHost(),
@@ -107,7 +107,7 @@ public abstract class Connection {
         return address.isSsl() ? "SSL" : "TCP";
     }
 
-    public ClientConfig getClientConfig() {
+    public SessionConfig getClientConfig() {
         return clientConfig;
     }
 
@@ -198,6 +198,10 @@ public abstract class Connection {
             loggedOn = false;
             released = false;
             loginFailed = false;
+            sessionMessageHandler = null;
+            synchronized (pending) {
+                pending.clear();
+            }
             connectionId = nextConnectionId++;
         }
         socketListener = new SocketListener(protocol.length() == 0 ? "Connection" : protocol, this);
@@ -402,8 +406,17 @@ public abstract class Connection {
         return logonMessageHandler;
     }
 
+    /** Installs the session's handler and hands it the session messages that came during logon. */
     public void setSessionMessageHandler(SessionMessageHandler handler) {
-        this.sessionMessageHandler = handler;
+        java.util.List<String[]> waiting;
+        synchronized (pending) {
+            this.sessionMessageHandler = handler;
+            waiting = new java.util.ArrayList<String[]>(pending);
+            pending.clear();
+        }
+        for (String[] body : waiting) {
+            handler.handle(FixMessage.parse(body[0]), body[0]);
+        }
     }
 
     public SessionMessageHandler getSessionMessageHandler() {
@@ -433,15 +446,12 @@ public abstract class Connection {
     }
 
     public boolean send(FixMessage message) {
-        if (message instanceof jclient.MarketDataRequest) {
-            jclient.MarketDataRequest request = (jclient.MarketDataRequest) message;
-            boolean ok = true;
-            do {
-                ok = sendBytes(request.toBytes()) && ok;
-            } while (ok && !request.isComplete());
-            return ok;
-        }
-        return sendBytes(message.toBytes());
+        boolean ok;
+        // A message too long for one frame (a large market data request) goes out in parts.
+        do {
+            ok = sendBytes(message.toBytes());
+        } while (ok && !message.isComplete());
+        return ok;
     }
 
     public boolean sendRaw(String body) {
@@ -485,17 +495,20 @@ public abstract class Connection {
         if (message.getType() == '0') {
             return;
         }
-        SessionMessageHandler session = sessionMessageHandler;
-        if (session != null) {
-            session.handle(message, body);
-            return;
+        SessionMessageHandler session;
+        synchronized (pending) {
+            session = sessionMessageHandler;
+            if (session == null) {
+                LogonMessageHandler logon = logonMessageHandler;
+                if (logon != null && logon.handle(message, body)) {
+                    return;
+                }
+                // kept for the session, which is installed once the logon completes
+                pending.add(new String[] { body });
+                return;
+            }
         }
-        LogonMessageHandler logon = logonMessageHandler;
-        if (logon != null) {
-            logon.handle(message, body);
-            return;
-        }
-        Logger.warn("Unhandled message: " + message);
+        session.handle(message, body);
     }
 
     public void onOutOfBandMessage(String body) {

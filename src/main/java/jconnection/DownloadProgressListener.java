@@ -1,13 +1,13 @@
 package jconnection;
 
-import download.util.DownloadListener;
+import download.util.DownloadCallback;
 
 import feature.welcome.Splash;
 
 /**
  * Progress listener for a download.
  */
-class DownloadProgressListener implements DownloadListener {
+class DownloadProgressListener implements DownloadCallback {
     /**
      * The server connection for this listener.
      */
@@ -35,7 +35,7 @@ class DownloadProgressListener implements DownloadListener {
     }
 
     public boolean isAborted() {
-        return true;
+        return false;
     }
 
     public void onDownloadError() {

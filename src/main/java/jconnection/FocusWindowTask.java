@@ -1,11 +1,11 @@
 package jconnection;
 
 class FocusWindowTask implements Runnable {
-	final LoginController owner;
+	final LoginThread owner;
 	final LoginProgressDialog window;
 
 
-	FocusWindowTask(LoginController owner, LoginProgressDialog window) {
+	FocusWindowTask(LoginThread owner, LoginProgressDialog window) {
 		this.owner = owner;
 		this.window = window;
 	}
@@ -16,7 +16,7 @@ class FocusWindowTask implements Runnable {
 		// With the flag clear, a finished login skips showing the window. Otherwise the window is
 		// shown, raised and focused.
 		if (!ConnectionHub.flag) {
-			if (LoginController.isFinished(this.owner)) {
+			if (LoginThread.isCancelled(this.owner)) {
 				return;
 			}
 

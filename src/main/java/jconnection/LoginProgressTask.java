@@ -1,12 +1,12 @@
 package jconnection;
 
 class LoginProgressTask implements Runnable {
-	final LoginController owner;
+	final LoginThread owner;
 	final LoginProgressDialog window;
 	final int attempt;
 
 
-	LoginProgressTask(LoginController owner, LoginProgressDialog window, int attempt) {
+	LoginProgressTask(LoginThread owner, LoginProgressDialog window, int attempt) {
 		this.owner = owner;
 		this.window = window;
 		this.attempt = attempt;

@@ -19,6 +19,8 @@ public interface LoginUi {
 
     Window getWindow();
 
+    boolean isShowing();
+
     void showMessage(String message);
 
     void reset();

@@ -17,29 +17,30 @@ public class LogonMessageHandler {
         this.context = context;
     }
 
-    public void handle(FixMessage message, String text) {
+    /** Returns false for a message that belongs to the session rather than the logon. */
+    public boolean handle(FixMessage message, String text) {
         LogonHandler handler = context.getConnection().getLauncher();
         if (handler == null) {
             Logger.warn("No logon handler for " + message);
-            return;
+            return false;
         }
         switch (message.getType()) {
         case 'A':
         case '5':
         case '3':
             handler.onMessage(text);
-            break;
+            return true;
         case 'j':
             handler.onLogonResult(new LogonReject(message));
-            break;
+            return true;
         case 'U':
             if (message.getInt(6040) == 1) {
                 handler.onProperties(new FixFieldMap(message));
-                break;
+                return true;
             }
-            // fall through
+            return false;
         default:
-            Logger.info("Ignored during logon: " + message);
+            return false;
         }
     }
 }

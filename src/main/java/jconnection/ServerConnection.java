@@ -281,7 +281,7 @@ public class ServerConnection extends Connection
 			address = getAddress();
 		}
 		// Saved after the port correction, so the stored address matches the one used.
-		IniFile.saveServer( getAddress());
+		IniFile.setPeerAndSsl( IniFile.getIniPath(), getAddress().getHost(), getAddress().getPort(), getAddress().isSsl());
 
 		Logger.info ( "Redirecting to " + getAddress().describe());
 

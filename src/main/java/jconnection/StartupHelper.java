@@ -220,6 +220,11 @@ public class StartupHelper {
 	 *
 	 * @return the Versions instance, or null if login window not available
 	 */
+    /** Settings stay local when the user did not ask to keep them on the server. */
+    static boolean isConfigUploadRejected(SessionConfig config, DemoAccount account) {
+        return config.isUploadRejected() || !ConfigUploadMgr.getInstance().isUploadRequested();
+    }
+
     static Versions createVersionInfo() {
 		LoginWindow loginWin = (LoginWindow) MergeCallbackImpl.lookup(LoginWindow.class);
 		return loginWin != null ? new Versions(loginWin, loginWin.isLaunchPending()) : null;

@@ -140,6 +140,11 @@ public class FixMessage {
         return encodeBodyText().getBytes();
     }
 
+    /** False while parts of the message remain to be sent after the last encode. */
+    public boolean isComplete() {
+        return true;
+    }
+
     protected StringBuffer createBuffer() {
         return new StringBuffer(256);
     }

@@ -29,6 +29,8 @@ public enum FixOrderState {
     public boolean isWorking() { return working; }
     public boolean isTerminal() { return terminal; }
     public boolean isCancelable() { return cancelable; }
+    /** An order in this state is still open (not filled, cancelled, rejected or expired). */
+    public boolean isOpen() { return !terminal; }
 
     /** The state of a FIX OrdStatus code; an unknown code gives A (acknowledged). */
     public static FixOrderState fromCode(char code) {

@@ -1,4 +1,8 @@
 package jutils;
 
-public class AddResult {
+/**
+ * What KeyedList.add did.
+ */
+public enum AddResult {
+    INSERT, REPLACE
 }

@@ -1,4 +1,20 @@
 package jutils;
 
-public class BooleanFieldEditor {
+import java.awt.Color;
+
+/**
+ * Color helpers of the text renderers (see ColorUtils).
+ */
+public class BooleanFieldEditor extends ColorUtils {
+
+    protected BooleanFieldEditor() {
+    }
+
+    public static String toHtml(Color c) {
+        return toHex(c);
+    }
+
+    public static Color selectionColor(Color c) {
+        return selectionColorFor(c);
+    }
 }

@@ -1,4 +1,10 @@
 package jutils;
 
-public class ChartDebugLog {
+/**
+ * The chart debug log (see ChartLogWriter).
+ */
+public final class ChartDebugLog extends ChartLogWriter {
+
+    private ChartDebugLog() {
+    }
 }

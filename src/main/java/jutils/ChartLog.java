@@ -1,4 +1,10 @@
 package jutils;
 
-public class ChartLog {
+/**
+ * The chart debug log (see ChartLogWriter).
+ */
+public final class ChartLog extends ChartLogWriter {
+
+    private ChartLog() {
+    }
 }

@@ -1,4 +1,10 @@
 package jutils;
 
-public class ColorConstants {
+/**
+ * The fixed colors of the client (see Colors).
+ */
+public final class ColorConstants extends Colors {
+
+    private ColorConstants() {
+    }
 }

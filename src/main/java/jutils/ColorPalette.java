@@ -1,4 +1,10 @@
 package jutils;
 
-public class ColorPalette {
+/**
+ * The fixed colors of the client (see Colors).
+ */
+public final class ColorPalette extends Colors {
+
+    private ColorPalette() {
+    }
 }

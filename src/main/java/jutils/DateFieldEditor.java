@@ -1,4 +1,36 @@
 package jutils;
 
-public class DateFieldEditor {
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Finds the dated (backup) files of the settings folder.
+ */
+public final class DateFieldEditor {
+
+    private DateFieldEditor() {
+    }
+
+    /**
+     * The parts of the file names in the settings folder that match the regular expression
+     * pattern between two dots (name.&lt;match&gt;.ext), newest first.
+     */
+    public static String[] listMatching(String pattern) {
+        List<String> found = new ArrayList<String>();
+        File dir = new File(belvalio.BaseSettings.getSettingsDir());
+        String[] names = dir.list();
+        Pattern p = Pattern.compile("\\.(" + pattern + ")\\.");
+        for (int i = 0; names != null && i < names.length; i++) {
+            Matcher m = p.matcher(names[i]);
+            if (m.find()) {
+                found.add(m.group(1));
+            }
+        }
+        Collections.sort(found, Collections.reverseOrder());
+        return found.toArray(new String[found.size()]);
+    }
 }

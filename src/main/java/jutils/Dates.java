@@ -1,4 +1,14 @@
 package jutils;
 
-public class Dates {
+/**
+ * Today's date.
+ */
+public final class Dates {
+
+    private Dates() {
+    }
+
+    public static DateTimeValue today() {
+        return DateTimeValue.parse(DateTimeValue.today());
+    }
 }

@@ -1,4 +1,8 @@
 package jutils;
 
+/**
+ * Takes events.
+ */
 public interface EventConsumer {
+    void accept(Event event);
 }

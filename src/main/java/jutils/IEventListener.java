@@ -1,4 +1,8 @@
 package jutils;
 
-public class IEventListener {
+/**
+ * Told of the events of an event bus.
+ */
+public interface IEventListener {
+    void onEvent(Event event);
 }

@@ -1,4 +1,11 @@
 package jutils;
 
-public class LineLogger {
+/**
+ * Writes lines of a dump; the default writes them to the log.
+ */
+public class LineLogger implements MessageSink {
+
+    public void write(String line) {
+        Log.log(line);
+    }
 }

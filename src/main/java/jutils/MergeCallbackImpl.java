@@ -1,4 +1,34 @@
 package jutils;
 
-public class MergeCallbackImpl {
+/**
+ * A listener of messages of type T whose accept the caller overrides; processEvents lets the
+ * event thread run what is queued.
+ */
+public class MergeCallbackImpl<T> {
+
+    /** Called with each message; does nothing unless overridden. */
+    public void accept(T message) {
+    }
+
+    /** Runs the events waiting on the Swing event queue (from the event thread only). */
+    public static void processEvents() {
+        if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
+            return;
+        }
+        java.awt.EventQueue queue = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue();
+        try {
+            int n = 0;
+            while (queue.peekEvent() != null && n++ < 100) {
+                java.awt.AWTEvent e = queue.getNextEvent();
+                Object src = e.getSource();
+                if (e instanceof java.awt.ActiveEvent) {
+                    ((java.awt.ActiveEvent) e).dispatch();
+                } else if (src instanceof java.awt.Component) {
+                    ((java.awt.Component) src).dispatchEvent(e);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 }

@@ -1,4 +1,7 @@
 package jutils;
 
-public class MutableFlag {
+/**
+ * A boolean that a handler sets for its caller.
+ */
+public class MutableFlag extends BooleanFlag {
 }

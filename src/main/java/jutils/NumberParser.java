@@ -1,4 +1,14 @@
 package jutils;
 
-public class NumberParser {
+/**
+ * Reads a number typed by the user (thousands separators allowed); Log.UNSET_DOUBLE if none.
+ */
+public final class NumberParser {
+
+    private NumberParser() {
+    }
+
+    public static double parse(String text) {
+        return Log.parseDouble(text == null ? "" : text.replace(",", ""));
+    }
 }

@@ -1,4 +1,10 @@
 package jutils;
 
-public class Numbers {
+/**
+ * Number parsing (see Log).
+ */
+public final class Numbers extends Log {
+
+    private Numbers() {
+    }
 }

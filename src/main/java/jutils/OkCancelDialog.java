@@ -1,4 +1,18 @@
 package jutils;
 
-public class OkCancelDialog {
+import java.awt.Window;
+
+/**
+ * A dialog with OK and Cancel (see SettingsDialog).
+ */
+public class OkCancelDialog extends SettingsDialog {
+    private static final long serialVersionUID = 1L;
+
+    public OkCancelDialog(Window owner, boolean modal) {
+        super(owner, modal);
+    }
+
+    public OkCancelDialog(Window owner, String title, boolean modal) {
+        super(owner, title, modal);
+    }
 }

@@ -1,4 +1,10 @@
 package jutils;
 
-public class RowColors {
+/**
+ * The fixed colors of the client (see Colors).
+ */
+public final class RowColors extends Colors {
+
+    private RowColors() {
+    }
 }

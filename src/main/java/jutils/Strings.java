@@ -1,4 +1,10 @@
 package jutils;
 
-public class Strings {
+/**
+ * String checks (see Log).
+ */
+public final class Strings extends Log {
+
+    private Strings() {
+    }
 }

@@ -1,4 +1,10 @@
 package jutils;
 
-public class TagColors {
+/**
+ * The fixed colors of the client (see Colors).
+ */
+public final class TagColors extends Colors {
+
+    private TagColors() {
+    }
 }

@@ -62,8 +62,8 @@ public class ThreadReport {
         while( true) {
             if( iter.hasNext()) {
                 ThreadSample sample = (ThreadSample)iter.next();
-                ThreadSample.updateCpuTime( sample);
-                totalCpuTime += ThreadSample.getCpuTime( sample);
+                ThreadSample.refreshCpuTime( sample);
+                totalCpuTime += ThreadSample.cpuTimeOf( sample);
                 if( Logger.flag) break;
             }
             else {
@@ -78,7 +78,7 @@ public class ThreadReport {
         for( iter = threads.iterator(); iter.hasNext(); ) {
             ThreadSample sample = (ThreadSample)iter.next();
             // the sample period is passed in nanoseconds and in milliseconds
-            sb.append( ThreadSample.describe( sample, SAMPLE_DELAY_MS * 1000000L, SAMPLE_DELAY_MS) );
+            sb.append( ThreadSample.describeSample( sample, SAMPLE_DELAY_MS * 1000000L, SAMPLE_DELAY_MS) );
             if( Logger.flag) break;
         }
 

@@ -1,4 +1,10 @@
 package jutils;
 
-public class UIColors {
+/**
+ * The fixed colors of the client (see Colors).
+ */
+public final class UIColors extends Colors {
+
+    private UIColors() {
+    }
 }

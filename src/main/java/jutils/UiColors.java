@@ -1,4 +1,10 @@
 package jutils;
 
-public class UiColors {
+/**
+ * The fixed colors of the client (see Colors).
+ */
+public final class UiColors extends Colors {
+
+    private UiColors() {
+    }
 }

@@ -1,4 +1,33 @@
 package jutils;
 
-public class WindowRegistry {
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The popup windows that must close when the application loses the focus.
+ */
+public final class WindowRegistry {
+    private static final List<Window> WINDOWS = new ArrayList<Window>();
+
+    private WindowRegistry() {
+    }
+
+    /** Registers w; closeOnDeactivate closes it when its owner is deactivated. */
+    public static synchronized void register(final Window w, boolean closeOnDeactivate) {
+        WINDOWS.add(w);
+        if (closeOnDeactivate && w.getOwner() != null) {
+            w.getOwner().addWindowListener(new java.awt.event.WindowAdapter() {
+                public void windowDeactivated(java.awt.event.WindowEvent e) {
+                    if (e.getOppositeWindow() != w) {
+                        w.setVisible(false);
+                    }
+                }
+            });
+        }
+    }
+
+    public static synchronized List<Window> getWindows() {
+        return new ArrayList<Window>(WINDOWS);
+    }
 }

@@ -14,4 +14,15 @@ public class WorkerThread extends TaskBase {
         super(task, name);
         setDaemon(true);
     }
+
+    /** Sleeps for the given time; false when the thread was interrupted meanwhile. */
+    public boolean pause(long millis) {
+        try {
+            Thread.sleep(millis);
+            return true;
+        } catch (InterruptedException e) {
+            interrupt();
+            return false;
+        }
+    }
 }

@@ -1,4 +1,7 @@
 package jxmlable;
 
+/**
+ * A setting object kept in the settings file.
+ */
 public interface ISetting {
 }

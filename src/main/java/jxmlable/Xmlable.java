@@ -1,4 +1,7 @@
 package jxmlable;
 
+/**
+ * An object the settings file keeps: XmlGenerator writes its fields and XmlParser reads them back.
+ */
 public interface Xmlable {
 }

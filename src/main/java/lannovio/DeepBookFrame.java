@@ -60,8 +60,8 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
         return orderWrapper;
     }
 
-    public Type getWindowType() {
-        return Type.MARKET_DEPTH_WINDOW;
+    public IRestrictedWindow.Type getWindowType() {
+        return IRestrictedWindow.Type.MARKET_DEPTH_WINDOW;
     }
 
     public TablePanel getTablePanel() {

@@ -16,6 +16,15 @@ final class PortfolioRowFilter extends ExecFilter {
         owner = panel;
     }
 
+    private String filterText = null;
+
+    /**
+     * The symbol text of the panel's quick filter.
+     */
+    void setFilterText(String text) {
+        filterText = text;
+    }
+
     @Override
     public final boolean accepts(ExecRow row) {
         int mode = PortfolioEvent.mode;
@@ -36,7 +45,8 @@ final class PortfolioRowFilter extends ExecFilter {
     // A row passes when filtering is switched off, the filter text is empty or the row matches it.
     private boolean matchesSymbol(ExecRow row) {
         int mode = PortfolioEvent.mode;
-        String symbol = PortfolioPanel.clientOf(owner).getFilterText();
+        // The panel's quick-filter text, once set, takes the place of the client's filter text.
+        String symbol = filterText != null ? filterText : PortfolioPanel.clientOf(owner).getFilterText();
         boolean clientFilter = PortfolioPanel.tabOf(owner).getSettings().isShowAll();
         // The tab's show-all setting wins; the client's filter-off switch is read only when
         // show-all is false.

@@ -9,6 +9,10 @@ public class GatewaySession extends SessionBase
     /**
      * True when no gateway is attached; otherwise the attached gateway decides.
      */
+    public static boolean isActive()
+    {
+        return isConnected();
+    }
     public static boolean isReady() 
     {
         return isDisconnected() || getApi().isEnabled();

@@ -68,7 +68,7 @@ public class ContractRisk implements ContractRiskITF
 		}
 
 		// Without a metrics factory there is no scenario measure.
-		return rmf.getMeasure(getContractId());
+		return rmf.getCachedMetrics(getContractId());
 	}
 	
 	public TheoreticalPriceSet getPriceScanHandle()

@@ -35,19 +35,19 @@ class RiskMetricsCleaner implements Runnable {
 		boolean pendingIterator = false;
 		while (contractIterator.hasNext()) {
 			ContractID contract_id = (ContractID) contractIterator.next();
-			flag = RiskMetricsFactory.isRequired(owner, contract_id);
+			flag = owner.isRequired(contract_id);
 			if (jalvaTraEnabled) {
 				pendingIterator = true;
 				break;
 			}
 			if (!flag) {
 				obsoleteSubscriptions.add(contract_id);
-				RiskMetricsFactory.pendingContracts(owner).remove(contract_id);
+				owner.getPendingKeys().remove(contract_id);
 			}
 		}
 
 		if (!pendingIterator) {
-			contractIterator = RiskMetricsFactory.riskMetricsMap(owner).entrySet().iterator();
+			contractIterator = RiskMetricsFactory.getPendingByContract(owner).entrySet().iterator();
 		}
 
 		// A small state loop: flag holds hasNext() of the metrics-map iterator, and

@@ -37,7 +37,7 @@ class RiskMetricsDownloadTask implements Runnable {
 				// out. Other contracts still go through.
 				if (metrics == null) {
 					Log.info("RiskMetricsDownloaded Fail:" + contract_id);
-					owner.markDownloadFailed(contract_id, "RiskMetricsDownloaded null");
+					owner.onFailure(contract_id, "RiskMetricsDownloaded null");
 					continue;
 				}
 				Log.info("RiskMetricsDownloaded " + contract_id + " riskMetrics " + metrics.length);
@@ -50,7 +50,7 @@ class RiskMetricsDownloadTask implements Runnable {
 			}
 		}
 		// Runs even when nothing was downloaded, so applyDownloaded can receive an empty map.
-		HashMap indexedRiskMetrics = RiskMetricsFactory.buildRiskMetricsMap(owner, downloadedRiskMetrics);
-		owner.applyDownloaded(indexedRiskMetrics);
+		HashMap indexedRiskMetrics = RiskMetricsFactory.buildScenarioMap(owner, downloadedRiskMetrics);
+		owner.onResults(indexedRiskMetrics);
 	}
 }

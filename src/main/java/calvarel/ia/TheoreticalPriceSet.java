@@ -165,7 +165,7 @@ public class TheoreticalPriceSet implements TheoreticalPriceSetIf {
 	}
 
 	public boolean isDerivativeTPS() {
-		return (underlyingConId != conId);
+		return !java.util.Objects.equals(underlyingConId, conId);
 	}
 	
 	public PriceScanIf getPriceScan() {
@@ -721,7 +721,7 @@ public class TheoreticalPriceSet implements TheoreticalPriceSetIf {
 		}
 		TheoreticalPriceSet tps = (TheoreticalPriceSet)o;
 		// Equality and hash depend on the conid only, not on the points.
-		return tps.conId == conId;
+		return java.util.Objects.equals(tps.conId, conId);
 	}
 
 	@Override

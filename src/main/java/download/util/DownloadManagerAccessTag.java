@@ -1,4 +1,10 @@
 package download.util;
 
+/**
+ * Lets only DownloadManager create an IdleDownloadJob.
+ */
 public class DownloadManagerAccessTag {
+
+    DownloadManagerAccessTag() {
+    }
 }

@@ -1,4 +1,14 @@
 package download.util;
 
-public class WebStartClassLoader {
+import java.net.URL;
+import java.net.URLClassLoader;
+
+/**
+ * The class loader of the downloaded jars when the client runs under Web Start.
+ */
+public class WebStartClassLoader extends URLClassLoader {
+
+    public WebStartClassLoader(URL[] urls, ClassLoader parent) {
+        super(urls, parent);
+    }
 }

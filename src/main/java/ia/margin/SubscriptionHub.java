@@ -9,6 +9,8 @@ import java.util.Set;
 
 import jclient.ContractHandle;
 
+import brabeto.margin.SubscriptionListener;
+
 /**
  * Sends one contract's market data to a set of subscribers. The feed listener starts when the
  * first subscriber joins and stops when the last one leaves.
@@ -114,7 +116,7 @@ public class SubscriptionHub {
         current.stop();
     }
 
-    public void subscribe(HubSubscriber _subscriber) {
+    public void subscribe(SubscriptionListener _subscriber) {
         if (!this.hasClient()) return;
         if (_subscriber == null) return;
         Set set = this.subscribers;
@@ -128,7 +130,7 @@ public class SubscriptionHub {
         this.activate();
     }
 
-    public void unsubscribe(HubSubscriber _subscriber) {
+    public void unsubscribe(SubscriptionListener _subscriber) {
         if (!this.hasClient()) return;
         if (_subscriber == null) return;
         int previousSize;
@@ -157,7 +159,7 @@ public class SubscriptionHub {
             snapshot = new ArrayList(this.subscribers);
         }
         for (Object subscriber : snapshot) {
-            ((HubSubscriber) subscriber).onHubUpdate(this);
+            ((SubscriptionListener) subscriber).onSelectionChanged(this);
             if (disabled) break;
         }
     }

@@ -305,8 +305,7 @@ public abstract class PriceNodeCalculator  {
         final boolean stop = Model.stop;
         
         if ( stop || node == null ) return;
-        HierarchyNode parent = node.getParent();
-        if ( parent.hasChildren() ) {
+        if ( node.hasChildren() ) {
             ensureChildren( node);
         } else {
             applyCorrelation( node);

@@ -14,7 +14,7 @@ import jutils.GlobalFlags;
  * base and Jts directories, the selectable config files, the flags read from jts.ini and the
  * command line, and the options kept per directory.
  */
-public abstract class AbstractLoginSettings implements LoginContext
+public abstract class AbstractLoginSettings implements LoginContext, LoginSession, LoginGateway
 {
   private String baseDir;
   private String jtsDir;

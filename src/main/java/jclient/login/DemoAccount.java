@@ -33,6 +33,11 @@ public class DemoAccount implements LoginInfo {
       return this.username;
     }
 
+    /** The account the login names: its user name. */
+    public String getAccountName() {
+        return getUsername();
+    }
+
     public String getPrefixedUsername() {
       return "S" + this.username;
     }

@@ -63,4 +63,10 @@ public abstract interface LoginContext extends ClientContext
   public abstract String resolveLocation(String paramString);
 
   public abstract void putOptions(String paramString, LoginPlaceholder paramOptionPane);
+
+  /** The client id the session logs on with; 0 unless the login names another. */
+  public default int getClientId()
+  {
+    return 0;
+  }
 }

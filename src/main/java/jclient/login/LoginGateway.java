@@ -1,4 +1,8 @@
 package jclient.login;
 
-public class LoginGateway {
+/**
+ * The login model as the gateway connection sees it (the same as LoginContext).
+ */
+public interface LoginGateway extends LoginContext
+{
 }

@@ -11,6 +11,7 @@ public class Quote {
     private int bidSize;
     private int askSize;
     private int ticks;
+    private long lastUpdate;
 
     public boolean hasBid() {
         return bid != Double.MAX_VALUE;
@@ -40,12 +41,19 @@ public class Quote {
         this.bid = bid;
         this.bidSize = size;
         ticks++;
+        lastUpdate = System.currentTimeMillis();
     }
 
     public synchronized void setAsk(double ask, int size) {
         this.ask = ask;
         this.askSize = size;
         ticks++;
+        lastUpdate = System.currentTimeMillis();
+    }
+
+    /** When a side was last updated (ms since the epoch), 0 before any update. */
+    public long getLastUpdate() {
+        return lastUpdate;
     }
 
     /** True once any side has been updated. */
@@ -71,5 +79,6 @@ public class Quote {
         bidSize = 0;
         askSize = 0;
         ticks = 0;
+        lastUpdate = 0;
     }
 }

@@ -1,8 +1,13 @@
 package jtable.row;
 
 /**
- * Shows rows and is told when one changes.
+ * A row model that shows rows created for it (rows are built with the viewer that shows them).
  */
-public interface RowViewer {
-	void rowChanged( Object row);
+public class RowViewer extends RowModel {
+	private static final long serialVersionUID = 1L;
+
+	/** A row of this viewer changed. */
+	public void rowChanged( Object row) {
+		rowUpdated( row);
+	}
 }

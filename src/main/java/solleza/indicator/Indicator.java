@@ -4,8 +4,9 @@ import belvalio.chart.GraphKey;
 
 /**
  * An indicator drawn on a chart: a catalogue entry with its period. Moving averages compute the
- * mean of the last period closes (weighted or exponential by class); other classes compute the
- * rate of change over the period.
+ * mean of the last period closes (simple, weighted or exponential by class); the relative
+ * strength index, momentum (close minus the close period bars back) and rate of change (in
+ * percent) are the oscillators computed here.
  */
 public class Indicator {
 	private final IndicatorDescriptor descriptor;
@@ -33,6 +34,18 @@ public class Indicator {
 	/** Key of the indicator's graph. */
 	public GraphKey getKey(Object graphData) {
 		return new GraphKey(getDescription(graphData), "INDICATOR");
+	}
+
+	/** True when the indicator is drawn over the prices (moving averages). */
+	public boolean isOverlay() {
+		String cls = descriptor.getClassName() == null ? "" : descriptor.getClassName();
+		return cls.indexOf("MovingAvg") >= 0;
+	}
+
+	/** True for the classes this indicator computes. */
+	public static boolean isComputed(String className) {
+		return className != null && (className.indexOf("MovingAvg") >= 0 || className.endsWith("RelativeStrengthIndicator")
+				|| className.endsWith("MomentumIndicator") || className.endsWith("RateOfChangeIndicator"));
 	}
 
 	/**
@@ -66,6 +79,20 @@ public class Indicator {
 					sum += closes[i - j];
 				}
 				out[i] = sum / period;
+			} else if (cls.endsWith("RelativeStrengthIndicator")) {
+				double up = 0;
+				double down = 0;
+				for (int j = i - period + 1; j <= i; j++) {
+					double d = j == 0 ? 0 : closes[j] - closes[j - 1];
+					if (d > 0) {
+						up += d;
+					} else {
+						down -= d;
+					}
+				}
+				out[i] = up + down == 0 ? 50.0 : 100.0 * up / (up + down);
+			} else if (cls.endsWith("MomentumIndicator")) {
+				out[i] = closes[i] - closes[i - period + 1];
 			} else {
 				double base = closes[i - period + 1];
 				out[i] = base == 0 ? Double.NaN : (closes[i] - base) / base * 100.0;

@@ -24,7 +24,7 @@ import jutils.TextView;
 
 import trader.common.ComponentFactory;
 import trader.common.tag.TagLabels;
-import trader.common.ui.FormPanel;
+import trader.order.entry.FormPanel;
 import trader.configuration.gui.MessagePanel;
 
 /**

@@ -691,6 +691,32 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 		this.dispose();
 	}
 
+	/** Set once the popup itself was the active window. */
+	private boolean ownerFlag;
+
+	// Entry points of the popup's listeners
+
+	static void handleOwnerAction(TreePopup popup)
+	{
+		if (!popup.keepOpen)
+			popup.closePopup();
+	}
+
+	static JScrollPane getScrollPane(TreePopup popup)
+	{
+		return popup.scrollPane;
+	}
+
+	static boolean isOwnerValid(TreePopup popup)
+	{
+		return popup.ownerFlag && popup.isDisplayable();
+	}
+
+	static void setOwnerFlag(TreePopup popup, boolean flag)
+	{
+		popup.ownerFlag = flag;
+	}
+
 	public Component getComponent() {
 		return this;
 	}

@@ -350,6 +350,25 @@ public class PopupPanel extends JPanel
     owner.getContentPane().repaint();
   }
 
+  /** The hide animation ended: the popup leaves the window and the focus goes back. */
+  static void onHidden( PopupPanel popup)
+  {
+    popup.visible = false;
+    popup.closing = false;
+    popup.owner.getLayeredPane().remove( popup);
+    popup.repaintAll();
+    if( popup.previousFocus != null)
+      popup.previousFocus.requestFocusInWindow();
+  }
+
+  /** Each animation step draws the popup at the given opacity (0..1). */
+  static void onStep( PopupPanel popup, float alpha)
+  {
+    popup.animatedCard.setAlpha( alpha);
+    popup.showCard( alpha >= 1f ? "MAIN" : "ANIMATE");
+    popup.repaintAll();
+  }
+
   private final static Color TEXT_COLOR = Color.BLACK;
   private final static Color BACKGROUND_COLOR = new Color( 255, 255, 200);
   private final AnimationTimer showTimer = new ShowAnimation( this, this, 20, 20);

@@ -1,4 +1,8 @@
 package obtator.veldaren.plaf;
 
-public class BaseListCellRenderer {
+/**
+ * A list cell renderer with the theme's insets (see ListCellRendererBase).
+ */
+public class BaseListCellRenderer extends ListCellRendererBase {
+    private static final long serialVersionUID = 1L;
 }

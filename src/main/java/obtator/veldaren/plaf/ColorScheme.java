@@ -1,4 +1,11 @@
 package obtator.veldaren.plaf;
 
-public class ColorScheme {
+/**
+ * The colors and fonts of the current theme (see ThemeColors).
+ */
+public class ColorScheme extends ThemeColors {
+
+    protected ColorScheme() {
+        super(null);
+    }
 }

@@ -1,4 +1,13 @@
 package obtator.veldaren.plaf;
 
-public class ItemEditor {
+import javax.swing.plaf.basic.BasicComboBoxEditor;
+
+/**
+ * The editor of an editable combo box: a text field without border.
+ */
+public class ItemEditor extends BasicComboBoxEditor {
+
+    public ItemEditor() {
+        editor.setBorder(null);
+    }
 }

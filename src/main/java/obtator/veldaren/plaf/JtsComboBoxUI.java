@@ -1,4 +1,9 @@
 package obtator.veldaren.plaf;
 
-public class JtsComboBoxUI {
+import javax.swing.plaf.metal.MetalComboBoxUI;
+
+/**
+ * The combo box UI of the client's look and feel.
+ */
+public class JtsComboBoxUI extends MetalComboBoxUI {
 }

@@ -1,4 +1,14 @@
 package obtator.veldaren.plaf;
 
-public class ListPanels {
+/**
+ * Creates list panels.
+ */
+public final class ListPanels {
+
+    private ListPanels() {
+    }
+
+    public static ListPanel create() {
+        return new ListPanel();
+    }
 }

@@ -1,4 +1,11 @@
 package obtator.veldaren.plaf;
 
-public class LoginTheme {
+/**
+ * The colors and fonts of the login windows (those of the current theme).
+ */
+public class LoginTheme extends ThemeColors {
+
+    public LoginTheme() {
+        super(null);
+    }
 }

@@ -1,4 +1,11 @@
 package obtator.veldaren.plaf;
 
-public class LookAndFeelColors {
+/**
+ * The colors and fonts of the current theme (see ThemeColors).
+ */
+public class LookAndFeelColors extends ThemeColors {
+
+    protected LookAndFeelColors() {
+        super(null);
+    }
 }

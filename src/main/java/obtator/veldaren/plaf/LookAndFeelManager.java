@@ -1,4 +1,11 @@
 package obtator.veldaren.plaf;
 
-public class LookAndFeelManager {
+/**
+ * The colors and fonts of the current theme (see ThemeColors).
+ */
+public class LookAndFeelManager extends ThemeColors {
+
+    protected LookAndFeelManager() {
+        super(null);
+    }
 }

@@ -1,4 +1,11 @@
 package obtator.veldaren.plaf;
 
-public class LookAndFeelTheme {
+/**
+ * The colors and fonts of the current theme (see ThemeColors).
+ */
+public class LookAndFeelTheme extends ThemeColors {
+
+    protected LookAndFeelTheme() {
+        super(null);
+    }
 }

@@ -1,4 +1,21 @@
 package obtator.veldaren.plaf;
 
-public class TitleStyle {
+import java.awt.Font;
+
+/**
+ * How a titled border draws its title.
+ */
+public enum TitleStyle {
+    DEFAULT(Font.PLAIN),
+    HEADER(Font.BOLD);
+
+    private final int fontStyle;
+
+    TitleStyle(int fontStyle) {
+        this.fontStyle = fontStyle;
+    }
+
+    public int getFontStyle() {
+        return fontStyle;
+    }
 }

@@ -1,4 +1,16 @@
 package obtator.veldaren.plaf;
 
-public class UiStyles {
+/**
+ * Styles of titles and the colors of component kinds (see ThemeColors).
+ */
+public class UiStyles extends ThemeColors {
+    public static final TitleStyle HEADER = TitleStyle.HEADER;
+
+    protected UiStyles() {
+        super(null);
+    }
+
+    public static ThemeColors getStyle(String component) {
+        return forComponent(component);
+    }
 }

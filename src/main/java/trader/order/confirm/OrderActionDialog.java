@@ -210,6 +210,19 @@ public class OrderActionDialog extends BaseDialog {
 		result = CLOSED;
 	}
 	
+	// accessors for the dialog's helper classes
+	static void setResult(OrderActionDialog dialog, int result) {
+		dialog.result = result;
+	}
+
+	static void closingOf(OrderActionDialog dialog) {
+		dialog.onWindowClosing();
+	}
+
+	static JButton okButtonOf(OrderActionDialog dialog) {
+		return dialog.okButton;
+	}
+
 	// '2' for the first option, '5' for the second, '0' when none is selected
 	public char getSelectedChoice() {
 		int choice = '0';

@@ -35,6 +35,10 @@ import belvalio.chart.TwsChartMarker;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 import belvalio.chart.TwsTextAnnotation;
+import chart.settings.IndicatorSettings;
+import solleza.indicator.ArIndicatorDescriptor;
+import solleza.indicator.Indicator;
+import solleza.indicator.IndicatorDescriptor;
 import feature.timesales.TimeSalesBar;
 import solleza.settings.ChartStyle;
 
@@ -106,6 +110,29 @@ public class ChartView extends JPanel {
 		return a;
 	}
 
+	/** Oscillators offered besides the moving averages. */
+	static final String[] OSCILLATORS = { "com.ib.indicators.rsi.RelativeStrengthIndicator", "com.ib.indicators.momentum.MomentumIndicator",
+			"com.ib.indicators.roc.RateOfChangeIndicator" };
+
+	/** Name of a built-in indicator class: the class name without package and "Indicator". */
+	static String indicatorName(String className) {
+		String n = className.substring(className.lastIndexOf('.') + 1);
+		return n.endsWith("Indicator") ? n.substring(0, n.length() - "Indicator".length()) : n;
+	}
+
+	/** Adds an indicator (class name of the catalogue and its period) to the chart. */
+	public void addIndicator(String className, int period) {
+		settings.getIndicators().add(new IndicatorSettings(className, new double[] { period }));
+		refresh(true);
+	}
+
+	/** The indicator of an entry of the chart's indicator list. */
+	static Indicator toIndicator(IndicatorSettings s) {
+		String cls = s.getCode();
+		int period = s.getParameters().length > 0 ? (int) s.getParameters()[0] : 14;
+		return new Indicator(new IndicatorDescriptor(indicatorName(cls), cls, indicatorName(cls), indicatorName(cls), 0, true), period);
+	}
+
 	/** Turns the crosshair on or off. */
 	public void setCrosshair(boolean on) {
 		settings.setCrosshairOn(on);
@@ -172,6 +199,29 @@ public class ChartView extends JPanel {
 				if (text != null && text.length() > 0 && !Double.isNaN(lastX)) {
 					addText(lastX, lastY, text);
 				}
+			}
+		});
+		javax.swing.JMenu indicators = new javax.swing.JMenu("Add indicator");
+		List classes = new ArrayList(java.util.Arrays.asList(ArIndicatorDescriptor.movingAverageClasses));
+		classes.addAll(java.util.Arrays.asList(OSCILLATORS));
+		for (Iterator it = classes.iterator(); it.hasNext();) {
+			final String cls = (String) it.next();
+			final int period = cls.indexOf("MovingAvg") >= 0 ? 20 : 14;
+			indicators.add(new javax.swing.AbstractAction(indicatorName(cls) + " (" + period + ")") {
+				private static final long serialVersionUID = 1L;
+
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					addIndicator(cls, period);
+				}
+			});
+		}
+		menu.add(indicators);
+		menu.add(new javax.swing.AbstractAction("Remove indicators") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				settings.getIndicators().clear();
+				refresh(true);
 			}
 		});
 		menu.add(new javax.swing.AbstractAction("Crosshair on/off") {
@@ -276,6 +326,41 @@ public class ChartView extends JPanel {
 		return panel.getChart();
 	}
 
+	/**
+	 * Draws the chart's indicators: moving averages over the prices, oscillators in a plot of
+	 * their own below.
+	 */
+	private void addIndicators(CombinedDomainXYPlot plot, XYPlot pricePlot, Date[] dates, double[] close) {
+		int overlay = 1;
+		for (Iterator it = settings.getIndicators().iterator(); it.hasNext();) {
+			Object o = it.next();
+			if (!(o instanceof IndicatorSettings)) {
+				continue;
+			}
+			Indicator indicator = toIndicator((IndicatorSettings) o);
+			if (!Indicator.isComputed(indicator.getDescriptor().getClassName())) {
+				continue;
+			}
+			double[] values = indicator.compute(close);
+			TimeSeries series = new TimeSeries(indicator.getDescription(null), Millisecond.class);
+			for (int i = 0; i < values.length; i++) {
+				if (!Double.isNaN(values[i])) {
+					series.addOrUpdate(new Millisecond(dates[i]), values[i]);
+				}
+			}
+			XYLineAndShapeRenderer line = new XYLineAndShapeRenderer(true, false);
+			if (indicator.isOverlay()) {
+				pricePlot.setDataset(overlay, new TimeSeriesCollection(series));
+				pricePlot.setRenderer(overlay, line);
+				overlay++;
+			} else {
+				NumberAxis axis = new NumberAxis(indicator.getDescription(null));
+				axis.setAutoRangeIncludesZero(false);
+				plot.add(new XYPlot(new TimeSeriesCollection(series), null, axis, line), 1);
+			}
+		}
+	}
+
 	private JFreeChart buildChart() {
 		TwsGraphSettings main = settings.getMainGraph();
 		ChartStyle style = main == null ? ChartStyle.CANDLESTICK : main.getStyle();
@@ -348,7 +433,8 @@ public class ChartView extends JPanel {
 				pricePlot.addAnnotation(new XYTextAnnotation(t.getText(), t.getX(), t.getY()));
 			}
 		}
-		JFreeChart chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, plot, false);
+		addIndicators(plot, pricePlot, dates, close);
+		JFreeChart chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, plot, !settings.getIndicators().isEmpty());
 		chart.setBackgroundPaint(Color.WHITE);
 		return chart;
 	}

@@ -90,7 +90,7 @@ public class ConfigPanel extends ConfigNode {
         add(component);
     }
 
-    public List getSettings() {
+    public List getSettingRows() {
         return settings;
     }
 
@@ -198,7 +198,7 @@ public class ConfigPanel extends ConfigNode {
     }
 
     public boolean isApiEnabled() {
-        belvalio.ApiSettings api = getClient() == null ? null : getClient().getApiSettings();
+        belvalio.ApiSettings api = getClient() == null ? null : getClient().getSettings().getApiSettings();
         return api != null && api.isEnabled();
     }
 
@@ -207,7 +207,7 @@ public class ConfigPanel extends ConfigNode {
     }
 
     public boolean hasRiskCache() {
-        return getClient() != null && getClient().getAnalytics() != null;
+        return getClient() != null && getClient().getSettings().getAnalyticsSettings() != null;
     }
 
     public boolean hasTickerHeader() {

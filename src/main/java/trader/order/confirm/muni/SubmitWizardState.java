@@ -47,7 +47,7 @@ class SubmitWizardState
             getSummary(owner).getSelections());
 
         // The wizard view is returned as the page. The panel is used only for sizing.
-        return owner.getConfirmation(owner).getWizard();
+        return (WizardPage) owner.getConfirmation(owner).getWizard();
     }
 
     /**

@@ -16,7 +16,7 @@ class ChartAxisAdapter
 
     public OrderContext getOrder()
     {
-        return ScaleChartPanel.getOrder(owner);
+        return ScaleChartPanel.getChartModel(owner);
     }
 
     public double getFactor()
@@ -26,7 +26,7 @@ class ChartAxisAdapter
 
     public Color getColor()
     {
-        return ScaleChartPanel.getLineColor(owner);
+        return ScaleChartPanel.getChartColor(owner);
     }
 
     /**
@@ -34,7 +34,7 @@ class ChartAxisAdapter
      */
     public void setValue(double d)
     {
-        ScaleChartPanel.getOrderTicket(owner).getScaleModel().setPrice(d);
+        ScaleChartPanel.getOrder(owner).getScaleModel().setPrice(d);
     }
 
     ChartAxisAdapter(ScaleChartPanel scalechartpanel)

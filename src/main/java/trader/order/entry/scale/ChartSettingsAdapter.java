@@ -18,7 +18,7 @@ import trader.common.hotkey.HotkeyHandler;
 class ChartSettingsAdapter extends ChartHost {
 	final ScaleChartPanel chartPanel;
 
-	private ChartSettingsAdapter(ScaleChartPanel panel) {
+	ChartSettingsAdapter(ScaleChartPanel panel) {
 		chartPanel = panel;
 	}
 
@@ -28,7 +28,7 @@ class ChartSettingsAdapter extends ChartHost {
 	 */
 	public void showPanel(JPanel panel) {
 		chartPanel.removeAll();
-		chartPanel.add(ScaleChartPanel.getHeader(chartPanel), BorderLayout.NORTH);
+		chartPanel.add(ScaleChartPanel.getButtonPanel(chartPanel), BorderLayout.NORTH);
 		chartPanel.add(panel, BorderLayout.CENTER);
 	}
 
@@ -63,7 +63,7 @@ class ChartSettingsAdapter extends ChartHost {
 	 * Revalidate and repaint so that Swing shows the rebuilt chart components.
 	 */
 	public void refresh() {
-		ScaleChartPanel.updateChart(chartPanel);
+		chartPanel.refreshChart();
 		chartPanel.revalidate();
 		chartPanel.repaint();
 	}

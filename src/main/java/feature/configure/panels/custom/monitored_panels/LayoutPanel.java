@@ -18,7 +18,4 @@ public class LayoutPanel extends ConfigPanel {
         add(new JLabel(layout.getTitle()));
     }
 
-    public Layout getLayout() {
-        return layout;
-    }
 }

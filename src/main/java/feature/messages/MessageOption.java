@@ -1,0 +1,10 @@
+package feature.messages;
+
+/**
+ * A message whose showing the user can switch off in the message options.
+ */
+public class MessageOption extends MessageConfig {
+    public MessageOption(String key) {
+        super(key);
+    }
+}

@@ -1,0 +1,173 @@
+package ixnorel;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import jclient.DeepRecordSubscription;
+import jclient.SymbolCode;
+
+import jutils.Log;
+
+/**
+ * The session of one API client connected to the socket: its requests by ticker id, and the
+ * messages sent back to it (fields ended by NUL: message id, version, then the values).
+ */
+public class ClientSession {
+    /** Message ids of the answers. */
+    static final int ERR_MSG = 4;
+    static final int MARKET_DEPTH = 12;
+    static final int MARKET_DEPTH_L2 = 13;
+    static final int FUNDAMENTAL_DATA = 51;
+
+    /** Message ids of the requests. */
+    static final int REQ_MKT_DEPTH = 10;
+    static final int CANCEL_MKT_DEPTH = 11;
+    static final int REQ_FUNDAMENTAL_DATA = 52;
+    static final int CANCEL_FUNDAMENTAL_DATA = 53;
+
+    private final int clientId;
+    private final OutputStream out;
+    private final Map<Integer, Object> requests = new HashMap<Integer, Object>();
+    private int logLevel = 2;
+
+    public ClientSession(int clientId, OutputStream out) {
+        this.clientId = clientId;
+        this.out = out;
+    }
+
+    public int getClientId() {
+        return clientId;
+    }
+
+    public void setLogLevel(int level) {
+        logLevel = level;
+    }
+
+    /** Logs when level is within the session's log level (1 errors ... 5 detail). */
+    public void log(String text, int level) {
+        if (level <= logLevel) {
+            Log.log("API client " + clientId + ": " + text);
+        }
+    }
+
+    public synchronized boolean hasRequest(int tickerId) {
+        return requests.containsKey(tickerId);
+    }
+
+    public synchronized void addRequest(int tickerId, Object request) {
+        requests.put(tickerId, request);
+    }
+
+    public synchronized Object removeRequest(int tickerId) {
+        return requests.remove(tickerId);
+    }
+
+    public synchronized Object getRequest(int tickerId) {
+        return requests.get(tickerId);
+    }
+
+    // answers
+
+    public void sendError(int tickerId, SubscribeTask error) {
+        send(ERR_MSG, 2, tickerId, error.getCode(), error.getText());
+    }
+
+    public void sendFundamentalData(int tickerId, SymbolCode symbol, String data) {
+        send(FUNDAMENTAL_DATA, 1, tickerId, data);
+    }
+
+    public void sendMarketDepth(int tickerId, int position, int operation, int side, double price, int size,
+                                DeepRecordSubscription subscription) {
+        send(MARKET_DEPTH, 1, tickerId, position, operation, side, price, size);
+    }
+
+    public void sendMarketDepthL2(int tickerId, int position, String marketMaker, int operation, int side,
+                                  double price, int size, DeepRecordSubscription subscription) {
+        send(MARKET_DEPTH_L2, 1, tickerId, position, marketMaker == null ? "" : marketMaker, operation, side, price, size);
+    }
+
+    /** Writes one message: its fields, each ended by NUL. */
+    synchronized void send(int msgId, int version, Object... fields) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(msgId).append('\0').append(version).append('\0');
+        for (Object f : fields) {
+            sb.append(f == null ? "" : String.valueOf(f)).append('\0');
+        }
+        try {
+            out.write(sb.toString().getBytes("UTF-8"));
+            out.flush();
+        } catch (IOException e) {
+            log("can't send message " + msgId + ": " + e.getMessage(), 1);
+        }
+    }
+
+    // requests
+
+    /**
+     * Handles one request message of the client (its fields without the message id). Returns
+     * false for a message id this session does not serve.
+     */
+    public boolean onRequest(int msgId, MergeCallback fields) {
+        try {
+            switch (msgId) {
+            case REQ_FUNDAMENTAL_DATA: {
+                FundamentalsRequest request = new FundamentalsRequest(this);
+                request.process(fields);
+                return true;
+            }
+            case CANCEL_FUNDAMENTAL_DATA:
+            case CANCEL_MKT_DEPTH: {
+                fields.next();
+                int tickerId = Integer.parseInt(fields.next().trim());
+                Object request = removeRequest(tickerId);
+                if (request instanceof FundamentalsRequest) {
+                    ((FundamentalsRequest) request).unsubscribe();
+                } else if (request instanceof MarketDepthHandler) {
+                    ((MarketDepthHandler) request).detach();
+                }
+                return true;
+            }
+            case REQ_MKT_DEPTH: {
+                fields.next();
+                int tickerId = Integer.parseInt(fields.next().trim());
+                if (hasRequest(tickerId)) {
+                    sendError(tickerId, SubscribeTask.DUPLICATE_TICKER_ID);
+                    return true;
+                }
+                int maxDepth = 10;
+                addRequest(tickerId, new MarketDepthHandler(this, tickerId, maxDepth));
+                return true;
+            }
+            default:
+                return false;
+            }
+        } catch (Exception e) {
+            log("bad request " + msgId + ": " + e.getMessage(), 1);
+            return true;
+        }
+    }
+
+    /** Reads request messages (id, then fields, each message ended by a newline) until EOF. */
+    public void readRequests(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int c;
+        while ((c = in.read()) >= 0) {
+            if (c == '\n') {
+                String msg = line.toString();
+                line.setLength(0);
+                int nul = msg.indexOf('\0');
+                String id = nul < 0 ? msg : msg.substring(0, nul);
+                try {
+                    onRequest(Integer.parseInt(id.trim()), new MergeCallback(nul < 0 ? "" : msg.substring(nul + 1)));
+                } catch (NumberFormatException e) {
+                    log("bad message id " + id, 1);
+                }
+            } else {
+                line.append((char) c);
+            }
+        }
+    }
+}

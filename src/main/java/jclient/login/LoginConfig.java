@@ -1,4 +1,0 @@
-package jclient.login;
-
-public class LoginConfig {
-}

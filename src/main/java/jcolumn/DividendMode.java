@@ -1,0 +1,8 @@
+package jcolumn;
+
+/**
+ * How the dividends column shows dividends.
+ */
+public enum DividendMode {
+	DEFAULT, YIELD, AMOUNT
+}

@@ -1,4 +1,0 @@
-package obtator.jutils;
-
-public class ServerState {
-}

@@ -1,0 +1,101 @@
+package riskrtp;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jutils.Log;
+
+/**
+ * Client of the risk server: downloads its risk scenarios and the risk metrics of contracts and
+ * tells its observers. The server is set with setServer; while none is set, scenario downloads
+ * find nothing and metric downloads fail.
+ */
+public class RiskTransporter {
+
+	private static RiskTransporter instance = null;
+
+	public static synchronized RiskTransporter getInstance() {
+		if (instance == null) {
+			instance = new RiskTransporter();
+		}
+		return instance;
+	}
+
+	private final List observers = new ArrayList();
+	private final Set subscribed = new HashSet();
+	private RiskServerITF server = null;
+
+	public synchronized void setServer(RiskServerITF server) {
+		this.server = server;
+	}
+
+	public synchronized void addRiskTransporterObserver(RiskTransporterObserverITF observer) {
+		if (!observers.contains(observer)) {
+			observers.add(observer);
+		}
+	}
+
+	public synchronized void removeRiskTransporterObserver(RiskTransporterObserverITF observer) {
+		observers.remove(observer);
+	}
+
+	private synchronized RiskTransporterObserverITF[] observers() {
+		return (RiskTransporterObserverITF[]) observers.toArray(new RiskTransporterObserverITF[observers.size()]);
+	}
+
+	private synchronized RiskServerITF server() {
+		return server;
+	}
+
+	public void downloadRiskScenarios() {
+		RiskServerITF s = server();
+		if (s == null) {
+			Log.warn("No risk server to download risk scenarios from");
+			return;
+		}
+		List scenarios = s.getRiskScenarios();
+		RiskTransporterObserverITF[] all = observers();
+		for (int i = 0; i < all.length; i++) {
+			all[i].onRiskScenarios(scenarios);
+		}
+	}
+
+	/**
+	 * Downloads the metrics of the contracts, which stay subscribed until notRequiredRiskMetrics.
+	 */
+	public void downloadRiskMetrics(ContractID[] contracts) {
+		synchronized (this) {
+			for (int i = 0; i < contracts.length; i++) {
+				subscribed.add(contracts[i]);
+			}
+		}
+		RiskServerITF s = server();
+		RiskTransporterObserverITF[] all = observers();
+		if (s == null) {
+			for (int i = 0; i < all.length; i++) {
+				all[i].onRiskMetricsFailed(contracts, "no risk server");
+			}
+			return;
+		}
+		Map metrics = s.getRiskMetrics(contracts);
+		for (int i = 0; i < all.length; i++) {
+			all[i].onRiskMetrics(metrics);
+		}
+	}
+
+	public synchronized void notRequiredRiskMetrics(ContractID[] contracts) {
+		for (int i = 0; i < contracts.length; i++) {
+			subscribed.remove(contracts[i]);
+		}
+	}
+
+	public synchronized boolean isSubscribed(ContractID id) {
+		return subscribed.contains(id);
+	}
+}

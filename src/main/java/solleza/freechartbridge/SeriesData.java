@@ -1,0 +1,34 @@
+package solleza.freechartbridge;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The points of one chart series (an indicator output): times and values, in time order.
+ */
+public class SeriesData {
+	private final List times = new ArrayList();
+	private final List values = new ArrayList();
+
+	public void add(long time, double value) {
+		times.add(Long.valueOf(time));
+		values.add(Double.valueOf(value));
+	}
+
+	public int size() {
+		return times.size();
+	}
+
+	public long getTime(int i) {
+		return ((Long) times.get(i)).longValue();
+	}
+
+	public double getValue(int i) {
+		return ((Double) values.get(i)).doubleValue();
+	}
+
+	public void clear() {
+		times.clear();
+		values.clear();
+	}
+}

@@ -1,0 +1,15 @@
+package trader.action;
+
+import javax.swing.Icon;
+
+/**
+ * An action on one item of a list (such as removing it).
+ */
+public class ItemAction extends BaseAction {
+	public ItemAction(String name) {
+		super(name);
+	}
+	public ItemAction(String name, Icon icon) {
+		super(name, icon);
+	}
+}

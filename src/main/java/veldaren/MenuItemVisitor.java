@@ -1,0 +1,29 @@
+package veldaren;
+
+import java.awt.Component;
+
+import javax.swing.JMenu;
+
+/**
+ * Visits the components of a menu: each sub-menu is enabled only when it has an enabled item.
+ */
+class MenuItemVisitor {
+    final JMenu root;
+    final Contract2 need;
+
+    MenuItemVisitor(JMenu root, Contract2 need) {
+        this.root = root;
+        this.need = need;
+    }
+
+    public void visit(Component c) {
+        if (c instanceof JMenu && c != root) {
+            JMenu sub = (JMenu) c;
+            boolean enabled = MenuUtil.isAnyItemEnabled(sub);
+            MenuUtil.setMenuEnabled(sub, enabled);
+            if (enabled) {
+                need.countEnabled();
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package veldaren;
+
+/**
+ * Argument that selects the package constructor of the list renderer.
+ */
+final class RendererAccess {
+    private RendererAccess() {
+    }
+}

@@ -1,0 +1,8 @@
+package veldaren;
+
+/**
+ * Reacts to its component being resized.
+ */
+interface ResizeHost {
+    void handleResize();
+}

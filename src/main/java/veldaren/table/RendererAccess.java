@@ -1,0 +1,11 @@
+package veldaren.table;
+
+/**
+ * Argument that selects the package constructor of the list renderer.
+ */
+final class RendererAccess
+{
+   private RendererAccess()
+   {
+   }
+}

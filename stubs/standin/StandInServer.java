@@ -1,0 +1,475 @@
+/*
+ * Stand-in server: a plain replacement for the trading and market-data server the client logs in
+ * to, which can't be had here. It listens on a port of this machine and speaks the client's own
+ * wire format (see jconnection.MessageProcessor, jfix.FixMessage, jauthentication.Authenticator):
+ *
+ *   "8=1"       SOH "9=" len SOH body + 5-character check   authentication
+ *   "8=FIX.4.1" SOH "9=" len SOH body + "10=" ccc SOH        FIX messages
+ *
+ * It accepts any user whose password is not empty, except the users its settings name as
+ * refused; answers the logon with accounts derived from the user name; reports its data farms;
+ * echoes bulletins; and reads console commands (bulletin, farm, kick, quit). Other parts add the
+ * replies their jobs need in handleFix.
+ */
+package standin;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.CRC32;
+
+public class StandInServer {
+    static final char SOH = '\u0001';
+
+    final int port;
+    final Set<String> refused = new TreeSet<String>();
+    final List<String[]> farms = new ArrayList<String[]>();
+    final Map<String, Session> active = new ConcurrentHashMap<String, Session>();
+    final Map<String, Long> lastLogin = new ConcurrentHashMap<String, Long>();
+    final List<Session> sessions = new java.util.concurrent.CopyOnWriteArrayList<Session>();
+    private ServerSocket serverSocket;
+    private int nextBulletinId = 1;
+
+    StandInServer(Properties p) {
+        port = Integer.parseInt(p.getProperty("port", "4000").trim());
+        for (String u : p.getProperty("refused.users", "").split(",")) {
+            if (u.trim().length() > 0) {
+                refused.add(u.trim().toLowerCase());
+            }
+        }
+        for (String f : p.getProperty("farms", "usfarm:MARKET_DATA,ushmds:HISTORICAL_DATA").split(",")) {
+            String[] nt = f.trim().split(":");
+            if (nt.length == 2) {
+                farms.add(new String[] { nt[0].trim(), nt[1].trim() });
+            }
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        Properties p = new Properties();
+        if (args.length > 0) {
+            try (InputStream in = new FileInputStream(args[0])) {
+                p.load(in);
+            }
+        }
+        if (args.length > 1) {
+            p.setProperty("port", args[1]);
+        }
+        StandInServer server = new StandInServer(p);
+        server.start();
+        server.readConsole(System.in);
+    }
+
+    void start() throws IOException {
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        log("listening on " + serverSocket.getInetAddress().getHostAddress() + ":" + serverSocket.getLocalPort()
+                + ", refused users " + refused + ", farms " + farmNames());
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                acceptLoop();
+            }
+        }, "accept");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    void stop() throws IOException {
+        serverSocket.close();
+        for (Session s : sessions) {
+            s.close();
+        }
+    }
+
+    private String farmNames() {
+        StringBuilder sb = new StringBuilder();
+        for (String[] f : farms) {
+            sb.append(sb.length() == 0 ? "" : ",").append(f[0]).append('(').append(f[1]).append(')');
+        }
+        return sb.toString();
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket s = serverSocket.accept();
+                Session session = new Session(this, s);
+                sessions.add(session);
+                Thread t = new Thread(session, "session-" + s.getPort());
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                if (!serverSocket.isClosed()) {
+                    log("accept failed: " + e);
+                }
+            }
+        }
+    }
+
+    /** Console commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | quit */
+    void readConsole(InputStream in) throws IOException {
+        BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = r.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].equals("bulletin") && w.length == 3) {
+                broadcastBulletin(w[1].charAt(0), w[2], "");
+            } else if (w[0].equals("farm") && w.length == 3) {
+                setFarm(w[1], w[2].equalsIgnoreCase("up"));
+            } else if (w[0].equals("kick") && w.length >= 2) {
+                Session s = active.get(w[1].toLowerCase());
+                if (s != null) {
+                    s.close();
+                }
+            } else if (w[0].equals("quit")) {
+                stop();
+                return;
+            } else if (w[0].length() > 0) {
+                log("commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | quit");
+            }
+        }
+    }
+
+    synchronized void broadcastBulletin(char type, String text, String exchange) {
+        int id = nextBulletinId++;
+        for (Session s : sessions) {
+            if (s.loggedOn) {
+                s.sendFix(bulletin(type, text, exchange, id));
+            }
+        }
+        log("bulletin " + type + " #" + id + ": " + text);
+    }
+
+    static Map<Integer, String> bulletin(char type, String text, String exchange, int id) {
+        Map<Integer, String> m = new LinkedHashMap<Integer, String>();
+        m.put(35, "B");
+        m.put(61, String.valueOf(type));
+        m.put(148, text);
+        m.put(207, exchange == null ? "" : exchange);
+        m.put(6143, String.valueOf(id));
+        return m;
+    }
+
+    void setFarm(String name, boolean up) {
+        String type = "MARKET_DATA";
+        for (String[] f : farms) {
+            if (f[0].equals(name)) {
+                type = f[1];
+            }
+        }
+        for (Session s : sessions) {
+            if (s.loggedOn) {
+                s.sendFix(farmStatus(name, type, up));
+            }
+        }
+        log("farm " + name + (up ? " up" : " down"));
+    }
+
+    static Map<Integer, String> farmStatus(String name, String type, boolean up) {
+        Map<Integer, String> m = new LinkedHashMap<Integer, String>();
+        m.put(35, "h");
+        m.put(6050, name);
+        m.put(6051, type);
+        m.put(6052, up ? "1" : "0");
+        m.put(58, (up ? "Market data farm connection is OK:" : "Market data farm connection is broken:") + name);
+        return m;
+    }
+
+    /** Accounts of a user, computed from the name: U plus six digits of its hash, and a second for "multi" users. */
+    static String accountsOf(String user) {
+        int h = Math.abs(user.toLowerCase().hashCode() % 1000000);
+        String a = "U" + String.format("%06d", h);
+        return user.toLowerCase().startsWith("multi") ? a + ",U" + String.format("%06d", (h + 1) % 1000000) : a;
+    }
+
+    static String digest(String challenge, String password) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            byte[] d = md.digest((challenge + ":" + password).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String check(String body) {
+        CRC32 crc = new CRC32();
+        crc.update(body.getBytes(StandardCharsets.UTF_8));
+        String s = Long.toString(crc.getValue() % 60466176L, 36);
+        while (s.length() < 5) {
+            s = "0" + s;
+        }
+        return s;
+    }
+
+    static String encodeBody(Map<Integer, String> fields) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<Integer, String> e : fields.entrySet()) {
+            if (e.getValue() != null) {
+                sb.append(e.getKey()).append('=').append(e.getValue()).append(SOH);
+            }
+        }
+        return sb.toString();
+    }
+
+    static byte[] frame(String protocol, String body) {
+        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        StringBuilder sb = new StringBuilder();
+        sb.append("8=").append(protocol).append(SOH).append("9=").append(b.length).append(SOH).append(body);
+        if (protocol.equals("1")) {
+            sb.append(check(body));
+        } else {
+            int sum = 0;
+            for (byte x : sb.toString().getBytes(StandardCharsets.UTF_8)) {
+                sum += x & 0xff;
+            }
+            sb.append("10=").append(String.valueOf(1000 + sum % 256).substring(1)).append(SOH);
+        }
+        return sb.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    static Map<Integer, String> parse(String body) {
+        Map<Integer, String> m = new LinkedHashMap<Integer, String>();
+        for (String pair : body.split(String.valueOf(SOH))) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    m.put(Integer.valueOf(pair.substring(0, eq).trim()), pair.substring(eq + 1));
+                } catch (NumberFormatException e) {
+                    // not a tag
+                }
+            }
+        }
+        return m;
+    }
+
+    static void log(String s) {
+        System.out.println("[standin] " + s);
+        System.out.flush();
+    }
+
+    /** One client connection. */
+    static class Session implements Runnable {
+        final StandInServer server;
+        final Socket socket;
+        final OutputStream out;
+        final long startTime = System.currentTimeMillis();
+        String user = "";
+        String challenge;
+        boolean takeOver;
+        boolean authenticated;
+        volatile boolean loggedOn;
+
+        Session(StandInServer server, Socket socket) throws IOException {
+            this.server = server;
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        public void run() {
+            try {
+                InputStream in = socket.getInputStream();
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int n;
+                while ((n = in.read(chunk)) >= 0) {
+                    buf.write(chunk, 0, n);
+                    byte[] data = buf.toByteArray();
+                    int used = processFrames(data);
+                    if (used > 0) {
+                        buf.reset();
+                        buf.write(data, used, data.length - used);
+                    }
+                }
+            } catch (IOException e) {
+                // connection ended
+            } finally {
+                close();
+            }
+        }
+
+        /** Handles every complete frame; returns the bytes used. */
+        int processFrames(byte[] data) {
+            int pos = 0;
+            while (true) {
+                int soh1 = indexOf(data, pos, SOH);
+                int soh2 = soh1 < 0 ? -1 : indexOf(data, soh1 + 1, SOH);
+                if (soh2 < 0) {
+                    return pos;
+                }
+                String proto = new String(data, pos + 2, soh1 - pos - 2, StandardCharsets.UTF_8);
+                int len = Integer.parseInt(new String(data, soh1 + 3, soh2 - soh1 - 3, StandardCharsets.UTF_8));
+                int bodyStart = soh2 + 1;
+                int trailer = proto.equals("1") ? 5 : 7;
+                if (data.length < bodyStart + len + trailer) {
+                    return pos;
+                }
+                String body = new String(data, bodyStart, len, StandardCharsets.UTF_8);
+                pos = bodyStart + len + trailer;
+                if (proto.equals("1")) {
+                    handleAuth(parse(body));
+                } else {
+                    handleFix(parse(body));
+                }
+            }
+        }
+
+        static int indexOf(byte[] d, int from, char c) {
+            for (int i = from; i < d.length; i++) {
+                if (d[i] == c) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        void handleAuth(Map<Integer, String> m) {
+            String type = m.get(35);
+            if ("R".equals(type)) {
+                user = m.get(553) == null ? "" : m.get(553).trim();
+                takeOver = "Y".equals(m.get(6109));
+                challenge = Long.toHexString(new SecureRandom().nextLong());
+                Map<Integer, String> c = new LinkedHashMap<Integer, String>();
+                c.put(35, "C");
+                c.put(6103, challenge);
+                c.put(6104, "1");
+                sendAuth(c);
+            } else if ("P".equals(type)) {
+                sendAuth(verify(m.get(6105)));
+            }
+        }
+
+        /** Checks the answer to the challenge and decides the login. */
+        Map<Integer, String> verify(String answer) {
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "S");
+            String key = user.toLowerCase();
+            if (user.length() == 0) {
+                r.put(6106, "1");
+            } else if (server.refused.contains(key)) {
+                r.put(6106, "5");
+                r.put(58, "Login refused: user " + user + " is not allowed on this server.");
+            } else if (answer == null || answer.equals(digest(challenge, ""))) {
+                r.put(6106, "2");
+            } else {
+                Session other = server.active.get(key);
+                if (other != null && other != this && !other.socket.isClosed() && !takeOver) {
+                    r.put(6106, "4");
+                    r.put(6107, other.socket.getInetAddress().getHostAddress());
+                    r.put(6108, String.valueOf(other.startTime));
+                } else {
+                    if (other != null && other != this) {
+                        StandInServer.log("session of " + user + " taken over by a new login");
+                        other.close();
+                    }
+                    server.active.put(key, this);
+                    authenticated = true;
+                    r.put(6106, "0");
+                    Long last = server.lastLogin.put(key, Long.valueOf(System.currentTimeMillis()));
+                    if (last != null) {
+                        r.put(6111, String.valueOf(last));
+                    }
+                }
+            }
+            StandInServer.log("auth " + user + " -> " + r.get(6106) + (r.get(58) != null ? " " + r.get(58) : ""));
+            return r;
+        }
+
+        /** FIX messages after authentication. */
+        void handleFix(Map<Integer, String> m) {
+            String type = m.get(35);
+            if (type == null || "B".equals(type)) {
+                // a bulletin the client sends is shown to its own session
+                String t = m.get(61);
+                sendFix(bulletin(t == null || t.length() == 0 ? '1' : t.charAt(0), m.get(148), m.get(207),
+                        m.get(6143) == null ? 0 : (int) Long.parseLong("0" + m.get(6143).replaceAll("\\D", ""))));
+                return;
+            }
+            if ("0".equals(type)) {
+                return;
+            }
+            if (!authenticated) {
+                Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                r.put(35, "3");
+                r.put(58, "Not authenticated");
+                sendFix(r);
+                return;
+            }
+            if ("A".equals(type)) {
+                Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                r.put(35, "A");
+                r.put(553, user);
+                r.put(1, accountsOf(user));
+                r.put(6200, user);
+                r.put(6001, m.get(6001));
+                sendFix(r);
+                loggedOn = true;
+                StandInServer.log("logon " + user + " accounts " + r.get(1));
+                for (String[] f : server.farms) {
+                    sendFix(farmStatus(f[0], f[1], true));
+                }
+                return;
+            }
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "3");
+            r.put(45, m.get(34));
+            r.put(372, type);
+            r.put(58, "Unsupported message type " + type);
+            sendFix(r);
+        }
+
+        void sendAuth(Map<Integer, String> fields) {
+            send(frame("1", encodeBody(fields)));
+        }
+
+        void sendFix(Map<Integer, String> fields) {
+            send(frame("FIX.4.1", encodeBody(fields)));
+        }
+
+        synchronized void send(byte[] bytes) {
+            try {
+                out.write(bytes);
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            loggedOn = false;
+            server.sessions.remove(this);
+            server.active.remove(user.toLowerCase(), this);
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // closed
+            }
+        }
+    }
+}
