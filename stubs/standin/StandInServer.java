@@ -8,8 +8,9 @@
  *
  * It accepts any user whose password is not empty, except the users its settings name as
  * refused; answers the logon with accounts derived from the user name; reports its data farms;
- * echoes bulletins; and reads console commands (bulletin, farm, kick, quit). Other parts add the
- * replies their jobs need in handleFix.
+ * echoes bulletins; signs settings transfers and stores the settings file over HTTPS (when its
+ * settings name a key store); and reads console commands (bulletin, farm, kick, quit). Other
+ * parts add the replies their jobs need in handleFix.
  */
 package standin;
 
@@ -27,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,7 @@ public class StandInServer {
     final Map<String, Long> lastLogin = new ConcurrentHashMap<String, Long>();
     final List<Session> sessions = new java.util.concurrent.CopyOnWriteArrayList<Session>();
     private ServerSocket serverSocket;
+    final SettingsStore store;
     private int nextBulletinId = 1;
 
     StandInServer(Properties p) {
@@ -56,6 +58,7 @@ public class StandInServer {
                 refused.add(u.trim().toLowerCase());
             }
         }
+        store = p.getProperty("storage.keystore", "").trim().length() == 0 ? null : new SettingsStore(p);
         for (String f : p.getProperty("farms", "usfarm:MARKET_DATA,ushmds:HISTORICAL_DATA").split(",")) {
             String[] nt = f.trim().split(":");
             if (nt.length == 2) {
@@ -83,12 +86,15 @@ public class StandInServer {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         log("listening on " + serverSocket.getInetAddress().getHostAddress() + ":" + serverSocket.getLocalPort()
                 + ", refused users " + refused + ", farms " + farmNames());
+        if (store != null) {
+            store.start();
+        }
         Thread t = new Thread(new Runnable() {
             public void run() {
                 acceptLoop();
             }
         }, "accept");
-        t.setDaemon(true);
+        // keeps the server running when the console closes; "quit" ends it
         t.start();
     }
 
@@ -98,6 +104,9 @@ public class StandInServer {
 
     void stop() throws IOException {
         serverSocket.close();
+        if (store != null) {
+            store.stop();
+        }
         for (Session s : sessions) {
             s.close();
         }
@@ -128,7 +137,7 @@ public class StandInServer {
         }
     }
 
-    /** Console commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | quit */
+    /** Console commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | quit. The end of the input leaves the server running. */
     void readConsole(InputStream in) throws IOException {
         BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         String line;
@@ -428,12 +437,33 @@ public class StandInServer {
                 r.put(1, accountsOf(user));
                 r.put(6200, user);
                 r.put(6001, m.get(6001));
+                if (server.store != null) {
+                    r.put(6500, "S3");
+                    r.put(6501, server.store.accessKeyOf(user));
+                    r.put(6502, server.store.host());
+                }
                 sendFix(r);
                 loggedOn = true;
                 StandInServer.log("logon " + user + " accounts " + r.get(1));
                 for (String[] f : server.farms) {
                     sendFix(farmStatus(f[0], f[1], true));
                 }
+                return;
+            }
+            if ("U".equals(type) && "58".equals(m.get(6040))) {
+                // signature of a settings transfer: the client signs nothing itself
+                Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                r.put(35, "U");
+                r.put(6040, "58");
+                r.put(6383, m.get(6383));
+                if (server.store == null || m.get(6384) == null) {
+                    r.put(6385, "1");
+                } else {
+                    r.put(6385, "0");
+                    r.put(6384, server.store.sign(m.get(6384)));
+                }
+                sendFix(r);
+                StandInServer.log("signed settings transfer " + m.get(6383) + " for " + user);
                 return;
             }
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
@@ -470,6 +500,158 @@ public class StandInServer {
             } catch (IOException e) {
                 // closed
             }
+        }
+    }
+
+    /**
+     * The settings file storage: signs transfer requests (HMAC of the string the client built)
+     * and serves GET and PUT of "/<access key>-files/<key>.tws.xml" over HTTPS with the signed
+     * query (Signature, Expires, AWSAccessKeyId). Files are kept in storage.dir.
+     */
+    static class SettingsStore {
+        final int httpsPort;
+        final java.io.File dir;
+        final String keystore;
+        final char[] password;
+        final byte[] secret = new byte[32];
+        com.sun.net.httpserver.HttpsServer https;
+
+        SettingsStore(Properties p) {
+            httpsPort = Integer.parseInt(p.getProperty("storage.port", "4443").trim());
+            dir = new java.io.File(p.getProperty("storage.dir", "target/standin-storage"));
+            keystore = p.getProperty("storage.keystore").trim();
+            password = p.getProperty("storage.keystore.password", "changeit").toCharArray();
+            new SecureRandom().nextBytes(secret);
+        }
+
+        String host() {
+            return "127.0.0.1:" + https.getAddress().getPort();
+        }
+
+        String accessKeyOf(String user) {
+            return "AK" + Integer.toHexString(user.toLowerCase().hashCode());
+        }
+
+        String sign(String stringToSign) {
+            try {
+                javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+                mac.init(new javax.crypto.spec.SecretKeySpec(secret, "HmacSHA256"));
+                byte[] d = mac.doFinal(stringToSign.getBytes(StandardCharsets.UTF_8));
+                StringBuilder sb = new StringBuilder();
+                for (byte b : d) {
+                    sb.append(String.format("%02x", b & 0xff));
+                }
+                return sb.toString();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        void start() throws IOException {
+            try {
+                java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(keystore)) {
+                    ks.load(in, password);
+                }
+                javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+                kmf.init(ks, password);
+                javax.net.ssl.SSLContext ssl = javax.net.ssl.SSLContext.getInstance("TLS");
+                ssl.init(kmf.getKeyManagers(), null, null);
+                https = com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), httpsPort), 10);
+                https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(ssl));
+            } catch (IOException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IOException("settings storage: " + e, e);
+            }
+            https.createContext("/", new com.sun.net.httpserver.HttpHandler() {
+                public void handle(com.sun.net.httpserver.HttpExchange ex) throws IOException {
+                    serve(ex);
+                }
+            });
+            https.start();
+            dir.mkdirs();
+            log("settings storage on https://" + host() + " in " + dir);
+        }
+
+        void stop() {
+            if (https != null) {
+                https.stop(0);
+            }
+        }
+
+        void serve(com.sun.net.httpserver.HttpExchange ex) throws IOException {
+            String path = ex.getRequestURI().getRawPath();
+            Map<String, String> q = new LinkedHashMap<String, String>();
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null) {
+                for (String kv : query.split("&")) {
+                    int eq = kv.indexOf('=');
+                    if (eq > 0) {
+                        q.put(kv.substring(0, eq), kv.substring(eq + 1));
+                    }
+                }
+            }
+            String method = ex.getRequestMethod();
+            String md5 = ex.getRequestHeaders().getFirst("Content-Md5");
+            String toSign = method.equals("PUT")
+                    ? "PUT\n" + (md5 == null ? "" : md5) + "\n" + "binary/octet-stream" + "\n" + q.get("Expires") + "\n" + path
+                    : "GET\n\n\n" + q.get("Expires") + "\n" + path;
+            long expires = q.get("Expires") == null ? 0 : Long.parseLong(q.get("Expires"));
+            if (!sign(toSign).equals(q.get("Signature")) || expires * 1000L < System.currentTimeMillis()) {
+                reply(ex, 403, new byte[0]);
+                log("settings " + method + " " + path + " refused: bad or expired signature");
+                return;
+            }
+            java.io.File file = new java.io.File(dir, path.replaceAll("[^A-Za-z0-9_.-]", "_"));
+            if (method.equals("PUT")) {
+                byte[] body = ex.getRequestBody().readAllBytes();
+                if (md5 != null && !md5.equals(Base64.getEncoder().encodeToString(md5Of(body)))) {
+                    reply(ex, 400, new byte[0]);
+                    return;
+                }
+                java.nio.file.Files.write(file.toPath(), body);
+                log("settings stored: " + path + " (" + body.length + " bytes)");
+                reply(ex, 200, new byte[0]);
+            } else if (method.equals("GET")) {
+                if (!file.exists()) {
+                    log("settings " + path + ": none stored");
+                    reply(ex, 404, new byte[0]);
+                    return;
+                }
+                String since = ex.getRequestHeaders().getFirst("If-Modified-Since");
+                if (since != null) {
+                    try {
+                        long t = java.time.ZonedDateTime.parse(since, java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME).toInstant().toEpochMilli();
+                        if (file.lastModified() / 1000 <= t / 1000) {
+                            reply(ex, 304, new byte[0]);
+                            return;
+                        }
+                    } catch (RuntimeException e) {
+                        // unreadable date: send the file
+                    }
+                }
+                log("settings sent: " + path);
+                reply(ex, 200, java.nio.file.Files.readAllBytes(file.toPath()));
+            } else {
+                reply(ex, 405, new byte[0]);
+            }
+        }
+
+        static byte[] md5Of(byte[] b) {
+            try {
+                return MessageDigest.getInstance("MD5").digest(b);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        static void reply(com.sun.net.httpserver.HttpExchange ex, int code, byte[] body) throws IOException {
+            ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+            if (body.length > 0) {
+                ex.getResponseBody().write(body);
+            }
+            ex.close();
         }
     }
 }

@@ -263,6 +263,10 @@ public class FeedRegistry {
 			return key instanceof Integer ? find(((Integer) key).intValue()) : null;
 		}
 
+		public OrderContext find(ContractID id) {
+			return find(id.getConid());
+		}
+
 		public Object resolve(ContractID id) {
 			return find(id.getConid());
 		}

@@ -82,10 +82,6 @@ public class App extends TradingClient implements LoginUi {
         return config;
     }
 
-    public CursorRange getLoginContext() {
-        return loginContext;
-    }
-
     /** Builds the session: it becomes the current client and its main window is created. */
     public void start() {
         instance = this;
@@ -159,6 +155,25 @@ public class App extends TradingClient implements LoginUi {
         }
     }
 
+    /** Messages of the session are handled on the UI thread, one at a time, under the log lock. */
+    @Override
+    public void received(String body) {
+        SwingUtilities.invokeLater(new LockedDispatchTask(this, new jfix.InboundMessage(body)));
+    }
+
+    /** Hands a received message to the client's handling. */
+    public class Dispatcher {
+        public void dispatch(jfix.FixMessage message) {
+            App.super.received(message.encodeBodyText());
+        }
+    }
+
+    private final Dispatcher dispatcher = new Dispatcher();
+
+    static Dispatcher dispatcherOf(App app) {
+        return app.dispatcher;
+    }
+
     public void runLater(Runnable r) {
         SwingUtilities.invokeLater(r);
     }
@@ -179,8 +194,8 @@ public class App extends TradingClient implements LoginUi {
         }
     }
 
-    public String getAccountId() {
-        return getCurrentAccount();
+    public boolean isNewsEnabled() {
+        return isNewsAllowed();
     }
 
     public boolean isDebug() {
@@ -247,8 +262,7 @@ public class App extends TradingClient implements LoginUi {
     }
 
     public LoginContext getLoginModel() {
-        ConnectionListener l = loginContext.getConnection().getListener();
-        return l == null ? null : l.getLoginInfo();
+        return getLoginContext();
     }
 
     @Override

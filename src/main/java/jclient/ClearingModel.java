@@ -19,7 +19,7 @@ class ClearingModel
     private feature.clearing.ClearingMode clearingMode;
     private boolean selected;
 
-    private ClearingModel(RapidOrderPanel owner)
+    ClearingModel(RapidOrderPanel owner)
     {
         panel = owner;
         clearingMode = feature.clearing.ClearingMode.DEFAULT;

@@ -74,6 +74,9 @@ public class FixOrder implements jfix.OrderBase {
     private String account = "";
     private String destination = "";
     private String submitter = "";
+    private String clearingBroker = "";
+    private String accountName = "";
+    private jfix.FixCommissionPolicy commissionPolicy;
     private String origin = "";
     private char statusCode = 'u';
     private ShortSaleSlot shortSaleSlot;
@@ -374,6 +377,30 @@ public class FixOrder implements jfix.OrderBase {
 
     public void setAccount(String account) {
         this.account = account == null ? "" : account;
+    }
+
+    public String getClearingBroker() {
+        return clearingBroker;
+    }
+
+    public void setClearingBroker(String clearingBroker) {
+        this.clearingBroker = clearingBroker == null ? "" : clearingBroker;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName == null ? "" : accountName;
+    }
+
+    public jfix.FixCommissionPolicy getCommissionPolicy() {
+        return commissionPolicy;
+    }
+
+    public void setCommissionPolicy(jfix.FixCommissionPolicy policy) {
+        this.commissionPolicy = policy;
     }
 
     public String getDestinationName() {

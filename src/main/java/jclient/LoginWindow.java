@@ -458,7 +458,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         // sections.
         FormPanel panel = new FormPanel(formLayout);
         panel.setBorder(BorderFactory.createEmptyBorder(0, 15, 0, 15));
-        formLayout.addPanel(panel);
+        formLayout.addContainer(panel);
         return panel;
     }
 

@@ -49,6 +49,8 @@ public class MainWindow extends JFrame {
     private boolean tradingRestricted;
     private boolean flag;
     private boolean blinking;
+    private boolean blinkOn;
+    private javax.swing.Timer blinkTimer;
 
     public MainWindow(TradingClient client) {
         super(client.formatTitle("Main"));
@@ -61,6 +63,12 @@ public class MainWindow extends JFrame {
             }
         });
         setJMenuBar(createMenuBar());
+        bulletinLabel.addMouseListener(new java.awt.event.MouseAdapter() {
+            @Override
+            public void mouseClicked(java.awt.event.MouseEvent e) {
+                stopBlinking(MainWindow.this);
+            }
+        });
         messages.setEditable(false);
         pages.addTab("Activity", new JScrollPane(messages));
         JPanel north = new JPanel(new BorderLayout());
@@ -132,7 +140,9 @@ public class MainWindow extends JFrame {
                 if (event.getHtmlText() != null) {
                     bulletinLabel.setText(event.getHtmlText());
                     addMessage("Bulletin " + event.getBulletin().getType() + ": " + text);
-                } else if (event.getBlink() == null && event.getBulletin().isPopup()) {
+                } else if (event.getBlink() != null) {
+                    new BlinkTask(MainWindow.this).run();
+                } else if (event.getBulletin().isPopup()) {
                     JOptionPane.showMessageDialog(MainWindow.this, text, "Bulletin", JOptionPane.WARNING_MESSAGE);
                 }
             }
@@ -156,6 +166,20 @@ public class MainWindow extends JFrame {
         return client;
     }
 
+    public MainWindow getFrame() {
+        return this;
+    }
+
+    public void refreshLayout() {
+        onLayout();
+    }
+
+    /** Adds a news row component as a page. */
+    public void onCreateNewsRow(Component row) {
+        pages.addTab("News", row);
+        pages.setSelectedComponent(row);
+    }
+
     public TradingClient getContext() {
         return client;
     }
@@ -177,13 +201,34 @@ public class MainWindow extends JFrame {
         return window.fileMenu;
     }
 
-    public static TradingClient sessionOf(MainWindow window) {
-        return window.client;
+    public static App sessionOf(MainWindow window) {
+        return window.client instanceof App ? (App) window.client : null;
+    }
+
+    /** Makes the bulletin line blink until stopped. */
+    public static void startBlinking(MainWindow window, feature.bulletin.BulletinBlinkSourceType source) {
+        if (window.blinkTimer == null) {
+            window.blinkTimer = new javax.swing.Timer(500, new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    window.blinkOn = !window.blinkOn;
+                    window.bulletinLabel.setForeground(window.blinkOn ? Color.RED : Color.BLACK);
+                }
+            });
+        }
+        window.blinking = true;
+        window.blinkTimer.start();
     }
 
     public static void stopBlinking(MainWindow window) {
         window.blinking = false;
+        if (window.blinkTimer != null) {
+            window.blinkTimer.stop();
+        }
         window.bulletinLabel.setForeground(Color.BLACK);
+    }
+
+    public boolean isBlinking() {
+        return blinking;
     }
 
     public static void updateMenu(MainWindow window) {

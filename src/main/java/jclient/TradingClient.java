@@ -232,6 +232,20 @@ public class TradingClient {
         return configurationManager;
     }
 
+    /** Whether the user's selector settings enable a group of fields. */
+    public boolean isEnabled(feature.selector.SelectorGroup group) {
+        return getSelectorController().isEnabled(group);
+    }
+
+    public boolean isSelectorEnabled(feature.selector.SelectorGroup group) {
+        return isEnabled(group);
+    }
+
+    /** Whether a feature is on: the feature itself or its selector group. */
+    public boolean hasFeature(feature.selector.Feature feature) {
+        return feature.isEnabled() || (feature.getGroup() != null && isEnabled(feature.getGroup()));
+    }
+
     public BulletinService getBulletins() {
         if (bulletins == null) {
             bulletins = new BulletinService();
@@ -312,6 +326,36 @@ public class TradingClient {
 
     public String getAccount() {
         return currentAccount;
+    }
+
+    public String getAccountId() {
+        return currentAccount;
+    }
+
+    /** The accounts of the login as a group. */
+    public jfix.AccountGroup getAccountGroup() {
+        return new jfix.AccountGroup(accounts.toArray(new String[0]));
+    }
+
+    /** Key of settings kept per account and user: "account.user". */
+    public static String buildSettingsKey(Object accountId, String userName) {
+        return accountId + "." + userName;
+    }
+
+    /** The login model of the session's connection. */
+    public jclient.login.LoginContext getLoginContext() {
+        return connection == null || connection.getListener() == null ? null : connection.getListener().getLoginInfo();
+    }
+
+    /** The directory of the installation's settings (above the user folders). */
+    public String getEnvironmentDirectory() {
+        String dir = belvalio.Settings.getSettingsDir();
+        return dir != null ? dir : new File(getSettingsDir()).getParent();
+    }
+
+    /** Font size of tables and panels. */
+    public int getFontSize() {
+        return getTableFont().getSize();
     }
 
     public String getCurrentAccount() {
@@ -441,6 +485,17 @@ public class TradingClient {
 
     protected void setConnectionHub(ConnectionHub hub) {
         this.connectionHub = hub;
+    }
+
+    private final feature.destination.DestinationService destinationService = new feature.destination.DestinationService();
+
+    /** The OMS destination directory, routing and route settings of the session. */
+    public feature.destination.DestinationService getDestinationService() {
+        return destinationService;
+    }
+
+    public feature.destination.DestinationService getDestinations() {
+        return destinationService;
     }
 
     public boolean isLoggedIn() {
@@ -641,7 +696,10 @@ public class TradingClient {
         }
     }
 
-    /** A message from the server, as body text: bulletins ('B') and logouts ('5') are handled here. */
+    /**
+     * A message from the server, as body text: bulletins ('B'), logouts ('5') and settings
+     * transfer signatures ('U' with 6040=58) are handled here.
+     */
     public void received(String body) {
         received.add(body);
         FixMessage message = FixMessage.parse(body);
@@ -651,6 +709,14 @@ public class TradingClient {
             break;
         case '5':
             setStatus("Logged out: " + message.getText());
+            break;
+        case 'U':
+            if (message.getInt(6040) == 58) {
+                // the server signed a settings transfer
+                feature.configupload.ConfigUploadMgr.getInstance().handleFixSigner(new jfix.IncomingFixMessage(message));
+                break;
+            }
+            Log.info("Received " + message);
             break;
         default:
             Log.info("Received " + message);
@@ -777,5 +843,26 @@ public class TradingClient {
 
     public void putContractDetails(String contractKey, jfix.ContractDetails details) {
         contractDetails.put(contractKey, details);
+    }
+
+    private final ToolLauncher toolLauncher = new ToolLauncher();
+    private volatile TablePageModel activePage;
+
+    /** Opens the client's tool windows (portfolio and the other tools of the view menu). */
+    public ToolLauncher getToolLauncher() {
+        return toolLauncher;
+    }
+
+    /** The page shown in front in the main window, or null before any page is shown. */
+    public TablePageModel getActivePage() {
+        return activePage;
+    }
+
+    public TablePageModel getCurrentPage() {
+        return activePage;
+    }
+
+    public void setActivePage(TablePageModel page) {
+        this.activePage = page;
     }
 }

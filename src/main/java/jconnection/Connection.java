@@ -49,8 +49,8 @@ public abstract class Connection {
     private final java.util.List<String[]> pending = new java.util.ArrayList<String[]>();
 
     protected Connection(ServerAddress address) {
-        this.address = new ServerAddress(address == null ? "127.0.0.1" : address.getHost(),
-                address == null ? ServerConnection.PLAIN_PORT : address.getPort());
+        this.address = address == null ? new ServerAddress()
+                : new ServerAddress(address.getType(), address.getHost(), address.getPort(), address.getFlags());
         if (address != null) {
             this.address.setSsl(address.isSsl());
         }
@@ -93,6 +93,7 @@ public abstract class Connection {
         if (config == null) {
             return;
         }
+        address.setType(config.getType());
         address.setHost(config.getHost());
         address.setPort(config.getPort());
         address.setSsl(config.isSsl());

@@ -40,6 +40,10 @@ public class CursorRange {
         return connection.send(logon);
     }
 
+    public boolean send(jfix.FixMessage message) {
+        return connection.send(message);
+    }
+
     public void finish() {
         finished = true;
     }

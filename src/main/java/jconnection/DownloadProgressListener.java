@@ -52,7 +52,8 @@ class DownloadProgressListener implements DownloadCallback {
             // First call to the UI reporter just sets the starting time.
             Splash.updateMessage("Downloading_tws_jars");
             startTime = System.currentTimeMillis();
-            lastReportTime = startTime;
+            // Kept as time elapsed since startTime, like the comparison below.
+            lastReportTime = 0;
             return;
         }
         long time = System.currentTimeMillis() - startTime;

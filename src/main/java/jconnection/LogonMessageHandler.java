@@ -7,7 +7,8 @@ import jutils.Logger;
 
 /**
  * Routes the server's messages during logon to the connection's logon handler: the logon reply
- * ('A', or a refusal '5'/'3' as text), the properties message ('U' with 6040=1) and the reject of
+ * ('A', or a refusal '5'/'3' as text), the properties message ('U' with 6040=1 or the settings
+ * transfer signature 6040=58) and the reject of
  * an old protocol ('j').
  */
 public class LogonMessageHandler {
@@ -34,7 +35,8 @@ public class LogonMessageHandler {
             handler.onLogonResult(new LogonReject(message));
             return true;
         case 'U':
-            if (message.getInt(6040) == 1) {
+            // properties (6040=1) and the signature of a settings transfer (6040=58)
+            if (message.getInt(6040) == 1 || message.getInt(6040) == 58) {
                 handler.onProperties(new FixFieldMap(message));
                 return true;
             }

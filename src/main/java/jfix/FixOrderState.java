@@ -29,6 +29,8 @@ public enum FixOrderState {
     public boolean isWorking() { return working; }
     public boolean isTerminal() { return terminal; }
     public boolean isCancelable() { return cancelable; }
+    public boolean isCancellable() { return cancelable; }
+    public boolean isModifiable() { return cancelable; }
     /** An order in this state is still open (not filled, cancelled, rejected or expired). */
     public boolean isOpen() { return !terminal; }
 

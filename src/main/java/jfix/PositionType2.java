@@ -110,6 +110,11 @@ public final class PositionType2 {
         return displayName;
     }
 
+    /** Whether orders for the type can be routed (securities only). */
+    public boolean isEligible() {
+        return isSecurity(this);
+    }
+
     public boolean isOptionable() {
         return (flags & OPTIONABLE) != 0;
     }

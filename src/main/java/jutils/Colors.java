@@ -29,4 +29,9 @@ public class Colors {
 
     protected Colors() {
     }
+
+    /** c with the highlight yellow laid over it. */
+    public static Color highlight(Color c) {
+        return ColorUtils.blend(c, new Color(255, 255, 0, 90));
+    }
 }

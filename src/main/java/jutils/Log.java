@@ -517,6 +517,7 @@ public class Log {
     public static boolean isValid(double d) { return d != UNSET_DOUBLE && !Double.isNaN(d) && !Double.isInfinite(d); }
     public static boolean isValidDouble(double d) { return isValid(d); }
     public static boolean isSet(double d) { return isValid(d); }
+    public static boolean isSet(String s) { return !isBlank(s); }
     public static boolean isInvalid(double d) { return !isValid(d); }
     public static boolean isValidNonNegative(double d) { return isValid(d) && d >= 0; }
     public static boolean isValidInt(int i) { return i != UNSET_INT; }
@@ -785,6 +786,11 @@ public class Log {
 
     public static void showMessage(Component parent, String message) {
         MessageBoxManager.MODAL.show(parent, message, JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /** A message box, modal or not. */
+    public static void showMessage(Component parent, boolean modal, String message) {
+        (modal ? MessageBoxManager.MODAL : MessageBoxManager.NON_MODAL).show(parent, message, JOptionPane.INFORMATION_MESSAGE);
     }
 
     public static void showInfo(Component parent, String message) { showMessage(parent, message); }

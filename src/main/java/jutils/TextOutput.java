@@ -5,4 +5,9 @@ package jutils;
  */
 public interface TextOutput {
     void write(String text);
+
+    /** Writes text as a line. */
+    default void println(String text) {
+        write(text);
+    }
 }

@@ -35,6 +35,16 @@ public class Attributes {
 		else
 			values.put(nameOf(key), value);
 	}
+	/** Copies every value of the other set into this one. */
+	public void putAll(Attributes other) {
+		Map<String, Object> copy;
+		synchronized (other) {
+			copy = new LinkedHashMap<>(other.values);
+		}
+		synchronized (this) {
+			values.putAll(copy);
+		}
+	}
 	public synchronized Object get(Object key) {
 		return values.get(nameOf(key));
 	}

@@ -209,6 +209,26 @@ public abstract class OrderType {
   	return false;
   }
   
+  /** The order carries a limit price (the limit types and the limit leg of stop limits). */
+  public boolean hasLimitPrice() {
+  	return isPriceDriven();
+  }
+
+  /** The order carries a stop (trigger) price. */
+  public boolean hasStopPrice() {
+  	return isConditional();
+  }
+
+  /** A limit price must be given; a trailing limit is worked out from its offset instead. */
+  public boolean requiresLimitPrice() {
+  	return hasLimitPrice() && !isTrailingOrIceberg();
+  }
+
+  /** A stop price must be given; a trailing stop follows the market instead. */
+  public boolean requiresStopPrice() {
+  	return hasStopPrice() && !isTrailingOrIceberg();
+  }
+
   public boolean supportsOrder(FixOrder o) {
   	return supportsOrderCheck(o);
   }

@@ -3,6 +3,7 @@ package torviria;
 import feature.bulletin.BulletinListener;
 import feature.bulletin.BulletinModel;
 import feature.bulletin.BulletinService;
+import feature.bulletin.BulletinSettings;
 
 import java.util.HashSet;
 import java.util.Observer;
@@ -33,6 +34,7 @@ public class BulletinManager
     public BulletinEvent getLatest() { return new BulletinEvent(getBulletin().latest()); } 
     public void clear() { getBulletin().clear(); }
     public void hide() { getBulletin().setVisible(false); }
+    public BulletinSettings getSettings() { return getClient().getBulletinSettings(); }
     public int getEntryCount()
     {
         return getClient().getBulletinSettings().getCount();

@@ -113,6 +113,10 @@ public class BaseDialog extends JDialog {
         setTitle(title);
     }
 
+    public void applyTitle(String title) {
+        setTitle(title);
+    }
+
     /** Centres the dialog over its owner (or the screen). */
     public void positionDialog() {
         setLocationRelativeTo(getOwner());

@@ -31,6 +31,9 @@ public class PsResponseMessage {
 			}
 			String header = text(data, pos, end - pos).trim();
 			pos = Math.min(data.length, end + LINE_END.length);
+			if (header.endsWith(DynPsConstants.TERMINATOR)) {
+				header = header.substring(0, header.length() - DynPsConstants.TERMINATOR.length());
+			}
 			if (header.length() == 0) {
 				continue;
 			}

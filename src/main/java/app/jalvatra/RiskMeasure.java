@@ -174,6 +174,13 @@ public class RiskMeasure extends ExtAttrSeqMapImplBase implements RiskMeasureITF
 	 * Scaled copy that shares this measure's descriptor set. A factor of zero yields 0 even for
 	 * NaN or infinite values.
 	 */
+	/**
+	 * Scaled for a position in the given currency, formatted with the default market rules.
+	 */
+	public RiskMeasure scaled(BigDecimal scaleFactor, String currency) {
+		return scaled(scaleFactor, MarketRules.DEFAULT);
+	}
+
 	public RiskMeasure scaled(BigDecimal scaleFactor, MarketRules marketRules) {
         double factor = scaleFactor.doubleValue();
     	

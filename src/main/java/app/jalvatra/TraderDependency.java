@@ -106,7 +106,7 @@ public class TraderDependency extends Dependency {
         for (Iterator it = listing.getExchanges().iterator(); it.hasNext();) {
             exchange = (String) it.next();
             String etf = listing.getListingSymbol(exchange);
-            hasAtLeastOneExchangePermission = BrabeToController.getInstance().getTraderMap().hasPermission(etf, exchange);
+            hasAtLeastOneExchangePermission = BrabeToController.getInstance().getTraderMap().containsSymbol(etf, exchange);
             if (hasAtLeastOneExchangePermission) {
                 break;
             }

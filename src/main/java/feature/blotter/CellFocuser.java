@@ -31,9 +31,9 @@ class CellFocuser implements Runnable {
       return;
 
     Rectangle rectangle = table.getCellRect(row, column, false);
-    table.getSelectionModel().setSelectionInterval(column, column);
+    table.getSelectionModel().setSelectionInterval(row, row);
     if (mode == 0) {
-      if (!table.editCellAt(column, row))
+      if (!table.editCellAt(row, column))
         return;
       TableCellEditor editor = table.getCellEditor();
       // The cast below needs a DefaultCellEditor. In mode 0, a failed edit start or any other

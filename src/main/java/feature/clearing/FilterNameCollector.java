@@ -23,5 +23,5 @@ class FilterNameCollector
   /**
    * Passes each value to ClearingFilterSet.collectName with the shared seen set and filter list.
    */
-  public void receive(String val) {ClearingFilterSet.collectName(owner, seen, filters, val);}
+  public void write(String val) {ClearingFilterSet.collectName(owner, seen, filters, val);}
 }

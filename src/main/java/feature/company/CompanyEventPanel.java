@@ -189,7 +189,8 @@ public class CompanyEventPanel extends JPanel implements IContentProvider
 				// calendar field 6: day of year
 				value = event.getDate().get(6);
 			}
-			if (value == dateTimeValue.get(6)) {
+			// calendar field 1: year, so the same day of another year is not selected
+			if (value == dateTimeValue.get(6) && event.getDate().get(1) == dateTimeValue.get(1)) {
 				this.eventTable.addSelected(event);
 			}
 			if (mode != 0) {

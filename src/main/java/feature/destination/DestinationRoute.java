@@ -7,9 +7,9 @@ import veldaren.table.ComboFieldEditor;
  * The special nodes SEPARATOR, EXPANDER and LOAD_ALL are shown by the route trees and combos.
  */
 public class DestinationRoute extends ComboFieldEditor {
-    public static final DestinationRoute SEPARATOR = new DestinationRoute("-", null);
-    public static final DestinationRoute EXPANDER = new DestinationRoute("...", null);
-    public static final DestinationRoute LOAD_ALL = new DestinationRoute("Load all", null);
+    public static final DestinationRoute SEPARATOR = new DestinationRoute("-", (Destination) null);
+    public static final DestinationRoute EXPANDER = new DestinationRoute("...", (Destination) null);
+    public static final DestinationRoute LOAD_ALL = new DestinationRoute("Load all", (Destination) null);
 
     static {
         SEPARATOR.setSelectable(false);

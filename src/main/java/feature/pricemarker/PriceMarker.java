@@ -228,12 +228,12 @@ public class PriceMarker extends ObserverRegistry
 
     public String formatValueOne( OrderContext ctx)
 	{
-		return valueOne == -1 ? ""  : ctx.getRules() != null ? ctx.getRules().format(valueOne, ctx) : Log.formatDouble( valueOne);
+		return valueOne == -1 || !Log.isSet( valueOne) ? ""  : ctx.getRules() != null ? ctx.getRules().format(valueOne, ctx) : Log.formatDouble( valueOne);
 	}
 
     public String formatValueTwo(OrderContext ctx)
 	{
-		return valueTwo == -1 ? ""  : ctx.getRules() != null ? ctx.getRules().format(valueTwo, ctx) : Log.formatDouble( valueTwo);
+		return valueTwo == -1 || !Log.isSet( valueTwo) ? ""  : ctx.getRules() != null ? ctx.getRules().format(valueTwo, ctx) : Log.formatDouble( valueTwo);
 	}
 
     public String formatCountTwo(OrderContext ctx)
@@ -248,12 +248,12 @@ public class PriceMarker extends ObserverRegistry
 
     public String formatValueThree( OrderContext ctx)
 	{
-		return valueThree == -1 ? "" : ctx.getRules() != null ? ctx.getRules().format(valueThree, ctx) : Log.formatDouble( valueThree);
+		return valueThree == -1 || !Log.isSet( valueThree) ? "" : ctx.getRules() != null ? ctx.getRules().format(valueThree, ctx) : Log.formatDouble( valueThree);
 	}
 
     public String formatValueFour( OrderContext ctx)
 	{
-		return valueFour == -1 ? "" : ctx.getRules() != null ? ctx.getRules().format(valueFour, ctx) : Log.formatDouble( valueFour);
+		return valueFour == -1 || !Log.isSet( valueFour) ? "" : ctx.getRules() != null ? ctx.getRules().format(valueFour, ctx) : Log.formatDouble( valueFour);
 	}
 
 	public String formatCountFour( OrderContext ctx)

@@ -205,24 +205,24 @@ public class SplashScreen extends Dialog
     System.exit( 0);
   }
 
+  /** The hide button's action. */
+  static void performPrimaryAction( SplashScreen splash)
+  {
+    splash.hideWindow();
+  }
+
+  /** The close button's action. */
+  static void performSecondaryAction( SplashScreen splash)
+  {
+    splash.exitApplication();
+  }
+
   private JPanel createTitlePanel()
   {
     final RoundedIconButton hideButton = new RoundedIconButton(//
-      this, new ActionListener()
-    {
-      public void actionPerformed( ActionEvent e)
-      {
-        hideWindow();
-      }
-    }, LauncherImages.HIDE);
+      this, new ActionDelegateA( this), LauncherImages.HIDE);
     final RoundedIconButton closeButton = new RoundedIconButton(//
-      this, new ActionListener()
-    {
-      public void actionPerformed( ActionEvent e)
-      {
-        exitApplication();
-      }
-    }, LauncherImages.CLOSE);
+      this, new ActionDelegateB( this), LauncherImages.CLOSE);
 
     Box btnBox = new Box( BoxLayout.X_AXIS);
     btnBox.setOpaque( false);

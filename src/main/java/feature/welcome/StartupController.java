@@ -98,9 +98,14 @@ public class StartupController
    */
   DelayedTask scheduleTip()
   {
-    boolean bTa = client.getConfig().m_ui.m_showTipAtStartup;
-    client.getConfig().m_ui.m_showTipAtStartup = false;
+    boolean bTa = client.getSettings().m_ui.m_showTipAtStartup;
+    client.getSettings().m_ui.m_showTipAtStartup = false;
     return DelayedTask.schedule( TIP_DELAY_MS, new TipStartupSetter( this, bTa));
+  }
+
+  static TradingClient getClient( StartupController controller)
+  {
+    return controller.client;
   }
 
   final TradingClient client;

@@ -27,9 +27,10 @@ public class WizardLauncher {
     private WizardLauncher() {
     }
 
-    public static WizardHost launch(WizardModel model, Component owner) {
-        Window parent = owner == null ? null
-                : owner instanceof Window ? (Window) owner : SwingUtilities.getWindowAncestor(owner);
+    /** @param owner the window or component the dialog belongs to (may be null) */
+    public static WizardHost launch(WizardModel model, Object owner) {
+        Window parent = owner instanceof Window ? (Window) owner
+                : owner instanceof Component ? SwingUtilities.getWindowAncestor((Component) owner) : null;
         WizardDialog dialog = new WizardDialog(parent, model);
         dialog.start();
         return dialog;

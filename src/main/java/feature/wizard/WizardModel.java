@@ -3,7 +3,6 @@ package feature.wizard;
 import java.awt.Window;
 
 import trader.common.DisplayException;
-import trader.common.WizardStyle;
 
 /**
  * The pages of a wizard and the moves between them; shown by WizardLauncher.
@@ -16,8 +15,6 @@ public interface WizardModel {
     boolean hasNext();
 
     boolean hasPrevious();
-
-    WizardStyle getStyle();
 
     void onClose();
 

@@ -49,6 +49,20 @@ public class DependencyProvider {
 		}
 	}
 
+	/**
+	 * The name shown in the dependency logs.
+	 */
+	protected String getName() {
+		return getClass().getName();
+	}
+
+	/**
+	 * The key can not be resolved: what waits on it fails.
+	 */
+	protected void reportFailure(Object key, String message) {
+		setFailed(key, message);
+	}
+
 	public void setFailed(Object key, String message) {
 		FeedDependency d;
 		synchronized (this) {

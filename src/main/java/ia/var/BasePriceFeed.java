@@ -30,6 +30,14 @@ public abstract class BasePriceFeed {
 		return getTps(cid);
 	}
 
+	/**
+	 * The price the contract's price set is centred on, or null when it is unknown.
+	 */
+	public Double getBasePrice(ContractID cid) {
+		double p = getPrice(cid);
+		return Double.isNaN(p) || p == Double.MAX_VALUE ? null : Double.valueOf(p);
+	}
+
 	public TpsProvider getProvider() {
 		return provider;
 	}

@@ -60,6 +60,14 @@ public class PortfolioTps
      * All four aggregators are marked together, so base and extended scans are rebuilt for the
      * same contracts.
      */
+    /**
+     * Takes a contract into the price sets: its scans are rebuilt.
+     */
+    public void add(ContractID conId)
+    {
+        invalidate(conId);
+    }
+
     public void invalidate(ContractID conId) 
     {
         feed.markDirty( conId );

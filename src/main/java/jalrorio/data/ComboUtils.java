@@ -11,7 +11,7 @@ import jclient.TableLocation;
 import jclient.TradingClient;
 
 import jalrorio.ComboFieldEditor;
-import jalrorio.ComboLegDefinitionData$LegSimplifyAction;
+import jalrorio.ComboLegDefinitionData.LegSimplifyAction;
 import jalrorio.ComboLegDefinition;
 import jalrorio.ComboOrder;
 import jalrorio.proxy.ComboProxy;
@@ -187,7 +187,7 @@ public class ComboUtils {
         // The quantity is scaled by Log.scaleFactor and rounded before simplify, so a factor f
         // turns 2.5 into round(2.5·f).
         def.setQuantity(Math.round(def.getQuantity() * Log.scaleFactor(def.getQuantity())));
-        def.setSimplifyAction(ComboLegDefinitionData$LegSimplifyAction.NONE);
+        def.setSimplifyAction(LegSimplifyAction.NONE);
         def.simplify(callback, false);
     }
 }

@@ -1,5 +1,7 @@
 package jclient.action;
 
+import javax.swing.JOptionPane;
+
 import jclient.MainWindow;
 import jclient.TablePageModel;
 
@@ -76,11 +78,25 @@ public class ChartOverlay extends HotkeyMenu {
         return overlay.getHost();
     }
 
-    /** Opens the settings of the active page; without an active page nothing happens. */
+    /**
+     * Page settings of the active page: asks for the page's name and description; without an
+     * active page nothing happens, and a cancelled prompt changes nothing.
+     */
     void onPageSettings() {
         TablePageModel page = getApp().getActivePage();
-        if (page != null) {
-            getHost().onPageSettings(page);
+        if (page == null) {
+            return;
         }
+        String name = JOptionPane.showInputDialog(getHost(), "Page name", page.getPageName());
+        if (name == null || name.trim().length() == 0) {
+            return;
+        }
+        page.setPageName(name.trim());
+        page.setTitle(name.trim());
+        String description = JOptionPane.showInputDialog(getHost(), "Page description", page.getDescription());
+        if (description != null) {
+            page.setDescription(description.trim());
+        }
+        page.refresh();
     }
 }

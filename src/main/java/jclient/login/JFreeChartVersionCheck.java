@@ -14,7 +14,7 @@ class JFreeChartVersionCheck
 
   /**
    * Skipped while a gateway session is active. When mode is 0, jfreechart must be exactly "1.0.8"
-   * and jcommon "1.0.12"; a mismatch throws a plain Exception.
+   * and jcommon "1.0.12"; a mismatch throws VersionException.
    */
   public void check()
     throws Exception
@@ -32,7 +32,7 @@ class JFreeChartVersionCheck
     if (DemoAccount.mode == 0) {
       if (!good)
       {
-        throw new Exception("Version Exception");
+        throw new VersionException(" (found jfreechart " + jChartVersion + ", jcommon " + jCommonVersion + ")");
       }
 
       good = jCommonVersion.equals("1.0.12");
@@ -40,7 +40,7 @@ class JFreeChartVersionCheck
 
     if (!good)
     {
-      throw new Exception("Version Exception");
+      throw new VersionException(" (found jfreechart " + jChartVersion + ", jcommon " + jCommonVersion + ")");
     }
   }
 }

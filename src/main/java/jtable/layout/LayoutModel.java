@@ -144,6 +144,9 @@ public class LayoutModel extends BasicTableModel implements DataTable, ColumnKey
 
 	public Object getRow( int row, int column) { return getRowObject( row); }
 
+	/** The row object at a model row, or null. */
+	public Object getRow( int row) { return getRowObject( row); }
+
 	public int findColumn( Class columnClass, int row) { return indexOfColumn( columnClass, 0); }
 
 	public int indexOfColumn( Class columnClass, int modelIndex) {

@@ -1,5 +1,8 @@
 package jutils.health;
 
+/**
+ * The health monitoring of the client: on once init() ran; reports the state of the threads.
+ */
 public class HealthMonitor {
     private static boolean started;
 
@@ -10,5 +13,17 @@ public class HealthMonitor {
 
     public static boolean isEnabled() {
         return started;
+    }
+
+    /** The threads and whether the user interface answers. */
+    public static StringBuilder report() {
+        StringBuilder sb = new StringBuilder("Health: monitoring ").append(started ? "on" : "off")
+            .append(", UI ").append(Health.isResponsive() ? "responsive" : "not responding")
+            .append(", threads ").append(Thread.activeCount());
+        return sb;
+    }
+
+    public static void printState() {
+        jutils.Log.info(report().toString());
     }
 }

@@ -23,6 +23,11 @@ public class DelayedTask {
         timer.setRepeats(false);
     }
 
+    /** A named task (the name is for the log). */
+    public DelayedTask(String name, long delay, Runnable task) {
+        this((int) delay, task);
+    }
+
     public static DelayedTask create(int delay, Runnable task) {
         return new DelayedTask(delay, task);
     }
@@ -49,6 +54,13 @@ public class DelayedTask {
         }
         timer.setInitialDelay((int) Math.min(Integer.MAX_VALUE, Math.max(0, delay)));
         timer.restart();
+    }
+
+    /** Schedules the run unless one is already waiting. */
+    public void trigger() {
+        if (!isScheduled()) {
+            schedule();
+        }
     }
 
     public boolean isScheduled() {

@@ -11,6 +11,10 @@ public class ExpiringCache {
     private final int maxSize;
     private final LinkedHashMap<Object, Object[]> map;
 
+    public ExpiringCache() {
+        this(1000);
+    }
+
     public ExpiringCache(int maxSize) {
         this.maxSize = maxSize;
         map = new LinkedHashMap<Object, Object[]>() {
@@ -38,7 +42,7 @@ public class ExpiringCache {
     }
 
     /** Removes the entries older than maxAge ms. */
-    public synchronized void expire(int maxAge) {
+    public synchronized void expire(long maxAge) {
         long limit = System.currentTimeMillis() - maxAge;
         for (Iterator<Object[]> it = map.values().iterator(); it.hasNext();) {
             if (((Long) it.next()[1]).longValue() < limit) {

@@ -1,6 +1,11 @@
 package pelbetec.privatehk;
 
+import java.awt.Component;
+
+import jclient.App;
+import jclient.TradingClient;
 import pelbetec.HotkeyAction;
+import pelbetec.HotkeyException;
 
 import jutils.TextOutput;
 
@@ -46,6 +51,15 @@ public abstract class PrivateHotkeyAction extends HotkeyAction {
 
     public void setParams(String p) {
         this.params = p;
+    }
+
+    /** Simulation actions run on the App that the session is. */
+    @Override
+    public void perform(TradingClient client, Component c) throws HotkeyException {
+        perform((App) client, c);
+    }
+
+    public void perform(App app, Component c) throws HotkeyException {
     }
 
 }

@@ -88,6 +88,23 @@ public class DisplayException extends Exception
 		return new DisplayException(TagLabels.NAMED_ERROR.format(new String[]{name}), comp);
 	}
 
+	/** The text is not a number; the field gets the focus when shown. */
+	public static DisplayException invalidNumber(final String value, final JComponent comp)
+	{
+		return new DisplayException(TagLabels.INVALID_NUMBER.format(new String[]{value}), comp);
+	}
+
+	/** The text is not a valid value for the field. */
+	public static DisplayException invalidValue(final String value, final JComponent comp)
+	{
+		return new DisplayException(TagLabels.INVALID_VALUE.format(new String[]{value}), comp);
+	}
+
+	public static DisplayException create(final String value, final JComponent comp)
+	{
+		return invalidValue(value, comp);
+	}
+
 	/**
 	 * Focus is attempted first; the message only appears when the context is a Component.
 	 */

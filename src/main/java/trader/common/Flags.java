@@ -27,6 +27,10 @@ public class Flags {
 		component.setMinimumSize(size);
 		component.setMaximumSize(size);
 	}
+	/** Gives a tool button the flat look of the common buttons. */
+	public static void applyStyle(javax.swing.AbstractButton button) {
+		ComponentFactory.styleButton(button);
+	}
 	/** A panel holding the component at the given BorderLayout place. */
 	public static JPanel wrap(Component component, String place) {
 		return ComponentFactory.wrap(component, place);

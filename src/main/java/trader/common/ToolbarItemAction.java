@@ -19,7 +19,7 @@ class ToolbarItemAction extends AbstractAction {
 	 * so it sees the rebuilt contents.
 	 */
 	public void actionPerformed(ActionEvent e) {
-        ToolbarOverflowManager.addOverflow(owner, item);
+        ToolbarOverflowManager.insert(owner, item);
 	    owner.rebuild();
 	    ToolbarOverflowManager.getToolbar(owner).relayout();
 	}

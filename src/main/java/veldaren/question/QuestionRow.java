@@ -32,6 +32,8 @@ public class QuestionRow extends JPanel
 
     public QuestionItem getQuestion() { return question; }
 
+    protected QuestionItem question() { return question; }
+
     public QuestionRow(QuestionPanel owner, QuestionItem question)
     {
         this.owner = owner;

@@ -19,12 +19,12 @@ public abstract class RatioFormat {
     public static final RatioFormat PERCENT = new PercentFormat();
     public static final RatioFormat MULTIPLE = new MultipleFormat();
     public static final RatioFormat CURRENCY = new CurrencyFormat();
-    public static final RatioFormat SHARE = new NegativeFormat();
+    public static final RatioFormat SHARE = new ShareFormat();
     public static final RatioFormat RATIO = new RatioFormatTwo();
     public static final RatioFormat DAYS = new DaysFormat();
     public static final RatioFormat YIELD = new YieldFormat();
-    public static final RatioFormat NEGATIVE = new GrowthFormat();
-    public static final RatioFormat GROWTH = new ShareFormat();
+    public static final RatioFormat NEGATIVE = new NegativeFormat();
+    public static final RatioFormat GROWTH = new GrowthFormat();
 
     /**
      * Global switch read by all ratio classes; when true most checks are skipped and several

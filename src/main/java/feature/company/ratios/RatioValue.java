@@ -90,8 +90,7 @@ public class RatioValue {
             }
             b = text.startsWith(UNAVAILABLE);
         }
-        if (s) return b;
-        return !b;
+        return b;
     }
 
     @Override

@@ -168,7 +168,7 @@ public class StyledNewsColumn extends NonEditableColumn {
 
         // Both the href and the title are escaped, so quotes or angle brackets in them cannot
         // break the markup.
-        linkPane.setText("<html><a href=\""+Util.escape(urlToolTip)+"\">"+Util.escape(item.getTitle())+"</a><html>");
+        linkPane.setText("<html><a href=\""+Util.escape(urlToolTip)+"\">"+Util.escape(item.getTitle())+"</a></html>");
         linkPane.putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
         linkPane.setFont(font);
         return linkPane;

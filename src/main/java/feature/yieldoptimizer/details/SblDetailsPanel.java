@@ -94,7 +94,7 @@ public class SblDetailsPanel extends JPanel {
 		    titleLabel = new JLabel();
 		    boldFont = titleLabel.getFont();
 		    // Keeps the label's default font name and size and adds the bold style.
-		    boldFont = new Font( boldFont.getName(), boldFont.getStyle() + Font.BOLD, boldFont.getSize());
+		    boldFont = new Font( boldFont.getName(), boldFont.getStyle() | Font.BOLD, boldFont.getSize());
 		    titleLabel.setFont( boldFont);
 	
 		    JLabel commentLabel = new JLabel(Language.get("Click_Row_Comment"));

@@ -160,6 +160,11 @@ public final class ThemeManager implements PalletProvider {
         return classicPallet;
     }
 
+    public java.awt.Color getTextColor() { return getPalette().getTextForeground(); }
+    public java.awt.Color getMessageBackground() { return getPalette().getContentBackground(); }
+    public java.awt.Color getBaseColor() { return getPalette().getBackground(); }
+    public java.awt.Color getAccentColor() { return getPalette().getAccent(); }
+
     /**
      * Sets the palette (theme) name read from the ini file; null or empty keeps classic.
      */

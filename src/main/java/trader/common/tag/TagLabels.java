@@ -4,6 +4,8 @@ package trader.common.tag;
  * The UI text tags of the client, one language-bundle key each.
  */
 public class TagLabels{
+	public static final FieldTag INVALID_NUMBER = new FieldTag("Invalid_Number");
+	public static final FieldTag INVALID_VALUE = new FieldTag("Invalid_Value");
 	public static final FieldTag ABOVE = new FieldTag("Above");
 	public static final FieldTag ACCOUNT = new FieldTag("Account");
 	public static final FieldTag ACTION_BUTTON = new FieldTag("Action_Button");

@@ -143,7 +143,7 @@ public class GeneralOrderConfirm extends BaseOrderConfirm {
 	 * When mode is 0, a null parent falls back to the main window. Only YES_OPTION calls onOK; any
 	 * other answer, such as closing the window, calls onCancel. Exactly one callback fires.
 	 */
-	private static void runConfirm(Component parent, FixOrder orderU, FixOrder srcOrder, OrderPreviewResult key, feature.selector.menu.DialogCallback callback) {
+	static void runConfirm(Component parent, FixOrder orderU, FixOrder srcOrder, OrderPreviewResult key, feature.selector.menu.DialogCallback callback) {
 		Window owner;
 		int mode = OrderConfirmPanelBase.mode;
 		if (mode == 0) {
@@ -185,7 +185,7 @@ public class GeneralOrderConfirm extends BaseOrderConfirm {
 	 * is true; other orders always show the dialog.
 	 */
 	public int run() {
-		confirmState = new OrderConfirmController(new GeneralConfirmListener(this));
+		confirmState = new OrderConfirmController(new ConfirmContextAdapter(this));
 		
 		int check = confirmState.isBuy() ? 1 : 0;
 		
@@ -289,6 +289,23 @@ public class GeneralOrderConfirm extends BaseOrderConfirm {
 		return ComponentFactory.wrap(main, BorderLayout.NORTH);
 	}
 	
+	// accessors for the window's helper classes
+	static OrderConfirmPanelBase getButtonsPanel(GeneralOrderConfirm dialog) {
+		return dialog.buttonsPanel;
+	}
+
+	static OrderConfirmPanelBase getSummaryPanel(GeneralOrderConfirm dialog) {
+		return dialog.summaryPanel;
+	}
+
+	static OrderConfirmPanelBase getActionPanel(GeneralOrderConfirm dialog) {
+		return dialog.actionPanel;
+	}
+
+	static OrderConfirmPanelBase getFeesPanel(GeneralOrderConfirm dialog) {
+		return dialog.feesPanel;
+	}
+
 	protected void addExtras(JPanel base, OrderConfirmController state) {
 		
 	}

@@ -189,6 +189,11 @@ public class OrderConfirmController implements WhatIfContext, DataObserver, Orde
     public boolean isConfirmed() {
     	return confirmed;
     }
+
+    /** As in the what-if window's adapter, the order is always treated as priced. */
+    public boolean isLimit() {
+    	return true;
+    }
     
     /**
      * Decides whether a what-if request may be sent. It is true at once when the dialog already

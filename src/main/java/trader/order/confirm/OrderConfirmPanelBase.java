@@ -38,6 +38,12 @@ public abstract class OrderConfirmPanelBase extends JPanel
 
   // Methods
 
+  /** Binds the panel to the window's what-if data (same as setContext). */
+  public void bind(WhatIfContext context)
+  {
+    setContext(context);
+  }
+
   /**
    * Set the order data context.
    * <p>

@@ -25,7 +25,7 @@ class ColumnSortIcon extends SortIconProvider {
             if(!state)
                 return null;
             // For the sorted column, the direction picks the icon.
-            state = ComparableBondsTable.getSorterOf(muniTable).isDescending();
+            state = !ComparableBondsTable.getSorterOf(muniTable).isAscending();
         }
         return state ? Icons.SORT_DESCENDING.getIcon() : Icons.SORT_ASCENDING.getIcon();
     }

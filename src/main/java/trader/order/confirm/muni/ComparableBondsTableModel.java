@@ -46,6 +46,16 @@ public class ComparableBondsTableModel extends ColumnTableModel {
         return getSource().getBond(row);
     }
 
+    /** A row holds a security when it has a bond. */
+    public boolean isSecurityRow( int row ) {
+        return getRow(row) != null;
+    }
+
+    /** The bond of a row. */
+    public OrderContext getSecurity( int row ) {
+        return getRow(row);
+    }
+
     /**
      *  returns the formatted column name for the table header
      */

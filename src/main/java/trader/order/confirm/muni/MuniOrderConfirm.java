@@ -296,7 +296,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
             OrderRowList.addOrder(rows, getCurrentOrder());
         }
         this.context2.refreshTable();
-        selectionHandler.update();
+        selectionHandler.refresh();
         tableScrollPane.repaint();
     }
 

@@ -22,6 +22,6 @@ class RowUpdateTask
     public void run()
     {
         MuniOrderConfirm.modelOf(listener.owner).fireTableRowsUpdated(row,row);
-        MuniOrderConfirm.selectionHandlerOf(listener.owner).update();
+        MuniOrderConfirm.selectionHandlerOf(listener.owner).refresh();
     }
 }

@@ -52,9 +52,9 @@ public class SortComparator
     public void refresh() {
         // The order matters: rows are reordered, the model is told all data changed, then the
         // header repaints so the sort icon shows the new state.
-        owner.getRowsOf(owner).sort(this);
+        MuniOrderConfirm.rowsOf(owner).sort(this);
         MuniOrderConfirm.modelOf(owner).fireTableDataChanged();
-        owner.getTable(owner).getTableHeader().repaint();
+        MuniOrderConfirm.tableOf(owner).getTableHeader().repaint();
     }
 
     /**

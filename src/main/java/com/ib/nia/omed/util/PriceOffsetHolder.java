@@ -1,6 +1,6 @@
 package com.ib.nia.omed.util;
 
-import com.ib.nia.model.data.OffsetDecorator$OffsetType;
+import com.ib.nia.model.data.OffsetDecorator;
 import com.ib.nia.model.data.PriceOffset;
 import com.ib.nia.omed.model.control.OffsetListener;
 import com.ib.nia.omed.model.hierarchy.Hierarchy;
@@ -65,7 +65,7 @@ public class PriceOffsetHolder
 		// added only for the Percentage type.
 		String s = "";
 		if (offset != null) s = new StringBuilder().append(" Price Offset: ").append(offset.getValue()).append(
-			offset.getType() == OffsetDecorator$OffsetType.Percentage ? "%": "").toString();
+			offset.getType() == OffsetDecorator.OffsetType.Percentage ? "%": "").toString();
 		return s;
 	}
 }

@@ -1,0 +1,10 @@
+package feature.blotter;
+
+import jclient.TableRow;
+
+/**
+ * Decides which order rows a blotter list takes.
+ */
+interface OrderRowFilter {
+    boolean accept(TableRow row);
+}

@@ -1,0 +1,28 @@
+package feature.clearing;
+
+import jfix.FixHelper;
+import jutils.Log;
+
+/**
+ * Helpers of the clearing lists: whether a list name takes FIX clearing entries, and the name of a
+ * clearing set as the combos show it.
+ */
+public final class DateFieldEditor
+{
+  public static final String DEFAULT_NAME = "Default";
+
+  private DateFieldEditor() {}
+
+  /** A named (non-default) list takes the FIX clearing entries of the session. */
+  public static boolean isFixEnabled(String name)
+  {
+    return Log.hasText(name) && !FixHelper.isDefaultName(name);
+  }
+
+  /** The display form of a clearing set name: default names show as "Default", others as they are. */
+  public static String toDisplayName(String name)
+  {
+    if (FixHelper.isDefaultName(name)) return DEFAULT_NAME;
+    return name.trim();
+  }
+}

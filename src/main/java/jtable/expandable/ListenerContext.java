@@ -1,0 +1,8 @@
+package jtable.expandable;
+
+/**
+ * An expandable table whose state (expanded rows, widths) is saved under its name.
+ */
+public interface ListenerContext {
+	String tableName();
+}

@@ -1,0 +1,8 @@
+package jutils;
+
+/**
+ * Told when a Timer goes off.
+ */
+public interface TimerListener {
+    void accept(Timer timer);
+}

@@ -1,0 +1,194 @@
+package pelbetec;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.EventObject;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+
+import jclient.TradingClient;
+import ji18n.LanguageBundles;
+import pelbetec.selection.SelectionModel;
+import pelbetec.selection.SelectionSource;
+import trader.common.hotkey.HotkeyHandler;
+import trader.common.tag.FieldTag;
+
+/**
+ * What a hotkey does. The key names the action in the settings and in the language bundles; perform
+ * runs it on the component that has the selection.
+ */
+public abstract class HotkeyAction {
+
+	/** Client property under which a component may name the HotkeyHandler of its window part. */
+	public static final String HANDLER_PROPERTY = "HotkeyHandler";
+
+	private final String m_key;
+	private boolean m_stopEnabled;
+
+	public HotkeyAction(String key) {
+		m_key = key;
+	}
+
+	public HotkeyAction(FieldTag tag) {
+		this(tag == null ? null : tag.getKey());
+	}
+
+	public String getKey() {
+		return m_key;
+	}
+
+	/** The action's name as shown to the user (the bundle text of its key). */
+	public String getText() {
+		return m_key == null ? "" : LanguageBundles.getDisplayString(m_key);
+	}
+
+	public String getDescription() {
+		return getText();
+	}
+
+	/** Runs the action for the selection of the given component. */
+	public abstract void perform(TradingClient client, Component c) throws HotkeyException;
+
+	/** A menu item that runs this action on the component the popup menu was opened on. */
+	public JMenuItem createMenuItem(HotkeyMgr mgr) {
+		return createMenuItem(mgr, null);
+	}
+
+	/** As {@link #createMenuItem(HotkeyMgr)}, with the text of the given bundle key when not null. */
+	public JMenuItem createMenuItem(final HotkeyMgr mgr, String textKey) {
+		JMenuItem item = new JMenuItem(textKey == null ? getText() : LanguageBundles.getDisplayString(textKey));
+		HotkeyEvent bound = mgr == null ? null : mgr.findEvent(this);
+		if (bound != null) {
+			item.setText(item.getText() + "    " + bound.getLabel());
+		}
+		item.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				HotkeyMatcher.perform(HotkeyAction.this, invokerOf(e.getSource()));
+			}
+		});
+		return item;
+	}
+
+	static Component invokerOf(Object source) {
+		Component c = source instanceof Component ? (Component) source : null;
+		while (c != null) {
+			if (c instanceof JPopupMenu && ((JPopupMenu) c).getInvoker() != null) {
+				return ((JPopupMenu) c).getInvoker();
+			}
+			c = c.getParent();
+		}
+		return source instanceof Component ? (Component) source : null;
+	}
+
+	/** The first of the component and its ancestors that is of the given type, or null. */
+	public static Object locate(Class type, Component c) {
+		for (Component p = c; p != null; p = parentOf(p)) {
+			if (type.isInstance(p)) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	private static Component parentOf(Component c) {
+		if (c instanceof JPopupMenu) {
+			return ((JPopupMenu) c).getInvoker();
+		}
+		return c.getParent();
+	}
+
+	/**
+	 * The hotkey handler of the window part the event happened in: a component's client property
+	 * HANDLER_PROPERTY, or the HotkeyHandler that a component or one of its ancestors hands out
+	 * through a public no-argument getter. Null when there is none.
+	 */
+	public static HotkeyHandler findHandler(Object event) {
+		Component c = componentOf(event);
+		for (Component p = c; p != null; p = parentOf(p)) {
+			if (p instanceof JComponent) {
+				Object h = ((JComponent) p).getClientProperty(HANDLER_PROPERTY);
+				if (h instanceof HotkeyHandler) {
+					return (HotkeyHandler) h;
+				}
+			}
+			HotkeyHandler h = handlerGetter(p);
+			if (h != null) {
+				return h;
+			}
+		}
+		return null;
+	}
+
+	private static HotkeyHandler handlerGetter(Object o) {
+		Method[] methods = o.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			Method m = methods[i];
+			if (m.getParameterTypes().length == 0 && !Modifier.isStatic(m.getModifiers())
+					&& HotkeyHandler.class.isAssignableFrom(m.getReturnType())) {
+				try {
+					Object h = m.invoke(o);
+					if (h != null) {
+						return (HotkeyHandler) h;
+					}
+				} catch (Exception e) {
+					// not a usable getter: try the next one
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The selection kind of the table the event happened in (DEFAULT when there is none). */
+	public static SelectionModel getScope(Object event) {
+		SelectionSource source = (SelectionSource) locate(SelectionSource.class, componentOf(event));
+		return source == null ? SelectionModel.DEFAULT : source.getKind();
+	}
+
+	static Component componentOf(Object event) {
+		if (event instanceof Component) {
+			return (Component) event;
+		}
+		if (event instanceof HotkeyEvent) {
+			return ((HotkeyEvent) event).getTarget();
+		}
+		if (event instanceof EventObject && ((EventObject) event).getSource() instanceof Component) {
+			return (Component) ((EventObject) event).getSource();
+		}
+		return null;
+	}
+
+	/** The handler of the component's window part, or the main window's when it has none. */
+	public static HotkeyHandler handlerFor(Component c) {
+		HotkeyHandler h = findHandler(c);
+		return h != null ? h : HotkeyHandler.DEFAULT_HANDLER;
+	}
+
+	/** Whether the order this hotkey creates gets an attached stop. */
+	public boolean isStopEnabled() {
+		return m_stopEnabled;
+	}
+
+	public void setStopEnabled(boolean stopEnabled) {
+		m_stopEnabled = stopEnabled;
+	}
+
+	/** The action's own settings as one line for the hotkeys file; null when it has none. */
+	public String saveSettings() {
+		return null;
+	}
+
+	/** Reads back what {@link #saveSettings()} wrote. */
+	public void loadSettings(String settings) {
+	}
+
+	@Override
+	public String toString() {
+		return getText();
+	}
+}

@@ -1,0 +1,64 @@
+package pelbetec;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import belvalio.BaseSettings;
+import jclient.TradingClient;
+import jclient.login.AbstractLoginSettings;
+import jutils.Log;
+
+/**
+ * The hotkeys of the main window. For internal users and in a development environment it also
+ * holds the diagnostic hotkeys (PrivateHotkeys), pressed with Ctrl+Alt+Shift.
+ */
+public class MainWinHotkeyMgr extends HotkeyMgr {
+
+	public static final String SECTION = "MainWindowHotkeys";
+
+	/** The modifiers of the diagnostic hotkeys. */
+	public static final int PRIVATE_MODIFIERS = InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK;
+
+	private ArHotkey m_private;
+
+	public MainWinHotkeyMgr() {
+		super(SECTION);
+	}
+
+	@Override
+	public void init(TradingClient tc) {
+		super.init(tc);
+		if (m_private == null && isPrivateAllowed(tc)) {
+			m_private = new PrivateHotkeys();
+		}
+	}
+
+	/** Internal users (jts.ini: Communication, Internal=true) and a development environment. */
+	static boolean isPrivateAllowed(TradingClient tc) {
+		Object login = BaseSettings.getApplicationContext();
+		return (login instanceof AbstractLoginSettings && ((AbstractLoginSettings) login).isInternal()) || Log.isDevEnvironment();
+	}
+
+	/** The diagnostic hotkeys, or null when the user has none. */
+	public ArHotkey getPrivateHotkeys() {
+		return m_private;
+	}
+
+	/** Buy and Sell on Ctrl+B and Ctrl+S until the user sets others. */
+	@Override
+	protected void createDefaults(ArHotkey hotkeys) {
+		hotkeys.add(new Hotkey(new HotkeyKeyEvent(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK), new BuyAction()));
+		hotkeys.add(new Hotkey(new HotkeyKeyEvent(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK), new SellAction()));
+	}
+
+	@Override
+	public HotkeyAction findAction(HotkeyEvent event) {
+		if (m_private != null && event instanceof HotkeyKeyEvent && ((HotkeyKeyEvent) event).getModifiers() == PRIVATE_MODIFIERS) {
+			Hotkey h = m_private.find(new HotkeyKeyEvent(((HotkeyKeyEvent) event).getKeyCode(), 0));
+			if (h != null) {
+				return h.getAction();
+			}
+		}
+		return super.findAction(event);
+	}
+}

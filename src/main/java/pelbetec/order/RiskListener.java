@@ -1,0 +1,21 @@
+package pelbetec.order;
+
+import jclient.PriceType;
+
+/**
+ * The price-source chooser of the hotkey order editors.
+ */
+public class RiskListener extends ValueInput {
+
+	/** Switches the editors onto a path nothing uses; stays 0. */
+	public static int controlState;
+
+	public RiskListener() {
+		super();
+	}
+
+	/** Refills the choices for a price with the given decimals and selects the type. */
+	public void populate(int decimals, PriceType type, boolean withNone, boolean withDefault) {
+		setPriceTypeAt(decimals, type, withNone, withDefault);
+	}
+}

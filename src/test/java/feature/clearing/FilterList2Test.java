@@ -1,0 +1,29 @@
+package feature.clearing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import jfix.FixConstants;
+
+/** The clearing list the server sends is parsed into entries that match clearing codes. */
+class FilterList2Test {
+    private static String fields(String... f) {
+        return String.join(FixConstants.FIELD_SEPARATOR, f);
+    }
+
+    @Test
+    void parsesEntriesOfServerList() {
+        FilterList2 list = new FilterList2(fields("6411=Clearing", "6413=K1", "6415=C1", "6416=Desk A", "6420=CLR1",
+                "6415=C2", "6416=Desk B", "6417=1", "6420=CLR2", "6414=0"));
+        assertEquals("Clearing", list.getTitle());
+        assertEquals(2, list.getEntryCount());
+        assertEquals("Desk A", list.getEntry(0).getName());
+        assertTrue(list.matchesEntry("clr1"));
+        assertFalse(list.matchesEntry("CLR2"));
+        assertTrue(list.checkMatch("CLR2"));
+        assertTrue(list.containsName("K1"));
+    }
+}
