@@ -180,7 +180,7 @@ public class BrabeToController
 		
 		// The trader name comes from the Trader_Name key in the Logon section, falling back to the
 		// client user name.
-		this.traderName = IniFile.getString(LOGON_SECTION, TRADER_NAME_KEY, null);
+		this.traderName = IniFile.readString(LOGON_SECTION, TRADER_NAME_KEY, null);
 		if (traderName == null) this.traderName = TradingClient.getInstance().getUserName();
 
 		if (traderName != null)
@@ -201,7 +201,7 @@ public class BrabeToController
 			if (FileUtils.exists(path))
 			{
 				traderMap = new SymbolExchangeMap(path, traderName);
-				Log.info(traderName + " manages " + traderMap.getManagedAccounts() + " defined in " + path);
+				Log.info(traderName + " manages " + traderMap.getSymbolsByExchange() + " defined in " + path);
 				traderMapPath = path;
 			}
 			else
@@ -320,7 +320,7 @@ public class BrabeToController
 		try
 		{
 			// Failures are logged and not rethrown to the caller.
-			getDefaultAnalyzer().handlePortfolioUpdate(rejection);
+			getDefaultAnalyzer().updatePosition(rejection);
 		}
 		catch (Exception e)
 		{

@@ -120,6 +120,18 @@ import calvarel.ia.VirtualPortfolioIf;
     // listener passed to the batch loading tasks
     private NullMarketDataListener progress;
 
+    // conids queued by position events for the next contract data request
+    private final Set pendingConids = new HashSet();
+
+    // positions taken from the portfolio's events
+    private final PositionModel positionModel = new PositionModel();
+
+    // pooks selected in the portfolio view
+    private final PookMap pookMap = new PookMap();
+
+    // set once a batch of contracts was loaded into the hierarchy
+    private boolean loaded = false;
+
     public PortfolioModel2(PortfolioModel portfolio)
     {
 
@@ -712,6 +724,8 @@ import calvarel.ia.VirtualPortfolioIf;
         // apply risks
         this.onContractUpdate(new ContractID(ec.getConid()));
       }
+
+      loaded = true;
     }
 
     protected void loadBatch(Collection eg)
@@ -722,6 +736,111 @@ import calvarel.ia.VirtualPortfolioIf;
     public PortfolioIf getPortfolio()
     {
       return this.getPortfolioData();
+    }
+
+    /** True until a batch of contracts was loaded, so the first reset rebuilds everything. */
+    boolean needsFullRefresh()
+    {
+      return !loaded;
+    }
+
+    /**
+     * Rebuilds the hierarchy and the risk feed's positions from the portfolio, then runs the
+     * portfolio events that were queued meanwhile.
+     */
+    void rebuildAll()
+    {
+      reinitialize();
+      positionModel.clear();
+      synchronized (pendingConids)
+      {
+        pendingConids.clear();
+      }
+      List positions = new ArrayList();
+      for (Iterator i = portfolio.positionIterator(); i.hasNext();)
+        positions.add(i.next());
+      for (Iterator i = positions.iterator(); i.hasNext();)
+        positionModel.addPosition((Position2) i.next());
+      processPositions(positions);
+
+      List queued;
+      synchronized (pendingEvents)
+      {
+        queuing = false;
+        queued = new ArrayList(pendingEvents);
+        pendingEvents.clear();
+      }
+      for (Iterator i = queued.iterator(); i.hasNext();)
+        new PortfolioChangeTask(this, (ChangeEvent) i.next(), false).run();
+
+      fireStateChanged(new ChangeEvent(this));
+    }
+
+    /** Tells the model's listeners of a position change. */
+    void onPositionEvent(PortfolioEvent pev)
+    {
+      count++;
+      fireStateChanged(pev);
+    }
+
+    static PortfolioModel getPortfolio(PortfolioModel2 model)
+    {
+      return model.portfolio;
+    }
+
+    static void refresh(PortfolioModel2 model)
+    {
+      model.fireStateChanged(new ChangeEvent(model));
+    }
+
+    static void selectPook(PortfolioModel2 model, List selection)
+    {
+      model.pookMap.select(selection);
+      model.fireStateChanged(new ChangeEvent(model));
+    }
+
+    static void updatePook(PortfolioModel2 model, jclient.Pook pook)
+    {
+      model.fireStateChanged(new ChangeEvent(pook));
+    }
+
+    static void updatePookPosition(PortfolioModel2 model, jclient.Pook pook, double quantity, double delta)
+    {
+      model.fireStateChanged(new PortfolioEvent(pook, PortfolioEvent.UPDATED,
+          model.portfolio.getPosition(pook.getConid()), delta));
+    }
+
+    static PositionModel getPositionModel(PortfolioModel2 model)
+    {
+      return model.positionModel;
+    }
+
+    static Set getPendingConids(PortfolioModel2 model)
+    {
+      return model.pendingConids;
+    }
+
+    static PookMap getPookMap(PortfolioModel2 model)
+    {
+      return model.pookMap;
+    }
+
+    static int getPendingRequests(PortfolioModel2 model)
+    {
+      return model.pendingCount;
+    }
+
+    static void setPendingRequests(PortfolioModel2 model, int count)
+    {
+      model.pendingCount = count;
+    }
+
+    /** The progress listener the contract data requests report to. */
+    static NullMarketDataListener getRequestContext(PortfolioModel2 model)
+    {
+      if (model.progress == null)
+        model.progress = new NullMarketDataListener();
+      return model.progress;
     }
 
   }

@@ -133,7 +133,7 @@ public class UnderlyingPanel extends JPanel {
      * @return known set of values for underlying
      */
     protected Object[] getUnderlyingValues() {
-        return underlyingList.getValues(gj.I[4]);
+        return underlyingList.getValues(InstrumentList.EXPIRY);
     }
 
     /**

@@ -1,12 +1,15 @@
 package jalrotor;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import brabeto.Flags;
 
 /**
- * Data the account window keeps for the client: the flagged position of each symbol.
+ * Data the account window keeps for the client: the flagged position of each symbol, and the
+ * latest account values, which go on to the account listeners as they arrive.
  */
 public class AccountData {
 
@@ -31,5 +34,65 @@ public class AccountData {
 
 	public FlagsTable flags() {
 		return flags;
+	}
+
+	private static final String NET_LIQUIDATION = "NetLiquidation";
+
+	private final List listeners = new CopyOnWriteArrayList();
+	private final Map values = new HashMap();
+
+	public void addListener(AccountListener listener) {
+		if (listener != null && !listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void removeListener(AccountListener listener) {
+		listeners.remove(listener);
+	}
+
+	/** Keeps the update's values and hands it to the listeners. */
+	public void fireAccountUpdate(AccountUpdate update) {
+		AccountValue[] all = update.getValues();
+		synchronized (values) {
+			for (int i = 0; i < all.length; i++) {
+				values.put(all[i].getTag(), all[i]);
+			}
+		}
+		for (Object l : listeners) {
+			((AccountListener) l).onAccountUpdate(update);
+		}
+	}
+
+	public void firePositionUpdate(AccountValue value, boolean last) {
+		for (Object l : listeners) {
+			((AccountListener) l).onPositionUpdate(value, last);
+		}
+	}
+
+	public void fireOrderStatus(OrderStatus status, OrderDetails details) {
+		for (Object l : listeners) {
+			((AccountListener) l).onOrderStatus(status, details);
+		}
+	}
+
+	/** The latest value of a tag, null before one came. */
+	public AccountValue getValue(String tag) {
+		synchronized (values) {
+			return (AccountValue) values.get(tag);
+		}
+	}
+
+	/** The latest net liquidation value; Double.MAX_VALUE while none came or it is not a number. */
+	public double getNetLiquidation() {
+		AccountValue v = getValue(NET_LIQUIDATION);
+		if (v == null || v.getValue() == null) {
+			return Double.MAX_VALUE;
+		}
+		try {
+			return Double.parseDouble(v.getValue().replace(",", ""));
+		} catch (NumberFormatException e) {
+			return Double.MAX_VALUE;
+		}
 	}
 }

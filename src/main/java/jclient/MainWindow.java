@@ -79,6 +79,12 @@ public class MainWindow extends JFrame {
         getContentPane().add(statusBar, BorderLayout.SOUTH);
         setSize(new Dimension(900, 600));
         setLocationRelativeTo(null);
+        client.getHotkeyMgr().bind(this);
+    }
+
+    /** The hotkeys of this window (key presses anywhere in it run them). */
+    public pelbetec.HotkeyMgr getHotkeyMgr() {
+        return client.getHotkeyMgr();
     }
 
     private JMenuBar createMenuBar() {

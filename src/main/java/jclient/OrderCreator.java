@@ -38,6 +38,11 @@ public class OrderCreator {
     private boolean useAvailable = true;
     private ShortSaleSlot shortSale;
     private ShortSaleSlot[] shortSaleSlots;
+    private double priceOffset;
+    private double triggerOffset;
+    private trader.order.Unit priceOffsetUnit = trader.order.Unit.DEFAULT;
+    private trader.order.Unit triggerOffsetUnit = trader.order.Unit.DEFAULT;
+    private Object creationMode;
 
     public OrderCreator() {
     }
@@ -136,14 +141,52 @@ public class OrderCreator {
         this.offsetAmount = amount;
     }
 
-    /** The limit price offset from the reference price (see {@link #setOffsetAmount}). */
+    /** The offset added to the reference price (see {@link #getPriceType}). */
     public double getPriceOffset() {
-        return offsetAmount;
+        return priceOffset;
     }
 
-    /** The trigger offset: the trailing amount of a trailing order. */
+    public void setPriceOffset(double offset) {
+        this.priceOffset = offset;
+    }
+
+    /** The offset added to the trigger reference price (see {@link #getTriggerPriceType}). */
     public double getTriggerOffset() {
-        return trailAmount;
+        return triggerOffset;
+    }
+
+    public void setTriggerOffset(double offset) {
+        this.triggerOffset = offset;
+    }
+
+    /** The unit of the price offset (absolute or percent). */
+    public trader.order.Unit getPriceOffsetUnit() {
+        return priceOffsetUnit;
+    }
+
+    public void setPriceOffsetUnit(trader.order.Unit unit) {
+        this.priceOffsetUnit = unit;
+    }
+
+    public trader.order.Unit getTriggerOffsetUnit() {
+        return triggerOffsetUnit;
+    }
+
+    public void setTriggerOffsetUnit(trader.order.Unit unit) {
+        this.triggerOffsetUnit = unit;
+    }
+
+    public void setTriggerPriceType(PriceType triggerPriceType) {
+        this.triggerPriceType = triggerPriceType;
+    }
+
+    /** How the order is made (a trader.order.CreationMode), or null when not set. */
+    public Object getCreationMode() {
+        return creationMode;
+    }
+
+    public void setCreationMode(Object mode) {
+        this.creationMode = mode;
     }
 
     public OrderType getOrderType() {
@@ -333,6 +376,11 @@ public class OrderCreator {
         c.useAvailable = useAvailable;
         c.shortSale = shortSale;
         c.shortSaleSlots = shortSaleSlots;
+        c.priceOffset = priceOffset;
+        c.triggerOffset = triggerOffset;
+        c.priceOffsetUnit = priceOffsetUnit;
+        c.triggerOffsetUnit = triggerOffsetUnit;
+        c.creationMode = creationMode;
         return c;
     }
 

@@ -118,6 +118,29 @@ public class TradingClient {
         return settings;
     }
 
+    private pelbetec.MainWinHotkeyMgr hotkeyMgr;
+
+    /** The main window's hotkeys: those of the settings, or loaded here when the settings have none. */
+    public pelbetec.MainWinHotkeyMgr getHotkeyMgr() {
+        pelbetec.MainWinHotkeyMgr m = getSettings().getHotkeyMgr();
+        if (m != null) {
+            return m;
+        }
+        if (hotkeyMgr == null) {
+            hotkeyMgr = new pelbetec.MainWinHotkeyMgr();
+            hotkeyMgr.init(this);
+        }
+        return hotkeyMgr;
+    }
+
+    public pelbetec.MainWinHotkeyMgr getHotkeys() {
+        return getHotkeyMgr();
+    }
+
+    public pelbetec.MainWinHotkeyMgr hotkeys() {
+        return getHotkeyMgr();
+    }
+
     public belvalio.UISettings getUISettings() {
         return getSettings().getUISettings();
     }

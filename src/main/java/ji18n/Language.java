@@ -47,6 +47,11 @@ public class Language extends LanguageBundles {
         mainCache = new MessageCache();
         localeCache = new MessageCache();
         nameCache = new MessageCache();
+        // the bundles were loaded when LanguageBundles was initialized
+        if (getLanguageBundle() != null) {
+            loadMainCache();
+            loadLocaleCache();
+        }
     }
 
 

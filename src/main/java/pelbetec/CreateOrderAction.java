@@ -6,6 +6,7 @@ import java.util.Map;
 
 import javax.swing.JLabel;
 
+import jclient.FixOrder;
 import jclient.OrderCreator;
 import jclient.PriceType;
 import jclient.TradingClient;
@@ -14,6 +15,7 @@ import pelbetec.selection.SelectionFilter;
 import pelbetec.selection.SelectionUtil;
 import syvivio.OrderType;
 import trader.common.tag.TagLabels;
+import trader.order.Unit;
 
 /**
  * A hotkey that creates an order for the selected contract from its template (side, size, type,
@@ -70,6 +72,11 @@ public class CreateOrderAction extends HotkeyAction {
 		return side == BUY ? TagLabels.BUY.getText() : TagLabels.SELL.getText();
 	}
 
+	/** The size the template gives an order (0: the order keeps its default size). */
+	public int resolveQuantity(FixOrder order, int minQuantity) {
+		return m_template.isUseAvailable() ? 0 : m_template.getQuantity();
+	}
+
 	/** True when the selection has a contract to create the order for. */
 	public boolean accepts(AccountInfo[] selection) {
 		return selection != null && selection.length > 0 && selection[0] != null && selection[0].getContext() != null;
@@ -108,12 +115,28 @@ public class CreateOrderAction extends HotkeyAction {
 			put(sb, "priceType", t.getPriceType().name());
 		}
 		put(sb, "price", String.valueOf(t.getPrice()));
+		put(sb, "priceOffset", String.valueOf(t.getPriceOffset()));
+		put(sb, "priceUnit", t.getPriceOffsetUnit().name());
+		if (t.getTriggerPriceType() != null) {
+			put(sb, "triggerType", t.getTriggerPriceType().name());
+		}
+		put(sb, "triggerOffset", String.valueOf(t.getTriggerOffset()));
+		put(sb, "triggerUnit", t.getTriggerOffsetUnit().name());
 		put(sb, "tif", String.valueOf(t.getTimeInForce()));
 		put(sb, "trailing", String.valueOf(t.getTrailingAmount()));
 		put(sb, "offset", String.valueOf(t.getOffsetAmount()));
 		put(sb, "autoTransmit", String.valueOf(m_autoTransmit));
 		put(sb, "stop", String.valueOf(isStopEnabled()));
 		return sb.toString();
+	}
+
+	private static Unit unitOf(String text) {
+		for (int i = 0; i < Unit.CHOICES.length; i++) {
+			if (String.valueOf(Unit.CHOICES[i]).equals(text) || Unit.CHOICES[i].name().equals(text)) {
+				return Unit.CHOICES[i];
+			}
+		}
+		return Unit.DEFAULT;
 	}
 
 	private static void put(StringBuilder sb, String key, String value) {
@@ -141,6 +164,11 @@ public class CreateOrderAction extends HotkeyAction {
 		if ((v = (String) values.get("type")) != null) t.setOrderType(OrderType.fromCreatorCode(v));
 		if ((v = (String) values.get("priceType")) != null) t.setPriceType(PriceType.valueOf(v));
 		if ((v = (String) values.get("price")) != null) t.setPrice(Double.parseDouble(v));
+		if ((v = (String) values.get("priceOffset")) != null) t.setPriceOffset(Double.parseDouble(v));
+		if ((v = (String) values.get("priceUnit")) != null) t.setPriceOffsetUnit(unitOf(v));
+		if ((v = (String) values.get("triggerType")) != null) t.setTriggerPriceType(PriceType.valueOf(v));
+		if ((v = (String) values.get("triggerOffset")) != null) t.setTriggerOffset(Double.parseDouble(v));
+		if ((v = (String) values.get("triggerUnit")) != null) t.setTriggerOffsetUnit(unitOf(v));
 		if ((v = (String) values.get("tif")) != null && v.length() == 1) t.setTimeInForce(v.charAt(0));
 		if ((v = (String) values.get("trailing")) != null) t.setTrailingAmount(Double.parseDouble(v));
 		if ((v = (String) values.get("offset")) != null) t.setOffsetAmount(Double.parseDouble(v));

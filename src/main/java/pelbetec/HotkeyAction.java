@@ -3,6 +3,7 @@ package pelbetec;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.EventObject;
@@ -50,6 +51,25 @@ public abstract class HotkeyAction {
 
 	public String getDescription() {
 		return getText();
+	}
+
+	public String getLabel() {
+		return getText();
+	}
+
+	/** The definition of this action for the hotkey configuration (main window group). */
+	public HotkeyDefinition getDefinition() {
+		return new HotkeyDefinition(0, m_key, HotkeyGroup.MAIN, getClass(), null);
+	}
+
+	/** Whether each order the action sends is confirmed first. */
+	public boolean needsConfirmation() {
+		return true;
+	}
+
+	/** Runs the action for a key event, on the component the event came from. */
+	public void execute(KeyEvent event) throws HotkeyException {
+		perform(TradingClient.getInstance(), event != null && event.getSource() instanceof Component ? (Component) event.getSource() : null);
 	}
 
 	/** Runs the action for the selection of the given component. */

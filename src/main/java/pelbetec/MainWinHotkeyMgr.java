@@ -29,7 +29,22 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
 	public void init(TradingClient tc) {
 		super.init(tc);
 		if (m_private == null && isPrivateAllowed(tc)) {
-			m_private = new PrivateHotkeys();
+			m_private = createPrivateHotkeys();
+		}
+	}
+
+	/**
+	 * The diagnostic hotkeys, made by name: they use much of the client, and a build without them
+	 * still has the main window's hotkeys.
+	 */
+	static ArHotkey createPrivateHotkeys() {
+		try {
+			java.lang.reflect.Constructor c = Class.forName("pelbetec.PrivateHotkeys").getDeclaredConstructor();
+			c.setAccessible(true);
+			return (ArHotkey) c.newInstance();
+		} catch (Throwable e) {
+			Log.warn("Diagnostic hotkeys not available: " + e);
+			return null;
 		}
 	}
 

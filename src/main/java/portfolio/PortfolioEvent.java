@@ -5,14 +5,14 @@ import javax.swing.event.ChangeEvent;
 import brabeto.Position2;
 
 /**
- * A change of an analysis portfolio: 1 a position was added, 2 updated, 3 removed, 4 the
+ * A change of an analysis portfolio: 1 a position was added, 2 removed, 3 updated, 4 the
  * portfolio was reset, 5 renamed, 6 a pook was selected. A change of a position carries it.
  */
 public class PortfolioEvent extends ChangeEvent {
 
 	public static final int ADDED = 1;
-	public static final int UPDATED = 2;
-	public static final int REMOVED = 3;
+	public static final int REMOVED = 2;
+	public static final int UPDATED = 3;
 	public static final int RESET = 4;
 	public static final int RENAMED = 5;
 	public static final int POOK_SELECTED = 6;

@@ -35,6 +35,15 @@ public class OrderTypeComboBox extends JComboBox {
         super.setSelectedItem(type);
     }
 
+    /** Shows the types of the list, keeping the selected type. */
+    public void setOrderTypes(syvivio.OrderTypeList types) {
+        Object selected = getSelectedItem();
+        setModel(new javax.swing.DefaultComboBoxModel(types));
+        if (selected != null) {
+            setSelectedItem(selected);
+        }
+    }
+
     public OrderType getSelectedOrderType() {
         Object o = getSelectedItem();
         return o instanceof OrderType ? (OrderType) o : null;

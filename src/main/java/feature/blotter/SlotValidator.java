@@ -21,12 +21,12 @@ class SlotValidator implements SlotSource {
   }
 
   @Override
-  public int getSlotCount() {
+  public int getOrderSize() {
     return slot.getSize();
   }
 
   @Override
-  public boolean isCreatorValid() {
+  public boolean isAutomatic() {
     return creator.isValid();
   }
 }

@@ -7,7 +7,7 @@ import feature.company.events.data.CompanyEvent;
 
 class BatchSelectionListener implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent listSelectionEvent) {
-		CompanyEvent[] selected = CompanyCalendarPanel.getRightPanel(this.owner).getTable().getSelectedEvents();
+		CompanyEvent[] selected = CompanyCalendarPanel.getRightPanel(this.owner).getEventTable().getSelectedEvents();
 
 		boolean f = CompanyConfig.mode != 0;
 		if (f) {
@@ -21,7 +21,7 @@ class BatchSelectionListener implements ListSelectionListener {
 		// drives the details.
 		if (selected != null && selected.length > 0) {
 			CompanyCalendarPanel.setLeftTableActive(this.owner, false);
-			CompanyCalendarPanel.getLeftPanel(this.owner).getTable().clearSelection();
+			CompanyCalendarPanel.getLeftPanel(this.owner).getEventTable().clearSelection();
 		}
 
 		// Details follow this table only while the left one is inactive. Emptying the selection

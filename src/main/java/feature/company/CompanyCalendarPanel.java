@@ -425,4 +425,29 @@ public class CompanyCalendarPanel extends feature.date.DateBasePanel {
 	static CompanyConfig getAccountInfoStatic() {
 		return getAccountInfo();
 	}
+
+	static CompanyEventPanel getLeftPanel(CompanyCalendarPanel panel) {
+		return panel.leftTable;
+	}
+
+	static CompanyEventPanel getRightPanel(CompanyCalendarPanel panel) {
+		return panel.rightTable;
+	}
+
+	/** Shows the selected events in the events summary beside the calendar. */
+	static void refreshDetails(CompanyCalendarPanel panel) {
+		panel.eventsPanel.updateSelection();
+	}
+
+	static boolean setLoaded(CompanyCalendarPanel panel, boolean loaded) {
+		panel.initialized = loaded;
+		return loaded;
+	}
+
+	/** The events of the active table. */
+	static feature.company.events.data.CompanyEvent[] getEvents(CompanyCalendarPanel panel) {
+		List all = panel.getActiveTable().getAllEvents();
+		return all == null ? new feature.company.events.data.CompanyEvent[0]
+				: (feature.company.events.data.CompanyEvent[]) all.toArray(new feature.company.events.data.CompanyEvent[all.size()]);
+	}
 }

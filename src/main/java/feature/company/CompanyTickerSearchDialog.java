@@ -385,4 +385,36 @@ public class CompanyTickerSearchDialog
 	public AbstractContent getContent() {
 		return this.getContentRegistry().get(DescriptionWindowContent.class);
 	}
+
+	static JPanel getNorthPanel(final CompanyTickerSearchDialog dialog) {
+		return dialog.northPanel;
+	}
+
+	static JPanel getNoResultsPanel(final CompanyTickerSearchDialog dialog) {
+		return dialog.noResultsPanel;
+	}
+
+	static ResultFilter getResultFilter(final CompanyTickerSearchDialog dialog) {
+		return dialog.resultFilter;
+	}
+
+	static CompanyTickerTable getTickerTable(final CompanyTickerSearchDialog dialog) {
+		return dialog.tickerTable;
+	}
+
+	static void runSearch(final CompanyTickerSearchDialog dialog) {
+		dialog.runSearch();
+	}
+
+	static void acceptRow(final CompanyTickerSearchDialog dialog, final int rowIndex) {
+		dialog.acceptRow(rowIndex);
+	}
+
+	static void invokeCancel(final CompanyTickerSearchDialog dialog) {
+		dialog.onCancel();
+	}
+
+	static String getPendingRequest(final CompanyTickerSearchDialog dialog) {
+		return dialog.pendingRequest;
+	}
 }

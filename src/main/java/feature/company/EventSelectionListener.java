@@ -7,7 +7,7 @@ import feature.company.events.data.CompanyEvent;
 
 class EventSelectionListener implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent listSelectionEvent) {
-		CompanyEvent[] selected = CompanyCalendarPanel.getLeftPanel(this.owner).getTable().getSelectedEvents();
+		CompanyEvent[] selected = CompanyCalendarPanel.getLeftPanel(this.owner).getEventTable().getSelectedEvents();
 		boolean f = CompanyConfig.mode != 0;
 
 		if (f) {
@@ -21,7 +21,7 @@ class EventSelectionListener implements ListSelectionListener {
 		// drives the details.
 		if (selected != null && selected.length > 0) {
 			CompanyCalendarPanel.setLeftTableActive(this.owner, true);
-			CompanyCalendarPanel.getRightPanel(this.owner).getTable().clearSelection();
+			CompanyCalendarPanel.getRightPanel(this.owner).getEventTable().clearSelection();
 		}
 
 		// Details follow this table only while it is active. Emptying the selection leaves the

@@ -38,7 +38,9 @@ public class ContractParameterDescriptors {
     Indicator of the settlement method.
   */
   public enum SettlementMethod {
-      UNKNOWN, CASH, PHYSICAL
+      UNKNOWN, CASH, PHYSICAL,
+      // the descriptors ContractParameterImpl maps the security definition's methods to
+      Undefined, Delivery, Cash, Binary, Trunc
   }
 
   /**

@@ -188,7 +188,7 @@ public class OrderEntryPanel extends TitledRowPanel {
         if (RiskListener.controlState == 0) {
             // 32 is the space character, the stored form of the default time in force.
             if (flag == 32) {
-                selected = "Default";
+                selected = TIME_IN_FORCE[0];
             } else {
                 flag = creator.getTimeInForce();
                 selected = TimeInForceCodes.toText(flag);
@@ -312,7 +312,7 @@ public class OrderEntryPanel extends TitledRowPanel {
         creator.setOffsetAmount(this.offsetField.getValue());
 
         String timeInForce = (String) this.tifCombo.getSelectedItem();
-        String defaultCode = "Default";
+        String defaultCode = TIME_IN_FORCE[0];
         char flag;
 
         if (RiskListener.controlState == 0) {

@@ -16,6 +16,6 @@ public class RiskListener extends ValueInput {
 
 	/** Refills the choices for a price with the given decimals and selects the type. */
 	public void populate(int decimals, PriceType type, boolean withNone, boolean withDefault) {
-		setPriceTypeAt(decimals, type, withNone, withDefault);
+		refill(decimals, type, withNone, withDefault);
 	}
 }

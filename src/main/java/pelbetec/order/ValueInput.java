@@ -44,10 +44,32 @@ public class ValueInput extends JComboBox {
 	}
 
 	/**
-	 * Refills the choices and selects the type: NONE first when withNone, DEFAULT when
-	 * withDefault, then the price sources.
+	 * Refills the choices (NONE first when withNone, DEFAULT when withDefault, then the price
+	 * sources) and selects the type; a type that is not among them is put at the given index.
 	 */
-	public void setPriceTypeAt(int decimals, PriceType type, boolean withNone, boolean withDefault) {
+	public void setPriceTypeAt(int index, PriceType type, boolean withNone, boolean withDefault) {
+		DefaultComboBoxModel model = new DefaultComboBoxModel();
+		if (withNone) {
+			model.addElement(PriceType.NONE);
+		}
+		for (int i = 0; i < DEFAULT_TYPES.length; i++) {
+			if (DEFAULT_TYPES[i] != PriceType.DEFAULT || withDefault) {
+				model.addElement(DEFAULT_TYPES[i]);
+			}
+		}
+		if (type != null && model.getIndexOf(type) < 0) {
+			model.insertElementAt(type, Math.max(0, Math.min(index, model.getSize())));
+		}
+		setModel(model);
+		if (type != null) {
+			setSelectedItem(type);
+		} else if (model.getSize() > 0) {
+			setSelectedIndex(0);
+		}
+	}
+
+	/** Refills the choices for prices with the given decimals (see setPriceTypeAt). */
+	protected void refill(int decimals, PriceType type, boolean withNone, boolean withDefault) {
 		m_decimals = decimals;
 		DefaultComboBoxModel model = new DefaultComboBoxModel();
 		if (withNone) {

@@ -53,6 +53,11 @@ public abstract class PrivateHotkeyAction extends HotkeyAction {
         this.params = p;
     }
 
+    /** The running session (the simulation actions were inner classes of SimulationMgr). */
+    protected static TradingClient getSession() {
+        return SimulationMgr.getSession();
+    }
+
     /** Simulation actions run on the App that the session is. */
     @Override
     public void perform(TradingClient client, Component c) throws HotkeyException {

@@ -24,7 +24,7 @@ import jutils.Log;
  */
 public class SimulationMgr {
 
-	private static TradingClient getSession() {
+	static TradingClient getSession() {
 		return TradingClient.getInstance();
 	}
 
@@ -76,38 +76,38 @@ public class SimulationMgr {
 	public void registerActions() {
 		boolean disableGui = PrivateHotkeyAction.debugMode;
 
-					addAction(new FrozenTopDataSimulator(this, "Simulate Frozen Top Market Data") );
-					addAction(new FrozenScannerSimulator(this, "Simulate Frozen Scanner") );
-                    addAction(new HedgeTradeSimulator(this, "portfolio hedge simulation") );
-					addAction(new ZeroLastDataSimulator(this, "-1 last and 0 last size push") );
-                    addAction(new Bz20333Simulator(this, "Simulate Data for BZ 20333") );
-                    addAction(new Bz20225Simulator(this, "Simulate OATS defaults for BZ 20225") );
-                    addAction(new ProfileTradeSimulator(this, "simulate profile blotter order") );
-                    addAction(new ProfileTradeSimulatorBySymbol(this, "simulate group blotter order") );
+					addAction(new SimulationMgr$1(this, "Simulate Frozen Top Market Data") );
+					addAction(new SimulationMgr$2(this, "Simulate Frozen Scanner") );
+                    addAction(new SimulationMgr$3(this, "portfolio hedge simulation") );
+					addAction(new SimulationMgr$4(this, "-1 last and 0 last size push") );
+                    addAction(new SimulationMgr$5(this, "Simulate Data for BZ 20333") );
+                    addAction(new SimulationMgr$6(this, "Simulate OATS defaults for BZ 20225") );
+                    addAction(new SimulationMgr$7(this, "simulate profile blotter order") );
+                    addAction(new SimulationMgr$8(this, "simulate group blotter order") );
 					addAction(new PlaybackEngineAction(this, "Playback parameterized file") );
-					addAction(new AlignInfoSimulator(this, "slb market data push") );
-					addAction(new SlbNegativeAction(this, "Simulate negative SLB lots") );
-					addAction(new TaagAction(this, "simulate message on the order") );
-					addAction(new CancelRfqsAction(this, "cancel all RFQs") );
+					addAction(new SimulationMgr$10(this, "slb market data push") );
+					addAction(new SimulationMgr$11(this, "Simulate negative SLB lots") );
+					addAction(new SimulationMgr$12(this, "simulate message on the order") );
+					addAction(new SimulationMgr$13(this, "cancel all RFQs") );
 					addAction(new SimulationMgr$14(this, "Simulate Top Data Quotes") );
 					addAction(new SimulationMgr$15(this, "Simulate Top Data Quotes - Delayed by 5 s") );
 					addAction(new SimulationMgr$16(this, "Clear Top Data") );
 					addAction(new SimulationMgr$17(this, "Clear Top Data - Delayed by 5 s") );
 					addAction(new SimulationMgr$18(this, "Simulate Generic Top Data Quotes") );
 					addAction(new SimulationMgr$19(this, "Simulate Misc Data") );
-                    addAction(new SearchDumpSimul(this, "Dump Search dictionary") );
+                    addAction(new SimulationMgr$20(this, "Dump Search dictionary") );
 					addAction(new SimulationMgr$21(this, "Simulate Halt/Resume Trading") );
 					addAction(new SimulationMgr$22(this, "Load custom scanner parameters xml" ) );
 					addAction(new SimulationMgr$23(this, "Is NASDAQ EC" ) );
-					addAction(new S3EnabledAction(this, "Simulate Amazon S3 Enabled") );
+					addAction(new SimulationMgr$24(this, "Simulate Amazon S3 Enabled") );
 					addAction(new SimulationMgr$25(this, "Simulate Bond RFQ Generic Tick") );
 					addAction(new SimulationMgr$26(this, "Simulate Events Calendar Generic Tick") );
-					addAction(new RfqReplyAction(this, "Simulate RFQ Dealer Response") );
-					addAction(new CTTAction(this, "Toggle CTT Generic Tick Simulator") );
+					addAction(new SimulationMgr$27(this, "Simulate RFQ Dealer Response") );
+					addAction(new SimulationMgr$28(this, "Toggle CTT Generic Tick Simulator") );
 					addAction(new SimulationMgr$29(this, "Simulate bad deep data") );
 					addAction(new SimulationMgr$30(this, "Simulate deep data") );
-					addAction(new DividendAction(this, "Simulate special dividend") );
-					addAction(new RouteAction(this, "Simulate complex desk routes") );
+					addAction(new SimulationMgr$31(this, "Simulate special dividend") );
+					addAction(new SimulationMgr$32(this, "Simulate complex desk routes") );
 
 		// With debugMode set, every call flips the global simulation flag, so two calls cancel
 		// each other out.

@@ -18,6 +18,7 @@ public class SelectionTracker implements SelectionSource {
 	private final SelectionModel m_kind;
 	private final List m_tables = new ArrayList();
 	private Component m_active;
+	private final List m_listeners = new ArrayList();
 
 	public SelectionTracker(Object scope, SelectionModel kind) {
 		m_scope = scope;
@@ -32,11 +33,23 @@ public class SelectionTracker implements SelectionSource {
 		if (m_active == null) {
 			m_active = table;
 		}
-		table.addFocusListener(new FocusAdapter() {
+		FocusAdapter listener = new FocusAdapter() {
 			public void focusGained(FocusEvent e) {
 				m_active = table;
 			}
-		});
+		};
+		m_listeners.add(listener);
+		table.addFocusListener(listener);
+	}
+
+	/** Stops following the tables. */
+	public void detach() {
+		for (int i = 0; i < m_tables.size(); i++) {
+			((Component) m_tables.get(i)).removeFocusListener((FocusAdapter) m_listeners.get(i));
+		}
+		m_tables.clear();
+		m_listeners.clear();
+		m_active = null;
 	}
 
 	public Object getScope() {

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 
 import jclient.PriceType;
 
-import pelbetec.order.PanelLayouts;
+import pelbetec.order.OrderWidgets;
 import pelbetec.order.ValueInput;
 
 import belvalio.PriceTypeQuantityUnit;
@@ -32,7 +32,7 @@ final class PriceTypeQuantityEditor
         // A null priceTypes array gives an input built with no explicit choices.
         priceField = priceTypes != null ? new ValueInput(priceTypes) : new ValueInput();
         tag = field;
-        PanelLayouts.connect(priceField, offsetField, unitBox);
+        OrderWidgets.linkPriceFields(priceField, offsetField, unitBox);
     }
 
     PriceTypeQuantityUnit getUnit()

@@ -8,9 +8,9 @@ import trader.common.ImageResource;
  */
 public class CommonIcons {
 	public static final IconSet windowIcons = new ImageResource("window_icons", 16);
-	public static final javax.swing.Icon pushInIcon = new ImageResource("push_in", 12).getIcon();
-	public static final javax.swing.Icon pushOutIcon = new ImageResource("push_out", 12).getIcon();
-	public static final javax.swing.Icon helpShortcutIcon = new ImageResource("help_shortcut", 12).getIcon();
+	public static final IconSet pushInIcon = new ImageResource("push_in", 12);
+	public static final IconSet pushOutIcon = new ImageResource("push_out", 12);
+	public static final IconSet helpShortcutIcon = new ImageResource("help_shortcut", 12);
 
 	private CommonIcons() {
 	}

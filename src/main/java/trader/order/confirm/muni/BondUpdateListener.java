@@ -29,18 +29,18 @@ class BondUpdateListener
 
         // The row index is read on the calling thread, but the repaint is posted to the event
         // thread.
-        int row = owner.getRowsOf(owner).indexOf(bond);
+        int row = MuniOrderConfirm.rowsOf(owner).indexOf(bond);
 
         SwingUtilities.invokeLater(new RowUpdateTask(this,row));
 
         // A re-sort happens only with an owner context and an active current order. It runs here,
         // after the repaint has been queued.
-        if(owner.getOwnerContext(owner) == null)
+        if(MuniOrderConfirm.contextOf(owner) == null)
             return;
 
-        if(!owner.getCurrentOrderOf(owner).isActive())
+        if(!MuniOrderConfirm.currentOrderOf(owner).isActive())
             return;
 
-        owner.getRowsOf(owner).refresh();
+        MuniOrderConfirm.rowsOf(owner).refresh();
     }
 }

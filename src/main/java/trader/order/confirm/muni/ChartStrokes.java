@@ -36,6 +36,13 @@ public class ChartStrokes implements RowSource {
 	public synchronized List<OrderContext> getBonds() {
 		return new ArrayList<>(bonds);
 	}
+	public synchronized int indexOf(OrderContext bond) {
+		return bonds.indexOf(bond);
+	}
+	/** Processes the pending updates now. */
+	public void refresh() {
+		processUpdates(this);
+	}
 	public synchronized boolean contains(OrderContext bond) {
 		return bonds.contains(bond);
 	}

@@ -27,7 +27,7 @@ public class ComparableBondsTable
      * RFQ renderer's text, colors and pressed state are therefore rewritten on each cell render.
      */
     private static final String TITLE = "Comparable bonds table";
-    private static final RFQSubmitRenderer submitRenderer = new RFQSubmitRenderer();
+    private static final ComparableBondsTable$RFQSubmitRenderer submitRenderer = new ComparableBondsTable$RFQSubmitRenderer();
     private static final ComparableBondsCellRenderer cellRenderer = new ComparableBondsCellRenderer();
     private static final ColumnSortIcon headerRenderer = new ColumnSortIcon(null);
 
@@ -197,7 +197,7 @@ public class ComparableBondsTable
         return t.canSubmit(row);
     }
 
-    static RFQSubmitRenderer getRfqRenderer() {
+    static ComparableBondsTable$RFQSubmitRenderer getRfqRenderer() {
         return submitRenderer;
     }
 

@@ -75,6 +75,13 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
      */
     private static final double MILLISECONDS_IN_A_DAY = 8.64E07;
 
+    /** Which columns a bonds table shows: all, those allowed in common, or the comparable ones. */
+    enum ColIdType {
+        ALL,
+        COMMON_ALLOWED,
+        COMPARABLE
+    }
+
     /** Switch of the simulator and table listeners; false is the normal path. */
     static boolean guardFlag;
 
@@ -173,8 +180,8 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
     protected void buildLayout() {
         // Both lists must exist before the model is built. isCommonColumn relies on
         // commonColumnIds, so it cannot be called before buildLayout.
-        allColumnIds = buildColumnIds(ComparableBondsPanel.ColIdType.ALL);
-        commonColumnIds = buildColumnIds(ComparableBondsPanel.ColIdType.COMMON_ALLOWED);
+        allColumnIds = buildColumnIds(ColIdType.ALL);
+        commonColumnIds = buildColumnIds(ColIdType.COMMON_ALLOWED);
 
         model = new ComparableBondsTableModel(allColumnIds, rows);
         table = new ComparableBondsTable(this, model, selectionHandler);
@@ -398,12 +405,12 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
      * ALL gets every column. COMMON_ALLOWED drops the desk and trade block and STATUS. COMPARABLE
      * also drops prices, yields and spreads. The order of the add calls sets the column order.
      */
-    private static ColumnIdList buildColumnIds(ComparableBondsPanel.ColIdType colIdType) {
+    private static ColumnIdList buildColumnIds(ColIdType colIdType) {
         ColumnIdList ids = new ColumnIdList();
         ids.add(ColumnIds.CUSIP);
         ids.add(ColumnIds.DESCRIPTION);
-        if (colIdType != ComparableBondsPanel.ColIdType.COMMON_ALLOWED
-                && colIdType != ComparableBondsPanel.ColIdType.COMPARABLE) {
+        if (colIdType != ColIdType.COMMON_ALLOWED
+                && colIdType != ColIdType.COMPARABLE) {
             ids.add(ColumnIds.TERMINAL);
             ids.add(ColumnIds.ACCOUNT_ALIAS);
             ids.add(ColumnIds.DESK_CODE);
@@ -416,7 +423,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
         ids.add(ColumnIds.COUPON);
         ids.add(ColumnIds.MATURITY);
         ids.add(ColumnIds.ISSUER);
-        if (colIdType != ComparableBondsPanel.ColIdType.COMPARABLE) {
+        if (colIdType != ColIdType.COMPARABLE) {
             ids.add(ColumnIds.BID_PRICE);
             ids.add(ColumnIds.ASK_PRICE);
             ids.add(ColumnIds.BID_YIELD);
@@ -424,8 +431,8 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
             ids.add(ColumnIds.BID_SPREAD);
             ids.add(ColumnIds.ASK_SPREAD);
         }
-        if (colIdType != ComparableBondsPanel.ColIdType.COMMON_ALLOWED
-                && colIdType != ComparableBondsPanel.ColIdType.COMPARABLE) {
+        if (colIdType != ColIdType.COMMON_ALLOWED
+                && colIdType != ColIdType.COMPARABLE) {
             ids.add(ColumnIds.STATUS);
         }
         return ids;
@@ -475,7 +482,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
             ids.add(String.valueOf(model.getValueAt(selectedRow, 0)));
         }
 
-        ComparableBondsTableModel tableModel = new ComparableBondsTableModel(buildColumnIds(ComparableBondsPanel.ColIdType.COMPARABLE), watchedWithoutCurrent);
+        ComparableBondsTableModel tableModel = new ComparableBondsTableModel(buildColumnIds(ColIdType.COMPARABLE), watchedWithoutCurrent);
         ConfirmWizard wizard = new ConfirmWizard(this.getConfirmContext(), this, tableModel, getCurrentOrder(), ids);
         WizardLauncher.launch(wizard, this.context2);
     }

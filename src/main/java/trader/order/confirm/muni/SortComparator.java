@@ -76,7 +76,7 @@ public class SortComparator
      *  compare(bond1,bond2) < 0 if bond1 less than bond2 w/ respect to sort
      */
     public int compareBonds( OrderContext bond1, OrderContext bond2 ) {
-        OrderContext currentBond = owner.getCurrentOrderOf(owner);
+        OrderContext currentBond = MuniOrderConfirm.currentOrderOf(owner);
 
         // The current order's bond is pinned to the top in both directions.
         if(bond1 == currentBond) return -1;

@@ -1,4 +1,4 @@
-package jutils;
+package feature.error;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.util.Date;
 public class ErrorReport {
 
     public ErrorReport(String stackTrace, java.io.File file, String message) {
-        Log.error("Error report: " + message + "\n" + stackTrace);
+        jutils.Log.error("Error report: " + message + "\n" + stackTrace);
         if (file == null) {
             return;
         }
@@ -21,7 +21,7 @@ public class ErrorReport {
             out.println(new Date() + " " + message);
             out.println(stackTrace);
         } catch (IOException e) {
-            Log.warn("Cannot write error report " + file + ": " + e);
+            jutils.Log.warn("Cannot write error report " + file + ": " + e);
         } finally {
             if (out != null) {
                 out.close();

@@ -1,0 +1,88 @@
+package brabeto;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+import jclient.NullMarketDataListener;
+import jclient.TradingClient;
+
+import jutils.Log;
+
+/**
+ * Loads one batch (at most 200) of a portfolio's contracts for its analysis model: waits on its own
+ * thread until the client's contract cache holds the batch's contracts (or the wait runs out),
+ * then hands the batch to the model on the feed executor, which adds the contracts it got and
+ * logs the missing ones.
+ */
+class BatchLoadTask extends Thread {
+    /** Longest wait for the contracts of a batch. */
+    static final long WAIT_MS = Long.getLong("brabeto.batchload.waitms", 5000L);
+    private static final long POLL_MS = 100L;
+
+    final PortfolioModel2 model;
+    final NullMarketDataListener progress;
+    final Collection conids;
+    final PortfolioModel portfolio;
+    final Collection batch;
+    /** Run after the batch was handed to the model; may be null. */
+    final Runnable done;
+
+    BatchLoadTask(PortfolioModel2 model, NullMarketDataListener progress, Collection conids, PortfolioModel portfolio,
+            Collection batch) {
+        this(model, progress, conids, portfolio, batch, null);
+    }
+
+    BatchLoadTask(PortfolioModel2 model, NullMarketDataListener progress, Collection conids, PortfolioModel portfolio,
+            Collection batch, Runnable done) {
+        super("IA-BatchLoad-" + (portfolio == null ? "" : portfolio.getName()));
+        setDaemon(true);
+        this.model = model;
+        this.progress = progress;
+        this.conids = new ArrayList(conids);
+        this.portfolio = portfolio;
+        this.batch = new ArrayList(batch);
+        this.done = done;
+    }
+
+    @Override
+    public void run() {
+        long deadline = System.currentTimeMillis() + WAIT_MS;
+        try {
+            while (!allKnown() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(POLL_MS);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        FeedRegistry.getInstance().getExecutor().execute(new Runnable() {
+            public void run() {
+                try {
+                    model.processContracts(batch);
+                } catch (RuntimeException e) {
+                    Log.error("batch load of " + batch.size() + " contracts failed", e);
+                } finally {
+                    if (done != null) {
+                        done.run();
+                    }
+                }
+            }
+        });
+    }
+
+    private boolean allKnown() {
+        TradingClient client = TradingClient.getInstance();
+        if (client == null || client.getContractCache() == null) {
+            return false;
+        }
+        for (Iterator it = conids.iterator(); it.hasNext();) {
+            ContractID id = (ContractID) it.next();
+            if (client.getContractCache().getContract(id.getConid()) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

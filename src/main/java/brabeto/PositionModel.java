@@ -1,0 +1,46 @@
+package brabeto;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+/**
+ * The positions an analysis model has taken from its portfolio's events, by contract, in the
+ * order they came.
+ */
+class PositionModel {
+    private final Map<ContractID, Position2> positions = new LinkedHashMap<ContractID, Position2>();
+
+    synchronized void addPosition(Position2 position) {
+        positions.put(new ContractID(position.getConid()), position);
+    }
+
+    /** Sets the quantity of a known position; an unknown contract is left alone. */
+    synchronized void setQuantity(ContractID id, double quantity) {
+        Position2 p = positions.get(id);
+        if (p != null) {
+            p.setQuantity(quantity);
+        }
+    }
+
+    synchronized void updatePosition(ContractID id, Position2 position) {
+        positions.put(id, position);
+    }
+
+    synchronized Position2 getPosition(ContractID id) {
+        return positions.get(id);
+    }
+
+    synchronized void removePosition(ContractID id) {
+        positions.remove(id);
+    }
+
+    synchronized int size() {
+        return positions.size();
+    }
+
+    synchronized void clear() {
+        positions.clear();
+    }
+}

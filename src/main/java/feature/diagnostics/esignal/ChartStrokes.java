@@ -1,0 +1,34 @@
+package feature.diagnostics.esignal;
+
+import java.util.Map;
+
+import javax.swing.tree.TreeNode;
+
+import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.LeafNode;
+
+/**
+ * One future of the eSignal settings. It is given the whole futures map and shows its own entry:
+ * the settings of a map value as "key = value" leaves, any other value as one leaf.
+ */
+class ChartStrokes extends ChartOverlay
+{
+  private final String name;
+
+  ChartStrokes(FuturesNode owner, TreeNode parent, String name, Map futures)
+  {
+    super(parent);
+    this.name = name;
+    Object value = futures == null ? null : futures.get(name);
+    if (value instanceof Map) {
+      ExchangeNode.addEntries(this, children, (Map) value);
+    } else if (value != null) {
+      children.add(new LeafNode(this, String.valueOf(value)));
+    }
+  }
+
+  public String toString()
+  {
+    return name;
+  }
+}

@@ -1,0 +1,10 @@
+package jalrotor.summary;
+
+import jalrotor.AccountValue;
+
+/**
+ * Receives the values of an account summary subscription.
+ */
+public interface AccountSummaryListener {
+    void onAccountValues(AccountValue[] values);
+}

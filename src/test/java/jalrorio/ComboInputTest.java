@@ -1,0 +1,53 @@
+package jalrorio;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import elrelin.Instrument;
+import jfix.PositionType2;
+
+/**
+ * Job 11 (combo and delta-hedge input): the underlying list the delta-hedge panel offers by
+ * expiry, its query, and the combo entry field kept in step with its list.
+ */
+class ComboInputTest {
+
+    @Test
+    void underlyingListByExpiryAndQuery() {
+        InstrumentList list = new InstrumentList(PositionType2.UNDERLYING);
+        Instrument jun = new Instrument("FUT", "ES", "ES Jun");
+        jun.setConid(101);
+        Instrument sep = new Instrument("FUT", "ES", "ES Sep");
+        sep.setConid(102);
+        list.add(jun, "202406", "GLOBEX", "USD");
+        list.add(sep, "202409", "GLOBEX", "USD");
+        list.add(sep, "202409", "GLOBEX", "USD");
+
+        assertArrayEquals(new Object[] { "202406", "202409" }, list.getValues(InstrumentList.EXPIRY));
+
+        list.query(PositionType2.UNDERLYING, "", "", "202409", "", "", "", "");
+        assertEquals(2, list.size());
+        assertEquals(102, ((Instrument) list.get(0)).getConid());
+
+        list.reset();
+        assertEquals(3, list.size());
+    }
+
+    @Test
+    void typedComboSelectsOrAddsListEntry() {
+        ComboInputPanel panel = new ComboInputPanel(new Object[] { "1x2", "1x3" });
+        panel.comboBox.setSelectedItem("1x3");
+        assertEquals("1x3", panel.getText());
+
+        panel.textField.setText("1x2");
+        panel.onAction(null);
+        assertEquals("1x2", panel.comboBox.getSelectedItem());
+
+        panel.textField.setText("2x3");
+        panel.onAction(null);
+        assertEquals(3, panel.comboBox.getItemCount());
+        assertEquals("2x3", panel.comboBox.getSelectedItem());
+    }
+}
