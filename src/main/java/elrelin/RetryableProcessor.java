@@ -4,5 +4,5 @@ package elrelin;
  * A definition processor that can send its request again after a failure.
  */
 public interface RetryableProcessor {
-	void retry(int requestId);
+	void retry(String requestId);
 }

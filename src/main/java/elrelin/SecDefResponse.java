@@ -31,4 +31,23 @@ public class SecDefResponse {
 	public boolean isEmpty() {
 		return definitions.isEmpty();
 	}
+
+	/** The definitions as a list (the same list as {@link #getDefinitions()}). */
+	public SecDefList getItems() {
+		return definitions;
+	}
+
+	/** The contracts found, as assets (conid and symbol), in the order of the definitions. */
+	public AssetList getAssets() {
+		AssetList assets = new AssetList();
+		for (Object o : definitions) {
+			if (o instanceof Asset) {
+				assets.add(o);
+			} else if (o instanceof SecDef) {
+				SecDef d = (SecDef) o;
+				assets.add(new Asset(d.getConid(), d.getSymbol()));
+			}
+		}
+		return assets;
+	}
 }

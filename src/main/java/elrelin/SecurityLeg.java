@@ -19,4 +19,9 @@ public class SecurityLeg {
 	public int getRatio() {
 		return ratio;
 	}
+
+	/** The route of the leg's security (null without one). */
+	public String getRoute() {
+		return security == null ? null : security.getRoute();
+	}
 }

@@ -193,6 +193,28 @@ class ClearingModel
         RapidOrderPanel.refreshOrderOf(panel);
     }
 
+    public void setClearing(Clearing clearing)
+    {
+        this.clearing = clearing;
+    }
+
+    public void setClearingMode(feature.clearing.ClearingMode mode)
+    {
+        clearingMode = mode;
+    }
+
+    /** The account whose clearing is looked up. */
+    public void setAccountCode(String accountCode)
+    {
+        account = accountCode;
+    }
+
+    /** True while a clearing mode is applied, so an allocation's accounts get the clearing. */
+    public boolean isAllocating()
+    {
+        return clearingMode != null && clearingMode.isApplied();
+    }
+
     ClearingModel(RapidOrderPanel owner, ClearingAccess access)
     {
         this(owner);

@@ -38,7 +38,7 @@ public class Contract2 {
     protected String format = "";
     protected int length;
     protected int defaultLength;
-    protected final Quote quote = new Quote();
+    protected final Quote quote = new jclient.record.TopQuote();
     protected final MarketData marketData = new MarketData(this);
     private final List listeners = new ArrayList();
 
@@ -331,6 +331,13 @@ public class Contract2 {
     public MarketData marketData() {
         return marketData;
     }
+
+    /** The saved copy of the top market data (filled by whoever takes the snapshot). */
+    public QuoteSnapshot snapshot() {
+        return snapshot;
+    }
+
+    private final QuoteSnapshot snapshot = new QuoteSnapshot();
 
     public synchronized void addListener(Object listener) {
         if (!listeners.contains(listener)) {

@@ -671,6 +671,70 @@ public class FixOrder implements jfix.OrderBase {
         return locked;
     }
 
+    // ----------------------------------------------------------------- flags from the order status
+
+    // Alert flags the server reports on the order (a plain alert, the primary one, a partial
+    // fill alert), and whether the user confirmed them.
+    private boolean alert;
+    private boolean primaryAlert;
+    private boolean partialAlert;
+    private boolean alertConfirmed;
+    private boolean pendingDeactivated;
+    private boolean nativePenny;
+    private boolean outsideRth;
+    private boolean excluded;
+    private boolean autoResetDisabled;
+    private String extraInfo;
+
+    public boolean hasAlert() { return alert; }
+    public void setAlert(boolean alert) { this.alert = alert; }
+    public boolean hasPrimaryAlert() { return primaryAlert; }
+    public void setPrimaryAlert(boolean primaryAlert) { this.primaryAlert = primaryAlert; }
+    public boolean hasPartialAlert() { return partialAlert; }
+    public void setPartialAlert(boolean partialAlert) { this.partialAlert = partialAlert; }
+    public boolean hasAlerts() { return alert || primaryAlert || partialAlert; }
+    public boolean isAlertConfirmed() { return alertConfirmed; }
+    public void setAlertConfirmed(boolean confirmed) { this.alertConfirmed = confirmed; }
+    public boolean isPendingDeactivated() { return pendingDeactivated; }
+    public void setPendingDeactivated(boolean value) { this.pendingDeactivated = value; }
+    public boolean isNativePenny() { return nativePenny; }
+    public void setNativePenny(boolean value) { this.nativePenny = value; }
+    public boolean isOutsideRth() { return outsideRth; }
+    public void setOutsideRth(boolean value) { this.outsideRth = value; }
+    public boolean isExcluded() { return excluded; }
+    public void setExcluded(boolean value) { this.excluded = value; }
+    public boolean isAutoResetDisabled() { return autoResetDisabled; }
+    public void setAutoResetDisabled(boolean value) { this.autoResetDisabled = value; }
+    // Open/close code (' ' none, 'O' open, 'C' close) and the allocation (profile or group) text.
+    private char openClose = ' ';
+    private String allocation;
+
+    public void setOpenClose(char openClose) { this.openClose = openClose; }
+    public char getOpenCloseCode() { return openClose; }
+    public void setAllocation(String allocation) { this.allocation = allocation; }
+    public String getAllocation() { return allocation; }
+    public String getExtraInfo() { return extraInfo; }
+    public void setExtraInfo(String info) { this.extraInfo = info; }
+
+    /** A cancel can be sent once the order is at the server and until it is done. */
+    public boolean isCancellable() {
+        return transmitted && !isFinished() && !cancelled;
+    }
+
+    /** An order attached to this one (a companion such as a stop or target order). */
+    public boolean hasAttachedOrders() {
+        return companion != null;
+    }
+
+    public boolean isOption() {
+        return getPositionType() == PositionType2.OPTION;
+    }
+
+    /** Chained orders are linked to another order by its id. */
+    public boolean isChained() {
+        return hasLinkedId();
+    }
+
     // ----------------------------------------------------------------- observers
 
     public void addOrderObserver(Observer observer) {

@@ -252,11 +252,106 @@ public class MarketData {
         timer().schedule(r, Math.max(1, timeoutMs));
     }
 
+    /** The price feed's form of requestPrice. */
+    public void subscribe(PriceType type, int timeoutMs, PriceListener listener) {
+        requestPrice(type, timeoutMs, listener);
+    }
+
     private static synchronized Timer timer() {
         if (timer == null) {
             timer = new Timer("MarketDataPriceRequests", true);
         }
         return timer;
+    }
+
+    // Alternate (second) quote, the day's range and the frozen copy shown instead of live data.
+    private double altBid = Double.MAX_VALUE;
+    private double altAsk = Double.MAX_VALUE;
+    private double altLast = Double.MAX_VALUE;
+    private int altBidSize;
+    private int altAskSize;
+    private int altLastSize;
+    private long volume;
+    private double high = Double.MAX_VALUE;
+    private double low = Double.MAX_VALUE;
+    private double open = Double.MAX_VALUE;
+    private boolean frozen;
+    private final QuoteSnapshot frozenQuote = new QuoteSnapshot();
+
+    public jclient.record.TopQuote topQuote() {
+        Quote q = getQuote();
+        return q instanceof jclient.record.TopQuote ? (jclient.record.TopQuote) q : null;
+    }
+
+    public double bid() { return getQuote().getBid(); }
+    public double ask() { return getQuote().getAsk(); }
+    public int bidSize() { return getQuote().getBidSize(); }
+    public int askSize() { return getQuote().getAskSize(); }
+    public double last() { return lastPrice; }
+    public int lastSize() { return lastSize; }
+    public void setBid(double price) { getQuote().setBid(price, bidSize()); }
+    public void setAsk(double price) { getQuote().setAsk(price, askSize()); }
+    public void setBidSize(int size) { getQuote().setBid(bid(), size); }
+    public void setAskSize(int size) { getQuote().setAsk(ask(), size); }
+    public void setLast(double price) { lastPrice = price; }
+    public double altBid() { return altBid; }
+    public double altAsk() { return altAsk; }
+    public double altLast() { return altLast; }
+    public int altBidSize() { return altBidSize; }
+    public int altAskSize() { return altAskSize; }
+    public int altLastSize() { return altLastSize; }
+    public void setAltBid(double v) { altBid = v; }
+    public void setAltAsk(double v) { altAsk = v; }
+    public void setAltLast(double v) { altLast = v; }
+    public void setAltBidSize(int v) { altBidSize = v; }
+    public void setAltAskSize(int v) { altAskSize = v; }
+    public void setAltLastSize(int v) { altLastSize = v; }
+    public long getVolume() { return volume; }
+    public void setVolume(long v) { volume = v; }
+    public void setHigh(double v) { high = v; }
+    public void setLow(double v) { low = v; }
+    public void setOpen(double v) { open = v; }
+
+    /** Tells the waiting price requests and the record's observers about the values set so far. */
+    public void fireUpdate() {
+        touch();
+    }
+
+    /** A copy of the current (live) values. */
+    public QuoteSnapshot liveQuote() {
+        QuoteSnapshot s = new QuoteSnapshot();
+        s.setBid(bid());
+        s.setAsk(ask());
+        s.setBidSize(bidSize());
+        s.setAskSize(askSize());
+        s.setLast(lastPrice);
+        s.setLastSize(lastSize);
+        s.setAltBid(altBid);
+        s.setAltAsk(altAsk);
+        s.setAltLast(altLast);
+        s.setAltBidSize(altBidSize);
+        s.setAltAskSize(altAskSize);
+        s.setAltLastSize(altLastSize);
+        s.setVolume(volume);
+        s.setHigh(high);
+        s.setLow(low);
+        s.setOpen(open);
+        s.setClose(priorClose);
+        s.setTimestamp(timestamp, false);
+        return s;
+    }
+
+    /** The values shown while the data is frozen. */
+    public QuoteSnapshot frozenQuote() {
+        return frozenQuote;
+    }
+
+    public boolean isFrozen() { return frozen; }
+    public void setFrozen(boolean frozen) { this.frozen = frozen; }
+
+    /** Frozen data is shown highlighted. */
+    public boolean isHighlighted() {
+        return frozen;
     }
 
     private class PriceRequest extends TimerTask {

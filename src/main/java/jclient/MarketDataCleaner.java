@@ -87,7 +87,7 @@ public class MarketDataCleaner {
      * Runs the check at once in direct server mode, otherwise queues it
      * together with the given listener.
      */
-    public void scheduleCheck(boolean requestAlgorithms, MarketDataCheckListener listener) {
+    public void scheduleCheck(boolean requestAlgorithms, MarketDataCheckCallback listener) {
         // Direct mode runs the check at once on the caller's thread; requestAlgorithms and the
         // listener are not recorded on this path.
         if (ServerSettings.getInstance().isDirect()) {
@@ -128,7 +128,7 @@ public class MarketDataCleaner {
         synchronized (Log.lock()) {
             Iterator iterator = copy.iterator();
             while (iterator.hasNext()) {
-                MarketDataCheckListener listener = (MarketDataCheckListener) iterator.next();
+                MarketDataCheckCallback listener = (MarketDataCheckCallback) iterator.next();
 
                 listener.onMarketDataChecked();
             }

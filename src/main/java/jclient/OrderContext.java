@@ -590,4 +590,9 @@ public class OrderContext extends Contract2 {
     public void printIbTypes() {
         System.out.println(describe(this) + " group=" + groupNumber + " tif=" + candidateTif + " ib=" + ib);
     }
+
+    /** The contract's market data, through which prices are subscribed. */
+    public MarketData getPriceFeed() {
+        return getMarketData();
+    }
 }

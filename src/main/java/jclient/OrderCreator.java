@@ -277,6 +277,34 @@ public class OrderCreator {
         this.openClose = openClose;
     }
 
+    private jfix.PriceTypeCode priceTypeCode;
+    private jfa.profiles.AllocationProfile allocationProfile;
+    private jfa.allocations.AllocationParams allocationParams;
+
+    public void setPriceTypeCode(jfix.PriceTypeCode code) {
+        this.priceTypeCode = code;
+    }
+
+    public jfix.PriceTypeCode getPriceTypeCode() {
+        return priceTypeCode;
+    }
+
+    public void setAllocationProfile(jfa.profiles.AllocationProfile profile) {
+        this.allocationProfile = profile;
+    }
+
+    public jfa.profiles.AllocationProfile getAllocationProfile() {
+        return allocationProfile;
+    }
+
+    public void setAllocationParams(jfa.allocations.AllocationParams params) {
+        this.allocationParams = params;
+    }
+
+    public jfa.allocations.AllocationParams getAllocationParams() {
+        return allocationParams;
+    }
+
     public void setAccount(String account) {
         this.account = account == null ? "" : account;
     }
@@ -381,6 +409,9 @@ public class OrderCreator {
         c.priceOffsetUnit = priceOffsetUnit;
         c.triggerOffsetUnit = triggerOffsetUnit;
         c.creationMode = creationMode;
+        c.priceTypeCode = priceTypeCode;
+        c.allocationProfile = allocationProfile;
+        c.allocationParams = allocationParams;
         return c;
     }
 

@@ -4,9 +4,9 @@ import veldaren.overlay.OverlayListener;
 
 class PositionOverlayAdapter
 implements OverlayListener<InstrumentEntry> {
-    final OverlayPanel owner;
+    final RapidOrderPanel owner;
 
-    PositionOverlayAdapter(OverlayPanel owner) {
+    PositionOverlayAdapter(RapidOrderPanel owner) {
         this.owner = owner;
     }
     @Override

@@ -1296,4 +1296,27 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
   static void setHighlightOf(RapidOrderPanel panel, boolean highlight) {
     panel.setHighlight(highlight);
   }
+
+  static void refreshButtonStatesOf(RapidOrderPanel panel) {
+    panel.refreshButtonStates();
+  }
+
+  static boolean isAccountChangingOf(RapidOrderPanel panel) {
+    return panel.accountChanging;
+  }
+
+  static void allocateAndSubmitOf(RapidOrderPanel panel, OrderContext context, OrderCreator creator, JFrame frame) {
+    panel.allocateAndSubmit(context, creator, frame);
+  }
+
+  /** Fills the limit price with a price that arrived, when the field is empty. */
+  static void setLimitPriceOf(RapidOrderPanel panel, double price) {
+    if (price != Double.MAX_VALUE && jutils.Log.isEmpty(panel.limitPriceField.getText())) {
+      panel.limitPriceField.setText(jutils.Log.formatPrice(price));
+    }
+  }
+
+  static void updatePriceLaterOf(RapidOrderPanel panel, double price) {
+    panel.updatePriceLater(price);
+  }
 }

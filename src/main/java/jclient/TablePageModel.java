@@ -115,6 +115,30 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
         }
     }
 
+    /**
+     * Shows the row under the key: it takes the place of the row shown for that key before, or is
+     * appended.
+     */
+    public void update(Object key, TableRow row) {
+        TableRow old = (TableRow) keyedRows.put(key, row);
+        int i = old == null ? -1 : rows.indexOf(old);
+        if (i < 0) {
+            insertRow(rows.size(), row);
+            return;
+        }
+        rows.set(i, row);
+        row.setOwner(this);
+        row.onIndexChanged(i);
+        fireTableRowsUpdated(i, i);
+    }
+
+    private final java.util.Map keyedRows = new java.util.HashMap();
+
+    /** The index of the row showing the order, or -1. */
+    public int rowForOrder(int orderId) {
+        return rowForId(orderId);
+    }
+
     /** The index of the row showing the order with this id, or -1. */
     public int rowForId(int orderId) {
         for (int i = 0; i < rows.size(); i++) {

@@ -200,6 +200,11 @@ public class TableRow extends Observable {
         fireRowChanged();
     }
 
+    /** The id the page finds the row by again (TablePageModel.rowForId): its order's id. */
+    public int getId() {
+        return getOrderId();
+    }
+
     public int getOrderId() {
         return order != null ? order.getOrderId() : 0;
     }

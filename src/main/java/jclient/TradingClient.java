@@ -726,12 +726,16 @@ public class TradingClient {
     public void received(String body) {
         received.add(body);
         FixMessage message = FixMessage.parse(body);
+        fireReceived(body, message);
         switch (message.getType()) {
         case 'B':
             getBulletins().add(message);
             break;
         case '5':
             setStatus("Logged out: " + message.getText());
+            break;
+        case '8':
+            getOrderManager().onExecutionReport(message);
             break;
         case 'U':
             if (message.getInt(6040) == 58) {
@@ -887,5 +891,345 @@ public class TradingClient {
 
     public void setActivePage(TablePageModel page) {
         this.activePage = page;
+    }
+
+    // ---- the session's sub-services, each created once
+
+    private final ContractCache contractCache = new ContractCache();
+    private final PageList pages = new PageList();
+    private final MarketCapSettings marketCapSettings = new MarketCapSettings();
+    private final QueryRouter queryRouter = new QueryRouter();
+    /** The tables of the session by key; rows located for a request are found here again. */
+    public final TableRegistry tableRegistry = new TableRegistry(this);
+    /** Builds the order contexts of contracts the server defined. */
+    public final OrderBuilder orderBuilder = new OrderBuilder(contractCache);
+    private final FixSession fixSession = new FixSession(this);
+    private final SessionInfo sessionInfo = new SessionInfo(this);
+    private final ClientSettings clientSettings = new ClientSettings(this);
+    private final OrderDefaultSet orderDefaultSet = new OrderDefaultSet(this);
+    private final List<jutils.MergeCallbackImpl<jfix.FixEvent>> eventListeners = new java.util.concurrent.CopyOnWriteArrayList<jutils.MergeCallbackImpl<jfix.FixEvent>>();
+    private final List<jutils.MergeCallbackImpl<FixMessage>> messageCallbacks = new java.util.concurrent.CopyOnWriteArrayList<jutils.MergeCallbackImpl<FixMessage>>();
+    private jcolumn.ArLayout layouts;
+    private solleza.delayed.DelayedQueryFactory delayedQueryFactory;
+    private volatile OrderContext currentContext;
+    private volatile boolean seqNumDisabled;
+    private volatile int queryCount;
+
+    public ContractCache getContractCache() {
+        return contractCache;
+    }
+
+    /** The order contexts of the session, by contract id. */
+    public ContractCache getOrderContexts() {
+        return contractCache;
+    }
+
+    public OrderBuilder getOrderBuilder() {
+        return orderBuilder;
+    }
+
+    public PageList getPages() {
+        return pages;
+    }
+
+    public PageList getPageList() {
+        return pages;
+    }
+
+    public MarketCapSettings getMarketCapSettings() {
+        return marketCapSettings;
+    }
+
+    public QueryRouter getQueryRouter() {
+        return queryRouter;
+    }
+
+    public synchronized solleza.delayed.DelayedQueryFactory getDelayedQueryFactory() {
+        if (delayedQueryFactory == null) {
+            delayedQueryFactory = new solleza.delayed.DelayedQueryFactory(this);
+        }
+        return delayedQueryFactory;
+    }
+
+    public FixSession getFixSession() {
+        return fixSession;
+    }
+
+    public SessionInfo getSessionInfo() {
+        return sessionInfo;
+    }
+
+    public ClientSettings getConfig() {
+        return clientSettings;
+    }
+
+    public OrderDefaultSet getOrderDefaultSet() {
+        return orderDefaultSet;
+    }
+
+    public synchronized jcolumn.ArLayout getLayouts() {
+        if (layouts == null) {
+            layouts = new jcolumn.ArLayout();
+            layouts.init(this);
+        }
+        return layouts;
+    }
+
+    public belvalio.OrderSettings getOrderSettings() {
+        return getSettings().getOrderSettings();
+    }
+
+    public belvalio.AnalyticsSettings getAnalytics() {
+        return getSettings().getAnalyticsSettings();
+    }
+
+    public belvalio.ApiSettings getApiSettings() {
+        return getSettings().getApiSettings();
+    }
+
+    public feature.selector.SelectorController getSelector() {
+        return getSelectorController();
+    }
+
+    public feature.selector.FeatureSelector getFeatureSelector() {
+        return getSelectorController().getFeatureSelector();
+    }
+
+    public ConfigurationManager getConfigManager() {
+        return getConfigurationManager();
+    }
+
+    /** True when the session keeps no FIX sequence numbers between logins (seqNum.dat). */
+    public boolean isSeqNumDisabled() {
+        return seqNumDisabled;
+    }
+
+    public void setSeqNumDisabled(boolean disabled) {
+        this.seqNumDisabled = disabled;
+    }
+
+    public Font getFont() {
+        return getPanelFont();
+    }
+
+    public Font getNewsFont() {
+        return getPanelFont();
+    }
+
+    public String getUserDirectory() {
+        return getSettingsDir();
+    }
+
+    public boolean isOnline() {
+        return isConnected() && isLoggedIn();
+    }
+
+    /** The contract selected last in the pages (OrderContext.EMPTY before any selection). */
+    public OrderContext getCurrentContext() {
+        OrderContext c = currentContext;
+        return c != null ? c : OrderContext.EMPTY;
+    }
+
+    public void selectContract(OrderContext context) {
+        currentContext = context;
+        if (context != null) {
+            contractCache.forContract(context);
+        }
+    }
+
+    /** The clearing firms the user may give orders up to, comma-separated, from the settings. */
+    public String getClearingList() {
+        String list = getClearingBrokers();
+        return list == null ? "" : list;
+    }
+
+    /** The clearing brokers the server named at logon, comma-separated; null when none. */
+    public String getClearingBrokers() {
+        return clearingBrokers;
+    }
+
+    public void setClearingBrokers(String brokers) {
+        this.clearingBrokers = brokers;
+    }
+
+    private volatile String clearingBrokers;
+
+    /** Whether routing to electronic communication networks is offered for clearing. */
+    public boolean isEcnEnabled() {
+        return isElectronic();
+    }
+
+    /** Reports the state of the server connection in the status bar; a lost one is reconnected by the connection itself. */
+    public void checkConnection() {
+        if (!isConnected()) {
+            setStatus("Not connected");
+        }
+    }
+
+    public void disconnect() {
+        if (connection != null) {
+            connection.close(false);
+        }
+    }
+
+    /** Listeners called with a FixEvent (the count of messages received) after each server message. */
+    public void addListener(jutils.MergeCallbackImpl<jfix.FixEvent> listener) {
+        eventListeners.add(listener);
+    }
+
+    public void removeListener(jutils.MergeCallbackImpl<jfix.FixEvent> listener) {
+        eventListeners.remove(listener);
+    }
+
+    /** Callbacks handed each message the server sends. */
+    public void addCallback(jutils.MergeCallbackImpl<FixMessage> callback) {
+        messageCallbacks.add(callback);
+    }
+
+    public void removeCallback(jutils.MergeCallbackImpl<FixMessage> callback) {
+        messageCallbacks.remove(callback);
+    }
+
+    /** Hands a received message to the FIX session listeners, the callbacks and the event listeners. */
+    protected void fireReceived(String body, FixMessage message) {
+        fixSession.onMessage(body);
+        for (jutils.MergeCallbackImpl<FixMessage> cb : messageCallbacks) {
+            cb.onResult(message);
+        }
+        jfix.FixEvent event = new jfix.FixEvent(received.size());
+        for (jutils.MergeCallbackImpl<jfix.FixEvent> l : eventListeners) {
+            l.onUpdate(event);
+        }
+    }
+
+    /**
+     * Sends history queries ('W') or their cancels ('Z') to the server as one XML batch (tag
+     * 213); the replies come back through the query router. The observer hears of the connection.
+     */
+    public void sendQueries(List queries, char type, jmdclient.ConnectionObserver observer) {
+        if (queries == null || queries.isEmpty()) {
+            return;
+        }
+        StringBuffer xml = new StringBuffer("<QueryBatch id=\"").append(++queryCount).append("\">");
+        for (Object q : queries) {
+            if (q instanceof solleza.xml.Query) {
+                xml.append(((solleza.xml.Query) q).toXml());
+            } else if (q instanceof solleza.xml.CancelQuery) {
+                xml.append(((solleza.xml.CancelQuery) q).toXml());
+            } else {
+                xml.append(String.valueOf(q));
+            }
+        }
+        xml.append("</QueryBatch>");
+        FixMessage m = new FixMessage(type);
+        m.set(212, xml.length());
+        m.set(213, xml.toString());
+        boolean sent = send(m);
+        if (observer != null) {
+            if (sent) {
+                observer.onConnected();
+            } else {
+                observer.onDisconnected(0);
+            }
+        }
+    }
+
+    private final OrderManager orderManager = new OrderManager(this);
+    private final ClientFeatures features = new ClientFeatures(this);
+    private final UserProfile profile = new UserProfile(this);
+    private final HmdsSessionManager hmdsSessionManager = new HmdsSessionManager();
+    private final ServiceManager serviceManager = new ServiceManager();
+    private final MarketDataManager marketDataManager = new MarketDataManager();
+    private final UserConfig userConfig = new UserConfig(this);
+    private final ContextFactory contextFactory = new ContextFactory(contractCache);
+    private final RequestQueue requestQueue = new RequestQueue(this);
+    private final LayoutManager layoutManager = new LayoutManager(this);
+    private final ContextManager contextManager = new ContextManager(this);
+    private final OrderTypeProvider orderTypeProvider = new OrderTypeProvider();
+    private final Permissions permissions = new Permissions(this);
+    private final TableRepainter tableRepainter = new TableRepainter();
+    private SecDefRequestProcessor secDefProcessor;
+
+    public OrderManager getOrderManager() {
+        return orderManager;
+    }
+
+    /** Confirms orders the user approved after a warning. */
+    public OrderManager getProcessor() {
+        return orderManager;
+    }
+
+    public ClientFeatures getFeatures() {
+        return features;
+    }
+
+    public UserProfile getProfile() {
+        return profile;
+    }
+
+    public HmdsSessionManager getHmdsSessionManager() {
+        return hmdsSessionManager;
+    }
+
+    public ServiceManager getServiceManager() {
+        return serviceManager;
+    }
+
+    public MarketDataManager getMarketDataManager() {
+        return marketDataManager;
+    }
+
+    public UserConfig config() {
+        return userConfig;
+    }
+
+    public ContextFactory contextFactory() {
+        return contextFactory;
+    }
+
+    public RequestQueue requestQueue() {
+        return requestQueue;
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public ContextManager getContextManager() {
+        return contextManager;
+    }
+
+    public OrderTypeProvider getOrderTypeProvider() {
+        return orderTypeProvider;
+    }
+
+    public Permissions getPermissions() {
+        return permissions;
+    }
+
+    public TableRepainter getTableRepainter() {
+        return tableRepainter;
+    }
+
+    /** Whether the order settings can be changed: not while trading is restricted. */
+    public ClientSettings getSettingsStore() {
+        return clientSettings;
+    }
+
+    public synchronized SecDefRequestProcessor getSecDefProcessor() {
+        if (secDefProcessor == null) {
+            secDefProcessor = new SecDefRequestProcessor(this);
+        }
+        return secDefProcessor;
+    }
+
+    /** All contracts the session knows. */
+    public ContractCache contractRegistry() {
+        return contractCache;
+    }
+
+    /** The page in front. */
+    public TablePageModel activePage() {
+        return getActivePage();
     }
 }

@@ -23,6 +23,9 @@ public class Layout {
 	private LayoutOptions m_options = LayoutOptions.DEFAULT.copy();
 	private final ColumnSettings m_columnSettings = new ColumnSettings();
 	private boolean m_mirrored;
+	private SpeedPanelAttributeCollection m_attributes;
+	private SpeedSettings m_speedSettings;
+	private final jtable.row.JtsTableLayout m_tableLayout = new jtable.row.JtsTableLayout();
 	private transient TradingClient m_client;
 	private final transient List<Object> m_tables = new ArrayList<Object>();
 	private final transient List<Runnable> m_listeners = new ArrayList<Runnable>();
@@ -70,6 +73,23 @@ public class Layout {
 	public boolean isMirrored() { return m_mirrored; }
 
 	public void setMirrored( boolean mirrored) { m_mirrored = mirrored; }
+
+	/** The columns (names, widths) of the layout's row table. */
+	public jtable.row.JtsTableLayout getTableLayout() { return m_tableLayout; }
+
+	/** The rapid order entry fields of a speed layout, created on first use. */
+	public synchronized SpeedPanelAttributeCollection getAttributes() {
+		if( m_attributes == null)
+			m_attributes = new SpeedPanelAttributeCollection();
+		return m_attributes;
+	}
+
+	/** The rapid order entry settings of a speed layout, created on first use. */
+	public synchronized SpeedSettings getSpeedSettings() {
+		if( m_speedSettings == null)
+			m_speedSettings = new SpeedSettings();
+		return m_speedSettings;
+	}
 
 	public int getColumnCount() { return m_columns.size(); }
 

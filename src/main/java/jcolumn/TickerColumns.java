@@ -27,4 +27,9 @@ public class TickerColumns extends Columns {
 		if( getColumns().findColumnById( columnId) != null)
 			addColumnById( columnId);
 	}
+
+	/** Hides (removes) or shows (inserts at its fixed place) the column with that id. */
+	public void setHidden( int columnId, boolean hidden) {
+		setColumnVisibleById( columnId, !hidden);
+	}
 }

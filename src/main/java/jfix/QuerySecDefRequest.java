@@ -11,6 +11,14 @@ public class QuerySecDefRequest extends FixMessage {
         set(55, query);
     }
 
+    /** A request by the symbol and exchange of a query. */
+    public QuerySecDefRequest(SecDefRequest query) {
+        this(query.getSymbol());
+        if (query.getExchange() != null && query.getExchange().length() > 0) {
+            set(207, query.getExchange());
+        }
+    }
+
     public String getRequestId() {
         return requestId;
     }

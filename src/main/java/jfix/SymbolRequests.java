@@ -8,4 +8,10 @@ public class SymbolRequests {
         request.set(320, requestId);
         return connection.send(request);
     }
+
+    /** Sends the request under the given id. */
+    public static boolean send(jconnection.Connection connection, String requestId, SecDefRequest request) {
+        request.set(320, requestId);
+        return connection.send(request);
+    }
 }

@@ -10,6 +10,14 @@ public class MergeCallbackImpl<T> {
     public void accept(T message) {
     }
 
+    /** Called with each update event; does nothing unless overridden. */
+    public void onUpdate(T event) {
+    }
+
+    /** Called with each result message; does nothing unless overridden. */
+    public void onResult(T message) {
+    }
+
     /** Runs the events waiting on the Swing event queue (from the event thread only). */
     public static void processEvents() {
         if (!javax.swing.SwingUtilities.isEventDispatchThread()) {

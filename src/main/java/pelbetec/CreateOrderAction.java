@@ -11,8 +11,6 @@ import jclient.OrderCreator;
 import jclient.PriceType;
 import jclient.TradingClient;
 import pelbetec.selection.AccountInfo;
-import pelbetec.selection.SelectionFilter;
-import pelbetec.selection.SelectionUtil;
 import syvivio.OrderType;
 import trader.common.tag.TagLabels;
 import trader.order.Unit;
@@ -94,10 +92,7 @@ public class CreateOrderAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		AccountInfo[] selection = SelectionUtil.selectedRows(c, SelectionFilter.CONTRACTS);
-		if (selection.length == 0) {
-			throw HotkeyException.invalidSelection();
-		}
+		AccountInfo[] selection = selectionOf(c);
 		handlerFor(c).createOrder(this, selection);
 	}
 

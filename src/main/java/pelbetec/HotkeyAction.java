@@ -11,12 +11,15 @@ import java.util.EventObject;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.SwingUtilities;
 
+import jclient.FixOrder;
 import jclient.TradingClient;
 import ji18n.LanguageBundles;
+import pelbetec.selection.AccountInfo;
+import pelbetec.selection.SelectionFilter;
 import pelbetec.selection.SelectionModel;
 import pelbetec.selection.SelectionSource;
+import pelbetec.selection.SelectionUtil;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.FieldTag;
 
@@ -131,6 +134,9 @@ public abstract class HotkeyAction {
 	public static HotkeyHandler findHandler(Object event) {
 		Component c = componentOf(event);
 		for (Component p = c; p != null; p = parentOf(p)) {
+			if (p instanceof Position2 && ((Position2) p).getHotkeyHandler() != null) {
+				return ((Position2) p).getHotkeyHandler();
+			}
 			if (p instanceof JComponent) {
 				Object h = ((JComponent) p).getClientProperty(HANDLER_PROPERTY);
 				if (h instanceof HotkeyHandler) {
@@ -181,6 +187,28 @@ public abstract class HotkeyAction {
 			return (Component) ((EventObject) event).getSource();
 		}
 		return null;
+	}
+
+	/** The selected rows of the component's table; HotkeyException when nothing is selected. */
+	protected static AccountInfo[] selectionOf(Component c) throws HotkeyException {
+		AccountInfo[] selection = SelectionUtil.selectedRows(c, SelectionFilter.CONTRACTS);
+		if (selection.length == 0) {
+			throw HotkeyException.invalidSelection();
+		}
+		return selection;
+	}
+
+	/** The orders among the selected rows; HotkeyException when there is none. */
+	protected static FixOrder[] ordersOf(Component c) throws HotkeyException {
+		AccountInfo[] rows = SelectionUtil.selectedRows(c, SelectionFilter.ORDERS);
+		if (rows.length == 0) {
+			throw HotkeyException.invalidOrder();
+		}
+		FixOrder[] orders = new FixOrder[rows.length];
+		for (int i = 0; i < rows.length; i++) {
+			orders[i] = rows[i].getOrder();
+		}
+		return orders;
 	}
 
 	/** The handler of the component's window part, or the main window's when it has none. */

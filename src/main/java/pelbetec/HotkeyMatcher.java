@@ -2,8 +2,6 @@ package pelbetec;
 
 import java.awt.Component;
 
-import javax.swing.SwingUtilities;
-
 import jclient.TradingClient;
 import jutils.Log;
 
@@ -29,14 +27,5 @@ public class HotkeyMatcher {
 			Log.warn("Hotkey " + action.getText() + ": " + e.getMessage());
 		}
 		return true;
-	}
-
-	/** As perform, on the event thread. */
-	public static void performLater(final HotkeyAction action, final Component target) {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				perform(action, target);
-			}
-		});
 	}
 }

@@ -5,8 +5,6 @@ import java.awt.Component;
 import jclient.TradingClient;
 import pelbetec.order.PositionType;
 import pelbetec.selection.AccountInfo;
-import pelbetec.selection.SelectionFilter;
-import pelbetec.selection.SelectionUtil;
 
 /**
  * A hotkey that reverses the selected positions: an order for the position's size plus the given
@@ -53,10 +51,7 @@ public class ReversePositionAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		AccountInfo[] selection = SelectionUtil.selectedRows(c, SelectionFilter.CONTRACTS);
-		if (selection.length == 0) {
-			throw HotkeyException.invalidSelection();
-		}
+		AccountInfo[] selection = selectionOf(c);
 		handlerFor(c).reversePositions(this, selection);
 	}
 

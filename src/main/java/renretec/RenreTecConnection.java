@@ -195,7 +195,7 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
             // Every quoteMap value must be usable as an UnderlyingRow for this cast.
             for (Iterator underlyingIterator = quoteMap.values().iterator(); underlyingIterator.hasNext(); ) {
                 underlying = underlyingIterator.next();
-                tab.getModel().addRow((UnderlyingRow) underlying);
+                tab.getModel().addUnderlying((UnderlyingRow) underlying);
             }
 
             TradingClient.getInstance().getFrame().addTab(tab, preferredPlacement);
@@ -274,7 +274,7 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
             Quote q = quoteMap.getOrCreate(symbol);
             q.update(count);
 
-            if (tab != null) tab.getModel().addRow(q);
+            if (tab != null) tab.getModel().addUnderlying(q);
         }
     }
 

@@ -23,8 +23,26 @@ public class RiskTransporter {
 	public static synchronized RiskTransporter getInstance() {
 		if (instance == null) {
 			instance = new RiskTransporter();
+			instance.setServer(configuredServer());
 		}
 		return instance;
+	}
+
+	/**
+	 * The risk server named by -Driskrtp.server (a RiskServerITF class with a public no-argument
+	 * constructor), null when none is named or it can't be made.
+	 */
+	static RiskServerITF configuredServer() {
+		String name = System.getProperty("riskrtp.server");
+		if (name == null || name.trim().length() == 0) {
+			return null;
+		}
+		try {
+			return (RiskServerITF) Class.forName(name.trim()).getDeclaredConstructor().newInstance();
+		} catch (Exception e) {
+			Log.warn("Risk server " + name + " can't be used: " + e);
+			return null;
+		}
 	}
 
 	private final List observers = new ArrayList();

@@ -39,7 +39,7 @@ class ContractRowsHolder
       this.owner.onRequestFailed();
     }
 	
-	private ContractRowsHolder( final ScanManager owner)
+	ContractRowsHolder( final ScanManager owner)
 	{
 		this.owner = owner;
 	}

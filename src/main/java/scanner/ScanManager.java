@@ -33,7 +33,7 @@ public class ScanManager extends Hashtable {
      * Each duplicate contract id is warned about only once for the life of this manager.
      */
     private final Set seenContractIds = Collections.synchronizedSet(new HashSet());
-    private final ContractRowsHolder rowsHolder = new ContractRowsHolder(this, null);
+    private final ContractRowsHolder rowsHolder = new ContractRowsHolder(this);
 
     private int requestCounter = 0;
     private String parameterXml;
@@ -297,6 +297,19 @@ public class ScanManager extends Hashtable {
         // The definition cache lives only while at least one listener is registered.
         if (listeners.isEmpty())
             securityDefinitions.clear();
+    }
+
+    /** The rows of a contract request arrived: every listener gets them. */
+    void onResultsReady(ContractRowsHolder holder) {
+        ScanManagerListener[] arr = (ScanManagerListener[]) listeners.toArray(new ScanManagerListener[0]);
+        for (int i = 0; i < arr.length; i++)
+            arr[i].onResults(holder.getResults());
+    }
+
+    void onRequestFailed() {
+        ScanManagerListener[] arr = (ScanManagerListener[]) listeners.toArray(new ScanManagerListener[0]);
+        for (int i = 0; i < arr.length; i++)
+            arr[i].onRequestFailed();
     }
 
     static ContractRowsHolder rowsHolderOf(ScanManager m) {

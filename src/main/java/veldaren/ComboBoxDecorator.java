@@ -48,4 +48,46 @@ public class ComboBoxDecorator extends JComboBox {
             }
         }
     }
+
+    private int updateDepth;
+
+    /** Selects the option equal to the given one (nothing when absent). */
+    public void selectOption(Object option) {
+        setSelection(option);
+    }
+
+    /**
+     * Starts a refill of the items: until the matching {@link #endUpdate()}, selection changes
+     * fire no action or item events.
+     */
+    public void beginUpdate() {
+        updateDepth++;
+    }
+
+    /** Ends a refill started by {@link #beginUpdate()}. */
+    public void endUpdate() {
+        if (updateDepth > 0) {
+            updateDepth--;
+        }
+    }
+
+    public boolean isUpdating() {
+        return updateDepth > 0;
+    }
+
+    @Override
+    protected void fireActionEvent() {
+        if (updateDepth == 0) {
+            super.fireActionEvent();
+        }
+    }
+
+    @Override
+    protected void selectedItemChanged() {
+        if (updateDepth == 0) {
+            super.selectedItemChanged();
+        } else {
+            selectedItemReminder = dataModel.getSelectedItem();
+        }
+    }
 }

@@ -67,4 +67,55 @@ public class SplitComponent extends JSplitPane {
             content.saveState(this);
         }
     }
+
+    /** Divider positions saved by name while the program runs (splits with no workspace content). */
+    private static final java.util.Map<String, Integer> savedDividers = new java.util.HashMap<String, Integer>();
+    private int expandedLocation = -1;
+
+    /** Saves the divider position: in the workspace content, else under the split's name. */
+    public void saveDivider() {
+        AbstractContent content = content();
+        if (content != null) {
+            content.saveState(this);
+        }
+        synchronized (savedDividers) {
+            savedDividers.put(name, Integer.valueOf(getDividerLocation()));
+        }
+    }
+
+    /** Restores the divider position saved by {@link #saveDivider()}, else the default one. */
+    public void restoreDivider() {
+        AbstractContent content = content();
+        if (content != null) {
+            content.restoreState(this);
+            return;
+        }
+        Integer saved;
+        synchronized (savedDividers) {
+            saved = savedDividers.get(name);
+        }
+        if (saved != null) {
+            setDividerLocation(saved.intValue());
+        } else if (defaultDividerLocation >= 0) {
+            setDividerLocation(defaultDividerLocation);
+        }
+    }
+
+    /** Gives the whole room to the second component, remembering the divider position. */
+    public void collapse() {
+        if (getDividerLocation() > 0) {
+            expandedLocation = getDividerLocation();
+        }
+        setDividerLocation(0);
+    }
+
+    /** Puts the divider back where it was before {@link #collapse()} (or at the default). */
+    public void expand() {
+        int location = expandedLocation >= 0 ? expandedLocation : defaultDividerLocation;
+        if (location >= 0) {
+            setDividerLocation(location);
+        } else {
+            resetToPreferredSizes();
+        }
+    }
 }

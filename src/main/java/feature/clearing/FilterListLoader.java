@@ -4,7 +4,7 @@ package feature.clearing;
  * Fills a clearing list from the server's clearing-list message (tag=value fields, see FilterList2)
  * when the FIX session hands it over.
  */
-class FilterListLoader
+class FilterListLoader implements jclient.MessageListener
 {
   private final FilterList2 target;
 

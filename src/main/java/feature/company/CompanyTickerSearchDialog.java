@@ -24,6 +24,7 @@ import jclient.SettingsListener;
 import jclient.TradingClient;
 
 import jfix.CompanyEntry;
+import jfix.CompanyResult;
 import jfix.SearchResponse;
 
 import ji18n.Language;
@@ -251,7 +252,7 @@ public class CompanyTickerSearchDialog
 	 * Completion path of a search. In mode 0, every exit re-enables the search controls and
 	 * returns focus to the field.
 	 */
-	void showResults(final SearchResponse response) {
+	void showResults(final CompanyResult response) {
 		final int mode = CompanyConfig.mode;
 		this.tickerModel.setResults(response);
 		// A null response is handled here only when the mode is 0.
@@ -412,6 +413,10 @@ public class CompanyTickerSearchDialog
 
 	static void invokeCancel(final CompanyTickerSearchDialog dialog) {
 		dialog.onCancel();
+	}
+
+	static void showResults(final CompanyTickerSearchDialog dialog, final CompanyResult result) {
+		dialog.showResults(result);
 	}
 
 	static String getPendingRequest(final CompanyTickerSearchDialog dialog) {

@@ -26,6 +26,13 @@ public class SelectorController {
     public SelectorController() {
     }
 
+    private final FeatureSelector featureSelector = new FeatureSelector();
+
+    /** The features the user selected, of this model. */
+    public FeatureSelector getFeatureSelector() {
+        return featureSelector;
+    }
+
     public boolean isLocked() {
         return locked;
     }

@@ -89,7 +89,7 @@ public abstract class BaseTable extends SettingsTable {
     }
 
     private static ExpandableSource createExpandableSource(BaseTableModel model) {
-        return new ModelExpandableSource(model);
+        return new RowNameProvider(model);
     }
 
     protected void revalidateWindow() {

@@ -10,6 +10,6 @@ class RefreshTask implements Runnable {
     public void run() {
         // Requires a non-null tableGroup. Clearing with no exception covers every table in the
         // group.
-        this.owner.table.tableGroup.clearSelections();
+        this.owner.table.widthCalculator.clearSelections();
     }
 }

@@ -16,4 +16,12 @@ public class RowTableModel extends BasicTableModel {
 	@Override public boolean isCellEditable( int row, int column) {
 		return column >= 0 && column < getColumnCount() && getColumn( column) != null && !(getColumn( column) instanceof jtable.basic.NonEditableColumn);
 	}
+
+	/** The row objects, in model order. */
+	public java.util.List getRows() { return rows().asList(); }
+
+	/** The cell at (column, row) as an edit target. */
+	public ColumnDefinition getColumnDefinition( int column, int row) {
+		return new ColumnDefinition( getColumn( column), column, row);
+	}
 }

@@ -120,6 +120,9 @@ public class LayoutModel extends BasicTableModel implements DataTable, ColumnKey
 	/** The column shown in cell (row, column). */
 	public Column getColumn( int column, int row) { return getLayoutColumn( column); }
 
+	/** Same as {@link #getColumn(int, int)}. */
+	public Column columnAt( int column, int row) { return getColumn( column, row); }
+
 	/** The column of a cell, col first (as the tables call it). */
 	public Object getCellValue( int column, int row) { return getColumn( column, row); }
 

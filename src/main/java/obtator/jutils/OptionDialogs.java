@@ -122,15 +122,15 @@ public class OptionDialogs {
           value = dialog.showDialog();
 		  dialog.dispose();
         } else {
-          OptionDialogManager dm = modal ? OptionDialogManager.modalInstance : OptionDialogManager.nonModalInstance;
-          dm.showOptions(parent, msg, messageType, optionType, initialSelectionValue, isInput);
+          jutils.MessageBoxManager dm = modal ? jutils.MessageBoxManager.MODAL : jutils.MessageBoxManager.NON_MODAL;
+          dm.show(parent, msg, messageType, optionType, initialSelectionValue, isInput);
         }
         return value != JOptionPane.UNINITIALIZED_VALUE ? value : null;
     }
     if (isBlocking) {
-      OptionDialogManager.modalInstance.showOptions(parent, msg, messageType, optionType, initialSelectionValue, isInput);
+      jutils.MessageBoxManager.MODAL.show(parent, msg, messageType, optionType, initialSelectionValue, isInput);
     }
-    OptionDialogManager.nonModalInstance.showOptions(parent, msg, messageType, optionType, initialSelectionValue, isInput);
+    jutils.MessageBoxManager.NON_MODAL.show(parent, msg, messageType, optionType, initialSelectionValue, isInput);
     final OptionDialog dialog = OptionDialog.create(parent, msg, messageType, optionType,
                       options, initialSelectionValue, isInput, modal);
     value = dialog.showDialog();

@@ -3,7 +3,7 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import jclient.App;
-import jclient.Contract2;
+import jclient.OrderContext;
 
 import pelbetec.selection.Selection;
 
@@ -17,7 +17,7 @@ class SimulationMgr$14 extends PrivateHotkeyAction {
 
       @Override
       public void perform( final App t, final Component selComp) {
-          final Contract2 ec = Selection.contractOf(selComp);
+          final OrderContext ec = Selection.contractOf(selComp);
           SimulationMgr.subscribeTop( ec);
       }
 

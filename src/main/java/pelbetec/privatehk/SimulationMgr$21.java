@@ -2,7 +2,7 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import jclient.Contract2;
+import jclient.OrderContext;
 import jclient.App;
 
 import pelbetec.selection.Selection;
@@ -17,7 +17,7 @@ class SimulationMgr$21 extends PrivateHotkeyAction {
 
       @Override
       public void perform( final App t, final Component selComp) {
-          final Contract2 ec = Selection.contractOf(selComp);
+          final OrderContext ec = Selection.contractOf(selComp);
           if( ec != null) {
               getSession().post( new HaltToggleTask( this, ec));
           }

@@ -11,6 +11,7 @@ public class AccountInfo extends SelectionItem {
 
 	private String m_account;
 	private NamedDefaultKey m_defaultKey;
+	private FixOrder m_parentOrder;
 
 	public AccountInfo(OrderContext context, SelectionSource source) {
 		super(context, source);
@@ -31,6 +32,15 @@ public class AccountInfo extends SelectionItem {
 	/** True when the row is an order (not a contract or position). */
 	public boolean isOrder() {
 		return getOrder() != null;
+	}
+
+	/** The order a non-order row belongs to (e.g. the parent of an attached order), or null. */
+	public FixOrder getParentOrder() {
+		return m_parentOrder;
+	}
+
+	public void setParentOrder(FixOrder order) {
+		m_parentOrder = order;
 	}
 
 	/** The named order defaults of the row's page, or null for the general defaults. */

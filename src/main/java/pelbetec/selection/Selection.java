@@ -74,7 +74,7 @@ public class Selection {
 		if (source == null) {
 			return EMPTY;
 		}
-		return new Selection(source, source.getSelections(SelectionContext.DEFAULT), -1, -1);
+		return new Selection(source, source.getSelections((SelectionFilter) null), -1, -1);
 	}
 
 	/** The contract selected in the component's source, or null. */

@@ -5,7 +5,10 @@ package pelbetec.selection;
  */
 public interface SelectionSource extends SelectionProvider {
 
-	/** The selected rows that pass the filter (all of them for a null filter). */
+	/**
+	 * The selected rows that pass the filter (all of them for a null filter). A source overrides
+	 * this or the SelectionContext form.
+	 */
 	default AccountInfo[] getSelections(SelectionFilter filter) {
 		SelectionItem[] items = getSelections(SelectionContext.DEFAULT);
 		return Selections.filter(Selections.toAccountInfos(items), filter);
@@ -19,7 +22,7 @@ public interface SelectionSource extends SelectionProvider {
 	/** The selected rows of this source. */
 	@Override
 	default Selection getSelection() {
-		return new Selection(this, getSelections(SelectionContext.DEFAULT), -1, -1);
+		return new Selection(this, getSelections((SelectionFilter) null), -1, -1);
 	}
 
 	/** The kind of selection this source offers. */

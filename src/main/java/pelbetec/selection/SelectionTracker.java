@@ -61,9 +61,9 @@ public class SelectionTracker implements SelectionSource {
 	}
 
 	@Override
-	public SelectionItem[] getSelections(SelectionContext context) {
+	public AccountInfo[] getSelections(SelectionFilter filter) {
 		if (m_active instanceof SelectionSource) {
-			return ((SelectionSource) m_active).getSelections(context);
+			return ((SelectionSource) m_active).getSelections(filter);
 		}
 		return new AccountInfo[0];
 	}

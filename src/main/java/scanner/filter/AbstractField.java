@@ -11,6 +11,7 @@ import jxmlable.DontObfuscate;
 import scanner.AdvancedFilter;
 import scanner.filter.ui.FilterNode;
 import scanner.filter.ui.FilterNodeBase;
+import trader.common.DisplayException;
 import trader.common.document.TextInputDocument;
 import trader.common.document.TextInputField;
 
@@ -135,6 +136,40 @@ public abstract class AbstractField implements DontObfuscate {
     protected void addListeners(JComponent c, FilterNode f, FilterController l) {
         c.addFocusListener(new FieldFocusAdapter(this, l, f));
         c.addKeyListener(new FieldKeyAdapter(this, l, f));
+    }
+
+    /** Same as addListeners: the spinner and text editors install them on their inner editor. */
+    protected void installListeners(JComponent c, FilterNode f, FilterController l) {
+        addListeners(c, f, l);
+    }
+
+    /** The filter key of this field: its code. */
+    public String getProperty() {
+        return m_code;
+    }
+
+    public String getKey() {
+        return m_code;
+    }
+
+    public String getDescription() {
+        return m_displayName;
+    }
+
+    public String getLabel() {
+        return m_displayName;
+    }
+
+    public String getTooltip() {
+        return m_suffix;
+    }
+
+    public boolean isValid() {
+        return hasContent();
+    }
+
+    /** Checks the value the field currently shows; fields with free input override it. */
+    public void validate() throws DisplayException {
     }
 
     protected void markDirty() {

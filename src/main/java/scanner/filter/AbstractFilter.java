@@ -66,13 +66,49 @@ public abstract class AbstractFilter implements DontObfuscate, Comparable {
     }
 
 
-    public abstract String getDescription();
+    /** The value the filter stands for: its id. */
+    public String getData() {
+        return m_id;
+    }
 
 
-    public abstract boolean matches(String tag);
+    public abstract boolean isValid();
 
 
-    public abstract List getEntries();
+    public abstract List getFieldNames();
+
+
+    public abstract String getDisplayName();
+
+
+    /** True when the tag names one of this filter's fields or its data. */
+    public abstract boolean getValue(String tag);
+
+
+    public String getDescription() {
+        return getDisplayName();
+    }
+
+
+    public boolean matches(String tag) {
+        return getValue(tag);
+    }
+
+
+    public boolean hasCode(String code) {
+        return getValue(code);
+    }
+
+
+    /** Reuters fundamentals filters answer their id, others null. */
+    public String getFundamentalsCode() {
+        return isReuters() ? m_id : null;
+    }
+
+
+    public List getEntries() {
+        return getFieldNames();
+    }
 
 
     public void setId(String id) {
@@ -91,7 +127,9 @@ public abstract class AbstractFilter implements DontObfuscate, Comparable {
         m_id = id;
     }
 
-    public abstract boolean isUnset();
+    public boolean isUnset() {
+        return !isValid();
+    }
 
 
     @Override

@@ -20,6 +20,21 @@ public abstract class AbstractNumberField extends AbstractField {
     abstract void validate(String value, JComponent component) throws DisplayException;
 
 
+    void checkValue(String value, JComponent component) throws DisplayException {
+        validate(value, component);
+    }
+
+
+    /** Checks the text the input field shows; empty text passes. */
+    @Override
+    public void validate() throws DisplayException {
+        Component c = getComponent();
+        if (c instanceof TextInputField && jutils.Log.isNotEmpty(((TextInputField)c).getText())) {
+            validate(((TextInputField)c).getText(), (JComponent)c);
+        }
+    }
+
+
     AbstractNumberField() {
     }
 

@@ -88,11 +88,26 @@ public class BooleanField extends AbstractField {
 
 
     private JRadioButton getTrueButton() {
-        if (falseButton == null) {
+        if (trueButton == null) {
             trueButton = new TagRadioButton(TagLabels.TRUE_LABEL);
         }
 
         return trueButton;
+    }
+
+
+    static JRadioButton trueButtonOf(BooleanField field) {
+        return field.getTrueButton();
+    }
+
+
+    static JRadioButton falseButtonOf(BooleanField field) {
+        return field.getFalseButton();
+    }
+
+
+    static String toValue(boolean b) {
+        return toText(b);
     }
 
 

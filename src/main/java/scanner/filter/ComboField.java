@@ -27,6 +27,11 @@ public class ComboField extends AbstractField {
     }
 
 
+    static ComboValues valuesOf(ComboField field) {
+        return field.m_values;
+    }
+
+
     public void setValues(ComboValues values) {
         m_values = values;
     }

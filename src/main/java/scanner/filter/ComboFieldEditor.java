@@ -21,7 +21,7 @@ class ComboFieldEditor extends FilterNodeBase {
     public void apply(AdvancedFilter filter) throws DisplayException {
         // With no selection, null is stored for the property.
         ComboValue value = (ComboValue) comboBox.getSelectedItem();
-        filter.put(comboField.getProperty(), (value == null) ? null : value.getValue());
+        filter.put(comboField.getProperty(), (value == null) ? null : value.getCode());
     }
 
     public void clear() {

@@ -17,6 +17,12 @@ public class DateField extends AbstractField {
     private boolean m_isFuture;
 
 
+    /** True for a field that takes future dates only. */
+    static boolean disallowsPast(DateField field) {
+        return field.m_isFuture;
+    }
+
+
     DateField() {
     }
 

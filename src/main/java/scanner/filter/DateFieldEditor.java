@@ -12,7 +12,7 @@ import scanner.filter.ui.FilterNodeBase;
 import trader.common.DisplayException;
 
 class DateFieldEditor extends FilterNodeBase {
-    DateFieldEditor(DateField field, Component owner, AbstractField f, DatePicker picker) throws DisplayException {
+    DateFieldEditor(DateField field, Component owner, AbstractField f, DatePicker picker) {
         super(owner, f);
         dateField = field;
         dateSelector = picker;

@@ -26,7 +26,7 @@ class TextRangeFilter extends FilterNodeBase
 	{
 		String value = document.getText();
 		// While bypassFlag is set, nothing is checked and nothing is put into the filter.
-		if(!AbstractField.bypassFlag)
+		if(!bypassFlag)
 		{
 			// Empty text skips the check but is still put under the key.
 			if(Log.isNotEmpty(value))

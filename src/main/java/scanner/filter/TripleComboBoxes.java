@@ -30,15 +30,15 @@ public class TripleComboBoxes
   private final String thirdMaxKey;
   final TripleComboField field;
   
-  public ComboBoxDecorator getFirstCombo() {
+  public ModelComboBox getFirstCombo() {
     return this.firstCombo;
   } // getFirstCombo
 
-  public ComboBoxDecorator getSecondCombo() {
+  public ModelComboBox getSecondCombo() {
     return this.secondCombo;
   } // getSecondCombo
 
-  public ComboBoxDecorator getThirdCombo() {
+  public ModelComboBox getThirdCombo() {
     return this.thirdCombo;
   } // getThirdCombo
   

@@ -55,7 +55,7 @@ public class TripleComboField extends AbstractField {
 			getHelper().getFirstCombo().setSelectedIndex(0);
 				getHelper().getSecondCombo().setEnabled(false);
 				getHelper().getThirdCombo().setEnabled(false);
-	            TripleComboBoxes.applySelectionOf(helper,value);
+	            TripleComboBoxes.selectValue(helper,value);
 			}
 
 		final TripleComboFilterEditor ret = new TripleComboFilterEditor(this, getComponent(),  this);
@@ -72,6 +72,11 @@ public class TripleComboField extends AbstractField {
 
 	static List getSharedList() {
 		return sharedList;
+	}
+
+	/** The combo helper the node works with, in the editor's mode (basic or advanced). */
+	public TripleComboBoxes helperOf(boolean advanced){
+		return helper;
 	}
 
 	static TripleComboBoxes helperOf(final TripleComboField field){

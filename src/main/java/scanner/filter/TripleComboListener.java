@@ -65,7 +65,7 @@ implements ActionListener
 		}
 		
 		// This runs for both loading and looked-up lists, before the list becomes the model.
-		TripleComboBoxes.insertKeysOf(owner, data, TripleComboBoxes.thirdMinKeyOf(owner),TripleComboBoxes.thirdMaxKeyOf(owner));
+		TripleComboBoxes.insertKeysInto(owner, data, TripleComboBoxes.thirdMinKeyOf(owner),TripleComboBoxes.thirdMaxKeyOf(owner));
 		TripleComboBoxes.thirdComboOf(owner).setModel(new ComboModel(data));
 		TripleComboBoxes.thirdComboOf(owner).setEnabled(true);
 		TripleComboBoxes.thirdComboOf(owner).setSelectedIndex(0);

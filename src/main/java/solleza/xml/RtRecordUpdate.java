@@ -12,6 +12,18 @@ public class RtRecordUpdate {
 		this.version = version;
 	}
 
+	/** The update of a record answering the request with this id. */
+	public RtRecordUpdate(int requestId, String name, int version) {
+		this(name, version);
+		this.requestId = requestId;
+	}
+
+	private int requestId;
+
+	public int getRequestId() {
+		return requestId;
+	}
+
 	public String getName() {
 		return name;
 	}

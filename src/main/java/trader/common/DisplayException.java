@@ -100,6 +100,12 @@ public class DisplayException extends Exception
 		return new DisplayException(TagLabels.INVALID_VALUE.format(new String[]{value}), comp);
 	}
 
+	/** The message under the language key; the field gets the focus when shown. */
+	public static DisplayException forMessage(final String key, final JComponent comp)
+	{
+		return new DisplayException(Language.getString(key), comp);
+	}
+
 	public static DisplayException create(final String value, final JComponent comp)
 	{
 		return invalidValue(value, comp);

@@ -1,8 +1,11 @@
 package veldaren.question;
 
 import java.awt.Color;
+import java.awt.Window;
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A yes/no question put to the user. Listeners are told the answer once it is given.
@@ -26,6 +29,67 @@ public class Question implements QuestionItem
         this.yesText = yesText;
         this.noText = noText;
         this.group = group;
+    }
+
+    /**
+     * A question with the usual Yes/No buttons, identified by an id (for instance the order id
+     * it is about), shown on the given background.
+     */
+    public Question(String text, String id, Color background)
+    {
+        this(text, "Yes", "No", id);
+        this.backgroundColor = background;
+    }
+
+    /** The id (group) the question was created with. */
+    public String getId() { return group == null ? null : group.toString(); }
+
+    /** The listener told the answer; the same as attach. */
+    public void setAnswerListener(QuestionListener listener)
+    {
+        attach(listener);
+    }
+
+    /** One question window for each kind of asker. */
+    private static final Map<QuestionQueue.ClientType, QuestionDialogBase> windows =
+            new EnumMap<QuestionQueue.ClientType, QuestionDialogBase>(QuestionQueue.ClientType.class);
+
+    /**
+     * Puts the question in the asker's pending list (it leaves it once answered) and in the
+     * question window of that kind of asker, which is shown over the owner.
+     */
+    public void show(Window owner, final QuestionList pending, QuestionQueue.ClientType type)
+    {
+        if (pending != null) {
+            pending.add(this);
+            attach(new QuestionListener() {
+                public void onAnswer(Question question, Answer value)
+                {
+                    pending.setAnswer(question, value);
+                    pending.remove(question);
+                }
+            });
+        }
+        QuestionDialogBase window;
+        synchronized (windows) {
+            window = windows.get(type);
+            if (window == null) {
+                window = new QuestionDialogBase() {
+                    @Override
+                    protected QuestionPanel createPanel(QuestionManager manager)
+                    {
+                        return new QuestionPanel(manager);
+                    }
+
+                    @Override
+                    protected void postQuestion(Question question)
+                    {
+                    }
+                };
+                windows.put(type, window);
+            }
+        }
+        window.ask(this);
     }
 
     public String getText() { return text; }

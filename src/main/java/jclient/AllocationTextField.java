@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * The rapid order panel's allocation field (an allocation profile or group name).
+ */
+class AllocationTextField extends PanelTextField {
+}

@@ -1,0 +1,86 @@
+package jclient;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import feature.destination.DestinationService;
+import feature.selector.Feature;
+import feature.selector.FeatureSelector;
+
+/**
+ * The features of the session: which are switched on (through the user's feature selection and
+ * selector groups), listeners told when one is switched, and the services some features bring.
+ */
+public class ClientFeatures {
+    private final TradingClient client;
+    private final Map<String, List<ChangeListener>> listeners = new ConcurrentHashMap<String, List<ChangeListener>>();
+    private volatile boolean crossNotification = true;
+    private volatile boolean routedOrdersShown = true;
+
+    public ClientFeatures(TradingClient client) {
+        this.client = client;
+    }
+
+    public boolean isEnabled(Feature feature) {
+        FeatureSelector selector = client.getFeatureSelector();
+        return selector.isEnabled(feature) || client.hasFeature(feature);
+    }
+
+    /** Switches a feature on or off and tells its listeners. */
+    public void setEnabled(Feature feature, boolean enabled) {
+        FeatureSelector selector = client.getFeatureSelector();
+        if (enabled) {
+            selector.select(feature);
+        } else {
+            selector.deselect(feature);
+        }
+        List<ChangeListener> l = listeners.get(feature.getId());
+        if (l != null) {
+            ChangeEvent e = new ChangeEvent(feature);
+            for (ChangeListener c : l) {
+                c.stateChanged(e);
+            }
+        }
+    }
+
+    public void addListener(Feature feature, ChangeListener listener) {
+        List<ChangeListener> l = listeners.get(feature.getId());
+        if (l == null) {
+            l = new CopyOnWriteArrayList<ChangeListener>();
+            listeners.put(feature.getId(), l);
+        }
+        l.add(listener);
+    }
+
+    public void removeListener(Feature feature, ChangeListener listener) {
+        List<ChangeListener> l = listeners.get(feature.getId());
+        if (l != null) {
+            l.remove(listener);
+        }
+    }
+
+    public DestinationService getDestinationService() {
+        return client.getDestinationService();
+    }
+
+    public boolean isCrossNotificationEnabled() {
+        return crossNotification;
+    }
+
+    public void setCrossNotificationEnabled(boolean enabled) {
+        crossNotification = enabled;
+    }
+
+    public boolean showRoutedOrders() {
+        return routedOrdersShown;
+    }
+
+    public void setShowRoutedOrders(boolean shown) {
+        routedOrdersShown = shown;
+    }
+}

@@ -1,0 +1,129 @@
+package jclient;
+
+import jalrotor.marketvalue.MarketValueLayout;
+import jtable.row.JtsTableLayout;
+
+/**
+ * The session's configuration as the pages read it: how orders are transmitted, the user's
+ * table preferences, the display and the versions of the client and the server.
+ */
+public class ClientSettings {
+    private final TradingClient client;
+    private final Preferences preferences = new Preferences();
+    private final VersionInfo versionInfo = new VersionInfo();
+    private final DisplayConfig displayConfig = new DisplayConfig();
+    private final OmsConfig omsConfig = new OmsConfig();
+    private volatile boolean queued;
+    private volatile boolean limitOnly;
+
+    public ClientSettings(TradingClient client) {
+        this.client = client;
+    }
+
+    /** True when a transmitted order is queued for confirmation instead of sent at once. */
+    public boolean isQueued() {
+        return queued;
+    }
+
+    public void setQueued(boolean queued) {
+        this.queued = queued;
+        client.settingsChanged();
+    }
+
+    public boolean isLimitOnly() {
+        return limitOnly;
+    }
+
+    public void setLimitOnly(boolean limitOnly) {
+        this.limitOnly = limitOnly;
+    }
+
+    /** Order settings can be changed unless trading is restricted. */
+    public boolean isOrderEnabled() {
+        return !client.isRestricted();
+    }
+
+    public Preferences getPreferences() {
+        return preferences;
+    }
+
+    /** The main window, which shows the display flag. */
+    public MainWindow getDisplay() {
+        return client.getMainWindow();
+    }
+
+    public VersionInfo getVersionInfo() {
+        return versionInfo;
+    }
+
+    public DisplayConfig getDisplayConfig() {
+        return displayConfig;
+    }
+
+    public OmsConfig getOmsConfig() {
+        return omsConfig;
+    }
+
+    /** The user's table preferences. */
+    public class Preferences {
+        private boolean instantBasketRemoval;
+        private JtsTableLayout tableLayout;
+
+        public boolean isInstantBasketRemoval() {
+            return instantBasketRemoval;
+        }
+
+        public void setInstantBasketRemoval(boolean instantBasketRemoval) {
+            this.instantBasketRemoval = instantBasketRemoval;
+            client.settingsChanged();
+        }
+
+        public synchronized JtsTableLayout getTableLayout() {
+            if (tableLayout == null) {
+                tableLayout = new JtsTableLayout();
+            }
+            return tableLayout;
+        }
+
+        public MarketValueLayout getMarketValueLayout() {
+            return client.getUISettings().getMarketValueLayout();
+        }
+    }
+
+    /** The build of the server the session is logged in to (0 before the logon reply). */
+    public static class VersionInfo {
+        private volatile int build;
+
+        public int getBuild() {
+            return build;
+        }
+
+        public void setBuild(int build) {
+            this.build = build;
+        }
+    }
+
+    public static class DisplayConfig {
+        private volatile boolean coloredOptions = true;
+
+        public boolean isColoredOptionsEnabled() {
+            return coloredOptions;
+        }
+
+        public void setColoredOptionsEnabled(boolean coloredOptions) {
+            this.coloredOptions = coloredOptions;
+        }
+    }
+
+    public static class OmsConfig {
+        private volatile boolean queryOnStart;
+
+        public boolean isQueryOnStart() {
+            return queryOnStart;
+        }
+
+        public void setQueryOnStart(boolean queryOnStart) {
+            this.queryOnStart = queryOnStart;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The contracts the client knows, by contract id: filled as contracts are described by the
+ * server or built for orders, and looked up by the pages, the portfolio and the risk tools.
+ */
+public class ContractCache {
+    private final Map<Integer, OrderContext> byConid = new ConcurrentHashMap<Integer, OrderContext>();
+
+    public OrderContext getContract(int conid) {
+        return byConid.get(Integer.valueOf(conid));
+    }
+
+    public OrderContext findByConid(int conid) {
+        return getContract(conid);
+    }
+
+    public OrderContext find(int conid) {
+        return getContract(conid);
+    }
+
+    /** The known context of the contract, or the contract itself once it is added. */
+    public OrderContext forContract(OrderContext contract) {
+        if (contract == null || contract.getConid() == 0) {
+            return contract;
+        }
+        OrderContext known = getContract(contract.getConid());
+        if (known == null) {
+            put(contract);
+            return contract;
+        }
+        return known;
+    }
+
+    public void put(OrderContext context) {
+        if (context != null && context.getConid() != 0) {
+            byConid.put(Integer.valueOf(context.getConid()), context);
+        }
+    }
+
+    public List all() {
+        return new ArrayList(byConid.values());
+    }
+
+    public int size() {
+        return byConid.size();
+    }
+}

@@ -1,0 +1,75 @@
+package jclient;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The market data subscriptions of the session: the contracts subscribed, and the level 1 and
+ * level 2 (by venue) subscriptions of the external data feed, grouped.
+ */
+public class MarketDataManager {
+    private final Set<Integer> subscribed = Collections.synchronizedSet(new LinkedHashSet<Integer>());
+    private final Subscriptions esignal = new Subscriptions();
+
+    public boolean isSubscribed(Contract2 contract) {
+        return contract != null && subscribed.contains(Integer.valueOf(contract.getConid()));
+    }
+
+    public void subscribe(Contract2 contract) {
+        if (contract != null) {
+            subscribed.add(Integer.valueOf(contract.getConid()));
+        }
+    }
+
+    public void unsubscribe(Contract2 contract) {
+        if (contract != null) {
+            subscribed.remove(Integer.valueOf(contract.getConid()));
+        }
+    }
+
+    public Subscriptions getEsignalSubscriptions() {
+        return esignal;
+    }
+
+    /** Symbols subscribed by group, for level 1, and by venue and group, for level 2. */
+    public static class Subscriptions {
+        private final Map<String, Collection<String>> level1 = new LinkedHashMap<String, Collection<String>>();
+        private final Map<Object, Map<String, Collection<String>>> level2 = new LinkedHashMap<Object, Map<String, Collection<String>>>();
+
+        public synchronized Map<String, Collection<String>> getLevel1Subscriptions() {
+            return new LinkedHashMap<String, Collection<String>>(level1);
+        }
+
+        public synchronized Map<String, Collection<String>> getLevel2Subscriptions(Object venue) {
+            Map<String, Collection<String>> m = level2.get(venue);
+            return m == null ? new LinkedHashMap<String, Collection<String>>() : new LinkedHashMap<String, Collection<String>>(m);
+        }
+
+        public synchronized void addLevel1(String group, String symbol) {
+            Collection<String> c = level1.get(group);
+            if (c == null) {
+                c = new LinkedHashSet<String>();
+                level1.put(group, c);
+            }
+            c.add(symbol);
+        }
+
+        public synchronized void addLevel2(Object venue, String group, String symbol) {
+            Map<String, Collection<String>> m = level2.get(venue);
+            if (m == null) {
+                m = new LinkedHashMap<String, Collection<String>>();
+                level2.put(venue, m);
+            }
+            Collection<String> c = m.get(group);
+            if (c == null) {
+                c = new LinkedHashSet<String>();
+                m.put(group, c);
+            }
+            c.add(symbol);
+        }
+    }
+}

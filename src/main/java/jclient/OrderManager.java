@@ -1,0 +1,262 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jfix.FixMessage;
+import jfix.OrderCancelRequest;
+import jutils.Log;
+
+/**
+ * The orders of the session: sends new orders ('D'), modifications ('G') and cancels ('F') to
+ * the server, keeps the working orders by id and applies the execution reports ('8') the server
+ * sends back to them.
+ */
+public class OrderManager {
+    private final TradingClient client;
+    private final Map<Integer, FixOrder> orders = new ConcurrentHashMap<Integer, FixOrder>();
+    private final List<FixOrder> queue = new CopyOnWriteArrayList<FixOrder>();
+    private final List<OrderContext> orderWindows = new CopyOnWriteArrayList<OrderContext>();
+    private final OrderRouter router = new OrderRouter();
+
+    public OrderManager(TradingClient client) {
+        this.client = client;
+    }
+
+    /** The contracts of the order entry windows that are open. */
+    public List<OrderContext> getOrderWindows() {
+        return orderWindows;
+    }
+
+    public void addOrderWindow(OrderContext context) {
+        orderWindows.add(context);
+    }
+
+    public void removeOrderWindow(OrderContext context) {
+        orderWindows.remove(context);
+    }
+
+    public FixOrder findOrder(int orderId) {
+        return orders.get(Integer.valueOf(orderId));
+    }
+
+    public Collection<FixOrder> getOrders() {
+        return new ArrayList<FixOrder>(orders.values());
+    }
+
+    /** Keeps orders for a later transmit; the origin says where the user created them. */
+    public void queueOrders(FixOrder[] list, Object origin) {
+        for (int i = 0; list != null && i < list.length; i++) {
+            queueOrder(list[i]);
+        }
+    }
+
+    public void queueOrders(List list, Object origin) {
+        for (int i = 0; list != null && i < list.size(); i++) {
+            queueOrder((FixOrder) list.get(i));
+        }
+    }
+
+    private void queueOrder(FixOrder order) {
+        if (order != null && !queue.contains(order)) {
+            orders.put(Integer.valueOf(order.getOrderId()), order);
+            queue.add(order);
+        }
+    }
+
+    /** Sends every queued order. */
+    public void transmitQueued() {
+        List<FixOrder> list = new ArrayList<FixOrder>(queue);
+        queue.clear();
+        for (FixOrder o : list) {
+            transmit(o);
+        }
+    }
+
+    /** Registers the order and marks it pending before it is sent. */
+    public void prepareForTransmit(FixOrder order) {
+        orders.put(Integer.valueOf(order.getOrderId()), order);
+        order.markPending();
+    }
+
+    /** Sends the order: a new order the first time, a modification once it was submitted. */
+    public boolean transmit(FixOrder order) {
+        if (order == null) {
+            return false;
+        }
+        queue.remove(order);
+        boolean replace = order.isSubmitted();
+        prepareForTransmit(order);
+        FixMessage m = toMessage(order, replace ? 'G' : 'D');
+        boolean sent = client.send(m);
+        if (sent) {
+            order.onTransmitted();
+        } else {
+            order.setPending(false);
+            client.setStatus("Order " + order.getOrderId() + " not sent: not connected");
+        }
+        return sent;
+    }
+
+    public boolean transmitOrder(FixOrder order) {
+        return transmit(order);
+    }
+
+    public void transmitOrders(FixOrder[] list) {
+        for (int i = 0; list != null && i < list.length; i++) {
+            transmit(list[i]);
+        }
+    }
+
+    /** The user confirmed the order after a warning: it is sent. */
+    public void confirm(FixOrder order) {
+        transmit(order);
+    }
+
+    /** Sends the changed terms of a working order. */
+    public void updateOrder(FixOrder order) {
+        if (order != null && order.isSubmitted()) {
+            transmit(order);
+        }
+    }
+
+    public void refresh(FixOrder order, boolean prices, boolean sizes, boolean repaint) {
+        if (repaint) {
+            client.refresh();
+        }
+    }
+
+    public void cancelOrder(FixOrder order) {
+        if (order == null) {
+            return;
+        }
+        if (queue.remove(order) || !order.isSubmitted()) {
+            orders.remove(Integer.valueOf(order.getOrderId()));
+            return;
+        }
+        client.send(new OrderCancelRequest(order));
+    }
+
+    public void cancelOrders(FixOrder[] list) {
+        for (int i = 0; list != null && i < list.length; i++) {
+            cancelOrder(list[i]);
+        }
+    }
+
+    /** A copy of the order's terms under a new id (for what-if checks and replacements). */
+    public FixOrder copyOrder(FixOrder order) {
+        return order == null ? null : new FixOrder(order);
+    }
+
+    public OrderRouter getOrderRouter() {
+        return router;
+    }
+
+    /** Applies the routing strategy of the settings to an order: the order is sent as it is routed. */
+    public OrderRouter getRoutingHandler() {
+        return router;
+    }
+
+    /** An execution report of the server: the status (tag 39) goes to the order of its id (tag 11). */
+    public void onExecutionReport(FixMessage m) {
+        int id;
+        try {
+            id = Integer.parseInt(m.get(11));
+        } catch (RuntimeException e) {
+            return;
+        }
+        FixOrder order = findOrder(id);
+        if (order == null) {
+            Log.info("Execution report for unknown order " + id);
+            return;
+        }
+        String status = m.get(39);
+        if (status != null && status.length() > 0) {
+            order.setStatusCode(status.charAt(0));
+        }
+        order.setPending(false);
+        client.refresh();
+    }
+
+    /** The FIX message of an order. */
+    static FixMessage toMessage(FixOrder order, char type) {
+        FixMessage m = new FixMessage(type);
+        m.set(11, order.getOrderId());
+        if (type == 'G') {
+            m.set(41, order.getOrderId());
+        }
+        if (order.getAccount() != null) {
+            m.set(1, order.getAccount());
+        }
+        OrderContext c = order.getContext();
+        if (c != null) {
+            m.set(48, c.getConid());
+            m.set(55, c.getSymbol());
+            if (c.getExchange() != null) {
+                m.set(100, c.getExchange());
+            }
+            if (c.getCurrency() != null) {
+                m.set(15, c.getCurrency());
+            }
+            if (c.getSecType() != null) {
+                m.set(167, c.getSecType().toString());
+            }
+        }
+        m.set(54, String.valueOf(order.getSide()));
+        m.set(38, order.getQuantity());
+        m.set(40, ordType(order.getOrderType()));
+        if (order.getPrice() != 0) {
+            m.set(44, String.valueOf(order.getPrice()));
+        }
+        if (order.getStopPrice() != 0) {
+            m.set(99, String.valueOf(order.getStopPrice()));
+        }
+        if (order.getTif() != null) {
+            m.set(59, order.getTif());
+        }
+        return m;
+    }
+
+    private static String ordType(String type) {
+        if (type == null || "MKT".equals(type)) {
+            return "1";
+        }
+        if ("LMT".equals(type)) {
+            return "2";
+        }
+        if ("STP".equals(type)) {
+            return "3";
+        }
+        if ("STP LMT".equals(type)) {
+            return "4";
+        }
+        return type;
+    }
+
+    /** Sends orders on their way: each form of routing the order's destination asks for is a transmit. */
+    public class OrderRouter {
+        public void dispatchOrder(FixOrder order) {
+            transmit(order);
+        }
+
+        public void forwardOrder(FixOrder order) {
+            transmit(order);
+        }
+
+        public void relayOrder(FixOrder order) {
+            transmit(order);
+        }
+
+        public void passOnOrder(FixOrder order) {
+            transmit(order);
+        }
+
+        public void apply(FixOrder order) {
+            transmit(order);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package jclient;
+
+/**
+ * The parts of the user's settings that the search and the hotkeys read.
+ */
+public class UserConfig {
+    private final TradingClient client;
+
+    public UserConfig(TradingClient client) {
+        this.client = client;
+    }
+
+    public belvalio.SearchSettings searchSettings() {
+        return client.getSettings().getSearchSettings();
+    }
+
+    public pelbetec.MainWinHotkeyMgr hotkeys() {
+        return client.getHotkeyMgr();
+    }
+}

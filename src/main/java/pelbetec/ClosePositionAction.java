@@ -1,0 +1,24 @@
+package pelbetec;
+
+import java.awt.Component;
+
+import jclient.TradingClient;
+import pelbetec.selection.AccountInfo;
+
+/**
+ * A hotkey that closes the selected non-empty positions with an order each.
+ */
+public class ClosePositionAction extends HotkeyAction {
+
+	public static final ClosePositionAction INSTANCE = new ClosePositionAction();
+
+	public ClosePositionAction() {
+		super("Close_Position");
+	}
+
+	@Override
+	public void perform(TradingClient client, Component c) throws HotkeyException {
+		AccountInfo[] selection = selectionOf(c);
+		handlerFor(c).handleAction(this, selection);
+	}
+}

@@ -1,0 +1,5 @@
+package scanner;
+
+/** All matching instruments, stocks and ETFs. */
+class AllMatchesMatcher implements StockMatcher {
+}

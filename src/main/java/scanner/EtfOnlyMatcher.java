@@ -1,0 +1,5 @@
+package scanner;
+
+/** ETFs only, no stocks. */
+class EtfOnlyMatcher implements StockMatcher {
+}

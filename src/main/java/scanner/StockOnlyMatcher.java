@@ -1,0 +1,5 @@
+package scanner;
+
+/** Stocks only, no ETFs. */
+class StockOnlyMatcher implements StockMatcher {
+}
