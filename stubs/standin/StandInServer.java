@@ -51,7 +51,10 @@ public class StandInServer {
     final SettingsStore store;
     private int nextBulletinId = 1;
 
+    final Properties props;
+
     StandInServer(Properties p) {
+        props = p;
         port = Integer.parseInt(p.getProperty("port", "4000").trim());
         for (String u : p.getProperty("refused.users", "").split(",")) {
             if (u.trim().length() > 0) {
@@ -466,6 +469,13 @@ public class StandInServer {
                 StandInServer.log("signed settings transfer " + m.get(6383) + " for " + user);
                 return;
             }
+            if ("U".equals(type) && m.get(6040) != null && m.get(6040).startsWith("1000")) {
+                Map<Integer, String> r = Scanner.reply(m, server.props);
+                if (r != null) {
+                    sendFix(r);
+                }
+                return;
+            }
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
             r.put(35, "3");
             r.put(45, m.get(34));
@@ -652,6 +662,123 @@ public class StandInServer {
                 ex.getResponseBody().write(body);
             }
             ex.close();
+        }
+    }
+
+    /**
+     * Market scanner replies. 6040=10001 asks for the scanner parameters, answered by 6040=10002
+     * with the parameter XML in tag 58 (instruments, location tree, scan types, filters; the field
+     * names of scanner.ScanParameterResponse). 6040=10003 subscribes a scan: tag 6119 holds its id
+     * ("KEY:n") and tag 58 the subscription XML (m_scanCode, m_locations, m_maxItems). It is
+     * answered by 6040=10005 with the ranked rows of the contracts of this stand-in (setting
+     * scanner.contracts, conid:symbol:location:last:close:volume) in the chosen locations.
+     * 6040=10004 (cancel, suspend, resume) needs no answer.
+     */
+    static class Scanner {
+        static final String CONTRACTS = "265598:AAPL:STK.US.MAJOR:190.5:185.0:52000000,"
+                + "272093:MSFT:STK.US.MAJOR:410.2:415.9:21000000,76792991:TSLA:STK.US.MAJOR:240.0:226.4:98000000,"
+                + "4815747:NVDA:STK.US.MAJOR:880.0:872.1:44000000,13824:BAC:STK.US.MAJOR:35.1:35.6:38000000,"
+                + "44652000:ABCD:STK.US.MINOR:0.52:0.40:900000,44652001:EFGH:STK.US.MINOR:1.10:1.25:450000";
+
+        static Map<Integer, String> reply(Map<Integer, String> m, Properties p) {
+            String kind = m.get(6040);
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "U");
+            if ("10001".equals(kind)) {
+                r.put(6040, "10002");
+                r.put(58, parameters());
+                return r;
+            }
+            if ("10003".equals(kind)) {
+                r.put(6040, "10005");
+                r.put(58, results(m.get(6119), m.get(58), p.getProperty("scanner.contracts", CONTRACTS)));
+                return r;
+            }
+            return null;
+        }
+
+        static String parameters() {
+            StringBuilder x = new StringBuilder("<ScanParameterResponse><m_instrumentList>");
+            x.append("<Instrument><m_name>US Stocks</m_name><m_type>STK</m_type><m_secType>STK</m_secType>"
+                    + "<m_filters>priceAbove,priceBelow,volumeAbove</m_filters></Instrument></m_instrumentList>");
+            x.append("<m_locationTree><m_locations><Location><m_displayName>US Stocks</m_displayName>"
+                    + "<m_locationCode>STK.US</m_locationCode><m_instruments>STK</m_instruments><m_locations>"
+                    + "<Location><m_displayName>Listed/NASDAQ</m_displayName><m_locationCode>STK.US.MAJOR</m_locationCode>"
+                    + "<m_instruments>STK</m_instruments><m_routeExchange>SMART</m_routeExchange></Location>"
+                    + "<Location><m_displayName>OTC</m_displayName><m_locationCode>STK.US.MINOR</m_locationCode>"
+                    + "<m_instruments>STK</m_instruments><m_routeExchange>PINK</m_routeExchange><m_delayed>true</m_delayed></Location>"
+                    + "</m_locations></Location></m_locations></m_locationTree><m_scanTypeList>");
+            String[][] types = { { "Top % Gainers", "TOP_PERC_GAIN" }, { "Top % Losers", "TOP_PERC_LOSE" },
+                    { "Most Active", "MOST_ACTIVE" } };
+            for (String[] t : types) {
+                x.append("<ScanType><m_displayName>").append(t[0]).append("</m_displayName><m_scanCode>").append(t[1])
+                        .append("</m_scanCode><m_instruments>STK</m_instruments></ScanType>");
+            }
+            x.append("</m_scanTypeList><m_filterList>");
+            x.append("<item class=\"scanner.filter.RangeFilter\"><m_id>price</m_id>"
+                    + "<m_min class=\"scanner.filter.DoubleField\"><m_code>priceAbove</m_code><m_displayName>Price Above</m_displayName></m_min>"
+                    + "<m_max class=\"scanner.filter.DoubleField\"><m_code>priceBelow</m_code><m_displayName>Price Below</m_displayName></m_max></item>");
+            x.append("<item class=\"scanner.filter.SimpleFilter\"><m_id>volumeAbove</m_id>"
+                    + "<m_field class=\"scanner.filter.IntField\"><m_code>volumeAbove</m_code><m_displayName>Volume Above</m_displayName></m_field></item>");
+            return x.append("</m_filterList></ScanParameterResponse>").toString();
+        }
+
+        static String tag(String xml, String name) {
+            if (xml == null) {
+                return null;
+            }
+            java.util.regex.Matcher mt = java.util.regex.Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
+            return mt.find() ? mt.group(1).trim() : null;
+        }
+
+        /** Ranks the contracts of the chosen locations by the scan code and keeps at most maxItems. */
+        static String results(String id, String request, String universe) {
+            final String code = tag(request, "m_scanCode") == null ? "MOST_ACTIVE" : tag(request, "m_scanCode");
+            String locs = tag(request, "m_locations");
+            String delayed = tag(request, "m_delayedLocations");
+            if (delayed != null && delayed.length() > 0) {
+                locs = locs == null || locs.length() == 0 ? delayed : locs + ";" + delayed;
+            }
+            int max = 50;
+            try {
+                max = Integer.parseInt(tag(request, "m_maxItems"));
+            } catch (RuntimeException e) {
+                // default size
+            }
+            List<String[]> rows = new ArrayList<String[]>();
+            for (String c : universe.split(",")) {
+                String[] f = c.trim().split(":");
+                if (f.length == 6 && (locs == null || java.util.Arrays.asList(locs.split("[;,]")).contains(f[2]))) {
+                    rows.add(f);
+                }
+            }
+            rows.sort(new java.util.Comparator<String[]>() {
+                public int compare(String[] a, String[] b) {
+                    return Double.compare(score(b, code), score(a, code));
+                }
+            });
+            StringBuilder x = new StringBuilder("<ScanResponse><m_id>").append(id == null ? "" : id)
+                    .append("</m_id><m_scanTime>").append(new java.text.SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new java.util.Date()))
+                    .append("</m_scanTime><m_contracts>");
+            for (int i = 0; i < rows.size() && i < max; i++) {
+                String[] f = rows.get(i);
+                x.append("<Contract><m_rank>").append(i).append("</m_rank><m_contractID>").append(f[0])
+                        .append("</m_contractID></Contract>");
+            }
+            return x.append("</m_contracts></ScanResponse>").toString();
+        }
+
+        static double score(String[] f, String code) {
+            double last = Double.parseDouble(f[3]);
+            double close = Double.parseDouble(f[4]);
+            double change = close == 0 ? 0 : (last - close) / close;
+            if ("TOP_PERC_GAIN".equals(code)) {
+                return change;
+            }
+            if ("TOP_PERC_LOSE".equals(code)) {
+                return -change;
+            }
+            return Double.parseDouble(f[5]);
         }
     }
 }

@@ -58,14 +58,98 @@ public abstract class AbstractContent implements DontObfuscate {
   public void refresh() {
   }
 
-  public abstract void setup(TradingClient session, TabContext context);
+  /**
+   * The contents were written against several names for the same four steps (open the tab, take
+   * its state, clear, check); each subclass overrides one name of each step, the others do nothing.
+   */
+  public void setup(TradingClient session, TabContext context) {
+    onAttach(session, context);
+    restore(session, context);
+    setUpTab(session, context);
+    initialize(session, context);
+    open(session, context);
+    onActivated(session, context);
+  }
 
-  public abstract void handleTabEvent(TabEvent event);
+  public void handleTabEvent(TabEvent event) {
+    onEvent(event);
+    capture(event);
+    save(event);
+    saveTab(event);
+    onTabEvent(event);
+    update(event);
+  }
 
-  public abstract void cleanup();
+  public void cleanup() {
+    clear();
+    reset();
+  }
 
+  /** A content is restored when it is valid and holds something. */
+  public boolean isEnabled() {
+    return isValid() && !isEmpty();
+  }
 
-  public abstract boolean isEnabled();
+  public void onAttach(TradingClient client, TabContext context) {
+  }
+
+  public void restore(TradingClient client, TabContext context) {
+  }
+
+  public void setUpTab(TradingClient client, TabContext context) {
+  }
+
+  public void initialize(TradingClient client, TabContext context) {
+  }
+
+  public void open(TradingClient client, TabContext context) {
+  }
+
+  public void onActivated(TradingClient client, TabContext context) {
+  }
+
+  public void onEvent(TabEvent event) {
+  }
+
+  public void capture(TabEvent event) {
+  }
+
+  public void save(TabEvent event) {
+  }
+
+  public void saveTab(TabEvent event) {
+  }
+
+  public void onTabEvent(TabEvent event) {
+  }
+
+  public void update(TabEvent event) {
+  }
+
+  public void clear() {
+  }
+
+  public void reset() {
+  }
+
+  public boolean isValid() {
+    return true;
+  }
+
+  public boolean isEmpty() {
+    return false;
+  }
+
+  /** Brings content saved by an older version up to date; nothing to do by default. */
+  public void upgrade() {
+  }
+
+  public void migrate(TradingClient client) {
+  }
+
+  public boolean isDetachable() {
+    return true;
+  }
 
   /**
    * Restore and save look up the same name, so they read and write the same entry.

@@ -22,6 +22,14 @@ public class AnalyticsSettings implements DontObfuscate {
     public AnalyticsSettings() {
     }
 
+    private transient jclient.TradingClient m_client;
+
+    /** Ties the loaded section to the running client; a missing cache type gets its default. */
+    public void init(jclient.TradingClient tc) {
+        m_client = tc;
+        m_checkRiskCacheType = getCheckRiskCacheType();
+    }
+
     public boolean isEnabled() { return m_enabled; }
     public void setEnabled(boolean enabled) { m_enabled = enabled; }
     public boolean isHedgeColumn() { return m_hedgeColumn; }

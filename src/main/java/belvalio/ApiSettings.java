@@ -29,6 +29,16 @@ public class ApiSettings implements DontObfuscate {
     public ApiSettings() {
     }
 
+    private transient jclient.TradingClient m_client;
+
+    /** Ties the loaded section to the running client; a port that was never set gets the default. */
+    public void init(jclient.TradingClient tc) {
+        m_client = tc;
+        if (m_port <= 0) {
+            m_port = 7496;
+        }
+    }
+
     public int getPort() { return m_port; }
     public void setPort(int port) { m_port = port; }
 

@@ -4,6 +4,8 @@ import jclient.TradingClient;
 
 import jalrorio.ConidExchangeComboKey;
 
+import jalrorio.ComboDataKey;
+
 import jfix.ConidExchangePair;
 
 import jutils.Log;

@@ -78,7 +78,7 @@ public abstract class CompletedOrderBlinkType implements DontObfuscate {
         ButtonGroup group = new ButtonGroup();
         for (int i = 0; i < TYPES.length; ++i) {
             CompletedOrderBlinkType item = TYPES[i];
-            JRadioButtonMenuItem jmi = item.createMenuAction(settings).createMenuItem();
+            JRadioButtonMenuItem jmi = new JRadioButtonMenuItem(item.createMenuAction(settings));
             cont.add(jmi);
             group.add(jmi);
             jmi.setSelected(item == settings.getBlinkType());

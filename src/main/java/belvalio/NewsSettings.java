@@ -167,7 +167,7 @@ public class NewsSettings implements DontObfuscate {
                 });
         // This runs on every call, after the null check guarantees an instance, whether the
         // colours were loaded or just created.
-        m_rssColors.init();
+        m_rssColors.initDefaults();
 
         // The early return skips only the alternation default. Everything above has already run.
         if (m_newsAlternationDelay != null) {

@@ -42,7 +42,7 @@ abstract class NoAggregation extends PortfolioAggregation {
 
     @Override
     public void forEachPortfolio(IPortfolioAction action) {
-        action.apply(getAccount().getPortfolio());
+        action.onPortfolio(getAccount().getPortfolio());
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ProfilableTableSupport {
       if (BaseSettings.runMode == 0)
         if (m_contentProvider == null)
           return;
-      m_contentProvider.getTableSettings().save(m_table);
+      m_contentProvider.getContent().saveState(m_table);
     }
     catch (Exception ex) {
         // Errors are logged and not rethrown to the caller.
@@ -65,7 +65,7 @@ public class ProfilableTableSupport {
       if (BaseSettings.runMode == 0)
         if (m_contentProvider == null)
           return;
-      m_contentProvider.getTableSettings().restore(m_table);
+      m_contentProvider.getContent().restoreState(m_table);
     }
     catch (Exception ex) {
         Log.error("Error", ex);

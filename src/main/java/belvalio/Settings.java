@@ -79,7 +79,7 @@ import jxmlable.ListOfStrings;
 import jxmlable.XmlGenerator;
 import jxmlable.XmlParser;
 
-import trader.configuration.SettingsListener;
+import belvalio.event.SettingsListener;
 import trader.workspace.WorkspaceCollection;
 
 /**
@@ -460,6 +460,10 @@ public class Settings extends BaseSettings {
 
     public static String getPath(String name) {
         return getSettingsDir() + name;
+    }
+
+    private static PathTranslator getTranslator() {
+        return PathTranslator.INSTANCE;
     }
 
     public static String translate(String openAcct) {
@@ -932,7 +936,7 @@ public class Settings extends BaseSettings {
                 m_accountSettings = new AccountSettings();
             }
         }
-        m_accountSettings.init();
+        m_accountSettings.initSupport();
 
         if (runMode == 0) {
             if (m_blotterSettings == null) {
@@ -1420,6 +1424,13 @@ public class Settings extends BaseSettings {
             }
         }
         return cmp > 0;
+    }
+
+    /** Similar-products scans include all delayed locations ("yes" in the subscription). */
+    private boolean m_inclAllDelayed;
+
+    public boolean isInclAllDelayed() {
+        return m_inclAllDelayed;
     }
 
     public boolean isShowPct() {

@@ -190,7 +190,7 @@ public class TableConfiguration extends ExtendedConfiguration implements Xmlable
 			// column position, not column identity.
 			return "" + dbModelColIdx;
 		}
-		return ((ColumnKeyModel) model).getColumnKey( dbModelColIdx);
+		return String.valueOf( ((ColumnKeyModel) model).getColumnKey( dbModelColIdx));
     }
 
     private void ensureMaps()

@@ -15,7 +15,7 @@ import lannovio.BookConfig;
 
 import jclicktrader.ClickTraderConfig;
 
-import jclient.App;
+import jclient.TradingClient;
 import jclient.TraderWindowConfig;
 
 import chart.settings.ChartWindowConfig;
@@ -80,7 +80,7 @@ public class TraderSettings {
     public OptimizerConfig getOptimizerConfig() { return m_maximizerConfig; }
 
     // Creates any missing config, then passes the app to every config.
-    public void apply(App app) {
+    public void apply(TradingClient app) {
         // Each null check keeps a config that already exists and only creates a default for a
         // missing one. Replacing them all unconditionally would discard whatever state the
         // existing objects hold. Calling apply again keeps the same instances and initializes them
@@ -158,11 +158,11 @@ public class TraderSettings {
         m_traderWindowConfig.init(app);
         m_optionTraderConfig.init(app);
         m_clickTraderConfig.init(app);
-        m_bookTraderConfig.init(app);
+        m_bookTraderConfig.initialize(app);
         m_alertsConfig.init(app);
         m_rebalanceConfig.init(app);
-        m_chartConfig.init(app);
-        m_scaleChartConfig.init(app);
+        m_chartConfig.setClient(app);
+        m_scaleChartConfig.setClient(app);
         m_spreadConfig.init(app);
         m_oatsConfig.init(app);
         m_fxConfig.init(app);

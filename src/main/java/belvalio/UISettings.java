@@ -887,7 +887,7 @@ public class UISettings
             // FX positions are switched off for builds before 865 when the FIX build is 865
             if (!after1_9stamp_workspace || build < 865) {
                 if (after1_9stamp_workspace) {
-                    build = FixConstants.BUILD;
+                    build = Integer.parseInt(FixConstants.BUILD);
                 }
                 if (build == 865) {
                     this.m_includeFxPositions = false;

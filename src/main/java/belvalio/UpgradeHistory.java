@@ -19,6 +19,11 @@ public class UpgradeHistory implements DontObfuscate {
     public UpgradeHistory() {
     }
 
+    /** Called once the settings are loaded: the file has now been brought to this build. */
+    public void update(jclient.TradingClient tc) {
+        m_upgraded = true;
+    }
+
     public boolean isUpgraded() { return m_upgraded; }
     public void setUpgraded(boolean upgraded) { m_upgraded = upgraded; }
     public boolean isFreshInstall() { return m_freshInstall; }

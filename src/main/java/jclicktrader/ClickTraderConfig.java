@@ -7,4 +7,11 @@ import java.io.Serializable;
  */
 public class ClickTraderConfig implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private transient jclient.TradingClient client;
+
+    /** Ties the loaded configuration to the running client. */
+    public void init(jclient.TradingClient app) {
+        this.client = app;
+    }
 }

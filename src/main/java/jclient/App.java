@@ -78,7 +78,8 @@ public class App extends TradingClient implements LoginUi {
         return name.replaceAll("[^A-Za-z0-9_.-]", "_").toLowerCase();
     }
 
-    public SessionConfig getConfig() {
+    /** The session's connection settings; getConfig() hands on the upload rejection to them. */
+    public SessionConfig getSessionConfig() {
         return config;
     }
 
@@ -172,6 +173,13 @@ public class App extends TradingClient implements LoginUi {
 
     static Dispatcher dispatcherOf(App app) {
         return app.dispatcher;
+    }
+
+    private final scanner.ScanTracker scanTracker = new scanner.ScanTracker();
+
+    /** The scan windows with a live or waiting subscription. */
+    public scanner.ScanTracker getScanTracker() {
+        return scanTracker;
     }
 
     public void runLater(Runnable r) {

@@ -31,6 +31,11 @@ public class ClientFeatures {
         return selector.isEnabled(feature) || client.hasFeature(feature);
     }
 
+    /** Notes that the user used a feature now. */
+    public void markUsed(Feature feature) {
+        client.getFeatureSelector().markUsed(feature);
+    }
+
     /** Switches a feature on or off and tells its listeners. */
     public void setEnabled(Feature feature, boolean enabled) {
         FeatureSelector selector = client.getFeatureSelector();

@@ -38,6 +38,59 @@ public class ClientSettings {
         this.limitOnly = limitOnly;
     }
 
+    /** True for an internal user, as jts.ini's [Communication] Internal says. */
+    public boolean isInternal() {
+        jclient.login.LoginSettings ls = jutils.GlobalFlags.getLoginSettings();
+        return ls != null && ls.isInternal();
+    }
+
+    public boolean isEnabled(feature.selector.Feature feature) {
+        return client.getFeatures().isEnabled(feature);
+    }
+
+    /** Delayed market data is offered while the session has no market data farm connected. */
+    public boolean isDelayedDataEnabled() {
+        return !client.getMarketDataStatus().isAvailable();
+    }
+
+    public CurrencyRules getCurrencyRules() {
+        return currencyRules;
+    }
+
+    private final CurrencyRules currencyRules = new CurrencyRules();
+
+    /** Currencies the user may not trade in, as the server restricted them. */
+    public static class CurrencyRules {
+        private final java.util.Set<String> restricted = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+        public Rule forCurrency(final String currency) {
+            return new Rule() {
+                public boolean isRestricted() {
+                    return currency != null && restricted.contains(currency);
+                }
+            };
+        }
+
+        public void setRestricted(String currency, boolean isRestricted) {
+            if (isRestricted) {
+                restricted.add(currency);
+            } else {
+                restricted.remove(currency);
+            }
+        }
+
+        public interface Rule {
+            boolean isRestricted();
+        }
+    }
+
+    /** A settings upload the server refused: kept on the App's session settings. */
+    public void setUploadRejected(boolean rejected) {
+        if (client instanceof App) {
+            ((App) client).getSessionConfig().setUploadRejected(rejected);
+        }
+    }
+
     /** Order settings can be changed unless trading is restricted. */
     public boolean isOrderEnabled() {
         return !client.isRestricted();
@@ -117,6 +170,16 @@ public class ClientSettings {
 
     public static class OmsConfig {
         private volatile boolean queryOnStart;
+        private volatile int confirmMode;
+
+        /** How orders routed to the desk are confirmed (0: as the destination says). */
+        public int getConfirmMode() {
+            return confirmMode;
+        }
+
+        public void setConfirmMode(int mode) {
+            confirmMode = mode;
+        }
 
         public boolean isQueryOnStart() {
             return queryOnStart;

@@ -14,6 +14,10 @@ public class ContextManager {
         return client.getCurrentContext();
     }
 
+    public OrderContext selectedContract() {
+        return getCurrent();
+    }
+
     public void setCurrent(OrderContext context) {
         client.selectContract(context);
     }

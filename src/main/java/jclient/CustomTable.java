@@ -945,4 +945,20 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
         editor.setFont(ComponentFactory.scaleFont(editor.getFont()));
     }
 
+
+    /** Sorting waits while a cell is being edited or rows are being rearranged. */
+    static SortGuard getSortGuard(final CustomTable table) {
+        return new SortGuard() {
+            public boolean isActive() {
+                return table.isEditing() || table.m_rowAdjustment;
+            }
+        };
+    }
+
+    /** A drag over the rows starts moving the selected rows when the table allows transfers. */
+    static void forwardMouseDragged(CustomTable table, MouseEvent event) {
+        if (table.canTransfer() && table.getTransferHandler() != null) {
+            table.getTransferHandler().exportAsDrag(table, event, javax.swing.TransferHandler.MOVE);
+        }
+    }
 }

@@ -751,6 +751,15 @@ public class FixOrder implements jfix.OrderBase {
         }
     }
 
+    /** An observer told of this order's changes (the blotter's ticket watchers). */
+    public void addListener(Observer observer) {
+        observable.addObserver(observer);
+    }
+
+    public void removeListener(Object observer) {
+        removeOrderObserver(observer);
+    }
+
     public void removeObserver(Observer observer) {
         observable.deleteObserver(observer);
         linkedObservers.remove(observer);

@@ -221,6 +221,11 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
 
     private boolean launchPending;
 
+    /** A login window still on screen waits for the user to log in. */
+    public boolean isLoginRequired() {
+        return isVisible();
+    }
+
     public boolean isLaunchPending() {
         return launchPending;
     }

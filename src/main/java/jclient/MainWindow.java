@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.Icon;
@@ -255,6 +256,51 @@ public class MainWindow extends JFrame {
 
     public boolean isTradingRestricted() {
         return tradingRestricted;
+    }
+
+    private final Clipboard clipboard = new Clipboard();
+    private final TimeConditionMonitor timeConditionMonitor = new TimeConditionMonitor();
+
+    /** The contracts copied in the main window, as transferables for the tools that paste them. */
+    public Clipboard getClipboard() {
+        return clipboard;
+    }
+
+    public TimeConditionMonitor getTimeConditionMonitor() {
+        return timeConditionMonitor;
+    }
+
+    public static class Clipboard {
+        private final List<java.awt.datatransfer.Transferable> contents = new java.util.concurrent.CopyOnWriteArrayList<java.awt.datatransfer.Transferable>();
+
+        public void setContents(List<java.awt.datatransfer.Transferable> items) {
+            contents.clear();
+            contents.addAll(items);
+        }
+
+        public boolean hasContent() {
+            return !contents.isEmpty();
+        }
+
+        public List<java.awt.datatransfer.Transferable> getContents() {
+            return new java.util.ArrayList<java.awt.datatransfer.Transferable>(contents);
+        }
+    }
+
+    /** Tells the user when alerts with a time condition are held back by a trading restriction. */
+    public class TimeConditionMonitor {
+        private boolean restricted;
+
+        public void update(boolean tradingRestricted) {
+            if (restricted != tradingRestricted) {
+                restricted = tradingRestricted;
+                addMessage(tradingRestricted ? "Time conditions wait: trading is restricted" : "Time conditions active again");
+            }
+        }
+
+        public boolean isRestricted() {
+            return restricted;
+        }
     }
 
     public void showMessage(String text) {

@@ -12,7 +12,7 @@ import jclient.record.Quote;
  * The top-of-book market data of one contract: last, bid, ask, sizes, close and the auction
  * imbalance, with the one-shot price requests waiting for a value.
  */
-public class MarketData {
+public class MarketData implements MarketDataProvider {
     private static final long STALE_MS = 60 * 1000L;
     private static Timer timer;
 
@@ -63,6 +63,7 @@ public class MarketData {
 
     public synchronized void setLastPrice(double price) {
         this.lastPrice = price;
+        getQuote().setLast(price);
         touch();
     }
 
@@ -293,7 +294,10 @@ public class MarketData {
     public void setAsk(double price) { getQuote().setAsk(price, askSize()); }
     public void setBidSize(int size) { getQuote().setBid(bid(), size); }
     public void setAskSize(int size) { getQuote().setAsk(ask(), size); }
-    public void setLast(double price) { lastPrice = price; }
+    public void setLast(double price) { lastPrice = price; getQuote().setLast(price); }
+    public double getBid() { return bid(); }
+    public double getAsk() { return ask(); }
+    public double getLast() { return lastPrice; }
     public double altBid() { return altBid; }
     public double altAsk() { return altAsk; }
     public double altLast() { return altLast; }
@@ -311,6 +315,7 @@ public class MarketData {
     public void setHigh(double v) { high = v; }
     public void setLow(double v) { low = v; }
     public void setOpen(double v) { open = v; }
+    public double getOpen() { return open; }
 
     /** Tells the waiting price requests and the record's observers about the values set so far. */
     public void fireUpdate() {

@@ -508,6 +508,11 @@ public class OrderContext extends Contract2 {
         return getRules();
     }
 
+    /** The price rules (increments, rounding) of the contract. */
+    public MarketRules getPriceRules() {
+        return getRules();
+    }
+
     public MarketRules getMarketRule() {
         return marketRules;
     }
@@ -594,5 +599,15 @@ public class OrderContext extends Contract2 {
     /** The contract's market data, through which prices are subscribed. */
     public MarketData getPriceFeed() {
         return getMarketData();
+    }
+
+    /** Clearing applies to a valid single contract of a security type (not to combos). */
+    public boolean supportsClearing() {
+        return isValid() && !isCombo() && getPositionType() != null && getPositionType().isEligible();
+    }
+
+    /** The last-price changes of the contract (against close and open). */
+    public LastPxSet getLastPxSet() {
+        return new LastPxSet(this);
     }
 }

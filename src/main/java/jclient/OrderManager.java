@@ -22,6 +22,7 @@ public class OrderManager {
     private final List<FixOrder> queue = new CopyOnWriteArrayList<FixOrder>();
     private final List<OrderContext> orderWindows = new CopyOnWriteArrayList<OrderContext>();
     private final OrderRouter router = new OrderRouter();
+    private final List<OrderListener> listeners = new CopyOnWriteArrayList<OrderListener>();
 
     public OrderManager(TradingClient client) {
         this.client = client;
@@ -46,6 +47,44 @@ public class OrderManager {
 
     public Collection<FixOrder> getOrders() {
         return new ArrayList<FixOrder>(orders.values());
+    }
+
+    public List<FixOrder> getAllOrders() {
+        return new ArrayList<FixOrder>(orders.values());
+    }
+
+    /** Registers a listener of the orders; it is first attached to the orders already known. */
+    public void addOrderListener(OrderListener listener) {
+        listeners.add(listener);
+        listener.attachToOrders();
+    }
+
+    public void removeOrderListener(OrderListener listener) {
+        listeners.remove(listener);
+    }
+
+    private void fireChanged(FixOrder order) {
+        for (OrderListener l : listeners) {
+            l.orderChanged(order);
+        }
+    }
+
+    /** Sends a new order. */
+    public boolean send(FixOrder order) {
+        return transmit(order);
+    }
+
+    /** Sends the replacement of a working order; the listener hears of the replacement when sent. */
+    public boolean sendReplace(FixOrder order, OrderListener listener) {
+        boolean sent = transmit(order);
+        if (sent && listener != null) {
+            listener.orderChanged(order);
+        }
+        return sent;
+    }
+
+    public void cancel(FixOrder order) {
+        cancelOrder(order);
     }
 
     /** Keeps orders for a later transmit; the origin says where the user created them. */
@@ -95,6 +134,7 @@ public class OrderManager {
         boolean sent = client.send(m);
         if (sent) {
             order.onTransmitted();
+            fireChanged(order);
         } else {
             order.setPending(false);
             client.setStatus("Order " + order.getOrderId() + " not sent: not connected");
@@ -179,6 +219,9 @@ public class OrderManager {
             order.setStatusCode(status.charAt(0));
         }
         order.setPending(false);
+        for (OrderListener l : listeners) {
+            l.onOrderEvent(order, "1".equals(status) || "2".equals(status));
+        }
         client.refresh();
     }
 

@@ -60,4 +60,14 @@ public class PageList {
     public synchronized void setCurrent(TablePageModel page) {
         current = page;
     }
+
+    /** Brings the page to the front: it becomes the current page of the list and of the client. */
+    public void select(TablePageModel page) {
+        add(page);
+        setCurrent(page);
+        TradingClient c = TradingClient.getInstance();
+        if (c != null) {
+            c.setActivePage(page);
+        }
+    }
 }

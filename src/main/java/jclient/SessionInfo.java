@@ -14,6 +14,14 @@ public class SessionInfo {
         return client.getUserName();
     }
 
+    public String getName() {
+        return client.getUserName();
+    }
+
+    public String getAccountCode() {
+        return client.getAccountId();
+    }
+
     public String getAccountId() {
         return client.getAccountId();
     }

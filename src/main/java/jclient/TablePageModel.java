@@ -134,6 +134,35 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
 
     private final java.util.Map keyedRows = new java.util.HashMap();
 
+    // The account (or group) the page trades for, its accounts and its default clearing broker.
+    private AccountSelection accountSelection = AccountSelection.forAccount(null);
+    private List accounts = new ArrayList();
+    private String defaultClearing;
+
+    public AccountSelection getAccountSelection() {
+        return accountSelection;
+    }
+
+    public void setAccountSelection(AccountSelection selection) {
+        this.accountSelection = selection;
+    }
+
+    public List getAccounts() {
+        return accounts;
+    }
+
+    public void setAccounts(List accounts) {
+        this.accounts = accounts == null ? new ArrayList() : accounts;
+    }
+
+    public String getDefaultClearing() {
+        return defaultClearing;
+    }
+
+    public void setDefaultClearing(String clearing) {
+        this.defaultClearing = clearing;
+    }
+
     /** The index of the row showing the order, or -1. */
     public int rowForOrder(int orderId) {
         return rowForId(orderId);
@@ -248,6 +277,48 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
 
     public CustomTable getTable() {
         return tables.isEmpty() ? null : (CustomTable) tables.get(0);
+    }
+
+    /**
+     * Writes the page's contracts to the file, one line each: symbol, security type, exchange and
+     * currency separated by commas.  False (with the reason logged) when the file cannot be written.
+     */
+    public boolean exportTo(String path) {
+        java.io.PrintWriter out = null;
+        try {
+            out = new java.io.PrintWriter(new java.io.FileWriter(path));
+            for (int i = 0; i < getRowCount(); i++) {
+                OrderContext c = getRow(i).getContext();
+                if (OrderContext.isMissing(c)) {
+                    continue;
+                }
+                out.println(c.getSymbol() + "," + (c.getSecType() == null ? "" : c.getSecType().toString())
+                        + "," + c.getExchange() + "," + c.getCurrency());
+            }
+            return !out.checkError();
+        } catch (java.io.IOException e) {
+            jutils.Log.error("Exporting the page to " + path + " failed", e);
+            return false;
+        } finally {
+            if (out != null) {
+                out.close();
+            }
+        }
+    }
+
+    /** The orders shown on the page. */
+    public FixOrder[] getAllOrders() {
+        return (FixOrder[]) orders.toArray(new FixOrder[orders.size()]);
+    }
+
+    /** The rows selected in the page's table. */
+    public PageSelection getSelectionModel() {
+        return new PageSelection(getTable());
+    }
+
+    /** Prints the page's table. */
+    public PagePrinter getPrinter() {
+        return new PagePrinter(getTable());
     }
 
     public CustomTable getActiveTable() {

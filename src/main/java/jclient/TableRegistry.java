@@ -37,6 +37,10 @@ public class TableRegistry {
         return new LocatedRow(keyOf(page), location.getRow());
     }
 
+    public LocatedRow find(TableLocation location) {
+        return findLocated(location);
+    }
+
     private static Object keyOf(TablePageModel model) {
         return Integer.valueOf(model.getPageNumber());
     }

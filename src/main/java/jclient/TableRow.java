@@ -200,6 +200,11 @@ public class TableRow extends Observable {
         fireRowChanged();
     }
 
+    /** The market data the row shows: its contract's. */
+    public Object getMarketDataKey() {
+        return getContext();
+    }
+
     /** The id the page finds the row by again (TablePageModel.rowForId): its order's id. */
     public int getId() {
         return getOrderId();

@@ -127,6 +127,10 @@ public class TraderPage extends TabPage implements PageHandler {
     }
   }
   
+  static void showHelp(TraderPage page) {
+    page.showHelpPopup();
+  }
+
   private void showHelpPopup() {
     JTextPane pane = new JTextPane();
     pane.setEditable(false);

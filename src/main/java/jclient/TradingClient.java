@@ -1232,4 +1232,131 @@ public class TradingClient {
     public TablePageModel activePage() {
         return getActivePage();
     }
+
+    private final OrderRegistry orderRegistry = new OrderRegistry(orderManager);
+    private final SoundPlayer soundPlayer = new SoundPlayer();
+    private volatile String exchangeList = "";
+
+    public OrderRegistry getOrderRegistry() {
+        return orderRegistry;
+    }
+
+    public SoundPlayer getSoundPlayer() {
+        return soundPlayer;
+    }
+
+    public ClientSettings settings() {
+        return clientSettings;
+    }
+
+    public ClientSettings.OmsConfig getOmsSettings() {
+        return clientSettings.getOmsConfig();
+    }
+
+    /** The contract selected in the pages. */
+    public ContextManager selection() {
+        return contextManager;
+    }
+
+    /** The session itself: its connection state. */
+    public TradingClient session() {
+        return this;
+    }
+
+    public TableRegistry getTableRegistry() {
+        return tableRegistry;
+    }
+
+    public SessionInfo getUserInfo() {
+        return sessionInfo;
+    }
+
+    public SessionInfo getUser() {
+        return sessionInfo;
+    }
+
+    public void fireUpdate() {
+        refresh();
+    }
+
+    public MainWindow.StatusBar getStatusBar() {
+        return mainWindow != null ? mainWindow.getStatusBar() : null;
+    }
+
+    /** The exchanges the server lists for contract entry, comma-separated. */
+    public String getExchangeList() {
+        return exchangeList;
+    }
+
+    public void setExchangeList(String list) {
+        exchangeList = list == null ? "" : list;
+    }
+
+    /** The names of the settings files saved in the user's settings directory. */
+    public java.util.Vector getConfigNames() {
+        java.util.Vector names = new java.util.Vector();
+        String[] files = new File(getSettingsDir()).list();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (String f : files) {
+                if (f.endsWith(".xml")) {
+                    names.add(f.substring(0, f.length() - 4));
+                }
+            }
+        }
+        return names;
+    }
+
+    private final SecDefMonitor secDefMonitor = new SecDefMonitor(this);
+    private final SubscriptionRegistry subscriptionRegistry = new SubscriptionRegistry();
+
+    /** The orders of the session, with their listeners. */
+    public OrderManager getOrderStore() {
+        return orderManager;
+    }
+
+    public OrderManager getTransmitter() {
+        return orderManager;
+    }
+
+    public OrderManager getOrderSender() {
+        return orderManager;
+    }
+
+    /** The FIX session: messages sent to the server. */
+    public FixSession messages() {
+        return fixSession;
+    }
+
+    public ClientFeatures getFeatureSettings() {
+        return features;
+    }
+
+    public SecDefMonitor getSecDefMonitor() {
+        return secDefMonitor;
+    }
+
+    public SubscriptionRegistry getSubscriptionRegistry() {
+        return subscriptionRegistry;
+    }
+
+    private volatile belvalio.WindowGroup activeGroup = belvalio.WindowGroup.GROUP_NONE;
+
+    /** The window group of the window in front; windows of a group follow each other's contract. */
+    public belvalio.WindowGroup getActiveGroup() {
+        return activeGroup;
+    }
+
+    public void setActiveGroup(belvalio.WindowGroup group) {
+        activeGroup = group == null ? belvalio.WindowGroup.GROUP_NONE : group;
+    }
+
+    public PageList getPageSelector() {
+        return pages;
+    }
+
+    /** Finds table rows by their location. */
+    public TableRegistry locator() {
+        return tableRegistry;
+    }
 }

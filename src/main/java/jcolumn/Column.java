@@ -148,7 +148,7 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 
 	public Color getBackground() { return m_bg; }
 
-	public Icon getIcon() { return null; }
+	public javax.swing.ImageIcon getIcon() { return null; }
 
 	public boolean isSortable() { return true; }
 

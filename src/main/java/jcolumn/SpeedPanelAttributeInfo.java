@@ -24,5 +24,8 @@ public class SpeedPanelAttributeInfo {
 
 	public void setVisible( boolean visible) { m_visible = visible; }
 
+	/** Whether the field takes part in the panel's focus cycle: the shown ones do. */
+	public boolean isFocusable() { return m_visible; }
+
 	@Override public String toString() { return m_label; }
 }

@@ -19,6 +19,11 @@ public class ExecTableColumnMgr {
         this.columns = columns;
     }
 
+    /** Shows the named columns (all of them when null or empty), in the default order. */
+    public void setLayout(java.util.Collection names) {
+        this.columns = ExecTableColumnCollection.filter(new ExecTableColumnCollection(), names);
+    }
+
     public ExecTableColumnCollection.WinType getWinType() {
         return winType;
     }

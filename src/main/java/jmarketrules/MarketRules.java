@@ -48,6 +48,8 @@ public class MarketRules {
 		}
 		/** The first increment of the rule (the one from the lowest edge). */
 		public double getIncrement() { return increments[0]; }
+		/** The price step at the price (same as incrementAt). */
+		public double getStep(double price) { return incrementAt(price); }
 		/** True when the price is a whole number of the increments in effect at it. */
 		public boolean isValidPrice(double price) {
 			double inc = incrementAt(price);
@@ -96,6 +98,7 @@ public class MarketRules {
 	public int getId() { return id; }
 	public Increment getIncrement() { return increment; }
 	public Increment getPriceIncrement() { return increment; }
+	public Increment getIncrements() { return increment; }
 	public PriceFormat getFormat() { return format; }
 	/** A rule with no positive increment puts no bound on prices. */
 	public boolean isUnbounded() { return increment.getMinTick() <= 0; }

@@ -7,4 +7,8 @@ import java.io.Serializable;
  */
 public class MarketDataSettings implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    /** Called after the settings are loaded; the market data settings keep no derived state. */
+    public void init() {
+    }
 }

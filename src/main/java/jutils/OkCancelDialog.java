@@ -15,4 +15,15 @@ public class OkCancelDialog extends SettingsDialog {
     public OkCancelDialog(Window owner, String title, boolean modal) {
         super(owner, title, modal);
     }
+
+    /** Sizes the dialog to its content and centres it over its owner. */
+    public void positionDialog() {
+        pack();
+        setLocationRelativeTo(getOwner());
+    }
+
+    /** Shows the dialog (a modal dialog returns once it is closed). */
+    public void showDialog() {
+        setVisible(true);
+    }
 }

@@ -25,4 +25,9 @@ public class WorkerThread extends TaskBase {
             return false;
         }
     }
+
+    /** Waits the interval (ms); false when the thread was interrupted meanwhile. */
+    public boolean waitInterval(int millis) {
+        return pause(millis);
+    }
 }

@@ -17,6 +17,6 @@ public class CancelAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		handlerFor(c).cancelOrders(ordersOf(c));
+		HotkeyHandlers.of(c).cancelOrders(ordersOf(c));
 	}
 }

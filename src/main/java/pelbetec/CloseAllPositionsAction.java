@@ -17,6 +17,6 @@ public class CloseAllPositionsAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		handlerFor(c).handleAction(this, selectionOf(c));
+		HotkeyHandlers.of(c).handleAction(this, selectionOf(c));
 	}
 }

@@ -19,6 +19,6 @@ public class ClosePositionAction extends HotkeyAction {
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
 		AccountInfo[] selection = selectionOf(c);
-		handlerFor(c).handleAction(this, selection);
+		HotkeyHandlers.of(c).handleAction(this, selection);
 	}
 }

@@ -93,7 +93,7 @@ public class CreateOrderAction extends HotkeyAction {
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
 		AccountInfo[] selection = selectionOf(c);
-		handlerFor(c).createOrder(this, selection);
+		HotkeyHandlers.of(c).createOrder(this, selection);
 	}
 
 	@Override

@@ -20,7 +20,6 @@ import pelbetec.selection.SelectionFilter;
 import pelbetec.selection.SelectionModel;
 import pelbetec.selection.SelectionSource;
 import pelbetec.selection.SelectionUtil;
-import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.FieldTag;
 
 /**
@@ -127,40 +126,50 @@ public abstract class HotkeyAction {
 	}
 
 	/**
-	 * The hotkey handler of the window part the event happened in: a component's client property
-	 * HANDLER_PROPERTY, or the HotkeyHandler that a component or one of its ancestors hands out
-	 * through a public no-argument getter. Null when there is none.
+	 * The hotkey handler (a trader.common.hotkey.HotkeyHandler) of the window part the event
+	 * happened in: a component's client property HANDLER_PROPERTY, or the handler that a component
+	 * or one of its ancestors hands out through a public no-argument getter. Null when there is
+	 * none. The handler class is looked up by name, so the hotkeys do not need it to be built.
 	 */
-	public static HotkeyHandler findHandler(Object event) {
+	public static <T> T findHandler(Object event) {
+		Class type = handlerClass();
+		if (type == null) {
+			return null;
+		}
 		Component c = componentOf(event);
 		for (Component p = c; p != null; p = parentOf(p)) {
-			if (p instanceof Position2 && ((Position2) p).getHotkeyHandler() != null) {
-				return ((Position2) p).getHotkeyHandler();
-			}
 			if (p instanceof JComponent) {
 				Object h = ((JComponent) p).getClientProperty(HANDLER_PROPERTY);
-				if (h instanceof HotkeyHandler) {
-					return (HotkeyHandler) h;
+				if (type.isInstance(h)) {
+					return (T) h;
 				}
 			}
-			HotkeyHandler h = handlerGetter(p);
+			Object h = handlerGetter(p, type);
 			if (h != null) {
-				return h;
+				return (T) h;
 			}
 		}
 		return null;
 	}
 
-	private static HotkeyHandler handlerGetter(Object o) {
+	static Class handlerClass() {
+		try {
+			return Class.forName("trader.common.hotkey.HotkeyHandler");
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
+
+	private static Object handlerGetter(Object o, Class type) {
 		Method[] methods = o.getClass().getMethods();
 		for (int i = 0; i < methods.length; i++) {
 			Method m = methods[i];
 			if (m.getParameterTypes().length == 0 && !Modifier.isStatic(m.getModifiers())
-					&& HotkeyHandler.class.isAssignableFrom(m.getReturnType())) {
+					&& type.isAssignableFrom(m.getReturnType())) {
 				try {
 					Object h = m.invoke(o);
 					if (h != null) {
-						return (HotkeyHandler) h;
+						return h;
 					}
 				} catch (Exception e) {
 					// not a usable getter: try the next one
@@ -209,12 +218,6 @@ public abstract class HotkeyAction {
 			orders[i] = rows[i].getOrder();
 		}
 		return orders;
-	}
-
-	/** The handler of the component's window part, or the main window's when it has none. */
-	public static HotkeyHandler handlerFor(Component c) {
-		HotkeyHandler h = findHandler(c);
-		return h != null ? h : HotkeyHandler.DEFAULT_HANDLER;
 	}
 
 	/** Whether the order this hotkey creates gets an attached stop. */

@@ -29,6 +29,6 @@ public class LoanSharesAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		handlerFor(c).loanShares(this, selectionOf(c));
+		HotkeyHandlers.of(c).loanShares(this, selectionOf(c));
 	}
 }

@@ -1,7 +1,6 @@
 package pelbetec;
 
 import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 
 import belvalio.BaseSettings;
 import jclient.TradingClient;
@@ -57,13 +56,6 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
 	/** The diagnostic hotkeys, or null when the user has none. */
 	public ArHotkey getPrivateHotkeys() {
 		return m_private;
-	}
-
-	/** Buy and Sell on Ctrl+B and Ctrl+S until the user sets others. */
-	@Override
-	protected void createDefaults(ArHotkey hotkeys) {
-		hotkeys.add(new Hotkey(new HotkeyKeyEvent(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK), new BuyAction()));
-		hotkeys.add(new Hotkey(new HotkeyKeyEvent(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK), new SellAction()));
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class NextContractAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		handlerFor(c).rollToNextContract(this, selectionOf(c), SelectionFilter.CONTRACTS);
+		HotkeyHandlers.of(c).rollToNextContract(this, selectionOf(c), SelectionFilter.CONTRACTS);
 	}
 
 	@Override

@@ -17,6 +17,6 @@ public class OpenBlotterAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		handlerFor(c).showInBlotter(selectionOf(c));
+		HotkeyHandlers.of(c).showInBlotter(selectionOf(c));
 	}
 }

@@ -17,6 +17,6 @@ public class OrderTicketAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		handlerFor(c).onOrderTicket();
+		HotkeyHandlers.of(c).onOrderTicket();
 	}
 }

@@ -29,6 +29,6 @@ public class PreBorrowSharesAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		handlerFor(c).preBorrowShares(this, selectionOf(c));
+		HotkeyHandlers.of(c).preBorrowShares(this, selectionOf(c));
 	}
 }

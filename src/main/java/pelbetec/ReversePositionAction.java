@@ -52,7 +52,7 @@ public class ReversePositionAction extends HotkeyAction {
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
 		AccountInfo[] selection = selectionOf(c);
-		handlerFor(c).reversePositions(this, selection);
+		HotkeyHandlers.of(c).reversePositions(this, selection);
 	}
 
 	@Override

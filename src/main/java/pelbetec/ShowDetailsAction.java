@@ -17,6 +17,6 @@ public class ShowDetailsAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		handlerFor(c).openContractDetails(selectionOf(c)[0].getContext());
+		HotkeyHandlers.of(c).openContractDetails(selectionOf(c)[0].getContext());
 	}
 }

@@ -17,6 +17,6 @@ public class ShowPositionsAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		handlerFor(c).openPortfolioTable(selectionOf(c)[0].getContext());
+		HotkeyHandlers.of(c).openPortfolioTable(selectionOf(c)[0].getContext());
 	}
 }

@@ -20,7 +20,7 @@ public class TransmitAction extends HotkeyAction {
 	public void perform(TradingClient client, Component c) throws HotkeyException {
 		FixOrder[] orders = ordersOf(c);
 		for (int i = 0; i < orders.length; i++) {
-			handlerFor(c).transmitOrder(orders[i]);
+			HotkeyHandlers.of(c).transmitOrder(orders[i]);
 		}
 	}
 }

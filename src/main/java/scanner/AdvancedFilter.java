@@ -99,6 +99,26 @@ public class AdvancedFilter extends Filter {
         return equal;
     }
 
+    /**
+     * The codes and values of this filter. Removing a code from the list removes it from the
+     * filter as well.
+     */
+    public jutils.FilterCodeList getCodes() {
+        jutils.FilterCodeList codes = new jutils.FilterCodeList() {
+            @Override
+            public boolean remove(Object o) {
+                if (o instanceof jutils.FilterCode)
+                    put(((jutils.FilterCode) o).getCode(), null);
+                return super.remove(o);
+            }
+        };
+        for (java.util.Iterator it = getData().iterator(); it.hasNext();) {
+            jutils.Pair p = (jutils.Pair) it.next();
+            codes.add(new jutils.FilterCode(p.getKey(), p.getValue()));
+        }
+        return codes;
+    }
+
     public Filter copyAsFilter() {
         Filter filter = new Filter();
         filter.getData().addAll(getData());

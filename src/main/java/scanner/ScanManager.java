@@ -176,7 +176,7 @@ public class ScanManager extends Hashtable {
                 if (this.getApp().isQuietMode()) {
                     Util.debug("Market scanner not available");
                 } else
-                    this.getApp().getMessenger().showMessage("Mkt_scanner_not_available");
+                    this.getApp().showMessage(Language.getText("Mkt_scanner_not_available"));
         } catch (XmlParseException xpe) {
             Util.error(xpe);
         } 
@@ -231,7 +231,7 @@ public class ScanManager extends Hashtable {
         // A request is queued on every call made while no parameter XML is stored.
         if (sr == ScanParameterResponse.INSTANCE) {
             Util.log("Querying Market Scanner parameters");
-            getApp().getRequestQueue().add(new Portfolio(this, client));
+            getApp().requestQueue().add(new Portfolio(this, client));
         } 
         return sr;
     }

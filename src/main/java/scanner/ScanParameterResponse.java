@@ -109,7 +109,7 @@ public class ScanParameterResponse
     // A missing m_filterList gives an empty FilterList, not null.
     FilterList filteredList =
       m_filterList != null ?
-      m_filterList.getFiltersFor(filterString, requestLocationTreeForFilter) : new FilterList();
+      m_filterList.select(filterString, requestLocationTreeForFilter) : new FilterList();
     return filteredList;
   }
 

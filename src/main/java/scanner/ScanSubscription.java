@@ -274,7 +274,7 @@ public class ScanSubscription
       sub.exchange = locationTree.getExchanges(contentIn.getInstrument().getTypesFor(locationTree), contentIn.isFromAPI());
     }
     // Filter
-    Filter f = contentIn.getAdvancedFilter().getFilter();
+    Filter f = contentIn.getAdvancedFilter().copyAsFilter();
     // An empty filter, or a scan type without settings, leaves the field null. copy() and equals()
     // handle that null.
     if (ScannerListItem.strictChecks || !f.isEmpty()) {

@@ -511,6 +511,19 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel {
      * Keeps the divider just below the animated snapshot. It needs a live snapshot, so call it
      * only while an animation runs.
      */
+    static feature.ui.SnapshotPanel getSnapshot(ScannerInfoPanel panel) {
+        return panel.snapshot;
+    }
+
+    static void setSavedSize(ScannerInfoPanel panel, Dimension size) {
+        panel.savedSize = size;
+    }
+
+    /** The info text is laid out again for the panel's current width. */
+    static void updateWidth(ScannerInfoPanel panel) {
+        panel.updateInfoText();
+    }
+
     void syncDividerToHeight() {
         owner.getSplitPane().setDividerLocation(snapshot.getSize().height
                 + collapsedHeight);

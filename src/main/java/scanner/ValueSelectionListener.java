@@ -16,7 +16,7 @@ class ValueSelectionListener implements ActionListener
      * refresh sees it.
      */
     public void actionPerformed(ActionEvent e) {
-        ComboSettingPanel.getSettingsSource(selector).setValue(
+        ComboSettingPanel.getSettingsSource(selector).setSettingValue(
                 ( Value)ComboSettingPanel.getCombo(selector).getSelectedItem());
         selector.getOwner().refresh();
     }

@@ -13,6 +13,12 @@ public class GatewaySession extends SessionBase
     {
         return isConnected();
     }
+    /** True in the gateway program (its settings file root is "ibg"); the client leaves it false. */
+    public static boolean isGateway()
+    {
+        return gateway;
+    }
+    private static boolean gateway;
     public static boolean isReady() 
     {
         return isDisconnected() || getApi().isEnabled();

@@ -429,7 +429,7 @@ public class BlotterController implements OrderEventListener, ReadyListener
             fixOrder.addListener(gb);
             c.setAnswerListener(new SubmitAnswerListener(this, fixOrder, gb));
             getSession().getSoundPlayer().playSubmit();
-            c.show(TradingClient.getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
+            c.show(TradingClient.getInstance().getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
         }
     }
 
@@ -502,7 +502,7 @@ public class BlotterController implements OrderEventListener, ReadyListener
         getSession().getExecutionRouter().addListener(rejection.getOrderKey(), kb);
         c.setAnswerListener(new ModifyAnswerListener(this, order, jb, rejection));
         getSession().getSoundPlayer().playModify();
-        c.show(TradingClient.getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
+        c.show(TradingClient.getInstance().getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
     }
 
     /**
@@ -532,7 +532,7 @@ public class BlotterController implements OrderEventListener, ReadyListener
             getSession().getExecutionRouter().addListener(orderRejection.getOrderKey(), u);
             c.setAnswerListener(new CancelAnswerListener(this, fixOrder, t, orderRejection));
             getSession().getSoundPlayer().playCancel();
-            c.show(TradingClient.getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
+            c.show(TradingClient.getInstance().getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
         }
     }
 

@@ -18,20 +18,20 @@ class DestinationRouteRunner implements Runnable {
   @Override
   public void run() {
     String destination = order.getDetails().getDestination();
-    DestinationType type = OrderRoutedEntityType.toDestinationType(order.getDetails().getRoutedEntity());
+    DestinationType type = OrderRoutedEntityType.toDestinationType(order.getDetails().getRoutedEntityType());
 
     // In mode 0 the destination is checked when routing is always checked. Otherwise it is checked
     // only when no tab exists for this destination and routed-entity type.
-    boolean result = BlotterController.getSession().getConfiguration().getOrderSettings().getRouting().isAlwaysChecked();
+    boolean result = BlotterController.accessSession().getConfiguration().getOrderSettings().getRouting().isAlwaysChecked();
     if (TicketsPanel.mode == 0) {
       if (result) {
-        BlotterController.checkDestination(outer, order);
+        BlotterController.accessCheckDestination(outer, order);
         return;
       }
-      result = BlotterController.getSession().getTabManager().hasDestinationTab(destination, type);
+      result = BlotterController.accessSession().getTabManager().hasDestinationTab(destination, type);
     }
 
     if (!result)
-      BlotterController.checkDestination(outer, order);
+      BlotterController.accessCheckDestination(outer, order);
   }
 }

@@ -13,13 +13,13 @@ class RoutedOrderCallback implements OrderListener {
   
   final FixOrder targetOrder;
   
-  final OrderReplaceCallback callback;
+  final OrderCallback callback;
   
   final boolean refresh;
   
   final BlotterController router;
   
-  RoutedOrderCallback(BlotterController router, FixOrder sourceOrder, FixOrder targetOrder, OrderReplaceCallback callback, boolean refresh) {
+  RoutedOrderCallback(BlotterController router, FixOrder sourceOrder, FixOrder targetOrder, OrderCallback callback, boolean refresh) {
     this.router = router;
     this.sourceOrder = sourceOrder;
     this.targetOrder = targetOrder;
@@ -30,6 +30,6 @@ class RoutedOrderCallback implements OrderListener {
   public void onOrderAdded(FixOrder order) {}
   
   public void onOrderRemoved(FixOrder order) {
-    BlotterController.invokeFinishReplace(this.router, this.sourceOrder, this.targetOrder, this.callback, this.refresh);
+    BlotterController.accessFinishReplace(this.router, this.sourceOrder, this.targetOrder, this.callback, this.refresh);
   }
 }

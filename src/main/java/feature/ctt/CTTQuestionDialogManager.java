@@ -7,9 +7,8 @@ import javax.swing.SwingUtilities;
 
 import jclient.TradingClient;
 
-import veldaren.QuestionDialog;
+import veldaren.question.QuestionDialog;
 import veldaren.question.Question;
-import veldaren.question.Question$Answer;
 import veldaren.question.QuestionDialogBase;
 import veldaren.question.QuestionManager;
 import veldaren.question.QuestionPanel;
@@ -57,7 +56,7 @@ public class CTTQuestionDialogManager extends QuestionDialogBase
 	 * Records the answer and drops the question from both manager and page. In mode 0 it also
 	 * relays out the page and detaches the question, all before refresh.
 	 */
-	public synchronized void answered(Question question, Question$Answer questionanswer)
+	public synchronized void answered(Question question, Question.Answer questionanswer)
 	{
 		result = questionanswer;
 		getManager().remove(question);
@@ -103,5 +102,5 @@ public class CTTQuestionDialogManager extends QuestionDialogBase
 		return cttquestiondialogmanager.getManager();
 	}
 
-	protected Question$Answer result = Question$Answer.CANCELED;
+	protected Question.Answer result = Question.Answer.CANCELED;
 }

@@ -32,7 +32,7 @@ public class CTTQuestionPanel extends QuestionRow
 		cttquestionpanel.refreshLabel(messagelabel);
 	}
 
-	private CTTQuestion getQuestion()
+	public CTTQuestion getQuestion()
 	{
 		return (CTTQuestion)question();
 	}

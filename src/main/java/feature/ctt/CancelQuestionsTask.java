@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import veldaren.question.Question;
-import veldaren.question.Question$Answer;
 
 class CancelQuestionsTask implements Runnable
 {
@@ -29,7 +28,7 @@ class CancelQuestionsTask implements Runnable
 		for(Iterator iterator = questions.iterator(); iterator.hasNext();)
 		{
 			Question question = (Question)iterator.next();
-			question.answer(Question$Answer.CANCELED);
+			question.answer(Question.Answer.CANCELED);
 			if(CttOrderContext.mode != 0)
 				break;
 		}

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import jfix.OrderCancelRequest;
 
 import veldaren.question.Question;
-import veldaren.question.Question$Answer;
 import veldaren.question.QuestionListener;
 
 class QuestionAnswerListener implements QuestionListener
@@ -20,7 +19,7 @@ class QuestionAnswerListener implements QuestionListener
 	 * only on answered questions: it stops the subscription if active, transmits on YES, and sends
 	 * a cancel on NO or CANCELED.
 	 */
-	public void onAnswer(Question question2, Question$Answer answer)
+	public void onAnswer(Question question2, Question.Answer answer)
 	{
 		CTTQuestion question = (CTTQuestion)question2;
 		ArrayList arraylist = (ArrayList)CttOrderContext.getPendingQuestions(owner).get(question.getOrder().getOrderContext());
@@ -29,7 +28,7 @@ class QuestionAnswerListener implements QuestionListener
 		{
 			if(question.isAnswered())
 				CttOrderContext.getSubscriptionManager(owner).unsubscribe(question.getOrder().getOrderContext());
-			if(answer == Question$Answer.YES)
+			if(answer == Question.Answer.YES)
 				CttOrderContext.session().messages().send(new OrderCancelRequest(question.getOrder()));
 			return;
 		}
@@ -38,9 +37,9 @@ class QuestionAnswerListener implements QuestionListener
 		OrderSubscriptionManager ordersubscriptionmanager = CttOrderContext.getSubscriptionManager(owner);
 		if(ordersubscriptionmanager.isActive())
 			ordersubscriptionmanager.unsubscribe(question.getOrder().getOrderContext());
-		if(answer == Question$Answer.YES)
+		if(answer == Question.Answer.YES)
 			CttOrderContext.session().orders().transmit(question.getOrder());
-		else if(answer == Question$Answer.CANCELED || answer == Question$Answer.NO)
+		else if(answer == Question.Answer.CANCELED || answer == Question.Answer.NO)
 			CttOrderContext.session().messages().send(new OrderCancelRequest(question.getOrder()));
 	}
 

@@ -8,6 +8,7 @@ package jclient.record;
 public class Quote {
     private double bid = Double.MAX_VALUE;
     private double ask = Double.MAX_VALUE;
+    private double last = Double.MAX_VALUE;
     private int bidSize;
     private int askSize;
     private int ticks;
@@ -15,6 +16,19 @@ public class Quote {
 
     public boolean hasBid() {
         return bid != Double.MAX_VALUE;
+    }
+
+    public boolean hasLast() {
+        return last != Double.MAX_VALUE;
+    }
+
+    public double getLast() {
+        return last;
+    }
+
+    /** The last trade price, as the contract's market data sets it. */
+    public synchronized void setLast(double last) {
+        this.last = last;
     }
 
     public boolean hasAsk() {
@@ -76,6 +90,7 @@ public class Quote {
     public void clear() {
         bid = Double.MAX_VALUE;
         ask = Double.MAX_VALUE;
+        last = Double.MAX_VALUE;
         bidSize = 0;
         askSize = 0;
         ticks = 0;

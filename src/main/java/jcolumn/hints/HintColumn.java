@@ -40,7 +40,7 @@ public abstract class HintColumn extends OrderColumn {
 
 	public String getMark() { return m_mark; }
 
-	@Override public Icon getIcon() { return null; }
+	@Override public javax.swing.ImageIcon getIcon() { return null; }
 
 	@Override public Object getValue( TableRow tr) {
 		FixOrder order = getOrder( tr);

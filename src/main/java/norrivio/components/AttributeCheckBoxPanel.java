@@ -9,7 +9,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
 import veldaren.SelectorAware;
-import veldaren.TagLabel;
+import obtator.trader.common.tag.TagLabel;
 
 import jutils.GlobalFlags;
 import jutils.Log;

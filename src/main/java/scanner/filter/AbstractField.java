@@ -160,6 +160,11 @@ public abstract class AbstractField implements DontObfuscate {
         return m_displayName;
     }
 
+    /** The unit of the value, such as "*1,000,000"; given as the field's suffix. */
+    public String getUnit() {
+        return m_suffix;
+    }
+
     public String getTooltip() {
         return m_suffix;
     }

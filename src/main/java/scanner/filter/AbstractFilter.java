@@ -66,6 +66,12 @@ public abstract class AbstractFilter implements DontObfuscate, Comparable {
     }
 
 
+    /** The filter's code: its id. */
+    public String getCode() {
+        return m_id;
+    }
+
+
     /** The value the filter stands for: its id. */
     public String getData() {
         return m_id;

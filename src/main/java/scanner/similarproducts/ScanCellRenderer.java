@@ -15,7 +15,7 @@ import obtator.veldaren.plaf.BaseListCellRenderer;
 class ScanCellRenderer extends BaseListCellRenderer {
     final SimilarProductsPanel panel;
 
-    private ScanCellRenderer(SimilarProductsPanel panel) {
+    ScanCellRenderer(SimilarProductsPanel panel) {
         this.panel = panel;
     }
 

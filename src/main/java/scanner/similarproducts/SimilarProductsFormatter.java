@@ -335,7 +335,7 @@ public class SimilarProductsFormatter {
             return;
         }
 
-        b.append(filter.getTripleField().getLabels().getFirst()).append(": ");
+        b.append(filter.getTripleField().getTripleMap().getLevelOne()).append(": ");
 
         if (value.equals("SAME")) {
             value = TagLabels.SAME.text().toLowerCase();
@@ -349,7 +349,7 @@ public class SimilarProductsFormatter {
             return;
         }
 
-        b.append("<li>").append(filter.getTripleField().getLabels().getSecond())
+        b.append("<li>").append(filter.getTripleField().getTripleMap().getLevelTwo())
                 .append(": ");
 
         if (value.equals("SAME")) {
@@ -364,7 +364,7 @@ public class SimilarProductsFormatter {
             return;
         }
 
-        b.append("<li>").append(filter.getTripleField().getLabels().getThird()).append(": ");
+        b.append("<li>").append(filter.getTripleField().getTripleMap().getLevelThree()).append(": ");
 
         if (value.equals("SAME")) {
             value = TagLabels.SAME.text().toLowerCase();

@@ -2,7 +2,7 @@ package trader.common;
 
 import lannovio.BookItem;
 
-import jclient.BookRow;
+import jclient.ClientWindow;
 
 class BookRowHandler implements BookRowCallback {
 
@@ -13,7 +13,7 @@ class BookRowHandler implements BookRowCallback {
 	/**
 	 * Rows passed here must be BookItem instances, or the cast throws.
 	 */
-	public void handle(BookRow row) {
+	public void apply(ClientWindow row) {
 		BookItem item = (BookItem) row;
 		item.activate();
 	}

@@ -70,7 +70,7 @@ public class QuotePanel extends JPanel
 
 			final feature.ui.TitledPanel westCtrl = new feature.ui.TitledPanel(trader.common.tag.TagLabels.QUOTE_PANEL, trader.common.tag.TagLabels.QUOTE_PANEL.getName(), this.westPanel);
 			westCtrl.setBorder(
-					ActionBorders.create(
+					Borders.createActionBorder(
 							createActions(delegate), 
 							true, false));
 

@@ -1,6 +1,6 @@
 package trader.common;
 
-import jclient.BookRow;
+import jclient.ClientWindow;
 
 /**
  * Predicate over book rows; the constants below are single shared instances.
@@ -8,7 +8,7 @@ import jclient.BookRow;
 public abstract interface SlotFilter
 {
 
-    public abstract boolean accepts(BookRow bookrow);
+    public abstract boolean accepts(ClientWindow bookrow);
 
     public static final SlotFilter ALL = new AllFilter();
     public static final SlotFilter DEEP_ONLY = new DeepOnlyFilter();

@@ -3,7 +3,7 @@ package trader.common;
 import lannovio.BookItem;
 import lannovio.IRestrictedWindow;
 
-import jclient.BookRow;
+import jclient.ClientWindow;
 import jclient.OrderContext;
 
 import jalrorio.ComboMatcher;
@@ -20,7 +20,7 @@ class WindowFilter implements SlotFilter {
 	 * Every row must be a BookItem, or the cast throws ClassCastException. Rows of another window
 	 * type are rejected before the combo match runs.
 	 */
-	public boolean accepts(BookRow item) {
+	public boolean accepts(ClientWindow item) {
 		BookItem bookItem = (BookItem) item;
 		if (bookItem.getWindowType() == windowType) {
 			return ComboMatcher.matches(context, bookItem.getInfo().getKey());

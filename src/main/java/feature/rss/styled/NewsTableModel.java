@@ -69,7 +69,7 @@ public class NewsTableModel extends BasicTableModel
     fireTableDataChanged();
   }
 
-  private void refresh()
+  void refresh()
   {
     fireTableDataChanged();
   }
@@ -78,7 +78,7 @@ public class NewsTableModel extends BasicTableModel
    * Fires one full refresh as soon as any added item passes the filter, and nothing otherwise.
    * Null or empty lists are ignored.
    */
-  private void onItemsAdded(RssItemList addedItems)
+  void onItemsAdded(RssItemList addedItems)
   {
     if (addedItems == null) {
       return;
@@ -97,7 +97,7 @@ public class NewsTableModel extends BasicTableModel
   /**
    * Same rule as onItemsAdded: one refresh if any change matches the filter.
    */
-  private void onNodesChanged(ItemChangeSet changeSet)
+  void onNodesChanged(ItemChangeSet changeSet)
   {
     if (changeSet == null) {
       return;
@@ -108,7 +108,7 @@ public class NewsTableModel extends BasicTableModel
     for (Iterator iterator = changeSet.getChanges().iterator(); iterator.hasNext();)
     {
       ItemChange change = (ItemChange) iterator.next();
-      if (filter.matches(change))
+      if (filter.matches(change.getItem()))
       {
         fireTableDataChanged();
         return;

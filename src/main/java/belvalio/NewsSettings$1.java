@@ -1,0 +1,31 @@
+package belvalio;
+
+import java.util.Collection;
+
+import jutils.MergeCallbackImpl;
+
+/**
+ * Receives the default news link patterns requested by NewsSettings.initDefaults and adds those
+ * not yet configured to the settings' pattern list.
+ */
+class NewsSettings$1 extends MergeCallbackImpl<Collection<LinkPattern>> {
+
+	private final NewsSettings m_settings;
+
+	NewsSettings$1(NewsSettings settings) {
+		m_settings = settings;
+	}
+
+	@Override
+	public void onResult(Collection<LinkPattern> patterns) {
+		if (patterns == null) {
+			return;
+		}
+		ArLinkPattern list = m_settings.getArLinkPattern();
+		for (LinkPattern p : patterns) {
+			if (!list.contains( p)) {
+				list.add( p);
+			}
+		}
+	}
+}

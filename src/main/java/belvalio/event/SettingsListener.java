@@ -1,0 +1,6 @@
+package belvalio.event;
+
+/** Told when a settings section changed. */
+public interface SettingsListener {
+	void settingsChanged();
+}

@@ -1,0 +1,20 @@
+package feature.greekportfolio;
+
+import jclient.TradingClient;
+
+import jxmlable.DontObfuscate;
+
+/** The greek portfolio scanner's section of the settings file. */
+public class GreekPortfolioConfig implements DontObfuscate {
+
+	private transient TradingClient m_client;
+
+	/** Ties the loaded section to the running client. */
+	public void init(TradingClient app) {
+		m_client = app;
+	}
+
+	protected TradingClient getClient() {
+		return m_client;
+	}
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Where a clearing model reads the accounts' clearing settings from.
+ */
+interface ClearingAccess {
+}

@@ -1,0 +1,8 @@
+package jmdclient;
+
+/**
+ * Holds the result rows of a scanner request (null until they arrived).
+ */
+public interface ResultSource {
+    ResultRow[] getResults();
+}

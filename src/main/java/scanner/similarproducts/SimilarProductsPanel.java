@@ -1,0 +1,216 @@
+package scanner.similarproducts;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.util.Iterator;
+import java.util.concurrent.Executor;
+
+import javax.swing.Action;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import jclient.TradingClient;
+
+import jutils.Log;
+
+import scanner.ScanParameterResponse;
+
+/**
+ * The similar-products page of the configuration window: the saved scans, each shown by its HTML
+ * description, with Add, Copy, Rename, Edit, Delete and Defaults. Changes are made on a working
+ * copy of the list and stored in the settings on apply.
+ */
+public class SimilarProductsPanel extends JPanel implements ListActions.Listener {
+    private final DefaultListModel model = new DefaultListModel();
+    private final JList list = new JList(model);
+    private final ListActions actions = new ListActions(this);
+    private SimilarProductsScanList scanList = SimilarProductsScanList.EMPTY;
+    private int savedSelection = -1;
+
+    public SimilarProductsPanel() {
+        super(new BorderLayout());
+        list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        list.setCellRenderer(new ScanCellRenderer(this));
+        list.addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                actions.setTarget(getSelected());
+                if (getSelected() != null)
+                    savedSelection = getSelected().getKey();
+            }
+        });
+        add(new JScrollPane(list), BorderLayout.CENTER);
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        Action[] a = actions.getActions();
+        for (int i = 0; i < a.length; i++)
+            buttons.add(new JButton(a[i]));
+        add(buttons, BorderLayout.SOUTH);
+        actions.setLoading(true);
+        scanList = copyOf(TradingClient.instance().getSettings().getSimilarProductsSettings().getSimilarProducts());
+        SwingUtilities.invokeLater(new ScanListLoadTask(this));
+    }
+
+    private static SimilarProductsScanList copyOf(SimilarProductsScanList source) {
+        SimilarProductsScanList copy = new SimilarProductsScanList();
+        copy.addAll(source);
+        return copy;
+    }
+
+    private SimilarProductsScan getSelected() {
+        return (SimilarProductsScan) list.getSelectedValue();
+    }
+
+    /** Describes every scan against the current parameters and shows the list. */
+    private void rebuild() {
+        ScanParameterResponse params = TradingClient.instance().getScanParameterSource().getResponse(null);
+        model.clear();
+        for (Iterator<SimilarProductsScan> it = scanList.iterator(); it.hasNext();) {
+            SimilarProductsScan scan = it.next();
+            if (params != null && params.hasData())
+                SimilarProductsFormatter.describeScan(scan, params);
+            else if (scan.getDescription() == null)
+                scan.setDescription(scan.getName());
+            model.addElement(scan);
+        }
+        actions.setLoading(false);
+    }
+
+    private void restore(int key) {
+        for (int i = 0; i < model.size(); i++) {
+            if (((SimilarProductsScan) model.get(i)).getKey() == key) {
+                list.setSelectedIndex(i);
+                return;
+            }
+        }
+        list.clearSelection();
+    }
+
+    private String askName(String start) {
+        String name = JOptionPane.showInputDialog(this, "Name", start);
+        return name == null || name.trim().length() == 0 ? null : name.trim();
+    }
+
+    public void onAdd() {
+        if (scanList.isEmpty()) {
+            Log.log("SimilarProductsMgr: nothing to add from, the list holds no scan to start with");
+            return;
+        }
+        onCopy();
+    }
+
+    public void onCopy() {
+        SimilarProductsScan from = getSelected() != null ? getSelected() : (SimilarProductsScan) scanList.get(0);
+        String name = askName(from.getName());
+        if (name == null)
+            return;
+        if (scanList == SimilarProductsScanList.EMPTY)
+            scanList = new SimilarProductsScanList();
+        SimilarProductsScan copy = from.copy(name, scanList.nextKey());
+        scanList.add(copy);
+        rebuild();
+        restore(copy.getKey());
+    }
+
+    public void onRename() {
+        SimilarProductsScan scan = getSelected();
+        String name = scan == null ? null : askName(scan.getName());
+        if (name == null)
+            return;
+        scan.setName(name);
+        scan.setDescription(null);
+        rebuild();
+        restore(scan.getKey());
+    }
+
+    /** The description is worked out again from the scan's current filter. */
+    public void onEdit() {
+        SimilarProductsScan scan = getSelected();
+        if (scan == null)
+            return;
+        scan.setDescription(null);
+        rebuild();
+        restore(scan.getKey());
+    }
+
+    public void onDelete() {
+        SimilarProductsScan scan = getSelected();
+        if (scan == null)
+            return;
+        scanList.remove(scan);
+        rebuild();
+        actions.setTarget(null);
+    }
+
+    /** Back to the saved list of the settings. */
+    public void onDefaults() {
+        scanList = copyOf(TradingClient.instance().getSettings().getSimilarProductsSettings().getSimilarProducts());
+        rebuild();
+        restore(savedSelection);
+    }
+
+    /** Stores the working list in the settings. */
+    public void apply(boolean apply) {
+        if (apply && scanList != SimilarProductsScanList.EMPTY)
+            TradingClient.instance().getSettings().getSimilarProductsSettings().setSimilarProducts(copyOf(scanList));
+    }
+
+    /** Selects the scan of that key once the list is shown. */
+    public Runnable createOpenTask(final int key) {
+        return new Runnable() {
+            public void run() {
+                restore(key);
+            }
+        };
+    }
+
+    public void execute(Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+
+    public void dispose() {
+        model.clear();
+    }
+
+    static ListActions getActions(SimilarProductsPanel panel) {
+        return panel.actions;
+    }
+
+    static JList getList(SimilarProductsPanel panel) {
+        return panel.list;
+    }
+
+    static SimilarProductsScan getSelectedScan(SimilarProductsPanel panel) {
+        return panel.getSelected();
+    }
+
+    static int getSavedSelection(SimilarProductsPanel panel) {
+        return panel.savedSelection;
+    }
+
+    static SimilarProductsScanList getScanList(SimilarProductsPanel panel) {
+        return panel.scanList;
+    }
+
+    static void setScanList(SimilarProductsPanel panel, SimilarProductsScanList list) {
+        panel.scanList = list;
+    }
+
+    static void rebuildList(SimilarProductsPanel panel) {
+        panel.rebuild();
+    }
+
+    static void restoreSelection(SimilarProductsPanel panel, int key) {
+        panel.restore(key);
+    }
+
+    static Object getScannerContext(SimilarProductsPanel panel) {
+        return panel;
+    }
+}

@@ -1,0 +1,9 @@
+package trader.common;
+
+import jclient.ClientWindow;
+
+class AllFilter implements SlotFilter {
+	public boolean accepts(ClientWindow window) {
+		return true;
+	}
+}

@@ -1,0 +1,10 @@
+package trader.common;
+
+import jclient.ClientWindow;
+
+/**
+ * Work done on each window that a window registry visits.
+ */
+public interface BookRowCallback {
+	void apply(ClientWindow window);
+}

@@ -1,0 +1,137 @@
+package trader.common;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.CellRendererPane;
+import javax.swing.JComponent;
+import javax.swing.border.AbstractBorder;
+
+/**
+ * A section border whose title line holds components (a title label, small buttons) laid out
+ * from the left, with an optional line after them. The components are painted in the border and
+ * a click on a button in it presses the button.
+ */
+public class ComponentTitleBorder extends AbstractBorder {
+	private static final long serialVersionUID = 1L;
+	private static final String INSTALLED = "ComponentTitleBorder";
+	private static final int GAP = 4;
+
+	private final Component[] components;
+	private final boolean line;
+	private final boolean alignRight;
+	private final Rectangle[] bounds;
+	private final CellRendererPane renderer = new CellRendererPane();
+	private Point offset = new Point(0, 0);
+
+	protected ComponentTitleBorder(Component[] components, boolean line, boolean alignRight) {
+		this.components = components == null ? new Component[0] : components;
+		this.line = line;
+		this.alignRight = alignRight;
+		this.bounds = new Rectangle[this.components.length];
+	}
+
+	public static ComponentTitleBorder create(Component[] components, boolean line, boolean alignRight) {
+		return new ComponentTitleBorder(components, line, alignRight);
+	}
+
+	/** Moves the components by this offset from their place on the title line. */
+	public void setOffset(Point offset) {
+		this.offset = offset == null ? new Point(0, 0) : offset;
+	}
+
+	public Point getOffset() {
+		return offset;
+	}
+
+	/** Sizes the components to their preferred sizes. */
+	public void build() {
+		for (int i = 0; i < components.length; i++) {
+			if (components[i] != null)
+				components[i].setSize(components[i].getPreferredSize());
+		}
+	}
+
+	private int titleHeight() {
+		int h = 0;
+		for (int i = 0; i < components.length; i++) {
+			if (components[i] != null && components[i].isVisible())
+				h = Math.max(h, components[i].getPreferredSize().height);
+		}
+		return h;
+	}
+
+	public Insets getBorderInsets(Component c) {
+		return new Insets(Math.max(titleHeight() + offset.y, 0) + 2, 2, 2, 2);
+	}
+
+	public Insets getBorderInsets(Component c, Insets insets) {
+		Insets i = getBorderInsets(c);
+		insets.set(i.top, i.left, i.bottom, i.right);
+		return insets;
+	}
+
+	public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
+		install(c);
+		if (renderer.getParent() == null && c instanceof Container)
+			((Container) c).add(renderer);
+		int h = titleHeight();
+		int total = 0;
+		for (int i = 0; i < components.length; i++) {
+			if (components[i] != null && components[i].isVisible())
+				total += components[i].getPreferredSize().width + GAP;
+		}
+		int left = alignRight ? x + width - total : x + 2;
+		int pos = left;
+		for (int i = 0; i < components.length; i++) {
+			Component comp = components[i];
+			bounds[i] = null;
+			if (comp == null || !comp.isVisible())
+				continue;
+			Dimension d = comp.getPreferredSize();
+			Rectangle r = new Rectangle(pos + offset.x, y + Math.max(offset.y, 0) + (h - d.height) / 2, d.width, d.height);
+			bounds[i] = r;
+			renderer.paintComponent(g, comp, (Container) c, r.x, r.y, r.width, r.height, true);
+			pos += d.width + GAP;
+		}
+		if (line) {
+			g.setColor(ComponentFactory.getBorderColor());
+			int mid = y + Math.max(offset.y, 0) + h / 2;
+			if (alignRight)
+				g.drawLine(x + 2, mid, left - GAP, mid);
+			else
+				g.drawLine(pos, mid, x + width - 3, mid);
+		}
+	}
+
+	private void install(Component c) {
+		if (!(c instanceof JComponent))
+			return;
+		final JComponent jc = (JComponent) c;
+		if (jc.getClientProperty(INSTALLED) == this)
+			return;
+		jc.putClientProperty(INSTALLED, this);
+		jc.addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent e) {
+				if (jc.getBorder() != ComponentTitleBorder.this)
+					return;
+				for (int i = 0; i < bounds.length; i++) {
+					if (bounds[i] != null && bounds[i].contains(e.getPoint())
+							&& components[i] instanceof AbstractButton && components[i].isEnabled()) {
+						((AbstractButton) components[i]).doClick(0);
+						jc.repaint();
+						return;
+					}
+				}
+			}
+		});
+	}
+}

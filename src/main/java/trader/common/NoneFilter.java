@@ -1,0 +1,9 @@
+package trader.common;
+
+import jclient.ClientWindow;
+
+class NoneFilter implements SlotFilter {
+	public boolean accepts(ClientWindow window) {
+		return false;
+	}
+}
