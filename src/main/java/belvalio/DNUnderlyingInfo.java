@@ -45,6 +45,14 @@ public class DNUnderlyingInfo implements DontObfuscate, Serializable, Cloneable 
         m_delta = delta;
     }
 
+    /** Copies the conid, underlying price and delta into target. */
+    public void copyTo(DNUnderlyingInfo target) {
+        target.m_conid = m_conid;
+        target.m_underlyingPrice = m_underlyingPrice;
+        target.m_delta = m_delta;
+        target.m_underlyingAmtPerUnitCombo = 0.0;
+    }
+
     /**
      * A shallow field copy that includes the cached amount. It returns null, after logging, if
      * cloning fails.

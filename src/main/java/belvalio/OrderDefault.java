@@ -65,6 +65,8 @@ public class OrderDefault implements DontObfuscate, Cloneable {
     public String getType() { return m_type; }
     public void setType(String type) { m_type = type; }
     public String getName() { return m_name; }
+    /** The name shown in lists: the preset's name, else its (security) type. */
+    public String getDisplayName() { return m_name != null && m_name.length() > 0 ? m_name : m_type; }
     public void setName(String name) { m_name = name; }
     public String getOrderType() { return m_orderType; }
     public void setOrderType(String orderType) { m_orderType = orderType; }

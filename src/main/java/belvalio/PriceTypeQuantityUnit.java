@@ -23,6 +23,11 @@ public class PriceTypeQuantityUnit implements DontObfuscate {
     return m_quantity;
   }
 
+  /** The amount added to the price type's price (the quantity of this unit). */
+  public double getOffset() {
+    return m_quantity;
+  }
+
   public Unit getUnit() {
     return m_unit;
   }

@@ -166,6 +166,11 @@ public class Settings extends BaseSettings {
         return m_awayLocations;
     }
 
+    /** The general options (auto-save, warn on exit, auto export...): the system settings. */
+    public SystemSettings getOptions() {
+        return m_system;
+    }
+
     public SystemSettings getSystem() {
         return m_system;
     }
@@ -1139,7 +1144,7 @@ public class Settings extends BaseSettings {
      * Only non-static String properties that are currently null are set to "". Properties that
      * already hold a value are left alone. Failures are logged and rethrown to the caller.
      */
-    public void initStringDefaults(Object objInst) throws Exception {
+    public static void initStringDefaults(Object objInst) throws Exception {
         try {
             Class beanClass = objInst.getClass();
             // accessors for all of the bean's properties

@@ -104,6 +104,7 @@ public class SystemSettings implements IExportSettings
     public int	   getExportSymbol()              { return m_exportSymbol;      	}
     public boolean getExportLocalTimezone()       { return m_exportLocalTimezone;    }
     public boolean getAutoSaveSettings()      	  { return m_autoSaveSettings;  }
+    public boolean isAutoSaveSettings()      	  { return m_autoSaveSettings;  }
     public boolean getAutoExportEnabled()		  { return m_autoExportEnabled; }
 	public String  getAutoExportStart() 		  { return m_autoExportStart;   }
 	public String  getAutoExportStop() 			  { return m_autoExportStop;    }

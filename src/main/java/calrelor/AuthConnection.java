@@ -9,6 +9,7 @@ import jclient.login.DemoAccount;
 
 import jconnection.Connection;
 import jconnection.ConnectionError;
+import jconnection.ReadBuffer;
 import jconnection.ServerAddress;
 
 import ji18n.Language;
@@ -18,6 +19,9 @@ import jutils.Log;
 public class AuthConnection extends Connection {
     private final ConnectionManager owner;
     private final DemoAccount loginConfig;
+    private String label;
+    private boolean active = true;
+    private ThrottledConnection dispatcher;
 
     /**
      * Outbound connection. Because a config is present, onConnected sends credentials.
@@ -36,6 +40,8 @@ public class AuthConnection extends Connection {
         super(sock);
         owner = listener;
         loginConfig = null;
+        // the client's bytes are relayed as they are, not read as messages here
+        stopReader();
     }
 
     @Override
@@ -69,6 +75,8 @@ public class AuthConnection extends Connection {
 
     private synchronized void onAuthenticated() {
         setWaiting(false);
+        // from here the server's bytes are relayed to the client
+        stopReader();
         // If the link dropped during authentication, onLoginFailed is reported first. onConnected
         // is called afterwards in either case.
         if (!this.isConnected()) {
@@ -76,6 +84,44 @@ public class AuthConnection extends Connection {
             owner.onLoginFailed(fault);
         }
         owner.onConnected(this);
+    }
+
+    /** The name this connection shows in the gateway's log. */
+    public void setLabel(final String text) {
+        label = text;
+    }
+
+    /** Attaches and starts the thread that relays this connection's bytes to the other side. */
+    public void setDispatcher(final ThrottledConnection relay) {
+        dispatcher = relay;
+        relay.start();
+    }
+
+    public void setActive(final boolean flag) {
+        active = flag;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    /** Stops relaying before the connection is closed. */
+    public void notifyClosing() {
+        if (dispatcher != null) {
+            dispatcher.interrupt();
+            dispatcher = null;
+        }
+    }
+
+    /** The buffer the socket's bytes arrive in. */
+    public ReadBuffer getReader() {
+        return getReadBuffer();
+    }
+
+    @Override
+    public String toString() {
+        final Socket sock = getSocket();
+        return (label == null ? "" : label + " ") + (sock == null ? getAddress().getHost() + ":" + getAddress().getPort() : sock.toString());
     }
 
     static ConnectionManager getOwner(AuthConnection connection) {

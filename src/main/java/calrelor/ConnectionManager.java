@@ -49,8 +49,8 @@ public class ConnectionManager
      * Settings are read fresh on every call, so a change such as a redirect is seen by the next
      * login() or startServer().
      */
-    private static GatewaySettings instance()
-    {   return GatewayAdapter.getSettings();
+    private static GatewaySession instance()
+    {   return GatewayAdapter.getGateway();
     }
 
     /** Constructor: starts remote access immediately.
@@ -369,7 +369,7 @@ public class ConnectionManager
         window.setApiServerStatus(false);
         // A false result means the API server was already running. That is logged, not treated as
         // an error.
-        if (!GatewayAdapter.startApiServer(window.getLoginPanel()))
+        if (!GatewayAdapter.initConnection(window.getLoginPanel()))
         {   logMessage("Local mkt server already started");
         }
     }
@@ -404,7 +404,7 @@ public class ConnectionManager
     /** This is called whenever something goes wrong on a connection.
     *   Stops both dispatchers and closes both circuits.
     */
-    private void teardown()
+    void teardown()
     {   if (clientDispatcher != null)
         {   stopThread(clientDispatcher);
             clientDispatcher = null;

@@ -109,7 +109,11 @@ public class GWClient implements DontObfuscate {
 	private static GatewaySession createGateway() {
         GatewaySession session = new GatewaySession();
         Log.attach(session);
-        Settings.initStringDefaults(session);
+        try {
+            Settings.initStringDefaults(session);
+        } catch (Exception e) {
+            // already logged by Settings
+        }
         GatewayAdapter.setGateway(session);
 		return session;
 	}

@@ -3,6 +3,7 @@ package calrelor;
 import javax.swing.JFrame;
 
 import jclient.TradingClient;
+import jclient.login.DemoAccount;
 import jclient.login.LoginSettings;
 
 import jconnection.ConnectionHub;
@@ -108,7 +109,7 @@ public class GatewayAdapter implements DontObfuscate {
     public static boolean initConnection(LoginSettingsPanel jc) {
         session = jc;
         if (connectionManager == null) {
-            LoginSettings loginConfig = gateway.getApiSettings().getLoginConfig();
+            DemoAccount loginConfig = gateway.getApiSettings().getLoginConfig();
             ServerConnection con = new GatewayConnection(loginConfig).initialize(loginConfig);
             connectionManager = new ServerSession(con);
             return true;

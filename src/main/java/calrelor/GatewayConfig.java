@@ -42,8 +42,8 @@ public class GatewayConfig implements Cloneable {
     /**
      * The same host and port serve as defaults for both order routing and the API.
      */
-    private static final String DEFAULT_HOST = "gw1.broker.example";
-    private static final String DEFAULT_PORT = "4000";
+    static final String DEFAULT_HOST = "gw1.broker.example";
+    static final String DEFAULT_PORT = "4000";
     
     // Properties copy used to reset back to default values
     private final Properties defaults = new Properties();

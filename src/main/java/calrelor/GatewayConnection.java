@@ -62,9 +62,9 @@ class GatewayConnection extends AbstractSessionManager {
             // completeLogin reuse the existing client and only refresh the session panel.
             Splash.updateMessage("Step6");
             LoginSupport.initLanguage();
-            GatewayAdapter.initConnection(new ConnectionHub(GatewayAdapter.getCurrentGateway(),
+            GatewayAdapter.setConnection(new ConnectionHub(GatewayAdapter.getCurrentGateway(),
                     GatewayAdapter.getSettings().getLoginConfig()));
-            GatewayAdapter.getConnection().register((ServiceListener) new ServiceStatusListener(null));
+            GatewayAdapter.getConnection().register((ServiceListener) new ServiceStatusListener());
             // Create the client
             TradingClient client = new TradingClient(
                     this,

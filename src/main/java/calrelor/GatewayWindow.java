@@ -141,10 +141,10 @@ public class GatewayWindow extends JFrame implements GatewayView {
 				// Missing keys are filled in memory only, defaulting to 700 x 550. This method
 				// never saves the file; saveWindowSize writes it on close.
 				if (iniFile.getValue("CalreLor", widthKey) == null) {
-					iniFile.setValue("CalreLor", widthKey, gatewayConfig.getInt(widthKey, 700));
+					iniFile.setValue("CalreLor", widthKey, gatewayConfig.getIntOrDefault(widthKey, 700));
 				}
 				if (iniFile.getValue("CalreLor", heightKey) == null) {
-					iniFile.setValue("CalreLor", heightKey, gatewayConfig.getInt(heightKey, 550));
+					iniFile.setValue("CalreLor", heightKey, gatewayConfig.getIntOrDefault(heightKey, 550));
 				}
 			}
 			width = iniFile.getInt("CalreLor", widthKey, 700);
@@ -249,7 +249,7 @@ public class GatewayWindow extends JFrame implements GatewayView {
 		// The layout is built first so logPanel is set before log output is redirected to this
 		// window.
 		buildLayout();
-		Log.setOutput(new LoggingPrintStream(this, Log.getConsole(), null));
+		Log.setOutput(new LoggingPrintStream(this, Log.getConsole()));
 		if (state == 0) {
 			// The first show creates the ConnectionManager; later shows reuse it and call login
 			// again.

@@ -9,7 +9,7 @@ class LoggingPrintStream extends PrintStream {
     /**
      * A null stream falls back to the window's log stream.
      */
-    private LoggingPrintStream(GatewayWindow frame, OutputStream out) {
+    LoggingPrintStream(GatewayWindow frame, OutputStream out) {
         super( out == null ? GatewayWindow.getLogStream() : out );
         this.frame = frame;
     }

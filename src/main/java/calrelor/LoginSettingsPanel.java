@@ -5,12 +5,14 @@ import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
+import java.util.Properties;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -35,6 +37,7 @@ import ji18n.Language;
 
 import belvalio.IniFile;
 
+import obtator.veldaren.plaf.LoginTheme;
 import obtator.veldaren.plaf.SectionTitle;
 import obtator.veldaren.plaf.UiStyles;
 
@@ -90,9 +93,58 @@ public class LoginSettingsPanel extends LoginWindow
 	 * Always read fresh from GatewayAdapter and never cached here.
 	 */
 	protected GatewaySession getSettings() {
-		return GatewayAdapter.getSession();
+		return GatewayAdapter.getCurrentGateway();
 	}
 	
+	/** The gateway's own default server, which a found or saved server may replace. */
+	private static final ServerAddress DefaultGatewayServer = new ServerAddress(GatewayConfig.DEFAULT_HOST, Integer.parseInt(GatewayConfig.DEFAULT_PORT));
+	private static final java.util.List<ServerAddress> defaultServers = java.util.Arrays.asList(DefaultGatewayServer);
+	private LoginTheme theme;
+	private Properties loginOptions = new Properties();
+
+	/** Keeps a list editor's button in step with the login window's button styling. */
+	private void registerButton(JButton button) {
+		getButtonStylerField().add(button);
+	}
+
+	/** A header row carrying the section title border. */
+	private static JPanel createSectionHeader(SectionTitle title) {
+		final JPanel header = new JPanel();
+		header.setBorder(title);
+		return header;
+	}
+
+	/** The SSL checkbox with its tooltip icon, as one row cell. */
+	private static JPanel createSslRow(JCheckBox box, JLabel icon) {
+		final JPanel row = new JPanel();
+		row.setLayout(new BoxLayout(row, BoxLayout.LINE_AXIS));
+		row.add(box);
+		row.add(icon);
+		row.add(Box.createHorizontalGlue());
+		return row;
+	}
+
+	public void setTheme(LoginTheme theme) {
+		this.theme = theme;
+	}
+
+	public void setLoginOptions(Properties options) {
+		loginOptions = options == null ? new Properties() : options;
+	}
+
+	/** Clears a previous error before the panel is shown again after a failed login. */
+	public void prepareToShow() {
+		getErrorPanel().setVisible(false);
+		updateLoginButtonState();
+	}
+
+	/** Brings the panel's labels and form up to date with the session. */
+	public void refresh() {
+		refreshLabels();
+		invalidate();
+		repaint();
+	}
+
 	public boolean allowsAccountSwitch() {
 		return false;
 	}
@@ -203,7 +255,7 @@ public class LoginSettingsPanel extends LoginWindow
 
 		equalizeAllButtons();
 		addBottomPanel(formPanel);
-		getButtonStyler().apply(true);
+		getButtonStylerField().apply(true);
 		getContentPane().add(formPanel);
 	}
 	
@@ -259,7 +311,7 @@ public class LoginSettingsPanel extends LoginWindow
 			getUserPanel().addRow( new Component[] { getRegionLabel(), getRegionCombo(), new JLabel() } );
 		}
 
-		final LoginPanel settingsPanel = getLoginFields();
+		final LoginPanel settingsPanel = getFormFields();
 
 		getUserPanel().addRow( new Component[] { settingsPanel.getUserLabel(), settingsPanel.getUserField(), new JLabel() } );
 		getUserPanel().addRow( new Component[] { settingsPanel.getPasswordLabel(), settingsPanel.getPasswordField(), new JLabel() } );
@@ -269,7 +321,7 @@ public class LoginSettingsPanel extends LoginWindow
 		if (isShowAllFields()) {
 			// The SSL row appears only when a proxy has been saved.
 			if (hasSavedProxy()) {
-				final Component sslBox = createSslRow( this.getSslCheckBox(), getNoInternetIcon() );
+				final Component sslBox = createSslRow( this.getSslCheckBox(), getSslIcon() );
 			    getUserPanel().addRow( new Component[] { new JLabel(), sslBox, new JLabel() } );
 			}
 			getUserPanel().addRow( new Component[] { new JLabel(), verboseLoggingBox, new JLabel() } );
@@ -304,12 +356,12 @@ public class LoginSettingsPanel extends LoginWindow
 				file.setValue("CalreLor", "ApiOnly", apiGateway);
 	
 				settings = getSettings();
-				final StreamParams params = settings.getOrderSettings();
+				final SessionState params = settings.getOrderSettings();
 				params.setCount(getLocalPort());
 				file.setValue("CalreLor", "LocalServerPort", getLocalPort());
 	
 				settings = getSettings();
-				final StreamParams debug = settings.getOrderSettings();
+				final SessionState debug = settings.getOrderSettings();
 				debug.setActive( verboseLoggingBox.isSelected());
 				file.setValue("CalreLor", "WriteDebug", verboseLoggingBox.isSelected());
 				
@@ -531,7 +583,7 @@ public class LoginSettingsPanel extends LoginWindow
 	}
 
 	@Override
-	protected LoginPanel getLoginFields() {
+	protected LoginPanel getFormFields() {
 		// FIX selected gives the FIX panel. Anything else gives the market data panel.
 		if (GatewayWindow.state == 0) {
 			if ( fixRadio.isSelected() ) {

@@ -19,7 +19,7 @@ import jmdclient.StatusListener;
  * gateway window.
  */
 class ServiceStatusListener implements ServiceListener, StatusListener
-{   private ServiceStatusListener()
+{   ServiceStatusListener()
     {   super();
     }
 

@@ -2,6 +2,7 @@ package calrelor;
 
 import jclient.login.DemoAccount;
 
+import jconnection.ConnectionConfig;
 import jconnection.ServerAddress;
 
 /**
@@ -12,16 +13,41 @@ public class SessionState {
      * Created once and only mutated by send, so callers holding this object see later host and
      * port changes.
      */
-    private final ServerAddress connection = new ServerAddress();
+    private final ConnectionConfig connection = new ConnectionConfig();
     private boolean active;
     private int count;
     private DemoAccount loginConfig;
+
+    /** The login this side uses; an unset one switches the side off. */
+    public DemoAccount getCredentials() {
+        return loginConfig == null ? EMPTY : loginConfig;
+    }
+
+    private static final DemoAccount EMPTY = new DemoAccount("", "");
+
+    public ServerAddress getServerAddress() {
+        return connection;
+    }
+
+    public void setServerAddress(final String host, final int port) {
+        send(host, port);
+    }
+
+    /** The port local clients connect to (startup keeps it as the count); 0 runs no listener. */
+    public int getLocalServerPort() {
+        return count;
+    }
+
+    /** Startup keeps the WriteDebug setting as the active flag. */
+    public boolean isDebug() {
+        return active;
+    }
 
     public boolean isActive() {
         return active;
     }
 
-    public ServerAddress getConnection() {
+    public ConnectionConfig getConnection() {
         return connection;
     }
 

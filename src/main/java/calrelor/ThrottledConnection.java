@@ -71,7 +71,7 @@ public class ThrottledConnection extends MessageReaderThread {
     }
 
     @Override
-    public void processBuffer() {
+    public void onDataAvailable() {
         Exception ex = null;
         final byte[] data = internalData.getData();
         final int length = internalData.getSize();

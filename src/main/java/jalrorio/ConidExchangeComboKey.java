@@ -120,6 +120,18 @@ public class ConidExchangeComboKey extends ConidExchangePair {
     }
     
     /**
+     * The form the saved window contents (belvalio ClickTraderContent, DeepBookContent) rebuild
+     * their key with: the ratio is the factor; the key holds no leg count or SPX price of the
+     * combo itself.
+     */
+    public ConidExchangeComboKey(final int conid, final String exchange, final int comboTypeId,
+            final String under, final double ratio, final int legCount, final boolean scaled,
+            final double spxPrice, final double underSpxPrice, final DNUnderlyingInfo underlyingInfo,
+            final String comboKeyStr) {
+        this(conid, exchange, comboKeyStr, under, comboTypeId, scaled, 0, 0, underSpxPrice, ratio, underlyingInfo);
+    }
+
+    /**
      * The pricing key carries no conid, exchange, combo type id or underlying info.
      */
     public PricingKey toPricingKey() {

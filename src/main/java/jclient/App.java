@@ -276,6 +276,10 @@ public class App extends TradingClient implements LoginUi {
     @Override
     public void onError(ConnectionError error) {
         super.onError(error);
+        MainWindow w = getMainWindow();
+        if (w != null) {
+            w.getStatusBar().setAllFarmsBroken("Connection lost");
+        }
     }
 
     // ---- service status sinks
@@ -297,6 +301,7 @@ public class App extends TradingClient implements LoginUi {
         public void updateStatus(ServerEntry server, ServiceType type, boolean connected, String text) {
             String line = (connected ? "OK " : "Broken ") + type + " farm " + server.getName() + ": " + text;
             Log.info(line);
+            getServiceManager().onStatus(type, server.getName(), connected);
             MainWindow w = getMainWindow();
             if (w != null) {
                 w.getStatusBar().setFarm(server.getName(), connected, text);

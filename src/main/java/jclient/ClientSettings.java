@@ -30,6 +30,17 @@ public class ClientSettings {
         client.settingsChanged();
     }
 
+    /** True while market data are recorded for a later replay (histogram debugging). */
+    public boolean isRecordMode() {
+        return recordMode;
+    }
+
+    public void setRecordMode(boolean recordMode) {
+        this.recordMode = recordMode;
+    }
+
+    private volatile boolean recordMode;
+
     public boolean isLimitOnly() {
         return limitOnly;
     }

@@ -47,6 +47,15 @@ public class ContractCache {
         return new ArrayList(byConid.values());
     }
 
+    /** Drops the contexts that were disposed (no page or order uses them any more). */
+    public void purge() {
+        for (java.util.Iterator<OrderContext> it = byConid.values().iterator(); it.hasNext();) {
+            if (it.next().isDisposed()) {
+                it.remove();
+            }
+        }
+    }
+
     public int size() {
         return byConid.size();
     }

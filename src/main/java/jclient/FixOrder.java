@@ -716,6 +716,38 @@ public class FixOrder implements jfix.OrderBase {
     public String getExtraInfo() { return extraInfo; }
     public void setExtraInfo(String info) { this.extraInfo = info; }
 
+    // Completion reason from the server, product type text, and the pre-check flags the order
+    // status carries.
+    private String completedReason;
+    private String productType;
+    private boolean missingAttributes;
+    private boolean allowedQuantity;
+    private boolean deltaNeutralOrder;
+    private boolean deltaNeutralActive;
+
+    public String getCompletedReason() { return completedReason; }
+    public void setCompletedReason(String reason) { this.completedReason = reason; }
+    public String getProductType() { return productType; }
+    public void setProductType(String productType) { this.productType = productType; }
+    public boolean hasMissingAttributes() { return missingAttributes; }
+    public void setMissingAttributes(boolean missing) { this.missingAttributes = missing; }
+    public boolean hasAllowedQuantity() { return allowedQuantity; }
+    public void setAllowedQuantity(boolean allowed) { this.allowedQuantity = allowed; }
+    public boolean hasDeltaNeutralOrder() { return deltaNeutralOrder; }
+    public void setDeltaNeutralOrder(boolean value) { this.deltaNeutralOrder = value; }
+    public boolean isDeltaNeutralActive() { return deltaNeutralActive; }
+    public void setDeltaNeutralActive(boolean value) { this.deltaNeutralActive = value; }
+
+    /** Routed automatically unless the order names a venue other than SMART. */
+    public OrderRouting getRouting() {
+        return new OrderRouting(!isDirectRouted());
+    }
+
+    /** The key of the combination a combo order trades; null for other orders. */
+    public Object getComboKey() {
+        return context != null && context.isCombo() ? context.getKey() : null;
+    }
+
     /** A cancel can be sent once the order is at the server and until it is done. */
     public boolean isCancellable() {
         return transmitted && !isFinished() && !cancelled;

@@ -426,6 +426,14 @@ public class MainWindow extends JFrame {
             });
         }
 
+        /** The connection to the server is lost: every farm is shown broken until it reports again. */
+        public void setAllFarmsBroken(String tip) {
+            for (String name : new java.util.ArrayList<String>(farmLabels.keySet())) {
+                setFarm(name, false, tip);
+            }
+            setStatus(AllServiceStatus.ALL_DISCONNECTED);
+        }
+
         public String getFarmState(String name) {
             JLabel l = farmLabels.get(name);
             return l == null ? null : (l.getForeground().equals(Color.RED) ? "broken" : "ok");

@@ -213,6 +213,7 @@ public class MarketData implements MarketDataProvider {
             r.listener.onPrice(r.price);
         }
         if (owner instanceof OrderContext) {
+            ((OrderContext) owner).fireQuote();
             ((OrderContext) owner).getRecord().fireUpdate();
         }
     }

@@ -610,4 +610,75 @@ public class OrderContext extends Contract2 {
     public LastPxSet getLastPxSet() {
         return new LastPxSet(this);
     }
+
+    // Quote listeners in priority order (lower first); equal priorities keep their order.
+    private final List quoteListeners = new ArrayList();
+
+    public void addQuoteListener(QuoteListener listener, int priority) {
+        synchronized (quoteListeners) {
+            removeQuoteListener(listener);
+            int i = 0;
+            while (i < quoteListeners.size() && ((Integer) ((Object[]) quoteListeners.get(i))[1]).intValue() <= priority) {
+                i++;
+            }
+            quoteListeners.add(i, new Object[] { listener, Integer.valueOf(priority) });
+        }
+    }
+
+    public void removeQuoteListener(QuoteListener listener) {
+        synchronized (quoteListeners) {
+            for (int i = quoteListeners.size() - 1; i >= 0; i--) {
+                if (((Object[]) quoteListeners.get(i))[0] == listener) {
+                    quoteListeners.remove(i);
+                }
+            }
+        }
+    }
+
+    /** Tells the quote listeners that the contract's market data changed. */
+    void fireQuote() {
+        Object[] entries;
+        synchronized (quoteListeners) {
+            entries = quoteListeners.toArray();
+        }
+        QuoteData data = new QuoteData(getMarketData());
+        for (int i = 0; i < entries.length; i++) {
+            ((QuoteListener) ((Object[]) entries[i])[0]).onQuote(data);
+        }
+    }
+
+    /** The contract id (as the id of the contract's questions and requests). */
+    public int getId() {
+        return getConId();
+    }
+
+    /** The text the contract is logged and listed under. */
+    public String getLabel() {
+        return getDisplayName();
+    }
+
+    // How sizes of the contract are shown (set from the user's size display choice) and the
+    // screener data received for it.
+    private feature.market.SizeDisplay sizeDisplay;
+    private Object screenData;
+
+    /** How sizes of the contract are shown; plain sizes until another display is set. */
+    public feature.market.SizeDisplay getSizeDisplay() {
+        if (sizeDisplay == null) {
+            sizeDisplay = new feature.market.NormalDisplay(this);
+        }
+        return sizeDisplay;
+    }
+
+    public void setSizeDisplay(feature.market.SizeDisplay display) {
+        this.sizeDisplay = display;
+    }
+
+    public Object getScreenData() {
+        return screenData;
+    }
+
+    public void setScreenData(Object data) {
+        this.screenData = data;
+    }
 }

@@ -21,6 +21,17 @@ public class Permissions {
         return client.isLoggedIn() && !client.isRestricted();
     }
 
+    /** Company fundamentals may be shown unless the server withdrew them. */
+    public boolean isFundamentalsEnabled() {
+        return fundamentalsEnabled;
+    }
+
+    public void setFundamentalsEnabled(boolean enabled) {
+        fundamentalsEnabled = enabled;
+    }
+
+    private volatile boolean fundamentalsEnabled = true;
+
     public boolean isDestinationsEnabled() {
         return destinationsEnabled;
     }

@@ -1319,4 +1319,24 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
   static void updatePriceLaterOf(RapidOrderPanel panel, double price) {
     panel.updatePriceLater(price);
   }
+
+  static void updateQuoteLaterOf(RapidOrderPanel panel, QuoteData quote) {
+    panel.updateQuoteLater(quote);
+  }
+
+  /**
+   * The resolver answered for the spec: when it is still the pending one, the security found (if
+   * any) becomes current and quotes are allowed again.
+   */
+  static void onContractResolvedOf(RapidOrderPanel panel, ContractSpec spec, elrelin.SecurityDef security) {
+    if (spec != panel.pendingOrder) {
+      return;
+    }
+    if (security != null) {
+      panel.setSecurity(security);
+    } else {
+      panel.unsubscribeSecurity();
+      panel.quoteAllowed = true;
+    }
+  }
 }

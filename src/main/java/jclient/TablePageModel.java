@@ -316,6 +316,17 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
         return new PageSelection(getTable());
     }
 
+    /** The contract of the first selected row of the page's table, or null. */
+    public Contract2 selectedContract() {
+        int[] rows = getSelectionModel().getSelectedRows();
+        if (rows.length == 0 || rows[0] >= getRowCount()) {
+            return null;
+        }
+        CustomTable table = getTable();
+        TableRow row = getRow(table == null ? rows[0] : table.convertRowIndexToModel(rows[0]));
+        return row == null ? null : row.getContext();
+    }
+
     /** Prints the page's table. */
     public PagePrinter getPrinter() {
         return new PagePrinter(getTable());

@@ -200,6 +200,16 @@ public class TableRow extends Observable {
         fireRowChanged();
     }
 
+    /** The status text a row shows (rows with a status override this); null for none. */
+    public String getStatusText() {
+        return null;
+    }
+
+    /** The position value a row shows (position rows override this); null for none. */
+    public String getPositionValue() {
+        return null;
+    }
+
     /** The market data the row shows: its contract's. */
     public Object getMarketDataKey() {
         return getContext();

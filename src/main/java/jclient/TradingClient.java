@@ -87,7 +87,13 @@ public class TradingClient {
 
     /** Directory for data files of the client: the settings directory of the current user. */
     public static String getDataPath() {
-        return instance != null ? instance.getSettingsDir() : belvalio.Settings.getSettingsDir();
+        return instance != null ? instance.getSettingsDir() : baseSettingsDir();
+    }
+
+    /** The settings directory chosen at login, with a trailing separator. */
+    private static String baseSettingsDir() {
+        String dir = belvalio.BaseSettings.getSettingsDir();
+        return dir.endsWith(File.separator) ? dir : dir + File.separator;
     }
 
     public static Window getActiveWindow() {
@@ -153,10 +159,7 @@ public class TradingClient {
     /** The settings directory of the user: the base settings directory plus the user's folder. */
     public String getSettingsDir() {
         if (settingsDir == null) {
-            String base = belvalio.Settings.getSettingsDir();
-            if (base == null) {
-                base = System.getProperty("user.home") + File.separator + "Jts" + File.separator;
-            }
+            String base = baseSettingsDir();
             settingsDir = base + App.getUserDirectoryName(currentAccount, userName) + File.separator;
             new File(settingsDir).mkdirs();
         }

@@ -215,6 +215,17 @@ public abstract class Connection {
         return input;
     }
 
+    public synchronized Socket getSocket() {
+        return socket;
+    }
+
+    /** Stops cutting the read buffer into messages, so another reader (a relay) takes the bytes. */
+    public void stopReader() {
+        if (reader != null) {
+            reader.interrupt();
+        }
+    }
+
     public ReadBuffer getReadBuffer() {
         return readBuffer;
     }

@@ -11,16 +11,19 @@ import java.util.Map;
 public class CallbackRegistry {
     private final Map<String, List<Object>> pending = new HashMap<String, List<Object>>();
 
-    /** Adds listener under key; true if this is the first one (the request must be sent). */
+    /**
+     * Adds listener under key; true if a request for key was already waiting (the listener joins
+     * it and no new request is needed), false for the first one (the request must be sent).
+     */
     public synchronized boolean register(String key, Object listener) {
         List<Object> list = pending.get(key);
-        boolean first = list == null;
-        if (first) {
+        boolean waiting = list != null;
+        if (!waiting) {
             list = new ArrayList<Object>();
             pending.put(key, list);
         }
         list.add(listener);
-        return first;
+        return waiting;
     }
 
     public synchronized void unregister(String key) {

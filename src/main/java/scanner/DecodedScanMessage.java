@@ -10,19 +10,13 @@ import jfix.FixMessage;
  */
 class DecodedScanMessage {
     private final String xml;
-    private final int type;
 
     DecodedScanMessage(byte[] data, int type) {
-        this.type = type;
         FixMessage m = FixMessage.parse(new String(data, StandardCharsets.UTF_8));
         this.xml = m.getText();
     }
 
     String getXml() {
         return xml;
-    }
-
-    int getType() {
-        return type;
     }
 }

@@ -38,7 +38,7 @@ import trader.common.tag.TagLabels;
 import trader.order.entry.HintTextField;
 
 public class MarketScannerPanel
-		extends ScannerPage2
+		extends ScannerPage2 implements ScannerPanelParent, ScanSettingsSource
 {
 	/**
 	 * This field is static, so all panels share it, and each onDestroy call replaces the popup.
@@ -55,6 +55,11 @@ public class MarketScannerPanel
 	private final ComboBoxDecorator countCombo;
 	private final ScannerHeaderPanel buttonBar;
 	
+	public ScannerInfoPanel getInfoPanel()
+	{
+		return panel;
+	}
+
 	public ScannerHeaderPanel getButtonBar()
 	{
 		return buttonBar;
@@ -321,6 +326,17 @@ public class MarketScannerPanel
 		this.addAction.setEnabled( enable);
 	}
 	
+	/** The header cells read the parameters and the scan of this page. */
+	public ScanParameterResponse getParameterResponse()
+	{
+		return getSettings().getParameterResponse();
+	}
+
+	public ScanConfig getScanConfig()
+	{
+		return getSettings().getContent();
+	}
+
 	public void refreshPanel()
 	{
 		this.panel.refresh();

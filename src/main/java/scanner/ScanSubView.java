@@ -16,4 +16,6 @@ public interface ScanSubView
 	public Component getFooter();
 	public void validate() throws DisplayException;
 	public void reset();
+
+	public Component getComponent();
 }

@@ -76,7 +76,7 @@ public class ScannerHeaderPanel extends JPanel {
         // The owner acts as the settings source for the combo cell.
         this.settingAccess = new ScanSettingsAccessor(this.owner);
 
-        this.typeCell = new InstrumentListPanel(aOwner);
+        this.typeCell = new ScannerListPanel(aOwner);
         this.filterCell = new LocationTreePanel(aOwner);
         this.parameterCell = new ParameterCellPanel(this, aOwner, aOwner);
         this.valueCell = new ModeFilterPanel(this, aOwner, aOwner);

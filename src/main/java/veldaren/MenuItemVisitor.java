@@ -7,7 +7,7 @@ import javax.swing.JMenu;
 /**
  * Visits the components of a menu: each sub-menu is enabled only when it has an enabled item.
  */
-class MenuItemVisitor {
+class MenuItemVisitor implements trader.common.traverse.ComponentVisitor {
     final JMenu root;
     final Contract2 need;
 

@@ -59,6 +59,10 @@ public class CompanySortableTable extends BaseTableModel implements Sortable {
 
 	private TableColumnModel columnModel;
 
+	void setRows(EventRowList rows) {
+		loadRows(rows);
+	}
+
 	@Override
 	protected RowList createRows() {
 		return new EventRowList(this);

@@ -31,7 +31,7 @@ class EventPanelRefreshTask implements Runnable
 		}
 		CompanyConfig.sortEvents(panel.eventsSnapshot);
 		final EventRowList originalRows = new EventRowList(this.panel.tableModel);
-		originalRows.addAll(panel.allEvents);
+		originalRows.addAll(panel.eventsSnapshot);
 		this.panel.tableModel.setRows(originalRows);
 		this.panel.revalidate();
 		this.panel.repaint();

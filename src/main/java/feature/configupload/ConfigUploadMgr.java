@@ -473,6 +473,11 @@ public class ConfigUploadMgr implements ConfigUploadState {
         return TradingClient.buildSettingsKey(account.getId(), login.getUserName());
     }
 
+    /** The same key for the session's account id. */
+    private String buildFileKey(LoginContext login, String accountId) {
+        return TradingClient.buildSettingsKey(accountId, login.getUserName());
+    }
+
     // ---- used by the download task and the upload thread ----
 
     static String signedUrlOf(ConfigUploadMgr mgr, String signature) {

@@ -197,6 +197,18 @@ public class ConfigurationManager {
     PluginRegistry.refreshAll();
   }
   
+  /** Brings the tree up to date before the configuration is opened again. */
+  public void reload() {
+    resetIfNeeded();
+  }
+
+  /** Opens the configuration in a dialog over the owner and returns the dialog. */
+  public JDialog openDialog(java.awt.Frame owner) {
+    JDialog dialog = new JDialog(owner, Language.getLabel("Configuration"));
+    showInDialog(Language.getLabel("Configuration"), dialog, ConfigurationCommand.NONE);
+    return dialog;
+  }
+
   public void resetIfNeeded() {
     if (getPanelManager().needsReset())
       reset(); 

@@ -1,5 +1,7 @@
 package feature.ctt;
 
+import java.awt.Window;
+
 import jclient.FixOrder;
 
 import veldaren.question.Question;
@@ -47,6 +49,12 @@ public class CTTQuestion extends Question
 	/**
 	 * Refreshes the panel's buttons once setPanel has been called.
 	 */
+	/** Puts this question in the CTT question dialog (shown over the main window). */
+	public void ask(Window window, CTTQuestionDialogManager manager)
+	{
+		manager.ask(this);
+	}
+
 	public void setAnswered(boolean flag)
 	{
 		answered = flag;

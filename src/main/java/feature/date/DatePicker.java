@@ -1,7 +1,6 @@
 package feature.date;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.SimpleDateFormat;
@@ -75,9 +74,5 @@ public class DatePicker extends JPanel {
         super.setEnabled(enabled);
         textField.setEnabled(enabled);
         todayButton.setEnabled(enabled);
-    }
-
-    Component getButton() {
-        return todayButton;
     }
 }

@@ -12,6 +12,24 @@ public class ArFeatures extends ArrayList {
     public ArFeatures() {
     }
 
+    /**
+     * The stored feature of the group; a group with no stored feature gets one made for it (and
+     * kept), so enabling it enables the group.
+     */
+    public Feature findByGroup(SelectorGroup group) {
+        if (group == null) {
+            return null;
+        }
+        for (Object o : this) {
+            if (o instanceof Feature && ((Feature) o).getGroup() == group) {
+                return (Feature) o;
+            }
+        }
+        Feature feature = new Feature(group.getId(), group.getId(), group);
+        add(feature);
+        return feature;
+    }
+
     /** Drops entries an older file left empty. */
     public void init() {
         removeAll(java.util.Collections.singleton(null));

@@ -33,6 +33,23 @@ public class SelectorController {
         return featureSelector;
     }
 
+    private final ArFeatures features = new ArFeatures();
+    private Profile profile = Profile.CURRENT;
+
+    /** The features of the groups (made on first use). */
+    public ArFeatures getFeatures() {
+        return features;
+    }
+
+    public Profile getProfile() {
+        return profile;
+    }
+
+    /** The profile whose selection changes are made from now on. */
+    public void setProfile(Profile profile) {
+        this.profile = profile;
+    }
+
     public boolean isLocked() {
         return locked;
     }
@@ -60,6 +77,34 @@ public class SelectorController {
 
     public void setEnabled(SelectorGroup group, boolean enabled) {
         getEntry(group).setSelected(enabled);
+    }
+
+    public boolean isSelected(SelectorGroup group) {
+        return group != null && getEntry(group).isSelected();
+    }
+
+    public void setSelected(SelectorGroup group, boolean selected) {
+        getEntry(group).setSelected(selected);
+    }
+
+    /** At least one of the groups is selected. */
+    public boolean isAnySelected(SelectorGroup[] groups) {
+        for (int i = 0; i < groups.length; i++) {
+            if (isSelected(groups[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Every known group is selected. */
+    public boolean isAllSelected() {
+        for (Object g : SelectorGroup.all()) {
+            if (!isSelected((SelectorGroup) g)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The selection model: one toggle entry per group. */

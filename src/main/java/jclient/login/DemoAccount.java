@@ -38,6 +38,28 @@ public class DemoAccount implements LoginInfo {
         return getUsername();
     }
 
+    public String getUserName() {
+        return getUsername();
+    }
+
+    /** The account id the settings of this login are kept under (the account name). */
+    public String getId() {
+        return getAccountName();
+    }
+
+    public String getAccount() {
+        return getAccountName();
+    }
+
+    /** True while neither a user name nor a password is given. */
+    public boolean isUnset() {
+        return !hasCredentials();
+    }
+
+    public boolean isDemo() {
+        return isDemoAccount();
+    }
+
     public String getPrefixedUsername() {
       return "S" + this.username;
     }

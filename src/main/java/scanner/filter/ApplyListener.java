@@ -1,6 +1,6 @@
 package scanner.filter;
 
-import feature.ui.FieldPanel;
+import feature.ui.CollapsiblePanel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -12,9 +12,9 @@ class ApplyListener
 implements ActionListener
 {
 	final TripleComboBoxes panel;
-	final FieldPanel field;
+	final CollapsiblePanel field;
 	final TripleComboPanel owner;
-	ApplyListener(TripleComboPanel owner,FieldPanel field, TripleComboBoxes panel)
+	ApplyListener(TripleComboPanel owner,CollapsiblePanel field, TripleComboBoxes panel)
 	{
 		this.owner = owner;
 		this.field = field;

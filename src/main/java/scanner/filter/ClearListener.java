@@ -1,6 +1,6 @@
 package scanner.filter;
 
-import feature.ui.FieldPanel;
+import feature.ui.CollapsiblePanel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -11,10 +11,10 @@ import java.awt.event.ActionListener;
 class ClearListener
 implements ActionListener
 {
-	final FieldPanel field;
+	final CollapsiblePanel field;
 	final TripleComboBoxes panel;
 	final TripleComboPanel owner;
-	ClearListener(TripleComboPanel owner,FieldPanel field, TripleComboBoxes panel)
+	ClearListener(TripleComboPanel owner,CollapsiblePanel field, TripleComboBoxes panel)
 	{
 		this.owner = owner;
 		this.field = field;

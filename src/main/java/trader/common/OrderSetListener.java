@@ -7,5 +7,5 @@ import java.util.Set;
  */
 public interface OrderSetListener
 {
-	void onSelectionChanged(jclient.OrderContext ctx, Set added, Set removed, jclient.SelectionDetails details);
+	void onSelectionChanged(jclient.OrderContext ctx, Set added, Set removed, jclient.Permission details);
 }

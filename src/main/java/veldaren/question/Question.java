@@ -31,6 +31,14 @@ public class Question implements QuestionItem
         this.group = group;
     }
 
+    /** A question whose answer goes to listener; the last argument (a detail) is not kept. */
+    public Question(String text, String yesText, String noText, Object group, QuestionListener listener, Object detail)
+    {
+        this(text, yesText, noText, group);
+        if (listener != null)
+            attach(listener);
+    }
+
     /**
      * A question with the usual Yes/No buttons, identified by an id (for instance the order id
      * it is about), shown on the given background.

@@ -52,6 +52,7 @@ public class ErrorMessagesLoader extends LanguageLoader{
 			}
 
 			Language.setProperties(props);
+			entries = props;
 
 		} catch (Exception ex) {
 			if(!Log.isSilent())
@@ -63,6 +64,13 @@ public class ErrorMessagesLoader extends LanguageLoader{
 		return downloadError;
 	}
 
+
+	private static Properties entries = new Properties();
+
+	/** The error-message codes loaded by the last loadErrorMessages (none before it ran). */
+	public static String[] getEntries() {
+		return (String[]) entries.keySet().toArray(new String[0]);
+	}
 
 	public static void applyLocale(Locale locale){
 		LocaleResources.loadLocaleBundle(TradingClient.getInstance().getLoginContext(), locale);

@@ -13,4 +13,8 @@ public class SectionTitle extends HeaderBorder {
     public SectionTitle(String title) {
         super(title, HeaderStyle.SECTION);
     }
+
+    public SectionTitle(String title, TitleStyle style) {
+        this(title);
+    }
 }

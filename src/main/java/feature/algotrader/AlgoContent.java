@@ -1,0 +1,21 @@
+package feature.algotrader;
+
+import belvalio.AbstractContent;
+
+/** The saved state of the algo trader page in a workspace: its title and the state of its parts (tables, splits...). */
+public class AlgoContent extends AbstractContent {
+
+    private String m_title;
+
+    public String getTitle() {
+        return m_title;
+    }
+
+    public void setTitle(String title) {
+        m_title = title;
+    }
+
+    public String getContentName() {
+        return "AlgoContent";
+    }
+}

@@ -1,0 +1,6 @@
+package feature.selector;
+
+/** The group of the tools menu a tool action is listed under. */
+public enum ToolCategory {
+    SCANNERS
+}
