@@ -59,6 +59,16 @@ public class TickerPageSetting implements DontObfuscate {
 	public NamedDefaultKey getNamedDefault() { return m_namedDefault; }
 	public CompletedOrderSettings getCompletedSettings() { return m_completedSettings; }
 
+	/**
+	 * Brings a setting saved by an older version up to date: a page saved before accounts and
+	 * groups were kept apart shows its account.
+	 */
+	public void upgrade() {
+		if (m_acctOrGroup == null) {
+			m_acctOrGroup = m_account;
+		}
+	}
+
 	public String toString() {
 		return "TickerPageSetting[" + m_name + " " + m_layout + " id=" + m_pageId + "]";
 	}

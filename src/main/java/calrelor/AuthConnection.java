@@ -75,8 +75,6 @@ public class AuthConnection extends Connection {
 
     private synchronized void onAuthenticated() {
         setWaiting(false);
-        // from here the server's bytes are relayed to the client
-        stopReader();
         // If the link dropped during authentication, onLoginFailed is reported first. onConnected
         // is called afterwards in either case.
         if (!this.isConnected()) {
@@ -84,6 +82,9 @@ public class AuthConnection extends Connection {
             owner.onLoginFailed(fault);
         }
         owner.onConnected(this);
+        // From here the server's bytes are relayed to the client. This runs on the reader's own
+        // thread, so the reader stops once this callback returns.
+        stopReader();
     }
 
     /** The name this connection shows in the gateway's log. */

@@ -110,7 +110,7 @@ public class GatewayAdapter implements DontObfuscate {
         session = jc;
         if (connectionManager == null) {
             DemoAccount loginConfig = gateway.getApiSettings().getLoginConfig();
-            ServerConnection con = new GatewayConnection(loginConfig).initialize(loginConfig);
+            ServerConnection con = new GatewayConnection(loginConfig).connect(loginConfig);
             connectionManager = new ServerSession(con);
             return true;
         }

@@ -32,7 +32,7 @@ class GatewayConnection extends AbstractSessionManager {
     }
 
     @Override
-    protected Window getParentWindow() {
+    protected Window getDialogParent() {
         return GatewayAdapter.getSession();
     }
 
@@ -182,7 +182,7 @@ class GatewayConnection extends AbstractSessionManager {
     }
 
     @Override
-    protected void onWindowClosed(Window window) {
+    protected void onDialogClosed(Window window) {
         GatewayAdapter.getRootFrame().closeWindow();
     }
 

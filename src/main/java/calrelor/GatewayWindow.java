@@ -117,7 +117,7 @@ public class GatewayWindow extends JFrame implements GatewayView {
 		menuBar.add( helpMenu );
 		getRootPane().setJMenuBar(menuBar);
 
-		statusPanel.setBorder( new trader.common.TitledLineBorder("Gateway_Connection_Status", UiStyles.HEADER));
+		statusPanel.setBorder( new obtator.veldaren.plaf.SectionTitle(Language.get("Gateway_Connection_Status"), UiStyles.HEADER));
 		
 		JPanel panel = new JPanel( new BorderLayout() );
 		panel.add(BorderLayout.NORTH, statusPanel);

@@ -142,6 +142,11 @@ public class ClientSettings {
             client.settingsChanged();
         }
 
+        /** Shares to borrow are located at once when the locate service is on. */
+        public boolean isAutoLocate() {
+            return client.isLocateEnabled();
+        }
+
         public synchronized JtsTableLayout getTableLayout() {
             if (tableLayout == null) {
                 tableLayout = new JtsTableLayout();

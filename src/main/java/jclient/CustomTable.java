@@ -961,4 +961,8 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
             table.getTransferHandler().exportAsDrag(table, event, javax.swing.TransferHandler.MOVE);
         }
     }
+
+    static void switchHeaderToCompressedViewOf(CustomTable table) {
+        table.switchHeaderToCompressedView();
+    }
 }

@@ -17,4 +17,7 @@ public interface MarketDataSink {
 
     /** Tells the listeners that values changed. */
     void notifyUpdate();
+
+    /** The contract the values belong to. */
+    OrderContext getContext();
 }

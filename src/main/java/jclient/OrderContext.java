@@ -681,4 +681,14 @@ public class OrderContext extends Contract2 {
     public void setScreenData(Object data) {
         this.screenData = data;
     }
+
+    // The contract's tick model: the receiver of the values the tick tags decode.
+    private TickModel tickModel;
+
+    public synchronized MarketDataSink getSink() {
+        if (tickModel == null) {
+            tickModel = new TickModel(this);
+        }
+        return tickModel;
+    }
 }

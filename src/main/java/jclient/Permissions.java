@@ -16,6 +16,11 @@ public class Permissions {
         this.client = client;
     }
 
+    /** True while the session is restricted (no trading, no outside links). */
+    public boolean isRestricted() {
+        return client.isRestricted();
+    }
+
     /** Trading is allowed while logged in and not restricted. */
     public boolean canTrade() {
         return client.isLoggedIn() && !client.isRestricted();

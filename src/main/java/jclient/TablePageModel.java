@@ -327,6 +327,51 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
         return row == null ? null : row.getContext();
     }
 
+    // Whether the page shows live orders, completed orders or the compressed view.
+    private jtable.layout.LayoutMode layoutMode = jtable.layout.LayoutMode.LIVE;
+
+    public jtable.layout.LayoutMode getLayoutMode() {
+        return layoutMode;
+    }
+
+    public void setLayoutMode(jtable.layout.LayoutMode mode) {
+        this.layoutMode = mode == null ? jtable.layout.LayoutMode.LIVE : mode;
+        fireTableDataChanged();
+    }
+
+    /** The layout options of the page's style (the defaults when its style carries none). */
+    public jtable.layout.LayoutOptions getOptions() {
+        return getStyle() instanceof jtable.layout.LayoutOptions ? (jtable.layout.LayoutOptions) getStyle()
+                : jtable.layout.LayoutOptions.DEFAULT;
+    }
+
+    // A model whose changes wait to be applied to the page (null: none).
+    private Object pendingModel;
+
+    public Object getPendingModel() {
+        return pendingModel;
+    }
+
+    public void setPendingModel(Object model) {
+        this.pendingModel = model;
+    }
+
+    public PageViewState getViewState() {
+        return new PageViewState(this);
+    }
+
+    /** The key the page tracker follows the page by: its page id. */
+    public Object getTrackedKey() {
+        return Integer.valueOf(getPageId());
+    }
+
+    /** Puts the rows into the rearranger's order. */
+    public void rearrange(RowRearranger rearranger) {
+        rearranger.rearrange(rows);
+        reindex(0);
+        fireTableDataChanged();
+    }
+
     /** Prints the page's table. */
     public PagePrinter getPrinter() {
         return new PagePrinter(getTable());

@@ -18,6 +18,11 @@ public class TickData extends Observable {
     private int openInterestChange;
     private final RfqResponse rfqResponse = new RfqResponse();
 
+    /** The contract the ticks belong to; none for ticks not bound to a contract. */
+    public OrderContext getContext() {
+        return null;
+    }
+
     public double getLastPrice() {
         return lastPrice;
     }

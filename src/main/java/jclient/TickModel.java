@@ -38,6 +38,10 @@ public class TickModel extends TickData implements MarketDataSink {
         return contract;
     }
 
+    public OrderContext getContext() {
+        return contract;
+    }
+
     public void fireUpdate() {
         fireChanged();
     }

@@ -251,6 +251,11 @@ public class TradingClient {
         return selectorController;
     }
 
+    /** The selector (feature groups) of the session: same as getSelectorController. */
+    public SelectorController selectors() {
+        return getSelectorController();
+    }
+
     public ConfigurationManager getConfigurationManager() {
         if (configurationManager == null) {
             configurationManager = new ConfigurationManager();
@@ -1361,5 +1366,36 @@ public class TradingClient {
     /** Finds table rows by their location. */
     public TableRegistry locator() {
         return tableRegistry;
+    }
+
+    private final PageManager pageManager = new PageManager(this);
+
+    public PageManager getPageManager() {
+        return pageManager;
+    }
+
+    /** The id of the session's user, the key of the user's configuration nodes. */
+    public String getId() {
+        return getUserName();
+    }
+
+    public boolean isLimitOnly() {
+        return clientSettings.isLimitOnly();
+    }
+
+    public ClientSettings.CurrencyRules getCurrencyRules() {
+        return clientSettings.getCurrencyRules();
+    }
+
+    public Permissions getAccessPolicy() {
+        return permissions;
+    }
+
+    public ClientSettings.Preferences getPreferences() {
+        return clientSettings.getPreferences();
+    }
+
+    public UserConfig getPaths() {
+        return userConfig;
     }
 }

@@ -14,6 +14,11 @@ public class UserConfig {
         return client.getSettings().getSearchSettings();
     }
 
+    /** Where exports go by default: the user's settings directory. */
+    public String getExportDirectory() {
+        return client.getSettingsDir();
+    }
+
     public pelbetec.MainWinHotkeyMgr hotkeys() {
         return client.getHotkeyMgr();
     }

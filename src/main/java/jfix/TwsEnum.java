@@ -12,6 +12,16 @@ public class TwsEnum {
         this.name = name;
     }
 
+    /** For values read back from the settings file, which fill their own fields. */
+    protected TwsEnum() {
+        this(0, null, null);
+    }
+
+    /** A value read back from a file stands for itself unless a subclass maps it to its constant. */
+    public Object readResolve() {
+        return this;
+    }
+
     public int getIndex() { return index; }
     public String getCode() { return code; }
     public String getName() { return name; }

@@ -38,6 +38,43 @@ public class BaseDialog extends JDialog {
         }, KeyStroke.getKeyStroke("ESCAPE"), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
+    /** Takes the dialog's values; true lets the dialog close. */
+    public boolean onOk() {
+        return true;
+    }
+
+    /** Puts the content above an OK/Cancel row; OK closes when onOk() accepts. */
+    protected void layoutWithButtons(JComponent content) {
+        javax.swing.JButton ok = new javax.swing.JButton(ji18n.LanguageBundles.getString2("OK"));
+        javax.swing.JButton cancel = new javax.swing.JButton(ji18n.LanguageBundles.getString2("Cancel"));
+        ok.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                if (onOk()) {
+                    dispose();
+                }
+            }
+        });
+        cancel.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                dispose();
+            }
+        });
+        javax.swing.JPanel buttons = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
+        buttons.add(ok);
+        buttons.add(cancel);
+        getContentPane().setLayout(new java.awt.BorderLayout());
+        getContentPane().add(content, java.awt.BorderLayout.CENTER);
+        getContentPane().add(buttons, java.awt.BorderLayout.SOUTH);
+        getRootPane().setDefaultButton(ok);
+    }
+
+    /** Shows the dialog unless it is already showing. */
+    public void display() {
+        if (!isVisible()) {
+            setVisible(true);
+        }
+    }
+
     /** Escape closes the dialog. */
     protected void onEscape() {
         dispose();

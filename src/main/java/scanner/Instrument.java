@@ -177,6 +177,11 @@ public class Instrument extends ScannerListItem {
         return (GLOBAL_NAME.equals(getType()));
     }
 
+    /** An instrument can be scanned once it has a type. */
+    public boolean isValid() {
+        return hasType();
+    }
+
     public boolean hasType() {
         return  (Log.isNotEmpty(m_type));
     }

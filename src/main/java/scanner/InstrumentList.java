@@ -9,4 +9,14 @@ public class InstrumentList extends ScannerList {
     public Class getItemClass() {
         return Instrument.class;
     }
+
+    /** The instrument of that code (its type, such as "STK"); null if none. */
+    public Instrument findByCode(String code) {
+        for (int i = 0; i < size(); i++) {
+            Instrument instrument = (Instrument) get(i);
+            if (code != null && code.equals(instrument.getType()))
+                return instrument;
+        }
+        return null;
+    }
 }

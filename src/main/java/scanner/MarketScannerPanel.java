@@ -143,8 +143,8 @@ public class MarketScannerPanel
 			// The response is fetched again here rather than reusing the settings response checked
 			// above. The lookup uses the requested content's instrument code.
 			spr = getScanParameters();
-			boolean missing = Log.isMissing( spr.getInstruments().findByCode(
-					getRequestedContent().getInstrument().getCode()));
+			boolean missing = Log.isMissing( spr.getInstrumentList().findByCode(
+					getRequestedContent().getInstrument().getType()));
 			if ( missing)
 			{
 				Log.showMessage( getResultView().getHeader(), TagLabels.INVALID_INSTRUMENT.getText());
@@ -348,12 +348,17 @@ public class MarketScannerPanel
 		this.addAction.setEnabled( refreshing);
 	}
 	
+	static ComboBoxDecorator countComboOf( MarketScannerPanel panel)
+	{
+		return panel.countCombo;
+	}
+	
 	private void syncCountCombo()
 	{
 		boolean _debug = ScannerListItem.strictChecks;
 		// A row count of -1 means unlimited and selects the text entry. Any other count is boxed
 		// to match the Integer entries.
-		int unlimitedCount = getRequestedContent().getRowCount();
+		int unlimitedCount = getRequestedContent().getMaxItems();
 		if ( !_debug)
 		{
 			if ( unlimitedCount == -1)

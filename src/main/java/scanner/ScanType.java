@@ -277,6 +277,12 @@ public class ScanType extends ScannerListItem
     /**
      * An exact, case-sensitive match on "yes", unlike parseBoolean.
      */
+    /** A scan type can be requested once it has a scan code. */
+    public boolean isValid()
+    {
+        return ValueUtils.isNotEmpty( m_scanCode);
+    }
+
     public boolean isReuters()
     {
         return ValueUtils.areEqual( "yes", m_reuters);

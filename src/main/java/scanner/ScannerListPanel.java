@@ -73,5 +73,4 @@ public class ScannerListPanel extends ScannerPanel {
         if (chosen instanceof Instrument)
             panel.page.getSettings().setInstrument((Instrument) chosen);
     }
-
 }

@@ -475,7 +475,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
 
         // Without valid scan parameters only a message is shown. Otherwise the post-load task runs
         // on a later pass of the event thread.
-        if (this.getScanParameters() == null || !this.getScanParameters().isValid()) {
+        if (this.getScanParameters() == null || !this.getScanParameters().hasData()) {
             Log.showMessage(this.context.getMainFrame(), TagLabels.NO_SCAN_PARAMETERS.getText());
         } else {
             SwingUtilities.invokeLater(this.postLoadTask);
@@ -527,7 +527,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         if (this.getScannerContent().getInstrument().equals(Instrument.ANY)) {
             this.getScannerContent().setSubscriptionCode(this.getScannerContent().getLocationCode());
         } else {
-            this.getScannerContent().setSubscriptionCode(ScanSubscription.defaultCode(this.getScanParameters().getLocationTree(), this.getScannerContent().getInstrument(), this.getScannerContent().getScanType()));
+            this.getScannerContent().setSubscriptionCode(ScanSubscription.resolveLocation(this.getScanParameters().getLocationTree(), this.getScannerContent().getInstrument(), this.getScannerContent().getScanType()));
         }
 
         this.applyParams();
@@ -926,7 +926,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
                 return;
             }
 
-            if (this.getScanParameters().isEmpty()) {
+            if (this.getScanParameters().isEmptyResponse()) {
                 return;
             }
 
@@ -944,7 +944,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
 
             this.getSettings().setInstrument(instrument);
             ScanType scanType = ScanType.NONE;
-            ScanTypeList types = this.getSettings().getScanParameters().getScanTypes();
+            ScanTypeList types = this.getSettings().getScanParameters().getScanTypeList();
             // The scan type is looked up first in the server's list and then in DEFAULT_TYPES,
             // with the match direction reversed in the second search. If neither matches, it stays
             // ScanType.NONE.
@@ -981,7 +981,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             }
 
             if (this.getRequestedContent().getScanType() != null) {
-                this.getScanParameters().getLocationTree().setScanTypeKey(this.getRequestedContent().getScanType().getLocationKey());
+                this.getScanParameters().getLocationTree().setScanTypeKey(this.getRequestedContent().getScanType().getLocationFilter());
             }
 
             this.getRequestedContent().setLocationPath(content.getLocationPath());
@@ -1000,9 +1000,9 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     }
 
     public List getScanTypes() {
-        ScanTypeList types = this.getScanParameters().getScanTypes();
+        ScanTypeList types = this.getScanParameters().getScanTypeList();
         if (types != null) {
-            return types.filterFor(this.getRequestedContent().getInstrument(), this.getScanParameters().getLocationTree());
+            return types.forInstrument(this.getRequestedContent().getInstrument(), this.getScanParameters().getLocationTree());
         } else {
             return null;
         }

@@ -22,4 +22,37 @@ public class ChartModel {
 	public int size() {
 		return charts.size();
 	}
+
+	private boolean frozen;
+	private boolean tradingEnabled = true;
+	private int barCount;
+
+	/** Settings of the first (main) chart, or null when the panel is empty. */
+	public TwsChartSettings getSettings() {
+		return charts.isEmpty() ? null : (TwsChartSettings) charts.get(0);
+	}
+
+	public boolean isFrozen() {
+		return frozen;
+	}
+
+	public void setFrozen(boolean frozen) {
+		this.frozen = frozen;
+	}
+
+	public boolean isTradingEnabled() {
+		return tradingEnabled;
+	}
+
+	public void setTradingEnabled(boolean tradingEnabled) {
+		this.tradingEnabled = tradingEnabled;
+	}
+
+	public boolean hasBars() {
+		return barCount > 0;
+	}
+
+	public void setBarCount(int barCount) {
+		this.barCount = barCount;
+	}
 }

@@ -56,6 +56,11 @@ public class TwsAxisMarker extends TwsChartMarker {
 		this.alert = alert;
 	}
 
+	/** Ties the marker to an alert, or unties it with null. */
+	public void setAlert(trader.alert.data.Alert alert) {
+		this.alert = alert != null;
+	}
+
 	public boolean isAlertEnabled() {
 		return alert && alertEnabled;
 	}

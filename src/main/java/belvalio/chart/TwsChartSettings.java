@@ -252,6 +252,11 @@ public class TwsChartSettings implements Serializable, Cloneable {
 		this.autoUpdate = autoUpdate;
 	}
 
+	/** A legend can be shown unless the chart is a read-only snapshot. */
+	public boolean isLegendAllowed() {
+		return !readOnly;
+	}
+
 	public boolean isHistoryOnly() {
 		return historyOnly;
 	}

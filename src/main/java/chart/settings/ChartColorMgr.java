@@ -82,6 +82,11 @@ public class ChartColorMgr implements Serializable {
 		return alertLine;
 	}
 
+	/** Color a marker is shown in while it is dragged. */
+	public AdjustableChartColor getDragColor() {
+		return scaleStart;
+	}
+
 	/** Color of the n-th chart line, cycling through the line colors. */
 	public AdjustableChartColor getLineColor(int n) {
 		int lines = colors.size() - 8;

@@ -65,7 +65,7 @@ public class ChartWindowManager implements ChartWindowLauncher {
 
     private static final BookRowCallback FLUSH_ACTION = new FlushAction();
 
-    private static final BookRowCallback REFRESH_ACTION = new RefreshAction();
+    private static final WindowAction REFRESH_ACTION = new RefreshAction();
 
     // opening up to MAX_COLUMNS charts in one window
     private static final WindowBatcher ROW_BATCHER = new ChartBatcher(MAX_COLUMNS, 1);
@@ -106,7 +106,7 @@ public class ChartWindowManager implements ChartWindowLauncher {
         if (host != null) {
             window = new ChartWindow(windowSettings, getApplication(), host);
         } else {
-            Log.showMessage(TradingClient.getMainFrame(), TagLabels.NO_CHART_HOST.getText());
+            Log.showMessage(TradingClient.getInstance().getMainFrame(), TagLabels.NO_CHART_HOST.getText());
         }
 
         return window;
@@ -604,7 +604,7 @@ public class ChartWindowManager implements ChartWindowLauncher {
      * Opens a chart for the contract: into a new window, through the settings dialog.
      */
     public void launch(OrderContext context) {
-        addCharts(TradingClient.getMainFrame(), 0, new OrderContext[] { context });
+        addCharts(TradingClient.getInstance().getMainFrame(), 0, new OrderContext[] { context });
     }
 
     /**

@@ -46,4 +46,9 @@ public interface ToolBarContainer {
 
     FeatureSelector getFeatureSelector();
 
+    /** Button that shows or hides the toolbar; none unless the container has one. */
+    default javax.swing.AbstractButton getToolbarButton() {
+        return null;
+    }
+
 }

@@ -33,6 +33,43 @@ public class SelectorController {
         return featureSelector;
     }
 
+    /** The groups known to the selector, looked up by id. */
+    public static final class GroupRegistry {
+        public SelectorGroup find(String id) {
+            return SelectorGroup.find(id);
+        }
+
+        public java.util.List all() {
+            return SelectorGroup.all();
+        }
+    }
+
+    private static final GroupRegistry GROUPS = new GroupRegistry();
+
+    public GroupRegistry getGroups() {
+        return GROUPS;
+    }
+
+    /** Whether the group of this id may be used (unknown ids are not restricted). */
+    public boolean isAllowed(String id) {
+        SelectorGroup group = SelectorGroup.find(id);
+        return group == null || isSupported(group);
+    }
+
+    public ShortcutMapper getShortcutMapper() {
+        return new ShortcutMapper(this);
+    }
+
+    /** Which features the current selection excludes. */
+    public SelectorFilter filter() {
+        return new SelectorFilter(this);
+    }
+
+    /** The group is selected (switched on). */
+    public boolean isActive(SelectorGroup group) {
+        return isSelected(group);
+    }
+
     private final ArFeatures features = new ArFeatures();
     private Profile profile = Profile.CURRENT;
 

@@ -36,7 +36,7 @@ public class DelayedQueryFactory implements DelayedQueryHandler {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				if (dialog == null || !dialog.isDisplayable()) {
-					dialog = new HistoricalDialog(TradingClient.getMainFrame());
+					dialog = new HistoricalDialog(TradingClient.getInstance().getMainFrame());
 				}
 				dialog.addEntry(new DelayedQuery(error, query, DelayedQueryFactory.this));
 			}

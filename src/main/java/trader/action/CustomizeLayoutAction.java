@@ -118,6 +118,15 @@ public class CustomizeLayoutAction extends AbstractAction{
 		return button;
 	}
 	public JButton toButton(){return createButton();}
+	/** A toolbar item holding a flat button of this action. */
+	public jtoolbar.ToolbarItem createToolbarComponent(){
+		jtoolbar.ToolbarItem item=new jtoolbar.ToolbarItem(getName());
+		JButton button=createButton();
+		button.setBorderPainted(false);
+		button.setFocusable(false);
+		item.add(button,java.awt.BorderLayout.CENTER);
+		return item;
+	}
 	/** The one button of this action, made on first use. */
 	public JButton getButton(){
 		if(button==null)

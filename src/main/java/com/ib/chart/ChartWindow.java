@@ -127,7 +127,7 @@ public class ChartWindow extends JFrame implements ClientWindow {
 			Log.info("no contract in chart line [" + line + "]");
 			return;
 		}
-		ChartWindowManager.addCharts(TradingClient.getMainFrame(), 1, (OrderContext[]) contexts.toArray(new OrderContext[contexts.size()]));
+		ChartWindowManager.addCharts(TradingClient.getInstance().getMainFrame(), 1, (OrderContext[]) contexts.toArray(new OrderContext[contexts.size()]));
 	}
 
 	/** Opens the charts of a saved favourite (a chart line). */
@@ -146,13 +146,13 @@ public class ChartWindow extends JFrame implements ClientWindow {
 	/** Opens the settings dialog of a new chart for the main window's selected contract. */
 	public static void openNew(TradingClient client, MainWindow main) {
 		OrderContext c = client.getCurrentContext();
-		ChartWindowManager.addCharts(TradingClient.getMainFrame(), 0, c == null ? new OrderContext[0] : new OrderContext[] { c });
+		ChartWindowManager.addCharts(TradingClient.getInstance().getMainFrame(), 0, c == null ? new OrderContext[0] : new OrderContext[] { c });
 	}
 
 	/** Opens a chart through the manager; the user picks the target window when several are open. */
 	public static void openWithManager(TradingClient client, MainWindow main, ChartWindowManager manager) {
 		OrderContext c = client.getCurrentContext();
-		ChartWindowManager.showChartSelectionDialog(TradingClient.getMainFrame(), c == null ? new OrderContext[0] : new OrderContext[] { c });
+		ChartWindowManager.showChartSelectionDialog(TradingClient.getInstance().getMainFrame(), c == null ? new OrderContext[0] : new OrderContext[] { c });
 	}
 
 	/** Lays out the window's charts before it is opened. */

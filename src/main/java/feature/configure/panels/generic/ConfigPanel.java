@@ -197,6 +197,16 @@ public class ConfigPanel extends ConfigNode {
         super.refresh();
     }
 
+    /** The client's settings store (order entry allowed, stored values). */
+    public jclient.ClientSettings getSettingsStore() {
+        return getClient().getSettingsStore();
+    }
+
+    /** The selector rules: which feature groups may be used. */
+    public feature.selector.SelectorController getSelectorRules() {
+        return getClient().getSelectorController();
+    }
+
     public boolean isApiEnabled() {
         belvalio.ApiSettings api = getClient() == null ? null : getClient().getSettings().getApiSettings();
         return api != null && api.isEnabled();

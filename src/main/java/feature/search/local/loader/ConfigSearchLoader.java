@@ -409,7 +409,7 @@ public class ConfigSearchLoader extends LoaderBase {
             return false;
         }
         
-        if (((plugin instanceof LayoutPlugin) && (((LayoutPlugin)plugin).getLayoutKey() != ColumnKind.DEFAULT))
+        if (((plugin instanceof LayoutPlugin) && (((LayoutPlugin)plugin).getLayoutKey() != jcolumn.LayoutType.DEFAULT))
             || ((plugin instanceof OtherLayoutsPlugin) && (((OtherLayoutsPlugin)plugin).getLayout().getKiInstance() != ColumnKind.DEFAULT))) {
             return false;
         }

@@ -39,6 +39,11 @@ public abstract class LoaderBase {
         return text.replaceAll("<[^>]*>", "").replaceAll("\\s+", " ").trim();
     }
 
+    /** The window's locator, offered only while its feature's group is enabled. */
+    protected SearchLocator locatorFor(feature.search.local.locator.LocatorKind kind, feature.selector.Feature feature) {
+        return feature == null ? kind : bindLocator(kind, feature.getGroup());
+    }
+
     /** A locator offered only while the group is enabled. */
     protected SearchLocator bindLocator(SearchLocator locator, SelectorGroup group) {
         return SearchPipeline.wrap(locator, group);

@@ -21,6 +21,6 @@ class RefreshLinkTask implements Runnable {
     }
 
     public void run() {
-        plugin.applyLink(link);
+        plugin.getLinkPanel(link);
     }
 }

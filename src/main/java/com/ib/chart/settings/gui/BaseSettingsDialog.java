@@ -211,6 +211,11 @@ public abstract class BaseSettingsDialog extends JDialog {
 
 	protected abstract ChartWindowConfig getWindowConfig();
 
+	/** Border around the settings panel; none by default. */
+	public Border getBorder() {
+		return null;
+	}
+
 	// ---- parts
 
 	public TitlePanel getTitlePanel() {

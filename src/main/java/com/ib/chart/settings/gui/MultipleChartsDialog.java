@@ -471,7 +471,7 @@ public class MultipleChartsDialog extends BaseDialog {
 	 * Read fresh from the client singleton on every call, with no caching.
 	 */
 	private static ChartWindowConfig currentWindowConfig() {
-		return getClient().getSettings().getChartSettings().getWindowConfig();
+		return getClient().getSettings().getChartSection().getWindowConfig();
 	}
 
 	/**

@@ -140,7 +140,7 @@ public class TemplateDialog extends BaseDialog{
             File[] files = dir.listFiles(new TemplateFileFilter(this));
             if (files == null) {
                 String refDirMsg = dirName + " " + TagLabels.INVALID_DIRECTORY.getText();
-                Log.showMessage(TradingClient.getMainFrame(),
+                Log.showMessage(TradingClient.getInstance().getMainFrame(),
                         Messages.compose(refDirMsg, Messages.wrap(Language.localize(TagLabels.INVALID_DIRECTORY.getKey()))));
                 return;
             }

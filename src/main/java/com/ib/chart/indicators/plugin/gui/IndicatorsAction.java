@@ -15,9 +15,20 @@ public class IndicatorsAction implements ActionHandler {
 	}
 
 	public void executeAction() {
-		if (chart != null) {
+		if (chart != null && indicatorsEnabled) {
 			chart.refresh();
 		}
+	}
+
+	private boolean indicatorsEnabled = true;
+
+	/** Whether the chart can take indicators now; the command does nothing while it cannot. */
+	public void setIndicatorsEnabled(boolean enabled) {
+		indicatorsEnabled = enabled;
+	}
+
+	public boolean isIndicatorsEnabled() {
+		return indicatorsEnabled;
 	}
 
 	/** Lets go of the chart. */

@@ -1,0 +1,72 @@
+package com.ib.chart.charting;
+
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ib.chart.charting.plot.CursorRange;
+import com.ib.chart.charting.plot.HmdsPlot;
+
+/**
+ * Placement of a chart's plots: the main (price) plot first, then the sub-plots; the right margin
+ * kept free beside the data area; the time cursor and the point the mouse tracks while dragging.
+ */
+public class ChartLayout {
+	private final List plots = new ArrayList();
+	private final CursorRange cursorRange = new CursorRange();
+	private double rightMargin = 10;
+	private Point2D trackedPoint;
+
+	public void addPlot(HmdsPlot plot) {
+		plots.add(plot);
+	}
+
+	public void removePlot(HmdsPlot plot) {
+		plots.remove(plot);
+	}
+
+	public List getPlots() {
+		return plots;
+	}
+
+	public HmdsPlot getMainPlot() {
+		return plots.isEmpty() ? null : (HmdsPlot) plots.get(0);
+	}
+
+	/** True for the first plot drawn, which initialises the renderers for the others. */
+	public boolean isLeading(HmdsPlot plot) {
+		return plot == getMainPlot();
+	}
+
+	public boolean contains(HmdsPlot plot) {
+		return plots.contains(plot);
+	}
+
+	public double getRightMargin() {
+		return rightMargin;
+	}
+
+	public void setRightMargin(double rightMargin) {
+		this.rightMargin = rightMargin;
+	}
+
+	public CursorRange getCursorRange() {
+		return cursorRange;
+	}
+
+	/** Remembers the mouse position inside the data bounds while a tool drags. */
+	public void trackPoint(int x, int y, Rectangle2D dataBounds) {
+		double px = Math.max(dataBounds.getMinX(), Math.min(dataBounds.getMaxX(), x));
+		double py = Math.max(dataBounds.getMinY(), Math.min(dataBounds.getMaxY(), y));
+		trackedPoint = new Point2D.Double(px, py);
+	}
+
+	public Point2D getTrackedPoint() {
+		return trackedPoint;
+	}
+
+	public void clearTracking() {
+		trackedPoint = null;
+	}
+}

@@ -1,0 +1,47 @@
+package com.ib.chart.charting.gui;
+
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+
+import com.ib.chart.charting.ChartContext2;
+import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.HmdsPlot;
+
+/**
+ * A drag that works on top of a plot (moving a marker): it gets the mouse events with the plot under
+ * the mouse and converts between pixels and the plot's time and value.
+ */
+public abstract class ChartOverlay {
+	private final ChartStrokes strokes;
+
+	protected ChartOverlay(ChartStrokes strokes) {
+		this.strokes = strokes;
+	}
+
+	public ChartStrokes getStrokes() {
+		return strokes;
+	}
+
+	public ChartContext2 getChart() {
+		return strokes.getChart();
+	}
+
+	public void mousePressed(MouseEvent e, Rectangle2D dataArea, HmdsPlot plot) {
+	}
+
+	public double valueToX(double value, Rectangle2D dataArea, HmdsPlot plot) {
+		return plot.getDomainAxis().valueToJava2D(value, dataArea, plot.getDomainAxisEdge());
+	}
+
+	public double valueToY(double value, Rectangle2D dataArea, HmdsPlot plot) {
+		return plot.getRangeAxis().valueToJava2D(value, dataArea, plot.getRangeAxisEdge());
+	}
+
+	public double xAt(int x, Rectangle2D dataArea, HmdsPlot plot) {
+		return plot.getDomainAxis().java2DToValue(x, dataArea, plot.getDomainAxisEdge());
+	}
+
+	public double yAt(int y, Rectangle2D dataArea, HmdsPlot plot) {
+		return plot.getRangeAxis().java2DToValue(y, dataArea, plot.getRangeAxisEdge());
+	}
+}

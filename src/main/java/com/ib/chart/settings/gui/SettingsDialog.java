@@ -1,0 +1,13 @@
+package com.ib.chart.settings.gui;
+
+import belvalio.chart.TwsChartSettings;
+
+/**
+ * The settings command of a chart window.
+ */
+public class SettingsDialog extends SettingsDialogAction {
+
+	public SettingsDialog(TwsChartSettings current) {
+		super(current);
+	}
+}
