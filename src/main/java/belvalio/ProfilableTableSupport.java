@@ -47,6 +47,11 @@ public class ProfilableTableSupport {
       Log.warning("m_profileProvider should not be null");
   }
 
+  /** true when a content provider hands a content to restore the table from */
+  public boolean hasProfile() {
+    return m_contentProvider != null && m_contentProvider.getContent() != null;
+  }
+
   public void saveProfile() {
     try {
       if (BaseSettings.runMode == 0)

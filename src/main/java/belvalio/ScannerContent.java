@@ -237,6 +237,10 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 		return m_instrument == null ? false : m_instrument.isPMonitor();
 	}
 
+	public boolean isPortfolioScan() {
+		return isPMonitorInstrument();
+	}
+
 	public boolean isLocked() {
 		return ScanType.DEFAULT.equals( m_parameter);
 	}

@@ -180,6 +180,13 @@ public class ShortSaleSettingsMap
         return ((ret != null) ? ret : ShortSaleSetting.NULL);
     }
 
+    /** true when a stored setting for the slot's symbol covers its size, as applySettingToSlot checks */
+    public synchronized boolean isPreconfirmed(final ShortSaleSlot slot) {
+        final ShortSaleSetting setting = getSetting(slot.getSymbol());
+        return setting != ShortSaleSetting.NULL &&
+            setting.getAvailableSize() + slot.getOldSize() >= slot.getSize();
+    }
+
     /** set destination and hedge type, overriding a destination */
     public synchronized boolean applySettingToSlot(final ShortSaleSlot slot) {
         final ShortSaleSetting setting = getSetting(slot.getSymbol());

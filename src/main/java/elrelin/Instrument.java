@@ -24,6 +24,7 @@ public class Instrument {
 	private int conid;
 	private int underConid;
 	private int multiplier = 1;
+	private int marketRuleId;
 	private PriceConverter priceConverter = IDENTITY;
 
 	public Instrument(String code, String symbol, String description) {
@@ -39,6 +40,8 @@ public class Instrument {
 	public void setConid(int conid) { this.conid = conid; }
 	public int getUnderConid() { return underConid; }
 	public void setUnderConid(int underConid) { this.underConid = underConid; }
+	public int getMarketRuleId() { return marketRuleId; }
+	public void setMarketRuleId(int marketRuleId) { this.marketRuleId = marketRuleId; }
 	public int getMultiplier() { return multiplier; }
 	public void setMultiplier(int multiplier) { this.multiplier = multiplier; }
 	public PriceConverter getPriceConverter() { return priceConverter; }

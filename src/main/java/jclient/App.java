@@ -128,6 +128,10 @@ public class App extends TradingClient implements LoginUi {
         boolean reconnect = isLoggedIn();
         setLoggedIn(true);
         setConnectionStatus(1);
+        readyQueue.fire();
+        if (reconnect) {
+            getConnectionMonitor().fireReconnected();
+        }
         Log.info("Login complete for " + getUserName() + " accounts " + accounts);
         final ConnectionListener listener = loginContext.getConnection().getListener();
         runOnUiThread(new Runnable() {
@@ -176,6 +180,13 @@ public class App extends TradingClient implements LoginUi {
     }
 
     private final scanner.ScanTracker scanTracker = new scanner.ScanTracker();
+
+    private final scanner.ScanManager scanManager = new scanner.ScanManager();
+
+    /** The registry of the session's scan windows, the handler of the scanner messages. */
+    public scanner.ScanManager getScanManager() {
+        return scanManager;
+    }
 
     /** The scan windows with a live or waiting subscription. */
     public scanner.ScanTracker getScanTracker() {
@@ -242,6 +253,44 @@ public class App extends TradingClient implements LoginUi {
         return connectionLog;
     }
 
+    /**
+     * Listeners waiting for the session to be ready (logged in). They are told once; one added
+     * after that is told at once.
+     */
+    public static class ReadyQueue {
+        private final List<jconnection.service.ServiceReadyListener> waiting =
+                new ArrayList<jconnection.service.ServiceReadyListener>();
+        private boolean ready;
+
+        public void add(jconnection.service.ServiceReadyListener listener) {
+            synchronized (this) {
+                if (!ready) {
+                    waiting.add(listener);
+                    return;
+                }
+            }
+            listener.onServiceReady();
+        }
+
+        void fire() {
+            List<jconnection.service.ServiceReadyListener> copy;
+            synchronized (this) {
+                ready = true;
+                copy = new ArrayList<jconnection.service.ServiceReadyListener>(waiting);
+                waiting.clear();
+            }
+            for (jconnection.service.ServiceReadyListener l : copy) {
+                l.onServiceReady();
+            }
+        }
+    }
+
+    private final ReadyQueue readyQueue = new ReadyQueue();
+
+    public ReadyQueue getReadyQueue() {
+        return readyQueue;
+    }
+
     // ---- LoginUi
 
     public void setEnabled(boolean enabled) {
@@ -285,7 +334,7 @@ public class App extends TradingClient implements LoginUi {
     // ---- service status sinks
 
     /** The status of each data farm, shown in the main window. */
-    public class ServiceMonitor {
+    public class ServiceMonitor extends TradingClient.ServiceMonitor {
         private final Settings settings = new Settings();
 
         public class Settings {
@@ -346,6 +395,6 @@ public class App extends TradingClient implements LoginUi {
 
     /** The overall farm status shown in the status bar. */
     public AllServiceStatus getServiceStatus() {
-        return hub == null ? AllServiceStatus.UNDEFINED : hub.getServiceStatus();
+        return hub == null ? AllServiceStatus.UNDEFINED : hub.getOverallStatus();
     }
 }

@@ -14,6 +14,10 @@ public class ContextManager {
         return client.getCurrentContext();
     }
 
+    public OrderContext current() {
+        return getCurrent();
+    }
+
     public OrderContext selectedContract() {
         return getCurrent();
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The contracts the client knows, by contract id: filled as contracts are described by the
  * server or built for orders, and looked up by the pages, the portfolio and the risk tools.
  */
-public class ContractCache {
+public class ContractCache implements ContractDirectory {
     private final Map<Integer, OrderContext> byConid = new ConcurrentHashMap<Integer, OrderContext>();
 
     public OrderContext getContract(int conid) {

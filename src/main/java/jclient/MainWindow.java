@@ -339,10 +339,25 @@ public class MainWindow extends JFrame {
     /** Puts the rapid order panel of the current page into the rapid order area. */
     public void setRapidPanel(Component panel) {
         rapidArea.removeAll();
+        editor = panel;
         if (panel != null) {
             rapidArea.add(panel, BorderLayout.CENTER);
         }
         validate();
+    }
+
+    private Component editor;
+
+    /** The order editor of the main window (the rapid order panel), or null when none is shown. */
+    public Component getEditor() {
+        return editor;
+    }
+
+    /** Adds a page as a tab of the main window and selects it. */
+    public void addTab(trader.tab.TabEvent tab, trader.tab.TabPlacement placement) {
+        Component c = tab.getPanel() instanceof Component ? (Component) tab.getPanel() : new JPanel(new BorderLayout());
+        pages.addTab(tab.getTitle(), tab.getTabIcon(), c, tab.getToolTip());
+        pages.setSelectedComponent(c);
     }
 
     /** Detaches the selected page into its own frame. */
@@ -445,6 +460,12 @@ public class MainWindow extends JFrame {
 
         public void update() {
             repaint();
+        }
+
+        /** A service status report: the service's farm is shown connected or broken with the text. */
+        public void update(jconnection.service.Service service, jconnection.service.ServiceType type, boolean connected,
+                String text) {
+            setFarm(service.getName(), connected, text);
         }
     }
 }

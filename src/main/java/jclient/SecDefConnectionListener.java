@@ -5,7 +5,7 @@ package jclient;
  * Tells the security-definition processor when the server connection is lost or back, so the
  * pending requests fail instead of waiting forever.
  */
-class SecDefConnectionListener {
+class SecDefConnectionListener implements ConnectionMonitor.Listener {
     final SecDefRequestProcessor owner;
 
     SecDefConnectionListener(SecDefRequestProcessor owner) {

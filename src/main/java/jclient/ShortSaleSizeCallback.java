@@ -36,7 +36,7 @@ class ShortSaleSizeCallback implements optionmodel.order.OrderContextCallback
 				// The slot is updated before the dialog opens. The unit count uses integer
 				// division, e.g. 250 / 100 = 2, and a unitSize of 0 throws ArithmeticException.
 				FixOrder.updateShortSaleSlot( order, FixOrder.getShortSaleSlot( order), actualSize, actualSize / this.unitSize);
-				okSelected = veldaren.ShortSaleDialog.showDialog( order, FixOrder.getShortSaleSlot( order), ssmc, unitSize, false);
+				okSelected = veldaren.ShortSaleDialog.confirm( FixOrder.getShortSaleSlot( order), ssmc, false);
 				if( okSelected && FixOrder.isShortSaleConfirmed( order)) {
 					if( FixOrder.getShortSaleSlot( order) != null) {
 						// The confirmed size becomes the old size.

@@ -221,6 +221,10 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
         return false;
     }
 
+    public void clear() {
+        clearContents();
+    }
+
     public void clearContents() {
         for (int i = rows.size() - 1; i >= 0; i--) {
             ((TableRow) rows.get(i)).detach();

@@ -28,7 +28,7 @@ import jutils.Log;
  * server connection and the messages the server sends. There is one at a time; the whole
  * client reaches it through getInstance(). jclient.App is the session that creates it.
  */
-public class TradingClient {
+public class TradingClient implements jconnection.LoginUi {
     /** Opaque switches of the client code; they keep their defaults. */
     public static boolean controlFlag;
     public static boolean skipFlag;
@@ -58,6 +58,28 @@ public class TradingClient {
     private ConfigurationManager configurationManager;
     private BulletinService bulletins;
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+
+    public TradingClient() {
+    }
+
+    /**
+     * The client of a session that has no main window (the gateway): its session manager, the
+     * server connection and the service hub. It becomes the current client.
+     */
+    public TradingClient(jconnection.ConnectionListener sessionManager, jconnection.ConnectionWrapper connection,
+            ConnectionHub hub) {
+        this.sessionManager = sessionManager;
+        this.connection = connection.getConnection();
+        this.connectionHub = hub;
+        setInstance(this);
+    }
+
+    private jconnection.ConnectionListener sessionManager;
+
+    /** The session manager that logged this client in, or null when the login window did. */
+    public jconnection.ConnectionListener getSessionManager() {
+        return sessionManager;
+    }
 
     // ---- the current client
 
@@ -353,6 +375,22 @@ public class TradingClient {
             currentAccount = accounts.get(0);
             settingsDir = null;
         }
+        for (final jalrotor.AccountSelector selector : new ArrayList<jalrotor.AccountSelector>(accountSelectors)) {
+            final List<String> copy = new ArrayList<String>(accounts);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    selector.setAccounts(copy);
+                }
+            });
+        }
+    }
+
+    private final List<jalrotor.AccountSelector> accountSelectors =
+            Collections.synchronizedList(new ArrayList<jalrotor.AccountSelector>());
+
+    /** The account selectors of open windows; they are given the account list when it changes. */
+    public List<jalrotor.AccountSelector> getAccountSelectors() {
+        return accountSelectors;
     }
 
     public String getAccount() {
@@ -536,6 +574,36 @@ public class TradingClient {
     protected void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
         this.loginPending = false;
+        permission.setTradingPermission(loggedIn);
+        permission.setFullAccess(loggedIn);
+        permission.setAllowed(loggedIn);
+    }
+
+    private final jexec.Permission permission = new jexec.Permission();
+
+    /** The user's trading permissions: trading is permitted, with full access, once logged in. */
+    public jexec.Permission getPermission() {
+        return permission;
+    }
+
+    public jexec.Permission permissions() {
+        return permission;
+    }
+
+    public ContractDirectory getContractDirectory() {
+        return contractCache;
+    }
+
+    private elrelin.SecDefContext secDefContext;
+
+    /** The context of contract lookups: their dialogs open over the main window. */
+    public synchronized elrelin.SecDefContext getSecDefContext() {
+        if (secDefContext == null) {
+            secDefContext = new elrelin.SecDefContext(mainWindow);
+        } else if (secDefContext.getParentWindow() == null) {
+            secDefContext.setParentWindow(mainWindow);
+        }
+        return secDefContext;
     }
 
     public boolean isLoginPending() {
@@ -697,6 +765,11 @@ public class TradingClient {
         showDialog(text, JOptionPane.INFORMATION_MESSAGE);
     }
 
+    /** Shows the text of a language key with its argument filled in. */
+    public void showFormattedMessage(String key, String argument) {
+        showMessage(ji18n.Language.format(key, new String[] {argument}));
+    }
+
     public void showError(String text) {
         showDialog(text, JOptionPane.ERROR_MESSAGE);
     }
@@ -765,6 +838,13 @@ public class TradingClient {
     public void onError(ConnectionError error) {
         setConnectionStatus(0);
         setStatus("Connection lost (" + error.getMessage() + "), reconnecting...");
+        connectionMonitor.fireDisconnected();
+    }
+
+    private final ConnectionMonitor connectionMonitor = new ConnectionMonitor();
+
+    public ConnectionMonitor getConnectionMonitor() {
+        return connectionMonitor;
     }
 
     public void onBrabeToInitialized() {
@@ -793,6 +873,8 @@ public class TradingClient {
     public boolean isOpenCloseEnabled() { return isOpenCloseRequired(); }
     public boolean isNewsAllowed() { return true; }
     public boolean isLiteMode() { return false; }
+    /** The client runs with its full main window (not the lite one). */
+    public boolean isMainMode() { return !isLiteMode(); }
     public boolean isExtraPanelEnabled() { return true; }
     public boolean isAdvancedView() { return isAdvancedMode(); }
     public boolean isAccountDataAvailable() { return isLoggedIn() && !accounts.isEmpty(); }
@@ -1163,6 +1245,10 @@ public class TradingClient {
     }
 
     /** Confirms orders the user approved after a warning. */
+    public OrderManager orders() {
+        return getOrderManager();
+    }
+
     public OrderManager getProcessor() {
         return orderManager;
     }
@@ -1262,6 +1348,10 @@ public class TradingClient {
     }
 
     /** The contract selected in the pages. */
+    public ContextManager contexts() {
+        return getContextManager();
+    }
+
     public ContextManager selection() {
         return contextManager;
     }
@@ -1289,6 +1379,80 @@ public class TradingClient {
 
     public MainWindow.StatusBar getStatusBar() {
         return mainWindow != null ? mainWindow.getStatusBar() : null;
+    }
+
+    // ---- LoginUi: the session's user interface as the session manager sees it (App has the login window's)
+
+    public void setEnabled(boolean enabled) {
+        if (mainWindow != null) {
+            mainWindow.setEnabled(enabled);
+        }
+    }
+
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    public boolean isShowing() {
+        return mainWindow != null && mainWindow.isShowing();
+    }
+
+    public Window getWindow() {
+        return mainWindow;
+    }
+
+    public void reset() {
+        setStatus("Market data farms reset");
+        refresh();
+    }
+
+    /** The login window's context; a client without a login window (the gateway) has none. */
+    public jclient.login.LoginContext getLoginModel() {
+        return null;
+    }
+
+    private final RatioStore ratios = new RatioStore();
+
+    /** The fundamental ratios received for contracts. */
+    public RatioStore getRatios() {
+        return ratios;
+    }
+
+    private MainWindow.StatusBar detachedStatusBar;
+
+    /** The farm status display: the main window's status bar, or one of its own without a main window. */
+    public synchronized MainWindow.StatusBar getStatusPanel() {
+        MainWindow.StatusBar bar = getStatusBar();
+        if (bar != null) {
+            return bar;
+        }
+        if (detachedStatusBar == null) {
+            detachedStatusBar = new MainWindow.StatusBar();
+        }
+        return detachedStatusBar;
+    }
+
+    /** Whether each data service of the server is available, as last reported. */
+    public class ServiceMonitor {
+        private final java.util.Map<String, Boolean> available = new java.util.LinkedHashMap<String, Boolean>();
+
+        public synchronized void update(jconnection.service.Service service, boolean isAvailable) {
+            available.put(service.getName(), Boolean.valueOf(isAvailable));
+        }
+
+        public synchronized boolean isAvailable(String name) {
+            Boolean b = available.get(name);
+            return b != null && b.booleanValue();
+        }
+    }
+
+    private ServiceMonitor serviceMonitor;
+
+    public synchronized ServiceMonitor getServiceMonitor() {
+        if (serviceMonitor == null) {
+            serviceMonitor = new ServiceMonitor();
+        }
+        return serviceMonitor;
     }
 
     /** The exchanges the server lists for contract entry, comma-separated. */
@@ -1334,6 +1498,10 @@ public class TradingClient {
     /** The FIX session: messages sent to the server. */
     public FixSession messages() {
         return fixSession;
+    }
+
+    public ClientFeatures getFeatureRegistry() {
+        return getFeatures();
     }
 
     public ClientFeatures getFeatureSettings() {

@@ -5,7 +5,7 @@ package jcolumn;
  */
 public final class ColumnSets {
 	/** Columns of the penny-options pages. */
-	public static final ColumnSet PENNY_OPTION = new SimpleColumnSet( "Penny Options", new int[] { 1, 2, 3, 24}, ColumnSet.DEFAULT);
+	public static final LayoutTemplate PENNY_OPTION = new SimpleLayoutTemplate( "Penny Options", new int[] { 1, 2, 3, 24}, LayoutTemplate.DEFAULT);
 
 	private ColumnSets() {
 	}

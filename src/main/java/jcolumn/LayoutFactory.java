@@ -5,7 +5,7 @@ package jcolumn;
  */
 public final class LayoutFactory {
 	/** The depth book layout. */
-	public static final ColumnSet BOOK = new SimpleColumnSet( "Book", new int[0], ColumnSet.DEFAULT);
+	public static final LayoutTemplate BOOK = new SimpleLayoutTemplate( "Book", new int[0], LayoutTemplate.DEFAULT);
 
 	private LayoutFactory() {
 	}

@@ -243,4 +243,65 @@ public abstract class AbstractSessionManager implements ConnectionListener {
                 "cfd", 500L, new CompetingLoginRetry(this));
     }
 
+    // ---- the session steps a concrete manager handles; the connection listener calls reach them here
+
+    /** The account options of this session. */
+    public DemoAccount getAccount() {
+        return loginOptions;
+    }
+
+    public LoginUi getLoginUi() {
+        return getClientSession();
+    }
+
+    public jclient.login.LoginContext getLoginInfo() {
+        return getClientSession().getLoginModel();
+    }
+
+    /** The server connection of this session (the active connection while the login runs). */
+    protected ServerConnection getServerConnection() {
+        return activeConnection;
+    }
+
+    /** Called once the server accepted the login; returns the session's user interface. */
+    public LoginUi completeLogin() {
+        return getClientSession();
+    }
+
+    public void onReady() {
+    }
+
+    public void onConnectionFailed(String reason) {
+        Logger.warn("Connection failed: " + reason);
+    }
+
+    public void onFailure(String reason) {
+        onConnectionFailed(reason);
+    }
+
+    public void reportError(String message) {
+        Logger.warn(message);
+    }
+
+    public void showStatus(String message) {
+        Logger.info(message);
+    }
+
+    public void onDownloadError(boolean sessionIsLockedOut) {
+        onConnectionFailed("download error");
+    }
+
+    public void onStopped() {
+    }
+
+    public void onAuthStateChanged(jauthentication.AuthState state) {
+    }
+
+    public void onAuthStateScheduled(jauthentication.AuthState state, String message, Date tgtTime) {
+    }
+
+    public void setEnabled(boolean enable) {
+        getClientSession().setEnabled(enable);
+    }
+
 }

@@ -45,6 +45,7 @@ public class ConnectionHub {
     private final ServiceMap serviceMap = new ServiceMap();
     private final ServiceEventForwarder forwarder = new ServiceEventForwarder(this);
     private final ServiceRegistry registry = new ServiceRegistry(this, null);
+    private final ServiceStatus serviceStatus = new ServiceStatus();
     private RoutingRequest routingRequest;
     private boolean historicalDataUnavailable;
     private boolean routingFailed;
@@ -148,6 +149,7 @@ public class ConnectionHub {
                 services.put(server, info);
             }
             info.setAvailable(connected);
+            serviceStatus.update(server.getName(), type, connected);
             overall = overallStatus();
         }
         ConnectionError status = new ConnectionError(defaultAddress, connected ? 0 : 1, text);
@@ -190,8 +192,13 @@ public class ConnectionHub {
                 : up == 0 ? AllServiceStatus.ALL_DISCONNECTED : AllServiceStatus.SOME_DISCONNECTED;
     }
 
-    public synchronized AllServiceStatus getServiceStatus() {
+    public synchronized AllServiceStatus getOverallStatus() {
         return overallStatus();
+    }
+
+    /** The states of the services by group (primary: market data, secondary: historical data). */
+    public ServiceStatus getServiceStatus() {
+        return serviceStatus;
     }
 
     public synchronized boolean isServiceAvailable(ServiceType type) {
@@ -256,6 +263,7 @@ public class ConnectionHub {
 
     public void serviceRemoved(Service service) {
         onServiceRemoved(new ServerEntry(service.getName()));
+        serviceStatus.remove(service.getName());
         for (ServiceListener l : listenersCopy()) {
             l.onServiceRemoved(service);
         }

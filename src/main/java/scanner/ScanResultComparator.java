@@ -7,8 +7,8 @@ import java.util.Comparator;
  */
 class ScanResultComparator implements Comparator {
     public int compare(Object a, Object b) {
-        Contract ca = ((ScanResultListener) a).getContract();
-        Contract cb = ((ScanResultListener) b).getContract();
+        Contract ca = ((ScanResultListener) a).getScanContract();
+        Contract cb = ((ScanResultListener) b).getScanContract();
         if (ca == null || cb == null)
             return ca == cb ? 0 : (ca == null ? 1 : -1);
         return Integer.compare(ca.getRank(), cb.getRank());

@@ -13,7 +13,7 @@ public abstract interface ScanResultListener
    */
   public final Comparator comparator = new ScanResultComparator();
 
-	public Contract getContract();
+	public Contract getScanContract();
 
 	public void setSource(OrderContext itemPanel);
 

@@ -170,6 +170,10 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         return params;
     }
 
+    public RiskListener getRiskListener() {
+        return params;
+    }
+
     public abstract void onLoad();
 
     public Window getWindow() {

@@ -143,7 +143,7 @@ public class ScannerTable2 extends TablePageModel
 			TableRow row = getRowAt(r);
 			if (row instanceof StatisticsPanel) {
 				StatisticsPanel statPanel = (StatisticsPanel) row;
-				StatisticsItem panel = statPanel.getPanel();
+				ScanResultEntry panel = statPanel.getPanel();
 				if (panel != null) {
 					if (!panel.isPrimary()) {
 						continue;
@@ -179,7 +179,7 @@ public class ScannerTable2 extends TablePageModel
 			TableRow row = getRowAt(r);
 			if (row instanceof StatisticsPanel) {
 				StatisticsPanel statPanel = (StatisticsPanel) row;
-				StatisticsItem panel = statPanel.getPanel();
+				ScanResultEntry panel = statPanel.getPanel();
 				if (panel != null) {
 					if (panel.isPrimary()) {
 						continue;
@@ -218,8 +218,8 @@ public class ScannerTable2 extends TablePageModel
 		int found = 0;
 		// Starts at index 1, so categories[0] is never counted. The loop stops as soon as two are
 		// found.
-		for (int i = 1; i < StatisticsItem.categories.length; i++) {
-			String colValue = StatisticsItem.categories[i].toString();
+		for (int i = 1; i < ScanResultEntry.categories.length; i++) {
+			String colValue = ScanResultEntry.categories[i].toString();
 			boolean contained = containsText(colValue);
 			if (contained) {
 				found++;
@@ -236,7 +236,7 @@ public class ScannerTable2 extends TablePageModel
 			TableRow row = getRowAt(r);
 			if (row instanceof StatisticsPanel) {
 				StatisticsPanel sp = (StatisticsPanel) row;
-				StatisticsItem panel = sp.getPanel();
+				ScanResultEntry panel = sp.getPanel();
 				if (panel != null) {
 					if (Log.equal(panel.getCategory(),
 							text)) {
@@ -248,7 +248,7 @@ public class ScannerTable2 extends TablePageModel
 		return false;
 	}
 
-	public void addRow(StatisticsItem ci) {
+	public void addRow(ScanResultEntry ci) {
 		StatisticsPanel row = new StatisticsPanel(ci, this);
 		addRowAt(getInsertIndex(), row);
 	}

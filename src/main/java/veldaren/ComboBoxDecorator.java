@@ -26,6 +26,10 @@ public class ComboBoxDecorator extends JComboBox {
      * Replaces the items; selects the given item when it is among them, else the item at index
      * (none for -1).
      */
+    public void setItems(java.util.List items, int index, Object selected) {
+        setItems(items.toArray(), index, selected);
+    }
+
     public void setItems(Object[] items, int index, Object selected) {
         setModel(new DefaultComboBoxModel(items));
         int found = -1;

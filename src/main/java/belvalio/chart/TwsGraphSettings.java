@@ -191,6 +191,11 @@ public class TwsGraphSettings implements Serializable, Cloneable {
 		return contract;
 	}
 
+	/** The graph's contract as the given client knows it. */
+	public OrderContext getContract(jclient.TradingClient client) {
+		return contract;
+	}
+
 	public void setContract(OrderContext contract) {
 		this.contract = contract;
 	}

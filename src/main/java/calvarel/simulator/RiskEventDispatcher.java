@@ -84,7 +84,7 @@ public class RiskEventDispatcher extends Thread {
         boolean f2 = ProgressFrame.debugFlag;
 
 		dispatchLoop:
-		while(this.running) {
+		while(this.running || !this.eventQueue.isEmpty()) {
 			Object o = null;
 			try {
 				// Blocks until an event arrives; the CtrlShutdownEvent from requestStop wakes it

@@ -1,7 +1,7 @@
 package chart.settings;
 
-import trader.action.ActionEntry;
-import trader.action.ActionHandle;
+import trader.action.ActionHandler;
+import trader.action.BaseAction;
 
 /**
  * Resolves chart actions to handles and reports availability, checked state and enabled state for
@@ -9,14 +9,14 @@ import trader.action.ActionHandle;
  */
 public interface ActionHost {
 
-    ActionHandle resolveAction(ChartAction action);
+    BaseAction resolveAction(ChartAction action);
 
-    ActionEntry findAction(String id);
+    ActionHandler findAction(String id);
 
-    boolean isAvailable(ActionHandle action);
+    boolean isAvailable(BaseAction action);
 
-    boolean isChecked(ActionHandle action);
+    boolean isChecked(BaseAction action);
 
-    boolean isEnabled(ActionHandle action);
+    boolean isEnabled(BaseAction action);
 
 }

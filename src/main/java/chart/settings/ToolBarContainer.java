@@ -5,7 +5,7 @@ import feature.selector.FeatureSelector;
 import java.awt.Component;
 import java.awt.Container;
 
-import jtoolbar.ToolbarAction;
+import jtoolbar.GradientButton;
 
 import trader.common.tag.FieldTag;
 
@@ -22,23 +22,23 @@ public interface ToolBarContainer {
 
     Component add(Component comp);
 
-    void addActionWithTag(FieldTag tag, ToolbarAction action);
+    void addActionWithTag(FieldTag tag, GradientButton action);
 
     int getComponentCount();
 
     void addSeparator();
 
-    void addAction(ToolbarAction action);
+    void addAction(GradientButton action);
 
-    void removeAction(ToolbarAction action);
+    void removeAction(GradientButton action);
 
-    void replaceAction(ToolbarAction action);
+    void replaceAction(GradientButton action);
 
-    void insertAction(ToolbarAction action);
+    void insertAction(GradientButton action);
 
-    ToolbarAction getAction();
+    GradientButton getAction();
 
-    ToolbarAction getSelectedAction();
+    GradientButton getSelectedAction();
 
     void setEditable(boolean editable);
 

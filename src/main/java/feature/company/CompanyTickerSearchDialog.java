@@ -419,6 +419,10 @@ public class CompanyTickerSearchDialog
 		dialog.showResults(result);
 	}
 
+	static JButton getOkButton(final CompanyTickerSearchDialog dialog) {
+		return dialog.okButton;
+	}
+
 	static String getPendingRequest(final CompanyTickerSearchDialog dialog) {
 		return dialog.pendingRequest;
 	}

@@ -30,6 +30,28 @@ public class ArFeatures extends ArrayList {
         return feature;
     }
 
+    /**
+     * The stored feature of this id; otherwise the feature of the group of that id (see findByGroup),
+     * or a new feature of that id when no group has it.
+     */
+    public Feature findByName(String name) {
+        if (name == null) {
+            return null;
+        }
+        for (Object o : this) {
+            if (o instanceof Feature && name.equals(((Feature) o).getId())) {
+                return (Feature) o;
+            }
+        }
+        SelectorGroup group = SelectorGroup.find(name);
+        if (group != null) {
+            return findByGroup(group);
+        }
+        Feature feature = new Feature(name, name);
+        add(feature);
+        return feature;
+    }
+
     /** Drops entries an older file left empty. */
     public void init() {
         removeAll(java.util.Collections.singleton(null));

@@ -120,6 +120,11 @@ public class SelectorController {
         return group != null && getEntry(group).isSelected();
     }
 
+    /** The group of this id is selected; an unknown id is not. */
+    public boolean isSelected(String id) {
+        return isSelected(SelectorGroup.find(id));
+    }
+
     public void setSelected(SelectorGroup group, boolean selected) {
         getEntry(group).setSelected(selected);
     }

@@ -10,4 +10,30 @@ public class BuildFlags extends javax.swing.JPopupMenu {
     public void addItem(javax.swing.JMenuItem item) {
         add(item);
     }
+
+    /** Opens this menu at the mouse when the mode's button is pressed on the component. */
+    public void attach(final java.awt.Component c, final trader.common.traverse.TraversalMode mode) {
+        c.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                if (mode.accepts(e)) {
+                    show(c, e.getX(), e.getY());
+                }
+            }
+        });
+    }
+
+    /** Opens this menu on a right click on the component, at the mouse or under the component. */
+    public void attachTo(final java.awt.Component c, final trader.common.traverse.PopupPosition position) {
+        c.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                if (trader.common.traverse.TraversalMode.SECONDARY.accepts(e)) {
+                    if (position == trader.common.traverse.PopupPosition.BELOW) {
+                        show(c, 0, c.getHeight());
+                    } else {
+                        show(c, e.getX(), e.getY());
+                    }
+                }
+            }
+        });
+    }
 }

@@ -36,6 +36,16 @@ public class WhatToShow extends DataType {
 		return ids;
 	}
 
+	/** Ids the graphs of this choice are pinned under, one per graph id, from the graph's name. */
+	public String[] getStickyIds(Object settings, String graphName) {
+		return getGraphIds(settings, graphName);
+	}
+
+	/** Id of the first graph of this choice (the one that carries the volume). */
+	public String getGraphId(String graphName) {
+		return graphName + suffixes[0];
+	}
+
 	/** The choice with this code, or null. */
 	public static WhatToShow forCode(String code) {
 		for (int i = 0; i < ALL.length; i++) {

@@ -77,7 +77,7 @@ public class ComponentFactory {
 	public static Component createLeadingStrut() { return Box.createHorizontalStrut(DEFAULT_GAP.width); }
 	public static Component createGlue() { return Box.createGlue(); }
 	public static Component createFiller() { return Box.createHorizontalGlue(); }
-	public static Component createFiller(double horizontal, double vertical) {
+	public static javax.swing.JComponent createFiller(double horizontal, double vertical) {
 		Box.Filler filler = new Box.Filler(new Dimension(0, 0), new Dimension(0, 0), new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
 		filler.setAlignmentX((float) horizontal);
 		filler.setAlignmentY((float) vertical);

@@ -81,7 +81,7 @@ public class NodeTreeModel
 
          if (ed.getGroup() != null)
          {
-            if ( ! getSelector().isPermitted(ed.getGroup()))
+            if ( ! getSelector().isEnabled(ed.getGroup()))
             {
                loaded = false;
                setSubtreeFlag(true, ed);

@@ -70,7 +70,7 @@ public class RouteTreeCombo
       if (obj instanceof ComboItem)
       {
          SelectorGroup group = ((ComboItem) obj).getNode().getGroup();
-         return TradingClient.getInstance().getSelectorController().isPermitted(group);
+         return TradingClient.getInstance().getSelectorController().isEnabled(group);
       }
       else
          return true;

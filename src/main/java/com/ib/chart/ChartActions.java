@@ -68,6 +68,29 @@ public class ChartActions implements ActionHost {
 	 */
 	private com.ib.chart.indicators.plugin.gui.IndicatorsAction indicatorGui;
 
+	private IndicatorModel indicatorModel;
+
+	/** The chart's indicators, made on first use. */
+	public IndicatorModel getIndicatorModel() {
+		if (indicatorModel == null) {
+			indicatorModel = new IndicatorModel(chart);
+		}
+		return indicatorModel;
+	}
+
+	/** The command of the given type as a toolbar action, or null when the chart has none. */
+	public trader.action.ToolAction getAction(ChartAction type) {
+		final trader.action.BaseAction a = resolveAction(type);
+		if (a == null) {
+			return null;
+		}
+		return new trader.action.ToolAction(new Runnable() {
+			public void run() {
+				a.actionPerformed(new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, type.getKey()));
+			}
+		}, type.getKey(), null, null, null);
+	}
+
 	public com.ib.chart.indicators.plugin.gui.IndicatorsAction getIndicatorGui() {
 		return indicatorGui;
 	}
@@ -186,6 +209,29 @@ public class ChartActions implements ActionHost {
 
 	public trader.action.BaseAction getTimeSalesAction() {
 		return resolveAction(ChartActionTypes.TIME_SALES);
+	}
+
+	private TimeSalesMenu timeSalesMenu;
+
+	/** The time and sales entry of the chart menus, built once on the time and sales action. */
+	public synchronized TimeSalesMenu getTimeSalesMenu() {
+		if (timeSalesMenu == null) {
+			timeSalesMenu = new TimeSalesMenu(new veldaren.TwsMenuItem(getTimeSalesAction()));
+		}
+		return timeSalesMenu;
+	}
+
+	/** Holds the menu item that runs the time and sales action. */
+	public static class TimeSalesMenu {
+		private final veldaren.TwsMenuItem menuItem;
+
+		TimeSalesMenu(veldaren.TwsMenuItem menuItem) {
+			this.menuItem = menuItem;
+		}
+
+		public veldaren.TwsMenuItem getMenuItem() {
+			return menuItem;
+		}
 	}
 
 	public trader.action.BaseAction getTimeSalesToggleAction() {

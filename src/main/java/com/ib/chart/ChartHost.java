@@ -87,6 +87,8 @@ public interface ChartHost extends IContentProvider {
 
 	ChartContext2 getPlotter();
 
+	com.ib.chart.charting.gui.ToolController getToolController();
+
 	void onAddHorizontalMarker();
 
 	void onAddVerticalMarker();

@@ -38,7 +38,7 @@ import jutils.Log;
  * A chart window: a frame holding up to 16 charts (ChartPanel), built from its persisted
  * ChartWindowSetting. The shared history source loads the bars of its charts.
  */
-public class ChartWindow extends JFrame implements ClientWindow {
+public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 	private static final long serialVersionUID = 1L;
 
 	/** Switches code onto old paths; keeps its plain default. */
@@ -56,6 +56,13 @@ public class ChartWindow extends JFrame implements ClientWindow {
 	private final ChartTickHandler tickHandler = new ChartTickHandler(this);
 	private boolean ready;
 	private boolean closing;
+	private final java.util.Map plotters = new java.util.HashMap();
+	private final belvalio.DefaultContent content = new belvalio.DefaultContent();
+	private final com.ib.chart.settings.gui.SettingsPanel settingsPanel = new com.ib.chart.settings.gui.SettingsPanel();
+	private ChartActions chartModel;
+	private com.ib.chart.charting.gui.ChartPopupMenu chartingPanel;
+	private com.ib.chart.charting.gui.ToolController toolController;
+	private com.ib.chart.gui.ChartComponent component;
 
 	/**
 	 * @param settings persisted settings of the window
@@ -397,9 +404,213 @@ public class ChartWindow extends JFrame implements ClientWindow {
 		return tickHandler;
 	}
 
-	/** What draws the window's charts: the chart panel. */
-	public ChartPanel getPlotter() {
+	/** The runtime state of the active chart, the one its tools and plots reach. */
+	public com.ib.chart.charting.ChartContext2 getPlotter() {
+		ChartView view = getChartView();
+		if (view == null) {
+			return null;
+		}
+		com.ib.chart.charting.ChartContext2 c = (com.ib.chart.charting.ChartContext2) plotters.get(view);
+		if (c == null) {
+			c = new com.ib.chart.charting.ChartContext2(view, this);
+			plotters.put(view, c);
+		}
+		return c;
+	}
+
+	// ---- ChartHost: the active chart and the window's helpers
+
+	public belvalio.AbstractContent getContent() {
+		return content;
+	}
+
+	public ChartView getChartView() {
+		ChartWindowView active = mainPanel.getActiveChart();
+		return active == null ? null : active.getChart();
+	}
+
+	public TwsChartSettings getTwsSettings() {
+		ChartWindowView active = mainPanel.getActiveChart();
+		return active == null ? null : active.getChartSettings();
+	}
+
+	public ChartWindowSetting getWindowSetting() {
+		return settings;
+	}
+
+	public ChartWindowConfig getWindowConfig() {
+		return getConfig();
+	}
+
+	public JFrame getFrame() {
+		return this;
+	}
+
+	/** The window keeps its toolbar in its charts; there is no separate toolbar container. */
+	public chart.settings.ToolBarContainer getChartSettings() {
+		return null;
+	}
+
+	public synchronized ChartActions getChartModel() {
+		if (chartModel == null) {
+			chartModel = new ChartActions(this);
+		}
+		return chartModel;
+	}
+
+	public synchronized com.ib.chart.charting.gui.ChartPopupMenu getChartingPanel() {
+		if (chartingPanel == null) {
+			chartingPanel = new com.ib.chart.charting.gui.MainChartMenu(this);
+		}
+		return chartingPanel;
+	}
+
+	public synchronized com.ib.chart.charting.gui.ToolController getToolController() {
+		if (toolController == null && getPlotter() != null) {
+			toolController = new com.ib.chart.charting.gui.ToolController(new com.ib.chart.charting.gui.PanTool(new com.ib.chart.charting.plot.ChartStrokes(getPlotter()), getPlotter()));
+		}
+		return toolController;
+	}
+
+	public com.ib.chart.gui.ChartComponent getChartComponent() {
+		ChartView view = getChartView();
+		if (view == null) {
+			return null;
+		}
+		if (component == null || component.getView() != view) {
+			component = new com.ib.chart.gui.ChartComponent(view);
+		}
+		return component;
+	}
+
+	public com.ib.chart.settings.gui.SettingsPanel getSettingsPanel() {
+		return settingsPanel;
+	}
+
+	public com.ib.chart.settings.gui.SettingsDialog getSettingsDialog() {
+		return new com.ib.chart.settings.gui.SettingsDialog(getTwsSettings());
+	}
+
+	public trader.action.ActionHandler getActionHandler() {
 		return mainPanel;
+	}
+
+	public boolean isLoaded() {
+		return ready;
+	}
+
+	public boolean isFullScreen() {
+		ChartWindowView active = mainPanel.getActiveChart();
+		return active != null && active.isFullScreen();
+	}
+
+	public void setAutoScroll(boolean b) {
+		com.ib.chart.charting.ChartContext2 c = getPlotter();
+		if (c != null) {
+			c.setFollowingEnd(b);
+		}
+	}
+
+	/** Paints the named series of the active chart in the colour. */
+	public void setSeriesColor(String name, java.awt.Color color) {
+		ChartView view = getChartView();
+		if (view == null || name == null) {
+			return;
+		}
+		org.jfree.chart.plot.Plot plot = view.getChart().getPlot();
+		List plots = plot instanceof org.jfree.chart.plot.CombinedDomainXYPlot ? ((org.jfree.chart.plot.CombinedDomainXYPlot) plot).getSubplots() : java.util.Collections.singletonList(plot);
+		for (Iterator it = plots.iterator(); it.hasNext();) {
+			org.jfree.chart.plot.XYPlot xy = (org.jfree.chart.plot.XYPlot) it.next();
+			for (int d = 0; d < xy.getDatasetCount(); d++) {
+				org.jfree.data.xy.XYDataset data = xy.getDataset(d);
+				for (int i = 0; data != null && i < data.getSeriesCount(); i++) {
+					if (name.equals(String.valueOf(data.getSeriesKey(i))) && xy.getRendererForDataset(data) != null) {
+						xy.getRendererForDataset(data).setSeriesPaint(i, color);
+					}
+				}
+			}
+		}
+	}
+
+	public void setPanelVisible(boolean b) {
+		mainPanel.setVisible(b);
+	}
+
+	public void setGridVisible(boolean b) {
+		ChartView view = getChartView();
+		if (view != null) {
+			view.setGridVisible(b);
+		}
+	}
+
+	public void setLegendVisible(boolean b) {
+		ChartView view = getChartView();
+		if (view == null) {
+			return;
+		}
+		org.jfree.chart.JFreeChart chart = view.getChart();
+		if (!b) {
+			chart.removeLegend();
+		} else if (chart.getLegend() == null) {
+			chart.addLegend(new org.jfree.chart.title.LegendTitle(chart.getPlot()));
+		}
+	}
+
+	/** The toolbars live in the charts; the window shows or hides their row. */
+	public void setToolbarVisible(boolean b) {
+		for (int i = 0; i < getContentPane().getComponentCount(); i++) {
+			if (getContentPane().getComponent(i) instanceof javax.swing.JToolBar) {
+				getContentPane().getComponent(i).setVisible(b);
+			}
+		}
+	}
+
+	/** Builds the charts again from their settings and loads their data. */
+	public void reset() {
+		plotters.clear();
+		mainPanel.rebuild();
+		mainPanel.refreshGraphs();
+	}
+
+	public void onToggleCrosshair() {
+		ChartView view = getChartView();
+		if (view != null) {
+			view.setCrosshair(!view.getChartSettings().isCrosshairOn());
+		}
+	}
+
+	/** A price line at the price of the last click on the active chart. */
+	public void onAddHorizontalMarker() {
+		ChartView view = getChartView();
+		if (view != null && !Double.isNaN(view.getLastY())) {
+			view.addAxisMarker(true, view.getLastY());
+		}
+	}
+
+	/** A time line at the time of the last click on the active chart. */
+	public void onAddVerticalMarker() {
+		ChartView view = getChartView();
+		if (view != null && !Double.isNaN(view.getLastX())) {
+			view.addAxisMarker(false, view.getLastX());
+		}
+	}
+
+	/** A trend line from the last click to the last bar of the active chart. */
+	public void onAddArrow() {
+		ChartView view = getChartView();
+		if (view == null || Double.isNaN(view.getLastX()) || view.getBars().isEmpty()) {
+			return;
+		}
+		feature.timesales.TimeSalesBar last = (feature.timesales.TimeSalesBar) view.getBars().get(view.getBars().size() - 1);
+		view.addTrendLine(view.getLastX(), view.getLastY(), last.getTime(), last.getClose());
+	}
+
+	/** Opens the settings of the active chart. */
+	public void onEdit() {
+		if (getTwsSettings() != null) {
+			new com.ib.chart.settings.gui.ChartSettingsDialog(this, client, false, getTwsSettings(), false, this,
+					getTwsSettings().getGraphSettings().getGraphKey(), mainPanel.getActiveChart(), false).setVisible(true);
+		}
 	}
 
 	public TradingClient getClient() {

@@ -474,7 +474,7 @@ public class RatioSet {
         Iterator list = _listeners.iterator();
         while (list.hasNext()) {
             RatioListener listener = (RatioListener)list.next();
-            listener.onRatios(this);
+            listener.onRatiosChanged(this);
             if (!s) {
             } else
                 break;

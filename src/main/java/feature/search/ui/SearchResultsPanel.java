@@ -85,8 +85,8 @@ public class SearchResultsPanel extends HtmlPanel {
 
     private final CustomizeLayoutAction nextAction = new NextAction(this, Language.get("Next"), Icons.ARROW_RIGHT_BLUE);
     private final CustomizeLayoutAction previousAction = new PreviousAction(this, Language.get("Previous"), Icons.ARROW_LEFT_BLUE);
-    private final ToolbarButton previousButton = previousAction.createButton();
-    private final ToolbarButton nextButton = nextAction.createButton();
+    private final ToolbarButton previousButton = new ToolbarButton(previousAction);
+    private final ToolbarButton nextButton = new ToolbarButton(nextAction);
 
     private SearchState searchState;
     private static final Color disabledBackground = UIManager.getColor("Feature.disabledLowContrastBackground");
@@ -373,6 +373,10 @@ public class SearchResultsPanel extends HtmlPanel {
 
     static SearchState getSearchState(SearchResultsPanel panel) {
         return panel.searchState;
+    }
+
+    static JComponent actionLink(SearchResultsPanel panel, String label, ActionListener action, boolean disabled) {
+        return panel.createActionLink(label, action, disabled);
     }
 
     static JScrollPane getResultsScroll(SearchResultsPanel panel) {

@@ -216,7 +216,7 @@ public class ExerciseOptionDialog extends ExerciseOrderDialog
 
 	// {{{ onOk()
 	@Override
-    protected void onOk()
+    public boolean onOk()
 	{
 		try
 		{
@@ -231,7 +231,7 @@ public class ExerciseOptionDialog extends ExerciseOrderDialog
                 if(!marginCheck)
                 {
                     onPassesCheckMargin();
-                    return;
+                    return false;
                 }
                 useHolding = hasHolding();
             }
@@ -255,6 +255,7 @@ public class ExerciseOptionDialog extends ExerciseOrderDialog
 		{
 			ex.showDialog(this);
 		}
+		return false;
 	}
 	// }}}
 

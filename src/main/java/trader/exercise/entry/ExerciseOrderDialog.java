@@ -277,9 +277,10 @@ public abstract class ExerciseOrderDialog extends BaseDialog
     // }}}
 
     // {{{ onOk()
-	protected void onOk()
+	public boolean onOk()
 	{
 		onPassesCheckMargin();
+		return false;
 	}
 	// }}}
 

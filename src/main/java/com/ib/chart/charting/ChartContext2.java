@@ -217,6 +217,11 @@ public class ChartContext2 implements ChartContext {
 		this.restorePosition = restorePosition;
 	}
 
+	/** Draws the chart again from its loaded data. */
+	public void redraw() {
+		view.refresh(true);
+	}
+
 	public ChartView getView() {
 		return view;
 	}

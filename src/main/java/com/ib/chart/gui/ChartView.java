@@ -133,6 +133,16 @@ public class ChartView extends JPanel {
 		return new Indicator(new IndicatorDescriptor(indicatorName(cls), cls, indicatorName(cls), indicatorName(cls), 0, true), period);
 	}
 
+	/** Time (milliseconds) of the last click on the price plot, NaN before any. */
+	public double getLastX() {
+		return lastX;
+	}
+
+	/** Price of the last click on the price plot, NaN before any. */
+	public double getLastY() {
+		return lastY;
+	}
+
 	/** Turns the crosshair on or off. */
 	public void setCrosshair(boolean on) {
 		settings.setCrosshairOn(on);

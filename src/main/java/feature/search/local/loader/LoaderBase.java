@@ -31,6 +31,11 @@ public abstract class LoaderBase {
         return TradingClient.instance();
     }
 
+    /** The client the loaded entries belong to (its window mode picks the main-window icon). */
+    protected TradingClient getContext() {
+        return getApp();
+    }
+
     /** The text shown under a result: the plain text with runs of blanks made single. */
     protected String formatText(String text) {
         if (text == null) {

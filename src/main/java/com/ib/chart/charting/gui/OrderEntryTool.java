@@ -4,7 +4,7 @@ import java.awt.Cursor;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
-import jclient.FixOrder$ScalePriceType;
+import jclient.FixOrder.ScalePriceType;
 
 import com.ib.chart.charting.plot.ChartStrokes;
 import com.ib.chart.charting.plot.HmdsPlot;
@@ -13,7 +13,7 @@ public class OrderEntryTool extends ChartTool {
 	private final com.ib.chart.order.ChartOrder order;
 	private final ChartToolBase tool;
 
-	private FixOrder$ScalePriceType scaleType;
+	private ScalePriceType scaleType;
 
 	public OrderEntryTool(final ChartStrokes strokes, final com.ib.chart.order.ChartOrder order,
 			final ChartToolBase tool) {

@@ -92,4 +92,19 @@ public class ChartStrokes extends ChartPlot {
 	static boolean isChartMarker(Object o) {
 		return o instanceof TwsChartMarker;
 	}
+
+	/** Moves the dragged order line (a scale line when the type is given) to the price under the row. */
+	public void dragOrder(int y, Rectangle2D dataBounds, HmdsPlot plot, com.ib.chart.order.ChartOrder order, jclient.FixOrder.ScalePriceType scaleType) {
+		if (plot == null || order == null || order.isReadOnly()) {
+			return;
+		}
+		order.setPrice(scaleType, plot.getRangeAxis().java2DToValue(y, dataBounds, plot.getRangeAxisEdge()));
+		requestRepaint();
+	}
+
+	/** The order's new prices take effect on the chart. */
+	public void applyOrder(com.ib.chart.order.ChartOrder order) {
+		order.markApplied();
+		requestRepaint();
+	}
 }

@@ -19,15 +19,16 @@ public class IndicatorDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
 
 	private final List indicatorList = new ArrayList();
-	private final JButton button = new JButton("Indicators...");
+	private final jtoolbar.ToolbarButton button = new jtoolbar.ToolbarButton(new javax.swing.AbstractAction("Indicators...") {
+		private static final long serialVersionUID = 1L;
+
+		public void actionPerformed(ActionEvent e) {
+			showList();
+		}
+	});
 
 	public IndicatorDialog(Window owner) {
 		super(owner, "Indicators");
-		button.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				showList();
-			}
-		});
 	}
 
 	public List getIndicatorList() {
@@ -38,7 +39,7 @@ public class IndicatorDialog extends JDialog {
 		return (IndicatorItem[]) indicatorList.toArray(new IndicatorItem[indicatorList.size()]);
 	}
 
-	public JButton getButton() {
+	public jtoolbar.ToolbarButton getButton() {
 		return button;
 	}
 

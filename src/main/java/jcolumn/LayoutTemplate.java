@@ -3,13 +3,13 @@ package jcolumn;
 /**
  * A named set of column ids from which layouts are created.
  */
-public abstract class ColumnSet {
+public abstract class LayoutTemplate {
 	/** Options of a set: none. */
 	public static final int DEFAULT = 0;
 
 	private final String m_name;
 
-	protected ColumnSet( String name) {
+	protected LayoutTemplate( String name) {
 		m_name = name;
 	}
 
@@ -21,5 +21,15 @@ public abstract class ColumnSet {
 	/** A new layout with the columns of the set. */
 	public Layout createLayout() {
 		return new Layout( m_name, createColumns());
+	}
+
+	/** A new layout of this template (scanner presets). */
+	public Layout getLayout() {
+		return createLayout();
+	}
+
+	/** A new layout of this template, as the column layout of a table page model. */
+	public Layout getColumns() {
+		return createLayout();
 	}
 }

@@ -3,11 +3,11 @@ package jcolumn;
 /**
  * A column set of fixed column ids, looked up in the ticker column catalog.
  */
-public class SimpleColumnSet extends ColumnSet {
+public class SimpleLayoutTemplate extends LayoutTemplate {
 	private final int[] m_ids;
 	private final int m_options;
 
-	public SimpleColumnSet( String name, int[] ids, int options) {
+	public SimpleLayoutTemplate( String name, int[] ids, int options) {
 		super( name);
 		m_ids = ids == null ? new int[0] : ids.clone();
 		m_options = options;

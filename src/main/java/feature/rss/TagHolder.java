@@ -1,0 +1,9 @@
+package feature.rss;
+
+/**
+ * Gives the tag (such as a symbol) that fills the placeholder of a feed link.
+ */
+public interface TagHolder
+{
+  String getTag();
+}

@@ -1,0 +1,26 @@
+package feature.search.ui;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.CustomizeLayoutAction;
+import trader.common.IconSet;
+
+/**
+ * "Previous": moves the search state back to the start of the page before.
+ */
+class PreviousAction extends CustomizeLayoutAction {
+    private final SearchResultsPanel panel;
+
+    PreviousAction(SearchResultsPanel panel, String name, IconSet icon) {
+        super(name, icon);
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        SearchState state = SearchResultsPanel.getSearchState(panel);
+        if (state != null && state.hasPrevious()) {
+            state.select(state.getPreviousStart());
+            SearchState.notifyListeners(state);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package scanner;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.CustomizeLayoutAction;
+import trader.common.tag.FieldTag;
+
+/**
+ * The Add button of the market scanner: the scan the page now shows is applied to the page as
+ * its own content, kept and run from then on.
+ */
+class AddScanAction extends CustomizeLayoutAction {
+    final MarketScannerPanel panel;
+
+    AddScanAction(MarketScannerPanel panel, FieldTag tag) {
+        super(tag);
+        this.panel = panel;
+    }
+
+    @Override
+    public void onAction(ActionEvent e) {
+        panel.reapplyContent();
+    }
+}

@@ -1,0 +1,387 @@
+package scanner;
+
+import java.util.Iterator;
+
+import belvalio.ScannerContent;
+
+import jclient.App;
+
+import jfix.FixMessage;
+
+import jmdclient.MarketDataClient;
+
+import jutils.Log;
+
+import jxmlable.XmlGenerator;
+
+import trader.common.DisplayException;
+
+/**
+ * The settings and subscription model of one scanner page, and the scan window the scanner
+ * manager routes its parameter and result messages to. It holds the content being edited (a
+ * clone of the page's content) and the active subscription, and sends the scan requests to the
+ * market-data server: subscribe (6040=10003) when a scan starts, and cancel, suspend and resume
+ * (6040=10004, told apart by the request's XML) as the page closes, hides and shows again.
+ */
+public class RiskListener implements ScanWindow, MarketDataClient, ContractHolder {
+    static final int SUBSCRIBE = 10003;
+    static final int CHANGE = 10004;
+    static final int MORE_ROWS = 100;
+
+    private final ScannerPage2 page;
+    private ScannerContent content;
+    private ScanSubscription pending;
+    private ScanSubscription active;
+    private ScanParameterResponse parameters;
+    private boolean initialized;
+    private boolean started;
+    private boolean suspended;
+    private boolean stopped;
+    private boolean isActive = true;
+    private boolean requestPending;
+    private int lessRows;
+
+    public RiskListener(ScannerContent content, ScannerPage2 page) {
+        this.content = content == null ? new ScannerContent() : content;
+        this.page = page;
+    }
+
+    /** Registers the page with the scanner manager and asks for the parameters. */
+    public void init() {
+        ScanManager manager = getManager();
+        if (manager != null) {
+            manager.addWindow(this);
+            parameters = manager.getParameters(this);
+        }
+        initialized = true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void initialize() {
+        init();
+    }
+
+    private ScanManager getManager() {
+        App app = App.getInstance();
+        return app == null ? null : app.getScanManager();
+    }
+
+    public ScannerContent getContent() {
+        return content;
+    }
+
+    public ScannerContent getCurrentContent() {
+        return content;
+    }
+
+    public ScanParameterResponse getScanParameters() {
+        return parameters;
+    }
+
+    public ScanParameterResponse getParameterResponse() {
+        return parameters;
+    }
+
+    public void setInstrument(Instrument instrument) {
+        content.setInstrument(instrument);
+    }
+
+    public void setScanType(ScanType scanType) {
+        content.setScanType(scanType);
+    }
+
+    public boolean isLocationLocked() {
+        return content.isLocked();
+    }
+
+    /** Drops the advanced filter codes that the chosen instrument no longer offers. */
+    public void updateFilters() {
+        AdvancedFilter filter = content.getAdvancedFilter();
+        if (filter != null && parameters != null && content.getInstrument() != null) {
+            content.setAdvancedFilter(filter);
+        }
+    }
+
+    public boolean hasSelection() {
+        return content.getInstrument() != null;
+    }
+
+    public ContractHolder getContractHolder() {
+        return this;
+    }
+
+    public Instrument getInstrument() {
+        return content.getInstrument();
+    }
+
+    public ScanType getScanType() {
+        return content.getScanType();
+    }
+
+    public boolean hasOptions() {
+        return content.getInstrument() != null && content.getInstrument().isUsOptions();
+    }
+
+    // ---- subscription ----
+
+    /**
+     * Builds the subscription of the current content under a new page key. When it differs from
+     * the active one, the old scan is cancelled and the new one subscribed.
+     */
+    public ScanSubscription createSubscription() throws DisplayException {
+        LocationTree tree = parameters == null ? null : parameters.getLocationTree();
+        ScanSubscription sub = ScanSubscription.createFromContent(content, tree);
+        if (active != null && active.equals(sub) && started) {
+            return sub;
+        }
+        sub.setId(page.getKey());
+        pending = sub;
+        startScan();
+        return sub;
+    }
+
+    public void setSubscription(ScanSubscription subscription) {
+        if (subscription == null) {
+            cancel();
+        }
+        pending = subscription;
+    }
+
+    public ScanSubscription getActiveSubscription() {
+        return active;
+    }
+
+    public ScanSubscription getCurrentScan() {
+        return pending != null ? pending : active;
+    }
+
+    /** Sends the subscribe request of the current scan. */
+    public void startScan() {
+        ScanSubscription sub = getCurrentScan();
+        if (sub == null) {
+            return;
+        }
+        if (active != null && active != sub) {
+            send(CHANGE, active.getId(), request(new ScanDesubscription(), active.getId()));
+        }
+        requestPending = true;
+        active = sub;
+        pending = null;
+        started = true;
+        stopped = false;
+        suspended = false;
+        App app = App.getInstance();
+        if (app != null) {
+            app.getScanTracker().addActive(this);
+        }
+        send(SUBSCRIBE, sub.getId(), sub);
+    }
+
+    /** Resumes a suspended scan, or subscribes it again. */
+    public void restartScan() {
+        if (active != null && suspended) {
+            suspended = false;
+            send(CHANGE, active.getId(), request(new ScanResumeRequest(), active.getId()));
+        } else {
+            startScan();
+        }
+    }
+
+    /** Suspends the active scan while the page is hidden. */
+    public void suspend() {
+        if (active != null && started && !suspended) {
+            suspended = true;
+            send(CHANGE, active.getId(), request(new ScanSuspendRequest(), active.getId()));
+        }
+    }
+
+    /** Cancels the active scan. */
+    public void cancel() {
+        if (active != null && started) {
+            send(CHANGE, active.getId(), request(new ScanDesubscription(), active.getId()));
+        }
+        App app = App.getInstance();
+        if (app != null) {
+            app.getScanTracker().removeActive(this);
+        }
+        started = false;
+        suspended = false;
+        stopped = true;
+        requestPending = false;
+        active = null;
+    }
+
+    /** Keeps the parameters for reuse by a kept-alive page. */
+    public void prepare() {
+        stopped = false;
+    }
+
+    /** Cancels the scan and forgets the page's registration. */
+    public void discard() {
+        cancel();
+        ScanManager manager = getManager();
+        if (manager != null) {
+            manager.removeWindow(this);
+        }
+    }
+
+    private static Object request(Object r, String id) {
+        if (r instanceof ScanDesubscription) {
+            ((ScanDesubscription) r).setId(id);
+        } else if (r instanceof ScanSuspendRequest) {
+            ((ScanSuspendRequest) r).setId(id);
+        } else {
+            ((ScanResumeRequest) r).setId(id);
+        }
+        return r;
+    }
+
+    private void send(int kind, String id, Object request) {
+        FixMessage m = new FixMessage('U');
+        m.set(6040, kind);
+        if (id != null) {
+            m.set(6119, id);
+        }
+        m.set(58, XmlGenerator.getXml(request, null));
+        App app = App.getInstance();
+        if (app == null || !app.send(m)) {
+            Log.warn("Scanner request " + kind + " not sent for " + id);
+        }
+    }
+
+    public RiskListener getRequest() {
+        return this;
+    }
+
+    public boolean isPending() {
+        return requestPending;
+    }
+
+    // ---- state ----
+
+    public boolean canRefresh() {
+        return hasSelection() && content.getScanType() != null && !suspended;
+    }
+
+    public boolean isSubscribed() {
+        return active != null && started;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public boolean isScanning() {
+        return started && !suspended;
+    }
+
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    public boolean isActive() {
+        return isActive;
+    }
+
+    public void setActive(boolean active) {
+        this.isActive = active;
+    }
+
+    public boolean isPortfolioMode() {
+        return content.isPortfolioScan();
+    }
+
+    public boolean hasPortfolio() {
+        return content.isPortfolioScan();
+    }
+
+    /** Shows more rows: the scan is asked again with the larger row count. */
+    public void showMore() {
+        lessRows = content.getMaxItems();
+        content.setMaxItems(MORE_ROWS);
+        resubscribe();
+    }
+
+    /** Back to the row count used before showMore. */
+    public void showLess() {
+        content.setMaxItems(lessRows > 0 ? lessRows : ScanSubscription.DEFAULT_MAX_ITEMS);
+        resubscribe();
+    }
+
+    private void resubscribe() {
+        if (started) {
+            try {
+                createSubscription();
+            } catch (DisplayException e) {
+                page.setStatusMessage(e.getMessage());
+            }
+        }
+    }
+
+    // ---- ScanWindow ----
+
+    @Override
+    public void onSessionExit() {
+        started = false;
+        requestPending = false;
+    }
+
+    @Override
+    public String getId() {
+        return page.getSessionKey();
+    }
+
+    @Override
+    public int getNumericId() {
+        return page.getStatus();
+    }
+
+    @Override
+    public void onParameters(ScanParameterResponse response) {
+        parameters = response;
+        page.onConnectionState(true);
+    }
+
+    /** The ranked rows of the scan fill the page's table. */
+    @Override
+    public void onResponse(ScanResponse response) {
+        requestPending = false;
+        Contracts contracts = page.toContracts(response);
+        if (contracts == null) {
+            return;
+        }
+        ScannerPage2.pageModelOf(page).clear();
+        for (Iterator it = contracts.iterator(); it.hasNext();) {
+            page.getContentTable().onScanResponse((Contract) it.next(), response);
+        }
+        page.onContractsChanged(contracts);
+    }
+
+    @Override
+    public ScanConfig getConfig() {
+        return content;
+    }
+
+    @Override
+    public ScanSubscription getSubscription() throws DisplayException {
+        return active;
+    }
+
+    @Override
+    public MarketDataClient getClient() {
+        return this;
+    }
+
+    @Override
+    public void setStatus(String status) {
+        page.setStatusMessage(status);
+    }
+
+    @Override
+    public boolean needsContractCheck() {
+        return true;
+    }
+}

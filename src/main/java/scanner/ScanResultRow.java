@@ -1,0 +1,58 @@
+package scanner;
+
+import jclient.Contract2;
+import jclient.OrderContext;
+import jclient.TableRow;
+
+/**
+ * A table row of one ranked contract of a scan result. The row keeps the scan's contract (rank,
+ * legs, projection...) and, once the client has resolved it, the trading context of the
+ * contract that the row's market data columns show.
+ */
+public class ScanResultRow extends TableRow implements ScanResultListener {
+    private Contract contract;
+    private ScanResponse response;
+    private String error;
+
+    public ScanResultRow(Contract contract, ScanResponse response, ScannerTable2 table) {
+        super(table);
+        this.contract = contract;
+        this.response = response;
+    }
+
+    /** The scan's contract of the row (TableRow.getContract() is the trading context). */
+    @Override
+    public Contract getScanContract() {
+        return contract;
+    }
+
+    /** The resolved trading context of the row's contract. */
+    public Contract2 contract() {
+        return getContext();
+    }
+
+    @Override
+    public void setSource(OrderContext context) {
+        setContext(context);
+    }
+
+    @Override
+    public void onScanError(Contract contract, ScanResponse scanResponse) {
+        this.response = scanResponse;
+        this.error = scanResponse == null ? null : scanResponse.getErrorText();
+        setDescription(error);
+        refresh();
+    }
+
+    @Override
+    public void onScanResult(Contract contract, ScanResponse scanResponse) {
+        this.contract = contract;
+        this.response = scanResponse;
+        this.error = null;
+        refresh();
+    }
+
+    public ScanResponse getResponse() {
+        return response;
+    }
+}
