@@ -55,6 +55,11 @@ public abstract class AbstractContent implements DontObfuscate {
   public void init(TradingClient session) {
   }
 
+  /** The running client. */
+  protected TradingClient getClient() {
+    return TradingClient.getInstance();
+  }
+
   public void refresh() {
   }
 
@@ -130,6 +135,10 @@ public abstract class AbstractContent implements DontObfuscate {
   }
 
   public void reset() {
+  }
+
+  /** Drops the underlying the content was opened for (contents without one ignore it). */
+  public void clearUnderlying() {
   }
 
   public boolean isValid() {

@@ -37,7 +37,7 @@ import jutils.Log;
  */
 public class MutualFundDlg extends UnsubscribeTask {
 
-    private final static SecDefContext getContext() {
+    private final static SecDefContext getSecDefContext() {
         return TradingClient.getInstance().getSecDefContext();
     }
 
@@ -63,7 +63,7 @@ public class MutualFundDlg extends UnsubscribeTask {
      * null, so callers must check for it.
      */
     public static MutualFundDlg create( ArrayList fundFamilies) {
-        final Window p = getContext().getParentWindow();
+        final Window p = getSecDefContext().getParentWindow();
 
         if( p instanceof Dialog)
             return new MutualFundDlg( ( Dialog) p, fundFamilies);
@@ -95,7 +95,7 @@ public class MutualFundDlg extends UnsubscribeTask {
     }
 	
     private void initLayout() {
-        final ContractTable table = new ContractTable( null, TableLocation.DEFAULT, false, getContext());
+        final ContractTable table = new ContractTable( null, TableLocation.DEFAULT, false, getSecDefContext());
 
         initTable( table, s_arFutDefContent, false, table.getColumnSettings());
     }
@@ -174,6 +174,6 @@ public class MutualFundDlg extends UnsubscribeTask {
     }
     
     protected void updateContent( SecDefContent content) {
-        super.setContent( getTable(), content, false, getContext());
+        super.setContent( getTable(), content, false, getSecDefContext());
     }
 }

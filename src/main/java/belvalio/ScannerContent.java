@@ -38,6 +38,8 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 	private Layout m_layout;
 	private AdvancedFilter m_filter = new AdvancedFilter();
 	private int m_maxItems = -1;
+	private transient boolean m_suspended;
+	private transient String m_subscriptionCode;
 
 	@Override
 	public String getName()
@@ -64,6 +66,82 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 	public ScanType getScanType()
 	{
 		return m_parameter;
+	}
+
+	/** An RFQ monitor scan. */
+	public boolean isRfqScan()
+	{
+		return m_parameter != null && m_parameter.isPmonitorRfq();
+	}
+
+	/** A CTT monitor scan. */
+	public boolean isCttScan()
+	{
+		return m_parameter != null && m_parameter.isPmonitorCtt();
+	}
+
+	/** A market statistics scan. */
+	public boolean isMarketStatsScan()
+	{
+		return ScanType.MARKET_STATISTICS.equals( m_parameter);
+	}
+
+	/** A C-Screen scan. */
+	public boolean isCScreenScan()
+	{
+		return ScanType.C_SCREEN.equals( m_parameter);
+	}
+
+	/** A portfolio monitor scan. */
+	public boolean isPmScan()
+	{
+		return m_parameter != null && ScanType.PMONITOR_CODE.equals( m_parameter.getScanCode());
+	}
+
+	/** Nothing chosen yet (see isEmpty). */
+	public boolean isBlank()
+	{
+		return isEmpty();
+	}
+
+	/** While suspended, a refresh leaves the scan as it is. */
+	public boolean isSuspended()
+	{
+		return m_suspended;
+	}
+
+	/** The market scanner page shows the feature buttons of its scans. */
+	public boolean showsFeatureButtons()
+	{
+		return getType() == ScannerType.MARKET_SCANNER;
+	}
+
+	/** The location code (the same value as getCode). */
+	public String getLocationCode()
+	{
+		return getCode();
+	}
+
+	public void setLocationCode( String code)
+	{
+		setCode( code);
+	}
+
+	/** The location path in the location tree (the same value as getDescription). */
+	public String getLocationPath()
+	{
+		return getDescription();
+	}
+
+	public void setLocationPath( String path)
+	{
+		setDescription( path);
+	}
+
+	/** The location code the subscription is made with. */
+	public void setSubscriptionCode( String code)
+	{
+		m_subscriptionCode = code;
 	}
 
 	public String getDescription()
@@ -349,7 +427,7 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 		m_fromAPI = config.m_fromAPI;
 		m_settingList = config.getSettings();
 		
-		m_filter = config.m_filter != null ? config.m_filter.copy() : null;
+		m_filter = config.m_filter != null ? config.m_filter.copy3() : null;
 
 		m_layout = config.m_layout;
 		m_locationDisplayText = config.m_locationDisplayText;
@@ -371,7 +449,7 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 			} 
 
 			if( getAdvancedFilter() != null)
-				copy.setAdvancedFilter( getAdvancedFilter().copy());
+				copy.setAdvancedFilter( getAdvancedFilter().copy3());
 
 			return copy;
 		}

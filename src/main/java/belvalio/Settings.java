@@ -116,6 +116,7 @@ public class Settings extends BaseSettings {
     private AllocationParams m_defParams;
     private ClearingDefaultsList m_defaultClearingMap;
     private ArClearingProfiles m_arClearingProfiles;
+    private WindowConfiguration m_windowConfiguration = new WindowConfiguration();
     private SmartRoutingSettings m_smartRoutingSettings;
     private MiscSettings m_miscSettings;
     private ArFeatures m_arFeatures;
@@ -244,6 +245,10 @@ public class Settings extends BaseSettings {
 
     public ArClearingProfiles getArClearingProfiles() {
         return m_arClearingProfiles;
+    }
+
+    public WindowConfiguration getWindowConfiguration() {
+        return m_windowConfiguration;
     }
 
     public SmartRoutingSettings getSmartRoutingSettings() {

@@ -44,7 +44,7 @@ public class ShortSaleSettingsMap
     };
 
     private static final LineLogger DUMPER = new LineLogger() {
-            @Override public void log(String src) {
+            @Override public void write(String src) {
                 Log.info(src);
             }
         };
@@ -310,10 +310,10 @@ public class ShortSaleSettingsMap
 
                             final SlotSource slotSource =
                                 new SlotSource() {
-                                    @Override public int getSizeIn() {
+                                    @Override public int getOrderSize() {
                                         return requestedSize;
                                     }
-                                    @Override public boolean isOrderActive() {
+                                    @Override public boolean isAutomatic() {
                                         return order.isActive();
                                     }
                                 };

@@ -14,10 +14,10 @@ public class AutoExportTask extends jutils.WorkerThread
 
 	@Override
 	public void run() {
-		String vstartTime = getApp().getSettings().getAutoExportSettings().getStartTime();
-		String vstopTime  = getApp().getSettings().getAutoExportSettings().getStopTime();
+		String vstartTime = getApp().getSettings().getSystem().getAutoExportStart();
+		String vstopTime  = getApp().getSettings().getSystem().getAutoExportStop();
 		// Uses int arithmetic; for example, 5 minutes gives 5 * 60 * 1000 = 300000 ms.
-		int vintvTime     = getApp().getSettings().getAutoExportSettings().getIntervalMinutes() * 60 * 1000; //convert to ms
+		int vintvTime     = getApp().getSettings().getSystem().getAutoExportInt() * 60 * 1000; //convert to ms
 		boolean m_error=false;
 		String start_is_valid = jutils.DateTimeValue.validate(vstartTime,true);
 		String stop_is_valid  = jutils.DateTimeValue.validate(vstopTime,true);

@@ -39,7 +39,7 @@ import torviria.BulletinEvent;
  * rapid order area, the bulletin line and the status bar with the connection and data farm
  * status.
  */
-public class MainWindow extends JFrame {
+public class MainWindow extends JFrame implements trader.action.ActionContext {
     private final TradingClient client;
     private final JMenu fileMenu = new JMenu("File");
     private final JTabbedPane pages = new JTabbedPane();

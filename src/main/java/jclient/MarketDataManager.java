@@ -31,6 +31,39 @@ public class MarketDataManager {
         }
     }
 
+    /**
+     * Drops the subscriptions of contracts no page shows any more (run by MarketDataCleaner).
+     *
+     * @param requestAlgorithms whether the check was asked for together with the algorithms
+     * @return the number of subscriptions dropped
+     */
+    public int checkSubscriptions(boolean requestAlgorithms) {
+        if (TradingClient.getInstance() == null) {
+            return 0;
+        }
+        Set<Integer> shown = new java.util.HashSet<Integer>();
+        PageList pages = TradingClient.getInstance().getPages();
+        for (int p = 0; pages != null && p < pages.size(); p++) {
+            TablePageModel page = pages.get(p);
+            for (int r = 0; r < page.getRowCount(); r++) {
+                OrderContext c = page.getRow(r).getContext();
+                if (c != null) {
+                    shown.add(Integer.valueOf(c.getConid()));
+                }
+            }
+        }
+        int dropped = 0;
+        synchronized (subscribed) {
+            for (java.util.Iterator<Integer> it = subscribed.iterator(); it.hasNext();) {
+                if (!shown.contains(it.next())) {
+                    it.remove();
+                    dropped++;
+                }
+            }
+        }
+        return dropped;
+    }
+
     public Subscriptions getEsignalSubscriptions() {
         return esignal;
     }

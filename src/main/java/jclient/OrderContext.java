@@ -407,6 +407,26 @@ public class OrderContext extends Contract2 {
         return quantity;
     }
 
+    private final QuoteInfo quoteInfo = new QuoteInfo();
+
+    /** The dealer quote of the contract, when it is quoted on request. */
+    public QuoteInfo getQuoteInfo() {
+        return quoteInfo;
+    }
+
+    private final QuoteSide bid = new QuoteSide();
+    private final QuoteSide ask = new QuoteSide();
+
+    /** The bid side of the dealer quote. */
+    public QuoteSide getBid() {
+        return bid;
+    }
+
+    /** The ask side of the dealer quote. */
+    public QuoteSide getAsk() {
+        return ask;
+    }
+
     public void setQuantity(int quantity) {
         this.quantity = quantity;
     }

@@ -219,10 +219,25 @@ public class OrderManager {
             order.setStatusCode(status.charAt(0));
         }
         order.setPending(false);
+        recordFill(order, m);
         for (OrderListener l : listeners) {
             l.onOrderEvent(order, "1".equals(status) || "2".equals(status));
         }
         client.refresh();
+    }
+
+    /** A report with a fill (last shares, tag 32, and last price, tag 31) joins the session's trades. */
+    private void recordFill(FixOrder order, FixMessage m) {
+        try {
+            String shares = m.get(32);
+            int size = shares == null ? 0 : (int) Double.parseDouble(shares);
+            if (size > 0) {
+                client.getExecutionLog().add(jexec.ExecRow.fromFill(order, m.get(17), System.currentTimeMillis(),
+                    size, Double.parseDouble(m.get(31))));
+            }
+        } catch (RuntimeException e) {
+            Log.info("Execution report without a readable fill: " + e);
+        }
     }
 
     /** The FIX message of an order. */

@@ -577,6 +577,21 @@ public class TradingClient implements jconnection.LoginUi {
         permission.setTradingPermission(loggedIn);
         permission.setFullAccess(loggedIn);
         permission.setAllowed(loggedIn);
+        if (loggedIn) {
+            startAutoExport();
+        }
+    }
+
+    private AutoExportTask autoExportTask;
+
+    /** Starts the timed auto-export of the trades once, when the settings enable it. */
+    synchronized void startAutoExport() {
+        if (autoExportTask == null && getSettings() != null && getSettings().getSystem() != null
+            && getSettings().getSystem().getAutoExportEnabled()) {
+            autoExportTask = new AutoExportTask();
+            autoExportTask.setDaemon(true);
+            autoExportTask.start();
+        }
     }
 
     private final jexec.Permission permission = new jexec.Permission();
@@ -1239,6 +1254,39 @@ public class TradingClient implements jconnection.LoginUi {
     private final Permissions permissions = new Permissions(this);
     private final TableRepainter tableRepainter = new TableRepainter();
     private SecDefRequestProcessor secDefProcessor;
+
+    private final jexec.ExecutionLog executionLog = new jexec.ExecutionLog();
+    private final ClientController controller = new ClientController(this);
+
+    /** The browser setting and the disconnect hook of the menus. */
+    public ClientController getController() {
+        return controller;
+    }
+    private final TickerModel tickerModel = new TickerModel(this);
+    private final TickerPanel tickerPanel = new TickerPanel(this);
+
+    /** The ticker lines of the active page. */
+    public TickerModel getTickerModel() {
+        return tickerModel;
+    }
+
+    /** Takes the answers of the ticker lookups onto the page. */
+    public TickerPanel getTickerPanel() {
+        return tickerPanel;
+    }
+    private AutoExporter autoExporter;
+
+    /** The trades of the session (the export dialog and the auto-export write them). */
+    public jexec.ExecutionLog getExecutionLog() {
+        return executionLog;
+    }
+
+    public synchronized AutoExporter getAutoExporter() {
+        if (autoExporter == null) {
+            autoExporter = new AutoExporter(this);
+        }
+        return autoExporter;
+    }
 
     public OrderManager getOrderManager() {
         return orderManager;

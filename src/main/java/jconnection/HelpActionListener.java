@@ -17,7 +17,7 @@ class HelpActionListener implements ActionListener
 
 	public void actionPerformed( ActionEvent e)
 	{
-		trader.common.HelpManager.INSTANCE.show();
+		jhelp.HelpManager.getInstance().showTopic( "");
 	}
 
 }

@@ -406,6 +406,11 @@ public class Log {
         return result;
     }
 
+    /** Replaces {0} in text with the value. */
+    public static String substitute(String text, String value) {
+        return format(text, new String[] {value});
+    }
+
     /** Replaces key in text with the first of the values. */
     public static String substitute(String text, String key, String[] values) {
         if (text == null || key == null || values == null || values.length == 0) {

@@ -290,6 +290,11 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
         this.isActive = active;
     }
 
+    /** The settings of a scanner page belong to the market scanner. */
+    public ScannerType getScannerType() {
+        return ScannerType.MARKET_SCANNER;
+    }
+
     public boolean isPortfolioMode() {
         return content.isPortfolioScan();
     }

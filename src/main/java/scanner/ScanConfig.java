@@ -4,7 +4,7 @@ package scanner;
  * Read and write access to one scan's definition: instrument, scan type, advanced filter and
  * setting values. It also holds the display name, code, label and state flags.
  */
-public interface ScanConfig
+public interface ScanConfig extends ContentSettings
 {
 	public String getName();
 	public Instrument getInstrument();
@@ -27,6 +27,10 @@ public interface ScanConfig
 	public void setCode( String code);
 	public void setLabel( String label);
 	public ScannerType getType();
+	public int getMaxItems();
+	public void setMaxItems( int maxItems);
+	public int getLocationContractID();
+	public void setLocationContractID( int locationContractID);
 	public void apply();
 	public boolean isVisible();
 	public boolean isSelected();

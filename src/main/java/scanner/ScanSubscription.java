@@ -59,6 +59,15 @@ public class ScanSubscription
   private transient boolean delayed;
   private transient boolean allDelayed;
 
+  /** The filter's name-value pairs of this request, in order (empty without a filter). */
+  public jutils.OptionList getParameters() {
+    jutils.OptionList list = new jutils.OptionList();
+    if (m_filter != null)
+      for (jutils.Pair pair : m_filter.getData())
+        list.add(pair.getKey(), pair.getValue());
+    return list;
+  }
+
   public String getExchange() {
     return exchange;
   }

@@ -56,6 +56,9 @@ public class ScanType extends ScannerListItem
 
     public static final ScanType INVALID = new ScanType( Language.get( "Invalid"), "");
 
+    /** No scan type found (a sentinel compared by identity). */
+    public static final ScanType NONE = new ScanType( Language.get( "None"), "");
+
     public static final ScanType MARKET_STATISTICS = new ScanType( Language.get( "Market_statistics"),
                                                                    "MKT_STATS",
                                                                    stockInstruments);
@@ -129,6 +132,12 @@ public class ScanType extends ScannerListItem
     private transient List        m_features;
     private transient Set         m_instrumentTypes;
     private transient Map         m_locationMap; //map of location flavors (keys) to Sets of location names (values)
+
+    /** Same scan as the other type: equal scan codes. */
+    public boolean matches( ScanType other)
+    {
+        return other != null && m_scanCode != null && m_scanCode.equals( other.m_scanCode);
+    }
 
     public String getScanCode()
     {

@@ -12,6 +12,13 @@ public class ChartWindow extends JFrame {
         super(title);
     }
 
+    /** The chart window of a session: titled with its user, account and server, placed over its parent. */
+    public ChartWindow(java.awt.Window parent, String userId, String accountId, String server) {
+        this("Charts - " + userId + " " + accountId + "@" + server);
+        setSize(800, 600);
+        setLocationRelativeTo(parent);
+    }
+
     /** Redraws the charts. */
     public void refresh() {
         getContentPane().repaint();

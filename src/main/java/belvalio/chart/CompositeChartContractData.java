@@ -31,6 +31,30 @@ public class CompositeChartContractData {
 	}
 
 	private final EditLog editLog = new EditLog();
+	private double offset;
+	private boolean offsetEnabled;
+	private boolean offsetFixed;
+
+	public double getOffset() {
+		return offset;
+	}
+
+	public void setOffset(double offset) {
+		this.offset = offset;
+	}
+
+	public boolean isOffsetEnabled() {
+		return offsetEnabled;
+	}
+
+	public void setOffsetEnabled(boolean offsetEnabled) {
+		this.offsetEnabled = offsetEnabled;
+	}
+
+	/** True when the offset may not be edited. */
+	public boolean isOffsetFixed() {
+		return offsetFixed;
+	}
 
 	public ChartContractData get(GraphKey key) {
 		return (ChartContractData) entries.get(key);
@@ -48,6 +72,9 @@ public class CompositeChartContractData {
 	public CompositeChartContractData copy() {
 		CompositeChartContractData c = new CompositeChartContractData();
 		c.entries.putAll(entries);
+		c.offset = offset;
+		c.offsetEnabled = offsetEnabled;
+		c.offsetFixed = offsetFixed;
 		return c;
 	}
 
@@ -59,6 +86,9 @@ public class CompositeChartContractData {
 		}
 		entries.clear();
 		entries.putAll(saved.entries);
+		offset = saved.offset;
+		offsetEnabled = saved.offsetEnabled;
+		offsetFixed = saved.offsetFixed;
 		editLog.clear();
 	}
 }

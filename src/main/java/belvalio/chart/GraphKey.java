@@ -18,6 +18,11 @@ public class GraphKey implements Serializable {
 		this.type = type == null ? "" : type;
 	}
 
+	/** The key of the graph. */
+	public GraphKey(TwsGraphSettings graph) {
+		this(graph.getKey().getName(), graph.getKey().getType());
+	}
+
 	public String getName() {
 		return name;
 	}

@@ -17,6 +17,7 @@ import jclient.TradingClient;
 import solleza.settings.DataType;
 import solleza.settings.DisplayOptions;
 import solleza.settings.TimePeriod;
+import solleza.settings.ValueMode;
 import solleza.settings.WhatToShow;
 
 /**
@@ -55,6 +56,12 @@ public class TwsChartSettings implements Serializable, Cloneable {
 	private int candleCount;
 	private boolean overridden;
 	private boolean highlights;
+	private ValueMode comparisonMode = ValueMode.ABSOLUTE;
+	private int compareIndex;
+	private jutils.DateTimeValue startTime;
+	private jutils.DateTimeValue endTime;
+	private boolean historicalMode;
+	private boolean realTime = true;
 	private transient CompositeChartContractData contractData = new CompositeChartContractData();
 	private transient boolean modified;
 	private transient boolean rebuild;
@@ -380,6 +387,70 @@ public class TwsChartSettings implements Serializable, Cloneable {
 	/** The data the main graph actually requests for a choice (the choice itself here). */
 	public WhatToShow resolveWhatToShow(WhatToShow whatToShow) {
 		return whatToShow == null ? WhatToShow.TRADES : whatToShow;
+	}
+
+	/** How the chart is compared to an index: absolute values or relative change. */
+	public ValueMode getComparisonMode() {
+		return comparisonMode;
+	}
+
+	public void setComparisonMode(ValueMode comparisonMode) {
+		this.comparisonMode = comparisonMode;
+	}
+
+	/** Entry of the index chosen for comparison; 0 means none. */
+	public int getCompareIndex() {
+		return compareIndex;
+	}
+
+	public void setCompareIndex(int compareIndex) {
+		this.compareIndex = compareIndex;
+	}
+
+	/** True when an index is chosen for comparison. */
+	public boolean hasComparison() {
+		return chart.settings.IndexSupport.isDefined(compareIndex);
+	}
+
+	/** True when the bars are a day or longer, so the axis shows dates only. */
+	public boolean isDateBased() {
+		return timePeriod != null && timePeriod.getMillis() >= solleza.data.TimeUnits.DAILY.getMillis();
+	}
+
+	/** First time shown; null means as far back as the period reaches. */
+	public jutils.DateTimeValue getStartTime() {
+		return startTime;
+	}
+
+	public void setStartTime(jutils.DateTimeValue startTime) {
+		this.startTime = startTime;
+	}
+
+	/** Last time shown; null means now. */
+	public jutils.DateTimeValue getEndTime() {
+		return endTime;
+	}
+
+	public void setEndTime(jutils.DateTimeValue endTime) {
+		this.endTime = endTime;
+	}
+
+	/** True while the chart shows a past range picked by the user. */
+	public boolean isHistoricalMode() {
+		return historicalMode;
+	}
+
+	public void setHistoricalMode(boolean historicalMode) {
+		this.historicalMode = historicalMode;
+	}
+
+	/** True while the chart follows new bars as they come. */
+	public boolean isRealTime() {
+		return realTime;
+	}
+
+	public void setRealTime(boolean realTime) {
+		this.realTime = realTime;
 	}
 
 	/** Contract data of the chart's graphs. */

@@ -25,6 +25,7 @@ public class DatePicker extends JPanel {
     private final TextInputField textField = TextInputField.create(8, false);
     private final JButton todayButton = new JButton("...");
     private final List listeners = new ArrayList();
+    private final java.util.Calendar calendar = java.util.Calendar.getInstance();
 
     public DatePicker() {
         super(new BorderLayout());
@@ -34,6 +35,7 @@ public class DatePicker extends JPanel {
             public void actionPerformed(ActionEvent e) {
                 setValue(new SimpleDateFormat("yyyyMMdd").format(new Date()));
                 fireChanged();
+                onDateChanged();
             }
         });
     }
@@ -48,6 +50,39 @@ public class DatePicker extends JPanel {
 
     public void setValue(String value) {
         textField.setText(value);
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyyMMdd").parse(value));
+        } catch (java.text.ParseException | NullPointerException e) {
+            // the text stays as typed; the calendar keeps its date
+        }
+    }
+
+    public void setValue(jutils.DateTimeValue value) {
+        calendar.setTime(value.getTime());
+        refreshDisplay();
+    }
+
+    /** The picked date; callers may change it and then call refreshDisplay. */
+    public java.util.Calendar getCalendar() {
+        return calendar;
+    }
+
+    /** Shows the calendar's date in the text field. */
+    public void refreshDisplay() {
+        textField.setText(new SimpleDateFormat("yyyyMMdd").format(calendar.getTime()));
+    }
+
+    /** Called after the user picked a date. */
+    protected void onDateChanged() {
+    }
+
+    /** Whether a day is marked (for example, has events); none by default. */
+    protected boolean isMarked(int year, int month, int day) {
+        return false;
+    }
+
+    protected boolean isHeaderVisible() {
+        return true;
     }
 
     public TextInputField getTextField() {

@@ -9,7 +9,7 @@ public class CompanyOptimizerPanel extends OptimizerPanel {
 
 	public CompanyOptimizerPanel(YieldOptimizerTab tab) {
 		// Uses the company column set. The table starts with one row bound to this panel's model.
-		super(tab, OptimizerColumns.COMPANY);
+		super(tab, YieldOptimizerColumns.COMPANY);
 		// Rows in this panel offer the company selector as their contract menu.
 		getTableModel().setContractMenu(new ContractMenuSettings(null, ContractMenuFlavour.COMPANY_SELECTOR, true));
 		if(! getClientApi().isLoggedIn()) {

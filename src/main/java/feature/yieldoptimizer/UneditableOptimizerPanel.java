@@ -3,7 +3,7 @@ package feature.yieldoptimizer;
 public class UneditableOptimizerPanel extends OptimizerPanel {
 
 	public UneditableOptimizerPanel(YieldOptimizerTab tab) {
-		super(tab, OptimizerColumns.SYMBOL);
+		super(tab, YieldOptimizerColumns.SYMBOL);
 		if(! getClientApi().isLoggedIn()) {
 			getTableModel().getLayout().getColumnById(711);
 		}

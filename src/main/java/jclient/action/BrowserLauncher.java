@@ -75,7 +75,7 @@ public class BrowserLauncher {
         if (getApp().getAccessPolicy().isRestricted()) {
             if (Log.isNotEmpty(url)) {
                 if (url.startsWith("http")) {
-                    Log.showWarning(TradingClient.getMainFrame(), trader.common.tag.TagLabels.WEB_ACCESS_DISABLED.getText());
+                    Log.showWarning(TradingClient.getInstance().getMainFrame(), trader.common.tag.TagLabels.WEB_ACCESS_DISABLED.getText());
                     return;
                 }
             }

@@ -22,7 +22,7 @@ class ErrorReportAction extends BaseAction {
         // In restricted mode the user gets a message instead of the report dialog; the dialog
         // opens only when that mode is off.
         if (Log.isRestrictedMode()) {
-            Log.showMessage(TradingClient.getMainFrame(), TagLabels.ERROR_REPORT_UNAVAILABLE.getText());
+            Log.showMessage(TradingClient.getInstance().getMainFrame(), TagLabels.ERROR_REPORT_UNAVAILABLE.getText());
             if (!ChartOverlay.BYPASS) {
                 return;
             }

@@ -133,7 +133,7 @@ public class ExportTradesDialog extends OkCancelDialog {
         // first if it is named.
         int pos = path.lastIndexOf(File.separatorChar);
         if (pos == -1) {
-            String exportDir = app.getSettings().getExportDirectory();
+            String exportDir = app.getSettings().getExportDir();
             ensureDirectory(exportDir);
             path = exportDir + File.separatorChar + path;
         }

@@ -3,8 +3,14 @@ package jclient.popup;
 /**
  * Opaque build switch of the configuration panels; keeps its plain default and nothing sets it.
  */
-public class BuildFlags extends javax.swing.JPopupMenu {
+public class BuildFlags extends javax.swing.JPopupMenu implements trader.common.Refreshable {
     public static boolean DISABLED = false;
+
+    /** Releases the menu: hides it and drops its items. */
+    public void refresh() {
+        setVisible(false);
+        removeAll();
+    }
 
     /** Appends a menu item (the chart toolbar's action popup). */
     public void addItem(javax.swing.JMenuItem item) {

@@ -146,7 +146,7 @@ public class RangeField
       return;
     }
     this.clearField( this.rangeFilter().getSpinnerField());
-    this.fieldUi.getLowCheck().reset();
+    this.fieldUi.getLowCheck().clear();
   } // addExtras
   
   /**
@@ -253,14 +253,14 @@ public class RangeField
    */
   private void clearField( AbstractField field)
   {
-    if ((field.getEditorComponent() instanceof JTextField))
+    if ((field.getComponent() instanceof JTextField))
     {
-      ((JTextField)field.getEditorComponent()).setText( "");
+      ((JTextField)field.getComponent()).setText( "");
       return;
     } // if JTextField
-    if ((field.getEditorComponent() instanceof NumberSpinner))
+    if ((field.getComponent() instanceof NumberSpinner))
     {
-      ((NumberSpinner)field.getEditorComponent()).setValue( 0);
+      ((NumberSpinner)field.getComponent()).setValue( 0);
     } // if spinner
   } // clearField
   
@@ -275,7 +275,7 @@ public class RangeField
       return;
     } // if not standard scanner
     this.clearField( this.rangeFilter().getSpinnerField());
-    this.fieldUi.getLowCheck().reset();
+    this.fieldUi.getLowCheck().clear();
     this.percentField.setVisible( false);
     this.percentLabel.setVisible( false);
 
@@ -285,7 +285,7 @@ public class RangeField
       return;
     } // if not market cap field
     this.clearField( this.rangeFilter().getTextField());
-    this.fieldUi.getHighCheck().reset();
+    this.fieldUi.getHighCheck().clear();
   } // updateVisibility
   
   /**

@@ -38,6 +38,11 @@ public class TimeUnits {
 		return calendarField;
 	}
 
+	/** The start of the unit the time falls in, in milliseconds. */
+	public long align(long time) {
+		return align(new Date(time)).getTime();
+	}
+
 	/** Cuts the date down to the start of the unit that holds it (days start at local midnight). */
 	public Date align(Date date) {
 		if (date == null) {

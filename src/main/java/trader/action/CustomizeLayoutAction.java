@@ -20,7 +20,7 @@ import trader.common.tag.FieldTag;
  * giving it), a language key, an optional icon and help topic. actionPerformed hands the event to
  * performAction, which subclasses override (or perform, or onAction).
  */
-public class CustomizeLayoutAction extends AbstractAction{
+public class CustomizeLayoutAction extends AbstractAction implements MenuAction{
 	private FieldTag tag;
 	private HelpTopic helpTopic;
 	private IconSet iconSet;
@@ -74,6 +74,9 @@ public class CustomizeLayoutAction extends AbstractAction{
 		onAction(e);
 	}
 	public void onAction(ActionEvent e){
+		actionTriggered(e);
+	}
+	public void actionTriggered(ActionEvent e){
 	}
 	public void perform(){
 		performAction(new ActionEvent(this,ActionEvent.ACTION_PERFORMED,getName()));
@@ -118,6 +121,12 @@ public class CustomizeLayoutAction extends AbstractAction{
 		return button;
 	}
 	public JButton toButton(){return createButton();}
+	/** Whether the action's buttons carry a marker after their text. */
+	public boolean isMarked(){return Boolean.TRUE.equals(getValue("marked"));}
+	/** The text shown for this action; plain actions show it unchanged. */
+	public String decorate(String text){return text;}
+	/** A toolbar button of this action. */
+	public jtoolbar.ParentComponent createComponent(){return new jtoolbar.ParentComponent(this);}
 	/** A toolbar item holding a flat button of this action. */
 	public jtoolbar.ToolbarItem createToolbarComponent(){
 		jtoolbar.ToolbarItem item=new jtoolbar.ToolbarItem(getName());

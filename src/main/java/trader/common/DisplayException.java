@@ -106,6 +106,12 @@ public class DisplayException extends Exception
 		return new DisplayException(Language.getString(key), comp);
 	}
 
+	/** The message under the language key, for the field that holds the bad entry. */
+	public static DisplayException forField(final String key, final JComponent comp)
+	{
+		return forMessage(key, comp);
+	}
+
 	public static DisplayException create(final String value, final JComponent comp)
 	{
 		return invalidValue(value, comp);

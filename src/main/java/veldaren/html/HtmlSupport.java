@@ -29,8 +29,10 @@ public final class HtmlSupport {
     }
 
     /** A pane showing html in the font; a click on a link fires the listener. */
-    public JEditorPane createLinkPane(String html, Font font, final ActionListener listener) {
-        final JEditorPane pane = new JEditorPane("text/html", html == null ? "" : html);
+    public javax.swing.JTextPane createLinkPane(String html, Font font, final ActionListener listener) {
+        final javax.swing.JTextPane pane = new javax.swing.JTextPane();
+        pane.setContentType("text/html");
+        pane.setText(html == null ? "" : html);
         pane.setEditable(false);
         pane.putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
         if (font != null) {

@@ -91,6 +91,22 @@ public class ChartActions implements ActionHost {
 		}, type.getKey(), null, null, null);
 	}
 
+	private trader.action.MethodAction toolbarAction;
+	private boolean toolbarShown = true;
+
+	/** Shows or hides the chart's toolbar, each call the other way. */
+	public synchronized trader.action.MethodAction getToolbarAction() {
+		if (toolbarAction == null) {
+			toolbarAction = new trader.action.MethodAction(this, ChartActionTypes.TOOLBAR.getKey(), "toggleToolbar");
+		}
+		return toolbarAction;
+	}
+
+	public void toggleToolbar() {
+		toolbarShown = !toolbarShown;
+		chart.setToolbarVisible(toolbarShown);
+	}
+
 	public com.ib.chart.indicators.plugin.gui.IndicatorsAction getIndicatorGui() {
 		return indicatorGui;
 	}

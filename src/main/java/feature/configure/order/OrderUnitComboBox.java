@@ -57,6 +57,6 @@ public class OrderUnitComboBox extends SelectorComboBox
             stopType = (AutoStopType)candidate;
         }
         AutoStopType selected = stopType;
-        return selected.getSelector();
+        return (SelectorGroup)selected.getSelector();
     }
 }

@@ -68,7 +68,7 @@ public class OrderEntryComboBox extends CheckBoxComboBox {
 		}
 		String str = ((JCheckBox) value).getText();
 		if (str.equalsIgnoreCase(Tags.SHOW_COMB_PARTS.text())) {
-			return SelectorGroups.COMB_PARTS;
+			return new feature.selector.SelectorGroup[] { SelectorGroups.COMB_PARTS };
 		} else {
 			return super.getSelectorGroups(value);
 		}

@@ -2,7 +2,7 @@ package feature.yieldoptimizer.details;
 
 import feature.selector.SelectorFeatures;
 import feature.yieldoptimizer.YieldOptimizerTab;
-import feature.yieldoptimizer.YieldOptimizerWindow;
+import feature.yieldoptimizer.OptimizerWindow;
 import feature.yieldoptimizer.tables.MaximizerSBLTable;
 import feature.yieldoptimizer.tables.YieldOptimizerTable;
 
@@ -104,7 +104,7 @@ public class SblDetailsPanel extends JPanel {
 		    model = new DetailsTableModel(this, layout);
 	        table = new DetailsWindow$DetTable(this, model);
 	        JScrollPane scrollPane = new JScrollPane(table);
-	        scrollPane.setPreferredSize(YieldOptimizerWindow.TABLE_SIZE);
+	        scrollPane.setPreferredSize(OptimizerWindow.TABLE_SIZE);
 		    titleRow.add( Box.createHorizontalStrut( INDENT));
 			titleRow.add( titleLabel);
 			// Glue soaks up spare width so the label stays on the left after the strut.
@@ -224,6 +224,21 @@ public class SblDetailsPanel extends JPanel {
 	public void refresh() {
 	    refreshPinned();
 	    model.fireTableDataChanged();
+	}
+
+	/**
+	 * The optimizer tab's names for setTitleText, bindTable and refresh.
+	 */
+	public void setSymbol(String symbol) {
+		setTitleText(symbol);
+	}
+
+	public void showDetails(YieldOptimizerTable row, MaximizerSBLTable table) {
+		bindTable(row, table);
+	}
+
+	public void refreshSummary() {
+		refresh();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package feature.yieldoptimizer.hotkeys;
 
-import feature.yieldoptimizer.YieldOptimizerWindow;
+import feature.yieldoptimizer.OptimizerWindow;
 
 import javax.swing.JFrame;
 
@@ -19,10 +19,10 @@ import trader.order.OrderSource;
  * Hotkey handler for the yield optimizer window; its orders are tagged OrderSource.MAXIMIZER.
  */
 public class MaximizerHotkey extends HotkeyHandler {
-    private final YieldOptimizerWindow owner;
+    private final OptimizerWindow owner;
     public static int instanceCount;
 
-    public MaximizerHotkey(YieldOptimizerWindow owner, long handlerId) {
+    public MaximizerHotkey(OptimizerWindow owner, long handlerId) {
         super( TradingClient.instance(), OrderSource.MAXIMIZER, handlerId);
         int instances = instanceCount;
         this.owner = owner;

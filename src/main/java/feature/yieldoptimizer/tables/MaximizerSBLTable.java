@@ -56,7 +56,7 @@ public class MaximizerSBLTable extends CustomTable {
     @Override
 	protected HotkeyMgr hotkeyMgr() 
     { 
-        return m_mainPanel.hotkeyHandler().hotkeyMgr();
+        return m_mainPanel.getHotkeyHandler().getHotkeyMgr();
     }
     
     public void editable(boolean m_editable) {

@@ -100,6 +100,50 @@ public class ChartContext2 implements ChartContext {
 		return isLive() && !embedded;
 	}
 
+	/** The window the chart is shown in. */
+	public javax.swing.JFrame getFrame() {
+		return host.getFrame();
+	}
+
+	public ChartColorMgr getColorMgr() {
+		return getColors();
+	}
+
+	/** Whether markers of this chart can carry alerts. */
+	public boolean supportsAlerts() {
+		return canCreateAlert();
+	}
+
+	private com.ib.chart.charting.plot.ChartStrokes strokes;
+
+	/** The plot that draws and edits the markers, trend lines and texts of this chart. */
+	public com.ib.chart.charting.plot.ChartStrokes getStrokes() {
+		if (strokes == null) {
+			strokes = new com.ib.chart.charting.plot.ChartStrokes(this);
+		}
+		return strokes;
+	}
+
+	/** The chart panel of the hosting window. */
+	public com.ib.chart.gui.ChartPanel getContainer() {
+		return host.getChartPanel();
+	}
+
+	/** Whether the account and P&L row is shown with the chart. */
+	public boolean isTradingInfoShown() {
+		return host.getTwsSettings() != null && host.getTwsSettings().isShowPnl();
+	}
+
+	/** The times shown, start to end. */
+	public org.jfree.data.Range getTimeRange() {
+		return new org.jfree.data.Range(getStartTime(), Math.max(getStartTime(), getEndTime()));
+	}
+
+	/** The visible part of the time axis: x is the first time shown, width the duration. */
+	public Rectangle2D getViewport() {
+		return new Rectangle2D.Double(getStartTime(), 0, getVisibleDuration(), 0);
+	}
+
 	private boolean paused;
 	private long fixedSpan;
 	private boolean followingEnd = true;

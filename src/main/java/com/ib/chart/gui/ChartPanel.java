@@ -128,6 +128,11 @@ public class ChartPanel extends JPanel implements trader.action.ActionHandler {
 		view.getChart().refresh(true);
 	}
 
+	/** Draws all charts again after a setting of the dialog changed. */
+	public void refresh() {
+		redraw();
+	}
+
 	/** Draws all charts again from the loaded data. */
 	public void redraw() {
 		updateScales();

@@ -37,6 +37,10 @@ public class ButtonsMgr extends Observable implements Serializable {
 			changed();
 	}
 
+	public void removeObserver(java.util.Observer o) {
+		deleteObserver(o);
+	}
+
 	/** Tells the observers that the buttons changed. */
 	public void changed() {
 		setChanged();

@@ -23,8 +23,8 @@ import trader.common.tag.TagLabels;
 class OffsetPanel extends JPanel{
 	private final JTextField offsetField = new JTextField(10);
 	private final JCheckBox enabledBox = new TagCheckBox(TagLabels.OFFSET_OPTION);
-	final UnsubscribeTask owner;
-	private OffsetPanel(UnsubscribeTask owner){
+	final BaseSettingsDialog owner;
+	private OffsetPanel(BaseSettingsDialog owner){
 		super(new FlowLayout(FlowLayout.LEADING));
 		this.owner = owner;
 
@@ -65,7 +65,7 @@ class OffsetPanel extends JPanel{
 			}
 			owner.getChartSettings().getContractData().setOffset( getOffset() );
 		}
-		UnsubscribeTask.getChartPanel(owner).refresh();
+		owner.getChartPanel().refresh();
 	}
 	
 	/**
@@ -105,7 +105,7 @@ class OffsetPanel extends JPanel{
 		offsetField.setText(String.valueOf(value));
 	}
 
-	OffsetPanel(UnsubscribeTask owner, OffsetPanelAccess access) {
+	OffsetPanel(BaseSettingsDialog owner, OffsetPanelAccess access) {
 		this(owner);
 	}
 

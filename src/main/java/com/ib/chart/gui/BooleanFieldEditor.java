@@ -1,0 +1,23 @@
+package com.ib.chart.gui;
+
+import belvalio.chart.TwsChartSettings;
+
+import com.ib.chart.settings.gui.ChartSettingsProvider;
+
+/**
+ * Settings source of a chart settings toolbar: the settings of the toolbar's chart.
+ */
+class BooleanFieldEditor implements ChartSettingsProvider
+{
+  final ChartSettingsToolbar toolbar;
+
+  BooleanFieldEditor(final ChartSettingsToolbar settingsToolbar)
+  {
+    toolbar = settingsToolbar;
+  }
+
+  public TwsChartSettings getChartSettings()
+  {
+    return ChartSettingsToolbar.getChart(toolbar).getTwsSettings();
+  }
+}

@@ -1,0 +1,22 @@
+package com.ib.chart.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener of the "compare to index" link of a chart settings toolbar: opens the index choice.
+ */
+class DateFieldEditor implements ActionListener
+{
+  final ChartSettingsToolbar toolbar;
+
+  DateFieldEditor(final ChartSettingsToolbar settingsToolbar)
+  {
+    toolbar = settingsToolbar;
+  }
+
+  public void actionPerformed(ActionEvent event)
+  {
+    ChartSettingsToolbar.refreshIndexPaneFor(toolbar);
+  }
+}

@@ -1,0 +1,8 @@
+package feature.integratedticket.orderentry;
+
+/**
+ * Holds the value a spinner field depends on.
+ */
+interface SpinnerOwner {
+	double currentValue();
+}

@@ -1,0 +1,9 @@
+package feature.slb;
+
+/**
+ * A periodic refresh run by a page's update timer.
+ */
+public interface UpdateTask {
+
+    void onUpdate();
+}

@@ -1,0 +1,35 @@
+package feature.ui;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import trader.common.tag.FieldTag;
+
+/**
+ * A panel with a title line above its content; the tag names the panel.
+ */
+public class TitledPanel extends JPanel {
+
+    private final FieldTag tag;
+    private final JLabel title;
+
+    public TitledPanel(FieldTag tag, String title, Component content) {
+        super(new BorderLayout());
+        this.tag = tag;
+        this.title = new JLabel(title);
+        add(this.title, BorderLayout.NORTH);
+        add(content, BorderLayout.CENTER);
+    }
+
+    public FieldTag getTag() {
+        return tag;
+    }
+
+    /** SwingConstants.LEFT, CENTER or RIGHT. */
+    public void setTitleAlignment(int alignment) {
+        title.setHorizontalAlignment(alignment);
+    }
+}

@@ -1,0 +1,37 @@
+package jtoolbar;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+/**
+ * A toolbar button that drops down a menu of entries; subclasses show the entries when it is
+ * pressed.
+ */
+public class MenuButton extends JPanel {
+
+    private static final long serialVersionUID = 1L;
+
+    private final JButton button;
+    private MenuEntry[] entries;
+
+    public MenuButton(String text, MenuEntry[] entries) {
+        super(new BorderLayout());
+        this.button = new JButton(text);
+        this.entries = entries == null ? new MenuEntry[0] : entries;
+        add(button, BorderLayout.CENTER);
+    }
+
+    public JButton getButton() {
+        return button;
+    }
+
+    public MenuEntry[] getEntries() {
+        return entries;
+    }
+
+    public void setEntries(MenuEntry[] entries) {
+        this.entries = entries == null ? new MenuEntry[0] : entries;
+    }
+}

@@ -1,0 +1,36 @@
+package trader.cm;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jalrotor.AccountValue;
+
+/**
+ * The latest values of one account (margin, equity...), by tag.
+ */
+public class CompressedAccount
+{
+    private final String accountId;
+    private final Map<String, AccountValue> values = new HashMap<String, AccountValue>();
+
+    public CompressedAccount(String accountId)
+    {
+        this.accountId = accountId;
+    }
+
+    public String getAccountId()
+    {
+        return accountId;
+    }
+
+    public Map<String, AccountValue> getValues()
+    {
+        return values;
+    }
+
+    /** Keeps value under its tag, replacing the earlier one. */
+    public void update(AccountValue value)
+    {
+        values.put(value.getTag(), value);
+    }
+}

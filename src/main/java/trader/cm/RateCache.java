@@ -1,0 +1,8 @@
+package trader.cm;
+
+/**
+ * The account manager's cache of the latest exchange rates.
+ */
+public class RateCache extends ExchangeRates
+{
+}

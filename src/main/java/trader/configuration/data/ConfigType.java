@@ -1,0 +1,8 @@
+package trader.configuration.data;
+
+/**
+ * The kind of a window's settings.
+ */
+public enum ConfigType {
+	BOOK
+}
