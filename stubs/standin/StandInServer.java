@@ -476,6 +476,10 @@ public class StandInServer {
                 }
                 return;
             }
+            if ("D".equals(type) || "G".equals(type) || "F".equals(type)) {
+                handleOrder(type, m);
+                return;
+            }
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
             r.put(35, "3");
             r.put(45, m.get(34));
@@ -483,6 +487,52 @@ public class StandInServer {
             r.put(58, "Unsupported message type " + type);
             sendFix(r);
         }
+
+        /**
+         * Orders: a new or replaced order (35=D/G) is acknowledged (39=0) and then filled in full
+         * at its own limit (44) or stop (99) price, the fill carrying last shares (32), last price
+         * (31) and an exec id (17); a market order with neither fills at 0. A cancel (35=F) answers 39=4.
+         */
+        void handleOrder(String type, Map<Integer, String> m) {
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "8");
+            r.put(11, m.get(11));
+            r.put(37, m.get(11));
+            if (m.get(1) != null) {
+                r.put(1, m.get(1));
+            }
+            if (m.get(55) != null) {
+                r.put(55, m.get(55));
+            }
+            if (m.get(54) != null) {
+                r.put(54, m.get(54));
+            }
+            String qty = m.get(38) == null ? "0" : m.get(38);
+            r.put(38, qty);
+            if ("F".equals(type)) {
+                r.put(39, "4");
+                r.put(150, "4");
+                r.put(17, user + "." + (++execIds));
+                sendFix(r);
+                return;
+            }
+            r.put(39, "0");
+            r.put(150, "0");
+            r.put(17, user + "." + (++execIds));
+            sendFix(new LinkedHashMap<Integer, String>(r));
+            String px = m.get(44) != null ? m.get(44) : m.get(99) != null ? m.get(99) : "0";
+            r.put(39, "2");
+            r.put(150, "2");
+            r.put(17, user + "." + (++execIds));
+            r.put(32, qty);
+            r.put(31, px);
+            r.put(14, qty);
+            r.put(6, px);
+            sendFix(r);
+            StandInServer.log("filled order " + m.get(11) + " of " + user + ": " + qty + " " + m.get(55) + " at " + px);
+        }
+
+        int execIds;
 
         void sendAuth(Map<Integer, String> fields) {
             send(frame("1", encodeBody(fields)));

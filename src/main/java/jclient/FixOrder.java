@@ -355,6 +355,11 @@ public class FixOrder implements jfix.OrderBase {
         return orderType;
     }
 
+    /** LIMIT when the order's type carries a limit price, else MARKET. */
+    public trader.order.PriceKind getPriceKind() {
+        return syvivio.OrderType.fromFixString(orderType).hasLimitPrice() ? trader.order.PriceKind.LIMIT : trader.order.PriceKind.MARKET;
+    }
+
     public void setOrderType(String orderType) {
         this.orderType = orderType;
     }

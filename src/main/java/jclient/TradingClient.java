@@ -739,6 +739,34 @@ public class TradingClient implements jconnection.LoginUi {
         return mainWindow;
     }
 
+    public trader.action.ActionContext getActionContext() {
+        return mainWindow;
+    }
+
+    private final trader.cm.CurrencyContext currencyContext = new trader.cm.CurrencyContext();
+
+    public trader.cm.CurrencyContext getCurrencyContext() {
+        return currencyContext;
+    }
+
+    private final jconnection.Urls urls = new jconnection.Urls();
+
+    public jconnection.Urls getUrls() {
+        return urls;
+    }
+
+    private final RestrictedWindowRegistry windowRegistry = new RestrictedWindowRegistry();
+
+    public RestrictedWindowRegistry getWindowRegistry() {
+        return windowRegistry;
+    }
+
+    private final AccountModel accountModel = new AccountModel(this);
+
+    public AccountModel getAccountModel() {
+        return accountModel;
+    }
+
     public MainWindow getFrame() {
         return mainWindow;
     }

@@ -44,6 +44,17 @@ public class Permission {
         this.allowed = allowed;
     }
 
+    private boolean privateHotkeysAllowed;
+
+    /** Whether the internal diagnostic (private) hotkeys and simulations are open to this user. */
+    public boolean isPrivateHotkeysAllowed() {
+        return privateHotkeysAllowed;
+    }
+
+    public void setPrivateHotkeysAllowed(boolean privateHotkeysAllowed) {
+        this.privateHotkeysAllowed = privateHotkeysAllowed;
+    }
+
     public boolean isLocked() {
         return locked;
     }

@@ -106,7 +106,7 @@ public class DeepBookHotkeyHandler extends HotkeyHandler {
             }
 
             // The callback is bound to this handler and the triggering action.
-            this.submitOrder(oc, dsas.getContext(), new CreateOrderCallback(this, action));
+            this.sendOrder(oc, dsas.getContext(), new CreateOrderCallback(this, action));
         }
     }
 }

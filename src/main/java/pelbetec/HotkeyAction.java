@@ -82,6 +82,11 @@ public abstract class HotkeyAction {
 		return createMenuItem(mgr, null);
 	}
 
+	/** A menu item for a page's action context; a context that is a hotkey manager shows its bound key. */
+	public JMenuItem createMenuItem(trader.action.ActionContext context) {
+		return createMenuItem(context instanceof HotkeyMgr ? (HotkeyMgr) context : null, null);
+	}
+
 	/** As {@link #createMenuItem(HotkeyMgr)}, with the text of the given bundle key when not null. */
 	public JMenuItem createMenuItem(final HotkeyMgr mgr, String textKey) {
 		JMenuItem item = new JMenuItem(textKey == null ? getText() : LanguageBundles.getDisplayString(textKey));

@@ -16,7 +16,11 @@ public class PageEditCopy extends HotkeyAction {
 	public static final PageEditCopy INSTANCE = new PageEditCopy();
 
 	public PageEditCopy() {
-		super("Page_Ticker_Edit_Copy_Txt");
+		this("Page_Ticker_Edit_Copy_Txt");
+	}
+
+	protected PageEditCopy(String key) {
+		super(key);
 	}
 
 	/** The symbols of the rows' contracts, one a line. */

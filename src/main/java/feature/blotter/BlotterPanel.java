@@ -55,6 +55,7 @@ public class BlotterPanel extends JPanel {
    * one.
    */
   static final OrderSide[] SIDES = new OrderSide[] { OrderSide.ALL, OrderSide.BUY, OrderSide.SELL };
+  static final java.awt.Dimension PREFERRED_SIZE = new java.awt.Dimension(800, 400);
   private final BlotterView blotter;
   private final JPanel mainRow = ComponentFactory.createPanel(2);
   private final JTextField accountField = new JTextField(7);

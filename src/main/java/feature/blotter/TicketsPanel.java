@@ -124,6 +124,18 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
     return observer;
   }
 
+  public BlotterConfig getConfig() { return ticketConfig; }
+
+  public Preferences getPreferences() { return ticketConfig; }
+
+  public OrdersTable getOrdersTable() { return table; }
+
+  public ExecutionsTable getExecutionsTable() { return table; }
+
+  public SummaryTable getSummaryTable() { return model; }
+
+  public ToolbarListener getToolbarListener() { return layoutSource; }
+
   public TicketConfig getTicketConfig()
   {
     return ticketConfig;

@@ -17,12 +17,15 @@ import scanner.quote.QuoteTarget;
 public class CTTQuoteScanner extends QuoteScannerBase
 {
 
+	private final CttOrderContext cttState = new CttOrderContext(new CTTQuestionDialogManager());
+
 	/**
-	 * The CTT state is whatever updateFeatureButtons on the scanner page returns.
+	 * The CTT state of this scanner; the page's feature buttons are updated on each use.
 	 */
 	private CttOrderContext getCttState()
 	{
-		return getScannerPage().updateFeatureButtons();
+		getScannerPage().updateFeatureButtons();
+		return cttState;
 	}
 
 	protected QuoteRecord recordOf(OrderContext orderstate)

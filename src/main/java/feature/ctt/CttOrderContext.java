@@ -1,10 +1,12 @@
 package feature.ctt;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import jclient.OrderContext;
 import jclient.TradingClient;
 
 /**
@@ -52,5 +54,39 @@ public class CttOrderContext
 	static CTTQuestionDialogManager getDialogManager(CttOrderContext context)
 	{
 		return context.dialogManager;
+	}
+
+	/** A new scan row: its order context is followed from now on. */
+	void addContext(OrderContext context)
+	{
+		subscriptionManager.subscribe(new OrderContext[] { context });
+	}
+
+	/** An updated scan row stays followed; the scanner settings it came with are not kept. */
+	void updateContext(OrderContext context, Object settings)
+	{
+		OrderSubscriptionManager.subscribeFor(subscriptionManager, context);
+	}
+
+	/** An opened quote gets its (empty) list of open questions. */
+	synchronized void quoteOpened(OrderContext context)
+	{
+		if (!pendingQuestions.containsKey(context))
+			pendingQuestions.put(context, new ArrayList());
+	}
+
+	/** A closed quote drops its questions and is no longer followed. */
+	synchronized void quoteClosed(OrderContext context)
+	{
+		pendingQuestions.remove(context);
+		subscriptionManager.unsubscribe(context);
+	}
+
+	/** The last record change seen, for the question dialog to read. */
+	private Object lastRecord;
+
+	synchronized void recordChanged(Object data)
+	{
+		lastRecord = data;
 	}
 }

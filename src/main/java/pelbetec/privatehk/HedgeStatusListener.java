@@ -8,9 +8,9 @@ import feature.hedgesvc.HedgeSession;
  * Writes hedge session callbacks to the owning action's output.
  */
 class HedgeStatusListener implements HedgeCallback {
-	final private HedgeTradeSimulator owner;
+	final private PrivateHotkeyAction owner;
 
-	HedgeStatusListener(HedgeTradeSimulator owner) {
+	HedgeStatusListener(PrivateHotkeyAction owner) {
 		this.owner = owner;
 	}
 	

@@ -29,4 +29,12 @@ public interface TabContext {
 	}
 	void toFront();
 	void dispose();
+	/** The first page of the given class that the filter accepts, or null. */
+	default TabEvent findComponent(Class<? extends TabEvent> type, java.util.function.Predicate<TabEvent> filter) {
+		for (TabEvent tab : getTabs()) {
+			if (type.isInstance(tab) && filter.test(tab))
+				return tab;
+		}
+		return null;
+	}
 }

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Listener a row registers with its RowContext; removed again by RowContext.removeListener.
+ */
+public interface ContextListener {
+}

@@ -1,0 +1,22 @@
+package pelbetec;
+
+import java.awt.Component;
+
+import jclient.TradingClient;
+
+/**
+ * A hotkey that opens a chart of the selected contracts.
+ */
+public class NewChartAction extends HotkeyAction {
+
+	public static final NewChartAction INSTANCE = new NewChartAction();
+
+	public NewChartAction() {
+		super("Show_real-time_charts");
+	}
+
+	@Override
+	public void perform(TradingClient client, Component c) throws HotkeyException {
+		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+	}
+}

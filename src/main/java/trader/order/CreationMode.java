@@ -1,0 +1,9 @@
+package trader.order;
+
+/**
+ * How an order came to be: not yet said (UNSET) or entered by hand (MANUAL).
+ */
+public enum CreationMode {
+	UNSET,
+	MANUAL
+}
