@@ -38,6 +38,7 @@ public class OrderDefault implements DontObfuscate, Cloneable {
     private Object m_refValue;
     private Object m_value;
     private Object m_rawValue;
+    private AttachedOrderData2 m_attachedData;
 
     private int m_version = CURRENT_VERSION;
 
@@ -45,6 +46,15 @@ public class OrderDefault implements DontObfuscate, Cloneable {
 
     /** Version of the preset format; presets stored below 13 are replaced when read. */
     public static final int CURRENT_VERSION = 13;
+
+    /** The stop order attached to the orders these defaults make. */
+    public static class StopSettings implements DontObfuscate {
+        private pelbetec.AutoStop m_autoStop = pelbetec.AutoStop.NONE;
+        public pelbetec.AutoStop getAutoStop() { return m_autoStop; }
+        public void setAutoStop(pelbetec.AutoStop autoStop) { m_autoStop = autoStop; }
+    }
+
+    private StopSettings m_stopSettings = new StopSettings();
 
     public OrderDefault() {
     }
@@ -125,6 +135,7 @@ public class OrderDefault implements DontObfuscate, Cloneable {
     // ---- size ----
 
     public boolean useDefaultQuantity() { return m_useDefaultQuantity; }
+    public StopSettings getStopSettings() { return m_stopSettings; }
     public void setUseDefaultQuantity(boolean use) { m_useDefaultQuantity = use; }
     public boolean useBookSize() { return m_useBookSize; }
     public void setUseBookSize(boolean use) { m_useBookSize = use; }
@@ -159,6 +170,16 @@ public class OrderDefault implements DontObfuscate, Cloneable {
     }
 
     public void setRawValue(Object value) { m_rawValue = value; }
+
+    /** The attached-order settings of these defaults (made on first use). */
+    public AttachedOrderData2 getAttachedData() {
+        if (m_attachedData == null) {
+            m_attachedData = new AttachedOrderData2();
+        }
+        return m_attachedData;
+    }
+
+    public void setAttachedData(AttachedOrderData2 data) { m_attachedData = data; }
 
     /** Drops names and values that only repeat what the parent holds. */
     public void normalize() {

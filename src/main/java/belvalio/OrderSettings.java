@@ -19,6 +19,22 @@ public class OrderSettings implements DontObfuscate, ICompletedOrderBlinkTypeSet
     private boolean m_useRestartTime;
     private CompletedOrderBlinkType m_blinkType = CompletedOrderBlinkType.ON_CANCELLED_BY_SYSTEM;
 
+    /** How OMS tickets are routed on. */
+    public static class Routing implements DontObfuscate {
+        private boolean m_alwaysChecked;
+
+        /** A routed ticket's destination is checked even when a blotter tab shows it. */
+        public boolean isAlwaysChecked() {
+            return m_alwaysChecked;
+        }
+    }
+
+    private Routing m_routing = new Routing();
+
+    public Routing getRouting() {
+        return m_routing;
+    }
+
     public OrderSettings() {
     }
 

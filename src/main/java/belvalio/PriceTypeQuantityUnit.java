@@ -48,6 +48,11 @@ public class PriceTypeQuantityUnit implements DontObfuscate {
   /**
    * Fields are final, so the copy holds the same references as this instance.
    */
+  /** This value when it is supported where it is used; otherwise no price. */
+  public PriceTypeQuantityUnit resolve(boolean supported) {
+    return supported ? this : new PriceTypeQuantityUnit();
+  }
+
   public PriceTypeQuantityUnit copy() {
     return new PriceTypeQuantityUnit(m_priceType, m_quantity, m_unit);
   }

@@ -124,6 +124,8 @@ public class Settings extends BaseSettings {
     private FeatureUsage m_lastFSAccessTime;
     private OrderDefaultNode m_orderDefaultRoot;
     private OrderDefaultNode m_namedOrderDefaultRoot;
+    private boolean m_simpleMode;
+    private boolean m_trailingMode;
     private ListOfCustomerItem m_customerDisplayedItem;
     private NewsSettings m_newsSettings;
     private PluginSettings m_pluginSettings;
@@ -271,6 +273,57 @@ public class Settings extends BaseSettings {
         return m_ui;
     }
 
+    private transient UserSettings m_userSettings;
+    private transient UpdatePricesCache m_updatePricesCache;
+
+    /** The user's display choices (made on first use). */
+    public synchronized UserSettings getUserSettings() {
+        if (m_userSettings == null) {
+            m_userSettings = new UserSettings();
+        }
+        return m_userSettings;
+    }
+
+    /** The presets of the last "update prices" edit. */
+    public synchronized UpdatePricesCache getUpdatePricesCache() {
+        if (m_updatePricesCache == null) {
+            m_updatePricesCache = new UpdatePricesCache();
+        }
+        return m_updatePricesCache;
+    }
+
+    private transient trader.configuration.data.TraderConfig m_pageConfig;
+
+    /** The settings of the trading pages, made for the running client on first use. */
+    public java.util.function.Supplier<trader.configuration.data.TraderConfig> getConfigStore() {
+        return () -> {
+            if (m_pageConfig == null) {
+                m_pageConfig = new trader.configuration.data.TraderConfig(trader.configuration.data.ConfigType.PAGE,
+                        jexec.ExecTableColumnCollection.WinType.MAIN_WIN);
+                m_pageConfig.initialize(jclient.TradingClient.getInstance());
+            }
+            return m_pageConfig;
+        };
+    }
+
+    /** The page help popup: held back until the settings are applied, then shown once. */
+    public class Hints {
+        public boolean isSuppressed() {
+            return !m_initializationCompleted || m_ui == null;
+        }
+
+        /** Whether the page help was shown already; the caller shows it now when it was not. */
+        public boolean isShown() {
+            boolean shown = m_ui.isDisplayedQuotePanelHelp();
+            m_ui.setDisplayedQuotePanelHelp(true);
+            return shown;
+        }
+    }
+
+    public Hints getHints() {
+        return new Hints();
+    }
+
     public ArFeatures getArFeatures() {
         return m_arFeatures;
     }
@@ -289,6 +342,16 @@ public class Settings extends BaseSettings {
 
     public OrderDefaultNode getOrderDefaultRoot() {
         return m_orderDefaultRoot;
+    }
+
+    /** The blotter's simple mode: old orders by a date range instead of a "show old" box. */
+    public boolean isSimpleMode() {
+        return m_simpleMode;
+    }
+
+    /** The blotter's trailing mode: submitters filtered by destination route. */
+    public boolean isTrailingMode() {
+        return m_trailingMode;
     }
 
     public OrderDefaultNode getNamedOrderDefaultRoot() {
@@ -1523,6 +1586,13 @@ public class Settings extends BaseSettings {
 
     public boolean isFlashBulletin() {
         return m_ui.m_flashBulletin;
+    }
+
+    private boolean m_deepLogging;
+
+    /** Whether each depth book writes its updates to a log file of its own. */
+    public boolean isDeepLoggingEnabled() {
+        return m_deepLogging;
     }
 
     public boolean isLastLoginDisplay() {

@@ -97,8 +97,14 @@ public class ComboLeg {
 		return side;
 	}
 
-	public synchronized double getRatio() {
-		return ratio;
+	/** The ratio as the whole number of units of this leg per combo. */
+	public synchronized int getRatio() {
+		return (int) Math.round(ratio);
+	}
+
+	/** The leg's contract: the leg itself describes it. */
+	public ComboLeg getContract() {
+		return this;
 	}
 
 	public synchronized double ratio() {

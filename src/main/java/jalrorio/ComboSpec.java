@@ -32,6 +32,11 @@ public class ComboSpec {
 		return ratio;
 	}
 
+	/** The factor a combo's size is shown multiplied by: the size of one combo unit. */
+	public double getFactor() {
+		return ratio;
+	}
+
 	public LegModel getLegModel() {
 		return legModel;
 	}

@@ -331,6 +331,12 @@ public class App extends TradingClient implements LoginUi {
         }
     }
 
+    private final MarketDataService marketDataService = new MarketDataService();
+
+    public MarketDataService getMarketDataService() {
+        return marketDataService;
+    }
+
     // ---- service status sinks
 
     /** The status of each data farm, shown in the main window. */

@@ -36,6 +36,24 @@ public class ClientFeatures {
         client.getFeatureSelector().markUsed(feature);
     }
 
+    /** Notes a use of the feature (the usage tracker's name for markUsed). */
+    public void track(Feature feature) {
+        markUsed(feature);
+    }
+
+    private final feature.selector.SelectorBindings selectors = new feature.selector.SelectorBindings();
+
+    public feature.selector.SelectorBindings getSelectors() {
+        return selectors;
+    }
+
+    private final feature.slb.SlbTabs slbTabs = new feature.slb.SlbTabs();
+
+    /** Makes the securities-lending pages. */
+    public feature.slb.SlbTabs getSlbTabs() {
+        return slbTabs;
+    }
+
     /** Switches a feature on or off and tells its listeners. */
     public void setEnabled(Feature feature, boolean enabled) {
         FeatureSelector selector = client.getFeatureSelector();

@@ -20,6 +20,24 @@ public class ClientSettings {
         this.client = client;
     }
 
+    private final java.util.Map<String, java.util.List<String>> values = new java.util.concurrent.ConcurrentHashMap<String, java.util.List<String>>();
+
+    /** Adds a value under the key (such as the strategy of an order kind). */
+    public void put(String key, String value) {
+        java.util.List<String> list = values.get(key);
+        if (list == null) {
+            list = new java.util.concurrent.CopyOnWriteArrayList<String>();
+            values.put(key, list);
+        }
+        list.add(value);
+    }
+
+    /** The values stored under the key, joined by the separator; null when none is stored. */
+    public String get(String separator, String key) {
+        java.util.List<String> list = values.get(key);
+        return list == null || list.isEmpty() ? null : String.join(separator, list);
+    }
+
     /** True when a transmitted order is queued for confirmation instead of sent at once. */
     public boolean isQueued() {
         return queued;

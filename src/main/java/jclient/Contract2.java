@@ -41,6 +41,9 @@ public class Contract2 {
     protected final Quote quote = new jclient.record.TopQuote();
     protected final MarketData marketData = new MarketData(this);
     private final List listeners = new ArrayList();
+    private final PriceRegistry registry = new PriceRegistry(this);
+    private final GenericTicks genericTicks = new GenericTicks();
+    private feature.company.ratios.RatioSet ratios;
 
     public Contract2() {
     }
@@ -351,6 +354,47 @@ public class Contract2 {
 
     public synchronized List getListeners() {
         return new ArrayList(listeners);
+    }
+
+    /** The record told of each new last price. */
+    public PriceRegistry registry() {
+        return registry;
+    }
+
+    public GenericTicks genericTicks() {
+        return genericTicks;
+    }
+
+    /** How many generic tick subscriptions the quote feed has. */
+    public int feedSize() {
+        return genericTicks.size();
+    }
+
+    /** The contract as the holder of its fundamental ratios. */
+    public Contract2 fundamentals() {
+        return this;
+    }
+
+    public void setRatios(feature.company.ratios.RatioSet ratios) {
+        this.ratios = ratios;
+    }
+
+    public feature.company.ratios.RatioSet getRatios() {
+        return ratios;
+    }
+
+    /** The contract quotes its own fundamentals: the handler gets it at once. */
+    public void addHandler(trader.common.data.FieldCallback handler) {
+        handler.onContract(this);
+    }
+
+    /** An observer keeps the quote feed subscribed while attached (see MarketDataManager.update). */
+    public void addObserver(FeedObserver observer) {
+        addListener(observer);
+    }
+
+    public void removeObserver(FeedObserver observer) {
+        removeListener(observer);
     }
 
     protected synchronized void clearListeners() {

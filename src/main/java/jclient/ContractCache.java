@@ -20,6 +20,14 @@ public class ContractCache implements ContractDirectory {
         return getContract(conid);
     }
 
+    /** Binds the ratio set's feed to the cached contract of the id, when there is one. */
+    public void find(int conid, feature.company.ratios.FeedBinding binding) {
+        OrderContext contract = find(conid);
+        if (contract != null) {
+            binding.attach(contract);
+        }
+    }
+
     public OrderContext find(int conid) {
         return getContract(conid);
     }

@@ -78,6 +78,15 @@ public class FixOrder implements jfix.OrderBase {
     private String accountName = "";
     private jfix.FixCommissionPolicy commissionPolicy;
     private String origin = "";
+    private boolean riskOrig;
+    private belvalio.OrderDefault defaults;
+    private OrderSnapshot snapshot;
+    private syvivio.OrderType mktProofType = syvivio.OrderType.MARKET;
+    private boolean resend;
+    private boolean noDisplay;
+    private boolean contextRestricted;
+    private final LuldState luldState = new LuldState();
+    private trader.order.PriceSpec amountSpec = new trader.order.PriceSpec(PriceType.NONE, 0, trader.order.Unit.DEFAULT, true);
     private char statusCode = 'u';
     private ShortSaleSlot shortSaleSlot;
     private TrailingKey trailingKey;
@@ -238,7 +247,12 @@ public class FixOrder implements jfix.OrderBase {
     }
 
     public List getLegs() {
-        return context != null ? context.getLegs() : new ArrayList();
+        return context != null ? context.getLegContexts() : new ArrayList();
+    }
+
+    /** The combo the order trades, from its contract; an order without contract has no legs. */
+    public jalrorio.ComboSpec getCombo() {
+        return context != null ? context.getCombo() : new OrderContext().getCombo();
     }
 
     public String getSecurityText() {
@@ -420,6 +434,20 @@ public class FixOrder implements jfix.OrderBase {
         return destination.length() > 0;
     }
 
+    /** The routing strategy code the order was given ("SMART"...), or null. */
+    public String getStrategyCode() {
+        return getAttributes().getStrategy();
+    }
+
+    /** True for an order the risk manager made (to reduce a position); it gets no routing strategy. */
+    public boolean isRiskOrig() {
+        return riskOrig;
+    }
+
+    public void setRiskOrig(boolean riskOrig) {
+        this.riskOrig = riskOrig;
+    }
+
     public boolean isDirectRouted() {
         return hasRoute() && !"SMART".equalsIgnoreCase(destination);
     }
@@ -434,6 +462,88 @@ public class FixOrder implements jfix.OrderBase {
 
     public void setOrigin(String origin) {
         this.origin = origin;
+    }
+
+    /** The order takes the name of the origin it is sent from. */
+    public void setOrigin(trader.order.OrderOriginID origin) {
+        this.origin = origin == null ? "" : origin.getName();
+    }
+
+    /** The order with its parent and attached orders: everything sent together with it. */
+    public OrderGroup getOrderGroup() {
+        return new OrderGroup(this);
+    }
+
+    /** The order defaults the order was made with; the general ones of its type until set. */
+    public belvalio.OrderDefault getDefaults() {
+        if (defaults == null) {
+            defaults = new belvalio.OrderDefault(getPositionType());
+        }
+        return defaults;
+    }
+
+    public void setDefaults(belvalio.OrderDefault defaults) {
+        this.defaults = defaults;
+    }
+
+    /** The terms kept while the order is edited in a dialog; null when none is open. */
+    public OrderSnapshot getSnapshot() {
+        return snapshot;
+    }
+
+    public void setSnapshot(OrderSnapshot snapshot) {
+        this.snapshot = snapshot;
+    }
+
+    /** A held order is let go: it is sent to the server. */
+    public void release() {
+        TradingClient client = TradingClient.getInstance();
+        if (client != null) {
+            client.getOrderManager().transmit(this);
+        }
+    }
+
+    /** The contract's price override, which order prices take over their own rules. */
+    public PriceOverride getPriceOverride() {
+        return context == null ? null : context.getPriceOverride();
+    }
+
+    /** What the market allows orders of the given algo type on this contract. */
+    public syvivio.TypeContext getTypeContext(String algoType) {
+        TradingClient client = TradingClient.getInstance();
+        if (context == null || client == null) {
+            return new syvivio.TypeContext();
+        }
+        return client.getTypeContext(context.getSymbol(), context.getSecTypeCode(), context.getExchange(),
+            context.getPositionType(), context.getCurrency(), algoType);
+    }
+
+    /** The type a market order of this order is protected as (market by default). */
+    public syvivio.OrderType getMktProofType() {
+        return mktProofType;
+    }
+
+    public void setMktProofType(syvivio.OrderType type) {
+        this.mktProofType = type == null ? syvivio.OrderType.MARKET : type;
+    }
+
+    public boolean isResend() { return resend; }
+    public void setResend(boolean resend) { this.resend = resend; }
+    public boolean isNoDisplay() { return noDisplay; }
+    public void setNoDisplay(boolean noDisplay) { this.noDisplay = noDisplay; }
+    /** Restricted orders may use only the types the contract itself offers. */
+    public boolean isContextRestricted() { return contextRestricted; }
+    public void setContextRestricted(boolean restricted) { this.contextRestricted = restricted; }
+    /** The limit-up/limit-down state of the order's market. */
+    public LuldState getLuldState() { return luldState; }
+
+    /** The amount (offset or trailing amount) of the order with its unit. */
+    public trader.order.PriceSpec getAmountSpec() {
+        return amountSpec;
+    }
+
+    public void setAmountSpec(trader.order.PriceSpec spec) {
+        this.amountSpec = spec;
     }
 
     public long getTransactTime() {
@@ -498,6 +608,81 @@ public class FixOrder implements jfix.OrderBase {
             attributes = new norrivio.Attributes();
         }
         return attributes;
+    }
+
+    /** An OMS ticket: an order that came in through an OMS container. */
+    public boolean isOmsTicket() {
+        return getAttributes().contains(norrivio.attribs.blotter.OmsContainer.KEY);
+    }
+
+    public OrderDetails getDetails() {
+        return new OrderDetails(this);
+    }
+
+    /** The OMS destination the order was routed to (its routed entity and type). */
+    public feature.destination.Destination getDestination() {
+        return new feature.destination.Destination(getAttributes().getRoutedEntity(),
+                feature.destination.DestinationType.fromString(getAttributes().getRoutedEntityType()), null, null);
+    }
+
+    /** The symbols of the legs of a cross order. */
+    public List getCrossSymbols() {
+        List symbols = new ArrayList();
+        for (Iterator it = getLegs().iterator(); it.hasNext();) {
+            symbols.add(((OrderContext) it.next()).getSymbol());
+        }
+        return symbols;
+    }
+
+    public trader.order.OrderEntry.Preferences getPreferences() {
+        return trader.order.OrderEntry.instance().getSession().getPreferences();
+    }
+
+    private jalrorio.order.ComboAllocation comboAllocation;
+
+    public boolean hasComboAllocation() {
+        return comboAllocation != null;
+    }
+
+    public jalrorio.order.ComboAllocation getComboAllocation() {
+        return comboAllocation;
+    }
+
+    public void setComboAllocation(jalrorio.order.ComboAllocation comboAllocation) {
+        this.comboAllocation = comboAllocation;
+    }
+
+    private ShortSaleInfo shortSaleInfo;
+    private jfa.profiles.AllocationProfile allocationProfile;
+    private double ratio = Double.MAX_VALUE;
+
+    /** The short sale slots of the legs of a combo order. */
+    public synchronized ShortSaleInfo getShortSaleInfo() {
+        if (shortSaleInfo == null) {
+            shortSaleInfo = new ShortSaleInfo(getLegs().size());
+        }
+        return shortSaleInfo;
+    }
+
+    public jfa.profiles.AllocationProfile getAllocationProfile() {
+        return allocationProfile;
+    }
+
+    public void setAllocationProfile(jfa.profiles.AllocationProfile profile) {
+        this.allocationProfile = profile;
+    }
+
+    public OrderDetails getOrderDetails() {
+        return getDetails();
+    }
+
+    /** The ratio of a ratio order; Double.MAX_VALUE when the order has none. */
+    public double getRatio() {
+        return ratio;
+    }
+
+    public void setRatio(double ratio) {
+        this.ratio = ratio;
     }
 
     public ShortSaleSlot getShortSaleSlot() {

@@ -177,6 +177,12 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         return this;
     }
 
+    /** Sets the title from the title bar text of the settings. */
+    public void updateTitle() {
+        String text = client.getUISettings() == null ? null : client.getUISettings().getTitlebarText();
+        setTitle(client.formatTitle(text == null || text.length() == 0 ? "Main" : text));
+    }
+
     public void refreshLayout() {
         onLayout();
     }
@@ -199,9 +205,9 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         return pages;
     }
 
-    /** The component order tickets open over. */
-    public Component getTicketTarget() {
-        return pages;
+    /** The hotkey handler that order tickets opened from the pages work through (on this window). */
+    public trader.common.hotkey.HotkeyHandler getTicketTarget() {
+        return trader.common.hotkey.HotkeyHandler.DEFAULT_HANDLER;
     }
 
     public static Object getFileMenuOf(MainWindow window) {
@@ -467,5 +473,31 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
                 String text) {
             setFarm(service.getName(), connected, text);
         }
+    }
+
+    private boolean dirty;
+    private final jclient.action.RowActions actions = new jclient.action.RowActions();
+
+    /** Shows the wait cursor over the window until stopWait(). */
+    public void startWait() {
+        setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+    }
+
+    public void stopWait() {
+        setCursor(java.awt.Cursor.getDefaultCursor());
+    }
+
+    /** Whether the window's pages have layout changes not yet saved. */
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    /** The row actions of the pages' popup menus. */
+    public jclient.action.RowActions getActions() {
+        return actions;
     }
 }

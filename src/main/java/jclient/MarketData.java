@@ -65,6 +65,7 @@ public class MarketData implements MarketDataProvider {
         this.lastPrice = price;
         getQuote().setLast(price);
         touch();
+        owner.registry().fireUpdate();
     }
 
     public int getLastSize() {
@@ -252,6 +253,18 @@ public class MarketData implements MarketDataProvider {
             pending.add(r);
         }
         timer().schedule(r, Math.max(1, timeoutMs));
+    }
+
+    /** Subscribes the contract's top of book; the callback runs once the subscription is made. */
+    public void subscribe(Runnable callback) {
+        TradingClient client = TradingClient.getInstance();
+        if (client != null) {
+            client.getMarketDataManager().subscribe(owner);
+        }
+        setTopSubscribed(true);
+        if (callback != null) {
+            callback.run();
+        }
     }
 
     /** The price feed's form of requestPrice. */

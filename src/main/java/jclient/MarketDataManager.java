@@ -14,6 +14,7 @@ import java.util.Set;
 public class MarketDataManager {
     private final Set<Integer> subscribed = Collections.synchronizedSet(new LinkedHashSet<Integer>());
     private final Subscriptions esignal = new Subscriptions();
+    private final Map<String, Set<String>> symbols = new LinkedHashMap<String, Set<String>>();
 
     public boolean isSubscribed(Contract2 contract) {
         return contract != null && subscribed.contains(Integer.valueOf(contract.getConid()));
@@ -22,6 +23,46 @@ public class MarketDataManager {
     public void subscribe(Contract2 contract) {
         if (contract != null) {
             subscribed.add(Integer.valueOf(contract.getConid()));
+        }
+    }
+
+    /** Subscribes a symbol's market data (e.g. a leg of a cross order) for an owner. */
+    public void subscribe(String symbol, String underlying, String owner, SubscriptionKind kind) {
+        synchronized (symbols) {
+            Set<String> set = symbols.get(owner + "/" + kind);
+            if (set == null) {
+                set = new LinkedHashSet<String>();
+                symbols.put(owner + "/" + kind, set);
+            }
+            set.add(underlying != null ? underlying : symbol);
+        }
+    }
+
+    /** The contracts and symbols subscribed. */
+    public int getSubscriptionCount() {
+        int n = subscribed.size();
+        synchronized (symbols) {
+            for (Set<String> set : symbols.values()) {
+                n += set.size();
+            }
+        }
+        return n;
+    }
+
+    /** Subscribes the contract's quote feed while it has observers or price listeners, else drops it. */
+    public void update(Contract2 contract) {
+        if (contract.getListeners().isEmpty() && contract.registry().getObserverList().size() == 0) {
+            unsubscribe(contract);
+        } else {
+            subscribe(contract);
+        }
+    }
+
+    /** Asks again for the quote feed of a subscribed contract. */
+    public void refresh(Contract2 contract) {
+        if (isSubscribed(contract)) {
+            unsubscribe(contract);
+            subscribe(contract);
         }
     }
 

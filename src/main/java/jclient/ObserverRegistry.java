@@ -307,6 +307,15 @@ public class ObserverRegistry
 	}
 
 	/**
+	 * Adds an observer with the lowest priority and returns this registry.
+	 */
+	public ObserverRegistry register(RecordObserver recOb)
+	{
+		addObserverWithPriority(recOb, 0);
+		return this;
+	}
+
+	/**
 	 * remove the given record entry from the observable list
 	 */
 	public void removeObserver(RecordObserver recOb)

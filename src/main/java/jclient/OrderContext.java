@@ -26,6 +26,9 @@ public class OrderContext extends Contract2 {
     private String displayName = "";
     private String symbolName = "";
     private String exchangeName = "";
+    private String validExchanges;
+    private String algoType;
+    private jclient.PriceOverride priceOverride;
     private String contractCode = "";
     private String secTypeCode = "";
     private String bookName = "";
@@ -122,6 +125,54 @@ public class OrderContext extends Contract2 {
 
     public OrderContext contract() {
         return this;
+    }
+
+    /** The current account's position in this contract, summed from the session's trades. */
+    public jexec.PositionQuantities getPosition() {
+        TradingClient client = TradingClient.getInstance();
+        return new jexec.PositionQuantities(client == null ? null : client.getAccount(), this);
+    }
+
+    public ContractInfo getContractInfo() {
+        return new ContractInfo(this);
+    }
+
+    /** The exchanges the contract trades on, comma separated; null while not known. */
+    public String getValidExchanges() {
+        return validExchanges;
+    }
+
+    public void setValidExchanges(String validExchanges) {
+        this.validExchanges = validExchanges;
+    }
+
+    /** A fixed price given for the contract that order prices take over their own rules. */
+    public boolean hasPriceOverride() {
+        return priceOverride != null;
+    }
+
+    public jclient.PriceOverride getPriceOverride() {
+        return priceOverride;
+    }
+
+    public void setPriceOverride(jclient.PriceOverride priceOverride) {
+        this.priceOverride = priceOverride;
+    }
+
+    /** The algo type orders of this contract default to; null for none. */
+    public String getAlgoType() {
+        return algoType;
+    }
+
+    public void setAlgoType(String algoType) {
+        this.algoType = algoType;
+    }
+
+    /** What the contract's market allows (order types and features). */
+    public syvivio.TypeContext getTypeContext() {
+        TradingClient client = TradingClient.getInstance();
+        return client == null ? new syvivio.TypeContext()
+            : client.getTypeContext(getSymbol(), getSecTypeCode(), getExchange(), getPositionType(), getCurrency(), algoType);
     }
 
     public OrderContext getContractRef() {
@@ -236,8 +287,14 @@ public class OrderContext extends Contract2 {
 
     // ----------------------------------------------------------------- legs
 
-    public List getLegs() {
+    /** The contexts of the combo's legs. */
+    public List getLegContexts() {
         return legs;
+    }
+
+    /** The combo's legs, each one unit per combo. */
+    public jalrorio.ComboLegs getLegs() {
+        return new jalrorio.ComboLegs(comboLegs());
     }
 
     public boolean hasLegs() {
@@ -255,6 +312,21 @@ public class OrderContext extends Contract2 {
 
     public boolean isCombo() {
         return positionType == PositionType2.COMBO || hasLegs();
+    }
+
+    /** The combo's specification: its legs, each leg one unit per combo. */
+    public jalrorio.ComboSpec getCombo() {
+        return new jalrorio.ComboSpec(1, new jalrorio.ComboLegList(comboLegs()));
+    }
+
+    private List comboLegs() {
+        List comboLegs = new ArrayList();
+        for (int i = 0; i < legs.size(); i++) {
+            OrderContext leg = (OrderContext) legs.get(i);
+            comboLegs.add(new jalrorio.ComboLeg(i, leg.getConid(), leg.getSymbol(), leg.getSecTypeCode(), leg.getExchange(),
+                    leg.getCurrency(), leg.getIbUnderlying(), leg.getPositionType(), null, 1, 0));
+        }
+        return comboLegs;
     }
 
     /** A combination whose legs are all options. */
@@ -317,6 +389,11 @@ public class OrderContext extends Contract2 {
         return local;
     }
 
+    /** The short sale source type of the contract's locates (ShortSaleSlot.SOURCE_TYPE_*). */
+    public int getSourceType() {
+        return ShortSaleSlot.SOURCE_TYPE_0;
+    }
+
     public boolean isCross() {
         return cross;
     }
@@ -370,7 +447,31 @@ public class OrderContext extends Contract2 {
     }
 
     public boolean hasDescriptor() {
-        return false;
+        return descriptor != null;
+    }
+
+    /** The id a contract without a plain conid (such as a combo) is known by. */
+    public static class Descriptor {
+        private final Object id;
+
+        public Descriptor(Object id) {
+            this.id = id;
+        }
+
+        public Object getId() {
+            return id;
+        }
+    }
+
+    private Descriptor descriptor;
+    private final trader.olympiad.OlympiadConfig olympiadConfig = new trader.olympiad.OlympiadConfig(trader.olympiad.OlympiadMode.NONE);
+
+    public Descriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public trader.olympiad.OlympiadConfig getOlympiadConfig() {
+        return olympiadConfig;
     }
 
     public boolean hasActiveOrders() {
@@ -610,6 +711,49 @@ public class OrderContext extends Contract2 {
 
     public void removeClient(Object client) {
         clients.remove(client);
+    }
+
+    /** How the context's order window shows it. */
+    public static class ViewConfig {
+        private boolean tableView;
+
+        public boolean isTableView() {
+            return tableView;
+        }
+
+        public void setTableView(boolean tableView) {
+            this.tableView = tableView;
+        }
+    }
+
+    private final ViewConfig viewConfig = new ViewConfig();
+
+    public ViewConfig getViewConfig() {
+        return viewConfig;
+    }
+
+    /** The table of the context's order window: the context's own views. */
+    public OrderContext getTable() {
+        return this;
+    }
+
+    /** Redraws the context's views (its clients that are components) with the current colours. */
+    public void refreshColors() {
+        for (Object c : new ArrayList(clients)) {
+            if (c instanceof java.awt.Component) {
+                ((java.awt.Component) c).repaint();
+            }
+        }
+    }
+
+    /** Lays the context's views out again and redraws them. */
+    public void rebuild() {
+        for (Object c : new ArrayList(clients)) {
+            if (c instanceof java.awt.Component) {
+                ((java.awt.Component) c).revalidate();
+                ((java.awt.Component) c).repaint();
+            }
+        }
     }
 
     public void printIbTypes() {

@@ -43,6 +43,11 @@ public class OrderCreator {
     private trader.order.Unit priceOffsetUnit = trader.order.Unit.DEFAULT;
     private trader.order.Unit triggerOffsetUnit = trader.order.Unit.DEFAULT;
     private Object creationMode;
+    private belvalio.OrderDefault orderDefault;
+    private trader.order.OrderKind kind = trader.order.OrderKind.DEFAULT;
+    private String comboDetails;
+    private OrderDetails details;
+    private ClosePosition closePosition;
 
     public OrderCreator() {
     }
@@ -88,6 +93,9 @@ public class OrderCreator {
         if (shortSale != null) {
             order.setShortSaleSlot(shortSale);
         }
+        if (orderDefault != null) {
+            order.setDefaults(orderDefault);
+        }
         return order;
     }
 
@@ -114,6 +122,84 @@ public class OrderCreator {
     /** A creator for an order from the given origin (a hotkey, a page, the rapid entry). */
     public static OrderCreator forOrigin(OrderOriginID origin) {
         return new OrderCreator(origin);
+    }
+
+    /**
+     * A creator of the order closing {@code percent} percent of a position of {@code quantity}
+     * (positive long, negative short) in the account; null when there is nothing to close.
+     */
+    public static OrderCreator createClose(OrderContext context, String account, double quantity, int percent,
+            OrderOriginID origin, ClosePosition position) {
+        int size = (int) Math.round(Math.abs(quantity) * percent / 100d);
+        if (context == null || size <= 0) {
+            return null;
+        }
+        OrderCreator c = new OrderCreator(origin);
+        c.setAccount(account);
+        c.setSide(quantity > 0 ? FixOrder.SELL : FixOrder.BUY);
+        c.setQuantity(size);
+        c.setOpenClose('C');
+        c.setClosePosition(position);
+        return c;
+    }
+
+    /**
+     * A creator of the order reversing the current position in the contract: it closes the position
+     * and opens {@code percentage} percent of it on the other side. Null without a position.
+     */
+    public static OrderCreator createReverse(OrderContext context, int percentage) {
+        if (context == null || !context.getPosition().isOpen()) {
+            return null;
+        }
+        double held = context.getPosition().getSize();
+        OrderCreator c = new OrderCreator(OrderOriginID.REVERSE_POSITION);
+        c.setSide(held > 0 ? FixOrder.SELL : FixOrder.BUY);
+        c.setQuantity((int) Math.round(Math.abs(held) * (100d + percentage) / 100d));
+        c.setClosePosition(ClosePosition.CLOSE_SINGLE_POSITION);
+        return c;
+    }
+
+    public void setAllocation(jfa.allocations.AllocationParams params) {
+        setAllocationParams(params);
+    }
+
+    /** The named order defaults the order takes; null for the general ones. */
+    /** The details (receipt, routed destination) of the order the creator starts from. */
+    public void setDetails(OrderDetails details) {
+        this.details = details;
+    }
+
+    public void setKind(trader.order.OrderKind kind) {
+        this.kind = kind;
+    }
+
+    /** The combo allocation the order is sent with. */
+    public void setComboDetails(String comboDetails) {
+        this.comboDetails = comboDetails;
+    }
+
+    /** Takes the defaults for the order, with their size when they default the quantity. */
+    public void applyDefaults(belvalio.OrderDefault defaults) {
+        setOrderDefault(defaults);
+        if (defaults.useDefaultQuantity()) {
+            quantity = defaults.getDefaultSize();
+        }
+    }
+
+    public void setOrderDefault(belvalio.OrderDefault orderDefault) {
+        this.orderDefault = orderDefault;
+    }
+
+    public belvalio.OrderDefault getOrderDefault() {
+        return orderDefault;
+    }
+
+    public void setClosePosition(ClosePosition closePosition) {
+        this.closePosition = closePosition;
+    }
+
+    public ClosePosition getClosePosition() {
+        return closePosition;
     }
 
     public OrderOriginID getOrigin() {
@@ -341,6 +427,14 @@ public class OrderCreator {
         this.transmit = transmit;
     }
 
+    public boolean isTransmit() {
+        return transmit;
+    }
+
+    public boolean isConfirm() {
+        return confirm;
+    }
+
     public void setConfirm(boolean confirm) {
         this.confirm = confirm;
     }
@@ -409,6 +503,8 @@ public class OrderCreator {
         c.priceOffsetUnit = priceOffsetUnit;
         c.triggerOffsetUnit = triggerOffsetUnit;
         c.creationMode = creationMode;
+        c.orderDefault = orderDefault;
+        c.closePosition = closePosition;
         c.priceTypeCode = priceTypeCode;
         c.allocationProfile = allocationProfile;
         c.allocationParams = allocationParams;

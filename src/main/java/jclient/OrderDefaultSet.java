@@ -1,5 +1,6 @@
 package jclient;
 
+import belvalio.OrderDefault;
 import belvalio.OrderDefaultLink;
 import belvalio.OrderDefaultNode;
 
@@ -22,6 +23,31 @@ public class OrderDefaultSet {
             root = new OrderDefaultLink(node.getOrderDefault());
         }
         return root;
+    }
+
+    /**
+     * The defaults for a symbol: the entry named after it under its security type's defaults, else
+     * the security type's, else the root's; null without defaults.
+     */
+    public OrderDefault find(String symbol, jfix.PositionType2 secType) {
+        OrderDefaultNode root = client.getSettings().getOrderDefaultRoot();
+        if (root == null) {
+            return null;
+        }
+        for (Object o : root.getChildren()) {
+            OrderDefaultNode typeNode = (OrderDefaultNode) o;
+            if (typeNode.getOrderDefault() == null || typeNode.getOrderDefault().getSecType() != secType) {
+                continue;
+            }
+            for (Object c : typeNode.getChildren()) {
+                OrderDefault d = ((OrderDefaultNode) c).getOrderDefault();
+                if (d != null && symbol != null && symbol.equalsIgnoreCase(d.getName())) {
+                    return d;
+                }
+            }
+            return typeNode.getOrderDefault();
+        }
+        return root.getOrderDefault();
     }
 
     public void markChanged() {

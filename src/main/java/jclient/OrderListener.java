@@ -22,4 +22,8 @@ public interface OrderListener {
 
     default void ordersCleared() {
     }
+
+    /** The order is done: filled or cancelled. */
+    default void onOrderClosed(FixOrder order) {
+    }
 }

@@ -22,10 +22,20 @@ public class OrderManager {
     private final List<FixOrder> queue = new CopyOnWriteArrayList<FixOrder>();
     private final List<OrderContext> orderWindows = new CopyOnWriteArrayList<OrderContext>();
     private final OrderRouter router = new OrderRouter();
+    private final OrderEditor editor = new OrderEditor(this);
     private final List<OrderListener> listeners = new CopyOnWriteArrayList<OrderListener>();
 
     public OrderManager(TradingClient client) {
         this.client = client;
+    }
+
+    private jexec.history.HistoryService historyService;
+
+    public synchronized jexec.history.HistoryService getHistoryService() {
+        if (historyService == null) {
+            historyService = new jexec.history.HistoryService(client);
+        }
+        return historyService;
     }
 
     /** The contracts of the order entry windows that are open. */
@@ -196,6 +206,55 @@ public class OrderManager {
         return router;
     }
 
+    /** The editor that opens an order's terms in a dialog. */
+    public OrderEditor getOrderEditor() {
+        return editor;
+    }
+
+    /**
+     * Makes the creator's order on the contract and puts it on the page. An order to transmit is
+     * sent (after the user agrees, when it asks for confirmation); any other waits in the queue.
+     * The handler then gets the order with the application's sink.
+     */
+    public FixOrder submitOrder(OrderContext context, OrderCreator creator, TablePageModel page,
+            trader.order.OrderEventHandler handler) {
+        if (context == null || creator == null) {
+            return null;
+        }
+        FixOrder order = creator.createOrder(context);
+        if (page != null) {
+            page.addOrder(order);
+        }
+        boolean send = creator.isTransmit();
+        if (send && creator.isConfirm() && !java.awt.GraphicsEnvironment.isHeadless()) {
+            send = javax.swing.JOptionPane.showConfirmDialog(TradingClient.getActiveWindow(), order.getDescription(),
+                ji18n.Language.translate("Transmit"), javax.swing.JOptionPane.OK_CANCEL_OPTION)
+                == javax.swing.JOptionPane.OK_OPTION;
+        }
+        if (send) {
+            transmit(order);
+        } else {
+            queueOrder(order);
+        }
+        if (handler != null) {
+            handler.handle(order, trader.order.OrderSinks.DEFAULT);
+        }
+        client.refresh();
+        return order;
+    }
+
+    /** Shows the status of the order; the callback runs once the user closed it. */
+    public void showStatus(FixOrder order, Runnable callback) {
+        if (order != null && !java.awt.GraphicsEnvironment.isHeadless()) {
+            javax.swing.JOptionPane.showMessageDialog(TradingClient.getActiveWindow(),
+                order.describe(true) + "\n" + order.getState(), ji18n.Language.translate("Order_Status"),
+                javax.swing.JOptionPane.INFORMATION_MESSAGE);
+        }
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
     /** Applies the routing strategy of the settings to an order: the order is sent as it is routed. */
     public OrderRouter getRoutingHandler() {
         return router;
@@ -222,6 +281,11 @@ public class OrderManager {
         recordFill(order, m);
         for (OrderListener l : listeners) {
             l.onOrderEvent(order, "1".equals(status) || "2".equals(status));
+        }
+        if (order.isFinished() || "2".equals(status) || "4".equals(status)) {
+            for (OrderListener l : listeners) {
+                l.onOrderClosed(order);
+            }
         }
         client.refresh();
     }
@@ -313,8 +377,9 @@ public class OrderManager {
             transmit(order);
         }
 
+        /** Gives the order the routing strategy of the smart routing settings. */
         public void apply(FixOrder order) {
-            transmit(order);
+            client.getSettings().getSmartRoutingSettings().applyRoutingStrategy(order);
         }
     }
 }

@@ -28,6 +28,11 @@ public class OrderRegistry {
         }
     }
 
+    /** The orders of the session the filter accepts. */
+    public trader.order.OrderIterator findOrders(ExchangeFilter filter) {
+        return new trader.order.OrderIterator(orders.getAllOrders().iterator(), filter);
+    }
+
     public void addHistoryListener(Object listener) {
         if (!historyListeners.contains(listener)) {
             historyListeners.add(listener);

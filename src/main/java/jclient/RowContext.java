@@ -8,13 +8,17 @@ import feature.company.ratios.RatioSet;
 
 import ia.margin.SubscriptionHub;
 
+import jcolumn.Layout;
+
+import jtable.row.RowContainer;
+
 import optionmodel.OptionModelListener;
 
 /**
  * Container that row views join: it tracks their positions, their listeners, the option model,
  * the subscriptions and the services (subscription hub, ratios) the rows register with.
  */
-public class RowContext {
+public class RowContext implements RowContainer {
 
 	/** Row positions of the attached rows, and the marking state of the container. */
 	public static class RowTracker {
@@ -46,6 +50,32 @@ public class RowContext {
 		public Vector<OptionModelListener> getListeners() { return listeners; }
 	}
 
+	/** The layouts subscribed for the rows of the container. */
+	public static class Subscriptions {
+		private final Map<BaseRowView, Layout> layouts = new HashMap<BaseRowView, Layout>();
+
+		/** Records the layout streamed for the row and starts the row's market data once. */
+		public void subscribe(Layout layout, BaseRowView row) {
+			Layout previous;
+			synchronized (this) {
+				previous = layouts.put(row, layout);
+			}
+			if (previous == null)
+				row.activate();
+		}
+
+		public void remove(Object row) {
+			Layout previous;
+			synchronized (this) {
+				previous = layouts.remove(row);
+			}
+			if (previous != null)
+				((BaseRowView) row).deactivate();
+		}
+
+		public synchronized boolean contains(BaseRowView row) { return layouts.containsKey(row); }
+	}
+
 	/** Services a row registers with through its container. */
 	public static class Services {
 		private SubscriptionHub subscriptionHub = SubscriptionHub.DEFAULT;
@@ -61,7 +91,7 @@ public class RowContext {
 	private final Services services = new Services();
 	private final Vector<BaseRowView> rows = new Vector<BaseRowView>();
 	private final Vector<ContextListener> listeners = new Vector<ContextListener>();
-	private final Vector<Object> subscriptions = new Vector<Object>();
+	private final Subscriptions subscriptions = new Subscriptions();
 	private OptionModel optionModel;
 	private boolean subscribed;
 
@@ -88,10 +118,17 @@ public class RowContext {
 			rowTracker.put(row, index);
 	}
 
+	/** A row of the container changed: its table redraws it. */
+	public void rowUpdated(Object row) {
+		jtable.row.RowModel model = row instanceof TableRow ? ((TableRow) row).getModel() : null;
+		if (model != null)
+			model.rowUpdated(row);
+	}
+
 	public void removeListener(ContextListener listener) { listeners.remove(listener); }
 	public boolean isSubscribed() { return subscribed; }
 	public void setSubscribed(boolean subscribed) { this.subscribed = subscribed; }
-	public Vector<Object> getSubscriptions() { return subscriptions; }
+	public Subscriptions getSubscriptions() { return subscriptions; }
 	public RowTracker getRowTracker() { return rowTracker; }
 	public State getState() { return state; }
 	public OptionModel getOptionModel() { return optionModel; }

@@ -12,7 +12,7 @@ import jcolumn.Layout;
  * The model behind one trading page: its rows (tickers, orders, totals), its name and numbers,
  * the tables that show it and the flags the page menus and tables ask about it.
  */
-public abstract class TablePageModel extends jtable.layout.LayoutModel {
+public abstract class TablePageModel extends jtable.row.RowModel {
     private final List rows = new ArrayList();
     private final List tables = new ArrayList();
     private final List orders = new ArrayList();
@@ -33,6 +33,99 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
     private boolean editable = true;
 
     protected TablePageModel() {
+    }
+
+    // ----------------------------------------------------------------- saved page settings
+
+    private String firm = "";
+    private String origin = "";
+    private String orderRef;
+    private belvalio.NamedDefaultKey namedDefault;
+    private jalrotor.ListenerContext listenerContext = jalrotor.ListenerContext.create(null);
+    private final Filter filter = new Filter();
+    private final OrdersPanel ordersPanel = new OrdersPanel();
+    private CompletedOrders completedOrders;
+
+    /** A ticker page made from its saved settings. */
+    public static TablePageModel create(String name, String account, String firm, String origin, Layout layout,
+            boolean stkOnly, boolean showOrders, jalrotor.ListenerContext listenerContext, String orderRef,
+            belvalio.NamedDefaultKey namedDefault, belvalio.CompletedOrderSettings completedSettings) {
+        TablePageModel page = new RowTable(name);
+        page.setAccount(account);
+        page.firm = firm == null ? "" : firm;
+        page.origin = origin == null ? "" : origin;
+        page.layout = layout;
+        page.filter.stkOnly = stkOnly;
+        page.ordersPanel.visible = showOrders;
+        page.listenerContext = listenerContext;
+        page.orderRef = orderRef;
+        page.namedDefault = namedDefault;
+        page.completedOrders = completedSettings == null ? null : new CompletedOrders(completedSettings);
+        return page;
+    }
+
+    public String getFirm() {
+        return firm;
+    }
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public String getAcctOrGroup() {
+        return listenerContext.getAcctOrGroup();
+    }
+
+    public String getOrderRef() {
+        return orderRef;
+    }
+
+    public belvalio.NamedDefaultKey getNamedDefault() {
+        return namedDefault;
+    }
+
+    public Filter getFilter() {
+        return filter;
+    }
+
+    public OrdersPanel getOrdersPanel() {
+        return ordersPanel;
+    }
+
+    /** The completed orders shown under the page; null when it shows none. */
+    public CompletedOrders getCompletedOrders() {
+        return completedOrders;
+    }
+
+    /** Which rows the page shows. */
+    public static class Filter {
+        private boolean stkOnly;
+
+        public boolean isStkOnly() {
+            return stkOnly;
+        }
+    }
+
+    /** The orders panel under the page's tickers. */
+    public static class OrdersPanel {
+        private boolean visible;
+
+        public boolean isVisible() {
+            return visible;
+        }
+    }
+
+    /** The completed orders of the page and the period they cover. */
+    public static class CompletedOrders {
+        private final belvalio.CompletedOrderSettings settings;
+
+        CompletedOrders(belvalio.CompletedOrderSettings settings) {
+            this.settings = settings;
+        }
+
+        public belvalio.CompletedOrderSettings getSettings() {
+            return settings;
+        }
     }
 
     protected TablePageModel(String pageName) {
@@ -86,9 +179,62 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
         insertRow(rows.size(), row);
     }
 
+    /** Adds a blank row at the end of the page. */
+    public void appendRow() {
+        addRow(new TableRow());
+    }
+
+    /** Gives a new order of this page the page's account and clearing when it names none. */
+    public void prepare(OrderCreator creator) {
+        if (creator.getAccount().length() == 0 && getAccount() != null) {
+            creator.setAccount(getAccount());
+        }
+        if (creator.getClearingCode().length() == 0 && defaultClearing != null) {
+            creator.setClearingCode(defaultClearing);
+        }
+    }
+
+    /** Makes the creator's order on the contract on this page; the handler gets it once made. */
+    public FixOrder submit(OrderContext context, OrderCreator creator, trader.order.OrderEventHandler handler) {
+        return TradingClient.getInstance().getOrderManager().submitOrder(context, creator, this, handler);
+    }
+
+    /** Moves the prices of the page's orders (those the presets pick) by the presets' shift. */
+    public void updatePrices(trader.order.UpdatePricesPresets presets) {
+        List items = new ArrayList();
+        List orders = getOrders();
+        for (int i = 0; i < orders.size(); i++) {
+            FixOrder order = (FixOrder) orders.get(i);
+            if (presets.getWhichOrders() == trader.order.UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY && !order.isWorking()
+                || presets.getWhichOrders() == trader.order.UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY && order.isWorking()) {
+                continue;
+            }
+            items.add(new veldaren.massedit.MassEditItem(order));
+        }
+        if (!items.isEmpty()) {
+            new veldaren.massedit.MassEditor(items, presets).run();
+        }
+    }
+
+    @Override
+    public void addRow(Object row) {
+        addRow((TableRow) row);
+    }
+
+    @Override
+    public void removeRow(Object row) {
+        removeRow((TableRow) row, -1);
+    }
+
+    @Override
+    public int indexOf(Object row) {
+        return rows.indexOf(row);
+    }
+
     public void insertRow(int index, TableRow row) {
         int i = Math.max(0, Math.min(index, rows.size()));
         rows.add(i, row);
+        modified = true;
         row.setOwner(this);
         reindex(i);
         fireTableRowsInserted(i, i);
@@ -104,6 +250,7 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
             }
             rows.remove(index);
         }
+        modified = true;
         row.detach();
         reindex(index);
         fireTableRowsDeleted(index, index);
@@ -463,6 +610,11 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
         return pageNumber;
     }
 
+    /** The page the model's rows are placed on: its page number. */
+    public int getDataSource() {
+        return pageNumber;
+    }
+
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }
@@ -585,5 +737,60 @@ public abstract class TablePageModel extends jtable.layout.LayoutModel {
 
     public List getActions() {
         return new ArrayList();
+    }
+
+    public boolean isVolatilityPage() {
+        return false;
+    }
+
+    public boolean isPendingPage() {
+        return false;
+    }
+
+    public boolean isHidden() {
+        return false;
+    }
+
+    public String getTooltip() {
+        return getToolTip();
+    }
+
+    /** Whether the page's rows or names changed since it was made. */
+    public boolean isModified() {
+        return modified;
+    }
+
+    private boolean modified;
+
+    /** Starts the page: its rows subscribe to their data. */
+    public void init() {
+        activate();
+    }
+
+    /** Shows the items (rows, or contracts that get a row each) in place of the page's rows. */
+    public void setItems(java.util.Vector items) {
+        clearContents();
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            addRow(item instanceof TableRow ? (TableRow) item : new TableRow((OrderContext) item));
+        }
+        if (active) {
+            activate();
+        }
+    }
+
+    public void refreshLayout() {
+        fireTableStructureChanged();
+    }
+
+    /** What the user may do with the page. */
+    public class PagePermissions {
+        public boolean canEdit() {
+            return editable && !readOnly && !locked;
+        }
+    }
+
+    public PagePermissions getPermissions() {
+        return new PagePermissions();
     }
 }

@@ -171,7 +171,7 @@ public class TraderPage extends TabPage implements PageHandler {
   }
   
   @Override
-  public RowContext getRow(int pos) {
+  public TableRow getRow(int pos) {
     return pageModel.getRow(pos);
   }
   

@@ -278,6 +278,32 @@ public class TradingClient implements jconnection.LoginUi {
         return getSelectorController();
     }
 
+    public SelectorController getSelectors() {
+        return getSelectorController();
+    }
+
+    /** The names of the client's actions (the language bundle). */
+    public ji18n.messages.MessageLookup getActionRegistry() {
+        return ji18n.Language.bundleLookup;
+    }
+
+    /** The run mode: active while the client shows its windows. */
+    public static class Mode {
+        private final TradingClient client;
+
+        Mode(TradingClient client) {
+            this.client = client;
+        }
+
+        public boolean isActive() {
+            return !client.isHeadless() && !client.isApiOnly();
+        }
+    }
+
+    public Mode getMode() {
+        return new Mode(this);
+    }
+
     public ConfigurationManager getConfigurationManager() {
         if (configurationManager == null) {
             configurationManager = new ConfigurationManager();
@@ -711,6 +737,108 @@ public class TradingClient implements jconnection.LoginUi {
     /** Top-of-book subscriptions allowed at once. */
     public int maxTopSubscriptions() {
         return 100;
+    }
+
+    private final trader.tab.TabManager tabManager = new trader.tab.TabManager();
+    private final AccountRegistry accountRegistry = new AccountRegistry();
+
+    /** The user's settings as the order workflows read them. */
+    public belvalio.Settings getConfiguration() {
+        return getSettings();
+    }
+
+    public AccountRegistry getAccountRegistry() {
+        return accountRegistry;
+    }
+
+    public trader.tab.TabManager getTabManager() {
+        return tabManager;
+    }
+
+    private final trader.workspace.ClientWorkspace workspace = new trader.workspace.ClientWorkspace(this);
+    private final ContractSelection contractSink = new ContractSelection(this);
+    private final ContractSelection marker = new ContractSelection(this);
+    private final ContractSelection topOfBook = new ContractSelection(this);
+    private final ContractSelection quoteSelection = new ContractSelection(this);
+    private final ContractSelection contractPanel = new ContractSelection(this);
+    private final DisplayManager displayManager = new DisplayManager(this);
+    private final java.util.Map<String, syvivio.TypeContext> typeContexts = new java.util.concurrent.ConcurrentHashMap<String, syvivio.TypeContext>();
+
+    /** The pages, navigator, monitor, portfolio and alert previewer of the open client. */
+    public trader.workspace.ClientWorkspace getWorkspace() {
+        return workspace;
+    }
+
+    /** Takes contracts picked elsewhere into the current page. */
+    public ContractSelection getContractSink() {
+        return contractSink;
+    }
+
+    /** The marker of the selected contract. */
+    public ContractSelection getMarker() {
+        return marker;
+    }
+
+    /** The top of the book (level one) of the chosen contract. */
+    public ContractSelection getTopOfBook() {
+        return topOfBook;
+    }
+
+    /** The order and contract the quote panel shows. */
+    public ContractSelection getQuoteSelection() {
+        return quoteSelection;
+    }
+
+    /** The contract the contract panel shows. */
+    public ContractSelection getContractPanel() {
+        return contractPanel;
+    }
+
+    public DisplayManager getDisplayManager() {
+        return displayManager;
+    }
+
+    /**
+     * What the market of a contract allows (order types, features), by symbol, type, exchange and
+     * currency. A market the session was told nothing about allows every type and no feature.
+     */
+    public syvivio.TypeContext getTypeContext(String symbol, String secType, String exchange,
+            jfix.PositionType2 positionType, String currency, String algoType) {
+        String key = symbol + "/" + secType + "/" + exchange + "/" + currency;
+        syvivio.TypeContext c = typeContexts.get(key);
+        return c != null ? c : new syvivio.TypeContext();
+    }
+
+    /** Keeps what the market of a contract allows, as the server described it. */
+    public void putTypeContext(String symbol, String secType, String exchange, String currency, syvivio.TypeContext context) {
+        typeContexts.put(symbol + "/" + secType + "/" + exchange + "/" + currency, context);
+    }
+
+    public trader.order.OrderEntry getOrderEntry() {
+        return trader.order.OrderEntry.instance();
+    }
+
+    public MarketDataManager getMarketData() {
+        return getMarketDataManager();
+    }
+
+    public MarketDataManager subscriptions() {
+        return getMarketDataManager();
+    }
+
+    public ContractCache contractLookup() {
+        return getContractCache();
+    }
+
+    public OrderDefaultSet getOrderDefaults() {
+        return getOrderDefaultSet();
+    }
+
+    /** OK while one more market data subscription stays within maxTopSubscriptions. */
+    public syvivio.RequestStatus checkSubscription(String symbol, String underlying, String exchange, String currency,
+            jfix.PositionType2 secType, Object listener) {
+        return getMarketDataManager().getSubscriptionCount() < maxTopSubscriptions()
+                ? syvivio.RequestStatus.OK : syvivio.RequestStatus.LIMIT_REACHED;
     }
 
     // ---- windows
@@ -1333,6 +1461,17 @@ public class TradingClient implements jconnection.LoginUi {
         return features;
     }
 
+    /** Tracks which features the user uses. */
+    public ClientFeatures getUsageTracker() {
+        return features;
+    }
+
+    private final ClientDesktop desktop = new ClientDesktop();
+
+    public ClientDesktop getDesktop() {
+        return desktop;
+    }
+
     public UserProfile getProfile() {
         return profile;
     }
@@ -1490,6 +1629,24 @@ public class TradingClient implements jconnection.LoginUi {
     private final RatioStore ratios = new RatioStore();
 
     /** The fundamental ratios received for contracts. */
+    private final ObserverRegistry rowRegistry = new ObserverRegistry();
+    private final RowPanels rowPanels = new RowPanels();
+    private final ContainerListeners containerListeners = new ContainerListeners();
+
+    /** The registry the row views observe. */
+    public ObserverRegistry getRegistry() {
+        return rowRegistry;
+    }
+
+    public RowPanels getPanels() {
+        return rowPanels;
+    }
+
+    /** The change listeners of the row containers. */
+    public ContainerListeners getListeners() {
+        return containerListeners;
+    }
+
     public RatioStore getRatios() {
         return ratios;
     }
@@ -1641,5 +1798,143 @@ public class TradingClient implements jconnection.LoginUi {
 
     public UserConfig getPaths() {
         return userConfig;
+    }
+
+    private DisplayManager displayManager;
+    private MainPanels mainPanels;
+    private final ColumnConfig columnConfig = new ColumnConfig();
+    private PnlManager pnlManager;
+    private SymbolRenderer symbolRenderer;
+    private final trader.cm.AccountManager accountManager = new trader.cm.AccountManager();
+    private final feature.configure.NavigationHistory navigationHistory = new feature.configure.NavigationHistory();
+
+    /** The error reports of the session, written to a file of the settings folder. */
+    public jutils.Diagnostics createDiagnostics() {
+        return new jutils.Diagnostics(new java.io.File(getSettingsDir(), "diagnostics.log"));
+    }
+
+    public synchronized DisplayManager getDisplayManager() {
+        if (displayManager == null) {
+            displayManager = new DisplayManager(this);
+        }
+        return displayManager;
+    }
+
+    public synchronized MainPanels getMainPanels() {
+        if (mainPanels == null) {
+            mainPanels = new MainPanels(this);
+        }
+        return mainPanels;
+    }
+
+    public ColumnConfig getColumnConfig() {
+        return columnConfig;
+    }
+
+    public synchronized PnlManager getPnlManager() {
+        if (pnlManager == null) {
+            pnlManager = new PnlManager(this);
+        }
+        return pnlManager;
+    }
+
+    public WindowManager getWindowManager() {
+        return getDesktop().getWindowManager();
+    }
+
+    public trader.cm.AccountManager getAccountManager() {
+        return accountManager;
+    }
+
+    public synchronized SymbolRenderer getSymbolRenderer() {
+        if (symbolRenderer == null) {
+            symbolRenderer = new SymbolRenderer(this);
+        }
+        return symbolRenderer;
+    }
+
+    private AutoLogoff autoLogoff;
+    private final PositionTracker positionTracker = new PositionTracker();
+
+    public synchronized AutoLogoff getAutoLogoff() {
+        if (autoLogoff == null) {
+            autoLogoff = new AutoLogoff(this);
+        }
+        return autoLogoff;
+    }
+
+    /** Keeps the portfolio's aggregated rows: the display manager. */
+    public DisplayManager getAggregationManager() {
+        return getDisplayManager();
+    }
+
+    public PositionTracker getPositionTracker() {
+        return positionTracker;
+    }
+
+    private final jbasket.BasketManager basketManager = new jbasket.BasketManager();
+
+    public jbasket.BasketManager getBasketManager() {
+        return basketManager;
+    }
+
+    private final ClientDefaults defaults = new ClientDefaults();
+
+    public ClientDefaults getDefaults() {
+        return defaults;
+    }
+
+    /** Whether the session lets the order be routed by the strategy. */
+    public RoutingRules getRoutingRules(FixOrder order, String strategy) {
+        return new RoutingRules(isRoutingEnabled() && !isRestricted());
+    }
+
+    private final OrderSizer orderSizer = new OrderSizer();
+
+    public OrderSizer getOrderSizer() {
+        return orderSizer;
+    }
+
+    private jalrorio.data.ComboManager comboManager;
+    private final ComboKeyRegistry comboKeyRegistry = new ComboKeyRegistry(this);
+
+    public synchronized jalrorio.data.ComboManager getComboManager() {
+        if (comboManager == null) {
+            comboManager = new jalrorio.data.ComboManager(this);
+        }
+        return comboManager;
+    }
+
+    public ComboKeyRegistry getComboKeyRegistry() {
+        return comboKeyRegistry;
+    }
+
+    /** The configuration pages the user opened. */
+    public feature.configure.NavigationHistory getNavigationHistory() {
+        return navigationHistory;
+    }
+
+    /** The scanner manager of the session. */
+    public scanner.ScanManager getScannerManager() {
+        App app = App.getInstance();
+        return app == null ? null : app.getScanManager();
+    }
+
+    /** Lays the main window out again after its pages changed. */
+    public void refreshView() {
+        if (mainWindow != null) {
+            mainWindow.refreshLayout();
+        }
+    }
+
+    private final TableSettings tableSettings = new TableSettings();
+    private final scanner.ScannerLinks scannerLinks = new scanner.ScannerLinks();
+
+    public TableSettings getTableSettings() {
+        return tableSettings;
+    }
+
+    public scanner.ScannerLinks getScannerLinks() {
+        return scannerLinks;
     }
 }

@@ -87,7 +87,7 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 
 	public ChartEntity getEntity() { return m_entity; }
 
-	public Object getColumnKey() { return Integer.valueOf( m_id); }
+	public int getColumnKey() { return m_id; }
 
 	public Layout getLayout() { return m_layout; }
 

@@ -5,15 +5,17 @@ import jclient.FixOrder;
 import jfix.TrailingKey;
 
 /**
- * The key the blotter filters an order's trail by: the order's account and symbol.
+ * The key shown in an order's trailing key column: its own key, else the nearest parent's.
  */
 public final class TrailingKeyColumn {
 	private TrailingKeyColumn() {
 	}
 
 	public static TrailingKey resolveKey( FixOrder order) {
-		if( order == null)
-			return new TrailingKey();
-		return new TrailingKey( order.getAccount(), order.getSymbol());
+		for( FixOrder o = order; o != null; o = o.getParent()) {
+			if( o.getTrailingKey() != null)
+				return o.getTrailingKey();
+		}
+		return null;
 	}
 }

@@ -1,19 +1,19 @@
 package jfix;
 
-/** Key and value of a trailing order column. */
+/** Key and number of a trailing order column; the number is Integer.MAX_VALUE when there is none. */
 public class TrailingKey {
     private final String key;
-    private final String value;
+    private final int value;
 
     public TrailingKey() {
-        this("", "");
+        this("", Integer.MAX_VALUE);
     }
 
-    public TrailingKey(String key, String value) {
+    public TrailingKey(String key, int value) {
         this.key = key;
         this.value = value;
     }
 
     public String getKey() { return key; }
-    public String getValue() { return value; }
+    public int getValue() { return value; }
 }

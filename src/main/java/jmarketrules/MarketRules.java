@@ -37,6 +37,7 @@ public class MarketRules {
 					min = inc;
 			return min == Double.MAX_VALUE ? 0 : min;
 		}
+		public double getTickSize() { return getMinTick(); }
 		/** The increment in effect at the price (the one of the highest low edge at or below it). */
 		public double incrementAt(double price) {
 			double inc = increments[0];
@@ -101,6 +102,9 @@ public class MarketRules {
 	public Increment getIncrement() { return increment; }
 	public Increment getPriceIncrement() { return increment; }
 	public Increment getIncrements() { return increment; }
+	/** The price part of the rules: these rules themselves. */
+	public MarketRules getPriceRule() { return this; }
+	public Increment getTickRule() { return increment; }
 	public PriceFormat getFormat() { return format; }
 	/** A rule with no positive increment puts no bound on prices. */
 	public boolean isUnbounded() { return increment.getMinTick() <= 0; }

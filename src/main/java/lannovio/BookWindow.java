@@ -16,4 +16,7 @@ public interface BookWindow {
     JFrame getFrame();
 
     OrderWrapper getOrderWrapper();
+
+    /** Redraws the share-lending columns after their display type changed. */
+    void refreshSlbDisplay();
 }

@@ -60,6 +60,10 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
         return orderWrapper;
     }
 
+    public void refreshSlbDisplay() {
+        refresh();
+    }
+
     public IRestrictedWindow.Type getWindowType() {
         return IRestrictedWindow.Type.MARKET_DEPTH_WINDOW;
     }

@@ -74,6 +74,17 @@ public class ScanManager extends Hashtable {
             getApp().getScanTracker().addReady(window);
     }
 
+    /**
+     * A new session id for a scanner page, so the pages' window ids ("SCANNER:&lt;id&gt;") differ.
+     */
+    public String getSessionId() {
+        return String.valueOf(nextRequestId());
+    }
+
+    public void removeScanner(RiskListener scanner) {
+        removeWindow(scanner);
+    }
+
     public void removeWindow(ScanWindow window) {
         ScanConfig c = window.getConfig();
         if (c != null) {

@@ -121,6 +121,11 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         return requestedContent;
     }
 
+    /** The column layout of the page's table. */
+    public Layout getLayout() {
+        return getColumnLayout();
+    }
+
     public Layout getColumnLayout() {
         return table.columnLayout();
     }
@@ -1071,7 +1076,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         return this.popupMenu;
     }
 
-    public ContentSettings getContent() {
+    public ScannerContent getContent() {
         return this.getScannerContent();
     }
 

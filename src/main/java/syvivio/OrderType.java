@@ -676,7 +676,7 @@ public abstract class OrderType {
   	// The context is used below without a null check, so o must carry one.
   	OrderContext cxt = o.getContext();
   	String algoType = AttributeHolder.getAlgoType(o, attribs);
-		OrderTypeList iceTypes = buildTypesDetailed(o.getTypeContext(algoType), algoType, cxt.getPositionType(), o.getState(), AttributeHolder.getExecInst(o, attribs), cxt.getExchange(), o.getOrderType(), isVolatilityEligible(cxt), cxt.getCurrency(), o.getMktProofType(), o.isResend(), o.isOption(), o.isNoDisplay());
+		OrderTypeList iceTypes = buildTypesDetailed(o.getTypeContext(algoType), algoType, cxt.getPositionType(), o.getState(), AttributeHolder.getExecInst(o, attribs), cxt.getExchange(), fromFixString(o.getOrderType()), isVolatilityEligible(cxt), cxt.getCurrency(), o.getMktProofType(), o.isResend(), o.isOption(), o.isNoDisplay());
 		
 		if (iceTypes != null) {	
 			filterTypes(iceTypes, AttributeHolder.getExecInst(o, attribs));

@@ -93,6 +93,24 @@ public class ChartColorMgr implements Serializable {
 		return (AdjustableChartColor) colors.get(8 + Math.abs(n) % lines);
 	}
 
+	/** How an order line of the side and order type is named. */
+	public OrderStyle getOrderStyle(char side, String type) {
+		String sideText = ji18n.Language.get(side == jclient.FixOrder.BUY ? "Buy" : "Sell");
+		return new OrderStyle(type == null || type.length() == 0 ? sideText : sideText + " " + type);
+	}
+
+	public static class OrderStyle {
+		private final String label;
+
+		OrderStyle(String label) {
+			this.label = label;
+		}
+
+		public String getLabel() {
+			return label;
+		}
+	}
+
 	public void resetAll() {
 		for (int i = 0; i < colors.size(); i++) {
 			((AdjustableChartColor) colors.get(i)).reset();

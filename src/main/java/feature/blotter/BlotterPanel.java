@@ -183,7 +183,7 @@ public class BlotterPanel extends JPanel {
   public void register() {
     // The old-orders panel is built before the panel starts listening to order history.
     rebuildOldPanel();
-    getClient().getOrderHistory().addListener((OrderHistoryListener) this.historyListener);
+    getClient().getOrderRegistry().addHistoryListener((OrderHistoryListener) this.historyListener);
   }
   
   /**
@@ -337,10 +337,10 @@ public class BlotterPanel extends JPanel {
    */
   boolean matchesPair(FixOrder emsOrder, FixOrder marketOrder) {
     int m_mode = TicketsPanel.mode;
-    boolean matchesRecord = matchesRecord(emsOrder, emsOrder.getTransactTime());
+    boolean matchesRecord = matchesRecord(emsOrder, transactTimeOf(emsOrder));
     if (m_mode == 0) {
       if (!matchesRecord) {
-        matchesRecord = matchesRecord(marketOrder, marketOrder.getTransactTime());
+        matchesRecord = matchesRecord(marketOrder, transactTimeOf(marketOrder));
         if (!matchesRecord)
           return false; 
       } 
@@ -349,6 +349,11 @@ public class BlotterPanel extends JPanel {
     return matchesRecord;
   }
   
+  /** The order's transact time as matchesDestination reads it; null when unset. */
+  private static String transactTimeOf(FixOrder order) {
+    return order.getTransactTime() == 0 ? null : new DateTimeValue(order.getTransactTime()).toLongString();
+  }
+
   /**
    * A missing own or column key becomes Integer.MAX_VALUE. Orders eligible for the old view must
    * first pass matchesDestination. The parent order, present only for chained orders, supplies a
@@ -608,7 +613,7 @@ public class BlotterPanel extends JPanel {
    */
   void dispose() {
     int m_mode = TicketsPanel.mode;
-    getClient().getOrderHistory().removeListener(this.historyListener);
+    getClient().getOrderRegistry().unregister(this.historyListener);
     if (m_mode == 0) {
       if (this.oldPanel != null) {
         this.oldPanel.dispose();

@@ -11,15 +11,15 @@ import jclient.TableRow;
  * Table of a blotter tab. Its rows are TableRows (model column 0 holds the row) and its filter
  * decides which of them are shown.
  */
-class BlotterTable extends JTable {
-  private final OrderRowFilter filter = new OrderRowFilter(this);
+public class BlotterTable extends JTable {
+  private final ContractRowFilter filter = new ContractRowFilter(this);
 
   BlotterTable(TableModel model) {
     super(model);
     setRowSorter(new TableRowSorter<TableModel>(model));
   }
 
-  public OrderRowFilter getFilter() {
+  public ContractRowFilter getFilter() {
     return filter;
   }
 

@@ -28,7 +28,7 @@ public class BlotterTableController extends TabEvent {
     return view;
   }
 
-  BlotterTable getTable() {
+  public BlotterTable getTable() {
     return table;
   }
 

@@ -522,7 +522,7 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
 
     if (mode == 0)
     {
-      if (order.getOrderType() == OrderType.PEGGED)
+      if (OrderType.fromFixString(order.getOrderType()) == OrderType.PEGGED)
       {
         orderCreator.setPriceType(PriceType.DEFAULT);
         orderCreator.setPrice(Double.MAX_VALUE);
@@ -606,15 +606,15 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
             // otherwise.
             if (order.getContext().isCombo())
             {
-              product = order.getLegs().getLeg(i);
+              product = order.getCombo().getLegModel().getLegs().get(i);
             }
             else
             {
-              product = order.getContext().getLegs().getLeg(i);
+              product = order.getContext().getCombo().getLegModel().getLegs().get(i);
             }
 
             allocation[i] = (ShortSaleSlot)slots[i].clone();
-            allocation[i].setSize(orderCreator.getQuantity() * product.getRatio());
+            allocation[i].setSize((int) (orderCreator.getQuantity() * product.getRatio()));
           }
         }
 

@@ -51,6 +51,24 @@ public class HotkeyRouter {
         return (HotkeyAction) actions.get(key);
     }
 
+    /**
+     * Shows the hotkeys of the manager (key and action) in a window over the source component and
+     * makes the source the one their actions see.
+     */
+    public void show(Component source, pelbetec.HotkeyMgr mgr, jcolumn.Columns columns) {
+        setSource(source);
+        if (mgr == null || java.awt.GraphicsEnvironment.isHeadless()) {
+            return;
+        }
+        pelbetec.ArHotkey list = mgr.getHotkeyList();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.size(); i++) {
+            sb.append(list.get(i).getLabel()).append("  ").append(list.get(i).getAction().getText()).append('\n');
+        }
+        javax.swing.JOptionPane.showMessageDialog(source, sb.toString(), ji18n.Language.translate("Hotkeys"),
+            javax.swing.JOptionPane.INFORMATION_MESSAGE);
+    }
+
     public void dispose() {
         actions.clear();
         routers.values().remove(this);

@@ -29,6 +29,11 @@ public class Destination {
         return type;
     }
 
+    /** The type's code, as an order's routed entity type attribute holds it; null without a type. */
+    public String getKind() {
+        return type == null ? null : type.getCode();
+    }
+
     public String getWorkgroup() {
         return workgroup;
     }

@@ -20,4 +20,10 @@ public class DestinationService {
     public RouteSettings getRouteSettings() {
         return routeSettings;
     }
+
+    /** Adds a listener to the directory; it hears the directory now or once loaded, until detached. */
+    public void addListener(DestinationListener listener) {
+        listener.attachTo(directory);
+        directory.requestDestinations(listener);
+    }
 }

@@ -7,8 +7,8 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
 import jclient.ObserverRegistry;
-import jclient.OrderPanel;
 import jclient.OrderContext;
+import jclient.TickData;
 
 import jmarketrules.MarketRules;
 
@@ -298,9 +298,9 @@ public class PriceMarker extends ObserverRegistry
 		return "";
 	}
 
-    public void applyTo(OrderPanel cs)
+    public void applyTo(TickData cs)
 	{
-		saveTo( cs.getOrder() );
+		saveTo( cs.getContext() );
 	}
 
     /**
@@ -313,7 +313,7 @@ public class PriceMarker extends ObserverRegistry
 			ctx.setPriceMarker( new PriceMarker() );
 
 		ctx.getPriceMarker().copyFrom( this);
-		ctx.getContext().refresh();
+		ctx.getRecord().fireUpdate();
 	}
 
 	/**

@@ -158,6 +158,23 @@ public class SelectorController {
         return this;
     }
 
+    /** Registers a page's menus that show feature-gated items with the page's handler. */
+    public static final class MenuSupport {
+        public void installPopup(javax.swing.JPopupMenu popup, SelectorMenuHandler handler) {
+            handler.addMenu(popup);
+        }
+
+        public void installMenu(javax.swing.JMenu menu, SelectorMenuHandler handler) {
+            handler.addMenu(menu);
+        }
+    }
+
+    private final MenuSupport menuSupport = new MenuSupport();
+
+    public MenuSupport getMenuSupport() {
+        return menuSupport;
+    }
+
     public ButtonModel getEntry(final SelectorGroup group) {
         ButtonModel entry = (ButtonModel) entries.get(group);
         if (entry == null) {

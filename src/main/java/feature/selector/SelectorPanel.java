@@ -6,4 +6,7 @@ public interface SelectorPanel {
     Object[] getItems();
 
     String getLabel(Object item);
+
+    /** Lets go of the components the panel serves. */
+    void close();
 }

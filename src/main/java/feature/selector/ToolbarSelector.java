@@ -83,6 +83,10 @@ public abstract class ToolbarSelector implements SelectorPanel {
         contexts.remove(c);
     }
 
+    public void close() {
+        contexts.clear();
+    }
+
     public boolean isEnabledFor(JComponent c, Object item) {
         return true;
     }

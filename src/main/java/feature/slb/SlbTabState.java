@@ -19,4 +19,9 @@ public class SlbTabState extends TabEvent {
 	public TablePageModel getView() {
 		return m_view;
 	}
+
+	@Override
+	public TablePageModel getEntries() {
+		return m_view;
+	}
 }

@@ -55,6 +55,16 @@ public class ComboManager {
         this.client = client;
     }
 
+    /** The combo data of the session: kept by the manager itself. */
+    public ComboManager getComboData() {
+        return this;
+    }
+
+    /** A new, empty table of combos and their leg rows. */
+    public jclient.ComboTable newTable() {
+        return new jclient.ComboTable();
+    }
+
     /**
      * place order for given definition
      * 

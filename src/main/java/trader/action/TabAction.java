@@ -2,7 +2,7 @@ package trader.action;
 
 import java.awt.event.ActionEvent;
 
-import feature.selector.SelectorKind;
+import feature.selector.SelectorGroup;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
@@ -13,9 +13,9 @@ import trader.common.tag.FieldTag;
 public class TabAction extends BaseAction{
 	private final Runnable runnable;
 	private final FieldTag label;
-	private final SelectorKind kind;
+	private final SelectorGroup kind;
 
-	public TabAction(Runnable runnable,String name,FieldTag label,SelectorKind kind,IconSet icon){
+	public TabAction(Runnable runnable,String name,FieldTag label,SelectorGroup kind,IconSet icon){
 		super(name);
 		this.runnable=runnable;
 		this.label=label;
@@ -27,7 +27,7 @@ public class TabAction extends BaseAction{
 		this(runnable,name,null,null,null);
 	}
 	public FieldTag getLabel(){return label;}
-	public SelectorKind getKind(){return kind;}
+	public SelectorGroup getKind(){return kind;}
 	public Runnable getRunnable(){return runnable;}
 
 	@Override

@@ -12,6 +12,7 @@ public class CompressedAccount
 {
     private final String accountId;
     private final Map<String, AccountValue> values = new HashMap<String, AccountValue>();
+    private final jclient.MarginBucket marginBucket = new jclient.MarginBucket(this);
 
     public CompressedAccount(String accountId)
     {
@@ -28,9 +29,19 @@ public class CompressedAccount
         return values;
     }
 
+    /** The account's margin values; its observers hear of each new margin value. */
+    public jclient.MarginBucket getMarginBucket()
+    {
+        return marginBucket;
+    }
+
     /** Keeps value under its tag, replacing the earlier one. */
     public void update(AccountValue value)
     {
         values.put(value.getTag(), value);
+        if (jclient.MarginBucket.isMarginTag(value.getTag()))
+        {
+            marginBucket.fireChanged();
+        }
     }
 }

@@ -44,6 +44,16 @@ public class OrderEntry {
         return session;
     }
 
+    /**
+     * Sends a new order with the creator's terms on the contract and hands it to the callback.
+     */
+    public void submit(jclient.OrderContext context, jclient.OrderCreator creator, OrderEventHandler callback) {
+        creator.setOrder(null);
+        FixOrder order = creator.createOrder(context);
+        addOrder(order);
+        OrderController.completeWorkflow(new OrderController(this), context, creator, null, order, true, callback);
+    }
+
     public void addOrder(FixOrder order) {
         orders.add(order);
     }
@@ -122,6 +132,11 @@ public class OrderEntry {
         }
 
         public boolean isConfirmEnabled() {
+            return confirmEnabled;
+        }
+
+        /** Orders are confirmed in the entry dialog before they are sent. */
+        public boolean useEntryDialog() {
             return confirmEnabled;
         }
     }

@@ -29,6 +29,8 @@ public interface TabContext {
 	}
 	void toFront();
 	void dispose();
+	/** Selects the item (a row or a detail) the window shows. */
+	void select(Object selection);
 	/** The first page of the given class that the filter accepts, or null. */
 	default TabEvent findComponent(Class<? extends TabEvent> type, java.util.function.Predicate<TabEvent> filter) {
 		for (TabEvent tab : getTabs()) {

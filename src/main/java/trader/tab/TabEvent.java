@@ -23,6 +23,8 @@ public abstract class TabEvent {
 	}
 	public AbstractContent getContent() { return content; }
 	public void setContent(AbstractContent content) { this.content = content; }
+	/** The table holding the page's ticker entries; null for a page without one. */
+	public jclient.TablePageModel getEntries() { return null; }
 	public TabContext getContext() { return context; }
 	public void setContext(TabContext context) { this.context = context; }
 	public String getTitle() { return getClass().getSimpleName(); }

@@ -7,7 +7,7 @@ import jclient.Observer;
  * Ties a ratio set to the price feed of one contract; attach follows the given contract, detach
  * stops following it.
  */
-interface FeedBinding extends Observer {
+public interface FeedBinding extends Observer {
     void attach(Contract2 item);
 
     void detach();

@@ -1208,7 +1208,7 @@ public abstract class HotkeyHandler {
 	 */
 	public void showOrderMainInfo(FixOrder order) {
 		if( !bypassChecks ){
-    		if (order.getOrderType() != syvivio.OrderType.NONE) {
+    		if (syvivio.OrderType.fromFixString(order.getOrderType()) != syvivio.OrderType.NONE) {
     
     			Log.showInfo(getFrame(), Language.a("MainWin_Inf_6"));
     			return;

@@ -4,5 +4,6 @@ package trader.configuration.data;
  * The kind of a window's settings.
  */
 public enum ConfigType {
-	BOOK
+	BOOK,
+	PAGE
 }

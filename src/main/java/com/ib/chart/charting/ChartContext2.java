@@ -14,7 +14,11 @@ import belvalio.chart.TwsTextAnnotation;
 
 import chart.settings.ChartColorMgr;
 
+import jhmds.data.series.LineSeries;
+import solleza.data.HighLowDataItem;
+
 import com.ib.chart.ChartHost;
+import com.ib.chart.charting.plot.ChartStrokes;
 import com.ib.chart.charting.plot.HmdsPlot;
 import com.ib.chart.gui.ChartView;
 
@@ -380,8 +384,92 @@ public class ChartContext2 implements ChartContext {
 		view.repaint();
 	}
 
+	/** The hovered series changed: the chart is drawn again to show it. */
+	public void refreshHover() {
+		view.repaint();
+	}
+
 	public void repaintChart() {
-		view.refresh(true);
+		refreshing = true;
+		try {
+			view.refresh(true);
+		} finally {
+			refreshing = false;
+		}
+	}
+
+	/** True while the chart is being redrawn. */
+	public boolean isRefreshing() {
+		return refreshing;
+	}
+
+	private volatile boolean refreshing;
+	private final com.ib.chart.order.OrderManager orderManager = new com.ib.chart.order.OrderManager();
+	private final List lineSeries = new java.util.concurrent.CopyOnWriteArrayList();
+	private HighLowDataItem lastItem;
+	private org.jfree.data.xy.OHLCDataset lastItemData;
+	private int lastItemIndex = -1;
+
+	public com.ib.chart.order.OrderManager getOrderManager() {
+		return orderManager;
+	}
+
+	/** Where the plots are placed and what is selected on them. */
+	public ChartLayout getPlotArea() {
+		return layout;
+	}
+
+	/** Lines the mouse can hover on the chart's plots. */
+	public List getLineSeries() {
+		return lineSeries;
+	}
+
+	/** The line of the plot drawn within reach of the pixel, or null. */
+	public LineSeries findSeries(int x, int y, Rectangle2D dataArea, HmdsPlot plot) {
+		if (plot == null) {
+			return null;
+		}
+		for (java.util.Iterator it = lineSeries.iterator(); it.hasNext();) {
+			LineSeries s = (LineSeries) it.next();
+			if (plot.indexOf(s.getData()) >= 0 && s.distanceTo(x, y, dataArea, plot) <= 3) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/** The bar of the plot's price data at pixel column x whose high-low range holds row y, or null. */
+	public HighLowDataItem findHighLowItem(int x, int y, Rectangle2D dataArea, HmdsPlot plot) {
+		if (plot == null || !(plot.getDataset() instanceof org.jfree.data.xy.OHLCDataset)) {
+			return null;
+		}
+		org.jfree.data.xy.OHLCDataset data = (org.jfree.data.xy.OHLCDataset) plot.getDataset();
+		if (data.getSeriesCount() == 0) {
+			return null;
+		}
+		double time = ChartStrokes.xValue(x, dataArea, plot);
+		int best = -1;
+		for (int i = 0; i < data.getItemCount(0); i++) {
+			if (best < 0 || Math.abs(data.getXValue(0, i) - time) < Math.abs(data.getXValue(0, best) - time)) {
+				best = i;
+			}
+		}
+		if (best < 0) {
+			return null;
+		}
+		double high = ChartStrokes.yPixel(data.getHighValue(0, best), dataArea, plot);
+		double low = ChartStrokes.yPixel(data.getLowValue(0, best), dataArea, plot);
+		if (y < Math.min(high, low) - 3 || y > Math.max(high, low) + 3) {
+			return null;
+		}
+		if (data != lastItemData || best != lastItemIndex) {
+			lastItemData = data;
+			lastItemIndex = best;
+			lastItem = new HighLowDataItem(new java.util.Date((long) data.getXValue(0, best)), data.getOpenValue(0, best),
+					data.getHighValue(0, best), data.getLowValue(0, best), data.getCloseValue(0, best),
+					(long) data.getVolumeValue(0, best), data.getCloseValue(0, best), 0);
+		}
+		return lastItem;
 	}
 
 	/** True when the range from start to end holds no time at all. */

@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.ib.chart.charting.plot.CursorRange;
 import com.ib.chart.charting.plot.HmdsPlot;
+import com.ib.chart.charting.plot.SelectionState;
 
 /**
  * Placement of a chart's plots: the main (price) plot first, then the sub-plots; the right margin
@@ -17,6 +18,7 @@ public class ChartLayout {
 	private final CursorRange cursorRange = new CursorRange();
 	private double rightMargin = 10;
 	private Point2D trackedPoint;
+	private final SelectionState selectionState = new SelectionState();
 
 	public void addPlot(HmdsPlot plot) {
 		plots.add(plot);
@@ -68,5 +70,29 @@ public class ChartLayout {
 
 	public void clearTracking() {
 		trackedPoint = null;
+	}
+
+	public SelectionState getSelectionState() {
+		return selectionState;
+	}
+
+	public int getSelectedCount() {
+		return selectionState.getSelectedCount();
+	}
+
+	/** True when the pixel lies in the inner area of one of the plots. */
+	public boolean isInside(Point2D point) {
+		for (int i = 0; i < plots.size(); i++) {
+			HmdsPlot p = (HmdsPlot) plots.get(i);
+			if (p.getInnerArea() != null && p.getInnerArea().contains(point)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** True for the plot the selection was made on. */
+	public boolean isActivePlot(HmdsPlot plot) {
+		return plot != null && plot == selectionState.getPlot();
 	}
 }

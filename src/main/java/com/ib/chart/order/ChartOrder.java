@@ -117,4 +117,32 @@ public class ChartOrder {
 	public boolean isDraggable() {
 		return !readOnly;
 	}
+
+	public boolean isMovable() {
+		return !readOnly;
+	}
+
+	/** Buy orders are drawn in the up-bar color, sell orders in the down-bar color. */
+	public chart.settings.AdjustableChartColor getColor(chart.settings.ChartColorMgr colors) {
+		return isBuy() ? colors.getUpBarColor() : colors.getDownBarColor();
+	}
+
+	private final Details details = new Details();
+
+	public Details getDetails() {
+		return details;
+	}
+
+	/** What kind of order is drawn: its order type code (LMT, STP, ...). */
+	public static class Details {
+		private String type = "";
+
+		public String getType() {
+			return type;
+		}
+
+		public void setType(String type) {
+			this.type = type == null ? "" : type;
+		}
+	}
 }

@@ -6,14 +6,14 @@ import java.awt.Cursor;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
-import jhmds.data.series.DataSeries;
+import jhmds.data.series.LineSeries;
 import belvalio.chart.TwsAxisMarker;
 import belvalio.chart.TwsChartMarker;
 import belvalio.chart.TwsTextAnnotation;
 
 import com.ib.chart.order.ChartOrder;
-import com.ib.chart.order.PendingOrder;
-import com.ib.chart.settings.gui.PopupInfo;
+import com.ib.chart.order.OrderGroup;
+import com.ib.chart.settings.gui.ColorSetting;
 
 /**
  * Chart tool that picks the cursor and handles double-clicks and state reset for the owner's
@@ -70,10 +70,10 @@ class AnnotationEditTool extends DelegatingChartTool {
     protected void clearState() {
         ChartToolHandler.setHighLowItem(owner, (HighLowDataItem) null);
         ChartToolHandler.setMarker(owner, (TwsChartMarker) null);
-        ChartToolHandler.setSeries(owner, (DataSeries) null);
+        ChartToolHandler.setSeries(owner, (LineSeries) null);
         ChartToolHandler.setHoveredOrder(owner, (ChartOrder) null);
-        ChartToolHandler.setPendingOrder(owner, (PendingOrder) null);
-        ChartToolHandler.setPopupInfo(owner, (PopupInfo) null);
+        ChartToolHandler.setPendingOrder(owner, (OrderGroup) null);
+        ChartToolHandler.setPopupInfo(owner, (ColorSetting) null);
         ChartToolHandler.getChartStateOf(owner).setActive(false);
         getChart().clearHover();
     }

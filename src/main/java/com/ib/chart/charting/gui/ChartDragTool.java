@@ -1,22 +1,23 @@
 package com.ib.chart.charting.gui;
 
+import java.awt.Cursor;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartPlot;
+import com.ib.chart.charting.plot.ChartStrokes;
 
 /**
- * A tool that drags from an anchor: start() remembers where the drag began, the drag steps follow
- * the mouse and finish() ends it. When built around another mouse tool, finish() releases it.
+ * A tool that drags an anchor (the time axis, a marker, an order line): start() or
+ * setDragAction() names what is dragged, the press, the drag steps and the release go to it with
+ * the plot under the mouse, and finish() ends the drag. When built around another mouse tool,
+ * finish() releases it.
  */
 public class ChartDragTool extends ChartToolBase {
 	private final ChartMouseTool owner;
 	private DragAnchor anchor;
-	private int lastX;
-	private int lastY;
 
-	public ChartDragTool(ChartPlot plot, ChartContext2 chart) {
+	public ChartDragTool(ChartStrokes plot, ChartContext2 chart) {
 		super(plot, chart);
 		owner = null;
 	}
@@ -30,6 +31,10 @@ public class ChartDragTool extends ChartToolBase {
 		this.anchor = anchor;
 	}
 
+	public void setDragAction(DragAnchor anchor) {
+		start(anchor);
+	}
+
 	public DragAnchor getAnchor() {
 		return anchor;
 	}
@@ -38,25 +43,26 @@ public class ChartDragTool extends ChartToolBase {
 		return anchor != null;
 	}
 
-	protected void beginDrag(MouseEvent e, Rectangle2D dataBounds) {
-		lastX = e.getX();
-		lastY = e.getY();
+	public Cursor getCursor() {
+		return anchor != null ? anchor.getCursor() : super.getCursor();
 	}
 
-	/** Pans the time axis by the mouse movement since the last step. */
-	protected void continueDrag(MouseEvent e, Rectangle2D dataBounds) {
-		com.ib.chart.charting.plot.HmdsPlot plot = plotFor(e);
-		if (plot != null && dataBounds.getWidth() > 0) {
-			org.jfree.chart.axis.ValueAxis axis = plot.getDomainAxis();
-			double shift = (lastX - e.getX()) * axis.getRange().getLength() / dataBounds.getWidth();
-			axis.setRange(axis.getLowerBound() + shift, axis.getUpperBound() + shift);
+	protected void beginDrag(MouseEvent e, Rectangle2D dataBounds) {
+		if (anchor != null) {
+			anchor.press(e, dataBounds, plotFor(e));
 		}
-		lastX = e.getX();
-		lastY = e.getY();
+	}
+
+	protected void continueDrag(MouseEvent e, Rectangle2D dataBounds) {
+		if (anchor != null) {
+			anchor.drag(e, dataBounds, plotFor(e));
+		}
 	}
 
 	protected void endDrag(MouseEvent e, Rectangle2D dataBounds) {
-		continueDrag(e, dataBounds);
+		if (anchor != null) {
+			anchor.release(e, dataBounds, plotFor(e));
+		}
 	}
 
 	public void finish() {

@@ -1,5 +1,6 @@
 package com.ib.chart.charting.gui;
 
+import java.awt.Cursor;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
@@ -9,9 +10,11 @@ import com.ib.chart.charting.plot.HmdsPlot;
 
 /**
  * A drag that works on top of a plot (moving a marker): it gets the mouse events with the plot under
- * the mouse and converts between pixels and the plot's time and value.
+ * the mouse and converts between pixels and the plot's time and value. As a drag anchor, the press
+ * goes to mousePressed, each drag step to mouseReleased (which moves what is dragged) and the
+ * release to mouseClicked (which commits the move).
  */
-public abstract class ChartOverlay {
+public abstract class ChartOverlay implements DragAnchor {
 	private final ChartStrokes strokes;
 
 	protected ChartOverlay(ChartStrokes strokes) {
@@ -27,6 +30,28 @@ public abstract class ChartOverlay {
 	}
 
 	public void mousePressed(MouseEvent e, Rectangle2D dataArea, HmdsPlot plot) {
+	}
+
+	public void mouseReleased(MouseEvent e, Rectangle2D dataArea, HmdsPlot plot) {
+	}
+
+	public void mouseClicked(MouseEvent e, Rectangle2D dataArea, HmdsPlot plot) {
+	}
+
+	public void press(MouseEvent e, Rectangle2D dataArea, HmdsPlot plot) {
+		mousePressed(e, dataArea, plot);
+	}
+
+	public void drag(MouseEvent e, Rectangle2D dataArea, HmdsPlot plot) {
+		mouseReleased(e, dataArea, plot);
+	}
+
+	public void release(MouseEvent e, Rectangle2D dataArea, HmdsPlot plot) {
+		mouseClicked(e, dataArea, plot);
+	}
+
+	public Cursor getCursor() {
+		return CursorType.DEFAULT;
 	}
 
 	public double valueToX(double value, Rectangle2D dataArea, HmdsPlot plot) {

@@ -15,7 +15,7 @@ import trader.common.tag.FieldTag;
  * A tool that works while the mouse is pressed over a plot (crosshair, order entry, order marker),
  * and the base of the marker edits that the undo history keeps: apply() does the edit.
  */
-public abstract class ChartTool extends AbstractUndoableEdit {
+public abstract class ChartTool extends AbstractUndoableEdit implements DragAnchor {
 	private final ChartStrokes strokes;
 
 	protected ChartTool(ChartStrokes strokes) {

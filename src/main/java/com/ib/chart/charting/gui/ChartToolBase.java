@@ -2,11 +2,11 @@ package com.ib.chart.charting.gui;
 
 import java.awt.Cursor;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.Iterator;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartPlot;
 import com.ib.chart.charting.plot.ChartStrokes;
 import com.ib.chart.charting.plot.HmdsPlot;
 
@@ -17,18 +17,18 @@ import trader.common.tag.FieldTag;
  * track the mouse, the mouse events (all ignored here) and the conversions from pixels to time and
  * value of a plot.
  */
-public class ChartToolBase {
-	private final ChartPlot plot;
+public class ChartToolBase implements ChartMouseState {
+	private final ChartStrokes plot;
 	private final ChartContext2 chart;
 	private boolean active = true;
 	private boolean tracking = true;
 
-	public ChartToolBase(ChartPlot plot, ChartContext2 chart) {
+	public ChartToolBase(ChartStrokes plot, ChartContext2 chart) {
 		this.plot = plot;
 		this.chart = chart;
 	}
 
-	public ChartPlot getPlot() {
+	public ChartStrokes getPlot() {
 		return plot;
 	}
 
@@ -41,7 +41,7 @@ public class ChartToolBase {
 	}
 
 	public ChartStrokes getStrokes() {
-		return (ChartStrokes) plot;
+		return plot;
 	}
 
 	public boolean isActive() {
@@ -160,6 +160,14 @@ public class ChartToolBase {
 
 	public HmdsPlot plotFor(MouseEvent e) {
 		return plotAt(e.getX(), e.getY());
+	}
+
+	public HmdsPlot getPlotAt(MouseEvent e) {
+		return plotFor(e);
+	}
+
+	protected Point2D toLocation(int x, int y) {
+		return new Point2D.Double(x, y);
 	}
 
 	/** Time (domain value) under pixel x. */

@@ -26,7 +26,7 @@ import jutils.Log;
 
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.plot.ArrowToolState;
-import com.ib.chart.charting.plot.ChartPlot;
+import com.ib.chart.charting.plot.ChartStrokes;
 import com.ib.chart.charting.plot.HmdsPlot;
 import com.ib.chart.charting.plot.SelectionState;
 import com.ib.chart.order.ChartOrder;
@@ -82,7 +82,7 @@ public class ChartToolHandler
 
     private SelectionState getChartState(){ return getChart().getPlotArea().getSelectionState(); }
 
-    public ChartToolHandler(ChartPlot _plot, ChartContext2 _chart)
+    public ChartToolHandler(ChartStrokes _plot, ChartContext2 _chart)
     {
         // The tools below take this handler or the plot, so they are built after super() has set
         // the plot and chart.
@@ -203,7 +203,7 @@ public class ChartToolHandler
     }
 
     @Override
-    public ChartPlot getPlot(){ return super.getPlot(); }
+    public ChartStrokes getPlot(){ return super.getPlot(); }
 
     @Override
     public ChartContext2 getChart(){ return super.getChart(); }
@@ -402,7 +402,7 @@ public class ChartToolHandler
             ScalePriceType scalePriceType = hoveredOrder.getScalePriceTypeAt(_x, _y);
             if( scalePriceType != null ){
                 switch (scalePriceType) {
-                    case START:
+                    case STARTING:
                         tipColor = colorMgr.getScaleStartColor();
                         tipText = Language.getString("Scale_start_price");
                         break;
@@ -508,6 +508,32 @@ public class ChartToolHandler
     }
 
     private void initState(){ this.setState(this.getIdleState());  }
+
+    /** A drag state finished: back to the idle state. */
+    @Override
+    public void release(){ initState(); }
+
+    static OrderGroup getPendingOrder(ChartToolHandler h){ return h.pendingOrder; }
+
+    static void setPendingOrder(ChartToolHandler h, OrderGroup group){ h.pendingOrder = group; }
+
+    static ChartOrder getHoveredOrder(ChartToolHandler h){ return h.hoveredOrder; }
+
+    static void setHoveredOrder(ChartToolHandler h, ChartOrder order){ h.hoveredOrder = order; }
+
+    static TwsChartMarker getMarker(ChartToolHandler h){ return h.marker; }
+
+    static void setMarker(ChartToolHandler h, TwsChartMarker marker){ h.marker = marker; }
+
+    static void setHighLowItem(ChartToolHandler h, HighLowDataItem item){ h.highLowItem = item; }
+
+    static void setSeries(ChartToolHandler h, LineSeries series){ h.series = series; }
+
+    static void setPopupInfo(ChartToolHandler h, ColorSetting info){ h.popupInfo = info; }
+
+    static SelectionState getChartStateOf(ChartToolHandler h){ return h.getChartState(); }
+
+    static DragAction getArrowTool(ChartToolHandler h){ return h.arrowTool; }
 
     private void setState(ChartMouseState _state){ this.activeState = _state; }
 }

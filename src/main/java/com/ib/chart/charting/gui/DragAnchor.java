@@ -1,22 +1,22 @@
 package com.ib.chart.charting.gui;
 
+import java.awt.Cursor;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+
+import com.ib.chart.charting.plot.HmdsPlot;
+
 /**
- * Where a drag started: the pixel the mouse was pressed at.
+ * What a drag moves (the time axis, a marker, an order line, an arrow end): it is told where the
+ * mouse was pressed, each step of the drag and the release, with the plot under the mouse.
  */
-public class DragAnchor {
-	private final int x;
-	private final int y;
+public interface DragAnchor {
 
-	public DragAnchor(int x, int y) {
-		this.x = x;
-		this.y = y;
-	}
+	void press(MouseEvent e, Rectangle2D dataBounds, HmdsPlot plot);
 
-	public int getX() {
-		return x;
-	}
+	void drag(MouseEvent e, Rectangle2D dataBounds, HmdsPlot plot);
 
-	public int getY() {
-		return y;
-	}
+	void release(MouseEvent e, Rectangle2D dataBounds, HmdsPlot plot);
+
+	Cursor getCursor();
 }

@@ -1,6 +1,6 @@
 package com.ib.chart.charting.gui;
 
-import com.ib.chart.charting.plot.ChartPlot;
+import com.ib.chart.charting.plot.ChartStrokes;
 import com.ib.chart.settings.gui.MarkerSettingsDialog;
 
 import java.awt.event.ActionEvent;
@@ -22,7 +22,7 @@ class ShowSettingsAction
     extends CustomizeLayoutAction
 {
     final JFrame frame;
-    final ChartPlot plot;
+    final ChartStrokes plot;
     final ChartColorMgr colorMgr;
     final TwsChartMarker marker;
     final MarkerContextMenu owner;
@@ -30,7 +30,7 @@ class ShowSettingsAction
 
     ShowSettingsAction(MarkerContextMenu menu,
                        FieldTag tag,IconSet icon,
-                       JFrame _frame, ChartPlot _plot,
+                       JFrame _frame, ChartStrokes _plot,
                        ChartColorMgr _colorMgr,
                        TwsChartMarker _marker)
     {

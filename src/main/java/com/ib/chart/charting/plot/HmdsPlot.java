@@ -198,7 +198,7 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 		insets.trim(area);
 
 		// The data area leaves out the layout's right margin before the axis space is taken off.
-		Rectangle2D data_area = ChartPlot.withRightMargin(area, chart.getLayout().getRightMargin());
+		Rectangle2D data_area = ChartStrokes.withRightMargin(area, chart.getLayout().getRightMargin());
 		AxisSpace space = calculateAxisSpace(g2, data_area);
 		data_area = space.shrink(data_area, null);
 		// innerArea is shrunk from the inset area without removing the right margin, so clipping
@@ -641,6 +641,10 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	 */
 	public void setEnabled(boolean b) {
 		enabled = b;
+	}
+
+	public boolean isDisabled() {
+		return !enabled;
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class TemplateDialog extends BaseDialog{
     private static final String TITLE = Language.get("Chart_template");
     private final TradingClient clientSettings;
     
-	private final jtable.basic.RowTableModel table;
+	private final jtable.jtsrow.RowTableModel table;
 	private final TemplateHandler templateHandler;
 	private final boolean fromDefaults;
 
@@ -67,7 +67,7 @@ public class TemplateDialog extends BaseDialog{
         templateHandler = new TemplateHandler(this.clientSettings, ensureChartWindow(), this);
         jtable.basic.ColumnList model = createColumns();
         
-        table = new jtable.basic.RowTableModel(model);
+        table = new jtable.jtsrow.RowTableModel(model);
         jtable.basic.BasicTable basicTable = new jtable.basic.BasicTable(table, model.createColumnModel());
         basicTable.setFont(this.clientSettings.getTableFont());
 

@@ -1,0 +1,23 @@
+package belvalio;
+
+import feature.fx.ArPriceDisplayConfig;
+
+/**
+ * The user's display choices: how prices are shown.
+ */
+public class UserSettings {
+    private final DisplaySettings displaySettings = new DisplaySettings();
+
+    public DisplaySettings getDisplaySettings() {
+        return displaySettings;
+    }
+
+    /** The display settings: the price display of each contract. */
+    public static class DisplaySettings {
+        private final ArPriceDisplayConfig priceDisplay = new ArPriceDisplayConfig();
+
+        public ArPriceDisplayConfig getPriceDisplay() {
+            return priceDisplay;
+        }
+    }
+}

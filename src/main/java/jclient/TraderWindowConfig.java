@@ -1,0 +1,20 @@
+package jclient;
+
+import jclient.TradingClient;
+
+import jxmlable.DontObfuscate;
+
+/** The trader window's section of the settings file. */
+public class TraderWindowConfig implements DontObfuscate {
+
+	private transient TradingClient m_client;
+
+	/** Ties the loaded section to the running client. */
+	public void init(TradingClient app) {
+		m_client = app;
+	}
+
+	protected TradingClient getClient() {
+		return m_client;
+	}
+}

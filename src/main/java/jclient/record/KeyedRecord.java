@@ -1,0 +1,8 @@
+package jclient.record;
+
+/**
+ * A record found again by its key.
+ */
+public interface KeyedRecord {
+	Object getKey();
+}

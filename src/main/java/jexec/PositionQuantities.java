@@ -1,0 +1,53 @@
+package jexec;
+
+import jclient.FixOrder;
+import jclient.OrderContext;
+import jclient.TradingClient;
+
+/**
+ * An account's position in a contract, summed from the session's trades: bought shares count up,
+ * sold shares down. A net holding above zero is the long quantity, below zero the short one
+ * (negative).
+ */
+public class PositionQuantities {
+    private final double size;
+
+    public PositionQuantities(String account, OrderContext context) {
+        double net = 0;
+        TradingClient client = TradingClient.getInstance();
+        if (client != null && context != null) {
+            ExecutionList trades = client.getExecutionLog().getTrades();
+            for (int i = 0; i < trades.size(); i++) {
+                ExecRow row = trades.getRow(i);
+                OrderContext c = row.getContract();
+                if (c == null || c.getConid() != context.getConid()
+                        || (account != null && account.length() > 0 && !account.equals(row.getAccount()))) {
+                    continue;
+                }
+                net += row.getSide() == FixOrder.BUY ? row.getQuantity() : -row.getQuantity();
+            }
+        }
+        size = net;
+    }
+
+    public double getLong() {
+        return size > 0 ? size : 0;
+    }
+
+    public double getShort() {
+        return size < 0 ? size : 0;
+    }
+
+    /** The net position: positive when long, negative when short. */
+    public double getSize() {
+        return size;
+    }
+
+    public boolean isOpen() {
+        return size != 0;
+    }
+
+    public boolean hasPosition() {
+        return isOpen();
+    }
+}

@@ -1,0 +1,21 @@
+package trader.alert;
+
+import belvalio.AbstractContent;
+
+/** The saved state of the alerts page in a workspace: its title and the state of its parts (tables, splits...). */
+public class AlertContent extends AbstractContent {
+
+    private String m_title;
+
+    public String getTitle() {
+        return m_title;
+    }
+
+    public void setTitle(String title) {
+        m_title = title;
+    }
+
+    public String getContentName() {
+        return "AlertContent";
+    }
+}

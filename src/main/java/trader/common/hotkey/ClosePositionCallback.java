@@ -1,0 +1,27 @@
+package trader.common.hotkey;
+
+import jclient.ClosePosition;
+import jclient.OrderContext;
+import portfolio.PortfolioHost;
+import trader.order.OrderEventHandler;
+
+/**
+ * Closes each position the portfolio host hands over, in the account of the request.
+ */
+class ClosePositionCallback implements PortfolioHost.Callback {
+	private final HotkeyHandler handler;
+	private final String account;
+	private final boolean confirm;
+	private final OrderEventHandler orderHandler;
+
+	ClosePositionCallback(HotkeyHandler handler, String account, boolean confirm, OrderEventHandler orderHandler) {
+		this.handler = handler;
+		this.account = account;
+		this.confirm = confirm;
+		this.orderHandler = orderHandler;
+	}
+
+	public void close(OrderContext context, ClosePosition position) {
+		HotkeyHandler.closePositionStatic(handler, account, context, confirm, orderHandler, position);
+	}
+}

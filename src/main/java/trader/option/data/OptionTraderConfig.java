@@ -1,0 +1,20 @@
+package trader.option.data;
+
+import jclient.TradingClient;
+
+import jxmlable.DontObfuscate;
+
+/** The option trader's section of the settings file. */
+public class OptionTraderConfig implements DontObfuscate {
+
+	private transient TradingClient m_client;
+
+	/** Ties the loaded section to the running client. */
+	public void init(TradingClient app) {
+		m_client = app;
+	}
+
+	protected TradingClient getClient() {
+		return m_client;
+	}
+}

@@ -1,0 +1,20 @@
+package trader.rebalance.data;
+
+import jclient.TradingClient;
+
+import jxmlable.DontObfuscate;
+
+/** The rebalance window's section of the settings file. */
+public class RebalanceConfig implements DontObfuscate {
+
+	private transient TradingClient m_client;
+
+	/** Ties the loaded section to the running client. */
+	public void init(TradingClient app) {
+		m_client = app;
+	}
+
+	protected TradingClient getClient() {
+		return m_client;
+	}
+}
