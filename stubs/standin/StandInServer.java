@@ -520,6 +520,10 @@ public class StandInServer {
             r.put(150, "0");
             r.put(17, user + "." + (++execIds));
             sendFix(new LinkedHashMap<Integer, String>(r));
+            if (m.get(6432) != null) {
+                // a what-if (preview) order is only acknowledged, never filled
+                return;
+            }
             String px = m.get(44) != null ? m.get(44) : m.get(99) != null ? m.get(99) : "0";
             r.put(39, "2");
             r.put(150, "2");

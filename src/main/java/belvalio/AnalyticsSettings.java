@@ -31,6 +31,7 @@ public class AnalyticsSettings implements DontObfuscate {
     }
 
     public boolean isEnabled() { return m_enabled; }
+    public boolean isGreeksEnabled() { return m_enabled; }
     public void setEnabled(boolean enabled) { m_enabled = enabled; }
     public boolean isHedgeColumn() { return m_hedgeColumn; }
     public void setHedgeColumn(boolean hedgeColumn) { m_hedgeColumn = hedgeColumn; }

@@ -418,6 +418,15 @@ public class Settings extends BaseSettings {
         return m_orderWizardSettings;
     }
 
+    private ConfirmationSettings m_confirmationSettings;
+
+    public synchronized ConfirmationSettings getConfirmationSettings() {
+        if (m_confirmationSettings == null) {
+            m_confirmationSettings = new ConfirmationSettings();
+        }
+        return m_confirmationSettings;
+    }
+
     public SearchSettings getSearchSettings() {
         return m_searchSettings;
     }
@@ -2075,5 +2084,22 @@ public class Settings extends BaseSettings {
                 return;
             }
         }
+    }
+
+    private ScannerSettings m_scannerSettings;
+    private VolatilitySettings m_volatilitySettings;
+
+    public ScannerSettings getScannerSettings() {
+        if (m_scannerSettings == null) {
+            m_scannerSettings = new ScannerSettings();
+        }
+        return m_scannerSettings;
+    }
+
+    public VolatilitySettings getVolatilitySettings() {
+        if (m_volatilitySettings == null) {
+            m_volatilitySettings = new VolatilitySettings();
+        }
+        return m_volatilitySettings;
     }
 }

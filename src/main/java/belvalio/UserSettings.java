@@ -12,11 +12,20 @@ public class UserSettings {
         return displaySettings;
     }
 
+    /** The FX trader's settings: the price display here is the FX one, so these settings hold them. */
+    public UserSettings getFxSettings() {
+        return this;
+    }
+
     /** The display settings: the price display of each contract. */
     public static class DisplaySettings {
         private final ArPriceDisplayConfig priceDisplay = new ArPriceDisplayConfig();
 
         public ArPriceDisplayConfig getPriceDisplay() {
+            return priceDisplay;
+        }
+
+        public ArPriceDisplayConfig getPriceDisplayConfig() {
             return priceDisplay;
         }
     }

@@ -32,6 +32,10 @@ public class OrderMessageFactory {
         return new OrderMessageFactory(201, message, true);
     }
 
+    public OrderMessageFactory createRejection(ji18n.messages.LocalizedMessage message) {
+        return createRejection(message == null ? null : message.getText());
+    }
+
     public OrderMessageFactory createWarning(String message) {
         return new OrderMessageFactory(399, message, false);
     }

@@ -40,4 +40,27 @@ public class ComboSpec {
 	public LegModel getLegModel() {
 		return legModel;
 	}
+
+	/**
+	 * One line per leg: its action (the order's side, reversed for a leg held short), its size
+	 * (the leg's ratio times the multiplier), symbol, security type and exchange, and its currency
+	 * when asked. A given options text is the last line.
+	 */
+	public String[] describeLegs(char side, double multiplier, boolean withCurrency, String options) {
+		ComboLegList legs = legModel.getLegs();
+		int n = legs == null ? 0 : legs.size();
+		boolean hasOptions = options != null && options.length() > 0;
+		String[] lines = new String[n + (hasOptions ? 1 : 0)];
+		for (int i = 0; i < n; i++) {
+			ComboLeg leg = legs.get(i);
+			boolean buy = (side == '1') == (leg.side() == null || leg.side() == jfix.PositionType2.LONG);
+			double size = leg.ratio() * multiplier;
+			lines[i] = (buy ? "BUY " : "SELL ") + (size == Math.rint(size) ? String.valueOf((long) size) : String.valueOf(size))
+					+ " " + leg.getSymbol() + " " + leg.getSecType() + "@" + leg.getListing().getExchange()
+					+ (withCurrency ? " " + leg.getCurrency() : "");
+		}
+		if (hasOptions)
+			lines[n] = options;
+		return lines;
+	}
 }

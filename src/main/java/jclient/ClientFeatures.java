@@ -49,6 +49,11 @@ public class ClientFeatures {
 
     private final feature.slb.SlbTabs slbTabs = new feature.slb.SlbTabs();
 
+    /** True when the user's selector groups include the algos. */
+    public boolean isAlgoSupported() {
+        return client.isEnabled(feature.selector.SelectorGroups.ALGO);
+    }
+
     /** Makes the securities-lending pages. */
     public feature.slb.SlbTabs getSlbTabs() {
         return slbTabs;

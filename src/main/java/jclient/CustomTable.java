@@ -478,7 +478,7 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
             m_customMenu.showSingle(this, row, p);
             return;
         }
-        if (!order.getAccount().isRestricted()) {
+        if (!m_control.getAccountModel().isRestricted(order.getAccount())) {
             m_customMenu.showSingle(this, row, p);
         } else if (!r.getOrder().isCancellable())
             ;
@@ -884,7 +884,7 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
         else if (m_page.isLocked() || m_page.getPendingModel() != null)
             return false;
 
-        return m_control.getSettings().getDisplay().isCompressedAllowed();
+        return m_control.getSettings().getUISettings().isTriggerCompressedView();
     }
 
     public boolean canSwitchToNormalView() {
@@ -964,5 +964,13 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
 
     static void switchHeaderToCompressedViewOf(CustomTable table) {
         table.switchHeaderToCompressedView();
+    }
+
+    static void switchHeaderToNormalViewOf(CustomTable table) {
+        table.switchHeaderToNormalView();
+    }
+
+    static void updateHiddenRowsInfoOf(CustomTable table) {
+        table.updateHiddenRowsInfo();
     }
 }

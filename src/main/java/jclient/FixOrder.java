@@ -85,6 +85,7 @@ public class FixOrder implements jfix.OrderBase {
     private boolean resend;
     private boolean noDisplay;
     private boolean contextRestricted;
+    private ixnorel.EServer server;
     private final LuldState luldState = new LuldState();
     private trader.order.PriceSpec amountSpec = new trader.order.PriceSpec(PriceType.NONE, 0, trader.order.Unit.DEFAULT, true);
     private char statusCode = 'u';
@@ -534,6 +535,9 @@ public class FixOrder implements jfix.OrderBase {
     /** Restricted orders may use only the types the contract itself offers. */
     public boolean isContextRestricted() { return contextRestricted; }
     public void setContextRestricted(boolean restricted) { this.contextRestricted = restricted; }
+    /** The API client connection that placed the order; null for orders made in the client. */
+    public ixnorel.EServer getServer() { return server; }
+    public void setServer(ixnorel.EServer server) { this.server = server; }
     /** The limit-up/limit-down state of the order's market. */
     public LuldState getLuldState() { return luldState; }
 
@@ -903,6 +907,56 @@ public class FixOrder implements jfix.OrderBase {
     public char getOpenCloseCode() { return openClose; }
     public void setAllocation(String allocation) { this.allocation = allocation; }
     public String getAllocation() { return allocation; }
+
+    // The confirmation window: allocation params, warnings and its three fixed columns.
+    private jfa.allocations.AllocationParams allocationParams;
+    private List warnings;
+
+    public jfa.allocations.AllocationParams getAllocationParams() { return allocationParams; }
+    public void setAllocationParams(jfa.allocations.AllocationParams params) { this.allocationParams = params; }
+
+    /** The warnings shown with the order in its confirmation window; null when there are none. */
+    public List getWarnings() { return warnings; }
+    public void setWarnings(List warnings) { this.warnings = warnings; }
+
+    /** An order still waiting for the answer to an earlier send is checked before it is confirmed again. */
+    public boolean needsPreCheck() { return isPending(); }
+
+    /** Bond orders for bonds and bills, option orders for derivatives, stock orders otherwise. */
+    public jfix.QO_TXN_TYPE getTxnType() {
+        PositionType2 type = getPositionType();
+        if (type != null && type.isBond()) {
+            return jfix.QO_TXN_TYPE.BOND;
+        }
+        return type != null && type.isDerivative() ? jfix.QO_TXN_TYPE.OPTION : jfix.QO_TXN_TYPE.STOCK;
+    }
+
+    /** The details of the order's contract; null while the order has none. */
+    public jfix.ContractDetails getContractDetails() {
+        return context == null ? null : new jfix.ContractDetails(context, context.getExchange(), context.isResolved());
+    }
+
+    public norrivio.attribs.OpenClose getOpenClose() { return norrivio.attribs.OpenClose.of(openClose); }
+
+    /** The combo's routing options text, or null. */
+    public String getComboOptions() {
+        Object v = getAttributes().get("ComboOptions");
+        return v == null ? null : v.toString();
+    }
+
+    /** The size column of the confirmation window. */
+    public String getLeadingValue() { return getSizeText(); }
+
+    /** The price column: the price under the market's rules, or the order type when it has none. */
+    public String getSecondaryValue() {
+        if (price == Double.MAX_VALUE || price == 0) {
+            return orderType;
+        }
+        return getMarketRules() != null ? getMarketRules().formatPrice(price) : String.valueOf(price);
+    }
+
+    /** The amount column: price times size times multiplier. */
+    public String getTertiaryValue() { return trader.common.FormatUtil.format(trader.common.FormatUtil.getOrderValue(this)); }
     public String getExtraInfo() { return extraInfo; }
     public void setExtraInfo(String info) { this.extraInfo = info; }
 

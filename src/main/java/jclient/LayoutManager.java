@@ -13,4 +13,21 @@ public class LayoutManager {
     public void save() {
         client.saveSettingsTo(client.getUserDataPath());
     }
+
+    /** Saves the layout of the window known by name (with its title and window id). */
+    public void saveLayout(String windowName, String title, String windowId) {
+        jutils.Log.log("Saving the layout of " + windowName + " (" + title + ", " + windowId + ")");
+        save();
+    }
+
+    /** The layout becomes the page's layout (under layoutName when given) and is saved. */
+    public void saveLayout(java.awt.Window window, TablePageModel page, jcolumn.Layout layout, String layoutName) {
+        if (layoutName != null) {
+            layout.setName(layoutName);
+        }
+        if (page.getLayout() != layout) {
+            page.setLayout(layout);
+        }
+        save();
+    }
 }

@@ -205,6 +205,11 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         return pages;
     }
 
+    /** The hotkey handler of the pages of this window. */
+    public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+        return getTicketTarget();
+    }
+
     /** The hotkey handler that order tickets opened from the pages work through (on this window). */
     public trader.common.hotkey.HotkeyHandler getTicketTarget() {
         return trader.common.hotkey.HotkeyHandler.DEFAULT_HANDLER;

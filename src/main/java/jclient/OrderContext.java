@@ -301,6 +301,11 @@ public class OrderContext extends Contract2 {
         return !legs.isEmpty();
     }
 
+    /** The legs of a combo; null for a single contract. */
+    public jalrorio.ComboLegs getComboLegs() {
+        return isCombo() ? getLegs() : null;
+    }
+
     public void addLeg(OrderContext leg) {
         legs.add(leg);
     }
@@ -854,5 +859,27 @@ public class OrderContext extends Contract2 {
             tickModel = new TickModel(this);
         }
         return tickModel;
+    }
+
+    /** The margin values of the session's current account; null when there is none. */
+    public MarginBucket getMarginBucket() {
+        TradingClient client = TradingClient.getInstance();
+        trader.cm.CompressedAccount account = client == null ? null : client.getAccountModel().getCurrentAccount();
+        return account == null ? null : account.getMarginBucket();
+    }
+
+    /** A contract the server knows is traded under the user's trading permissions. */
+    public boolean requiresPermission() {
+        return isResolved();
+    }
+
+    /** Turns an order size into the units the contract's legs are described in. */
+    public interface SizeConverter {
+        double convert(double size);
+    }
+
+    /** Order sizes are kept in the contract's own units, so they convert as they are. */
+    public SizeConverter getSizeConverter() {
+        return size -> size;
     }
 }

@@ -88,6 +88,7 @@ public class OrderCreator {
             order.setStopPrice(stopPrice);
         }
         order.setAccount(account);
+        order.setAllocationParams(allocationParams);
         order.setDestination(destination.length() > 0 ? destination : exchange);
         order.setTransmitted(transmit);
         if (shortSale != null) {

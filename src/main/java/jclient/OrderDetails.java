@@ -39,4 +39,14 @@ public class OrderDetails {
         String code = order.getOrderType();
         return code == null || code.length() == 0 ? null : syvivio.OrderType.fromFixString(code);
     }
+
+    /** Sets the order's reference text (kept in its attributes). */
+    public void setOrderRef(String ref) {
+        order.getAttributes().setOrderRef(ref);
+    }
+
+    /** No margin preview is asked for a what-if copy itself. */
+    public boolean isWhatIfDisabled() {
+        return order.isWhatIf();
+    }
 }

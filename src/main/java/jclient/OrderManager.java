@@ -24,6 +24,12 @@ public class OrderManager {
     private final OrderRouter router = new OrderRouter();
     private final OrderEditor editor = new OrderEditor(this);
     private final List<OrderListener> listeners = new CopyOnWriteArrayList<OrderListener>();
+    private final PreConfirmHandler preConfirmHandler = new PreConfirmHandler();
+    private final Map<Integer, trader.order.OrderEventListener> whatIfListeners = new ConcurrentHashMap<Integer, trader.order.OrderEventListener>();
+    private final Map<Integer, FixOrder> whatIfOrders = new ConcurrentHashMap<Integer, FixOrder>();
+
+    /** The tag that marks an order sent only for its margin and commission preview. */
+    public static final int WHAT_IF_TAG = 6432;
 
     public OrderManager(TradingClient client) {
         this.client = client;
@@ -202,6 +208,41 @@ public class OrderManager {
         return order == null ? null : new FixOrder(order);
     }
 
+    /** Holds back the confirmation of an order that waits for an answer. */
+    public PreConfirmHandler getPreConfirmHandler() {
+        return preConfirmHandler;
+    }
+
+    /**
+     * Sends the copy of the order for a margin and commission preview only (never worked); the
+     * server's answer to it goes to the listener.
+     */
+    public void requestWhatIf(FixOrder order, FixOrder copy, trader.order.OrderEventListener listener) {
+        copy.setWhatIf(true);
+        FixMessage m = toMessage(copy, 'D');
+        m.set(WHAT_IF_TAG, "Y");
+        whatIfOrders.put(Integer.valueOf(copy.getOrderId()), copy);
+        whatIfListeners.put(Integer.valueOf(copy.getOrderId()), listener);
+        if (!client.send(m)) {
+            whatIfOrders.remove(Integer.valueOf(copy.getOrderId()));
+            whatIfListeners.remove(Integer.valueOf(copy.getOrderId()));
+            listener.onMessage(order, null, "Order " + order.getOrderId() + " not previewed: not connected");
+        }
+    }
+
+    /** The answer to a what-if copy: a rejection (39=8) or an error text, else the preview. */
+    private void onWhatIfReport(trader.order.OrderEventListener listener, FixMessage m) {
+        jfix.OrderPreviewResult result = new jfix.OrderPreviewResult(m);
+        FixOrder order = whatIfOrders.remove(Integer.valueOf(m.get(11)));
+        if ("8".equals(m.get(39))) {
+            listener.reportError(order, new jexec.OrderRejection(m));
+        } else if (result.hasError()) {
+            listener.onRejected(order, result, new ji18n.messages.LocalizedMessage(null, result.getError()));
+        } else {
+            listener.onPreviewResult(order, result);
+        }
+    }
+
     public OrderRouter getOrderRouter() {
         return router;
     }
@@ -268,6 +309,11 @@ public class OrderManager {
         } catch (RuntimeException e) {
             return;
         }
+        trader.order.OrderEventListener whatIf = whatIfListeners.remove(Integer.valueOf(id));
+        if (whatIf != null) {
+            onWhatIfReport(whatIf, m);
+            return;
+        }
         FixOrder order = findOrder(id);
         if (order == null) {
             Log.info("Execution report for unknown order " + id);
@@ -278,6 +324,7 @@ public class OrderManager {
             order.setStatusCode(status.charAt(0));
         }
         order.setPending(false);
+        preConfirmHandler.onOrderAnswered(order);
         recordFill(order, m);
         for (OrderListener l : listeners) {
             l.onOrderEvent(order, "1".equals(status) || "2".equals(status));

@@ -26,6 +26,11 @@ public class SessionInfo {
         return client.getAccountId();
     }
 
+    /** Whether the user may use the market scanner: the session's servers offer it. */
+    public boolean hasScannerAccess() {
+        return client.getScannerAccess().isAvailable();
+    }
+
     /** The host of the server the session is connected to, or "" when offline. */
     public String getServer() {
         jconnection.ServerConnection c = client.getConnection();

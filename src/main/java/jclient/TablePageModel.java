@@ -747,6 +747,16 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         return false;
     }
 
+    /** The page's settings as the settings window sees them: the page itself. */
+    public TablePageModel getSettings() {
+        return this;
+    }
+
+    /** Whether the settings window offers the page: pages other than the pending page that can be edited. */
+    public boolean isConfigurable() {
+        return !isPendingPage() && !isReadOnly();
+    }
+
     public boolean isHidden() {
         return false;
     }
@@ -792,5 +802,125 @@ public abstract class TablePageModel extends jtable.row.RowModel {
 
     public PagePermissions getPermissions() {
         return new PagePermissions();
+    }
+
+    // ----------------------------------------------------------------- scanner pages
+
+    private int flags;
+    private boolean paused;
+    private final QuoteHelper quoteHelper = new QuoteHelper();
+
+    /** The page's option bits (set by the page that owns the model). */
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public boolean hasData() {
+        return getRowCount() > 0;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public Layout getColumnLayout() {
+        return getLayout();
+    }
+
+    public boolean isRowDragEnabled() {
+        return true;
+    }
+
+    public int getFixedColumnCount() {
+        return 0;
+    }
+
+    /** Whether a saved layout of this id may be shown on the page. */
+    public boolean acceptsLayout(String layoutId) {
+        return true;
+    }
+
+    /** Whether the rows of the page keep their quotes streaming. */
+    public QuoteHelper getQuoteHelper() {
+        return quoteHelper;
+    }
+
+    public TableRow getRowAt(int index) {
+        return getRow(index);
+    }
+
+    public TradingClient getApp() {
+        return TradingClient.getInstance();
+    }
+
+    /** Redraws the row. */
+    public void rowChanged(Object row) {
+        int i = rows.indexOf(row);
+        if (i >= 0) {
+            fireTableRowsUpdated(i, i);
+        }
+    }
+
+    /** Where a new row goes: after the last one. */
+    public int getInsertIndex() {
+        return getRowCount();
+    }
+
+    public void addRowAt(int index, TableRow row) {
+        insertRow(index, row);
+    }
+
+    public void appendRow(TableRow row) {
+        addRow(row);
+    }
+
+    /** Takes the row out of the page and returns it. */
+    public TableRow takeRow(int index) {
+        TableRow row = getRow(index);
+        if (row != null) {
+            removeRow(row, index);
+        }
+        return row;
+    }
+
+    public void placeRow(Object row, int index) {
+        insertRow(index, (TableRow) row);
+    }
+
+    /** The sorter of the page's table, or null when it has none. */
+    public jcolumn.sort.ColumnSorter getSortState() {
+        return getSorter() instanceof jcolumn.sort.ColumnSorter ? (jcolumn.sort.ColumnSorter) getSorter() : null;
+    }
+
+    /** Puts the rows in the comparator's order. */
+    public void sortBy(java.util.Comparator comparator) {
+        java.util.Collections.sort(rows, comparator);
+        reindex(0);
+        fireTableDataChanged();
+    }
+
+    private final List listeners = new ArrayList();
+
+    /** Registers a listener told about the page's life cycle. */
+    public void addListener(jclient.page.PageListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(jclient.page.PageListener listener) {
+        listeners.remove(listener);
+    }
+
+    public boolean isActivePage() {
+        return isActive();
     }
 }

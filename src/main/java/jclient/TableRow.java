@@ -53,6 +53,20 @@ public class TableRow extends Observable {
         return TradingClient.getInstance();
     }
 
+    protected TradingClient getClient() {
+        return getApp();
+    }
+
+    /** The position of the current account in the row's contract, or null without a contract. */
+    public jexec.PositionQuantities getPositionInfo() {
+        return context == null ? null : context.getPosition();
+    }
+
+    /** The record an account row shows; a plain row shows none. */
+    public jclient.record.AccountRecord getRecord() {
+        return null;
+    }
+
     public Layout getLayout() {
         return layout;
     }

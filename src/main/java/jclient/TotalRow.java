@@ -38,7 +38,7 @@ public class TotalRow extends TableRow implements TotalsProvider, jclient.record
 	 * Each locator is built with this row, so every total covers only the rows that its locator
 	 * accepts for this row.
 	 */
-	private final jtable.layout.RowFilter valueLocator = new ValueLocator(this);
+	private final jtable.layout.RowFilter valueLocator = new PositionValueFilter(this);
 	private final jtable.layout.RowFilter rowLocator = new RowLocator(this);
 	private final jtable.layout.RowFilter maxLocator = new MaxLocator(this);
 	private String rowName;
@@ -49,6 +49,11 @@ public class TotalRow extends TableRow implements TotalsProvider, jclient.record
 	}
 
 	public String getRowName() {
+		return rowName;
+	}
+
+	/** The account the row totals: its name. */
+	public String getAccount() {
 		return rowName;
 	}
 
@@ -106,7 +111,7 @@ public class TotalRow extends TableRow implements TotalsProvider, jclient.record
 	}
 
 	private jalrotor.AccountInfo getAccountInfo() {
-		return TradingClient.getInstance().getSettings().getAccountSettings().getAccountInfo();
+		return TradingClient.getInstance().getSettings().getAccountSettings().getDisplayCurrency();
 	}
 
 	// true when the value is present and has to be converted for this row's name

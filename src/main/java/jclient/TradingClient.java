@@ -278,6 +278,25 @@ public class TradingClient implements jconnection.LoginUi {
         return getSelectorController();
     }
 
+    public SelectorController getSelectorManager() {
+        return getSelectorController();
+    }
+
+    private final Research research = new Research();
+
+    public Research getResearch() {
+        return research;
+    }
+
+    public ChartSupport getChartSupport() {
+        return ChartSupport.INSTANCE;
+    }
+
+    /** The portfolio settings: the greeks come with the analytics. */
+    public belvalio.AnalyticsSettings getPortfolioSettings() {
+        return getAnalytics();
+    }
+
     public SelectorController getSelectors() {
         return getSelectorController();
     }
@@ -430,6 +449,30 @@ public class TradingClient implements jconnection.LoginUi {
     /** The accounts of the login as a group. */
     public jfix.AccountGroup getAccountGroup() {
         return new jfix.AccountGroup(accounts.toArray(new String[0]));
+    }
+
+    /** Whether the selected account is an allocation group. */
+    public boolean hasGroup() {
+        return isAccountGroup();
+    }
+
+    public String getGroup() {
+        return getCurrentAccount();
+    }
+
+    /** Shows an allocation group by its name, without the leading '=' or '@'. */
+    public java.text.Format getGroupFormatter() {
+        return new java.text.Format() {
+            public StringBuffer format(Object obj, StringBuffer to, java.text.FieldPosition pos) {
+                String s = String.valueOf(obj);
+                return to.append(jfix.FixRules.isAllocationGroup(s) ? s.substring(1) : s);
+            }
+
+            public Object parseObject(String source, java.text.ParsePosition pos) {
+                pos.setIndex(source.length());
+                return source;
+            }
+        };
     }
 
     /** Key of settings kept per account and user: "account.user". */
@@ -591,6 +634,18 @@ public class TradingClient implements jconnection.LoginUi {
 
     public feature.destination.DestinationService getDestinations() {
         return destinationService;
+    }
+
+    private final FeatureServices featureServices = new FeatureServices();
+
+    /** The services of the feature windows (company data...). */
+    public FeatureServices getFeatureServices() {
+        return featureServices;
+    }
+
+    /** The permissions orders are checked against before a margin preview is asked. */
+    public jexec.Permission getTradingPermissions() {
+        return permission;
     }
 
     public boolean isLoggedIn() {
@@ -763,6 +818,13 @@ public class TradingClient implements jconnection.LoginUi {
     private final ContractSelection contractPanel = new ContractSelection(this);
     private final DisplayManager displayManager = new DisplayManager(this);
     private final java.util.Map<String, syvivio.TypeContext> typeContexts = new java.util.concurrent.ConcurrentHashMap<String, syvivio.TypeContext>();
+
+    private final SymbolDirectory symbolDirectory = new SymbolDirectory(this);
+
+    /** The exchanges each symbol trades on. */
+    public SymbolDirectory symbols() {
+        return symbolDirectory;
+    }
 
     /** The pages, navigator, monitor, portfolio and alert previewer of the open client. */
     public trader.workspace.ClientWorkspace getWorkspace() {
@@ -1466,6 +1528,16 @@ public class TradingClient implements jconnection.LoginUi {
         return features;
     }
 
+    private jhmds.ChartWindowLauncher chartLauncher;
+
+    /** Opens charts for contracts. */
+    public synchronized jhmds.ChartWindowLauncher getChartLauncher() {
+        if (chartLauncher == null) {
+            chartLauncher = new chart.settings.ChartWindowManager();
+        }
+        return chartLauncher;
+    }
+
     private final ClientDesktop desktop = new ClientDesktop();
 
     public ClientDesktop getDesktop() {
@@ -1502,6 +1574,21 @@ public class TradingClient implements jconnection.LoginUi {
 
     public LayoutManager getLayoutManager() {
         return layoutManager;
+    }
+
+    /** Saves the column layouts of the pages and windows. */
+    public LayoutManager layoutSaver() {
+        return layoutManager;
+    }
+
+    private trader.tab.PageTracker pageTracker;
+
+    /** Follows the page the user clicks in. */
+    public synchronized trader.tab.PageTracker pageTracker() {
+        if (pageTracker == null) {
+            pageTracker = new trader.tab.PageTracker(getPageList());
+        }
+        return pageTracker;
     }
 
     public ContextManager getContextManager() {
@@ -1800,7 +1887,6 @@ public class TradingClient implements jconnection.LoginUi {
         return userConfig;
     }
 
-    private DisplayManager displayManager;
     private MainPanels mainPanels;
     private final ColumnConfig columnConfig = new ColumnConfig();
     private PnlManager pnlManager;
@@ -1811,13 +1897,6 @@ public class TradingClient implements jconnection.LoginUi {
     /** The error reports of the session, written to a file of the settings folder. */
     public jutils.Diagnostics createDiagnostics() {
         return new jutils.Diagnostics(new java.io.File(getSettingsDir(), "diagnostics.log"));
-    }
-
-    public synchronized DisplayManager getDisplayManager() {
-        if (displayManager == null) {
-            displayManager = new DisplayManager(this);
-        }
-        return displayManager;
     }
 
     public synchronized MainPanels getMainPanels() {
@@ -1896,7 +1975,7 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     private jalrorio.data.ComboManager comboManager;
-    private final ComboKeyRegistry comboKeyRegistry = new ComboKeyRegistry(this);
+    private final ComboKeyRegistry comboKeyRegistry = new ComboKeyRegistry();
 
     public synchronized jalrorio.data.ComboManager getComboManager() {
         if (comboManager == null) {
@@ -1907,6 +1986,29 @@ public class TradingClient implements jconnection.LoginUi {
 
     public ComboKeyRegistry getComboKeyRegistry() {
         return comboKeyRegistry;
+    }
+
+    public ClientFeatures features() {
+        return getFeatures();
+    }
+
+    public FeatureServices services() {
+        return getFeatureServices();
+    }
+
+    /** The settings window's manager. */
+    public ConfigurationManager getConfigurator() {
+        return getConfigurationManager();
+    }
+
+    /** The root of the settings tree. */
+    public feature.configure.plugins.custom.ConfigurationPlugin getConfigRoot() {
+        return getConfigurationManager().getRoot();
+    }
+
+    /** The user's display choices, kept with the settings. */
+    public belvalio.UserSettings getUserSettings() {
+        return getSettings().getUserSettings();
     }
 
     /** The configuration pages the user opened. */
@@ -1925,6 +2027,18 @@ public class TradingClient implements jconnection.LoginUi {
         if (mainWindow != null) {
             mainWindow.refreshLayout();
         }
+    }
+
+    /** The page tables of the session, which know the active one. */
+    public TabEnvironment.TableManager getTableManager() {
+        return TabEnvironment.getInstance().getTableManager();
+    }
+
+    private final scanner.ScannerAccess scannerAccess = new scanner.ScannerAccess();
+
+    /** Whether the session's servers offer the market scanner. */
+    public scanner.ScannerAccess getScannerAccess() {
+        return scannerAccess;
     }
 
     private final TableSettings tableSettings = new TableSettings();

@@ -12,6 +12,13 @@ public class UserProfile {
         this.client = client;
     }
 
+    private final feature.selector.ColumnCatalog columnCatalog = new feature.selector.ColumnCatalog();
+
+    /** The columns the user may pick for the configurable tables. */
+    public feature.selector.ColumnCatalog getColumnCatalog() {
+        return columnCatalog;
+    }
+
     public boolean isEnabled(Feature feature) {
         return client.getFeatures().isEnabled(feature);
     }

@@ -208,6 +208,12 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 	public void customize( TableRow row, boolean selected, Component comp) {
 	}
 
+	/** Fills the cell of a totals row; a column that shows no total leaves it empty. */
+	public void configure( jclient.TotalRow row, Component comp) {
+		if( comp instanceof JLabel)
+			((JLabel)comp).setText( "");
+	}
+
 	/** Whether the column's own foreground and background are applied to unselected cells. */
 	public boolean useDefaultColors() { return true; }
 

@@ -30,8 +30,41 @@ public class ColumnSelector extends JPanel {
 			m_chosen.add( columnId);
 	}
 
+	private feature.selector.CountableColumn m_columns;
+	private final List<javax.swing.JCheckBox> m_boxes = new ArrayList<javax.swing.JCheckBox>();
+
+	/**
+	 * Shows one check box per column that can be chosen, ticked when the layout shows it; a layout
+	 * that shows none starts from the defaults.
+	 */
+	public void setColumns( feature.selector.CountableColumn columns, List<String> defaults) {
+		m_columns = columns;
+		m_boxes.clear();
+		removeAll();
+		setLayout( new javax.swing.BoxLayout( this, javax.swing.BoxLayout.Y_AXIS));
+		List<String> shown = columns.getShown();
+		if( shown.isEmpty() && defaults != null)
+			shown = defaults;
+		for( String name : columns.getNames()) {
+			javax.swing.JCheckBox box = new javax.swing.JCheckBox( name, shown.contains( name));
+			m_boxes.add( box);
+			add( box);
+		}
+		revalidate();
+		repaint();
+	}
+
 	/** Shows the chosen columns in the layout (at their fixed position) and hides the others. */
 	public void commit() {
+		if( m_columns != null) {
+			List<String> chosen = new ArrayList<String>();
+			for( javax.swing.JCheckBox box : m_boxes) {
+				if( box.isSelected())
+					chosen.add( box.getText());
+			}
+			m_columns.setShown( chosen);
+			return;
+		}
 		if( m_layout == null)
 			return;
 		for( int id : m_chosen)

@@ -150,6 +150,9 @@ public class Layout {
 	public void fireLayoutChanged() {
 		for( Runnable r : new ArrayList<Runnable>( m_listeners))
 			r.run();
+		for( Object t : new ArrayList<Object>( m_tables))
+			if( t instanceof jtable.layout.LayoutTable)
+				((jtable.layout.LayoutTable)t).layoutChanged();
 	}
 
 	/** A copy with copied columns. */

@@ -115,6 +115,11 @@ public class OrderRejection {
         return reason;
     }
 
+    /** The reason as a message to show the user. */
+    public ji18n.messages.LocalizedMessage getRejectMessage() {
+        return new ji18n.messages.LocalizedMessage(null, reason);
+    }
+
     public double getPrice() {
         return price;
     }

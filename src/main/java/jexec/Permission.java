@@ -62,4 +62,9 @@ public class Permission {
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
+
+    /** An order of the type may go out on the contract while trading is permitted, allowed and not locked. */
+    public boolean isPermitted(int conid, syvivio.OrderType type) {
+        return tradingPermission && allowed && !viewOnly && !locked;
+    }
 }

@@ -11,8 +11,10 @@ import jclient.TradingClient;
  */
 public class PositionQuantities {
     private final double size;
+    private final String account;
 
     public PositionQuantities(String account, OrderContext context) {
+        this.account = account;
         double net = 0;
         TradingClient client = TradingClient.getInstance();
         if (client != null && context != null) {
@@ -49,5 +51,15 @@ public class PositionQuantities {
 
     public boolean hasPosition() {
         return isOpen();
+    }
+
+    /** The account the position is of (null or blank: all accounts). */
+    public String getAccount() {
+        return account;
+    }
+
+    /** A closed position is not shown. */
+    public boolean isHidden() {
+        return !isOpen();
     }
 }

@@ -25,6 +25,12 @@ public class OrderPreviewResult extends FixMessage {
     public String getError() { return get(58); }
     public boolean hasError() { return has(58); }
 
+    private boolean acknowledged;
+
+    /** The user took the preview without the confirmation window. */
+    public void acknowledge() { acknowledged = true; }
+    public boolean isAcknowledged() { return acknowledged; }
+
     public Status getStatus() {
         return hasError() ? Status.ERROR : hasWarning() ? Status.WARNING : Status.OK;
     }

@@ -117,6 +117,9 @@ public class Instrument extends ScannerListItem {
 	 */
 	public static final Instrument MARKET_STATISTICS_INSTRUMENT = new Instrument(Language.get("Market_statistics"), Instrument.MARKET_STATISTICS_NAME, null);
 
+	/** The instrument of scans that cover every instrument of a location (market statistics). */
+	public static final Instrument ANY = MARKET_STATISTICS_INSTRUMENT;
+
     public static final String GLOBAL_NAME = "Global";
     public static final String MARKET_STATISTICS_NAME = "Market Statistics";
 
@@ -192,6 +195,12 @@ public class Instrument extends ScannerListItem {
     public boolean isStockLike() {
         // True when either the type or the sec type is STOCK.
         return PositionType2.STOCK.equals(getType()) || PositionType2.STOCK.equals(getSecType());
+    }
+    public boolean isBond() {
+        return PositionType2.BOND.equals(getType()) || PositionType2.BOND.equals(getSecType());
+    }
+    public boolean isFund() {
+        return PositionType2.MUTUAL_FUND.equals(getType()) || PositionType2.MUTUAL_FUND.equals(getSecType());
     }
     public boolean isMarketType() {
         return PositionType2.MARKET.equals(getType());

@@ -191,7 +191,7 @@ public class MarketScannerPanel
 		return true;
 	}
 	
-	public void updateInfo()
+	public void onRefreshed()
 	{
 		getPanel().updateInfoText();
 	}
@@ -228,7 +228,7 @@ public class MarketScannerPanel
 		onParamsApplied();
 	}
 	
-	public void restartOptionView()
+	public void onLoad()
 	{
 		getOptionView().start();
 	}
@@ -324,6 +324,24 @@ public class MarketScannerPanel
 		else
 			enable = hasSelection;
 		this.addAction.setEnabled( enable);
+	}
+	
+	/** The settings model, which holds the scan parameters the summary reads. */
+	public RiskListener getParameterModel()
+	{
+		return getSettings();
+	}
+	
+	/** The content of the scan last applied. */
+	public ScannerContent getAppliedContent()
+	{
+		return getScannerContent();
+	}
+	
+	/** The content being edited in the header cells. */
+	public ScannerContent getEditedContent()
+	{
+		return getRequestedContent();
 	}
 	
 	/** The header cells read the parameters and the scan of this page. */

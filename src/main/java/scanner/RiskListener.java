@@ -81,6 +81,10 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
         return parameters;
     }
 
+    public ScanParameterResponse getResponse() {
+        return parameters;
+    }
+
     public ScanParameterResponse getParameterResponse() {
         return parameters;
     }

@@ -32,6 +32,8 @@ public class ScanType extends ScannerListItem
     public static final String PMONITOR_RFQ_CODE = "PMONITOR_RFQ";
     public static final String HIGH_SYNTH_CODE = "HIGH_SYNTH_BID_REV_NAT_YIELD";
     private static final String PCT_CODE = "PCT";
+    private static final String NEWS_CODE = "NEWS";
+    private static final String EVENTS_CODE = "EVENTS";
     
     /**
      * Each set holds exactly one code. It is shared by reference with the constant built from it,
@@ -84,6 +86,9 @@ public class ScanType extends ScannerListItem
 
     public static final ScanType MOST_ACTIVE  = new ScanType( "Most Active",
     													      "MOST_ACTIVE");
+
+    /** The scan type whose scans cover every instrument of a location. */
+    public static final ScanType ANY_INSTRUMENT = MARKET_STATISTICS;
 
     /**
      * Lists of built-in types. Membership in ALL_TYPES is tested with equals, which compares
@@ -212,6 +217,24 @@ public class ScanType extends ScannerListItem
     public boolean isPmonitorCtt() {
    	 return ScanType.PMONITOR_CTT_CODE.equals( m_scanCode);
    }
+
+    /** A news scan: its features list NEWS. */
+    public boolean isNewsScan()
+    {
+        return getFeatures().contains( NEWS_CODE);
+    }
+
+    /** An event scan: its features list EVENTS. */
+    public boolean isEventScan()
+    {
+        return getFeatures().contains( EVENTS_CODE);
+    }
+
+    /** A type with a name and a scan code, so a page can be titled with it. */
+    public boolean isDisplayable()
+    {
+        return hasScanCode() && ValueUtils.isNotEmpty( m_displayName);
+    }
 
     /**
      * The feature list is parsed once, so later changes to m_feature are not seen.

@@ -27,7 +27,7 @@ import trader.common.tag.TagLabels;
  * the scan content. Toggling it swaps the body for a spacer, or back. When animation is allowed, a
  * snapshot of the body is animated in its place during the swap.
  */
-public class ScannerInfoPanel extends feature.ui.CollapsiblePanel {
+public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements trader.tab.TabPanel {
 
     private static final String HTML_OPEN = "<html>";
     private static final String HTML_CLOSE = "</html>";
@@ -43,7 +43,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel {
 
     final MarketScannerPanel owner;
     private final JPanel contentPanel;
-    private final int collapsedHeight;
+    final int collapsedHeight;
     final int dividerSize;
 
     feature.ui.SnapshotPanel snapshot;
@@ -79,7 +79,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel {
     Dimension savedSize;
     private RootPaneContainer rootPane;
 
-    private final JPanel spacerPanel;
+    final JPanel spacerPanel;
 
     public JPanel getContentPanel() {
         return contentPanel;
@@ -421,7 +421,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel {
                         // instruments show no contract or filter count.
                         if (!lIsMarketStatInstrument) {
                             if (!lIsOptionInstrument) {
-                                String lValue = formatCount(lNewContent.getAdvancedFilter().getCount());
+                                String lValue = formatCount(lNewContent.getAdvancedFilter().size());
 
                                 lBuilder.append(SEPARATOR);
 
@@ -462,7 +462,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel {
                             lBuilder.append(lContract);
 
                             if (!lIsMarketStatInstrument) {
-                                String lValue = formatCount(lOldContent.getAdvancedFilter().getCount());
+                                String lValue = formatCount(lOldContent.getAdvancedFilter().size());
 
                                 lBuilder.append(SEPARATOR);
                                 lBuilder.append(lValue);

@@ -4,21 +4,28 @@ import jcolumn.Layout;
 
 /**
  * The column layouts of a scanner page: the default one, market statistics, C-Screen, portfolio
- * monitor, RFQ and CTT scans. Each type keeps one layout, made on first use and named after it.
+ * monitor, RFQ and CTT scans. Each type keeps one layout, made on first use and
+ * named as ScannerTable2 checks it.
  */
 public enum ScannerLayoutType {
-    DEFAULT,
-    MKT_STATS,
-    CSCREEN,
-    PM,
-    RFQ,
-    CTT;
+    DEFAULT("Scanner"),
+    MKT_STATS("Market Stats"),
+    CSCREEN("C-Screen"),
+    PM("PM"),
+    RFQ("Scan RFQ"),
+    CTT("Scan CTT");
 
+    /** The layout's name, which ScannerTable2 tells the layouts apart by. */
+    private final String layoutName;
     private Layout layout;
+
+    ScannerLayoutType(String layoutName) {
+        this.layoutName = layoutName;
+    }
 
     public synchronized Layout getOrCreateLayout() {
         if (layout == null)
-            layout = new Layout("Scanner_" + name());
+            layout = new Layout(layoutName);
         return layout;
     }
 }

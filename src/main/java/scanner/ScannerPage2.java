@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 
 import feature.configure.data_holders.layout.LayoutDefaults;
 
-import jclient.QuoteRow;
+import jclient.QuoteLayout;
 import jclient.TablePageModel;
 import jclient.page.PageListener;
 
@@ -50,7 +50,7 @@ import trader.order.OrderOrigin;
 import trader.tab.TabComponent;
 import trader.tab.TabContext;
 import trader.tab.TabPage;
-import trader.tab.TabPanel;
+import trader.tab.PagePanel;
 
 public abstract class ScannerPage2 extends TabPage implements ScannerPage, ScannerContentSource, PageListener {
 
@@ -61,7 +61,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     private final RiskListener params;
     private final PortfolioView portfolioView = new PortfolioView(this);
     private final JPanel contentPanel = new JPanel(new BorderLayout());
-    private final TabPanel tabPanel;
+    private final PagePanel tabPanel;
     private final Runnable postLoadTask = new RefreshTask(this);
     private final ToolbarHelper toolbarHelper = new ToolbarHelper(this);
     private final JButton refreshButton;
@@ -146,7 +146,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         return loaded;
     }
 
-    public TabPanel getTabPanel() {
+    public PagePanel getTabPanel() {
         return tabPanel;
     }
 
@@ -185,6 +185,11 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         return getFrame();
     }
 
+    /** True while the scanner is not offered to the session, so the page shows its welcome instead. */
+    public boolean isWelcomeDisplayed() {
+        return !this.context.getScannerAccess().isAvailable();
+    }
+
     public void setReloading(boolean y) {
         reloading = y;
     }
@@ -207,7 +212,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
 
     public abstract Component getComponent();
 
-    public abstract QuoteRow getQuoteLayout();
+    public abstract QuoteLayout getQuoteLayout();
 
     public abstract void onStart();
 
@@ -265,7 +270,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.splitPane.setTopComponent(new JPanel());
         this.splitPane.setBottomComponent(this.contentPanel);
         this.splitPane.setResizeWeight(0.0D);
-        this.tabPanel = new TabPanel(this, new BorderLayout());
+        this.tabPanel = new PagePanel(this, new BorderLayout());
         this.tabPanel.add(this.splitPane, "Center");
         // The refresh button is widened to the preferred width of a styled button with the Stop
         // label when that is wider, e.g. 60 and 72 pixels give 72.
@@ -457,8 +462,8 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     }
 
     public Contracts toContracts(ScanResponse r) {
-        if (!r.isCancelled()) {
-            this.showWarningMessage(r.getWarning());
+        if (!r.hasError()) {
+            this.showWarningMessage(r.getWarningText());
             this.clearDisconnected();
             Contracts contracts = r.getContracts();
             // An empty contract list is returned as null, so callers test only for null. A
@@ -585,23 +590,23 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     private boolean isMarketStatsActive() {
         // False before initTable() has created the model. The same holds for the other layout
         // checks below.
-        return this.pageModel == null ? false : this.getContentTable().hasMarketStatsLayout();
+        return this.pageModel == null ? false : this.getContentTable().isMarketStatsLayout();
     }
 
     private boolean isCScreenActive() {
-        return this.pageModel == null ? false : this.getContentTable().hasCScreenLayout();
+        return this.pageModel == null ? false : this.getContentTable().isCScreenLayout();
     }
 
     private boolean isPmActive() {
-        return this.pageModel == null ? false : this.getContentTable().hasPmLayout();
+        return this.pageModel == null ? false : this.getContentTable().isPmLayout();
     }
 
     private boolean isRfqActive() {
-        return this.pageModel == null ? false : this.getContentTable().hasRfqLayout();
+        return this.pageModel == null ? false : this.getContentTable().isScanRfqLayout();
     }
 
     private boolean isCttActive() {
-        return this.pageModel == null ? false : this.getContentTable().hasCttLayout();
+        return this.pageModel == null ? false : this.getContentTable().isScanCttLayout();
     }
 
     public void refresh() {
@@ -684,7 +689,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.pageModel.clear();
         Layout layout = this.layoutFor(type);
         this.getScannerTable().baseLayout(layout);
-        this.setColumnLayout(layout);
+        this.setLayout(layout);
         this.getSettings().setSubscription((ScanSubscription) null);
         // Clearing the snapshot makes the next isContentChanged() report a change, so
         // applyParams() resets the location tree.
@@ -700,6 +705,50 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             this.quoteHelper.updateRows(rows);
         }
 
+    }
+
+    public String getLabel() {
+        return this.getSessionKey();
+    }
+
+    public void setTitle(String title) {
+        this.getModel().setTitle(title);
+    }
+
+    public void setEnabled2(boolean on) {
+        this.refreshButton.setEnabled(on);
+    }
+
+    public void load() throws trader.common.DisplayException {
+        this.reloadScanner();
+    }
+
+    public void start() {
+        this.onStart();
+    }
+
+    public void clear() {
+        this.getModel().clear();
+    }
+
+    public void reset() {
+        this.resetContent();
+    }
+
+    public void setVisibleFlag(boolean visible) {
+        this.setVisibleState(visible);
+    }
+
+    public Contracts buildContracts(ScanResponse resp) {
+        return this.toContracts(resp);
+    }
+
+    public void applyContracts(Contracts contracts) {
+        this.onContractsChanged(contracts);
+    }
+
+    public void setRowCount(int rowCount) {
+        this.getRequestedContent().setMaxItems(rowCount);
     }
 
     public String getSessionKey() {
@@ -773,7 +822,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         if (!Log.isEmpty(filter)) {
             // A filter the table already holds returns false without clearing, so refresh() and
             // reloadScanner() neither snapshot nor resubscribe for it.
-            if (this.getContentTable().hasLocationFilter(filter)) {
+            if (this.getContentTable().matchesFilter(filter)) {
                 return false;
             }
 
@@ -859,7 +908,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         // also deactivates the settings and marks the page refreshing.
         this.clearDisconnected();
         if (message != null) {
-            TabContext frame = this.context.getMainFrame();
+            Component frame = this.context.getMainFrame();
             if (frame == null) {
                 Log.info(message);
             } else {
@@ -971,7 +1020,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             }
 
             if (scanType == ScanType.NONE) {
-                Iterator iterator = ScanType.DEFAULT_TYPES.iterator();
+                Iterator iterator = ScanType.ALL_TYPES.iterator();
 
                 while (iterator.hasNext()) {
                     ScanType type = (ScanType) iterator.next();
@@ -983,7 +1032,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             }
 
             this.getSettings().setScanType(scanType);
-            this.getRequestedContent().setDisplaySettings(content.getDisplaySettings().copy());
+            this.getRequestedContent().setSettings((SettingValueList) content.getSettings().clone());
             this.getSettings().updateFilters();
             if (!this.getSettings().isLocationLocked()) {
                 applyLocation(content.getLocationPath(), this.getScanParameters().getLocationTree());
@@ -994,7 +1043,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             }
 
             this.getRequestedContent().setLocationPath(content.getLocationPath());
-            this.getRequestedContent().setColumnSettings(LayoutDefaults.getInstance().forScanType(this.getRequestedContent().getScanType()));
+            this.getRequestedContent().setLayout(LayoutDefaults.getInstance().forScanType(this.getRequestedContent().getScanType()));
             // The snapshot then equals the applied content, so isContentChanged() is false until
             // the settings change again.
             this.snapshotContent();

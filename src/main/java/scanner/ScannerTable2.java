@@ -107,7 +107,7 @@ public class ScannerTable2 extends TablePageModel
 	}
 
 	public ScannerTable2(Layout layout, ScannerPage2 owner) {
-		super(layout, jtable.layout.TableStyle.DEFAULT, false);
+		super(layout, jtable.layout.LayoutStyle.DEFAULT, false);
 		getQuoteHelper().setActive(true);
 		this.owner = owner;
 	}
@@ -444,7 +444,7 @@ public class ScannerTable2 extends TablePageModel
 		boolean callUpdate = !getOwner().getSettings().isStopped()
 				&& !getOwner().isLoaded()
 				&& getOwner().getSettings().isActive()
-				&& !getApp().getSettings().getDisplaySettings()
+				&& !getApp().getSettings().getScannerSettings()
 						.isManualRestart();
 		if (callUpdate) {
 			getOwner().getSettings().restartScan();

@@ -29,7 +29,8 @@ public class TwsChartSettings implements Serializable, Cloneable {
 
 	private String name = "";
 	private String description = "";
-	private Map<GraphKey, TwsGraphSettings> graphs = new LinkedHashMap<GraphKey, TwsGraphSettings>();
+	private Graphs graphs = new Graphs();
+	private boolean interactive = true;
 	private List indicators = new ArrayList();
 	private List overlays = new ArrayList();
 	private TimePeriod timePeriod = TimePeriod.SETTINGS_DEFAULT;
@@ -113,7 +114,16 @@ public class TwsChartSettings implements Serializable, Cloneable {
 		return main == null ? null : main.getContract();
 	}
 
-	public Map<GraphKey, TwsGraphSettings> getGraphs() {
+	/** The graphs of a chart by key. */
+	public static class Graphs extends LinkedHashMap<GraphKey, TwsGraphSettings> {
+		private static final long serialVersionUID = 1L;
+
+		public TwsGraphSettings find(GraphKey key) {
+			return get(key);
+		}
+	}
+
+	public Graphs getGraphs() {
 		return graphs;
 	}
 
@@ -376,6 +386,15 @@ public class TwsChartSettings implements Serializable, Cloneable {
 		this.overridden = overridden;
 	}
 
+	/** False for a chart that only shows data (no tools, no editing by the mouse). */
+	public boolean isInteractive() {
+		return interactive;
+	}
+
+	public void setInteractive(boolean interactive) {
+		this.interactive = interactive;
+	}
+
 	public boolean hasHighlights() {
 		return highlights;
 	}
@@ -489,7 +508,7 @@ public class TwsChartSettings implements Serializable, Cloneable {
 	public Object clone() {
 		try {
 			TwsChartSettings c = (TwsChartSettings) super.clone();
-			c.graphs = new LinkedHashMap<GraphKey, TwsGraphSettings>();
+			c.graphs = new Graphs();
 			for (Iterator it = graphs.values().iterator(); it.hasNext();) {
 				TwsGraphSettings g = (TwsGraphSettings) ((TwsGraphSettings) it.next()).clone();
 				c.graphs.put(g.getKey(), g);

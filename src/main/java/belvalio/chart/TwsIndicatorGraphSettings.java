@@ -30,6 +30,11 @@ public class TwsIndicatorGraphSettings extends TwsGraphSettings {
 		this.parameters = parameters;
 	}
 
+	/** An indicator's own line, computed inside the chart, rather than a line of the chart's data. */
+	public boolean isInternal() {
+		return indicatorClass != null;
+	}
+
 	public boolean isHidden() {
 		return hidden;
 	}

@@ -20,6 +20,10 @@ public class ChartColorMgr implements Serializable {
 	private final AdjustableChartColor scaleTop;
 	private final AdjustableChartColor scaleBottom;
 	private final AdjustableChartColor alertLine;
+	private final AdjustableChartColor secondary;
+	private final AdjustableChartColor tertiary;
+	/** Number of chart line colors, from index 8 on. */
+	private static final int LINES = 4;
 
 	private ChartColorMgr() {
 		primary = add(0, "Primary", new Color(0, 0, 160), Color.BLACK);
@@ -34,6 +38,8 @@ public class ChartColorMgr implements Serializable {
 		for (int i = 0; i < lines.length; i++) {
 			add(8 + i, "Line_" + (i + 1), lines[i], Color.BLACK);
 		}
+		secondary = add(8 + LINES, "Secondary", new Color(0, 128, 0), Color.DARK_GRAY);
+		tertiary = add(9 + LINES, "Tertiary", new Color(128, 0, 128), Color.GRAY);
 	}
 
 	private AdjustableChartColor add(int index, String name, Color screen, Color print) {
@@ -52,6 +58,14 @@ public class ChartColorMgr implements Serializable {
 
 	public AdjustableChartColor getPrimary() {
 		return primary;
+	}
+
+	public AdjustableChartColor getSecondary() {
+		return secondary;
+	}
+
+	public AdjustableChartColor getTertiary() {
+		return tertiary;
 	}
 
 	public AdjustableChartColor getBackground() {
@@ -89,8 +103,7 @@ public class ChartColorMgr implements Serializable {
 
 	/** Color of the n-th chart line, cycling through the line colors. */
 	public AdjustableChartColor getLineColor(int n) {
-		int lines = colors.size() - 8;
-		return (AdjustableChartColor) colors.get(8 + Math.abs(n) % lines);
+		return (AdjustableChartColor) colors.get(8 + Math.abs(n) % LINES);
 	}
 
 	/** How an order line of the side and order type is named. */

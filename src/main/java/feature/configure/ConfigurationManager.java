@@ -71,6 +71,15 @@ public class ConfigurationManager {
     return TradingClient.getInstance();
   }
   
+  /** The view of the settings: the manager shows its own tree. */
+  public ConfigurationManager getView() {
+    return this;
+  }
+
+  public ConfigTreePanel getTree() {
+    return getPanelManager();
+  }
+
   public ConfigTreePanel getPanelManager() {
     return this.panelManager;
   }

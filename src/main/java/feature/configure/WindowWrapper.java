@@ -23,6 +23,11 @@ public class WindowWrapper {
         this.owner = owner;
     }
 
+    /** True for the dialog a settings window is shown in. */
+    public static boolean isSettingsDialog(Window window) {
+        return window instanceof JDialog && "GlobalConfiguration".equals(window.getName());
+    }
+
     private JDialog dialog() {
         if (dialog == null) {
             if (owner instanceof Frame) {

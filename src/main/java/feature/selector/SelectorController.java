@@ -46,6 +46,13 @@ public class SelectorController {
 
     private static final GroupRegistry GROUPS = new GroupRegistry();
 
+    private final SelectorBindings binder = new SelectorBindings();
+
+    /** Ties menus and their items to the selector groups. */
+    public SelectorBindings getBinder() {
+        return binder;
+    }
+
     public GroupRegistry getGroups() {
         return GROUPS;
     }

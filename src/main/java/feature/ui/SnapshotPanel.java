@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 public class SnapshotPanel extends JPanel {
 
     private BufferedImage image;
+    private float alpha = 1f;
 
     public SnapshotPanel(Dimension size, boolean opaque) {
         setPreferredSize(size);
@@ -43,6 +44,16 @@ public class SnapshotPanel extends JPanel {
         repaint();
     }
 
+    /**
+     * Shows one frame of an animation: the panel takes the given size and shows the top of the
+     * picture, faded to the progress (0 to 1) when fade is set.
+     */
+    public void setFrame(float progress, int width, int height, boolean fade) {
+        alpha = fade ? Math.max(0f, Math.min(1f, progress)) : 1f;
+        setPreferredSize(new Dimension(width, height));
+        repaint();
+    }
+
     /** Drops the picture. */
     public void dispose() {
         image = null;
@@ -52,7 +63,13 @@ public class SnapshotPanel extends JPanel {
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         if (image != null) {
-            g.drawImage(image, 0, 0, null);
+            Graphics2D g2 = (Graphics2D) g.create();
+            try {
+                g2.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, alpha));
+                g2.drawImage(image, 0, 0, null);
+            } finally {
+                g2.dispose();
+            }
         }
     }
 }

@@ -61,7 +61,7 @@ public class StartupController
     client.getWorkspaceManager().reset();
 
     Workspace defaultWorkspace = PredefinedWorkspaces.DEFAULT.create();
-    settings.getWorkspaceSettings().setWorkspace( defaultWorkspace);
+    settings.getWorkspaceCollection().setActiveWorkspace( defaultWorkspace);
 
     Runnable runnable2 = null;
     if( client.isWelcomeEnabled() && !Log.isQuiet())

@@ -4,7 +4,7 @@ import java.awt.HeadlessException;
 
 import javax.swing.RootPaneContainer;
 
-import jclient.BaseDialog;
+import jutils.BaseDialog;
 import jclient.TradingClient;
 
 import ji18n.Language;
@@ -28,7 +28,7 @@ public class WelcomeDialog extends BaseDialog {
    private final WelcomeEditorPane editor;
 
    public WelcomeDialog(TradingClient client, Runnable onClose) throws HeadlessException {
-      super(client, "Welcome");
+      super(client.getMainWindow(), "Welcome");
       int suspended = Splash.suspendCount;
       this.context = client;
       this.editor = new WelcomeEditorPane(this.context);

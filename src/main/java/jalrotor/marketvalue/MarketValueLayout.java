@@ -61,6 +61,13 @@ public class MarketValueLayout {
 		}
 	}
 
+	/** A new layout with the same columns, hidden ones included. */
+	public synchronized MarketValueLayout copy() {
+		MarketValueLayout copy = new MarketValueLayout();
+		copy.addAll(this);
+		return copy;
+	}
+
 	public synchronized List getColumns() {
 		return new ArrayList(columns);
 	}

@@ -35,6 +35,9 @@ public class ColumnSorter extends Sorter implements SortableModel {
 
 	@Override public boolean isSorted() { return m_column != null; }
 
+	/** No column chosen: the rows keep the page's own order. */
+	public boolean isDefault() { return m_column == null; }
+
 	public boolean isSortingInProgress() { return m_sorting; }
 
 	/** True once rows changed since the last sort. */

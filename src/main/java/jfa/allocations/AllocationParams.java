@@ -50,6 +50,22 @@ public class AllocationParams implements Serializable, Cloneable {
 		this.group = group;
 	}
 
+	public String getGroupName() {
+		return group;
+	}
+
+	/**
+	 * The allocation in a few words: the profile, else the group with its method (and
+	 * percentage), else the clearing account; empty when none is set.
+	 */
+	public String getSummary() {
+		if (hasProfile())
+			return profile;
+		if (group != null && group.length() > 0)
+			return group + (method != null ? " " + method : "") + (percentage != 0 ? " " + percentage + "%" : "");
+		return clearingName == null ? "" : clearingName;
+	}
+
 	public String getProfile() {
 		return profile;
 	}

@@ -1,9 +1,15 @@
 package jtable.basic;
 
+import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
@@ -25,9 +31,67 @@ public class BasicTable extends JTable {
 	public BasicTable( TableModel model, TableColumnModel columnModel) {
 		super( model, columnModel);
 		addMouseListener( new MouseAdapter() {
-			@Override public void mousePressed( MouseEvent e) { checkPopup( e); }
-			@Override public void mouseReleased( MouseEvent e) { checkPopup( e); }
+			@Override public void mousePressed( MouseEvent e) {
+				checkPopup( e);
+				if( SwingUtilities.isLeftMouseButton( e))
+					onLeftMouseDown( e);
+			}
+			@Override public void mouseReleased( MouseEvent e) {
+				checkPopup( e);
+				if( SwingUtilities.isLeftMouseButton( e))
+					onLeftMouseUp( e);
+			}
 		});
+		if( getTableHeader() != null) {
+			getTableHeader().addMouseListener( new MouseAdapter() {
+				private int m_from = -1;
+				@Override public void mousePressed( MouseEvent e) {
+					m_from = getTableHeader().columnAtPoint( e.getPoint());
+				}
+				@Override public void mouseReleased( MouseEvent e) {
+					int to = getTableHeader().columnAtPoint( e.getPoint());
+					if( m_from >= 0 && to >= 0 && to != m_from)
+						onColumnMove( m_from, getColumnModel().getColumn( to), e);
+					m_from = -1;
+				}
+			});
+		}
+	}
+
+	/** Called when the left button goes down on the table (after the selection moved). */
+	protected void onLeftMouseDown( MouseEvent event) {
+	}
+
+	/** Called when the left button is released over the table. */
+	protected void onLeftMouseUp( MouseEvent event) {
+	}
+
+	/**
+	 * A header column was dragged from the view index oldViewIndex and dropped on column; true
+	 * when the table handled the move.
+	 */
+	public boolean onColumnMove( int oldViewIndex, TableColumn column, MouseEvent e) {
+		return false;
+	}
+
+	/** The header the table is made with. */
+	protected BasicTableHeader createTableHeader() {
+		return new BasicTableHeader( columnModel);
+	}
+
+	@Override protected JTableHeader createDefaultTableHeader() {
+		return createTableHeader();
+	}
+
+	/** Lets a table shrink the font of its cell editors; they keep the table's font by default. */
+	protected void scaleDownEditorFont( JComponent editor) {
+	}
+
+	@Override public Component prepareEditor( TableCellEditor editor, int row, int column) {
+		Component c = super.prepareEditor( editor, row, column);
+		if( c instanceof JComponent)
+			scaleDownEditorFont( (JComponent)c);
+		return c;
 	}
 
 	void checkPopup( MouseEvent e) {

@@ -5,6 +5,6 @@ import java.awt.event.KeyEvent;
 /**
  * Decides whether a key is taken by a hotkey (and so not typed into an in-place editor).
  */
-public interface KeyFilter {
+public interface KeyFilter extends InlineHotkeyHandler {
 	boolean isHotkeyConsumed( KeyEvent event);
 }

@@ -14,6 +14,8 @@ import jcolumn.Layout;
 
 import jtable.basic.BasicTable;
 import jtable.basic.DataTable;
+import jtable.inline.InlineHotkeyHandler;
+import jtable.inline.InlineModel;
 
 /**
  * Table over a LayoutModel: the columns are those of the model's layout, and the selection is
@@ -131,6 +133,43 @@ public class LayoutTable extends BasicTable implements DataTable {
 		Layout l = columnLayout();
 		if( l != null)
 			l.removeTable( this);
+	}
+
+	/** The columns of the layout changed: the table's columns are made again. */
+	public void layoutChanged() {
+		createDefaultColumnsFromModel();
+		resizeAndRepaint();
+	}
+
+	/** The layout the column settings dialog edits. */
+	public Layout getLayoutForConfiguration() {
+		return columnLayout();
+	}
+
+	private InlineModel m_inlineModel;
+	private InlineHotkeyHandler m_inlineHotkeyHandler;
+
+	/** Which rows are expanded in place. */
+	public InlineModel getInlineModel() {
+		if( m_inlineModel == null)
+			m_inlineModel = createInlineModel();
+		return m_inlineModel;
+	}
+
+	/** The hotkeys that take keys typed in an in-place editor, or null. */
+	public InlineHotkeyHandler getInlineHotkeyHandler() {
+		if( m_inlineHotkeyHandler == null)
+			m_inlineHotkeyHandler = createInlineHotkeyHandler();
+		return m_inlineHotkeyHandler;
+	}
+
+	protected InlineModel createInlineModel() {
+		return new InlineModel();
+	}
+
+	/** None by default: keys go to the editor. */
+	protected InlineHotkeyHandler createInlineHotkeyHandler() {
+		return null;
 	}
 
 	@Override protected void processMouseMotionEvent( MouseEvent e) {

@@ -1,8 +1,10 @@
 package jtable.layout;
 
+import jclient.TableRow;
+
 /**
  * Picks rows of a layout model.
  */
 public interface RowFilter {
-	boolean accept( Object row);
+	boolean accept( TableRow row);
 }

@@ -16,6 +16,8 @@ public interface SelectionActions {
 
 	HotkeyHandler getHotkeyHandler();
 
+	SelectionProvider getProvider();
+
 	/** Runs the action on the selection of the component. */
 	boolean perform(HotkeyAction action, Component c);
 }

@@ -12,4 +12,9 @@ public interface SelectionProvider {
 	default Selection getSelection() {
 		return Selection.EMPTY;
 	}
+
+	/** A locked provider's rows may not be edited. */
+	default boolean isLocked() {
+		return false;
+	}
 }

@@ -9,6 +9,16 @@ import java.util.List;
 public class SeriesData {
 	private final List times = new ArrayList();
 	private final List values = new ArrayList();
+	private solleza.indicator.Indicator indicator;
+
+	/** The indicator that computed the points, or null for plain data. */
+	public solleza.indicator.Indicator getIndicator() {
+		return indicator;
+	}
+
+	public void setIndicator(solleza.indicator.Indicator indicator) {
+		this.indicator = indicator;
+	}
 
 	public void add(long time, double value) {
 		times.add(Long.valueOf(time));

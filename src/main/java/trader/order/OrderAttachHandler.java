@@ -95,6 +95,6 @@ public class OrderAttachHandler implements Attachable {
     }
 
     public boolean isAlgoEligible() {
-        return OrderMessageSink.isAttachable(handler);
+        return isAttachable(handler);
     }
 }

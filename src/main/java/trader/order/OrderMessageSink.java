@@ -1,7 +1,9 @@
 package trader.order;
 
+import belvalio.AlgoExchangeSettings;
 import belvalio.AttachedOrderData2;
 import belvalio.PriceTypeQuantityUnit;
+import ixnorel.OrderMessageFactory;
 import jclient.FixOrder;
 import jclient.PriceType;
 import jclient.TradingClient;
@@ -44,6 +46,53 @@ public class OrderMessageSink implements OrderSink {
 		if (!order.isSubmitted())
 			client.getOrderManager().queueOrders(new FixOrder[] { order }, order.getOrigin());
 		client.refresh();
+	}
+
+	/**
+	 * Reports a message about the order to the user on the status line; a rejection also becomes
+	 * the reason the order was completed.
+	 */
+	public static void post(FixOrder order, OrderMessageFactory message) {
+		if (order == null || message == null)
+			return;
+		if (message.isRejection())
+			order.setCompletedReason(message.getText());
+		order.fireChanged();
+		TradingClient client = TradingClient.getInstance();
+		if (client != null)
+			client.setStatus(order.getOrderId() + ": " + message.getText());
+	}
+
+	/** The exchange lookup of the order found no exchange of that name: the user is told. */
+	public static void fail(OrderCallback callback, String exchange, FixOrder order) {
+		post(order, OrderMessageFactory.instance.createWarning(ji18n.Language.translate("Exchange_not_found") + " " + exchange));
+	}
+
+	/** The order is routed to the exchange found, which the algo settings keep. */
+	public static void resolve(String exchange, FixOrder order, AlgoExchangeSettings settings) {
+		if (settings != null)
+			settings.setAlgoExchange(exchange);
+		order.setDestination(exchange);
+		order.fireChanged();
+	}
+
+	/** Sends the order with the side the user chose. */
+	public static void submit(FixOrder order, char side) {
+		order.setSide(side);
+		TradingClient client = TradingClient.getInstance();
+		if (client != null)
+			client.getOrderManager().transmit(order);
+	}
+
+	/**
+	 * The offset a price input gives: an amount added to a price taken from the market or the
+	 * parent; an absolute price, or none, has no offset.
+	 */
+	public static double toOffset(double value, PriceType type) {
+		if (type == null || type == PriceType.NONE || type == PriceType.ABSOLUTE || Double.isNaN(value)
+				|| value == Double.MAX_VALUE)
+			return 0;
+		return value;
 	}
 
 	/** The type of the child order the order's attached-order settings ask for. */

@@ -23,6 +23,10 @@ public interface TabContext {
 	}
 	default void refreshView() {
 	}
+	/** The compressed view of this window's pages. */
+	default trader.common.page.CompressedViewHandler getHandler() {
+		return trader.common.page.CompressedViewHandler.of(this);
+	}
 	default void startWait() {
 	}
 	default void stopWait() {

@@ -60,6 +60,43 @@ public class ClientWorkspace {
 	}
 
 	private final Actions actions = new Actions();
+	private final Settings settings = new Settings();
+	private final ToolFactory toolFactory = new ToolFactory();
+
+	/** The main frame of the workspace. */
+	public javax.swing.JFrame getFrame() {
+		return client.getMainFrame();
+	}
+
+	public Settings getSettings() {
+		return settings;
+	}
+
+	public ToolFactory getToolFactory() {
+		return toolFactory;
+	}
+
+	/** The tool settings of the workspace: the trade tool comes with the extended trading tools. */
+	public class Settings {
+		public boolean showsTradeTool() {
+			return client.hasExtendedTradingTools();
+		}
+	}
+
+	/** Makes the tools the tabs show. */
+	public class ToolFactory {
+		/** A button that opens the order ticket for the selection of the tab it sits in. */
+		public jtoolbar.ToolbarButton createTradeTool() {
+			javax.swing.Action action = new javax.swing.AbstractAction(pelbetec.OrderTicketAction.INSTANCE.getText()) {
+				private static final long serialVersionUID = 1L;
+
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					pelbetec.HotkeyMatcher.perform(pelbetec.OrderTicketAction.INSTANCE, (java.awt.Component) e.getSource());
+				}
+			};
+			return new jtoolbar.ToolbarButton(action, (javax.swing.Icon) null, pelbetec.OrderTicketAction.INSTANCE.getKey());
+		}
+	}
 
 	public Actions getActions() {
 		return actions;

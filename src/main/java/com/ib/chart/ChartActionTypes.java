@@ -104,12 +104,25 @@ public class ChartActionTypes {
 		}
 	};
 
+	/** Buys the chart's contract, as the buy hotkey does on the chart. */
+	public static final ChartAction BUY = new ChartAction(next++, "Buy", false) {
+		protected void perform(ChartHost host, boolean selected) {
+			pelbetec.HotkeyMatcher.perform(ChartActions.createBuyAction(), host.getChartView());
+		}
+	};
+	/** Shows or hides the chart's inline settings panel below the chart. */
+	public static final ChartAction FOOTER = new ChartAction(next++, "Footer", false) {
+		protected void perform(ChartHost host, boolean selected) {
+			host.getSettingsPanel().setVisible(!selected);
+		}
+	};
+
 	public static final ChartAction[] ALL = { ZOOM_IN, ZOOM_OUT, ZOOM_RESET, FIT_TO_WINDOW, AUTO_SCALE, GRID, VOLUME, LOG_SCALE,
 			PERCENT_SCALE, LINKED_SCROLL, CROSSHAIR, LEGEND, ADD_INDICATOR, REMOVE_INDICATOR, NEW_ORDER, PRINT, SAVE_IMAGE,
 			COPY_IMAGE, DRAW_LINE, DRAW_FIB, DRAW_TEXT, SETTINGS, TEMPLATE, SAVE_TEMPLATE, EXPIRATION, BAR_SIZE, TIME_SALES,
 			TIME_SALES_TOGGLE, DEPTH, TRADES, NEXT_BAR, PREVIOUS_BAR, ALERT, MARKER, SNAPSHOT, FLATTEN, HIGH_LOW_BARS,
 			CANDLESTICK, MOVE_LEFT, MOVE_RIGHT, CANDLE_STYLE, JUMP_TO_NOW, CHART_MODE, ORDER_MARKER, TRADE_MARKER,
-			TRADE_MARKER_ALT, TIME_SALES_MARKER, TOOLBAR };
+			TRADE_MARKER_ALT, TIME_SALES_MARKER, TOOLBAR, BUY, FOOTER };
 
 	/** Text keys of the bar style toggles. */
 	static class ChartActionsKeys {

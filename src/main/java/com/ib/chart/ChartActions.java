@@ -330,6 +330,14 @@ public class ChartActions implements ActionHost {
 		return resolveAction(ChartActionTypes.TIME_SALES_MARKER);
 	}
 
+	public trader.action.BaseAction getBuyAction() {
+		return resolveAction(ChartActionTypes.BUY);
+	}
+
+	public trader.action.BaseAction getFooterAction() {
+		return resolveAction(ChartActionTypes.FOOTER);
+	}
+
 	/**
 	 * Construct chart actions.
 	 */

@@ -488,7 +488,11 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 	}
 
 	public com.ib.chart.settings.gui.SettingsDialog getSettingsDialog() {
-		return new com.ib.chart.settings.gui.SettingsDialog(getTwsSettings());
+		return new com.ib.chart.settings.gui.SettingsDialog(getTwsSettings(), new Runnable() {
+			public void run() {
+				onEdit();
+			}
+		});
 	}
 
 	public trader.action.ActionHandler getActionHandler() {

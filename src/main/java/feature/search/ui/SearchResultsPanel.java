@@ -30,7 +30,7 @@ import feature.search.local.LocalTextResult;
 import feature.search.local.SearchIconKind;
 import feature.search.web.WebResult;
 
-import jclient.ClientContext;
+import jclient.context.ClientContext;
 import jclient.TradingClient;
 
 import ji18n.Language;

@@ -114,6 +114,10 @@ public class TraderConfig implements Serializable {
 		return selectionEnabled;
 	}
 
+	public void setSelectionEnabled(boolean selectionEnabled) {
+		this.selectionEnabled = selectionEnabled;
+	}
+
 	public Columns getColumns() {
 		return null;
 	}

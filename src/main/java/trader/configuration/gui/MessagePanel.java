@@ -149,7 +149,7 @@ public class MessagePanel extends JPanel {
         ComponentFactory.refreshLayout((Component) this);
         if (messageArea.getPreferredSize().height != height || messageArea.getPreferredSize().width != width) {
             JDialog dialog = (JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, this);
-            if (dialog != null && !(dialog instanceof WindowWrapper)) {
+            if (dialog != null && !WindowWrapper.isSettingsDialog(dialog)) {
                 dialog.pack();
             }
         }

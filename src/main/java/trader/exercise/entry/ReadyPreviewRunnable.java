@@ -25,7 +25,7 @@ import trader.order.confirm.OptionExercisePreviewDialog;
                 orderPreviewStatus = 0;
                 if(previewEnabled)
                 {
-                    OptionExercisePreviewDialog popd = new OptionExercisePreviewDialog(listener.action.dialog, preview, listener.action.dialog.getPosition(), listener.whatIfOrder.getContract());
+                    OptionExercisePreviewDialog popd = new OptionExercisePreviewDialog(listener.action.dialog, preview, listener.action.dialog.getPosition(), listener.whatIfOrder.getQuantity());
                     popd.setVisible(true);
                     orderPreviewStatus = popd.getResult();
                     ValueUtils.log("ExerciseEntry.PostComboFixOrderCreationAction.checkMargin.onReady: combokey="+listener.whatIfOrder.getComboKey()+", orderPreviewStatus="+orderPreviewStatus);

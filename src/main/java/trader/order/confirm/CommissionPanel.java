@@ -17,7 +17,7 @@ import jutils.Log;
 
 import trader.cm.AccountImage;
 import trader.cm.CurrencyContext;
-import trader.common.AmountFormat;
+import trader.common.FormatUtil;
 import trader.common.ComponentFactory;
 import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
@@ -71,7 +71,7 @@ public class CommissionPanel extends OrderConfirmPanelBase {
     protected void bindData() {
         double value = getContext().getLimitPrice();
         if (value != Double.MAX_VALUE) {
-            String formatted = AmountFormat.format(value);
+            String formatted = FormatUtil.format(value);
             commissionField.showValue(formatAmount(formatted, getContext().getLabel()));
             
             if (getContext().isBuy()) {
@@ -166,7 +166,7 @@ public class CommissionPanel extends OrderConfirmPanelBase {
                     } else {
                         limit = value - commission;
                     }
-                    convertedField.setText(formatAmount(AmountFormat.format(limit), getContext().getLabel()));
+                    convertedField.setText(formatAmount(FormatUtil.format(limit), getContext().getLabel()));
                     return;
                 }
             }

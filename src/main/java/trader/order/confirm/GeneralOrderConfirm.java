@@ -148,7 +148,7 @@ public class GeneralOrderConfirm extends BaseOrderConfirm {
 		int mode = OrderConfirmPanelBase.mode;
 		if (mode == 0) {
 			if (parent == null) {
-				owner = TradingClient.getMainWindow();
+				owner = TradingClient.getInstance().getMainWindow();
 			} else {
 				owner = SwingUtilities.getWindowAncestor(parent);
 			}

@@ -10,7 +10,7 @@ import jclient.DataObserver;
 import jclient.OrderContext;
 import jclient.TradingClient;
 import jclient.FixOrder;
-import jclient.Market;
+import jclient.MarketData;
 
 import jexec.OrderRejection;
 
@@ -161,11 +161,15 @@ public class OrderConfirmController implements WhatIfContext, DataObserver, Orde
 		return getOrder().getOrderContext();
 	}
 	
-	public Market getMarket() {
+	public MarketData getMarket() {
 		if (getAccount() == null) {
 			return null;
 		}
-		return getAccount().getMarket();
+		return getAccount().getPriceFeed();
+	}
+
+    public OrderContext getInstrument() {
+		return getAccount();
 	}
 
     public MarginBucket getPosition() {

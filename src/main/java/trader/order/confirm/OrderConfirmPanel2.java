@@ -221,7 +221,7 @@ public class OrderConfirmPanel2 extends OrderConfirmPanelBase {
         leadingField.setValue(order.getLeadingValue());
         secondaryField.setValue(order.getSecondaryValue());
         // For VWAP the third fixed column is hidden, though its value is still set.
-        boolean vwap=order.getOrderType()==OrderType.VWAP;
+        boolean vwap=OrderType.fromFixString(order.getOrderType())==OrderType.VWAP;
         tertiaryLabel.setVisible(!vwap);
         amountField.setVisible(!vwap);
         amountField.setValue(order.getTertiaryValue());

@@ -1,9 +1,9 @@
 package trader.order.confirm;
 
 import jclient.FixOrder;
-import jclient.MarketSnapshot;
+import jclient.MarginBucket;
+import jclient.MarketData;
 import jclient.OrderContext;
-import jclient.PositionInfo;
 
 import jfix.OrderPreviewResult;
 
@@ -29,13 +29,23 @@ class OrderDataAdapter implements WhatIfContext {
     }
 
     @Override
-    public MarketSnapshot getMarket() {
-        return getAccount() != null ? getAccount().getMarketSnapshot() : null;
+    public MarketData getMarket() {
+        return getAccount() != null ? getAccount().getPriceFeed() : null;
     }
 
     @Override
-    public PositionInfo getPosition() {
-        return getAccount() != null ? getAccount().getPositionInfo() : null;
+    public MarginBucket getPosition() {
+        return getAccount() != null ? getAccount().getMarginBucket() : null;
+    }
+
+    @Override
+    public OrderContext getInstrument() {
+        return getAccount();
+    }
+
+    @Override
+    public boolean isConfirmed() {
+        return getFixOrder() != null;
     }
 
     @Override

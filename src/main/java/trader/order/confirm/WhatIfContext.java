@@ -1,6 +1,6 @@
 package trader.order.confirm;
 
-import jclient.PositionData;
+import jclient.MarginBucket;
 import jclient.OrderContext;
 import jclient.FixOrder;
 import jclient.MarketData;
@@ -15,7 +15,10 @@ public interface WhatIfContext
 {
   OrderContext getAccount();
 
-  PositionData getPosition();
+  /** The contract the order is for. */
+  OrderContext getInstrument();
+
+  MarginBucket getPosition();
 
   MarketData getMarket();
 
@@ -30,5 +33,8 @@ public interface WhatIfContext
   boolean isLimit();
 
   boolean isBuy();
+
+  /** True once the preview has answered (or was given with the window). */
+  boolean isConfirmed();
 
 }

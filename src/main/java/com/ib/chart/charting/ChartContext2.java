@@ -410,6 +410,11 @@ public class ChartContext2 implements ChartContext {
 	private org.jfree.data.xy.OHLCDataset lastItemData;
 	private int lastItemIndex = -1;
 
+	/** The charts of the hosting window as a model; null without a host. */
+	public solleza.ChartModel getDataModel() {
+		return host == null || host.getChartPanel() == null ? null : host.getChartPanel().getChartModel();
+	}
+
 	public com.ib.chart.order.OrderManager getOrderManager() {
 		return orderManager;
 	}
@@ -431,7 +436,7 @@ public class ChartContext2 implements ChartContext {
 		}
 		for (java.util.Iterator it = lineSeries.iterator(); it.hasNext();) {
 			LineSeries s = (LineSeries) it.next();
-			if (plot.indexOf(s.getData()) >= 0 && s.distanceTo(x, y, dataArea, plot) <= 3) {
+			if (s.getPlot() == plot && s.distanceTo(x, y, dataArea, plot) <= 3) {
 				return s;
 			}
 		}

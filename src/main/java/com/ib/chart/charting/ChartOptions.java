@@ -10,6 +10,7 @@ public class ChartOptions {
 	private boolean timeMarkersEnabled = true;
 	private boolean alternatePanCursor;
 	private boolean autoScroll = true;
+	private boolean timeSalesAvailable = true;
 	private final TimeScale timeScale = new TimeScale();
 
 	/** How the time axis is scaled: fitted to the data, or set by the user (manual). */
@@ -35,6 +36,15 @@ public class ChartOptions {
 
 	public void setAutoScroll(boolean autoScroll) {
 		this.autoScroll = autoScroll;
+	}
+
+	/** Whether the bars of the chart can open their time and sales. */
+	public boolean isTimeSalesAvailable() {
+		return timeSalesAvailable;
+	}
+
+	public void setTimeSalesAvailable(boolean timeSalesAvailable) {
+		this.timeSalesAvailable = timeSalesAvailable;
 	}
 
 	public boolean isCollapsed() {

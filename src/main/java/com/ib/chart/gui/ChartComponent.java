@@ -89,6 +89,19 @@ public class ChartComponent {
 		return barHandler;
 	}
 
+	private final Hotkeys hotkeys = new Hotkeys();
+
+	public Hotkeys getHotkeys() {
+		return hotkeys;
+	}
+
+	/** Where the chart's hotkey actions are performed: the chart view. */
+	public class Hotkeys {
+		public java.awt.Component getTarget() {
+			return view;
+		}
+	}
+
 	public ChartTrader getChartTrader() {
 		return chartTrader;
 	}

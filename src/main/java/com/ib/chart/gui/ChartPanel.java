@@ -31,6 +31,13 @@ public class ChartPanel extends JPanel implements trader.action.ActionHandler {
 	private final List slots = new ArrayList();
 	private int active;
 
+	/** The chart menus offer the panel as the command to modify or remove its charts. */
+	public javax.swing.JMenuItem createMenuItem() {
+		javax.swing.JMenuItem item = new javax.swing.JMenuItem(ji18n.Language.get("Modify_or_Remove"));
+		item.addActionListener(this::onAction);
+		return item;
+	}
+
 	public ChartPanel(JFrame frame, HistoryDataSource history) {
 		this.frame = frame;
 		this.history = history;

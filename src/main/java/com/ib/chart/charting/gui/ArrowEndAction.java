@@ -25,6 +25,11 @@ class ArrowEndAction extends CustomizeLayoutAction {
         arrowEnd = end;
     }
 
+    /** The entry of a marker menu. */
+    ArrowEndAction(MarkerContextMenu menu, FieldTag tag, IconSet iconSet, ChartStrokes chartStrokes, TwsChartAnnotation twsChartAnnotation, TwsChartAnnotation.ArrowEnd end) {
+        this(tag, iconSet, chartStrokes, twsChartAnnotation, end);
+    }
+
     @Override
     public void performAction(ActionEvent actionEvent) {
         plot.setArrowEnd(annotation, arrowEnd);

@@ -1,7 +1,6 @@
 package com.ib.chart.charting.gui;
 
 import solleza.data.HighLowDataItem;
-import solleza.freechartbridge.GraphSeries;
 
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
@@ -10,7 +9,7 @@ import javax.swing.JFrame;
 
 import jclient.TradingClient;
 
-import jhmds.data.series.IndicatorSeries;
+import jhmds.data.series.LineSeries;
 import chart.settings.ChartColorMgr;
 
 import belvalio.chart.GraphKey;
@@ -32,7 +31,7 @@ import trader.common.tag.TagLabels;
 
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.plot.ChartStrokes;
-import com.ib.chart.settings.gui.ChartLineInfo;
+import com.ib.chart.settings.gui.ColorSetting;
 
 public class MarkerContextMenu extends TwsPopupMenu {
 	private feature.selector.SelectorGroup selector;
@@ -42,7 +41,7 @@ public class MarkerContextMenu extends TwsPopupMenu {
 	
 	public MarkerContextMenu(final ChartContext2 chartView, final ChartToolHandler toolHandler,
 			final MouseEvent e, final Rectangle2D dataBounds, final TwsChartMarker marker, final TwsChartAnnotation.ArrowEnd arrowEnd, 
-			final HighLowDataItem dataItem, final IndicatorSeries indicator,  final ChartLineInfo info, final boolean workspaces) {
+			final HighLowDataItem dataItem, final LineSeries indicator,  final ColorSetting info, final boolean workspaces) {
 		this.chartView = chartView;
 
 		selector = new feature.selector.SelectorGroup();
@@ -157,7 +156,7 @@ public class MarkerContextMenu extends TwsPopupMenu {
 		add(new CopyTextAction( this, TagLabels.COPY_TEXT, Icons.COPY_COMMENTARY, toolHandler, e, dataBounds, marker));
 	}
 
-	private void addIndicatorMenu( GraphSeries graphFactory) {
+	private void addIndicatorMenu( LineSeries graphFactory) {
 		final solleza.indicator.Indicator indicator = graphFactory.getData().getIndicator(); 
 		if( indicator != null) {
 			final String description = indicator.getDescription( graphFactory.getData());

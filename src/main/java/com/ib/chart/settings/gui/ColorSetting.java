@@ -19,7 +19,7 @@ public class ColorSetting {
 		return color;
 	}
 
-	public String getLabel() {
+	public String getName() {
 		return label;
 	}
 }

@@ -10,4 +10,8 @@ public class SettingsDialog extends SettingsDialogAction {
 	public SettingsDialog(TwsChartSettings current) {
 		super(current);
 	}
+
+	public SettingsDialog(TwsChartSettings current, Runnable opener) {
+		super(current, opener);
+	}
 }

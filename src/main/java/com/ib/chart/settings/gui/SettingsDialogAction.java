@@ -1,17 +1,41 @@
 package com.ib.chart.settings.gui;
 
+import javax.swing.JMenuItem;
+
 import belvalio.chart.TwsChartSettings;
 
+import ji18n.Language;
+
+import trader.action.MenuAction;
+
 /**
- * The chart's settings command as menus see it: the settings it would show and a refresh of the
- * command's state from them.
+ * The chart's settings command as menus see it: the settings it would show, a refresh of the
+ * command's state from them, and the menu item that opens the settings dialog.
  */
-public class SettingsDialogAction {
+public class SettingsDialogAction implements MenuAction {
 	private TwsChartSettings current;
 	private boolean enabled = true;
+	private final Runnable opener;
 
 	public SettingsDialogAction(TwsChartSettings current) {
+		this(current, null);
+	}
+
+	/** The opener shows the settings dialog of the chart. */
+	public SettingsDialogAction(TwsChartSettings current, Runnable opener) {
 		this.current = current;
+		this.opener = opener;
+	}
+
+	public JMenuItem createMenuItem() {
+		JMenuItem item = new JMenuItem(Language.get("Settings"));
+		item.setEnabled(enabled && opener != null);
+		item.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				opener.run();
+			}
+		});
+		return item;
 	}
 
 	public TwsChartSettings getCurrent() {

@@ -1,0 +1,16 @@
+package com.ib.chart.charting.gui;
+
+/**
+ * Run once a chart's marker menu has closed: the hover marks it was opened over are cleared.
+ */
+class ComboFieldEditor implements Runnable {
+	private final MarkerContextMenu menu;
+
+	ComboFieldEditor(MarkerContextMenu menu) {
+		this.menu = menu;
+	}
+
+	public void run() {
+		MarkerContextMenu.getChartView(menu).clearHover();
+	}
+}

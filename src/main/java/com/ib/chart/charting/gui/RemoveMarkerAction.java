@@ -1,0 +1,29 @@
+package com.ib.chart.charting.gui;
+
+import belvalio.chart.TwsChartMarker;
+import com.ib.chart.charting.plot.ChartStrokes;
+import java.awt.event.ActionEvent;
+import trader.action.CustomizeLayoutAction;
+import trader.common.IconSet;
+import trader.common.tag.FieldTag;
+
+/**
+ * Menu action that takes a marker or trend line off the chart.
+ */
+class RemoveMarkerAction extends CustomizeLayoutAction {
+	final MarkerContextMenu menu;
+	final ChartStrokes strokes;
+	final TwsChartMarker marker;
+
+	RemoveMarkerAction(final MarkerContextMenu menu, final FieldTag tag, final IconSet icon, final ChartStrokes strokes, final TwsChartMarker marker) {
+		super(tag, icon);
+		this.menu = menu;
+		this.strokes = strokes;
+		this.marker = marker;
+	}
+
+	@Override
+	public void performAction(final ActionEvent e) {
+		strokes.getChart().removeMarker(marker, true);
+	}
+}

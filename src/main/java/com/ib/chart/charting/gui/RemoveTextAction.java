@@ -1,0 +1,29 @@
+package com.ib.chart.charting.gui;
+
+import belvalio.chart.TwsTextAnnotation;
+import com.ib.chart.charting.plot.ChartStrokes;
+import java.awt.event.ActionEvent;
+import trader.action.CustomizeLayoutAction;
+import trader.common.IconSet;
+import trader.common.tag.FieldTag;
+
+/**
+ * Menu action that takes a text off the chart.
+ */
+class RemoveTextAction extends CustomizeLayoutAction {
+	final MarkerContextMenu menu;
+	final ChartStrokes strokes;
+	final TwsTextAnnotation text;
+
+	RemoveTextAction(final MarkerContextMenu menu, final FieldTag tag, final IconSet icon, final ChartStrokes strokes, final TwsTextAnnotation text) {
+		super(tag, icon);
+		this.menu = menu;
+		this.strokes = strokes;
+		this.text = text;
+	}
+
+	@Override
+	public void performAction(final ActionEvent e) {
+		strokes.getChart().removeMarker(text, true);
+	}
+}

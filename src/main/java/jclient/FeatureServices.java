@@ -1,0 +1,20 @@
+package jclient;
+
+import feature.company.CompanyService;
+
+/**
+ * The services the session offers to its feature windows.
+ */
+public class FeatureServices {
+    private final CompanyService companyService = new CompanyService();
+
+    public CompanyService getCompanyService() {
+        return companyService;
+    }
+
+    private final AlgoLoader algoLoader = new AlgoLoader();
+
+    public AlgoLoader algoLoader() {
+        return algoLoader;
+    }
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * The options an order submission carries from where it started to its processing.
+ */
+public class OrderOptions {
+}

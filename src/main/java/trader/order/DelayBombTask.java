@@ -1,0 +1,23 @@
+package trader.order;
+
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
+
+import trader.common.UrlOpener;
+
+/**
+ * Opens the links of the penny-price warning text in the browser.
+ */
+class DelayBombTask implements HyperlinkListener {
+	private final PennyWarningFrame frame;
+
+	DelayBombTask(PennyWarningFrame frame) {
+		this.frame = frame;
+	}
+
+	public void hyperlinkUpdate(HyperlinkEvent e) {
+		if (e.getEventType() != HyperlinkEvent.EventType.ACTIVATED)
+			return;
+		UrlOpener.open(e.getURL() != null ? e.getURL().toString() : e.getDescription());
+	}
+}
