@@ -13,7 +13,7 @@ import ji18n.Language;
 import jclient.BusyIndicator;
 import jclient.ContractTable;
 import jclient.MessageProcessor;
-import jclient.ResponseContext;
+import jclient.RequestContext;
 import jclient.TableLocation;
 import jclient.TradingClient;
 
@@ -50,7 +50,7 @@ public class MutualFundDlg extends UnsubscribeTask {
      * was sent, then refills and redraws the table.
      */
     private final class MutualFundsUpdater implements MessageProcessor {
-        public void process( SecDefMessage msg, TradingClient client, ResponseContext context) {
+        public void process( SecDefMessage msg, TradingClient client, RequestContext context) {
             BusyIndicator.hide( MutualFundDlg.this);
             
             updateContent( msg.getContent());

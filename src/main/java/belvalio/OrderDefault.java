@@ -196,6 +196,17 @@ public class OrderDefault implements DontObfuscate, Cloneable {
         }
     }
 
+    /** Gives a new order on the contract these defaults: their order type and, when used, their size. */
+    public void apply(jclient.OrderContext context, jclient.OrderCreator creator) {
+        if (m_orderType != null && m_orderType.length() > 0) {
+            creator.setOrderType(syvivio.OrderType.fromFixString(m_orderType));
+        }
+        if (useDefaultQuantity() && creator.getQuantity() == 0) {
+            creator.setQuantity(context == null ? m_defaultSize : context.roundSize(m_defaultSize));
+        }
+        creator.setOrderDefault(this);
+    }
+
     public OrderDefault copy() {
         try {
             return (OrderDefault) super.clone();

@@ -483,6 +483,11 @@ public class Settings extends BaseSettings {
         m_initializationCompleted = initializationCompleted;
     }
 
+    /** Whether the settings were read and applied. */
+    public boolean isEnabled() {
+        return m_initializationCompleted;
+    }
+
     public void setWorkspaceCollection(WorkspaceCollection collection) {
         m_workspaceCollection = collection;
     }

@@ -332,8 +332,8 @@ public class SystemSettings implements IExportSettings
     		int min = Integer.parseInt( sMin);
 
     		m_borderTime = new DateTimeValue( Services.getCalendar().getTimeInMillis() );
-    		// PM adds 12 hours, so 10 PM becomes hour 22.
-    		m_borderTime.set(Calendar.HOUR_OF_DAY, lt.isAm() ? hour : hour + 12);
+    		// PM adds 12 hours, so 10 PM becomes hour 22; 12 AM is hour 0 and 12 PM hour 12.
+    		m_borderTime.set(Calendar.HOUR_OF_DAY, hour % 12 + (lt.isAm() ? 0 : 12));
     		m_borderTime.set(Calendar.MINUTE, min);
     		m_borderTime.set(Calendar.SECOND, 0);
     		m_borderTime.add(Calendar.DATE, -1);

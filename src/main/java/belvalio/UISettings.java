@@ -1620,6 +1620,15 @@ public class UISettings
     public void addChangeListener(final ChangeListener listener) {
         this.m_listeners.add(listener);
     }
+
+    /** Puts these settings into effect on the client's main window at once. */
+    public void apply(final jclient.TradingClient tc) {
+        final jclient.MainWindow window = tc.getMainWindow();
+        if (window != null) {
+            window.setAlwaysOnTop(this.m_alwaysOnTop);
+            window.onLayout();
+        }
+    }
     
     public void removeChangeListener(final ChangeListener listener) {
         this.m_listeners.remove(listener);

@@ -1,6 +1,6 @@
 package brabeto;
 
-import jclient.MessageProcessor;
+import jclient.ResponseProcessor;
 import jclient.RequestContext;
 import jclient.TradingClient;
 
@@ -13,7 +13,7 @@ import elrelin.SecDefResponse;
 
 import jutils.ValueUtils;
 
-class ConidResolver implements MessageProcessor
+class ConidResolver implements ResponseProcessor
 {
 	final SymbolLookup	owner;
 	private int	conId;

@@ -146,7 +146,7 @@ public class ConidExchangeComboKey extends ConidExchangePair {
         // Needs a non-null strategy and combo key on the context, or this throws
         // NullPointerException.
         super(key);
-        m_under = key.getUnderlying();
+        m_under = key.getIbUnderlying();
         m_comboKeyStr = key.getStrategy().getComboKey().toString();
         m_comboTypeId = key.getStrategy().getComboType().getId();
         m_underlyingInfo = key.getStrategy().getUnderlyingInfo();

@@ -44,13 +44,5 @@ public class AccountRegistry {
 		public synchronized List<SlbPosition> getPositions() {
 			return new ArrayList<SlbPosition>(positions);
 		}
-
-		public synchronized void add(SlbPosition position) {
-			positions.add(position);
-		}
-
-		public synchronized void clear() {
-			positions.clear();
-		}
 	}
 }

@@ -57,6 +57,12 @@ public class App extends TradingClient implements LoginUi {
         return instance;
     }
 
+    private final DeepDataHandler deepDataHandler = new DeepDataHandler();
+
+    public DeepDataHandler getDeepDataHandler() {
+        return deepDataHandler;
+    }
+
     public static App instance() {
         return instance;
     }
@@ -88,6 +94,8 @@ public class App extends TradingClient implements LoginUi {
         instance = this;
         setInstance(this);
         config.setSession(this);
+        // Registers itself with the order book and the ready notifier: OMS tickets are confirmed on the blotter.
+        new feature.blotter.BlotterController();
         ServerConnection connection = loginContext.getConnection();
         this.connection = connection;
         setConnectionHub(hub);

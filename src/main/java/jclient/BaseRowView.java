@@ -48,6 +48,11 @@ public abstract class BaseRowView extends TableRow implements ContainerHolder, K
 	 */
 	private static final int PAGE_SIZE = 1000;
 	
+	/** The contract the row shows. */
+	public OrderContext contract() {
+		return getContext();
+	}
+
 	@Override
 	public RowContext getContainer() {
 		return container;

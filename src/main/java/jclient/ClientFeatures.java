@@ -26,6 +26,17 @@ public class ClientFeatures {
         this.client = client;
     }
 
+    private final feature.rss.FeedRegistry feedRegistry = new feature.rss.FeedRegistry();
+
+    /** The news items the session's news views want. */
+    public feature.rss.FeedRegistry getFeedRegistry() {
+        return feedRegistry;
+    }
+
+    public feature.company.CompanyConfig getCompanyConfig() {
+        return client.getFeatureServices().getCompanyConfig();
+    }
+
     public boolean isEnabled(Feature feature) {
         FeatureSelector selector = client.getFeatureSelector();
         return selector.isEnabled(feature) || client.hasFeature(feature);

@@ -35,7 +35,8 @@ public class Contract2 {
     protected boolean active;
     protected boolean auctionExchange;
     protected boolean auctionSupported;
-    protected String format = "";
+    /** How the contract's market data fields are formatted; null: the plain format. */
+    protected jalrorio.FieldFormat format;
     protected int length;
     protected int defaultLength;
     protected final Quote quote = new jclient.record.TopQuote();
@@ -290,7 +291,7 @@ public class Contract2 {
         this.active = active;
     }
 
-    public String getFormat() {
+    public jalrorio.FieldFormat getFormat() {
         return format;
     }
 
@@ -346,6 +347,11 @@ public class Contract2 {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    /** A listener of the parts of the contract the mask names; it is told of every change. */
+    public void addListener(Object listener, int mask) {
+        addListener(listener);
     }
 
     public synchronized void removeListener(Object listener) {
@@ -458,8 +464,9 @@ public class Contract2 {
         return positionType == PositionType2.STOCK && marketData.getCompanyCalendar() != null;
     }
 
-    public int getNewsType() {
-        return newsId != 0 ? 1 : 0;
+    /** The security type the news of the contract are asked under. */
+    public PositionType2 getNewsType() {
+        return positionType;
     }
 
     public PositionType2 getFieldPositionType() {

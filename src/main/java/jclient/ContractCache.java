@@ -45,6 +45,11 @@ public class ContractCache implements ContractDirectory {
         return known;
     }
 
+    /** The known context of the defined contract, or one made from the definition. */
+    public OrderContext forContract(elrelin.SecDef def) {
+        return forContract(new OrderContext(def.getConid(), def.getSymbol(), def.getType(), def.getExchange(), def.getCurrency()));
+    }
+
     public void put(OrderContext context) {
         if (context != null && context.getConid() != 0) {
             byConid.put(Integer.valueOf(context.getConid()), context);

@@ -32,10 +32,6 @@ public class ContractSelection {
         }
     }
 
-    public void removeListener(BookListener listener) {
-        listeners.remove(listener);
-    }
-
     /** Shows the contract; null clears. */
     public void setContract(OrderContext context) {
         contract = context;

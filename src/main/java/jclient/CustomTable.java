@@ -305,7 +305,7 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
         }
 
         if (m_tickerPopupMenu != null) {
-            m_tickerPopupMenu.dispose();
+            m_tickerPopupMenu.destroy();
             m_tickerPopupMenu = null;
         }
         if (m_toolTip != null) {

@@ -12,6 +12,13 @@ public class FeatureServices {
         return companyService;
     }
 
+    private final feature.company.CompanyConfig companyConfig = new feature.company.CompanyConfig();
+
+    /** The company-events settings: the flags the user put on events. */
+    public feature.company.CompanyConfig getCompanyConfig() {
+        return companyConfig;
+    }
+
     private final AlgoLoader algoLoader = new AlgoLoader();
 
     public AlgoLoader algoLoader() {

@@ -81,13 +81,13 @@ public class FixOrder implements jfix.OrderBase {
     private boolean riskOrig;
     private belvalio.OrderDefault defaults;
     private OrderSnapshot snapshot;
-    private syvivio.OrderType mktProofType = syvivio.OrderType.MARKET;
+    private final syvivio.OrderType mktProofType = syvivio.OrderType.MARKET;
     private boolean resend;
     private boolean noDisplay;
     private boolean contextRestricted;
     private ixnorel.EServer server;
     private final LuldState luldState = new LuldState();
-    private trader.order.PriceSpec amountSpec = new trader.order.PriceSpec(PriceType.NONE, 0, trader.order.Unit.DEFAULT, true);
+    private final trader.order.PriceSpec amountSpec = new trader.order.PriceSpec(PriceType.NONE, 0, trader.order.Unit.DEFAULT, true);
     private char statusCode = 'u';
     private ShortSaleSlot shortSaleSlot;
     private TrailingKey trailingKey;
@@ -192,6 +192,11 @@ public class FixOrder implements jfix.OrderBase {
 
     public Object getOrderKey() {
         return getKey();
+    }
+
+    /** The reference pages keep the order's row under. */
+    public OrderReference getReference() {
+        return new OrderReference(getKey());
     }
 
     public OrderContext getContext() {
@@ -488,10 +493,6 @@ public class FixOrder implements jfix.OrderBase {
     }
 
     /** The terms kept while the order is edited in a dialog; null when none is open. */
-    public OrderSnapshot getSnapshot() {
-        return snapshot;
-    }
-
     public void setSnapshot(OrderSnapshot snapshot) {
         this.snapshot = snapshot;
     }
@@ -524,30 +525,18 @@ public class FixOrder implements jfix.OrderBase {
         return mktProofType;
     }
 
-    public void setMktProofType(syvivio.OrderType type) {
-        this.mktProofType = type == null ? syvivio.OrderType.MARKET : type;
-    }
-
     public boolean isResend() { return resend; }
-    public void setResend(boolean resend) { this.resend = resend; }
     public boolean isNoDisplay() { return noDisplay; }
-    public void setNoDisplay(boolean noDisplay) { this.noDisplay = noDisplay; }
     /** Restricted orders may use only the types the contract itself offers. */
     public boolean isContextRestricted() { return contextRestricted; }
-    public void setContextRestricted(boolean restricted) { this.contextRestricted = restricted; }
     /** The API client connection that placed the order; null for orders made in the client. */
     public ixnorel.EServer getServer() { return server; }
-    public void setServer(ixnorel.EServer server) { this.server = server; }
     /** The limit-up/limit-down state of the order's market. */
     public LuldState getLuldState() { return luldState; }
 
     /** The amount (offset or trailing amount) of the order with its unit. */
     public trader.order.PriceSpec getAmountSpec() {
         return amountSpec;
-    }
-
-    public void setAmountSpec(trader.order.PriceSpec spec) {
-        this.amountSpec = spec;
     }
 
     public long getTransactTime() {
@@ -921,6 +910,29 @@ public class FixOrder implements jfix.OrderBase {
 
     /** An order still waiting for the answer to an earlier send is checked before it is confirmed again. */
     public boolean needsPreCheck() { return isPending(); }
+
+    public FixOrderState getOrderState() { return getState(); }
+
+    /** The order in its current terms. */
+    public FixOrder getCurrentOrder() { return this; }
+
+    /** The working order at the server this order replaces, else the order itself. */
+    public FixOrder getWorkingOrder() {
+        TradingClient client = TradingClient.getInstance();
+        if (replacementKey instanceof Integer && client != null) {
+            FixOrder working = client.getOrderManager().findOrder(((Integer) replacementKey).intValue());
+            if (working != null) {
+                return working;
+            }
+        }
+        return this;
+    }
+
+    /** The short sale restriction (locate) the order carries; null while none was set. */
+    public ShortSaleSlot getRestriction() { return shortSaleSlot; }
+
+    /** The FX transaction type of a currency order (kept in its attributes), or null. */
+    public Object getFxType() { return getAttributes().get("FxType"); }
 
     /** Bond orders for bonds and bills, option orders for derivatives, stock orders otherwise. */
     public jfix.QO_TXN_TYPE getTxnType() {

@@ -31,6 +31,22 @@ public class GenericTicks {
         }
     }
 
+    private final List<Object[]> tickListeners = new ArrayList<Object[]>();
+
+    /** Registers a listener of the ticks of one tag. */
+    public synchronized void addListener(TorleRelTag tag, TickListener listener) {
+        tickListeners.add(new Object[] { tag, listener });
+    }
+
+    /** Removes the listener from every tag it listens to. */
+    public synchronized void removeListener(TickListener listener) {
+        for (int i = tickListeners.size() - 1; i >= 0; i--) {
+            if (tickListeners.get(i)[1] == listener) {
+                tickListeners.remove(i);
+            }
+        }
+    }
+
     /** How many subscriptions the feed has. */
     public synchronized int size() {
         return tags.size();

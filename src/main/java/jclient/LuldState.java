@@ -9,8 +9,4 @@ public class LuldState {
     public boolean isActive() {
         return active;
     }
-
-    public void setActive(boolean active) {
-        this.active = active;
-    }
 }

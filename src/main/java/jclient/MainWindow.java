@@ -106,6 +106,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         fileMenu.add(save);
         fileMenu.addSeparator();
         fileMenu.add(exit);
+        fileMenu.addMenuListener(new MenuSelectHandler(this));
         bar.add(fileMenu);
         JMenu view = new JMenu("View");
         final JCheckBoxMenuItem rapid = new JCheckBoxMenuItem("Rapid Order Entry", true);

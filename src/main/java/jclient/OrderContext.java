@@ -58,6 +58,8 @@ public class OrderContext extends Contract2 {
     private boolean ibRateEligible;
     private boolean supported = true;
     private boolean shortSymbol;
+    private boolean oms;
+    private final Settings settings = new Settings();
     private OrderContext underlying;
     private OrderContext parent;
     private OrderContext proxyInfo;
@@ -72,6 +74,29 @@ public class OrderContext extends Contract2 {
     private final PriceRecord record = new PriceRecord(this);
 
     public OrderContext() {
+    }
+
+    /** An OMS contract: its orders are tickets routed through the destination directory. */
+    public boolean isOms() {
+        return oms;
+    }
+
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /** The order settings of the contract: whether its orders must be routed, and how. */
+    public static class Settings {
+        private boolean routingRequired;
+        private int routingMode;
+
+        public boolean isRoutingRequired() {
+            return routingRequired;
+        }
+
+        public int getRoutingMode() {
+            return routingMode;
+        }
     }
 
     public OrderContext(int conid, String symbol, PositionType2 type, String exchange, String currency) {
@@ -142,10 +167,6 @@ public class OrderContext extends Contract2 {
         return validExchanges;
     }
 
-    public void setValidExchanges(String validExchanges) {
-        this.validExchanges = validExchanges;
-    }
-
     /** A fixed price given for the contract that order prices take over their own rules. */
     public boolean hasPriceOverride() {
         return priceOverride != null;
@@ -155,17 +176,9 @@ public class OrderContext extends Contract2 {
         return priceOverride;
     }
 
-    public void setPriceOverride(jclient.PriceOverride priceOverride) {
-        this.priceOverride = priceOverride;
-    }
-
     /** The algo type orders of this contract default to; null for none. */
     public String getAlgoType() {
         return algoType;
-    }
-
-    public void setAlgoType(String algoType) {
-        this.algoType = algoType;
     }
 
     /** What the contract's market allows (order types and features). */
@@ -253,8 +266,16 @@ public class OrderContext extends Contract2 {
         return exchange;
     }
 
-    public Object getSource() {
-        return exchange;
+    private NewsSource newsSource;
+
+    /** The generic ticks of the contract and their listeners. */
+    public GenericTicks getTicks() {
+        return genericTicks();
+    }
+
+    /** The news source of an item shown in the news views. */
+    public NewsSource getSource() {
+        return newsSource;
     }
 
     public String getIbUnderlying() {
@@ -263,6 +284,11 @@ public class OrderContext extends Contract2 {
 
     public int getExerciseStyle() {
         return exerciseStyle;
+    }
+
+    /** The underlying of the contract, or null when it has none. */
+    public UnderlyingInfo getUnderlyingInfo() {
+        return underlying == null ? null : new UnderlyingInfo(underlying);
     }
 
     public int getUnderlyingConid() {
@@ -881,5 +907,143 @@ public class OrderContext extends Contract2 {
     /** Order sizes are kept in the contract's own units, so they convert as they are. */
     public SizeConverter getSizeConverter() {
         return size -> size;
+    }
+
+    /** How easily the contract can be sold short, as the inventory tick last gave it. */
+    public static class Shortable {
+        private volatile int code;
+
+        public void update(int code) {
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
+    }
+
+    private final Shortable shortable = new Shortable();
+
+    public Shortable getShortable() {
+        return shortable;
+    }
+
+    /** The receivers of a data stream of the contract (such as its greek portfolio VWAP). */
+    public static class DataSubscribers {
+        private final java.util.Set<torlerel.DataHandler> subscribers =
+                new java.util.concurrent.CopyOnWriteArraySet<torlerel.DataHandler>();
+
+        public java.util.Set<torlerel.DataHandler> getSubscribers() {
+            return subscribers;
+        }
+    }
+
+    private final DataSubscribers greekPortfolioVwap = new DataSubscribers();
+
+    public DataSubscribers getGreekPortfolioVwap() {
+        return greekPortfolioVwap;
+    }
+
+    /** The earlier auction prices and sizes of the contract, oldest first. */
+    public static class AuctionHistory {
+        private final List<Double> askPrices = new ArrayList<Double>();
+        private final List<Double> bidPrices = new ArrayList<Double>();
+        private final List<Integer> askSizes = new ArrayList<Integer>();
+        private final List<Integer> bidSizes = new ArrayList<Integer>();
+
+        public synchronized void addAskPrice(double price) {
+            askPrices.add(Double.valueOf(price));
+        }
+
+        public synchronized void addBidPrice(double price) {
+            bidPrices.add(Double.valueOf(price));
+        }
+
+        public synchronized void addAskSize(int size) {
+            askSizes.add(Integer.valueOf(size));
+        }
+
+        public synchronized void addBidSize(int size) {
+            bidSizes.add(Integer.valueOf(size));
+        }
+    }
+
+    private final AuctionHistory auctionHistory = new AuctionHistory();
+
+    public AuctionHistory getAuctionHistory() {
+        return auctionHistory;
+    }
+
+    private jalrorio.strategy.Strategy strategy;
+
+    /** The combo strategy this contract was built from; null for a plain contract. */
+    public jalrorio.strategy.Strategy getStrategy() {
+        return strategy;
+    }
+
+    public void setStrategy(jalrorio.strategy.Strategy strategy) {
+        this.strategy = strategy;
+    }
+
+    private torlerel.TickSubscriptions tickSubscriptions;
+
+    /** The generic-tick subscriptions of the contract. */
+    public synchronized torlerel.TickSubscriptions getSubscriptions() {
+        if (tickSubscriptions == null) {
+            tickSubscriptions = new torlerel.TickSubscriptions(this);
+        }
+        return tickSubscriptions;
+    }
+
+    /** The named generic-tick subscriptions of the contract (such as its betas). */
+    public static class NamedSubscriptions {
+        private final java.util.Set<torlerel.NamedTorleRelSubscription> subscriptions =
+                new java.util.concurrent.CopyOnWriteArraySet<torlerel.NamedTorleRelSubscription>();
+
+        public java.util.Set<torlerel.NamedTorleRelSubscription> getSubscriptions() {
+            return subscriptions;
+        }
+    }
+
+    private final NamedSubscriptions namedSubscriptions = new NamedSubscriptions();
+
+    public NamedSubscriptions getSubscriptionRegistry() {
+        return namedSubscriptions;
+    }
+
+    /** The contract's values on the account: its mark price, and whether mark prices are allowed without a data entitlement. */
+    public static class AccountData {
+        private volatile double markPrice = Double.MAX_VALUE;
+        private final AccountSettings settings = new AccountSettings();
+
+        public double getMarkPrice() {
+            return markPrice;
+        }
+
+        public void setMarkPrice(double markPrice) {
+            this.markPrice = markPrice;
+        }
+
+        public AccountSettings getSettings() {
+            return settings;
+        }
+    }
+
+    public static class AccountSettings {
+        private volatile boolean allowed;
+
+        public boolean isAllowed() {
+            return allowed;
+        }
+
+        public void setAllowed(boolean allowed) {
+            this.allowed = allowed;
+        }
+    }
+
+    private final AccountData accountData = new AccountData();
+
+    public AccountData getAccount() {
+        return accountData;
     }
 }

@@ -191,17 +191,10 @@ public class OrderCreator {
         this.orderDefault = orderDefault;
     }
 
-    public belvalio.OrderDefault getOrderDefault() {
-        return orderDefault;
-    }
-
     public void setClosePosition(ClosePosition closePosition) {
         this.closePosition = closePosition;
     }
 
-    public ClosePosition getClosePosition() {
-        return closePosition;
-    }
 
     public OrderOriginID getOrigin() {
         return origin;

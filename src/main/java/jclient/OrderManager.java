@@ -24,6 +24,8 @@ public class OrderManager {
     private final OrderRouter router = new OrderRouter();
     private final OrderEditor editor = new OrderEditor(this);
     private final List<OrderListener> listeners = new CopyOnWriteArrayList<OrderListener>();
+    private final List<OrderEventListener> eventListeners = new CopyOnWriteArrayList<OrderEventListener>();
+    private final Map<Long, List<OrderListener>> keyListeners = new ConcurrentHashMap<Long, List<OrderListener>>();
     private final PreConfirmHandler preConfirmHandler = new PreConfirmHandler();
     private final Map<Integer, trader.order.OrderEventListener> whatIfListeners = new ConcurrentHashMap<Integer, trader.order.OrderEventListener>();
     private final Map<Integer, FixOrder> whatIfOrders = new ConcurrentHashMap<Integer, FixOrder>();
@@ -77,6 +79,62 @@ public class OrderManager {
 
     public void removeOrderListener(OrderListener listener) {
         listeners.remove(listener);
+    }
+
+    /** Registers a listener of the tickets added to the book and of the session's start and stop. */
+    public void addListener(OrderEventListener listener) {
+        eventListeners.add(listener);
+    }
+
+    /** Registers a listener of the execution reports for one order key (an order id). */
+    public void addListener(jexec.OrderRejection.Key key, OrderListener listener) {
+        keyListeners.computeIfAbsent(Long.valueOf(key.getId()), k -> new CopyOnWriteArrayList<OrderListener>()).add(listener);
+    }
+
+    /** The session started (logged in) or stopped. */
+    public void fireSession(boolean started) {
+        for (OrderEventListener l : eventListeners) {
+            if (started) {
+                l.onStart();
+            } else {
+                l.onStop();
+            }
+        }
+    }
+
+    /** Puts an order on its contract into the book; an order new to the book is announced as a ticket. */
+    public void addOrder(FixOrder order, OrderContext context) {
+        if (context != null) {
+            order.setContext(context);
+        }
+        if (orders.put(Integer.valueOf(order.getOrderId()), order) == null) {
+            for (OrderEventListener l : eventListeners) {
+                l.onTicketAdded(order);
+            }
+        }
+    }
+
+    /** Keeps the order's new terms on its contract in the book. */
+    public void update(FixOrder order, OrderContext context) {
+        if (context != null) {
+            order.setContext(context);
+        }
+        orders.put(Integer.valueOf(order.getOrderId()), order);
+        fireChanged(order);
+    }
+
+    /** Keeps the order in the book and tells the listeners it was updated (saved or not). */
+    public void updateOrder(FixOrder order, boolean saved) {
+        orders.put(Integer.valueOf(order.getOrderId()), order);
+        for (OrderListener l : listeners) {
+            l.orderUpdated(order, saved);
+        }
+    }
+
+    /** Takes the order out of the book and the queue. */
+    public void remove(FixOrder order) {
+        queue.remove(order);
+        orders.remove(Integer.valueOf(order.getOrderId()));
     }
 
     private void fireChanged(FixOrder order) {
@@ -314,6 +372,16 @@ public class OrderManager {
             onWhatIfReport(whatIf, m);
             return;
         }
+        List<OrderListener> keyed = keyListeners.get(Long.valueOf(id));
+        if (keyed != null) {
+            String st = m.get(39);
+            for (OrderListener l : keyed) {
+                l.onOrderEvent(findOrder(id), "1".equals(st) || "2".equals(st));
+            }
+            if ("2".equals(st) || "4".equals(st)) {
+                keyListeners.remove(Long.valueOf(id));
+            }
+        }
         FixOrder order = findOrder(id);
         if (order == null) {
             Log.info("Execution report for unknown order " + id);
@@ -345,6 +413,7 @@ public class OrderManager {
             if (size > 0) {
                 client.getExecutionLog().add(jexec.ExecRow.fromFill(order, m.get(17), System.currentTimeMillis(),
                     size, Double.parseDouble(m.get(31))));
+                client.getPositionService().getPositionFeed().positionChanged(order.getContext());
             }
         } catch (RuntimeException e) {
             Log.info("Execution report without a readable fill: " + e);

@@ -13,9 +13,4 @@ public class OrderSnapshot {
     public FixOrder getOrder() {
         return copy;
     }
-
-    /** Puts the kept terms back into the order. */
-    public void restore(FixOrder order) {
-        order.copyFrom(copy);
-    }
 }

@@ -61,6 +61,17 @@ public class PageList {
         current = page;
     }
 
+    /** The pages that show a row of the order. */
+    public synchronized List<RowTable> pagesFor(FixOrder order) {
+        List<RowTable> found = new ArrayList<RowTable>();
+        for (TablePageModel page : pages) {
+            if (page instanceof RowTable && ((RowTable) page).indexOf(order.getOrderId()) >= 0) {
+                found.add((RowTable) page);
+            }
+        }
+        return found;
+    }
+
     /** Brings the page to the front: it becomes the current page of the list and of the client. */
     public void select(TablePageModel page) {
         add(page);

@@ -98,6 +98,15 @@ public class RowTable extends TablePageModel {
         }
     }
 
+    /** The row of the order with this key (its id) shows the contract instead. */
+    public void replace(Object orderKey, OrderContext context) {
+        int i = orderKey instanceof Integer ? rowForId(((Integer) orderKey).intValue()) : -1;
+        if (i >= 0) {
+            removeRow(getRow(i), i);
+            insertRow(i, new TableRow(context));
+        }
+    }
+
     /** Removes the row of this order. */
     public void removeOrder(FixOrder order) {
         int i = rowForId(order.getOrderId());

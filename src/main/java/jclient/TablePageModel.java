@@ -110,6 +110,13 @@ public abstract class TablePageModel extends jtable.row.RowModel {
     public static class OrdersPanel {
         private boolean visible;
 
+        /** The orders table of a page shown for a host window. */
+        public static class OrdersTable extends CustomTable {
+            public OrdersTable(Object host, TablePageModel page) {
+                super(page);
+            }
+        }
+
         public boolean isVisible() {
             return visible;
         }
@@ -235,7 +242,9 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         int i = Math.max(0, Math.min(index, rows.size()));
         rows.add(i, row);
         modified = true;
-        row.setOwner(this);
+        if (!(row.getOwner() instanceof TableView)) {
+            row.setOwner(this);
+        }
         reindex(i);
         fireTableRowsInserted(i, i);
     }
@@ -419,6 +428,43 @@ public abstract class TablePageModel extends jtable.row.RowModel {
     }
 
     // ----------------------------------------------------------------- tables
+
+    /** The table built for the page by initialize. */
+    protected CustomTable table;
+    private final javax.swing.JPanel headerPanel = new javax.swing.JPanel();
+
+    /** The panel shown above the page's table. */
+    public javax.swing.JPanel getHeaderPanel() {
+        return headerPanel;
+    }
+
+    /** Builds the page's table; it attaches itself to the page. */
+    public CustomTable createTable() {
+        return this.table = new CustomTable(this);
+    }
+
+    /** Takes a table a subclass built (attached to the page) as the page's table. */
+    protected void initTable(CustomTable table) {
+        this.table = table;
+        attachTable(table);
+    }
+
+    /** Builds the table of the page once. */
+    protected void initialize() {
+        if (table == null) {
+            createTable();
+        }
+    }
+
+    /** Takes the rows of the contract off the page. */
+    public void removeContract(OrderContext context) {
+        for (int i = getRowCount() - 1; i >= 0; i--) {
+            TableRow row = getRow(i);
+            if (row.getContext() != null && row.getContext().equals(context)) {
+                removeRow(row, i);
+            }
+        }
+    }
 
     public void attachTable(CustomTable table) {
         if (!tables.contains(table)) {
@@ -804,6 +850,17 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         return new PagePermissions();
     }
 
+    // The view the page is shown through for one contract (null: none).
+    private TableView view;
+
+    public TableView getView() {
+        return view;
+    }
+
+    public void setView(TableView view) {
+        this.view = view;
+    }
+
     // ----------------------------------------------------------------- scanner pages
 
     private int flags;
@@ -851,6 +908,11 @@ public abstract class TablePageModel extends jtable.row.RowModel {
     /** Whether the rows of the page keep their quotes streaming. */
     public QuoteHelper getQuoteHelper() {
         return quoteHelper;
+    }
+
+    /** The page's rows, in order (a copy). */
+    public List getRows() {
+        return new ArrayList(rows);
     }
 
     public TableRow getRowAt(int index) {

@@ -62,6 +62,11 @@ public class TableRow extends Observable {
         return context == null ? null : context.getPosition();
     }
 
+    /** How the row's profit and loss is computed. */
+    public PnlCalc getPnlCalc() {
+        return PnlCalc.DEFAULT;
+    }
+
     /** The record an account row shows; a plain row shows none. */
     public jclient.record.AccountRecord getRecord() {
         return null;

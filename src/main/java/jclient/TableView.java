@@ -8,12 +8,12 @@ import jtable.layout.RowFilter;
 import jutils.Colors;
 
 /**
- * A table as its totals rows see it: its rows, the colours of the totals, and sums over the rows
- * a filter picks.
+ * A view of a page's rows for one contract: the rows, the colours of its totals rows, and sums
+ * over the rows a filter picks. Totals rows belong to the view they sum.
  */
-public interface TableView {
+public class TableView {
 	/** The colours totals rows are drawn in. */
-	class TotalColors {
+	public static class TotalColors {
 		private final Color foreground;
 		private final Color background;
 
@@ -31,18 +31,45 @@ public interface TableView {
 		}
 	}
 
-	TotalColors DEFAULT_COLORS = new TotalColors(Colors.HIGHLIGHT_FOREGROUND, Colors.HIGHLIGHT_BACKGROUND);
+	private static final TotalColors TOTAL_COLORS = new TotalColors(Colors.HIGHLIGHT_FOREGROUND, Colors.HIGHLIGHT_BACKGROUND);
 
-	int getRowCount();
+	private final TablePageModel page;
+	private OrderContext orderContext;
 
-	TableRow getRow(int index);
+	public TableView(TablePageModel page) {
+		this.page = page;
+	}
 
-	default TotalColors getColors() {
-		return DEFAULT_COLORS;
+	public TablePageModel getPage() {
+		return page;
+	}
+
+	public OrderContext getOrderContext() {
+		return orderContext;
+	}
+
+	public void setOrderContext(OrderContext orderContext) {
+		this.orderContext = orderContext;
+	}
+
+	public boolean isReadOnly() {
+		return page.isReadOnly();
+	}
+
+	public int getRowCount() {
+		return page.getRowCount();
+	}
+
+	public TableRow getRow(int index) {
+		return page.getRow(index);
+	}
+
+	public TotalColors getColors() {
+		return TOTAL_COLORS;
 	}
 
 	/** Adds the rows the filter accepts to the aggregator and returns its result. */
-	default double aggregate(Aggregator aggregator, RowFilter filter) {
+	public double aggregate(Aggregator aggregator, RowFilter filter) {
 		aggregator.reset();
 		for (int i = 0, n = getRowCount(); i < n; i++) {
 			TableRow row = getRow(i);
@@ -50,5 +77,12 @@ public interface TableView {
 				aggregator.add(row);
 		}
 		return aggregator.getResult();
+	}
+
+	/** The view is closed: the page no longer shows through it. */
+	public void dispose() {
+		if (page.getView() == this)
+			page.setView(null);
+		orderContext = null;
 	}
 }

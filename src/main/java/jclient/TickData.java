@@ -92,6 +92,21 @@ public class TickData extends Observable {
     }
 
     /** Tells the observers that decoded values changed. */
+    private static final int MAX_TRADES = 100;
+    private final java.util.LinkedList<TradeTick> trades = new java.util.LinkedList<TradeTick>();
+
+    /** Keeps a copy of the trade; only the latest trades are kept. */
+    public synchronized void addTrade(TradeTick trade) {
+        trades.addLast(trade.copy());
+        if (trades.size() > MAX_TRADES) {
+            trades.removeFirst();
+        }
+    }
+
+    public synchronized java.util.List<TradeTick> getTrades() {
+        return new java.util.ArrayList<TradeTick>(trades);
+    }
+
     public void fireChanged() {
         setChanged();
         notifyObservers();

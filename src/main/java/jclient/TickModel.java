@@ -42,6 +42,17 @@ public class TickModel extends TickData implements MarketDataSink {
         return contract;
     }
 
+    private final TickBuffer tickBuffer = new TickBuffer();
+    private final TickBuffer rfqBuffer = new TickBuffer();
+
+    public TickBuffer getTickBuffer() {
+        return tickBuffer;
+    }
+
+    public TickBuffer getRfqBuffer() {
+        return rfqBuffer;
+    }
+
     public void fireUpdate() {
         fireChanged();
     }
@@ -180,6 +191,32 @@ public class TickModel extends TickData implements MarketDataSink {
 
     public Map getIndexValues() {
         return indexValues;
+    }
+
+    // The misc. stats of the contract by their codes (201 to 207).
+    private final Map<Integer, Number> stats = new java.util.concurrent.ConcurrentHashMap<Integer, Number>();
+
+    /** The statistic of the code; null when none came. */
+    public Number getStat(int code) {
+        return stats.get(Integer.valueOf(code));
+    }
+
+    public void setCode201(double value) { stats.put(Integer.valueOf(201), Double.valueOf(value)); }
+    public void setCode202(double value) { stats.put(Integer.valueOf(202), Double.valueOf(value)); }
+    public void setCode203(double value) { stats.put(Integer.valueOf(203), Double.valueOf(value)); }
+    public void setCode204(double value) { stats.put(Integer.valueOf(204), Double.valueOf(value)); }
+    public void setCode205(double value) { stats.put(Integer.valueOf(205), Double.valueOf(value)); }
+    public void setCode206(double value) { stats.put(Integer.valueOf(206), Double.valueOf(value)); }
+    public void setCode207(int value) { stats.put(Integer.valueOf(207), Integer.valueOf(value)); }
+
+    private feature.company.ratios.RatioSet ratios;
+
+    public feature.company.ratios.RatioSet getRatios() {
+        return ratios;
+    }
+
+    public void setRatios(feature.company.ratios.RatioSet ratios) {
+        this.ratios = ratios;
     }
 
     public CompanyCalendar getCompanyEvents() {

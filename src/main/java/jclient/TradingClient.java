@@ -103,6 +103,20 @@ public class TradingClient implements jconnection.LoginUi {
         return instance;
     }
 
+    private feature.customerpanel.CustomerModule customerModule;
+
+    public synchronized feature.customerpanel.CustomerModule getCustomerModule() {
+        if (customerModule == null) {
+            customerModule = new feature.customerpanel.CustomerModule();
+        }
+        return customerModule;
+    }
+
+    /** Where the client's icon sets are registered: the look and feel defaults, by name. */
+    public javax.swing.UIDefaults getIconRegistry() {
+        return javax.swing.UIManager.getDefaults();
+    }
+
     protected static void setInstance(TradingClient client) {
         instance = client;
     }
@@ -288,6 +302,19 @@ public class TradingClient implements jconnection.LoginUi {
         return research;
     }
 
+    /** The display settings of the rate columns. */
+    public static class DisplaySettings {
+        public belvalio.DisplayType getDisplayType() {
+            return belvalio.DisplayType.getActive();
+        }
+    }
+
+    private final DisplaySettings displaySettings = new DisplaySettings();
+
+    public DisplaySettings getDisplaySettings() {
+        return displaySettings;
+    }
+
     public ChartSupport getChartSupport() {
         return ChartSupport.INSTANCE;
     }
@@ -428,6 +455,11 @@ public class TradingClient implements jconnection.LoginUi {
                 }
             });
         }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                getAccountManager().getListeners().fireAccountsChanged();
+            }
+        });
     }
 
     private final List<jalrotor.AccountSelector> accountSelectors =
@@ -661,6 +693,10 @@ public class TradingClient implements jconnection.LoginUi {
         if (loggedIn) {
             startAutoExport();
         }
+        orderManager.fireSession(loggedIn);
+        if (loggedIn) {
+            lifecycle.notifyListeners();
+        }
     }
 
     private AutoExportTask autoExportTask;
@@ -785,6 +821,28 @@ public class TradingClient implements jconnection.LoginUi {
         return "";
     }
 
+    /** The account's portfolio the analysis works on: the registry's default portfolio. */
+    public brabeto.PortfolioModel getPortfolio() {
+        return brabeto.PortfolioRegistry.getInstance().getDefaultPortfolio();
+    }
+
+    private final PositionService positionService = new PositionService();
+
+    public PositionService getPositionService() {
+        return positionService;
+    }
+
+    private final FrameManager frameManager = new FrameManager();
+
+    public FrameManager getFrameManager() {
+        return frameManager;
+    }
+
+    /** The object the session's change events name as their source. */
+    public Object getEventSource() {
+        return this;
+    }
+
     public int getPortfolioType() {
         return 0;
     }
@@ -817,7 +875,6 @@ public class TradingClient implements jconnection.LoginUi {
     private final ContractSelection quoteSelection = new ContractSelection(this);
     private final ContractSelection contractPanel = new ContractSelection(this);
     private final DisplayManager displayManager = new DisplayManager(this);
-    private final java.util.Map<String, syvivio.TypeContext> typeContexts = new java.util.concurrent.ConcurrentHashMap<String, syvivio.TypeContext>();
 
     private final SymbolDirectory symbolDirectory = new SymbolDirectory(this);
 
@@ -828,6 +885,15 @@ public class TradingClient implements jconnection.LoginUi {
 
     /** The pages, navigator, monitor, portfolio and alert previewer of the open client. */
     public trader.workspace.ClientWorkspace getWorkspace() {
+        return workspace;
+    }
+
+    /** The item a row shows before one is chosen: no contract. */
+    public OrderContext getDefaultItem() {
+        return OrderContext.EMPTY;
+    }
+
+    public trader.workspace.ClientWorkspace getWorkspaceManager() {
         return workspace;
     }
 
@@ -861,19 +927,12 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     /**
-     * What the market of a contract allows (order types, features), by symbol, type, exchange and
-     * currency. A market the session was told nothing about allows every type and no feature.
+     * What the market of a contract allows (order types, features). The session is told no
+     * market's restrictions, so every market allows every type and no special feature.
      */
     public syvivio.TypeContext getTypeContext(String symbol, String secType, String exchange,
             jfix.PositionType2 positionType, String currency, String algoType) {
-        String key = symbol + "/" + secType + "/" + exchange + "/" + currency;
-        syvivio.TypeContext c = typeContexts.get(key);
-        return c != null ? c : new syvivio.TypeContext();
-    }
-
-    /** Keeps what the market of a contract allows, as the server described it. */
-    public void putTypeContext(String symbol, String secType, String exchange, String currency, syvivio.TypeContext context) {
-        typeContexts.put(symbol + "/" + secType + "/" + exchange + "/" + currency, context);
+        return new syvivio.TypeContext();
     }
 
     public trader.order.OrderEntry getOrderEntry() {
@@ -1105,6 +1164,10 @@ public class TradingClient implements jconnection.LoginUi {
     public boolean isPaidNewsSupported() { return false; }
     public boolean isOpenCloseEnabled() { return isOpenCloseRequired(); }
     public boolean isNewsAllowed() { return true; }
+
+    private final Entitlements entitlements = new Entitlements();
+
+    public Entitlements getEntitlements() { return entitlements; }
     public boolean isLiteMode() { return false; }
     /** The client runs with its full main window (not the lite one). */
     public boolean isMainMode() { return !isLiteMode(); }
@@ -1256,6 +1319,11 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     public PageList getPageList() {
+        return pages;
+    }
+
+    /** The pages, to find those that show an order. */
+    public PageList getPageRegistry() {
         return pages;
     }
 
@@ -1510,6 +1578,23 @@ public class TradingClient implements jconnection.LoginUi {
         return orderManager;
     }
 
+    /** The book of the session's orders and tickets. */
+    public OrderManager getOrderBook() {
+        return orderManager;
+    }
+
+    /** Hands each execution report to the listeners of its order key. */
+    public OrderManager getExecutionRouter() {
+        return orderManager;
+    }
+
+    private final feature.welcome.ReadyNotifier lifecycle = new feature.welcome.ReadyNotifier();
+
+    /** Tells its listeners once the session has logged in. */
+    public feature.welcome.ReadyNotifier getLifecycle() {
+        return lifecycle;
+    }
+
     /** Confirms orders the user approved after a warning. */
     public OrderManager orders() {
         return getOrderManager();
@@ -1526,6 +1611,24 @@ public class TradingClient implements jconnection.LoginUi {
     /** Tracks which features the user uses. */
     public ClientFeatures getUsageTracker() {
         return features;
+    }
+
+    private final solleza.indicator.ArIndicatorDescriptor indicatorRegistry = new solleza.indicator.ArIndicatorDescriptor();
+
+    /** The chart indicators registered for the session. */
+    public solleza.indicator.ArIndicatorDescriptor getIndicatorRegistry() {
+        return indicatorRegistry;
+    }
+
+    /** The bar periods charts offer. */
+    public solleza.settings.TimePeriod[] getChartPeriods() {
+        return solleza.settings.TimePeriod.STANDARD;
+    }
+
+    private final UiSupport uiSupport = new UiSupport();
+
+    public UiSupport getUiSupport() {
+        return uiSupport;
     }
 
     private jhmds.ChartWindowLauncher chartLauncher;
@@ -1993,6 +2096,33 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     public FeatureServices services() {
+        return getFeatureServices();
+    }
+
+    private final trader.alert.data.TradeSettings alertData = new trader.alert.data.TradeSettings();
+
+    /** The alerts of the session, for listeners of every alert. */
+    public trader.alert.data.TradeSettings getAlertData() {
+        return alertData;
+    }
+
+    /** The selector groups, for listeners of their switching. */
+    public SelectorController getSelectorRegistry() {
+        return getSelectorController();
+    }
+
+    /** Sends a security definition request; the processor gets the answer. */
+    public void sendRequest(jfix.SecDefRequest request, SecDefProcessor processor) {
+        getSecDefProcessor().dispatchSecDef(request, processor);
+    }
+
+    /** Asks the server for the contracts of the symbol; the listener gets those it defines. */
+    public void requestSymbol(SymbolRequester requester, SymbolQuery query, elrelin.TopicChooserListener listener) {
+        getSecDefProcessor().requestSecDefDefault(query.getSymbol(), null, requester,
+            new SymbolResolver.Answer(listener));
+    }
+
+    public FeatureServices getServices() {
         return getFeatureServices();
     }
 

@@ -27,6 +27,11 @@ public class WindowManager {
         return TradingClient.getInstance().getMainWindow();
     }
 
+    /** The window holding the blotter tab: the main window. */
+    public MainWindow getBlotterWindow() {
+        return getMainFrame();
+    }
+
     public ExecWindows getExecWindows() {
         return execWindows;
     }

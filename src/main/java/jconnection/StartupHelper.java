@@ -36,7 +36,7 @@ import jutils.prefetch.Prefetcher;
 
 import trader.common.Icons;
 import trader.common.tag.TagLabels;
-import trader.order.entry.OrderEntryPanel;
+import pelbetec.order.OrderEntryPanel;
 
 /**
  * Static helper methods used while starting the connection.

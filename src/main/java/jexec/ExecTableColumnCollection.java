@@ -24,7 +24,7 @@ public class ExecTableColumnCollection {
 
     /** The windows a trades table is shown in. */
     public enum WinType {
-        MAIN_WIN, TRADES_WIN, EXPORT
+        MAIN_WIN, TRADES_WIN, EXPORT, DEEP_BOOK
     }
 
     private final List columns = new ArrayList();

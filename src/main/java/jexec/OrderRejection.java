@@ -28,6 +28,9 @@ public class OrderRejection {
     private String requestId;
     private int comboId;
     private Object comboLegs;
+    private final String cqPath;
+    private final char side;
+    private int conid;
 
     public OrderRejection(FixOrder order) {
         this.order = order;
@@ -40,6 +43,8 @@ public class OrderRejection {
         this.totalSize = order.getTotalSize();
         this.executedSize = order.getFilledSize();
         this.leavesSize = order.getOpenQuantity();
+        this.cqPath = String.valueOf(order.getContractId());
+        this.side = order.getSide();
     }
 
     public OrderRejection(FixMessage message) {
@@ -54,6 +59,8 @@ public class OrderRejection {
         this.totalSize = (int) number(fields, "38");
         this.executedSize = (int) number(fields, "14");
         this.leavesSize = (int) number(fields, "151");
+        this.cqPath = text(fields, "48");
+        this.side = text(fields, "54").length() > 0 ? text(fields, "54").charAt(0) : ' ';
     }
 
     private static synchronized Session newSession() {
@@ -93,6 +100,43 @@ public class OrderRejection {
     /** The key of the rejected order: its order id. */
     public Key getOrderKey() {
         return new Key(orderId);
+    }
+
+    /** The key reports on the same order share. */
+    public Key getKey() {
+        return getOrderKey();
+    }
+
+    /** Later reports have higher sequence numbers. */
+    public long getSequence() {
+        return session.getId();
+    }
+
+    /** The contract path of the order's contract (its conid). */
+    public String getCqPath() {
+        return cqPath;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public void setConid(int conid) {
+        this.conid = conid;
+    }
+
+    /** The order's FIX side ('1' buy). */
+    public char getSide() {
+        return side;
+    }
+
+    /** A report built from the order itself knows the order's quantity. */
+    public boolean hasOrderQuantity() {
+        return order != null;
+    }
+
+    public int getFilledQuantity() {
+        return executedSize;
     }
 
     public Session getSession() {

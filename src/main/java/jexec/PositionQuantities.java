@@ -11,11 +11,13 @@ import jclient.TradingClient;
  */
 public class PositionQuantities {
     private final double size;
+    private final double cost;
     private final String account;
 
     public PositionQuantities(String account, OrderContext context) {
         this.account = account;
         double net = 0;
+        double paid = 0;
         TradingClient client = TradingClient.getInstance();
         if (client != null && context != null) {
             ExecutionList trades = client.getExecutionLog().getTrades();
@@ -26,10 +28,13 @@ public class PositionQuantities {
                         || (account != null && account.length() > 0 && !account.equals(row.getAccount()))) {
                     continue;
                 }
-                net += row.getSide() == FixOrder.BUY ? row.getQuantity() : -row.getQuantity();
+                int signed = row.getSide() == FixOrder.BUY ? row.getQuantity() : -row.getQuantity();
+                net += signed;
+                paid += signed * row.getPrice();
             }
         }
         size = net;
+        cost = paid;
     }
 
     public double getLong() {
@@ -45,6 +50,19 @@ public class PositionQuantities {
         return size;
     }
 
+    /** The quantities in whole units. */
+    public int getLongQuantity() {
+        return (int) Math.round(getLong());
+    }
+
+    public int getShortQuantity() {
+        return (int) Math.round(getShort());
+    }
+
+    public int getNetQuantity() {
+        return (int) Math.round(size);
+    }
+
     public boolean isOpen() {
         return size != 0;
     }
@@ -56,6 +74,11 @@ public class PositionQuantities {
     /** The account the position is of (null or blank: all accounts). */
     public String getAccount() {
         return account;
+    }
+
+    /** What the trades of the position cost: bought shares at their price, less sold ones. */
+    public double getCost() {
+        return cost;
     }
 
     /** A closed position is not shown. */

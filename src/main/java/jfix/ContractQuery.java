@@ -1,14 +1,8 @@
 package jfix;
 
-/** A fund search: symbol and fund family. */
-public class ContractQuery extends FixMessage {
-    public ContractQuery() {
-        super('c');
-        set(320, RequestIds.next("Fund"));
-    }
-
-    public void setSymbol(String symbol) { set(55, symbol); }
+/** A fund search: symbol, security type and fund family, sent as a security definition request. */
+public class ContractQuery extends SecDefRequest {
+    public void setSecType(PositionType2 type) { set(167, type.getCode()); }
     public void setFundFamily(String family) { set(6510, family); }
-    public String getSymbol() { return get(55); }
     public String getFundFamily() { return get(6510); }
 }

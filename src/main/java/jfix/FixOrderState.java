@@ -33,6 +33,8 @@ public enum FixOrderState {
     public boolean isModifiable() { return cancelable; }
     /** An order in this state is still open (not filled, cancelled, rejected or expired). */
     public boolean isOpen() { return !terminal; }
+    /** A finished order can only be viewed, not confirmed again. */
+    public boolean isViewOnly() { return terminal; }
 
     /** The state of a FIX OrdStatus code; an unknown code gives A (acknowledged). */
     public static FixOrderState fromCode(char code) {

@@ -24,6 +24,7 @@ public class OrderPreviewResult extends FixMessage {
     public boolean hasWarning() { return has(6830); }
     public String getError() { return get(58); }
     public boolean hasError() { return has(58); }
+    public boolean hasErrors() { return hasError(); }
 
     private boolean acknowledged;
 

@@ -145,6 +145,11 @@ public final class PositionType2 {
         return isSecurity(this) || this == INDEX;
     }
 
+    /** True when this is the given type. */
+    public boolean matches(PositionType2 type) {
+        return this == type;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o instanceof String) {

@@ -24,6 +24,12 @@ public class PricingKey {
     public double getProfit() { return profit; }
     public double getUnderlyingPrice() { return underlyingPrice; }
     public double getFactor() { return factor; }
+    /** The underlying's price the combo is priced against. */
+    public double getUnderlyingSpxPrice() { return underlyingPrice; }
+
+    /** The combo key text. */
+    @Override
+    public String toString() { return comboKey; }
 
     @Override
     public boolean equals(Object o) {

@@ -39,6 +39,29 @@ public class SecDefRequest extends FixMessage {
         return create(code, exchange, BY_CODE);
     }
 
+    /** A request for the symbol on the data's exchange, with its security type and currency. */
+    public static SecDefRequest forData(String symbol, trader.common.data.ContractData data) {
+        SecDefRequest r = forSymbol(symbol, data.getExchange(), data.getSecType());
+        if (data.getCurrency() != null) {
+            r.set(15, data.getCurrency());
+        }
+        return r;
+    }
+
+    /** As forData, for a contract known by its key. */
+    public static SecDefRequest forDataKey(String hashKey, trader.common.data.ContractData data) {
+        return forData(hashKey, data);
+    }
+
+    /** A request for the local code on the data's exchange, in its currency. */
+    public static SecDefRequest forCode(String code, trader.common.data.ContractData data) {
+        SecDefRequest r = forCode(code, data.getExchange());
+        if (data.getCurrency() != null) {
+            r.set(15, data.getCurrency());
+        }
+        return r;
+    }
+
     private static SecDefRequest create(String symbol, String exchange, int type) {
         SecDefRequest r = new SecDefRequest();
         r.setSymbol(symbol);

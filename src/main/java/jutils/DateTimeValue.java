@@ -144,6 +144,10 @@ public class DateTimeValue implements Comparable<DateTimeValue> {
         return calendar.get(field);
     }
 
+    public void setTimeInMillis(long millis) {
+        calendar.setTimeInMillis(millis);
+    }
+
     public void set(int field, int value) {
         calendar.set(field, value);
     }

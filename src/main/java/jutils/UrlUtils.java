@@ -14,14 +14,9 @@ public class UrlUtils {
     private UrlUtils() {
     }
 
-    /** path resolved against base; null if it cannot be. */
-    public static URL resolve(URL base, String path) {
-        try {
-            return new URL(base, path);
-        } catch (MalformedURLException e) {
-            Log.error("Bad URL " + base + " + " + path, e);
-            return null;
-        }
+    /** path resolved against base. */
+    public static URL resolve(URL base, String path) throws MalformedURLException {
+        return new URL(base, path);
     }
 
     /** Last modified time and size of url (a HEAD request over HTTP); 0/-1 when unknown. */

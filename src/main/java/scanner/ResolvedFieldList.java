@@ -25,8 +25,7 @@ public class ResolvedFieldList extends FieldList {
 			for (int i = 0; i < fields.length; i++) {
 				OrderContext tf = fields[i];
 				if (tf.isProxy()) {
-					tf = tf.getProxyInfo()
-							.getTarget();
+					tf = tf.getProxyInfo();
 				}
 				resolvedFields[i] = tf;
 			}

@@ -52,6 +52,8 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
         if (manager != null) {
             manager.addWindow(this);
             parameters = manager.getParameters(this);
+            if (parameters != null)
+                ScanLocation.setLocationTree(parameters.getLocationTree());
         }
         initialized = true;
     }
@@ -351,6 +353,8 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
     @Override
     public void onParameters(ScanParameterResponse response) {
         parameters = response;
+        if (response != null)
+            ScanLocation.setLocationTree(response.getLocationTree());
         page.onConnectionState(true);
     }
 

@@ -22,6 +22,6 @@ class RowSelectionHandler implements SelectionListener {
     // The shared help popup is hidden, with argument 100, whenever the active table is a different
     // one.
     if (this.rowTable != tgt)
-      ScannerTable2.getHelpPopup().hide(100); 
+      ScannerTable2.getHelpPopup().hideAfter(100); 
   }
 }

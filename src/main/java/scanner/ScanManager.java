@@ -81,6 +81,11 @@ public class ScanManager extends Hashtable {
         return String.valueOf(nextRequestId());
     }
 
+    /** A new id for a scanner client that is not a scanner page (as getSessionId). */
+    public String getClientId() {
+        return getSessionId();
+    }
+
     public void removeScanner(RiskListener scanner) {
         removeWindow(scanner);
     }

@@ -2,14 +2,13 @@ package scanner;
 
 import jclient.Contract2;
 import jclient.OrderContext;
-import jclient.TableRow;
 
 /**
  * A table row of one ranked contract of a scan result. The row keeps the scan's contract (rank,
  * legs, projection...) and, once the client has resolved it, the trading context of the
  * contract that the row's market data columns show.
  */
-public class ScanResultRow extends TableRow implements ScanResultListener {
+public class ScanResultRow extends ScannerRow implements ScanResultListener {
     private Contract contract;
     private ScanResponse response;
     private String error;

@@ -190,6 +190,21 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         return !this.context.getScannerAccess().isAvailable();
     }
 
+    /** The wait state the page shows while its statistics rows load. */
+    LoadProgress getProgressModel() {
+        return new LoadProgress(this);
+    }
+
+    /** A suspended scan is left as it is by refreshes and reloads. */
+    public boolean isSuspended() {
+        return this.getRequestedContent().isSuspended();
+    }
+
+    /** The page as a scanner view, or null when it is not one. */
+    public ScannerView getScannerView() {
+        return this instanceof ScannerView ? (ScannerView) this : null;
+    }
+
     public void setReloading(boolean y) {
         reloading = y;
     }

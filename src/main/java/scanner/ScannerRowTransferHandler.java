@@ -67,10 +67,10 @@ public class ScannerRowTransferHandler extends TransferHandler
           return null;
       }
       BaseRowView brv = (BaseRowView)rowView;
-      boolean isStats = brv instanceof StatisticsPanel;
+      boolean isStats = rowView instanceof StatisticsPanel;
       if ( isStats)
           return null;
-      OrderContext context = brv.getContainer();
+      OrderContext context = brv.getContext();
       if ( context != null)
       {
           collector.add( context);

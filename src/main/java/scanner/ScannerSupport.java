@@ -11,6 +11,6 @@ public class ScannerSupport {
     }
 
     public static void initialize(Object context) {
-        TradingClient.instance().getScanParameterSource().getResponse(null);
+        TradingClient.instance().getScannerManager().getParameters(null);
     }
 }

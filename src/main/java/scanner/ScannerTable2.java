@@ -153,8 +153,8 @@ public class ScannerTable2 extends TablePageModel
 						continue;
 					}
 					OrderContext r2 = getApp()
-							.getContextRegistry()
-							.find(panel.getKey());
+							.getOrderContexts()
+							.find(panel.getKey().getConId());
 					if (r2 == null) {
 						statPanel.registerListener();
 						continue;
@@ -246,6 +246,26 @@ public class ScannerTable2 extends TablePageModel
 			}
 		}
 		return false;
+	}
+
+	/** True when every location row has its statistics. */
+	public boolean isLoadComplete() {
+		for (int r = 0; r < getRowCount(); r++) {
+			TableRow row = getRowAt(r);
+			if (row instanceof StatisticsPanel) {
+				ScanResultEntry panel = ((StatisticsPanel) row).getPanel();
+				if (panel != null && panel.isPrimary() && panel.getContext() == null) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/** Adds a row for the location, covering its own location code. */
+	public void addLocation(ScanLocation location) {
+		addRow(new ScanResultEntry(location, location.getCategory(),
+				location.getLocationCode(), location.getLocationCode()));
 	}
 
 	public void addRow(ScanResultEntry ci) {
@@ -466,8 +486,8 @@ public class ScannerTable2 extends TablePageModel
 		RootPaneContainer container = (RootPaneContainer) SwingUtilities
 				.getWindowAncestor(owner
 						.getComponent());
-		TablePageModel table = getApp().getTablePages()
-				.getActive();
+		TablePageModel table = getApp().getPageManager()
+				.getCurrentPage();
 		final HelpPopupSelectionListener selectionListener = new HelpPopupSelectionListener(this,
 				table);
 		helpPopup = new HelpPopup(this,
@@ -475,8 +495,7 @@ public class ScannerTable2 extends TablePageModel
 				helpPane, new Point(200, 20), false,
 				8, selectionListener);
 		// The selection listener is registered before the popup is scheduled to show.
-		getApp().getSelectionManager().getRegistry()
-				.addListener(selectionListener);
+		table.addListener(selectionListener);
 		helpPopup.showAfter(500);
 		helpPopup.hideAfter(30500);
 	}

@@ -27,6 +27,9 @@ public interface ScannerView {
   
   ScanConfig getCurrentConfig();
   
+  /** The scan the view shows (its scan type decides how changes are shown). */
+  ScanConfig getScanParams();
+  
   void reapplyContent();
   
   ScanSubView getResultView();

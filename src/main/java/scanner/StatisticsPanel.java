@@ -1,8 +1,8 @@
 package scanner;
 
-import jclient.ErrorHandler;
+import jclient.SecDefCallback;
 import jclient.OrderContext;
-import jclient.SecDefListener;
+import jclient.SecDefProcessor;
 import jclient.TradingClient;
 
 import jfix.ContractKey;
@@ -17,7 +17,7 @@ import jutils.Log;
  * Shows statistics for one scan result entry. It asks for the entry's contract definition and
  * fills the entry and its table rows from the reply.
  */
-public class StatisticsPanel extends StatsViewBase implements SecDefListener {
+public class StatisticsPanel extends StatsViewBase implements SecDefProcessor {
 
     private ScanResultEntry panel;
 
@@ -35,7 +35,7 @@ public class StatisticsPanel extends StatsViewBase implements SecDefListener {
         this.panel = panel;
     }
 
-    public void process(SecDefResponse aResponse, TradingClient aClient, ErrorHandler aErrorHanlder) {
+    public void process(SecDefResponse aResponse, TradingClient aClient, SecDefCallback aErrorHanlder) {
         final boolean sp = ScannerListItem.strictChecks;
 
         // Progress is stopped before any check, so it ends even when the reply is rejected.
@@ -63,7 +63,7 @@ public class StatisticsPanel extends StatsViewBase implements SecDefListener {
     }
 
     public void registerListener() {
-        this.getClient().getSecDefManager().request((ContractKey) this.panel.getContract(), this);
+        this.getClient().getSecDefProcessor().requestSecDefById(((ContractKey) this.panel.getContract()).getConId(), null, null, this);
 
     }
 

@@ -11,6 +11,6 @@ class TableRefreshTask implements Runnable {
   }
   
   public void run() {
-    ScannerTable2.showHelpPopupFor(this.table);
+    ScannerTable2.openHelpPopup(this.table);
   }
 }

@@ -52,7 +52,7 @@ public class ViewToggleAction extends CustomizeLayoutAction {
   
   private void updateLabel() {
     String newText = this.toggled ? TagLabels.SHOW_LESS.getText() : TagLabels.SHOW_MORE.getText();
-    ScannerPage2.toggleButtonOf(this.owner).setText(newText);
+    getButton().setText(newText);
   }
   
   /**

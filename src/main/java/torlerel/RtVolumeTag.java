@@ -54,7 +54,7 @@ public class RtVolumeTag extends TorleRelTag {
 						// Volume growth below 2, including a drop, flags the trade as unreported.
 						boolean unreported = amount < 2;
 						double rtVwap = size == 0? Double.MAX_VALUE: price / size;
-						int timeMillis = DateTimeValue.now();
+						int timeMillis = (int) (DateTimeValue.currentTimeMillis() % 86400000L);
 						
 						TradeTick trade = TradeTick.create( timeMillis, avgPrice, (int)sizeChange, unreported );
 						

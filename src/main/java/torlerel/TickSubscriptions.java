@@ -79,6 +79,30 @@ public class TickSubscriptions implements TorleRelSubscriber {
         return null;
     }
 
+    public TorleRelSubscription findSubscription(TorleRelTag tag) {
+        return getSubscription(tag);
+    }
+
+    /** The subscription of generic requests for quote, or null. */
+    public TorleRelSubscription getRfqSubscription() {
+        return getSubscription(TorleRelTags.GENERIC_RFQ);
+    }
+
+    /** The receivers (trader.action.rfq.RfqSubscriber) of the quotes answering requests for quote. */
+    public Set getRfqSubscribers() {
+        return recipients(TorleRelTags.GENERIC_RFQ);
+    }
+
+    /** The receivers (feature.greekportfolio.PortfolioSubscriber) of the greek portfolio. */
+    public Set getGreekSubscribers() {
+        return recipients(TorleRelTags.GREEK_PORTFOLIO);
+    }
+
+    private Set recipients(TorleRelTag tag) {
+        TorleRelSubscription sub = getSubscription(tag);
+        return sub == null ? null : sub.getRecipients();
+    }
+
     /** Decodes a generic tick of the contract; NO_RESULT when nobody asked for that tick type. */
     public int onTick(int tickType, byte[] data) {
         TorleRelSubscription sub = findSubscription(tickType);

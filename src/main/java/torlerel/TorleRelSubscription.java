@@ -29,6 +29,26 @@ public class TorleRelSubscription extends MarketDataSubscription {
       return( tag.getCode());
    }
 
+   // The id of the request this subscription answers; the tick type until one is set.
+   private int requestId = -1;
+
+   public int getRequestId() {
+      return( requestId == -1 ? tag.getCode() : requestId);
+   }
+
+   public void setRequestId( int requestId) {
+      this.requestId = requestId;
+   }
+
+   /** The recipients of the subscription's data. */
+   public java.util.Set getSubscribers() {
+      return( getRecipients());
+   }
+
+   public int getSubscriberCount() {
+      return( getRecipients().size());
+   }
+
    public boolean checkValidity( OrderContext contract) {
       return( tag.isRestricted( contract));
    }

@@ -70,6 +70,8 @@ public class TorleRelTags {
    public static final TorleRelTag GREEK_PORTFOLIO_VWAP = new GreekPortfolioVwapTag();
    public static final TorleRelTag BETA = new BetaTag();
    public static final TorleRelTag WIDE_NEWS = new WideNewsTag();
+   /** The news headlines of a contract, as the news rotator follows them. */
+   public static final TorleRelTag TAG_CB = TOP_NEWS;
    public static final TorleRelTag BOND_ANALYTIC = new BondAnalyticTag();
    public static final TorleRelTag GENERIC_RFQ = new GenericRfqTag();
    public static final TorleRelTag CTT_TICK = new CttTickTag();

@@ -9,7 +9,7 @@ import javax.swing.JProgressBar;
 /**
  * A progress bar with a label.
  */
-public class ProgressComponent extends JPanel {
+public class ProgressComponent extends HeaderPanel {
     private static final long serialVersionUID = 1L;
 
     private final JProgressBar progressBar = new JProgressBar();

@@ -196,6 +196,11 @@ public class TwsGraphSettings implements Serializable, Cloneable {
 		return contract;
 	}
 
+	/** The graph's instrument: its contract. */
+	public OrderContext getInstrument() {
+		return contract;
+	}
+
 	public void setContract(OrderContext contract) {
 		this.contract = contract;
 	}

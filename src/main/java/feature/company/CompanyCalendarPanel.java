@@ -426,6 +426,25 @@ public class CompanyCalendarPanel extends feature.date.DateBasePanel {
 		return getAccountInfo();
 	}
 
+	/** The date the panel shows; change it, then call refreshView. */
+	public Calendar getSelectedDate() {
+		return getCalendar();
+	}
+
+	/** Shows the selected date in the picker and selects its events. */
+	public void refreshView() {
+		refreshDisplay();
+		syncDatesToTables();
+	}
+
+	static feature.date.DatePicker getCalendarView(CompanyCalendarPanel panel) {
+		return panel.dateSelector;
+	}
+
+	static CompanyEventsPanel getAlertView(CompanyCalendarPanel panel) {
+		return panel.eventsPanel;
+	}
+
 	static CompanyEventPanel getLeftPanel(CompanyCalendarPanel panel) {
 		return panel.leftTable;
 	}

@@ -211,6 +211,15 @@ public class CompanyEventPanel extends JPanel implements IContentProvider
 		this.eventTable.scrollRectToVisible(this.eventTable.getCellRect(row, 0, true));
 	}
 
+	/** The progress of the loading is shown as the header until the events arrive. */
+	public void setProgressComponent(final veldaren.ProgressComponent progress) {
+		this.setHeader(progress);
+	}
+
+	void selectDate(final java.util.Calendar date) {
+		this.selectEventsForDate(new DateTimeValue(date.getTimeInMillis()));
+	}
+
 	@Override
 	public AbstractContent getContent() {
 		final int mode = CompanyConfig.mode;

@@ -65,6 +65,11 @@ public class CompanyEventsPanel extends JPanel {
 	}
 
 	/** Reads the selection of the calendar's active table and shows its first event. */
+	/** The alerts changed: the selected events are shown again. */
+	void reload() {
+		updateSelection();
+	}
+
 	void updateSelection() {
 		CompanyEvent[] selected = CompanyCalendarPanel.selectedEventsOf(owner);
 		events = selected == null ? new CompanyEvent[0] : selected;

@@ -75,7 +75,7 @@ public class CompanyTickerSearchDialog
 	private final CompanyLoadListener searchCallback;
 	private final SettingsListener settingsListener;
 
-	private TradingClient getClient() {
+	public TradingClient getClient() {
 		return TradingClient.getInstance();
 	}
 
@@ -271,7 +271,7 @@ public class CompanyTickerSearchDialog
 				return;
 			}
 		}
-		final CompanyEntry[] companies = this.tickerModel.getCompanies();
+		final jfix.ProductLabel[] companies = this.tickerModel.getCompanies();
 		this.resultFilter.setCompanies(companies);
 		if (mode == 0) {
 			// The selector is shown only for two or more companies. With a single company, the
@@ -385,6 +385,22 @@ public class CompanyTickerSearchDialog
 	@Override
 	public AbstractContent getContent() {
 		return this.getContentRegistry().get(DescriptionWindowContent.class);
+	}
+
+	static feature.selector.menu.SlidingPanel getPrimaryMenu(final CompanyTickerSearchDialog dialog) {
+		return (feature.selector.menu.SlidingPanel) dialog.primaryMenu;
+	}
+
+	static void setPrimaryMenu(final CompanyTickerSearchDialog dialog, final feature.selector.menu.SlidingPanel menu) {
+		dialog.primaryMenu = menu;
+	}
+
+	static feature.selector.menu.SlidingPanel getSecondaryMenu(final CompanyTickerSearchDialog dialog) {
+		return (feature.selector.menu.SlidingPanel) dialog.secondaryMenu;
+	}
+
+	static void setSecondaryMenu(final CompanyTickerSearchDialog dialog, final feature.selector.menu.SlidingPanel menu) {
+		dialog.secondaryMenu = menu;
 	}
 
 	static JPanel getNorthPanel(final CompanyTickerSearchDialog dialog) {

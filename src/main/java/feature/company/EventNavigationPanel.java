@@ -112,8 +112,8 @@ class EventNavigationPanel extends BasePanel {
         }
         CompanyEvent findEvent2 = findEvent(nextFinder);
         long timeInMillis = this.owner.getSelectedDate().getTimeInMillis();
-        long timeInMillis2 = findEvent != null ? timeInMillis - findEvent.getDate().getTime() : Long.MAX_VALUE;
-        long time = !z ? findEvent2 == null ? Long.MAX_VALUE : findEvent2.getDate().getTime() - timeInMillis : findEvent2.getDate().getTime() - timeInMillis;
+        long timeInMillis2 = findEvent != null ? timeInMillis - findEvent.getDate().getTimeInMillis() : Long.MAX_VALUE;
+        long time = !z ? findEvent2 == null ? Long.MAX_VALUE : findEvent2.getDate().getTimeInMillis() - timeInMillis : findEvent2.getDate().getTimeInMillis() - timeInMillis;
         // Ties go forward. With selected 100, previous 70 and next 130, the comparison is 30 >=
         // 30, so onNext runs.
         if (timeInMillis2 >= time || z) {
@@ -136,6 +136,11 @@ class EventNavigationPanel extends BasePanel {
         add(nextButton);
         // Sets the button states once, so they match the initial date.
         updateButtons();
+    }
+
+    /** New events were set: the navigation starts over on them. */
+    void reset() {
+        refreshEvents();
     }
 
     // Entry points for the helper classes of this panel.

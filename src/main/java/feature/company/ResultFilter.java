@@ -4,16 +4,14 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import jfix.CompanyEntry;
+import jfix.ProductLabel;
 
 /**
  * Bar of check boxes, one per product type found among the search results; the listener hears
@@ -32,23 +30,19 @@ class ResultFilter extends JPanel {
 		this.listener = listener;
 	}
 
-	/** One box per product type of the given companies, all checked. */
-	void setCompanies(CompanyEntry[] companies) {
+	/** One box per product type found among the results, all checked. */
+	void setCompanies(ProductLabel[] labels) {
 		cleanUp();
-		final Set found = new LinkedHashSet();
-		for (int i = 0; i < companies.length; i++) {
-			found.addAll(new CompanyInfo(companies[i]).getItems());
-		}
 		final ActionListener action = new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				fireChanged();
 			}
 		};
-		for (final Object type : found) {
-			final JCheckBox box = new JCheckBox(String.valueOf(type), true);
+		for (int i = 0; i < labels.length; i++) {
+			final JCheckBox box = new JCheckBox(String.valueOf(labels[i]), true);
 			box.addActionListener(action);
 			boxes.add(box);
-			types.add(type);
+			types.add(labels[i].getType());
 			add(box);
 		}
 		revalidate();

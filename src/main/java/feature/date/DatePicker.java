@@ -72,6 +72,12 @@ public class DatePicker extends JPanel {
         textField.setText(new SimpleDateFormat("yyyyMMdd").format(calendar.getTime()));
     }
 
+    /** Shows the date. */
+    public void scrollTo(java.util.Calendar date) {
+        calendar.setTimeInMillis(date.getTimeInMillis());
+        refreshDisplay();
+    }
+
     /** Called after the user picked a date. */
     protected void onDateChanged() {
     }

@@ -92,6 +92,11 @@ public class MessageConfig {
         enabled.set(b);
     }
 
+    /** The answer taken while the message is not shown: JOptionPane.YES_OPTION (0) accepts. */
+    public void setSelection(int answer) {
+        lastAnswer = answer == JOptionPane.YES_OPTION;
+    }
+
     /** Shows the message again from now on. */
     public void reset() {
         enabled.set(true);

@@ -7,4 +7,9 @@ public class MessageOption extends MessageConfig {
     public MessageOption(String key) {
         super(key);
     }
+
+    /** Whether the message is shown again. */
+    public void setShowAgain(boolean show) {
+        setEnabled(show);
+    }
 }

@@ -45,6 +45,13 @@ public class RssItem
 
   public boolean hasSymbol() {return symbol != null && symbol.length() > 0;}
 
+  private jclient.FontChangeListener listener;
+
+  /** The listener told when the font the item is shown in changes. */
+  public void setListener(jclient.FontChangeListener listener) {this.listener = listener;}
+
+  public jclient.FontChangeListener getListener() {return listener;}
+
   /** The same item: same id, or, without ids, same title and date. */
   public boolean isSameAs(RssItem other)
   {

@@ -59,6 +59,14 @@ public class FeatureSelector {
         return t == null ? 0 : t.longValue();
     }
 
+    /** Brings the features' switches in line with the selection: on exactly when selected. */
+    public void update() {
+        for (Object o : features.values()) {
+            Feature feature = (Feature) o;
+            feature.setEnabled(selected.contains(feature.getId()));
+        }
+    }
+
     public List getSelectedIds() {
         return new ArrayList(selected);
     }

@@ -136,6 +136,21 @@ public class SelectorController {
         getEntry(group).setSelected(selected);
     }
 
+    /** Tells the listener when the group is switched; the registration removes it again. */
+    public SelectorRegistration register(SelectorGroup group, final ChangeListener listener) {
+        final ButtonModel entry = getEntry(group);
+        entry.addChangeListener(listener);
+        return new SelectorRegistration(new Runnable() {
+            public void run() {
+                entry.removeChangeListener(listener);
+            }
+        });
+    }
+
+    public void select(SelectorGroup group, boolean selected) {
+        setSelected(group, selected);
+    }
+
     /** At least one of the groups is selected. */
     public boolean isAnySelected(SelectorGroup[] groups) {
         for (int i = 0; i < groups.length; i++) {

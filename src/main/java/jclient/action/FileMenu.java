@@ -194,7 +194,7 @@ public class FileMenu extends HotkeyMenu {
         Settings settings = new Settings();
 
         try {
-            if (!settings.load(getApp())) {
+            if (!settings.loadDefaultFile(getApp())) {
                 getHost().showMessage("read_settings_failed");
 
                 return;

@@ -37,4 +37,20 @@ public class HotkeyMenu extends LocalizedMenu {
     void addAction(trader.action.CustomizeLayoutAction action) {
         add(action.createMenuItem());
     }
+
+    /** Gives each item as mnemonic the first letter or digit of its text that no item above took. */
+    void updateMnemonics() {
+        java.util.Set<Character> used = new java.util.HashSet<Character>();
+        for (int i = 0; i < getItemCount(); i++) {
+            javax.swing.JMenuItem item = getItem(i);
+            String text = item == null ? null : item.getText();
+            for (int j = 0; text != null && j < text.length(); j++) {
+                char c = Character.toUpperCase(text.charAt(j));
+                if (((c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) && used.add(c)) {
+                    item.setMnemonic(c);
+                    break;
+                }
+            }
+        }
+    }
 }

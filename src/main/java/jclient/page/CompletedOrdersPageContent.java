@@ -1,9 +1,21 @@
 package jclient.page;
 
-import belvalio.MainContent;
+import belvalio.AbstractContent;
 
-/**
- * The content of the completed orders page: a main page that lists the orders done today.
- */
-public class CompletedOrdersPageContent extends MainContent {
+/** The saved state of the completed orders page in a workspace: its title and the state of its parts (tables, splits...). */
+public class CompletedOrdersPageContent extends AbstractContent {
+
+    private String m_title;
+
+    public String getTitle() {
+        return m_title;
+    }
+
+    public void setTitle(String title) {
+        m_title = title;
+    }
+
+    public String getContentName() {
+        return "CompletedOrdersPageContent";
+    }
 }

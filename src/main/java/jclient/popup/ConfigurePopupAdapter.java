@@ -39,8 +39,9 @@ public class ConfigurePopupAdapter extends MouseAdapter {
         if (!e.isPopupTrigger() || customizeAction == null) {
             return;
         }
-        JPopupMenu menu = new JPopupMenu();
-        menu.add(customizeAction.createMenuItem());
+        jcolumn.Column column = table instanceof jtable.layout.LayoutTable
+                ? ((jtable.layout.LayoutTable) table).columnAt(e.getPoint()) : null;
+        JPopupMenu menu = new ColumnHost(table, column, customizeAction);
         menu.show(e.getComponent(), e.getX(), e.getY());
     }
 

@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Holds the comparator a Sortable is ordered by; a null comparator means unsorted.
  */
 public class Sorter {
-	private final Comparator m_comparator;
+	private Comparator m_comparator;
 	private boolean m_disabled;
 
 	public Sorter() { this( null); }
@@ -16,6 +16,14 @@ public class Sorter {
 	public Comparator getComparator() { return m_comparator; }
 
 	public boolean isSorted() { return m_comparator != null; }
+
+	public void setComparator( Comparator comparator) { m_comparator = comparator; }
+
+	/** Another click on the sorted column: the order is reversed. */
+	public void toggle( boolean tweakKey, boolean reversed) {
+		if( m_comparator != null)
+			m_comparator = java.util.Collections.reverseOrder( m_comparator);
+	}
 
 	public boolean isDisabled() { return m_disabled; }
 

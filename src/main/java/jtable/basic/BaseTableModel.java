@@ -20,6 +20,31 @@ public class BaseTableModel extends BasicTableModel {
 		return ordinal >= 0 && ordinal < getColumnCount();
 	}
 
+	private int sortedColumn = -1;
+
+	/**
+	 * A click on the header of a column: a sortable model is ordered by that column; another click
+	 * on the same column toggles its order.
+	 */
+	protected void headerClicked( TableHeader header, int colIndex, int xOffset, java.awt.event.MouseEvent e) {
+		if( !( this instanceof jcolumn.sort.Sortable))
+			return;
+		jcolumn.sort.Sortable model = (jcolumn.sort.Sortable)this;
+		if( !model.isColumnSortable( colIndex))
+			return;
+		jcolumn.sort.Sorter sorter = model.getSorter();
+		if( sorter != null && colIndex == sortedColumn)
+			sorter.toggle( e != null && e.isControlDown(), false);
+		else {
+			sorter = ( sorter != null ? sorter : new jcolumn.sort.Sorter()).create( model, model.getSortColumn( colIndex));
+			model.setSorter( sorter);
+			sortedColumn = colIndex;
+		}
+		if( sorter.getComparator() != null)
+			sort( sorter.getComparator());
+		fireTableDataChanged();
+	}
+
 	public RowList getRows() {
 		return rows();
 	}

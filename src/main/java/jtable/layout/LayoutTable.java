@@ -172,6 +172,16 @@ public class LayoutTable extends BasicTable implements DataTable {
 		return null;
 	}
 
+	/**
+	 * The selection is saved before a left click moves it, so the click handlers can tell a click
+	 * on the cell that was already selected.
+	 */
+	@Override protected void processMouseEvent( MouseEvent e) {
+		if( e.getID() == MouseEvent.MOUSE_PRESSED && javax.swing.SwingUtilities.isLeftMouseButton( e))
+			saveSelection();
+		super.processMouseEvent( e);
+	}
+
 	@Override protected void processMouseMotionEvent( MouseEvent e) {
 		super.processMouseMotionEvent( e);
 	}

@@ -30,6 +30,11 @@ public abstract class Animation {
         return component;
     }
 
+    /** The component animated (null when the animation serves several). */
+    public JComponent getTarget() {
+        return component;
+    }
+
     public void start() {
         step = 0;
         onStart();

@@ -68,7 +68,7 @@ public class SimilarProductsFormatter {
     public static AbstractSection buildSection(SimilarProductsScan scan) {
         // The description is built on first use
         if (scan.getDescription() == null) {
-            ScanParameterResponse p = TradingClient.instance().getScanParameterSource().getResponse(null);
+            ScanParameterResponse p = TradingClient.instance().getScannerManager().getParameters(null);
 
             describeScan(scan, p);
         }

@@ -69,7 +69,7 @@ public class SimilarProductsPanel extends JPanel implements ListActions.Listener
 
     /** Describes every scan against the current parameters and shows the list. */
     private void rebuild() {
-        ScanParameterResponse params = TradingClient.instance().getScanParameterSource().getResponse(null);
+        ScanParameterResponse params = TradingClient.instance().getScannerManager().getParameters(null);
         model.clear();
         for (Iterator<SimilarProductsScan> it = scanList.iterator(); it.hasNext();) {
             SimilarProductsScan scan = it.next();

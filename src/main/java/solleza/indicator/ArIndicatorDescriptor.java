@@ -234,6 +234,11 @@ public class ArIndicatorDescriptor extends ArrayList implements FlexibleListOfXm
         return (IndicatorDescriptor) super.get(index);
     }
 
+    /** True when a descriptor with the class name is registered. */
+    public boolean isAvailable(String className) {
+        return findByClassName(className) != null;
+    }
+
     /**
      * Linear search that returns the first match.
      */

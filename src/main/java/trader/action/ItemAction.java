@@ -12,4 +12,13 @@ public class ItemAction extends BaseAction {
 	public ItemAction(String name, Icon icon) {
 		super(name, icon);
 	}
+
+	private jtoolbar.ActionButton itemButton;
+
+	/** The one button of this action, made on first use. */
+	public jtoolbar.ActionButton getButton() {
+		if (itemButton == null)
+			itemButton = new jtoolbar.ActionButton(this);
+		return itemButton;
+	}
 }

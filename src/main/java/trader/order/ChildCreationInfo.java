@@ -19,8 +19,4 @@ public class ChildCreationInfo {
 	public synchronized List<FixOrder> getChildren() {
 		return new ArrayList<FixOrder>(children);
 	}
-
-	public synchronized int size() {
-		return children.size();
-	}
 }

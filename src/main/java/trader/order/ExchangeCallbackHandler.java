@@ -13,13 +13,13 @@ import jutils.Log;
 
 class ExchangeCallbackHandler implements ProcessCallback {
 
-    final String symbol;
-    final MassEditJob job;
+    final String exchange;
+    final MassEditJob massEdit;
     final MassEditHandler handler;
 
     ExchangeCallbackHandler(final String symbol, final MassEditJob job, final MassEditHandler handler) {
-        this.symbol = symbol;
-        this.job = job;
+        this.exchange = symbol;
+        this.massEdit = job;
         this.handler = handler;
     }
 

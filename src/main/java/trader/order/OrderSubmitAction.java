@@ -25,7 +25,7 @@ class OrderSubmitAction extends OrderActionAdapter {
 
         TradingClient session = TradingClient.current();
 
-        RowTable activePage = session.getActivePage();
+        RowTable activePage = session.getActivePage() instanceof RowTable ? (RowTable) session.getActivePage() : null;
 
         boolean check;
 

@@ -1,14 +1,14 @@
 package trader.order;
 
-import elrelin.ContractDetails;
-import elrelin.ContractLookupResult;
+import elrelin.SecDefItem;
+import elrelin.SecDefResponse;
 
 import veldaren.massedit.MassEditTask;
 
 class SmartApplyTask implements Runnable
 {
 
-    SmartApplyTask(ExchangeCallbackHandler exchangecallbackhandler1, ContractLookupResult lookupResult)
+    SmartApplyTask(ExchangeCallbackHandler exchangecallbackhandler1, SecDefResponse lookupResult)
     {
         context = exchangecallbackhandler1;
         results = lookupResult;
@@ -17,7 +17,7 @@ class SmartApplyTask implements Runnable
     public void run()
     {
         // Only the first lookup result is inspected, so at least one result must be present.
-        String s = ((ContractDetails)results.getDetails().get(0)).getExchange();
+        String s = ((SecDefItem)results.getItems().get(0)).getExchange();
         // Exchanges compare case-insensitively. A null exchange counts as a mismatch and marks the
         // edit not applicable.
         if(s != null && s.equalsIgnoreCase(context.exchange)) {
@@ -31,6 +31,6 @@ class SmartApplyTask implements Runnable
         }
     }
 
-    final ContractLookupResult results;
+    final SecDefResponse results;
     final ExchangeCallbackHandler context;
 }

@@ -39,6 +39,13 @@ public class ClientWorkspace {
 		this.client = client;
 	}
 
+	/** Closes the open tabs, so a workspace can be installed from scratch. */
+	public void reset() {
+		trader.tab.TabManager tabs = client.getTabManager();
+		for (trader.tab.TabEvent tab : tabs.findTabs(t -> true))
+			tabs.removeTab(tab);
+	}
+
 	public PortfolioData getPortfolioData() {
 		return portfolioData;
 	}

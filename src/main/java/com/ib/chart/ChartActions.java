@@ -102,6 +102,24 @@ public class ChartActions implements ActionHost {
 		return toolbarAction;
 	}
 
+	private trader.action.MethodAction compareToIndexAction;
+
+	/** Compares the chart to its first index graph, or stops comparing, each call the other way. */
+	public synchronized trader.action.MethodAction getCompareToIndexAction() {
+		if (compareToIndexAction == null) {
+			compareToIndexAction = new trader.action.MethodAction(this, "Compare_to_index", "toggleCompareToIndex");
+		}
+		return compareToIndexAction;
+	}
+
+	public void toggleCompareToIndex() {
+		TwsChartSettings s = chart.getTwsSettings();
+		if (s != null) {
+			s.setCompareIndex(s.hasComparison() ? 0 : 1);
+			chart.getChartComponent().refresh();
+		}
+	}
+
 	public void toggleToolbar() {
 		toolbarShown = !toolbarShown;
 		chart.setToolbarVisible(toolbarShown);

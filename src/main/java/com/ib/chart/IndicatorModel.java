@@ -23,13 +23,13 @@ public class IndicatorModel extends Observable {
 
 	public IndicatorModel(ChartHost chart) {
 		this.chart = chart;
-		button = new ToolbarButton(new AbstractAction("Indicators") {
+		button = new trader.action.ActionButton(new AbstractAction("Indicators") {
 			private static final long serialVersionUID = 1L;
 
 			public void actionPerformed(java.awt.event.ActionEvent e) {
 				IndicatorModel.this.chart.refresh();
 			}
-		});
+		}, this);
 	}
 
 	/** The window the indicator dialogs belong to. */

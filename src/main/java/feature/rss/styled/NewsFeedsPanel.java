@@ -337,4 +337,63 @@ public class NewsFeedsPanel extends BasePanel implements ISettingsAware
   {
     topicButton.setVisible(getSettings().isSelectorEnabled(Selectors.NEWS_TOPICS));
   }
+
+  // Entry points for the helper classes of this panel.
+  static void addSymbol(NewsFeedsPanel panel)
+  {
+    panel.onAddSymbol();
+  }
+
+  static void addTopic(NewsFeedsPanel panel)
+  {
+    panel.onAddTopic();
+  }
+
+  static void removeRow(NewsFeedsPanel panel, EventObject e)
+  {
+    panel.onRemove(e);
+  }
+
+  static void sync(NewsFeedsPanel panel)
+  {
+    panel.syncRows();
+  }
+
+  static void refreshOf(NewsFeedsPanel panel)
+  {
+    panel.refresh();
+  }
+
+  static void relayoutOf(NewsFeedsPanel panel)
+  {
+    panel.relayout();
+  }
+
+  static void scheduleRefresh(NewsFeedsPanel panel)
+  {
+    panel.refreshTimer.trigger();
+  }
+
+  static void updateTopicButtonOf(NewsFeedsPanel panel)
+  {
+    panel.updateTopicButton();
+  }
+
+  /** The row's feed got its item: the row is shown and follows the item's changes. */
+  static void showRow(NewsFeedsPanel panel, SourcePanel row)
+  {
+    panel.rowsPanel.add(row);
+    row.getItem().addListener(panel.itemListener);
+    panel.relayout();
+  }
+
+  /** The chosen contracts join the user's feeds; nothing is stored once the panel was cleared. */
+  static void addItems(NewsFeedsPanel panel, Object[] items)
+  {
+    if (panel.feedStore == null)
+      return;
+    Set updatedSet = panel.feedSource.getItems();
+    updatedSet.addAll(java.util.Arrays.asList(items));
+    panel.feedStore.store(updatedSet);
+  }
 }

@@ -444,6 +444,12 @@ public abstract class HotkeyHandler {
 	public void cancelOrders(FixOrder[] orders) {
 	    getApp().getOrderManager().cancelOrders(orders);
 	}
+
+	/** Cancels the order of a selection made by a click on the order's cancel cell. */
+	public void execute(pelbetec.selection.OrderSelection selection) {
+		if( selection != null && selection.getOrder() != null )
+			cancelOrders(new FixOrder[] { selection.getOrder() });
+	}
 	
 	public void processSelection(AccountInfo[] selection) {
 		applyToSelection(selection, true);

@@ -44,6 +44,12 @@ public class OptionPosition
         return exchange;
     }
 
+    /** The option as shown to the user: its symbol, with the underlying when it differs. */
+    public String getContractDescription()
+    {
+        return underlying == null || underlying.length() == 0 || underlying.equals(symbol) ? symbol : symbol + " (" + underlying + ")";
+    }
+
     public String getUnderlying()
     {
         return underlying;

@@ -15,7 +15,7 @@ class AccountOrderRows extends FieldDescriptorProvider {
 	@Override
 	public FieldDescriptor[] buildRows(FixOrder order) {
         List<FieldDescriptor> list = new ArrayList<>(4);
-        list.add(new FieldDescriptor(TagLabels.ORDER_ID, order.getOrderId()));
+        list.add(new FieldDescriptor(TagLabels.ORDER_ID, String.valueOf(order.getOrderId())));
         list.add(new FieldDescriptor(OrderFieldTags.PRODUCT_TYPE, order.getProductType()));
         return FieldDescriptor.toArray(list);
 	}

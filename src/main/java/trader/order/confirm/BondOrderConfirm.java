@@ -50,7 +50,7 @@ public class BondOrderConfirm extends GeneralOrderConfirm {
      */
     public static synchronized BondOrderConfirm openDialog(JDialog owner,
                                                            feature.messages.DialogTitle title, FixOrder order, FixOrder srcOrder) {
-        OrderWindowKey key = new OrderWindowKey(owner, srcOrder, null);
+        OrderWindowKey key = new OrderWindowKey(owner, srcOrder);
         BondOrderConfirm win = (BondOrderConfirm) INSTANCES.get(key);
         if (OrderConfirmPanelBase.mode == 0) {
             if (win == null) {
@@ -63,7 +63,7 @@ public class BondOrderConfirm extends GeneralOrderConfirm {
 
     public static synchronized BondOrderConfirm openFrame(JFrame owner,
                                                           feature.messages.DialogTitle title, FixOrder order, FixOrder srcOrder) {
-        OrderWindowKey key = new OrderWindowKey(owner, srcOrder, null);
+        OrderWindowKey key = new OrderWindowKey(owner, srcOrder);
         BondOrderConfirm win = (BondOrderConfirm) INSTANCES.get(key);
         if (OrderConfirmPanelBase.mode == 0) {
             if (win == null) {
@@ -269,5 +269,26 @@ public class BondOrderConfirm extends GeneralOrderConfirm {
     private FieldTag pickTag() {
         return mainPanel.canConfirmAll() ? TagLabels.CONFIRM_ALL 
                                          : TagLabels.CONFIRM_SELECTED;
+    }
+
+    // accessors for the window's helper classes
+    static FieldTag getPickedTag(BondOrderConfirm window) {
+        return window.pickTag();
+    }
+
+    static HighlightRow getLayoutConfig(BondOrderConfirm window) {
+        return window.layoutConfig;
+    }
+
+    static void setLayoutConfig(BondOrderConfirm window, HighlightRow row) {
+        window.layoutConfig = row;
+    }
+
+    static Color getOrangeColor() {
+        return ORANGE;
+    }
+
+    static MuniOrderConfirm getMainPanel(BondOrderConfirm window) {
+        return window.mainPanel;
     }
 }

@@ -17,7 +17,7 @@ import trader.common.tag.TagLabels;
 class ClientOrderRows extends FieldDescriptorProvider {
 	@Override
 	public FieldDescriptor[] buildRows(FixOrder order) {
-        String origOrderId = order.getOrderId();
+        String origOrderId = String.valueOf(order.getOrderId());
         String account = getAccount(order);
         String orderType = order.getOrderType();
         String fxTxType = OrderFieldTags.formatFxTxType(order.getFxType(), order.getContract().getCurrency(), order);

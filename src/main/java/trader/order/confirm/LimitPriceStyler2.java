@@ -9,9 +9,9 @@ import jclient.FixOrder;
 class LimitPriceStyler2 implements LimitPriceStyler
 {
   final FixOrder order;
-  final OrderConfirmPanel owner;
+  final OrderConfirmPanel2 owner;
 
-  LimitPriceStyler2(OrderConfirmPanel p_this0, FixOrder p_order)
+  LimitPriceStyler2(OrderConfirmPanel2 p_this0, FixOrder p_order)
   {
     owner = p_this0;
     order = p_order;

@@ -100,7 +100,7 @@ public class OptionExercisePreviewDialog extends BaseDialog
   private void layoutComponents()
   {
     labelPanel.setLayout(new BoxLayout(labelPanel, BoxLayout.PAGE_AXIS));
-    labelPanel.add(messageLabel.getComponent());
+    labelPanel.add(messageLabel.getView());
 
     JPanel centerPanel = new JPanel();
     centerPanel.setLayout(new BoxLayout(centerPanel, BoxLayout.PAGE_AXIS));
@@ -141,6 +141,32 @@ public class OptionExercisePreviewDialog extends BaseDialog
         String.valueOf(quantity), exerciseData.getContractDescription()
     }));
     previewTable.refresh();
+  }
+
+  JCheckBox getHideMessageBox()
+  {
+    return hideMessageBox;
+  }
+
+  MessageOption getMessages()
+  {
+    return messages;
+  }
+
+  // accessors for the dialog's helper classes
+  static void setResultOf(OptionExercisePreviewDialog dialog, int result)
+  {
+    dialog.setResult(result);
+  }
+
+  static JButton getCancelButton(OptionExercisePreviewDialog dialog)
+  {
+    return dialog.cancelButton;
+  }
+
+  static JCheckBox getHideMessageBox(OptionExercisePreviewDialog dialog)
+  {
+    return dialog.hideMessageBox;
   }
 
 

@@ -94,7 +94,7 @@ public class OrderActionDialog extends BaseDialog {
 		Window owner;
 		if (OrderConfirmPanelBase.mode == 0) {
 			if (parent == null) {
-				owner = TradingClient.getMainWindow();
+				owner = TradingClient.getInstance().getMainWindow();
 			} else {
 				owner = SwingUtilities.getWindowAncestor(parent);
 			}
@@ -221,6 +221,31 @@ public class OrderActionDialog extends BaseDialog {
 
 	static JButton okButtonOf(OrderActionDialog dialog) {
 		return dialog.okButton;
+	}
+
+	/** The position of the account in the order's contract. */
+	static jexec.PositionQuantities getPositionSummary(OrderActionDialog dialog) {
+		return dialog.order.getOrderContext().getPosition();
+	}
+
+	static OrderConfirmPanelBase summaryPanelOf(OrderActionDialog dialog) {
+		return dialog.summaryPanel;
+	}
+
+	static OrderConfirmPanelBase detailsPanelOf(OrderActionDialog dialog) {
+		return dialog.detailsPanel;
+	}
+
+	static OrderConfirmPanelBase optionPanelOf(OrderActionDialog dialog) {
+		return dialog.optionPanel;
+	}
+
+	static OrderPreviewResult previewOf(OrderActionDialog dialog) {
+		return dialog.orderKey;
+	}
+
+	FixOrder getOrder() {
+		return order;
 	}
 
 	// '2' for the first option, '5' for the second, '0' when none is selected

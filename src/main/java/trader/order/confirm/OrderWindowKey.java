@@ -9,7 +9,7 @@ final class OrderWindowKey
   private final FixOrder order;
   private final Window owner;
 
-  private OrderWindowKey(Window p_owner, FixOrder p_order)
+  OrderWindowKey(Window p_owner, FixOrder p_order)
   {
     owner = p_owner;
     order = p_order;

@@ -146,8 +146,24 @@ public class WhatIfDialog extends BaseDialog
   public static void open(FixOrder p_activeOrder, OrderPreviewResult p_fixOrder)
   {
     // The main frame is used as the parent.
-    new WhatIfDialog(TradingClient.getMainFrame(), p_activeOrder,
+    new WhatIfDialog(TradingClient.getInstance().getMainFrame(), p_activeOrder,
         p_fixOrder).display();
+  }
+
+  // accessors for the dialog's helper classes
+  static FixOrder getActiveOrder(WhatIfDialog dialog)
+  {
+    return dialog.activeOrder;
+  }
+
+  static OrderPreviewResult getFixOrder(WhatIfDialog dialog)
+  {
+    return dialog.fixOrder;
+  }
+
+  static JButton cancelButtonOf(WhatIfDialog dialog)
+  {
+    return dialog.cancelButton;
   }
 
 }

@@ -23,7 +23,7 @@ import jutils.Log;
  * The charts of a chart window laid out in a grid (up to 16). It loads the bars of each chart's
  * main graph from the history source and hands them to the chart's view.
  */
-public class ChartPanel extends JPanel implements trader.action.ActionHandler {
+public class ChartPanel extends JPanel implements trader.action.ActionHandler, jclient.ChartView {
 	private static final long serialVersionUID = 1L;
 
 	private final JFrame frame;

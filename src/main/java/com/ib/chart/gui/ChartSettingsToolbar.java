@@ -426,7 +426,7 @@ public class ChartSettingsToolbar extends JToolBar implements SettingsSelectionL
     // A CUSTOM selection is replaced by the period actually held in the chart settings.
     if(timePeriodSelector.getSelectedPeriod() == TimePeriod.CUSTOM)
     {
-      timePeriodCombo.selectValue(settingsListener.getChartSettings().getTimePeriod());
+      timePeriodCombo.setSelection(settingsListener.getChartSettings().getTimePeriod());
     }
 
     if(needsRefresh())

@@ -53,7 +53,7 @@ import jutils.Log;
 
 import trader.common.traverse.Traversal;
 import trader.common.traverse.Traversals;
-import trader.order.entry.OrderEntryPanel;
+import pelbetec.order.OrderEntryPanel;
 
 public class ConfigSearchLoader extends LoaderBase {
     @Override

@@ -9,8 +9,8 @@ import norrivio.StringAttribute;
 
 import jclient.FixOrder;
 
-import syvivio.Context;
-import syvivio.DataKind;
+import syvivio.OrderDimension;
+import syvivio.ValueType;
 
 import obtator.trader.common.tag.Tag;
 import obtator.trader.common.tag.Tags;
@@ -60,7 +60,7 @@ public class OrderTicketEntryAttribute extends StringAttribute {
     protected OrderTicketEntryAttribute(Tag type, SelectorGroup selector)
     {
         // Every entry passes the same fixed arguments; only the tag and the selector group differ.
-        super(-1, DataKind.TEXT, selector, -1, "", type);
+        super(-1, ValueType.TEXT, selector, -1, "", type);
     }
 
     /**
@@ -68,7 +68,7 @@ public class OrderTicketEntryAttribute extends StringAttribute {
      * narrow it.
      */
     @Override
-    public final boolean isApplicable(FixOrder order, Attributes attributes, Context selectors) {
+    public final boolean isApplicable(FixOrder order, Attributes attributes, OrderDimension selectors) {
 
         return true;
     }

@@ -11,7 +11,7 @@ import jclient.OrderContext;
 
 import jfix.MessageBuilder;
 
-import syvivio.OrderTarget;
+import syvivio.OrderDimension;
 import syvivio.ValueType;
 
 /**
@@ -29,7 +29,7 @@ public class ComparableBonds extends StringAttribute {
     }
     
     @Override
-    public boolean isApplicable(FixOrder order, Attributes selections, OrderTarget target) {
+    public boolean isApplicable(FixOrder order, Attributes selections, OrderDimension target) {
         // Applies only if the base rule passes, the context is not locked and the context is
         // RFQ-eligible. Any one failing gives false.
         if(super.isApplicable(order, selections, target) && !OrderContext.isLocked(order.getContext()) && order.getContext().isRfqEligible())

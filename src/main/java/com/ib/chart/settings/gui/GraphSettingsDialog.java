@@ -58,7 +58,7 @@ import trader.common.tag.TagCheckBox;
 import trader.common.tag.TagLabels;
 import trader.common.tag.TagRadioButton;
 
-import trader.order.entry.LabelGrid;
+import trader.order.entry.FormPanel;
 
 public class GraphSettingsDialog extends OkCancelDialog implements ContractReceiver {
     final TitledBorder titledBorder =
@@ -436,7 +436,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         formPanel.setLayout(new BoxLayout(formPanel, BoxLayout.Y_AXIS));
         formPanel.setBorder(titledBorder);
 
-        LabelGrid gp = new LabelGrid();
+        FormPanel gp = new FormPanel();
         gp.addRow(underlyingLabel, underlyingField);
         gp.addRow(exchangeLabel, descriptionValueLabel);
         gp.addRow(descriptionLabel, scaleValueLabel);

@@ -1,0 +1,16 @@
+package feature.company;
+
+import java.util.Calendar;
+
+import feature.company.events.data.CompanyEvent;
+
+/** The earliest event after the date. */
+class NextEventFinder extends ComboFieldEditor {
+	NextEventFinder(EventNavigationPanel owner) {
+		super(owner);
+	}
+
+	boolean accepts(CompanyEvent event, Calendar date) {
+		return event.getDate().getTimeInMillis() > date.getTimeInMillis();
+	}
+}

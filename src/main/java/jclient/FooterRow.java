@@ -1,0 +1,9 @@
+package jclient;
+
+/**
+ * A row at the foot of a page, below its data rows.
+ */
+public class FooterRow extends TableRow {
+    public FooterRow() {
+    }
+}

@@ -1,0 +1,41 @@
+package jclient.popup;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+
+import ji18n.Language;
+
+import jcolumn.Column;
+
+import trader.action.CustomizeLayoutAction;
+
+/**
+ * The right-click menu of one column of a table's header: customize the layout, or show the table
+ * compressed by the column.
+ */
+public class ColumnHost extends JPopupMenu {
+    private final JTable table;
+    private final Column column;
+
+    public ColumnHost(JTable table, Column column, CustomizeLayoutAction customizeAction) {
+        this.table = table;
+        this.column = column;
+        if (customizeAction != null) {
+            add(customizeAction.createMenuItem());
+        }
+        if (column != null) {
+            JMenuItem compressed = new JMenuItem(Language.get("Compressed_View"));
+            compressed.addActionListener(new CompressedViewListener(this));
+            add(compressed);
+        }
+    }
+
+    static JTable getTable(ColumnHost host) {
+        return host.table;
+    }
+
+    static Column getColumn(ColumnHost host) {
+        return host.column;
+    }
+}

@@ -1,0 +1,27 @@
+package scanner;
+
+import jclient.FixOrder;
+import jclient.TableRow;
+
+import jcolumn.model.ColumnModel;
+
+/**
+ * A row of a scanner table. It may carry an order (sent from the row), which the order columns
+ * of the scanner layouts show.
+ */
+public class ScannerRow extends TableRow {
+    /** The order columns of the scanner layouts show the row's own order. */
+    public static final ColumnModel ORDER_SOURCE = new ColumnModel() {
+        public FixOrder getOrder(TableRow row) {
+            return row == null ? null : row.getOrder();
+        }
+    };
+
+    public ScannerRow(Object model) {
+        super(model);
+    }
+
+    public boolean hasOrder() {
+        return getOrder() != null;
+    }
+}
