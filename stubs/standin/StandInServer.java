@@ -476,8 +476,31 @@ public class StandInServer {
                 }
                 return;
             }
+            if ("U".equals(type) && "65".equals(m.get(6040))) {
+                // company search: the contracts of this stand-in whose symbol holds the query
+                Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                r.put(35, "U");
+                r.put(6040, "65");
+                r.put(320, m.get(320));
+                String query = m.get(58) == null ? "" : m.get(58).trim().toUpperCase();
+                StringBuilder rows = new StringBuilder();
+                for (String c : server.props.getProperty("scanner.contracts", Scanner.CONTRACTS).split(",")) {
+                    String[] f = c.trim().split(":");
+                    if (f.length > 2 && query.length() > 0 && f[1].toUpperCase().contains(query)) {
+                        rows.append(rows.length() > 0 ? ";" : "").append("STK:").append(f[1]).append(':')
+                                .append(f[1]).append(':').append(f[2]).append(":STK:STK");
+                    }
+                }
+                r.put(58, rows.toString());
+                sendFix(r);
+                return;
+            }
             if ("D".equals(type) || "G".equals(type) || "F".equals(type)) {
                 handleOrder(type, m);
+                return;
+            }
+            if ("R".equals(type)) {
+                sendFix(Rfq.reply(m, server.props));
                 return;
             }
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
@@ -716,6 +739,58 @@ public class StandInServer {
                 ex.getResponseBody().write(body);
             }
             ex.close();
+        }
+    }
+
+    /**
+     * Quotes of bonds (35=R, answered by 35=S with the same 131). The bonds of this stand-in
+     * (setting rfq.bonds: conid;symbol;CUSIP;coupon;maturity;issuer;bid price;bid yield;bid
+     * spread;ask price;ask yield;ask spread;trade type;desk code;desk name, comma separated) are
+     * quoted now, offered today. A request naming only a security (48) gets every bond in 6601
+     * (the asked one first), each row with the offer date and quote time inserted before the trade
+     * type; an order's request (with side 54 and quantity 38) gets the bid and offer of its bond
+     * in 132 and 133, sized at the quantity in 134 and 135.
+     */
+    static class Rfq {
+        static final String BONDS = "90001;NYC 4 11/01/35;64966QAA2;4.000;20351101;New York City;101.25;3.85;45;101.75;3.80;40;Agency;NY1;Muni Desk East,"
+                + "90002;CAS 3.5 08/01/33;13063DAB4;3.500;20330801;State of California;99.10;3.62;32;99.60;3.56;27;Principal;CA1;Muni Desk West,"
+                + "90003;TXS 5 04/01/40;882724AC1;5.000;20400401;State of Texas;108.40;4.05;58;108.95;3.99;52;Agency;TX1;Muni Desk South";
+
+        static Map<Integer, String> reply(Map<Integer, String> m, Properties p) {
+            String[] bonds = p.getProperty("rfq.bonds", BONDS).split(",");
+            String asked = m.get(48) == null ? "" : m.get(48);
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "S");
+            r.put(131, m.get(131));
+            if (m.get(54) != null) {
+                for (String b : bonds) {
+                    String[] f = b.split(";", -1);
+                    if (f[2].equals(asked) || f[1].equals(m.get(55))) {
+                        String qty = m.get(38) == null ? "0" : m.get(38);
+                        r.put(132, f[6]);
+                        r.put(133, f[9]);
+                        r.put(134, qty);
+                        r.put(135, qty);
+                    }
+                }
+                StandInServer.log("rfq order quote " + asked + " -> " + r.get(132) + "/" + r.get(133));
+                return r;
+            }
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd");
+            java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyyMMdd HH:mm:ss");
+            java.util.Date now = new java.util.Date();
+            StringBuilder first = new StringBuilder();
+            StringBuilder rest = new StringBuilder();
+            for (String b : bonds) {
+                String[] f = b.split(";", -1);
+                String row = String.join(";", java.util.Arrays.copyOfRange(f, 0, 12)) + ";" + day.format(now) + ";"
+                        + time.format(now) + ";" + f[12] + ";" + f[13] + ";" + f[14];
+                StringBuilder to = f[2].equals(asked) ? first : rest;
+                to.append(to.length() > 0 ? "," : "").append(row);
+            }
+            r.put(6601, first + (first.length() > 0 && rest.length() > 0 ? "," : "") + rest);
+            StandInServer.log("rfq " + asked + " -> " + bonds.length + " bonds");
+            return r;
         }
     }
 

@@ -6,4 +6,9 @@ package belvalio;
 public interface IContentProvider {
 
     AbstractContent getContent();
+
+    /** Adds and removes this provider's panels; a provider that is a container holds them itself. */
+    default PanelManager getPanelManager() {
+        return new PanelManager(this instanceof java.awt.Container ? (java.awt.Container) this : null);
+    }
 }

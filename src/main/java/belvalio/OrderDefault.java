@@ -142,6 +142,14 @@ public class OrderDefault implements DontObfuscate, Cloneable {
     public int getDefaultSize() { return m_defaultSize; }
     public void setDefaultSize(int size) { m_defaultSize = size; }
     public double getAmount() { return m_amount; }
+
+    /** How the order size is set: the default size, an amount of money, or the quote's size. */
+    public enum SizeMode { DEFAULT_SIZE, AMOUNT, QUOTE_SIZE }
+
+    /** The default size when it is used, else an amount when one is set, else the quote's size. */
+    public SizeMode getSizeMode() {
+        return m_useDefaultQuantity ? SizeMode.DEFAULT_SIZE : m_amount > 0 ? SizeMode.AMOUNT : SizeMode.QUOTE_SIZE;
+    }
     public void setAmount(double amount) { m_amount = amount; }
 
     // ---- values edited by the preset pages ----
@@ -180,6 +188,16 @@ public class OrderDefault implements DontObfuscate, Cloneable {
     }
 
     public void setAttachedData(AttachedOrderData2 data) { m_attachedData = data; }
+
+    private transient jclient.FixOrder m_order;
+
+    /** The order these defaults describe, as a template its fields are read from (made on first use). */
+    public jclient.FixOrder getOrder() {
+        if (m_order == null) {
+            m_order = new jclient.FixOrder();
+        }
+        return m_order;
+    }
 
     /** Drops names and values that only repeat what the parent holds. */
     public void normalize() {

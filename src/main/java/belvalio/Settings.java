@@ -190,6 +190,11 @@ public class Settings extends BaseSettings {
         return m_windowsSettgins;
     }
 
+    /** The market depth settings (those of the book window). */
+    public TraderSettings getDepthSettings() {
+        return getTraderSettings();
+    }
+
     public TraderSettings getTraderSettings() {
         return m_traderSettings;
     }
@@ -396,6 +401,18 @@ public class Settings extends BaseSettings {
 
     public BasketSettings getBasketSettings() {
         return m_basketSettings;
+    }
+
+    /** The connection the settings are used with: the server named in jts.ini. */
+    public static class ConnectionSection {
+        public jconnection.ConnectionConfig getConfig() {
+            jconnection.ConnectionConfig config = jconnection.ConnectionConfig.fromIni();
+            return config != null ? config : new jconnection.ConnectionConfig("localhost", 4000);
+        }
+    }
+
+    public ConnectionSection getConnection() {
+        return new ConnectionSection();
     }
 
     public ApiSettings getApiSettings() {
@@ -1603,6 +1620,23 @@ public class Settings extends BaseSettings {
     }
 
     private boolean m_deepLogging;
+    private boolean m_histogramDebug;
+
+    /** Whether price histograms take ticks of a basket (a debugging aid). */
+    public boolean isHistogramDebug() {
+        return m_histogramDebug;
+    }
+
+    /** Whether the session may use the fundamentals (Reuters) data: the user's permission. */
+    public boolean isReutersFundamentalsEnabled() {
+        jclient.TradingClient c = jclient.TradingClient.getInstance();
+        return c != null && c.getPermissions().isFundamentalsEnabled();
+    }
+
+    /** Whether the client runs without a server connection (the tws.offline switch). */
+    public boolean isOffline() {
+        return jutils.Log.isOffline();
+    }
 
     /** Whether each depth book writes its updates to a log file of its own. */
     public boolean isDeepLoggingEnabled() {

@@ -61,6 +61,8 @@ public class TraderSettings {
     public OptionTraderConfig getOptionTraderConfig() { return m_optionTraderConfig; }
     public ClickTraderConfig getClickTraderConfig() { return m_clickTraderConfig; }
     public BookConfig getBookTraderConfig() { return m_bookTraderConfig; }
+    /** The depth window's configuration. */
+    public BookConfig getConfig() { return m_bookTraderConfig; }
     public AlertsConfig getAlertsConfig() { return m_alertsConfig; }
     public RebalanceConfig getRebalanceConfig() { return m_rebalanceConfig; }
     public ChartWindowConfig getChartConfig() { return m_chartConfig; }

@@ -97,6 +97,14 @@ public class PortfolioModel implements PortfolioIf {
 		return positions.containsKey(Integer.valueOf(conid));
 	}
 
+	/**
+	 * The contract of a position held here, null when none is held or the session does not know
+	 * the contract.
+	 */
+	public jclient.OrderContext getContext(int conid) {
+		return contains(conid) ? jclient.TradingClient.getInstance().getContractCache().find(conid) : null;
+	}
+
 	public void addPosition(Position position) {
 		Position2 p = held(position);
 		synchronized (this) {
@@ -132,6 +140,13 @@ public class PortfolioModel implements PortfolioIf {
 			held.setQuantity(position.getQuantity());
 			updatePosition(held);
 		}
+	}
+
+	/**
+	 * Sets the quantity of the contract's position, adding one if none is held.
+	 */
+	public void setPosition(int conid, double quantity) {
+		setPosition(new Position2(conid, quantity));
 	}
 
 	public void removePosition(Position position) {

@@ -129,6 +129,14 @@ public class AuthConnection extends Connection {
         return connection.owner;
     }
 
+    /** Stops relaying and closes the connection, if there is one. */
+    static void shutdown(AuthConnection connection) {
+        if (connection != null) {
+            connection.notifyClosing();
+            connection.close(9);
+        }
+    }
+
     static void notifyAuthenticated(AuthConnection connection) {
         connection.onAuthenticated();
     }

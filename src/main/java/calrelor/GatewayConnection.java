@@ -40,8 +40,11 @@ class GatewayConnection extends AbstractSessionManager {
         super(config);
     }
 
+    /** The client built on the first login; the active connection stays the server connection. */
+    private TradingClient tradingClient;
+
     private TradingClient getTradingClient() {
-        return (TradingClient) super.getActiveConnection();
+        return tradingClient;
     }
 
     /**
@@ -57,7 +60,7 @@ class GatewayConnection extends AbstractSessionManager {
         GatewayAdapter.getRootFrame().setApiServerStatus(true);
 
         // create connection to ccp and attach listener
-        if (getActiveConnection() == null) {
+        if (getTradingClient() == null) {
             // Only the first login builds the hub, the client and the listeners. Later calls to
             // completeLogin reuse the existing client and only refresh the session panel.
             Splash.updateMessage("Step6");
@@ -72,13 +75,13 @@ class GatewayConnection extends AbstractSessionManager {
                     GatewayAdapter.getConnection()
             );
 
-            // This must come before setMarketServer, because getTradingClient reads the active
-            // connection and would otherwise publish null.
-            setActiveConnection(client);// keep our reference
+            // This must come before setMarketServer, because getTradingClient reads the stored
+            // client and would otherwise publish null.
+            tradingClient = client;// keep our reference
             GatewayAdapter.setMarketServer(getTradingClient());// make available for others to use.
 
             // Register AccountListener
-            getTradingClient().getEvents().register(new AccountListener(this));
+            getTradingClient().getAccountManager().addListener(new AccountListener(this));
 
             GatewayAdapter.getRootFrame().refreshLog();
 

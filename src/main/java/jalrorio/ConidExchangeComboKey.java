@@ -47,6 +47,11 @@ public class ConidExchangeComboKey extends ConidExchangePair {
     public int getComboTypeId(){
         return m_comboTypeId;
     }
+
+    /** The strategy type, as {@link jfix.ComboTypes} reads it. */
+    public int getComboType(){
+        return m_comboTypeId;
+    }
     
     public boolean isScaled() {
         return m_scaled;

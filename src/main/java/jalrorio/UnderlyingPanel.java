@@ -115,7 +115,7 @@ public class UnderlyingPanel extends JPanel {
         	// A request is made only for a positive underlying conid.
         	if(underlying.getUnderConid() > 0)
             {
-                jclient.TradingClient.getInstance().getContractManager().requestDetails(underlying.getUnderConid(), "ANYEXCH", "NativeDNUnderlying", new HedgeUnderlyingHandler(this, null));
+                jclient.TradingClient.getInstance().getContractService().requestContract(underlying.getUnderConid(), PositionType2.UNDERLYING, new HedgeUnderlyingHandler(this, null));
             }
         }
         // Initialize widgets
@@ -272,7 +272,7 @@ public class UnderlyingPanel extends JPanel {
         // Without a hedge underlying this needs a combo selection, or getSelectedUnderlying
         // throws.
         elrelin.Instrument selectedUnderlying = getSelectedUnderlying();
-        MarketRules marketRules = jclient.TradingClient.getInstance().getMarketRulesManager().getRules(selectedUnderlying.getMarketRuleId());
+        MarketRules marketRules = jclient.TradingClient.getInstance().getMarketRulesMgr().getRules(selectedUnderlying.getMarketRuleId());
 
         // Cannot verify market rules without market
         if (null == marketRules) {

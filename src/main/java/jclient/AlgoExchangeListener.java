@@ -4,7 +4,7 @@ import norrivio.algo.AlgoAttributeMap;
 import norrivio.algo.AlgoExchanges;
 
 class AlgoExchangeListener
-    implements ExchangesHandler
+    implements ExchangesListener
 {
 
     final FixOrder order;

@@ -270,6 +270,10 @@ public class App extends TradingClient implements LoginUi {
                 new ArrayList<jconnection.service.ServiceReadyListener>();
         private boolean ready;
 
+        public void addReadyListener(jconnection.service.ServiceReadyListener listener) {
+            add(listener);
+        }
+
         public void add(jconnection.service.ServiceReadyListener listener) {
             synchronized (this) {
                 if (!ready) {
@@ -293,7 +297,7 @@ public class App extends TradingClient implements LoginUi {
         }
     }
 
-    private final ReadyQueue readyQueue = new ReadyQueue();
+    private final ReadyQueue readyQueue = getConnectionService();
 
     public ReadyQueue getReadyQueue() {
         return readyQueue;
@@ -340,6 +344,16 @@ public class App extends TradingClient implements LoginUi {
     }
 
     private final MarketDataService marketDataService = new MarketDataService();
+    private final RecordManager recordManager = new RecordManager();
+    private final QueryRegistry queryRegistry = new QueryRegistry();
+
+    public RecordManager getRecordManager() {
+        return recordManager;
+    }
+
+    public QueryRegistry getQueryRegistry() {
+        return queryRegistry;
+    }
 
     public MarketDataService getMarketDataService() {
         return marketDataService;

@@ -39,6 +39,24 @@ public class ClientSettings {
     }
 
     /** True when a transmitted order is queued for confirmation instead of sent at once. */
+    private final DisplayTypes displayTypes = new DisplayTypes();
+
+    /** The display-type menus of the tables. */
+    public DisplayTypes displayTypes() {
+        return displayTypes;
+    }
+
+    /** Each table's display-type selector, with the text keys of its menu items, by table name. */
+    public static class DisplayTypes {
+        private final java.util.Map<String, feature.selector.DisplaySelector> selectors = new java.util.HashMap<String, feature.selector.DisplaySelector>();
+        private final java.util.Map<String, java.util.List<String>> keys = new java.util.HashMap<String, java.util.List<String>>();
+
+        public synchronized void register(String name, feature.selector.DisplaySelector selector, java.util.List<String> itemKeys) {
+            selectors.put(name, selector);
+            keys.put(name, itemKeys);
+        }
+    }
+
     public boolean isQueued() {
         return queued;
     }

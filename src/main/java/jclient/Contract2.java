@@ -77,6 +77,11 @@ public class Contract2 {
         return c != null && c.positionType == PositionType2.COMBO;
     }
 
+    /** The extra columns a histogram query asks for this contract; a single contract has none. */
+    public String getComboColumns() {
+        return null;
+    }
+
     public static boolean hasTicks(Contract2 c) {
         return c != null && c.quote.hasTicks();
     }
@@ -176,6 +181,18 @@ public class Contract2 {
     public boolean isDerivative() {
         return positionType == PositionType2.OPTION || positionType == PositionType2.FUTURE
             || positionType == PositionType2.WARRANT || positionType == PositionType2.FUTURE_OPTION;
+    }
+
+    private final feature.market.MarketModel marketModel = () -> belvalio.DisplayType.NORMAL;
+
+    /** How the contract's market data is shown: as prices. */
+    public feature.market.MarketModel getMarketModel() {
+        return marketModel;
+    }
+
+    /** Listed under one category of its company only (a derivative), so matching also needs the category. */
+    public boolean isCategorySpecific() {
+        return isDerivative();
     }
 
     public String getExchange() {
@@ -401,6 +418,28 @@ public class Contract2 {
 
     public void removeObserver(FeedObserver observer) {
         removeListener(observer);
+    }
+
+    private final ContractLoader loader = new ContractLoader();
+    private final ContractPanel panel = new ContractPanel();
+    private feature.clearing.ClearingMode clearingMode = feature.clearing.ClearingMode.DEFAULT;
+
+    /** The callbacks waiting for this contract's details. */
+    public ContractLoader getLoader() {
+        return loader;
+    }
+
+    /** The views showing this contract. */
+    public ContractPanel getPanel() {
+        return panel;
+    }
+
+    static void setClearingModeOf(Contract2 contract, feature.clearing.ClearingMode mode) {
+        contract.clearingMode = mode;
+    }
+
+    public feature.clearing.ClearingMode getClearingMode() {
+        return clearingMode;
     }
 
     protected synchronized void clearListeners() {

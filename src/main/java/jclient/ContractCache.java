@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The contracts the client knows, by contract id: filled as contracts are described by the
  * server or built for orders, and looked up by the pages, the portfolio and the risk tools.
  */
-public class ContractCache implements ContractDirectory {
+public class ContractCache implements ContractDirectory, ContextRegistry {
     private final Map<Integer, OrderContext> byConid = new ConcurrentHashMap<Integer, OrderContext>();
 
     public OrderContext getContract(int conid) {
@@ -30,6 +30,14 @@ public class ContractCache implements ContractDirectory {
 
     public OrderContext find(int conid) {
         return getContract(conid);
+    }
+
+    public OrderContext getContext(int conid) {
+        return getContract(conid);
+    }
+
+    public void register(OrderContext context) {
+        forContract(context);
     }
 
     /** The known context of the contract, or the contract itself once it is added. */

@@ -74,6 +74,22 @@ public class DeepRecordSubscription extends SubscriptionBase {
         return island;
     }
 
+    /** Island books carry the market maker of each entry. */
+    public boolean hasMarketMakers() {
+        return island;
+    }
+
+    public int permissionCount() {
+        return getPermissionCount();
+    }
+
+    /** Stops telling the listener (an observer of this book) of its changes. */
+    public void removeListener(Object listener) {
+        if (listener instanceof java.util.Observer) {
+            deleteObserver((java.util.Observer) listener);
+        }
+    }
+
     public MarketRules getMarketRules() {
         return marketRules;
     }

@@ -10,11 +10,20 @@ public class Entitlements {
         public boolean isEntitled(OrderContext contract) {
             return contract != null && !contract.getMarketData().isDelayed();
         }
+
+        public boolean isPermitted(OrderContext contract) {
+            return isEntitled(contract);
+        }
     }
 
     private final Checker checker = new Checker();
 
     public Checker getChecker() {
+        return checker;
+    }
+
+    /** The market data entitlements. */
+    public Checker getMarketData() {
         return checker;
     }
 }

@@ -19,6 +19,25 @@ public class FeatureServices {
         return companyConfig;
     }
 
+    private final feature.company.fundamentals.FundamentalsService fundamentals =
+            new feature.company.fundamentals.FundamentalsService();
+
+    public feature.company.fundamentals.FundamentalsService getFundamentals() {
+        return fundamentals;
+    }
+
+    private final feature.company.CompanySearch companySearch = new feature.company.CompanySearch();
+
+    public feature.company.CompanySearch getCompanySearch() {
+        return companySearch;
+    }
+
+    private final feature.ssoserver.SsoServer ssoServer = new feature.ssoserver.SsoServer();
+
+    public feature.ssoserver.SsoServer getSsoServer() {
+        return ssoServer;
+    }
+
     private final AlgoLoader algoLoader = new AlgoLoader();
 
     public AlgoLoader algoLoader() {

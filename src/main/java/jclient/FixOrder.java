@@ -207,6 +207,20 @@ public class FixOrder implements jfix.OrderBase {
         return context;
     }
 
+    /** The contract the order trades, for its display name, round lot and currency. */
+    public OrderContext getSecurity() {
+        return context;
+    }
+
+    /** The bond the order trades, marked as the current row in the bonds tables. */
+    public OrderContext getSelectedBond() {
+        return context;
+    }
+
+    public OrderExporter getExporter() {
+        return OrderExporter.INSTANCE;
+    }
+
     public OrderContext getContract() {
         return context;
     }
@@ -428,6 +442,22 @@ public class FixOrder implements jfix.OrderBase {
         this.commissionPolicy = policy;
     }
 
+    /** A minimum commission can be set on the order: its commissions are tiered. */
+    public boolean allowsMinCommission() {
+        return commissionPolicy == jfix.FixCommissionPolicy.TIERED;
+    }
+
+    private jfix.OCAType ocaType;
+
+    /** The one-cancels-all group type of the order, or null when it is in no group. */
+    public jfix.OCAType ocaType() {
+        return ocaType;
+    }
+
+    public void setOcaType(jfix.OCAType ocaType) {
+        this.ocaType = ocaType;
+    }
+
     public String getDestinationName() {
         return destination;
     }
@@ -596,6 +626,10 @@ public class FixOrder implements jfix.OrderBase {
     // ----------------------------------------------------------------- attributes
 
     /** The order's attributes (routing, clearing, references); made on first use. */
+    public boolean hasAttribute(Object key) {
+        return getAttributes().contains(key);
+    }
+
     public norrivio.Attributes getAttributes() {
         if (attributes == null) {
             attributes = new norrivio.Attributes();
@@ -603,9 +637,46 @@ public class FixOrder implements jfix.OrderBase {
         return attributes;
     }
 
+    public void setBoolean(Object attribute, boolean on) {
+        getAttributes().set(attribute, Boolean.valueOf(on));
+    }
+
+    public void setEnum(Object attribute, jfix.TwsEnum value) {
+        getAttributes().set(attribute, value);
+    }
+
+    public void setChoice(Object attribute, Object value) {
+        getAttributes().set(attribute, value);
+    }
+
+    /** Stores the text typed for an attribute; empty text clears it. */
+    public void setAttributeText(Object attribute, String text, jmarketrules.MarketRules rules) {
+        getAttributes().set(attribute, text == null || text.length() == 0 ? null : text);
+    }
+
+    /** The view the order's own attributes are checked in: none in particular. */
+    public syvivio.OrderDimension getDimension() {
+        return null;
+    }
+
     /** An OMS ticket: an order that came in through an OMS container. */
     public boolean isOmsTicket() {
         return getAttributes().contains(norrivio.attribs.blotter.OmsContainer.KEY);
+    }
+
+    /** An order of the broker's own (not an OMS ticket). */
+    public boolean isIbOrder() {
+        return !isOmsTicket();
+    }
+
+    /** The value of the attribute of that class on the order, or null. */
+    public Object getAttributeValue(Class<?> attributeClass) {
+        return getAttributes().get(attributeClass);
+    }
+
+    /** The text of the order's cancel cell: a cancel button while it can be cancelled. */
+    public String getCancelValue() {
+        return getState().isCancelable() ? ji18n.Language.getString("Cancel") : "";
     }
 
     public OrderDetails getDetails() {
@@ -663,6 +734,16 @@ public class FixOrder implements jfix.OrderBase {
 
     public void setAllocationProfile(jfa.profiles.AllocationProfile profile) {
         this.allocationProfile = profile;
+    }
+
+    private AllocationSettings allocationSettings;
+
+    /** How the order is allocated: by profile, by group or to accounts; made on first use. */
+    public synchronized AllocationSettings getAllocationSettings() {
+        if (allocationSettings == null) {
+            allocationSettings = new AllocationSettings();
+        }
+        return allocationSettings;
     }
 
     public OrderDetails getOrderDetails() {
@@ -784,6 +865,11 @@ public class FixOrder implements jfix.OrderBase {
 
     public boolean hasFills() {
         return filledSize > 0;
+    }
+
+    /** True for an order of an algo: its contract carries an algo type. */
+    public boolean isAlgo() {
+        return context != null && context.getAlgoType() != null && context.getAlgoType().length() > 0;
     }
 
     public boolean isPartial() {

@@ -14,6 +14,7 @@ class HistogramListener implements ConnectionObserver {
     final PriceHistogram histogram;
     private final int requestId;
     private volatile boolean released;
+    private volatile boolean lost;
 
     HistogramListener(PriceHistogram histogram) {
         this.histogram = histogram;
@@ -44,13 +45,15 @@ class HistogramListener implements ConnectionObserver {
     }
 
     public void onConnected() {
-        if (!released) {
+        if (!released && lost) {
+            lost = false;
             PriceHistogram.restart(histogram);
         }
     }
 
     public void onDisconnected(int code) {
         if (!released) {
+            lost = true;
             PriceHistogram.clearOf(histogram);
         }
     }

@@ -188,6 +188,13 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         onLayout();
     }
 
+    /** Shows the window again after the settings were applied: title, layout and status bar. */
+    public void update() {
+        updateTitle();
+        refreshLayout();
+        statusBar.update();
+    }
+
     /** Adds a news row component as a page. */
     public void onCreateNewsRow(Component row) {
         pages.addTab("News", row);
@@ -259,6 +266,10 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         if (icon instanceof ImageIcon) {
             setIconImage(((ImageIcon) icon).getImage());
         }
+    }
+
+    public void setStatusIcon(trader.common.IconSet icons) {
+        setStatusIcon(icons.getIcon());
     }
 
     public void setTradingRestricted(boolean restricted) {

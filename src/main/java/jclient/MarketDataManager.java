@@ -66,6 +66,24 @@ public class MarketDataManager {
         }
     }
 
+    /**
+     * Market data made on this side (a simulator's): it goes to the depth subscription of the
+     * known contract of its id, as a message of the server would.
+     */
+    public void publish(jccp.DeepData data) {
+        OrderContext contract = TradingClient.getInstance().getContractCache().getContract(data.getConid());
+        if (contract == null) {
+            return;
+        }
+        if (data.getContract() == null) {
+            data.setContract(contract);
+        }
+        DeepRecordSubscription depth = contract.getDepthSubscription();
+        if (depth != null) {
+            depth.onDeepData(data);
+        }
+    }
+
     public void unsubscribe(Contract2 contract) {
         if (contract != null) {
             subscribed.remove(Integer.valueOf(contract.getConid()));

@@ -90,6 +90,11 @@ public class OrderContext extends Contract2 {
         private boolean routingRequired;
         private int routingMode;
 
+        /** The order defaults of the session. */
+        public OrderDefaultSet getOrderDefaults() {
+            return TradingClient.getInstance().getOrderDefaults();
+        }
+
         public boolean isRoutingRequired() {
             return routingRequired;
         }
@@ -152,6 +157,25 @@ public class OrderContext extends Contract2 {
         return this;
     }
 
+    /** The contract with its details (the context holds them itself). */
+    public OrderContext getDetails() {
+        return this;
+    }
+
+    /** The contract's data record: its quote and the observers told of its updates. */
+    public PriceRecord getData() {
+        return getRecord();
+    }
+
+    /** The account's position in the contract. */
+    public jexec.PositionQuantities getPositionSummary() {
+        return getPosition();
+    }
+
+    public UnderlyingLookup getUnderlyingLookup() {
+        return new UnderlyingLookup(this);
+    }
+
     /** The current account's position in this contract, summed from the session's trades. */
     public jexec.PositionQuantities getPosition() {
         TradingClient client = TradingClient.getInstance();
@@ -160,6 +184,17 @@ public class OrderContext extends Contract2 {
 
     public ContractInfo getContractInfo() {
         return new ContractInfo(this);
+    }
+
+    private int halted;
+
+    /** Whether trading in the contract is halted: 1 halted, 0 not. */
+    public int getHalted() {
+        return halted;
+    }
+
+    public void setHalted(int halted) {
+        this.halted = halted;
     }
 
     /** The exchanges the contract trades on, comma separated; null while not known. */
@@ -412,6 +447,11 @@ public class OrderContext extends Contract2 {
         return resolved || conid > 0;
     }
 
+    /** The details of this contract as the server described it. */
+    public jfix.ContractDetails getContractDetails() {
+        return new jfix.ContractDetails(this, getExchange(), isResolved());
+    }
+
     public void setResolved(boolean resolved) {
         this.resolved = resolved;
     }
@@ -523,6 +563,11 @@ public class OrderContext extends Contract2 {
         return lotSize;
     }
 
+    /** The round lot: the lot size orders are sized in. */
+    public int getRoundLot() {
+        return lotSize;
+    }
+
     public void setLotSize(int lotSize) {
         this.lotSize = lotSize <= 0 ? 1 : lotSize;
     }
@@ -557,6 +602,60 @@ public class OrderContext extends Contract2 {
     /** The ask side of the dealer quote. */
     public QuoteSide getAsk() {
         return ask;
+    }
+
+    private BondSecurity security;
+    private BondData bondData;
+    private String replyTime = "";
+    private boolean locked;
+
+    /** The security record of the contract as a bond dealer quotes it. */
+    public synchronized BondSecurity getSecurity() {
+        if (security == null) {
+            security = new BondSecurity(this);
+        }
+        return security;
+    }
+
+    /** The key the bond is known by in the bonds tables: its security record. */
+    public BondSecurity getSecurityKey() {
+        return getSecurity();
+    }
+
+    /** The CUSIP of the bond; the symbol when the security record has none. */
+    public String getCusip() {
+        String cusip = getSecurity().getCusip();
+        return cusip.length() > 0 ? cusip : getSymbol();
+    }
+
+    /** When the dealer quote arrived (HH:mm:ss). */
+    public String getReplyTime() {
+        return replyTime;
+    }
+
+    public void setReplyTime(String replyTime) {
+        this.replyTime = replyTime == null ? "" : replyTime;
+    }
+
+    /** The market data record of the bond. */
+    public synchronized BondData getBond() {
+        if (bondData == null) {
+            bondData = new BondData(this);
+        }
+        return bondData;
+    }
+
+    public ContractDescriber getDescriber() {
+        return ContractDescriber.INSTANCE;
+    }
+
+    /** True when compliance has locked the contract for trading. */
+    public static boolean isLocked(OrderContext c) {
+        return c != null && c.locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public void setQuantity(int quantity) {
@@ -1015,6 +1114,16 @@ public class OrderContext extends Contract2 {
     public static class AccountData {
         private volatile double markPrice = Double.MAX_VALUE;
         private final AccountSettings settings = new AccountSettings();
+        private volatile boolean restricted;
+
+        /** A restricted account gets no market data warnings. */
+        public boolean isRestricted() {
+            return restricted;
+        }
+
+        public void setRestricted(boolean restricted) {
+            this.restricted = restricted;
+        }
 
         public double getMarkPrice() {
             return markPrice;
@@ -1042,6 +1151,19 @@ public class OrderContext extends Contract2 {
     }
 
     private final AccountData accountData = new AccountData();
+
+    /**
+     * The size an amount of money buys (side '1', at the ask) or sells (at the bid), in whole
+     * lots; 0 without a price.
+     */
+    public int calculateSize(char side, double amount) {
+        double price = side == '1' ? getQuote().getAsk() : getQuote().getBid();
+        if (price <= 0 || price == Double.MAX_VALUE) {
+            return 0;
+        }
+        int lot = Math.max(1, getLotSize());
+        return (int) (amount / price / lot) * lot;
+    }
 
     public AccountData getAccount() {
         return accountData;

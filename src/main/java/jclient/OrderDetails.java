@@ -45,6 +45,16 @@ public class OrderDetails {
         order.getAttributes().setOrderRef(ref);
     }
 
+    /** Sets the name of the user the order is entered for (kept in its attributes). */
+    public void setUserName(String userName) {
+        order.getAttributes().set("UserName", userName);
+    }
+
+    /** The order is done: cancelled or filled in full. */
+    public boolean isDone() {
+        return order.isFinished();
+    }
+
     /** No margin preview is asked for a what-if copy itself. */
     public boolean isWhatIfDisabled() {
         return order.isWhatIf();

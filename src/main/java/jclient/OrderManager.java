@@ -33,6 +33,11 @@ public class OrderManager {
     /** The tag that marks an order sent only for its margin and commission preview. */
     public static final int WHAT_IF_TAG = 6432;
 
+    /** Requests for quotes of the orders' contracts. */
+    public RfqService getQuoteService() {
+        return client.getRfqService();
+    }
+
     public OrderManager(TradingClient client) {
         this.client = client;
     }
@@ -360,6 +365,17 @@ public class OrderManager {
     }
 
     /** An execution report of the server: the status (tag 39) goes to the order of its id (tag 11). */
+    /** A rejection made on this side (a simulator's): the order is marked rejected and its views told. */
+    public void onReject(String message, jexec.OrderRejection rejection) {
+        FixOrder order = findOrder((int) rejection.getOrderKey().getId());
+        if (order == null) {
+            Log.info("Rejection for unknown order: " + message);
+            return;
+        }
+        order.setStatusCode('8');
+        fireChanged(order);
+    }
+
     public void onExecutionReport(FixMessage m) {
         int id;
         try {

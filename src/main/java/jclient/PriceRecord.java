@@ -22,6 +22,11 @@ public class PriceRecord extends ObserverRegistry implements jclient.record.Cont
         return md.hasLastPrice() ? md.getLastPrice() : md.getMidPrice();
     }
 
+    /** The contract's quote as a quoting scan reads it. */
+    public jclient.record.QuoteRecord getQuoteRecord() {
+        return new jclient.record.QuoteRecord(context.getQuote());
+    }
+
     public void addObserver(RecordObserver observer, int priority) {
         addObserverWithPriority(observer, priority);
     }

@@ -3,6 +3,6 @@ package jclient;
 public interface ProxyFactory {
 
   ProxyFactory INSTANCE = new DefaultProxyFactory();
-  RowProxy createProxy(ProxyHost owner, TableLocation location, elrelin.SecurityDef sec);
-  RowProxy createProxy(ProxyHost owner, jalrorio.proxy.ComboProxy proxy, elrelin.SecurityDef sec);
+  ProxyHandle createLocationProxy(ProxyKey key, TableLocation location, elrelin.SecDefWindowCallback callback);
+  ProxyHandle createProxy(ProxyKey key, jalrorio.proxy.ComboProxy proxy, elrelin.SecDefWindowCallback callback);
 }

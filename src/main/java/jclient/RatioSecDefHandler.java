@@ -27,7 +27,7 @@ public class RatioSecDefHandler extends RejectionProcessor implements jalrorio.C
             }
         }        
         
-        OrderContext order = getContext().getOrderFactory().createOrder(secDef, request);
+        OrderContext order = getContext().getOrderBuilder().buildOrder(secDef, request);
         // If no order can be built from the definition, nothing is submitted.
         if (order != null) {
             submit(order, new RatioOrderCallback(this));

@@ -22,6 +22,16 @@ public abstract class RejectionProcessor implements SecDefProcessor {
         this.rejection = rejection;
     }
 
+    /** Sends the rejected order again on the given contract; the callback hears whether it went. */
+    protected void submit(OrderContext context, trader.common.data.DataCallback callback) {
+        FixOrder order = new FixOrder(rejection, true, context);
+        if (getContext().getOrderManager().send(order)) {
+            callback.onOrder(context);
+        } else {
+            callback.onError("order " + order.getOrderId() + " could not be sent");
+        }
+    }
+
     protected TradingClient getContext() {
         return TradingClient.getInstance();
     }

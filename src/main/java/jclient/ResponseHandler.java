@@ -4,7 +4,7 @@ package jclient;
  * Stores the first security definition of a response for a key,
  * or an empty entry when there is none.
  */
-class ResponseHandler implements SecurityDefinitionHandler
+class ResponseHandler implements ResponseProcessor, FailureAwareProcessor
     {
     final SecDefRequestList requests;
     final int key;
@@ -21,7 +21,7 @@ class ResponseHandler implements SecurityDefinitionHandler
      * @param client main application
      * @param request the request
      */
-    public void process( elrelin.SecDefResponse theList, TradingClient client, RequestInfo request)
+    public void process( elrelin.SecDefResponse theList, TradingClient client, RequestContext request)
     {
         elrelin.SecDefList definitions = theList.getDefinitions();
         // With controlFlag set, the response is dropped and nothing is stored for the key.

@@ -166,6 +166,11 @@ public class SecDefRequestProcessor {
         dispatchSecDef(message, new TrackedProcessor(cb, processor));
     }
 
+    /** An asynchronous request whose answer goes to the processor, with no requester context. */
+    public void requestAsyncSecDef(SecDefRequest conidEx, ResponseProcessor processor) {
+        requestAsyncSecDef(conidEx, new ContextRequest(null, processor));
+    }
+
     public void requestAsyncSecDef(SecDefRequest conidEx, AsyncCallback cb) {
         asyncRequests.submit(conidEx,
                 new AsyncSecDefSender(this, conidEx) , cb);

@@ -3,9 +3,9 @@ package jclient;
 import java.awt.event.ActionEvent;
 
 class SlbToggleAction extends trader.action.CustomizeLayoutAction {
-    final SlbHost owner;
+    final SlbPanel owner;
 
-    SlbToggleAction(SlbHost host, String title, trader.common.IconSet iconSet) {
+    SlbToggleAction(SlbPanel host, String title, trader.common.IconSet iconSet) {
         super(title, iconSet);
         owner = host;
     }
@@ -13,7 +13,7 @@ class SlbToggleAction extends trader.action.CustomizeLayoutAction {
     @Override
     public void performAction(ActionEvent e) {
         // Flips the active flag on the owner's config, then applies it so the change takes effect.
-        SlbHost.getSlbConfig(owner).setActive(!SlbHost.getSlbConfig(owner).isActive());
-        SlbHost.getSlbConfig(owner).apply();
+        SlbPanel.getConfig(owner).setActive(!SlbPanel.getConfig(owner).isActive());
+        SlbPanel.getConfig(owner).apply();
     }
 }

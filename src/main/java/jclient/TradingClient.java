@@ -649,6 +649,10 @@ public class TradingClient implements jconnection.LoginUi {
         return connection;
     }
 
+    public ServerConnection connection() {
+        return connection;
+    }
+
     public ConnectionHub getConnectionHub() {
         return connectionHub;
     }
@@ -723,6 +727,10 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     public ContractDirectory getContractDirectory() {
+        return contractCache;
+    }
+
+    public ContextRegistry getContextRegistry() {
         return contractCache;
     }
 
@@ -824,6 +832,28 @@ public class TradingClient implements jconnection.LoginUi {
     /** The account's portfolio the analysis works on: the registry's default portfolio. */
     public brabeto.PortfolioModel getPortfolio() {
         return brabeto.PortfolioRegistry.getInstance().getDefaultPortfolio();
+    }
+
+    /** The account's actual positions: the registry's default portfolio. */
+    public brabeto.PortfolioModel getRealPortfolio() {
+        return getPortfolio();
+    }
+
+    private final ContractService contractService = new ContractService(this);
+    private final RateService rateService = new RateService(this);
+
+    public ContractService getContractService() {
+        return contractService;
+    }
+
+    public RateService getRateService() {
+        return rateService;
+    }
+
+    private final AccountingData accountingData = new AccountingData();
+
+    public AccountingData getAccountingData() {
+        return accountingData;
     }
 
     private final PositionService positionService = new PositionService();
@@ -974,6 +1004,17 @@ public class TradingClient implements jconnection.LoginUi {
 
     public boolean hasMainWindow() {
         return mainWindow != null;
+    }
+
+    public boolean isMainWindowFocused() {
+        return mainWindow != null && mainWindow.isFocused();
+    }
+
+    private final TriggerController triggerController = new TriggerController();
+
+    /** The contracts whose alerts have fired. */
+    public TriggerController getTriggerController() {
+        return triggerController;
     }
 
     protected void setMainWindow(MainWindow window) {
@@ -1168,6 +1209,21 @@ public class TradingClient implements jconnection.LoginUi {
     private final Entitlements entitlements = new Entitlements();
 
     public Entitlements getEntitlements() { return entitlements; }
+
+    /** Resolves the contract an API request describes among the known contracts and hands it to the request. */
+    public void submit(ixnorel.RequestDescription d, ixnorel.QuoteRequest request) {
+        for (Object o : getContractCache().all()) {
+            OrderContext c = (OrderContext) o;
+            if (d.getSymbol() != null && d.getSymbol().equalsIgnoreCase(c.getSymbol())
+                    && (d.getSecType() == null || d.getSecType() == c.getType())
+                    && (d.getExchange() == null || d.getExchange().equalsIgnoreCase(c.getExchange()))
+                    && (d.getCurrency() == null || d.getCurrency().equalsIgnoreCase(c.getCurrency()))) {
+                request.onContract(c);
+                return;
+            }
+        }
+        request.onError("No security definition has been found for the request");
+    }
     public boolean isLiteMode() { return false; }
     /** The client runs with its full main window (not the lite one). */
     public boolean isMainMode() { return !isLiteMode(); }
@@ -1576,6 +1632,16 @@ public class TradingClient implements jconnection.LoginUi {
 
     public OrderManager getOrderManager() {
         return orderManager;
+    }
+
+    private RfqService rfqService;
+
+    /** Requests for quotes of bonds. */
+    public synchronized RfqService getRfqService() {
+        if (rfqService == null) {
+            rfqService = new RfqService(this);
+        }
+        return rfqService;
     }
 
     /** The book of the session's orders and tickets. */
@@ -2180,5 +2246,80 @@ public class TradingClient implements jconnection.LoginUi {
 
     public scanner.ScannerLinks getScannerLinks() {
         return scannerLinks;
+    }
+
+    /** The API socket side of the session: switched off while the settings are reloaded. */
+    public static class Connector {
+        private volatile boolean active = true;
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
+
+        public boolean isActive() {
+            return active;
+        }
+    }
+
+    private final Connector connector = new Connector();
+    private final ApiClient apiClient = new ApiClient();
+
+    public Connector getConnector() {
+        return connector;
+    }
+
+    /** The API client side: told when the session is connected again. */
+    public class ApiClient {
+        private final Handler handler = new Handler();
+
+        public Handler getHandler() {
+            return handler;
+        }
+
+        public class Handler {
+            /** The settings are applied again: the connector is switched back on, the status shown. */
+            public void onConnected() {
+                connector.setActive(true);
+                setConnectionStatus(isConnected() ? 1 : 0);
+            }
+        }
+    }
+
+    public ApiClient getApiClient() {
+        return apiClient;
+    }
+
+    /** The main window (null before the login finished). */
+    public MainWindow getMainPanel() {
+        return mainWindow;
+    }
+
+    /** The features the server's profile enables for the user (the selector settings). */
+    public SelectorController serverProfile() {
+        return getSelectorController();
+    }
+
+    /** Tells its listeners once the session has logged in. */
+    public feature.welcome.ReadyNotifier getStartupNotifier() {
+        return lifecycle;
+    }
+
+    private final App.ReadyQueue connectionService = new App.ReadyQueue();
+
+    /** Listeners waiting for the server connection to be ready (logged in). */
+    public App.ReadyQueue getConnectionService() {
+        return connectionService;
+    }
+
+    /** The services the server announced (market data, scanner, history farms). */
+    public ConnectionHub getServiceRegistry() {
+        return connectionHub;
+    }
+
+    private final jmarketrules.MarketRulesMgr marketRulesMgr = new jmarketrules.MarketRulesMgr();
+
+    /** The market rules (price increments) known to the session. */
+    public jmarketrules.MarketRulesMgr getMarketRulesMgr() {
+        return marketRulesMgr;
     }
 }

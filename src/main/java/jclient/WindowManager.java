@@ -64,4 +64,13 @@ public class WindowManager {
     public WindowRegistry getChartRegistry() {
         return chartRegistry;
     }
+
+    /** Opens a chart of the contract with the given id, when the client knows that contract. */
+    public void open(int conid) {
+        TradingClient client = TradingClient.getInstance();
+        OrderContext context = client.contractRegistry().find(conid);
+        if (context != null) {
+            client.getChartLauncher().launch(context);
+        }
+    }
 }

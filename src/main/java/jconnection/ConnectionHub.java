@@ -232,6 +232,10 @@ public class ConnectionHub {
         return null;
     }
 
+    public ServiceId find(ServiceKey key) {
+        return findService(key);
+    }
+
     public void onServiceRemoved(ServerEntry server) {
         synchronized (this) {
             services.remove(server);

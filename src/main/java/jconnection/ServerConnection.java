@@ -502,6 +502,33 @@ public class ServerConnection extends Connection
 		disconnectWithError( new ConnectionError( getAddress(), 1, "hotkey"));
 	}
 
+	/** Drops the connection as on a gap in the message sequence numbers; it then reconnects. */
+	public synchronized void forceNumGapDisconnect() 
+    {
+		Logger.warn( "Simulating sequence number gap");
+		disconnectWithError( new ConnectionError( getAddress(), 1, "sequence number gap"));
+	}
+
+	/** Hands the messages recorded in the file, one a line, to the client as if the server sent them. */
+	public void playback( String fileName) 
+    {
+		try ( java.io.BufferedReader in = new java.io.BufferedReader( new java.io.FileReader( fileName))) 
+        {
+			String line;
+			while ( ( line = in.readLine()) != null) 
+            {
+				if ( line.length() > 0) 
+                {
+					jclient.TradingClient.getInstance().received( line);
+				}
+			}
+		} 
+        catch ( java.io.IOException e) 
+        {
+			Logger.warn( "Playback of " + fileName + " failed: " + e);
+		}
+	}
+
 	/** Return the messaging ping interval */
 	public static int readPingInterval() 
     {

@@ -63,6 +63,16 @@ public class PositionQuantities {
         return (int) Math.round(size);
     }
 
+    /** The long quantity as a label reads it ("100 long"), empty without a long position. */
+    public String longText(OrderContext context) {
+        return getLongQuantity() == 0 ? "" : getLongQuantity() + " long";
+    }
+
+    /** The short quantity as a label reads it ("100 short"), empty without a short position. */
+    public String shortText(OrderContext context) {
+        return getShortQuantity() == 0 ? "" : -getShortQuantity() + " short";
+    }
+
     public boolean isOpen() {
         return size != 0;
     }

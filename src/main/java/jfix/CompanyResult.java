@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /** The companies a search returned, with its request id. */
-public class CompanyResult extends ArrayList<CompanyRecord> {
+public class CompanyResult extends ArrayList<CompanyRecord> implements jutils.ValueSource {
     private final String requestId;
 
     public CompanyResult(String requestId) {
@@ -14,6 +14,10 @@ public class CompanyResult extends ArrayList<CompanyRecord> {
 
     public String getRequestId() {
         return requestId;
+    }
+
+    public Object getValue() {
+        return this;
     }
 
     /** The distinct product types of the results, in order. */

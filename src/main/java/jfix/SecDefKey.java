@@ -1,13 +1,15 @@
 package jfix;
 
-/** Symbol and exchange that identify a security definition lookup. */
-public class SecDefKey {
+/** Symbol and exchange that identify a security definition lookup; equal keys are one request. */
+public class SecDefKey extends SecDefRequest {
     private final String symbol;
     private final String exchange;
 
-    private SecDefKey(String symbol, String exchange) {
+    protected SecDefKey(String symbol, String exchange) {
         this.symbol = symbol;
         this.exchange = exchange;
+        setSymbol(symbol);
+        setExchange(exchange);
     }
 
     public static SecDefKey of(String symbol, String exchange) {

@@ -17,13 +17,14 @@ public class ServerMessage extends FixMessage {
         }
     }
 
-    public String[] getArray(Object tag) {
-        List<String> out = new ArrayList<String>();
+    /** Every value of the tag, in order; null when the message has no such tag. */
+    public jutils.ArString getArray(Object tag) {
+        jutils.ArString out = new jutils.ArString();
         for (String[] p : pairs) {
             if (p[0].equals(String.valueOf(tag))) {
                 out.add(p[1]);
             }
         }
-        return out.toArray(new String[0]);
+        return out.isEmpty() ? null : out;
     }
 }

@@ -55,6 +55,11 @@ public class OkCancelDialog extends SettingsDialog {
         }
     }
 
+    /** Centres the dialog over its owner. */
+    public void centerOnOwner() {
+        setLocationRelativeTo(getOwner());
+    }
+
     /** Sizes the dialog to its content and centres it over its owner. */
     public void positionDialog() {
         pack();

@@ -34,6 +34,16 @@ public class BookConfig extends TraderConfig
   private boolean m_showPendingOrders = true;
   private boolean m_showBookData = true;
   private boolean m_showDeepDeniedButtons = true;
+  private boolean m_externalBookEnabled;
+
+  /** Whether API clients get the depth of the external book too. */
+  public boolean isExternalBookEnabled() {
+	return m_externalBookEnabled;
+  }
+
+  public void setExternalBookEnabled(boolean externalBookEnabled) {
+	m_externalBookEnabled = externalBookEnabled;
+  }
 
   public boolean isShowBookData() {
 	return m_showBookData;

@@ -8,7 +8,7 @@ import jtable.row.RowViewer;
  * One depth row: order id, price, size and market maker. The constructors never set flags, so they
  * stay 0 until setFlags.
  */
-public class BookEntry extends BaseRowView {
+public class BookEntry extends BaseRowView implements feature.integratedticket.marketdepth.MarketDepthRow {
     private int orderId;
     private double price;
     private int size;

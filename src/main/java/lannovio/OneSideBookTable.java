@@ -91,8 +91,8 @@ public class OneSideBookTable extends DataTable
     OrderContext oc = this.m_ecHolder.getContext();
 
     OrderDefault od = this.m_ecHolder.getContext().getSettings().getOrderDefaults()
-      .find(this.m_ecHolder.getContext().getSecType(), 
-      this.m_ecHolder.getContext().getExchange());
+      .find(this.m_ecHolder.getContext().getSymbol(),
+      this.m_ecHolder.getContext().getSecType());
 
     // Rows that are not depth rows keep price 0 and size 0.
     double price = 0.0D;
@@ -130,7 +130,7 @@ public class OneSideBookTable extends DataTable
 
     }
 
-    DepthRowSelection rowSelection = new DepthRowSelection(oc, filter);
+    DepthRowSelection rowSelection = new DepthRowSelection(oc, this);
     rowSelection.setRowIndex(rowIndex);
     rowSelection.setPrice(price);
 

@@ -1,7 +1,11 @@
 package norrivio;
 
+import feature.selector.SelectorGroup;
 import jclient.FixOrder;
 import jmarketrules.MarketRules;
+import syvivio.OrderDimension;
+import syvivio.OrderType;
+import trader.common.DisplayException;
 import trader.common.tag.FieldTag;
 
 /**
@@ -29,5 +33,28 @@ public abstract class Attribute {
 		if (value instanceof Number && rules != null)
 			return rules.formatPrice(((Number) value).doubleValue());
 		return value.toString();
+	}
+	/** The selector group that switches this attribute on; null when it is always on. */
+	public SelectorGroup getSelector() {
+		return null;
+	}
+	/** True when the order can carry this attribute: while its selector group is on. */
+	public boolean isSupported(FixOrder order) {
+		SelectorGroup selector = getSelector();
+		return order != null && (selector == null || selector.isEnabled());
+	}
+	public boolean isApplicable(FixOrder order, Attributes set, OrderDimension dim) {
+		return isSupported(order);
+	}
+	public boolean isEditable(FixOrder order, Attributes set, OrderDimension dim) {
+		return isApplicable(order, set, dim);
+	}
+	/** Stores the text typed for this attribute on the order. */
+	public void applyTextForType(String text, FixOrder order, OrderType type) throws DisplayException {
+		order.getAttributes().set(getClass(), text == null || text.length() == 0 ? null : text);
+	}
+	/** Stores the text typed for this attribute in the given set of attributes. */
+	public void applyTextForAttributes(String text, FixOrder order, Attributes set) throws DisplayException {
+		(set == null ? order.getAttributes() : set).set(getClass(), text == null || text.length() == 0 ? null : text);
 	}
 }

@@ -33,6 +33,11 @@ public abstract class StringAttribute extends Attribute {
 		this.defaultValue = defaultValue;
 	}
 
+	@Override
+	public SelectorGroup getSelector() {
+		return selector;
+	}
+
 	/** The text chosen in the selections, or the default. */
 	public String getString(Attributes selections) {
 		Object value = selections == null ? null : selections.get(this);

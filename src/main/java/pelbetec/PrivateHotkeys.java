@@ -10,9 +10,9 @@ import java.util.Set;
 import javax.swing.UIManager;
 
 import feature.clearing.diagnostics.ClearingDiagnostics;
-import feature.company.fundamentals.types.FundamentalsType;
+import feature.company.fundamentals.types.ReportType;
 import feature.diagnostics.DiagnosticsDialog;
-import feature.error.ProblemReport;
+import feature.error.ErrorReportDialog;
 import feature.greekportfolio.GreekPortfolioTab;
 import feature.history.HistoryQueryFacade;
 import norrivio.attribs.pricecap.MarketCapPrice;
@@ -153,7 +153,7 @@ class PrivateHotkeys extends ArHotkey {
 			@Override
 			public void perform(TradingClient tradingClient, Component component) {
 				Log.info("soft token disconnect simulation") ;
-				tradingClient.connection().ccp().simulateDisconnect();
+				tradingClient.getConnection().simulateDisconnect();
 			}
 		}) );
 
@@ -234,7 +234,7 @@ class PrivateHotkeys extends ArHotkey {
 		add( new Hotkey( KeyEvent.VK_R, new PrivateHotkeyAction( "simulate ccp disconnect", null) {
 			@Override
 			public void perform(TradingClient tradingClient, Component component) {
-				tradingClient.connection().ccp().simulateDisconnect();
+				tradingClient.getConnection().simulateDisconnect();
 			}
 		}) );
 		
@@ -265,7 +265,7 @@ class PrivateHotkeys extends ArHotkey {
 			public void perform( TradingClient tc, Component comp ) {
 				FixOrder order = SelectionUtil.selectedOrder(comp);
 				if ( order == null ) return;
-				if ( order.orderType() != OrderType.SMART_LIMIT) {
+				if ( OrderType.fromFixString( order.getOrderType()) != OrderType.SMART_LIMIT) {
 					return;
 				}
 				Log.info( "Order:" + order.orderId() + " " + getTradingClient().volOrderPricer().calculate(order).toString() );
@@ -332,7 +332,7 @@ class PrivateHotkeys extends ArHotkey {
 		add( new Hotkey( KeyEvent.VK_2, new PrivateHotkeyAction( "print application health", null) {
 			@Override
 			public void perform( TradingClient tc, Component comp) {
-				getTradingClient().memory().runGC();
+				System.gc();
 				Log.info( HealthMonitor.report().toString() );
 			} 
 		} ));
@@ -360,7 +360,7 @@ class PrivateHotkeys extends ArHotkey {
 					Log.info("Not a bond");
 					return;
 				}
-				if ( !orderContext.details().isBond() ) {
+				if ( !orderContext.getType().isBond() ) {
 					Log.info("Not a bond");
 					return;
 				}
@@ -398,7 +398,7 @@ class PrivateHotkeys extends ArHotkey {
 					try {
 						
 						String from = "";
-						String to = DateTimeValue.now();
+						String to = DateTimeValue.now().toDateString();
 						
 						TradingClient.instance().contractAdjustments().request( 
                             orderContext.conid(),  
@@ -468,9 +468,9 @@ class PrivateHotkeys extends ArHotkey {
 			public void perform(TradingClient tc, Component component) {
 	
 				OrderContext orderContext = tc.selection().selectedContract();
-				getTradingClient().services().fundamentals().query( 
-					orderContext.contract(),
-					FundamentalsType.BALANCE_SHEET,
+				getTradingClient().services().getFundamentals().request( 
+					String.valueOf( orderContext.getConid()),
+					ReportType.STATEMENTS,
 					new FundamentalsCallback( this));
 			} 
 		} ));
@@ -489,7 +489,7 @@ class PrivateHotkeys extends ArHotkey {
 				FixMessage fixOrder = FixMessage.parse( fix);
 				fixOrder.set( 11, orderId + ".0");
 				OrderRejection rejection = new OrderRejection( fixOrder);
-				tc.dispatcher().dispatch(fix, rejection);
+				tc.getOrderManager().onReject(fix, rejection);
 			} 
 		} ));
 		
@@ -507,13 +507,13 @@ class PrivateHotkeys extends ArHotkey {
 				FixMessage fixOrder = FixMessage.parse( fix);
 				fixOrder.set( 11, orderId + ".0");
 				OrderRejection rejection = new OrderRejection( fixOrder);
-				tc.dispatcher().dispatch(fix, rejection);
+				tc.getOrderManager().onReject(fix, rejection);
 				
 				String fix2= "".replace("", "11="+ orderId) ;
 				FixMessage fixOrder2= FixMessage.parse( fix2);
 				fixOrder2.set( 11, orderId + ".0");
 				OrderRejection rejection2 = new OrderRejection( fixOrder2);
-				tc.dispatcher().dispatch(fix2, rejection2);
+				tc.getOrderManager().onReject(fix2, rejection2);
 				
 			} 
 		} ));
@@ -534,20 +534,20 @@ class PrivateHotkeys extends ArHotkey {
 				FixMessage fixOrder = FixMessage.parse( fix);
 				fixOrder.set( 11, orderId + "");
 				OrderRejection rejection = new OrderRejection( fixOrder);
-				tc.dispatcher().dispatch(fix, rejection);
+				tc.getOrderManager().onReject(fix, rejection);
 				
 				
 				String fix2= "".replace("", "" + orderId) ; 
 				FixMessage fixOrder2= FixMessage.parse( fix2);
 				fixOrder2.set( 11, orderId + "");
 				OrderRejection rejection2 = new OrderRejection( fixOrder2);
-				tc.dispatcher().dispatch(fix2, rejection2);
+				tc.getOrderManager().onReject(fix2, rejection2);
 				
 				String fix3= "".replace("", "" + orderId) ; 
 				FixMessage fixOrder3= FixMessage.parse( fix3);
 				fixOrder3.set( 11, orderId + "");
 				OrderRejection rejection3 = new OrderRejection( fixOrder3);
-				tc.dispatcher().dispatch(fix3, rejection3);				
+				tc.getOrderManager().onReject(fix3, rejection3);				
 				
 			} 
 		} ));
@@ -662,7 +662,7 @@ class PrivateHotkeys extends ArHotkey {
 				
 				Set< OrderContext> subscribed = new HashSet<OrderContext>();
 				 
-				for ( OrderContext ec : (List< OrderContext>)getTradingClient().contracts().all() ) {
+				for ( OrderContext ec : (List< OrderContext>)getTradingClient().contractRegistry().all() ) {
 					if ( ec.marketData().isTopSubscribed() ) 
 						subscribed.add( ec);
 				}
@@ -736,7 +736,7 @@ class PrivateHotkeys extends ArHotkey {
 			return;
 		}
 		
-		new ProblemReport( TradingClient.instance().owner() );
+		new ErrorReportDialog( TradingClient.instance().owner() );
 	}
 
 }

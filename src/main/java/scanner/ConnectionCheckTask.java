@@ -15,16 +15,16 @@ implements Runnable {
         // The scanner counts as available only when a market scanner service is registered under
         // this key.
         jconnection.service.ServiceKey req = new jconnection.service.ServiceKey("ANYEXCH", PositionType2.DEFAULT, "*", jconnection.service.ServiceKind.MARKET_SCANNER);
-        boolean b = this.owner.client.getServiceRegistry().find(req) != null;
+        boolean b = this.owner.client.getConnectionHub().findService(req) != null;
         this.owner.client.getScannerAccess().setAvailable(b);
         // When it is missing, the default page is selected. The layout is refreshed now if the
         // client is ready, otherwise once startup completes.
         if (b) return;
-        this.owner.client.getPageManager().getSelector().select(feature.selector.SelectorPages.DEFAULT_PAGE);
+        this.owner.client.getSelector().select(feature.selector.SelectorPages.DEFAULT_PAGE, true);
         if (this.owner.client.isReady()) {
             this.owner.client.getMainWindow().refreshLayout();
             return;
         }
-        this.owner.client.getStartupNotifier().addListener(new WelcomeReadyListener(this));
+        this.owner.client.getLifecycle().addListener(new WelcomeReadyListener(this));
     }
 }

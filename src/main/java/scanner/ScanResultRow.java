@@ -54,4 +54,17 @@ public class ScanResultRow extends ScannerRow implements ScanResultListener {
     public ScanResponse getResponse() {
         return response;
     }
+
+    /** The scan's contract of the row, which carries the row's frozen state. */
+    public Contract state() {
+        return contract;
+    }
+
+    /** Shows the contract's market data as frozen when the scan marked the row frozen. */
+    public void applyFrozen(Contract2 ec) {
+        if (contract != null && contract.isFrozen() && ec != null) {
+            ec.marketData().setFrozen(true);
+        }
+        refresh();
+    }
 }

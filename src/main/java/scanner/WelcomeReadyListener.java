@@ -6,13 +6,13 @@ class WelcomeReadyListener
 		implements ReadyListener
 {
 	/**
-	 * When the welcome feature reports ready, this shows the welcome controller reached through
-	 * the owning task.
+	 * When startup completes, the main window's layout is refreshed (the client reached through
+	 * the owning task).
 	 */
 	@Override
 	public void onReady()
 	{
-		owner.owner.panel.getWelcomeController().show();
+		owner.owner.client.getMainWindow().refreshLayout();
 	}
 
 	WelcomeReadyListener( final ConnectionCheckTask owner)

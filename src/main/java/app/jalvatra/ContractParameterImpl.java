@@ -5,7 +5,7 @@ import com.ib.jolt.ref.contract.ContractID;
 
 import java.math.BigDecimal;
 
-import jclient.ContractDetails;
+import jfix.ContractDetails;
 import jclient.OrderContext;
 
 import jfix.PositionType2;

@@ -62,6 +62,12 @@ public class CurrencyRateManager
 		FeedRegistry.getInstance().getMarketDataFeed().subscribe( acCurrOrderContext);
 	}
 
+	// the rate contract the rate service found for a currency
+	public void onContract( jclient.Contract2 contract)
+	{
+		observeCurrency( (OrderContext) contract);
+	}
+
 	// record update: store the new rate and mark its currency as updated
 	public void onRecordUpdate( ObserverRegistry obReg)
 	{

@@ -22,9 +22,13 @@ implements PriceListener
 	/**
 	 * The price values are not used; only the arrival matters.
 	 */
-	public void onPrice( optionmodel.OptionPrice spo, PriceListener rq)
+	public void onPrice( double price)
 	{
 		// hand the resubscribe over to the registry queue
 		JalvaTraRegistry.getInstance().runLater( new ResubscribeTask( this), 0l);
+	}
+
+	public void onNoPrice()
+	{
 	}
 }

@@ -477,14 +477,14 @@ public class RiskNavAdapter implements IaAdapterIf {
       Object contentProvider, JInternalFrame frame, String key) {
     IContentProvider cp = (IContentProvider) contentProvider;
     DefaultContent content = (DefaultContent) cp.getContent();
-    content.scrapeFrameSettings(frame, key);
+    content.saveState(frame, key);
   }
 
   @Override public boolean applySettingsToJInternalFrame(
       Object contentProvider, JInternalFrame frame, String key) {
     IContentProvider cp = (IContentProvider) contentProvider;
     DefaultContent content = (DefaultContent) cp.getContent();
-    return content.applyFrameSettings(frame, key);
+    return content.restoreState(frame, key);
   }
 
   @Override public void applySettingsToSplit(Object contentProvider,
@@ -496,7 +496,7 @@ public class RiskNavAdapter implements IaAdapterIf {
                                    split.getDividerLocation());
     sc.setDividerLocation(split.getDividerLocation());
     DefaultContent content = (DefaultContent) cp.getContent();
-    content.applySplitSettings(sc);
+    content.restoreState(sc);
     split.setDividerLocation(sc.getDividerLocation());
   }
 
@@ -509,7 +509,7 @@ public class RiskNavAdapter implements IaAdapterIf {
                                    split.getDividerLocation());
     sc.setDividerLocation(split.getDividerLocation());
     DefaultContent content = (DefaultContent) cp.getContent();
-    content.scrapeSplitSettings(sc);
+    content.saveState(sc);
   }
 
   /**

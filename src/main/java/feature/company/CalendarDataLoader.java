@@ -23,7 +23,7 @@ import optionmodel.order.ContractRef;
  * Loader of the fundamentals calendar data
  *
  */
-class CalendarDataLoader implements FundamentalsListener {
+class CalendarDataLoader implements FundamentalsListener, FundamentalsView {
 	/**
 	 * Gathers events from per-contract calendar reports. It publishes once every pending request
 	 * has either been answered or failed.
@@ -112,7 +112,7 @@ class CalendarDataLoader implements FundamentalsListener {
 		}		
 		openOrders.add(order);
 		
-		CompanyConfig.getContext().getServices().getFundamentalsService().request(order.getContractKey(),
+		CompanyConfig.getContext().getServices().getFundamentals().request(order.getContractKey(),
 				ReportType.CALENDAR, this);
 	}
 

@@ -414,6 +414,10 @@ public class CompanyCalendarPanel extends feature.date.DateBasePanel {
 		return panel.getSelectedEvents2();
 	}
 	
+	public String getWindowName() {
+		return getName();
+	}
+
 	static jclient.TradingClient getClientStatic() {
 		return getClient();
 	}

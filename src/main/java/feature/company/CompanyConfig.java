@@ -95,4 +95,17 @@ public class CompanyConfig {
 	public synchronized Object getShownAlert() {
 		return shownAlert;
 	}
+
+	static javax.swing.JFrame getFrame(javax.swing.JFrame window) {
+		return window;
+	}
+
+	static CompanyCalendarPanel getEventPanel(javax.swing.JFrame window) {
+		return (CompanyCalendarPanel) window.getContentPane();
+	}
+
+	/** Titles the frame after the events it shows. */
+	static void updateFrame(javax.swing.JFrame frame, List events) {
+		frame.setTitle(trader.common.tag.TagLabels.WINDOW_TITLE.text() + " (" + events.size() + ")");
+	}
 }

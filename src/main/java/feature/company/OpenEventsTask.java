@@ -12,7 +12,7 @@ class OpenEventsTask implements Runnable {
 		boolean f = CompanyConfig.mode != 0;
 		for(int i = 0; i < length; i++) {
 			final CompanyEvent event = list[i];
-			CompanyCalendarPanel.getClientStatic().getMainFrame().getWindowManager().open(event.getInstrument()
+			CompanyCalendarPanel.getClientStatic().getWindowManager().open(event.getInstrument()
 				.getId());
 
 			if (f) break;

@@ -7,18 +7,18 @@ import scanner.MarketScannerPanel;
 class CTTScannerContent extends MarketScannerPanel
 {
 	/**
-	 * Starts scanning only in mode 0 when the panel is not frozen; deactivate always stops it.
+	 * Starts scanning only in mode 0 when the panel is not paused; deactivate always stops it.
 	 */
 	public void activate()
 	{
-		boolean flag = super.isFrozen();
+		boolean flag = super.isPaused();
 		if(CttOrderContext.mode == 0 && !flag)
-			getScanController().start();
+			start();
 	}
 
 	public void deactivate()
 	{
-		getScanController().stop();
+		stop();
 	}
 
 	CTTScannerContent(CttOrderContext cttorderstate, ScannerContent scannercontent, boolean flag)

@@ -78,6 +78,24 @@ public class ContentPanel extends JPanel {
         }
     }
 
+    /** Puts a button in the panel's header row (above the content), at its end when trailing. */
+    public static void addHeaderButton(ContentPanel panel, javax.swing.JComponent button, boolean trailing) {
+        java.awt.Component north = ((BorderLayout) panel.getLayout()).getLayoutComponent(BorderLayout.NORTH);
+        JPanel header;
+        if (north instanceof JPanel) {
+            header = (JPanel) north;
+        } else {
+            header = new JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEADING, 0, 0));
+            header.setOpaque(false);
+            panel.add(header, BorderLayout.NORTH);
+        }
+        if (trailing) {
+            ((java.awt.FlowLayout) header.getLayout()).setAlignment(java.awt.FlowLayout.TRAILING);
+        }
+        header.add(button);
+        panel.revalidate();
+    }
+
     /** Whether this panel is the selected tab of its tab pane (or not in one). */
     public boolean isSelectedTab() {
         if (getParent() instanceof JTabbedPane) {

@@ -25,6 +25,28 @@ public class TitledSection extends CollapsiblePanel {
         super(title, label, key, collapsible, content, style, expanded, showHeader);
     }
 
+    /**
+     * Keeps the section's expanded state in the provider's content, under the section's key: the
+     * stored state is shown now and every change is stored.
+     */
+    public void attachTo(final belvalio.IContentProvider provider) {
+        final String key = getName();
+        if (key == null || provider.getContent() == null) {
+            return;
+        }
+        belvalio.ExtendedConfiguration stored = provider.getContent().getConfiguration(key);
+        if (stored instanceof belvalio.FoldingPanelConfiguration) {
+            setExpanded(((belvalio.FoldingPanelConfiguration) stored).isExpanded());
+        }
+        addExpansionListener(new javax.swing.event.ChangeListener() {
+            public void stateChanged(javax.swing.event.ChangeEvent e) {
+                belvalio.FoldingPanelConfiguration state = new belvalio.FoldingPanelConfiguration();
+                state.setExpanded(isExpanded());
+                provider.getContent().putConfiguration(key, state);
+            }
+        });
+    }
+
     /** A hidden section takes no room. */
     public void setHidden(boolean hidden) {
         setVisible(!hidden);

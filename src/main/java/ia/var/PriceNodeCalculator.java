@@ -698,7 +698,7 @@ public abstract class PriceNodeCalculator  {
 
         if ( isFiniteValue( impact) && currency != null ) {
             // get base currency
-            AccountSettings settings = TradingClient.getSession().getSettings();
+            AccountSettings settings = TradingClient.getSession().getAccountManager();
             // Falls back to "USD" when the account has no base currency.
             String base = settings.hasBaseCurrency() ? settings.getBase().getCode() : "USD";
             if ( base.equals(currency) ) return impact;

@@ -12,7 +12,7 @@ import jclient.ResponseProcessor;
 import jclient.TradingClient;
 
 import elrelin.SecDef;
-import elrelin.SecDefCollection;
+import elrelin.SecDefList;
 import elrelin.SecDefResponse;
 
 import jutils.GlobalFlags;
@@ -94,7 +94,7 @@ class ComboDataCallback implements ResponseProcessor {
      * @param secDefs
      * @return
      */
-    private DataList sortedSymbols(SecDefCollection secDefs) {
+    private DataList sortedSymbols(SecDefList secDefs) {
         // Each symbol appears once and is tagged with the requested exchange, whatever exchange
         // its secdef came from. For example, (ES,A), (ES,B), (NQ,A) requested on A gives ES:A,
         // NQ:A.
@@ -126,7 +126,7 @@ class ComboDataCallback implements ResponseProcessor {
     /**
      * @param secDefs
      */
-    private DataList groupedByExchange(SecDefCollection secDefs) {
+    private DataList groupedByExchange(SecDefList secDefs) {
         // Returns entries in first-seen order across exchanges and also caches each exchange's
         // sorted list under requestedSymbol:exchange. For example, (ES,A), (NQ,A), (ES,B) returns
         // ES:A, NQ:A, ES:B and caches sym:A to [ES,NQ] and sym:B to [ES].

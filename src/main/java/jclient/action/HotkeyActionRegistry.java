@@ -15,14 +15,14 @@ import pelbetec.selection.SelectionModel;
 import pelbetec.selection.SelectionRequest;
 
 import trader.action.TraderAction;
-import trader.common.hotkey.HotkeyContext;
+import trader.common.hotkey.HotkeyHandler;
 
 /**
  * Creates the five share-lending actions once per context and registers those same instances for
  * every row, so all rows share one instance of each action.
  */
 public class HotkeyActionRegistry {
-    private final HotkeyContext hotkeys;
+    private final HotkeyHandler hotkeys;
     private final TraderAction preBorrowAction;
     private final TraderAction loanAction;
     private final TraderAction returnAction;
@@ -53,7 +53,7 @@ public class HotkeyActionRegistry {
         return this.hotkeys.getHotkeyMgr();
     }
 
-    public HotkeyActionRegistry(HotkeyContext hotkeyContext) {
+    public HotkeyActionRegistry(HotkeyHandler hotkeyContext) {
         this.hotkeys = hotkeyContext;
         // Each action is built from the context's hotkey manager at construction time; the
         // registry never rebuilds them afterwards.

@@ -27,6 +27,11 @@ public enum Clearing {
 		return preselected;
 	}
 
+	/** Allocated after the trade, to an account group. */
+	public boolean isGroup() {
+		return this == POST_TRADE_ALLOCATION;
+	}
+
 	public boolean isAway() {
 		return this == AWAY;
 	}

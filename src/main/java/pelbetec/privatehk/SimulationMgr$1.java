@@ -3,8 +3,6 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import jclient.CustomTable;
-import jclient.RecObservable$ObserverType;
-import jclient.RecObservable$Scope;
 import jclient.Contract2;
 import jclient.App;
 import jclient.TableRow;
@@ -28,7 +26,7 @@ class SimulationMgr$1 extends PrivateHotkeyAction {
 			}
 			final ScannerTable table = (ScannerTable) selComp;
 			for( final int row : table.getSelectedRows() ) {
-				final TableRow tr = table.page().rowAt( row);
+				final TableRow tr = table.page().getRow( row);
 				if( b) return;
 				if( !b && tr instanceof scanner.ScanResultRow) {
 					final scanner.ScanResultRow scannerRow = (scanner.ScanResultRow) tr;
@@ -47,7 +45,7 @@ class SimulationMgr$1 extends PrivateHotkeyAction {
 					ec.marketData().frozenQuote().setLast( ec.marketData().liveQuote().last());
 					ec.marketData().frozenQuote().setTimestamp(ec.marketData().timestamp(), true);
 					scannerRow.state().setFrozen("yes");
-					ec.marketData().notifyObservers(RecObservable$Scope.ALL, RecObservable$ObserverType.FROZEN);
+					ec.marketData().fireUpdate();
 					getOutput().println( "Frozen data is simulated for " + ec.symbol() + " " + ec.description());
 				}
 			}

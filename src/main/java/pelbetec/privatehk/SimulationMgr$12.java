@@ -34,7 +34,7 @@ class SimulationMgr$12 extends PrivateHotkeyAction {
 		    	message.set( 11, number + ".0");
 		    	final OrderRejection btp = new OrderRejection( message);
 		    	o.markPending();
-				t.messageRouter().onReject( rejMsg, btp);
+				t.getOrderManager().onReject( rejMsg, btp);
 				if( !b) return;
 		    }
 		    Log.info( "select order first");

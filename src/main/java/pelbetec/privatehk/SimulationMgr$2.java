@@ -26,7 +26,7 @@ class SimulationMgr$2 extends PrivateHotkeyAction {
 			}
 			final ScannerTable table = (ScannerTable) selComp;
 			for( final int row : table.getSelectedRows() ) {
-				final TableRow tr = table.page().rowAt( row);
+				final TableRow tr = table.page().getRow( row);
 				if( b) return;
 				if( !b && tr instanceof scanner.ScanResultRow) {
 					final scanner.ScanResultRow scannerRow = (scanner.ScanResultRow) tr;

@@ -19,7 +19,7 @@ class SimulationMgr$21 extends PrivateHotkeyAction {
       public void perform( final App t, final Component selComp) {
           final OrderContext ec = Selection.contractOf(selComp);
           if( ec != null) {
-              getSession().post( new HaltToggleTask( this, ec));
+              getSession().invokeLater( new HaltToggleTask( this, ec));
           }
       }
 

@@ -22,7 +22,7 @@ class SimulationMgr$23 extends PrivateHotkeyAction {
         final Contract2 ec = Selection.contractOf( selComp);
         if( ec != null) {
             Log.showMessage(App.activeFrame(), "Listing Exchange: " + ec.exchange() + "" + (
-                    ec.info().primaryExchange()));
+                    ec.getPrimaryExchange()));
         }
     }
 

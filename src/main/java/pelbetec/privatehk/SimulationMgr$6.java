@@ -17,8 +17,8 @@ class SimulationMgr$6 extends PrivateHotkeyAction {
 
 	@Override
 	public void perform( final App t, final Component selComp) {
-		final OatsDefault oatsConfig = getSession().features().oats()
-		.config().defaults();
+		final OatsDefault oatsConfig = getSession().getSettings().getTraderSettings()
+		.getOatsConfig().getDefaults();
 		oatsConfig.setEnabled( false);
 		oatsConfig.setCode(YesNoCode.NO);
 	}

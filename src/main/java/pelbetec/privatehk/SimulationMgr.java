@@ -132,13 +132,13 @@ public class SimulationMgr {
 		}
 
 		ContractInfo ksu = contract.getContractInfo();
-		DeepData data = new DeepData(ksu.getId(), MarketDataType.TOP);
+		DeepData data = new DeepData(contract.getId(), MarketDataType.TOP);
 
 		data.setAskPrice(new OrderPrice(1, 105));
 		data.setBidPrice(new OrderPrice(1, 100));
 		data.setAskSize(new OrderPrice(1, 500));
 		data.setBidSize(new OrderPrice(1, 300));
-                getSession().getMarketDataHandler().publish( data );
+                getSession().getMarketData().publish( data );
 
 
 	}
@@ -156,10 +156,9 @@ public class SimulationMgr {
 		}
 
 		ContractInfo ksu = contract.getContractInfo();
-		// The min tick is forced to 0.01 before publishing, and these price rules are passed along
-		// with the quote.
-		ksu.getPriceRules().setMinTick( 0.01 );
-		DeepData data = new DeepData( ksu.getId(), MarketDataType.TOP);
+		// The min tick is forced to 0.01 before publishing.
+		contract.setMinTick( 0.01 );
+		DeepData data = new DeepData( contract.getId(), MarketDataType.TOP);
 
 		data.setAskPrice(new OrderPrice(1, 155));
 		data.setBidPrice(new OrderPrice(1, 150));
@@ -167,7 +166,7 @@ public class SimulationMgr {
 		data.setBidSize(new OrderPrice(1, 300));
 
 		
-		getSession().getMarketDataHandler().publishForContext( contract, data, contract.getContractInfo().getPriceRules() );
+		getSession().getMarketData().publish( data );
 	}
 
 	/**
@@ -181,12 +180,12 @@ public class SimulationMgr {
 		}
 
 		ContractInfo ksu = contract.getContractInfo();
-		DeepData data = new DeepData( ksu.getId(), MarketDataType.TOP);
+		DeepData data = new DeepData( contract.getId(), MarketDataType.TOP);
 
 		data.setAskSize(new OrderPrice(1, 0));
 		data.setBidSize(new OrderPrice(1, 0));
 
-		getSession().getMarketDataHandler().publish( data );
+		getSession().getMarketData().publish( data );
 	}
 
 	/**
@@ -224,7 +223,7 @@ public class SimulationMgr {
 								   + "]");
 
 					TradingClient
-							.getInstance().getScanner().loadParameters(paramsXml);
+							.getInstance().getScannerManager().onParametersReceived(paramsXml);
 					return true;
 				} catch (Exception e) {
 					Log.error(e);

@@ -29,9 +29,7 @@ class ScanListLoadTask implements Runnable {
 
         SimilarProductsPanel.restoreSelection(panel, SimilarProductsPanel.getSavedSelection(panel));
 
-        c = TradingClient.instance();
-
         // Once the connection is ready, the actions are pointed at the selected scan.
-        c.getConnectionService().addReadyListener(new ConnectionReadyListener(this));
+        jclient.App.getInstance().getReadyQueue().add(new ConnectionReadyListener(this));
     }
 }

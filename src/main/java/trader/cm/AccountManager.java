@@ -15,7 +15,7 @@ import jfa.profiles.AllocationProfileSet;
 /**
  * The accounts of the session and what the account window shows of them.
  */
-public class AccountManager {
+public class AccountManager implements AccountSettings {
 	private final LayoutController layoutController = new LayoutController();
 	private final Listeners listeners = new Listeners();
 	private final AllocationProfileSet profiles = new AllocationProfileSet();
@@ -29,6 +29,11 @@ public class AccountManager {
 	/** The panels told when the accounts, groups or allocation profiles change. */
 	public Listeners getListeners() {
 		return listeners;
+	}
+
+	/** Adds a listener told (on the event thread) when the session's accounts change. */
+	public void addListener(javax.swing.event.ChangeListener listener) {
+		listeners.changeListeners.add(listener);
 	}
 
 	/** The allocation profiles of the advisor's accounts. */
@@ -49,6 +54,14 @@ public class AccountManager {
 
 	public Currency getBaseCurrency() {
 		return hasBaseCurrency() ? new Currency(AccountData.INSTANCE.getValue("NetLiquidation").getCurrency()) : null;
+	}
+
+	public Currency getBase() {
+		return getBaseCurrency();
+	}
+
+	public ExchangeRates getRates() {
+		return rateCache;
 	}
 
 	/** Puts the allocation profile of that name (when there is one) into the parameters. */
@@ -79,6 +92,7 @@ public class AccountManager {
 		private final List<SpeedPanel> accountListeners = new CopyOnWriteArrayList<SpeedPanel>();
 		private final List<SpeedPanel> groupListeners = new CopyOnWriteArrayList<SpeedPanel>();
 		private final List<SpeedPanel> profileListeners = new CopyOnWriteArrayList<SpeedPanel>();
+		private final List<javax.swing.event.ChangeListener> changeListeners = new CopyOnWriteArrayList<javax.swing.event.ChangeListener>();
 
 		public void addAccountListener(SpeedPanel panel) { accountListeners.add(panel); }
 		public void removeAccountListener(SpeedPanel panel) { accountListeners.remove(panel); }
@@ -91,6 +105,8 @@ public class AccountManager {
 		public void fireAccountsChanged() {
 			for (SpeedPanel p : accountListeners)
 				p.refreshAccountCombo();
+			for (javax.swing.event.ChangeListener l : changeListeners)
+				l.stateChanged(new javax.swing.event.ChangeEvent(AccountManager.class));
 		}
 	}
 }

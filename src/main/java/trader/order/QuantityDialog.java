@@ -269,6 +269,10 @@ public class QuantityDialog extends OkCancelDialog
       dialog.updateVisibility();
     }
 
+    static HistoryComboBox symbolFieldOf(QuantityDialog dialog) {
+      return dialog.symbolField;
+    }
+
     private static final String titleBuy = (new StringBuilder(String.valueOf(TagLabels.SYMBOL_SECTION.getText()))).append(" ").append(TagLabels.MISSING_SUFFIX).toString();
     private static final String titleSell = (new StringBuilder(String.valueOf(TagLabels.CONFIRM_SECTION.getText()))).append(" ").append(TagLabels.MISSING_SUFFIX).toString();
     private static final String titleLimit = (new StringBuilder(String.valueOf(TagLabels.QUANTITY_NAME.getText()))).append(" ").append(TagLabels.CONNECTOR).append(" ").append(TagLabels.MISSING_SUFFIX).toString();

@@ -20,6 +20,12 @@ public class NumberSpinner extends JSpinner
         return (SpinnerNumberModel) getModel();
     }
 
+    /** Sets the number model that steps the values (its minimum, maximum and step size). */
+    public void setIncrement(SpinnerNumberModel increment)
+    {
+        setModel(increment);
+    }
+
     public void setValue(int value)
     {
         setValue(Integer.valueOf(value));

@@ -36,7 +36,7 @@ public class BuySellAction extends HotkeyAction {
     	int instances = MaximizerHotkey.instanceCount;
         // The component must be a MaximizerSBLTable; the cast fails otherwise.
         MaximizerSBLTable table = (MaximizerSBLTable)c;
-        YieldOptimizerTable row = (YieldOptimizerTable) table.getSelectdRow();
+        YieldOptimizerTable row = (YieldOptimizerTable) table.getSelectedRowObject();
         // Nothing happens without a selected row that has a contract.
         if (row != null && row.contract() != null){
 	        table.buyOrSell(row, m_colId);

@@ -35,7 +35,7 @@ public class MaximizerTable extends LayoutTable {
     }
 
     public void onRefresh( Component comp) {
-    	m_mainPanel.getScannerPanel().refresh();
+    	m_mainPanel.getScannerPanel().refreshTable();
     }
 
     

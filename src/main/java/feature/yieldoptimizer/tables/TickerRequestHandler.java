@@ -17,7 +17,7 @@ implements SelectionTarget
 {
   
   public Window getWindow() {
-    return TickerRequestTable.getClient(this.owner).getWindow();
+    return TickerRequestTable.getApp(this.owner).getWindow();
   }
   
   public void select(TableLocation row, SecDefRequest request, SelectionData data) {

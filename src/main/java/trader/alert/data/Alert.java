@@ -21,6 +21,7 @@ public class Alert {
 	private boolean editable = true;
 	private boolean selectable = true;
 	private boolean timeCondition;
+	private boolean tradingRestricted;
 
 	public Alert(String name) {
 		this.name = name;
@@ -104,6 +105,14 @@ public class Alert {
 
 	public void setSelectable(boolean selectable) {
 		this.selectable = selectable;
+	}
+
+	public boolean isTradingRestricted() {
+		return tradingRestricted;
+	}
+
+	public void setTradingRestricted(boolean tradingRestricted) {
+		this.tradingRestricted = tradingRestricted;
 	}
 
 	public boolean hasAnyTimeCondition() {

@@ -69,13 +69,13 @@ public final class PostComboFixOrderAction {
         applyUserName(fixOrder);
 
 		// Submit a what-if copy of the order to check the margin
-		FixOrder whatIfOrder = getClient().getOrderService().createWhatIfCopy(fixOrder);
+		FixOrder whatIfOrder = getClient().getOrderManager().copyOrder(fixOrder);
 
 		whatIfOrder.setWhatIf(true);
 
 		MarginCheckListener moel = new MarginCheckListener(this,whatIfOrder,fixOrder);
 
-		getClient().getOrderService().submitWhatIf(fixOrder,whatIfOrder,moel);
+		getClient().getOrderManager().requestWhatIf(fixOrder,whatIfOrder,moel);
 
 
 		ValueUtils.log("ExerciseEntry.PostComboFixOrderCreationAction.checkMargin: submitted what-if order for combokey="+whatIfOrder.getComboKey());
@@ -94,7 +94,7 @@ public final class PostComboFixOrderAction {
         String userName = dialog.getUserName();
         if(ValueUtils.isNotEmpty(userName))
         {
-            fixOrder.getOrderInfo().setUserName(userName);
+            fixOrder.getDetails().setUserName(userName);
         }
     }
 

@@ -144,7 +144,7 @@ public class ClearingSelector extends ChartFlags {
 			if (AdvisorPanel.debugMode || Log.isNotEmpty(this.selectedName))
 				selection = this.selectedName;
 			else if (AdvisorPanel.debugMode || comboBox.getSelectedItem() instanceof FeatureOption)
-				selection = FeatureOption.nameOf(comboBox.getSelectedItem());
+				selection = FeatureOption.resolve(comboBox.getSelectedItem());
 			if (AdvisorPanel.debugMode || Log.isNotEmpty(selection)) {
 				// The old selection is cleared and the allocation profile dropped, so that a
 				// clearing name and a profile never apply together.
@@ -163,7 +163,7 @@ public class ClearingSelector extends ChartFlags {
 	}
 
 	public String getSelectedGroup() {
-		final String clearingSet = FeatureOption.nameOf(comboBox.getSelectedItem());
+		final String clearingSet = FeatureOption.resolve(comboBox.getSelectedItem());
 		return clearingSet;
 	}
 

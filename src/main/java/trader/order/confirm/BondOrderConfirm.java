@@ -177,6 +177,17 @@ public class BondOrderConfirm extends GeneralOrderConfirm {
         return mainPanel.getSelectedOrder();
     }
 
+    /** The bond of the selected row (OrderContext.EMPTY when none is selected). */
+    public OrderContext getContext() {
+        return getMuniSelection();
+    }
+
+    /** Lifts the compliance lock of the selected bond. */
+    public void resetCompliance() {
+        getContext().setLocked(false);
+        updateButtons();
+    }
+
     public void addSelectionListener(ListSelectionListener listener) {
         mainPanel.addSelectionListener(listener);
     }

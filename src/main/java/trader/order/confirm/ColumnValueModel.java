@@ -24,7 +24,7 @@ class ColumnValueModel extends HtmlSummaryPanel
     // The muni lookup for the same row wins. super.cellValue is used only when that lookup returns
     // null.
     if ((result = MuniOrderConfirm.getCellValue(BondOrderConfirm.getMainPanel(owner).getTableModel()
-        .getRowAt(p_rowIndex), p_columnId)) != null
+        .getRow(p_rowIndex), p_columnId)) != null
         || OrderConfirmPanelBase.mode != 0)
       return result;
     return super.cellValue(p_columnId, p_rowIndex);

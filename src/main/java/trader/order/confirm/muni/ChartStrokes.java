@@ -25,10 +25,15 @@ public class ChartStrokes implements RowSource {
 	public synchronized OrderContext getBond(int index) {
 		return index < 0 || index >= bonds.size() ? null : bonds.get(index);
 	}
-	/** The row of a bond: its cell values as the comparable-bonds table shows them. */
+	/** The row of a bond: its quote's cell values, else the values of its security record. */
 	public RowSource.Row getRow(int index) {
 		final OrderContext bond = getBond(index);
-		return (column, context) -> bond == null ? null : MuniOrderConfirm.getCellValue(bond, column);
+		return (column, context) -> {
+			if (bond == null)
+				return null;
+			Object value = MuniOrderConfirm.getCellValue(bond, column);
+			return value != null ? value : bond.getSecurityKey().getValue(column, true);
+		};
 	}
 	public OrderContext getItem(int index) {
 		return getBond(index);

@@ -33,7 +33,7 @@ class ColumnSortIcon extends SortIconProvider {
     private ColumnSortIcon() {
     }
 
-    ColumnSortIcon(Portfolio portfolio) {
+    ColumnSortIcon(Object portfolio) {
         this();
     }
 }

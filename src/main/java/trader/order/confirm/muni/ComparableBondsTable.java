@@ -146,6 +146,17 @@ public class ComparableBondsTable
         return result;
     }
 
+    /** Shows the rows again, in the current sort order. */
+    public void refresh() {
+        sorter.refresh();
+    }
+
+    /** Drops every row. */
+    public void clearData() {
+        getSource().getSource().clearBonds();
+        getSource().fireTableDataChanged();
+    }
+
     /**
      *  returns the column renderer for the header
      */

@@ -3,8 +3,9 @@ package trader.order.confirm.muni;
 import jclient.OrderContext;
 
 import elrelin.ColumnIdEnum;
+import elrelin.ColumnIdList;
 import elrelin.ColumnSet;
-import elrelin.ColumnTableModel;
+import elrelin.SecurityTableModel;
 
 import trader.common.tag.TagLabels;
 
@@ -12,15 +13,15 @@ import trader.common.tag.TagLabels;
  *  table model of the comparable bonds table.
  */
 @SuppressWarnings({"serial","unchecked"})
-public class ComparableBondsTableModel extends ColumnTableModel {
+public class ComparableBondsTableModel extends SecurityTableModel {
     // The cast holds because the constructor always passes a ChartStrokes as the data.
     public ChartStrokes getSource() {
         return (ChartStrokes) super.getData();
     }
 
-    ComparableBondsTableModel( ColumnSet columns, ChartStrokes source )
+    ComparableBondsTableModel( ColumnIdList columns, ChartStrokes source )
     {
-        super(columns,source,false);
+        super(new ColumnSet(columns),source);
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.util.Iterator;
 
 import javax.swing.BoxLayout;
 
+import feature.wizard.WizardListener;
 import feature.wizard.WizardPage;
 import feature.wizard.WizardStep;
 
@@ -70,6 +71,20 @@ public class ComparableYieldsWizardPage extends WizardPage {
 
     public void onStepChanged(WizardStep step) {
         updateStep(step);
+    }
+
+    /** The bonds chosen on this page (null when none is). */
+    public ArrayList getSelections() {
+        return getSelectedItems();
+    }
+
+    public void setWizardListener(WizardListener listener) {
+        registerListener(listener);
+    }
+
+    /** Keeps the table's column layout for the next time the page is shown. */
+    public void release() {
+        table.saveProfile();
     }
 
     public ArrayList getSelectedItems() {

@@ -26,7 +26,7 @@ public class ConfirmWizard
     implements WizardModel
 {
     private final WizardState submitState;
-    private final CursorRange summary; // summary panel
+    private final ComparableYieldsWizardPage summary; // summary panel
     private final WizardStep confirmation;
     private final WizardState initialState;
     private WizardState currentState;
@@ -44,7 +44,7 @@ public class ConfirmWizard
         this.currentState = initialState;
         this.dialog = dialog;
 
-        summary = new CursorRange(controller,model,bonds);
+        summary = new ComparableYieldsWizardPage(controller,model,bonds);
         confirmation = StepFactory.INSTANCE.create(order);
     }
 
@@ -190,7 +190,7 @@ public class ConfirmWizard
         return w.submitState;
     }
 
-    static CursorRange getSummary( ConfirmWizard w )
+    static ComparableYieldsWizardPage getSummary( ConfirmWizard w )
     {
         return w.summary;
     }

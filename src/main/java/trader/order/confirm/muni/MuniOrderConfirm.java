@@ -50,7 +50,6 @@ import feature.wizard.WizardLauncher;
 import trader.common.ComponentFactory;
 import trader.common.tag.TagLabels;
 import trader.order.confirm.BondOrderConfirm;
-import trader.order.confirm.ConfirmState;
 import trader.order.confirm.OrderConfirmController;
 import trader.order.confirm.OrderConfirmPanelBase;
 
@@ -136,6 +135,10 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
         return model;
     }
 
+    public ComparableBondsTableModel getTableModel() {
+        return (ComparableBondsTableModel) model;
+    }
+
     public boolean isLocked() {
         return false;
     }
@@ -171,7 +174,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
     public MuniOrderConfirm(BondOrderConfirm context,
                             OrderConfirmController controller) {
         this.context2 = context;
-        this.setController(controller);
+        this.bind(controller);
         // A panel opened for an already executed order starts out accepted.
         this.accepted = getCurrentOrder().isExecuted();
     }
@@ -438,7 +441,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
         return ids;
     }
 
-    public AbstractContent getDefaultContent() {
+    public AbstractContent getContent() {
         return getWindowConfiguration().getContent(DefaultContent.class);
     }
 
@@ -595,54 +598,54 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
 
         switch (col) {
 
-            case f_BID_PRICE:
+            case BID_PRICE:
                 return quotingOrder.getBid().getPrice();
-            case f_ASK_PRICE:
+            case ASK_PRICE:
                 return quotingOrder.getAsk().getPrice();
 
-            case f_QTY:
-                return quotingOrder.getQuoteInfo().getDateTime();
-            case f_BID_YIELD:
+            case QTY:
+                return quotingOrder.getQuantity();
+            case BID_YIELD:
                 return quotingOrder.getBid().getYield();
-            case f_ASK_YIELD:
+            case ASK_YIELD:
                 return quotingOrder.getAsk().getYield();
 
-            case f_BID_SPREAD:
+            case BID_SPREAD:
                 return quotingOrder.getBid().getSpread();
-            case f_ASK_SPREAD:
+            case ASK_SPREAD:
                 return quotingOrder.getAsk().getSpread();
 
-            case f_OFFER_DATE:
+            case OFFER_DATE:
                 return quotingOrder.getQuoteInfo().getOfferDate();
 
-            case f_TYPE_OF_TRADE:
+            case TYPE_OF_TRADE:
                 if (quotingOrder.getSecurity().getTradeType() == null) {
                     return "";
                 }
                 return quotingOrder.getSecurity().getTradeType().toString();
 
-            case f_REPLY_TIME:
+            case REPLY_TIME:
                 return quotingOrder.getReplyTime();
 
-            case f_CUSIP:
+            case CUSIP:
                 return quotingOrder.getSecurity().getCusip();
 
-            case f_TERMINAL:
+            case TERMINAL:
                 return quotingOrder.getSecurity().getTerminal();
 
-            case f_ACCOUNT_ALIAS:
+            case ACCOUNT_ALIAS:
                 return quotingOrder.getSecurity().getAccountAlias();
 
-            case f_DESK_CODE:
+            case DESK_CODE:
                 return quotingOrder.getSecurity().getDeskCode();
 
-            case f_DESK_NAME:
+            case DESK_NAME:
                 return quotingOrder.getSecurity().getDeskName();
 
-            case f_COUPON:
+            case COUPON:
                 return quotingOrder.getSecurity().getCoupon();
 
-            case f_MATURITY:
+            case MATURITY:
                 return quotingOrder.getSecurity().getMaturity();
             default:
                 return null;
@@ -729,7 +732,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
         return panel.selectionHandler;
     }
 
-    static ConfirmState confirmStateOf(MuniOrderConfirm panel) {
-        return panel.getConfirmState();
+    static OrderConfirmController confirmStateOf(MuniOrderConfirm panel) {
+        return (OrderConfirmController) panel.getContext();
     }
 }

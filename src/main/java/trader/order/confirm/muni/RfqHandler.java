@@ -16,7 +16,7 @@ import trader.order.OrderEventHandler;
 final class RfqHandler extends RfqSupport {
     final MuniOrderConfirm owner;
 
-    private RfqHandler(MuniOrderConfirm owner) {
+    RfqHandler(MuniOrderConfirm owner) {
         this.owner = owner;
     }
 

@@ -1,15 +1,15 @@
 package trader.order.confirm.muni;
 
-import jclient.RfqRequest;
+import jclient.RequestCallback;
 
 /**
  * Submits off the calling thread. The CUSIP is read from the owner's current order when run()
  * starts.
  */
 class SubmitRfqThread extends Thread {
-    final RfqRequest request;
+    final RequestCallback request;
     final MuniOrderConfirm owner;
-    SubmitRfqThread(MuniOrderConfirm owner, String name, RfqRequest request) {
+    SubmitRfqThread(MuniOrderConfirm owner, String name, RequestCallback request) {
         super(name);
         this.owner = owner;
         this.request = request;

@@ -1,0 +1,6 @@
+package calrelor;
+
+/** What a reconnect button starts: a new connection attempt. */
+interface Reconnector {
+    void reconnect();
+}

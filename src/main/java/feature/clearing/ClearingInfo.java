@@ -1,0 +1,6 @@
+package feature.clearing;
+
+/** The clearing details a row carries. */
+public interface ClearingInfo
+{
+}

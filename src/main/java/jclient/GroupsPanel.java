@@ -1,0 +1,13 @@
+package jclient;
+
+import javax.swing.JPanel;
+
+/**
+ * A panel showing the account groups; redrawn when they change.
+ */
+class GroupsPanel extends JPanel {
+    void onGroupsChanged() {
+        revalidate();
+        repaint();
+    }
+}

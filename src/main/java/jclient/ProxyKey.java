@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * The key of the contract a proxy asks the security definitions for.
+ */
+public interface ProxyKey {
+}

@@ -1,0 +1,5 @@
+package jcolumn;
+
+/** The source a row view reads: an order or a table row. */
+public interface RowSource {
+}

@@ -1,0 +1,8 @@
+package trader.common;
+
+/**
+ * How a wizard window looks.
+ */
+public enum WizardStyle {
+	DEFAULT
+}

@@ -1,0 +1,23 @@
+package trader.order;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Updates the quantity dialog's warnings and OK button when its input changes.
+ */
+class RadioActionListener implements ActionListener
+{
+
+    public void actionPerformed(ActionEvent event)
+    {
+        QuantityDialog.invokeUpdateVisibility(dialog);
+    }
+
+    RadioActionListener(QuantityDialog quantitydialog1)
+    {
+        dialog = quantitydialog1;
+    }
+
+    final QuantityDialog dialog;
+}
