@@ -168,6 +168,12 @@ public class ClientSettings {
     public class Preferences {
         private boolean instantBasketRemoval;
         private JtsTableLayout tableLayout;
+        private final java.util.Map<String, Object> allocationSettings = new java.util.HashMap<String, Object>();
+
+        /** The advisor's allocation choices kept between orders (such as "remember"). */
+        public java.util.Map<String, Object> getAllocationSettings() {
+            return allocationSettings;
+        }
 
         public boolean isInstantBasketRemoval() {
             return instantBasketRemoval;

@@ -559,6 +559,12 @@ public class FixOrder implements jfix.OrderBase {
     public boolean isNoDisplay() { return noDisplay; }
     /** Restricted orders may use only the types the contract itself offers. */
     public boolean isContextRestricted() { return contextRestricted; }
+    /** The order may not be allocated: its contract is restricted. */
+    public boolean isRestricted() { return contextRestricted; }
+    /** The security type of the order's contract, or null without one. */
+    public Object getSecurityType() { return context == null ? null : context.getSecType(); }
+    /** The exchange of the order's contract, or null without one. */
+    public String getExchange() { return context == null ? null : context.getExchange(); }
     /** The API client connection that placed the order; null for orders made in the client. */
     public ixnorel.EServer getServer() { return server; }
     /** The limit-up/limit-down state of the order's market. */

@@ -134,6 +134,7 @@ class LoginConnection extends jconnection.AbstractSessionManager
     public void onFailure( String reason)
     {
         feature.welcome.Splash.close();
+        loginWindow.recordLoginFailure();
         showAlert( reason);
         setBusy( false);
     }

@@ -221,12 +221,14 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 		saveSettingsDir();
 		restoreLanguage();
 		saveSettings();
+		// The "Store settings on server" choice goes to the ini file, which the login reads back.
+		IniFile.setUploadRequested(feature.configupload.ConfigUploadMgr.getInstance(), isStoreSettingsChecked());
 		onServerSelected();
 
 		if (checkFrequentLogin())
 			return;
 
-		Splash.open(this, getLoginModel().getPort());
+		Splash.open(this, getLoginModel().getSteps());
 		// Disabled so that a second click cannot start another login while this one runs.
 		getLoginButton().setEnabled(false);
 		loginWith(userInfo);

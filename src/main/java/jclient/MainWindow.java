@@ -95,6 +95,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
             public void actionPerformed(ActionEvent e) {
                 client.saveSettingsTo(client.getSettingsDir() + belvalio.Settings.ROOT + ".xml");
                 client.setStatus("Settings saved");
+                uploadSettings();
             }
         });
         JMenuItem exit = new JMenuItem("Exit");
@@ -186,6 +187,18 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
 
     public void refreshLayout() {
         onLayout();
+    }
+
+    /** Sends the settings to the server when the user keeps them there. */
+    private void uploadSettings() {
+        String xml = client.getSettings().toXmlForUpload();
+        if (xml != null) {
+            feature.configupload.ConfigUploadMgr.getInstance().uploadConfig(xml, new jutils.thread.TaskCallback() {
+                public boolean onComplete(boolean success) {
+                    return true;
+                }
+            }, true);
+        }
     }
 
     /** Shows the window again after the settings were applied: title, layout and status bar. */

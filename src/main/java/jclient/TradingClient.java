@@ -433,7 +433,7 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     public String getProductName() {
-        return "Trader Workstation";
+        return Log.getAppTitle();
     }
 
     public List<String> getAccounts() {
@@ -583,6 +583,16 @@ public class TradingClient implements jconnection.LoginUi {
         return currentAccount.startsWith("I");
     }
 
+    public boolean isBrokerMode() {
+        return isBroker();
+    }
+
+    private final jfa.profiles.clearing.ClearingStore clearingStore = new jfa.profiles.clearing.ClearingStore();
+
+    public jfa.profiles.clearing.ClearingStore getClearingStore() {
+        return clearingStore;
+    }
+
     public boolean isManager() {
         return isAdvisor() || isBroker();
     }
@@ -677,6 +687,17 @@ public class TradingClient implements jconnection.LoginUi {
     /** The services of the feature windows (company data...). */
     public FeatureServices getFeatureServices() {
         return featureServices;
+    }
+
+    private final ClientModules modules = new ClientModules();
+    private final MarginSettings marginSettings = new MarginSettings();
+
+    public ClientModules getModules() {
+        return modules;
+    }
+
+    public MarginSettings getMarginSettings() {
+        return marginSettings;
     }
 
     /** The permissions orders are checked against before a margin preview is asked. */

@@ -11,7 +11,8 @@ class LoginDialogCloser implements Runnable {
     }
 
     public void run() {
-        LoginThread.setCancelled(owner, progress.isCancelled());
+        // The dialog is done with: a focus request still pending (FocusRequester) must not show it again.
+        LoginThread.setCancelled(owner, true);
         progress.setVisible(false);
         progress.dispose();
     }

@@ -43,12 +43,12 @@ public class FileUtils {
         return new File(from).renameTo(target);
     }
 
-    /** Moves file over destination. */
+    /** Replaces file with the downloaded destination: destination is moved over file. */
     public static boolean replaceFile(File file, File destination) {
-        if (destination.exists() && !destination.delete()) {
+        if (file.exists() && !file.delete()) {
             return false;
         }
-        return file.renameTo(destination);
+        return destination.renameTo(file);
     }
 
     /** name with its extension replaced by ext (a name without one gets it added). */
@@ -151,7 +151,7 @@ public class FileUtils {
             }
             out.close();
             out = null;
-            if (!replaceFile(tmp, target)) {
+            if (!replaceFile(target, tmp)) {
                 throw new IOException("cannot replace " + path);
             }
             status.setDownloaded(true);

@@ -25,7 +25,7 @@ class ScanTypeRenderer extends ListCellRendererBase {
     JLabel result = (JLabel)super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
     LocationTree t = this.panel.getLocationModel().getTree(holder.getInstrument(), false);
     // The shared tree is loaded with this row's locations only to build the tooltip.
-    t.setLocations(((ScanType)value).getLocationMap());
+    t.applyLocationMap(((ScanType)value).getLocationMap());
     String locationText = t.getLocationText();
     if (Util.isNotEmpty(locationText)) {
       result.setToolTipText(TagLabels.LOCATION_TOOLTIP.format(new String[] { locationText }));
@@ -41,7 +41,7 @@ class ScanTypeRenderer extends ListCellRendererBase {
     // Puts the current selection's locations back into the tree. With no current selection, the
     // tree keeps this row's locations.
     if (currentSelection != null)
-      t.setLocations(currentSelection.getLocationMap()); 
+      t.applyLocationMap(currentSelection.getLocationMap()); 
     return result;
   }
   

@@ -27,7 +27,7 @@ class MarketDataRequestTest {
         assertFalse(request.isComplete());
 
         FixMessage sent = FixMessage.parse(request.encodeBodyText());
-        assertEquals("V", sent.get(35));
+        assertEquals('V', sent.getType());
         assertEquals("1", sent.get(263));
         assertEquals("3", sent.get(146));
         assertEquals(String.valueOf(MarketDataRequest.TOP_CODE), sent.get(264));

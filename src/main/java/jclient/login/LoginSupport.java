@@ -241,7 +241,7 @@ public final class LoginSupport
     ji18n.Language.loadLanguage();
   }
 
-  /** The config files of the model; the settings folder of jts.ini (Logon/SettingsDir) if set. */
+  /** The config files of the model; the settings folder of jts.ini (Communication/SettingsDir) if set. */
   public static void setupSettingsDirs(AbstractLoginSettings model, ConfigFile[] configFiles, IniFile iniFile)
   {
     model.setConfigFiles(configFiles);
@@ -249,7 +249,7 @@ public final class LoginSupport
     {
       ConfigFile.setSelected(configFiles, configFiles[0]);
     }
-    String settingsDir = iniFile.getString(IniFile.LOGON, IniFile.SETTINGS_DIR, null);
+    String settingsDir = iniFile.getString(IniFile.COMMUNICATION, IniFile.SETTINGS_DIR, null);
     if (GlobalFlags.isNotBlank(settingsDir) && new File(settingsDir).isDirectory())
     {
       model.setJtsDir(settingsDir);

@@ -31,6 +31,13 @@ public class StatusPanel extends JPanel {
 		rememberBox.setEnabled(enabled);
 	}
 
+	/** Shows the remember choice kept in the allocation settings. */
+	public void load(Object allocationSettings) {
+		if (allocationSettings instanceof java.util.Map) {
+			rememberBox.setSelected(Boolean.TRUE.equals(((java.util.Map) allocationSettings).get("remember")));
+		}
+	}
+
 	/** Keeps the remember choice in the allocation settings. */
 	public void store(Object allocationSettings) {
 		if (allocationSettings instanceof java.util.Map) {

@@ -58,6 +58,22 @@ public class BasicTable extends JTable {
 		}
 	}
 
+	private java.awt.Color m_normalBackground;
+
+	/** Pink mode tints the table's background pink; leaving it brings back the usual colour. */
+	public void goPink( boolean pink) {
+		if( pink) {
+			if( m_normalBackground == null)
+				m_normalBackground = getBackground();
+			setBackground( java.awt.Color.pink);
+		}
+		else if( m_normalBackground != null) {
+			setBackground( m_normalBackground);
+			m_normalBackground = null;
+		}
+		repaint();
+	}
+
 	/** Called when the left button goes down on the table (after the selection moved). */
 	protected void onLeftMouseDown( MouseEvent event) {
 	}

@@ -36,6 +36,10 @@ public class AccountManager implements AccountSettings {
 		listeners.changeListeners.add(listener);
 	}
 
+	public void removeListener(javax.swing.event.ChangeListener listener) {
+		listeners.changeListeners.remove(listener);
+	}
+
 	/** The allocation profiles of the advisor's accounts. */
 	public AllocationProfileSet getProfiles() {
 		return profiles;

@@ -15,7 +15,7 @@ class AuctionColumnsTest {
 
     @Test
     void auctionPriceAndVolumeOfARow() {
-        OrderContext contract = new OrderContext();
+        OrderContext contract = new OrderContext(265598, "AAA", jfix.PositionType2.STOCK, "SMART", "USD");
         contract.getMarketData().setAuctionPrice(101.25);
         contract.getMarketData().setAuctionVolume(5000);
         TableRow row = new TableRow(contract) { };

@@ -16,7 +16,20 @@ import java.util.Map;
 public class XYLayout implements LayoutManager2 {
 	private final Map<Component, XYConstraints> constraints = new HashMap<Component, XYConstraints>();
 
+	private int width;
+	private int height;
+
 	public XYLayout() {
+	}
+
+	/** A fixed preferred width of the container; 0 or less: wide enough for its components. */
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
+	/** A fixed preferred height of the container; 0 or less: tall enough for its components. */
+	public void setHeight(int height) {
+		this.height = height;
 	}
 
 	public void addLayoutComponent(Component comp, Object constraint) {
@@ -53,7 +66,7 @@ public class XYLayout implements LayoutManager2 {
 			w = Math.max(w, c.getX() + d.width);
 			h = Math.max(h, c.getY() + d.height);
 		}
-		return new Dimension(w + in.left + in.right, h + in.top + in.bottom);
+		return new Dimension(width > 0 ? width : w + in.left + in.right, height > 0 ? height : h + in.top + in.bottom);
 	}
 
 	public Dimension minimumLayoutSize(Container parent) {

@@ -155,10 +155,10 @@ public class ClearingSelector extends ChartFlags {
 				return true;
 
 			}
-			throw DisplayException.of("Please_make_a_group_or_a_profile_selection", comboBox);
+			throw DisplayException.forMessage("Please_make_a_group_or_a_profile_selection", comboBox);
 
 		}
-		throw DisplayException.of("Please_make_a_group_or_a_profile_selection", comboBox);
+		throw DisplayException.forMessage("Please_make_a_group_or_a_profile_selection", comboBox);
 
 	}
 

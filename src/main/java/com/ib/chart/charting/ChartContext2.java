@@ -154,6 +154,19 @@ public class ChartContext2 implements ChartContext {
 	private boolean restorePosition;
 	private com.ib.chart.charting.gui.TimeGaps timeGaps;
 
+	/** The time axis as the toolbar reads it: the period of the chart's settings. */
+	public class DomainAxis {
+		public solleza.settings.TimePeriod getTimePeriod() {
+			return view.getChartSettings().getTimePeriod();
+		}
+	}
+
+	private final DomainAxis domainAxis = new DomainAxis();
+
+	public DomainAxis getDomainAxis() {
+		return domainAxis;
+	}
+
 	/** The shared time axis of the view's plots, or null while nothing is drawn. */
 	public ValueAxis getTimeAxis() {
 		org.jfree.chart.JFreeChart c = view.getChart();

@@ -1,12 +1,12 @@
 package trader.order.entry.scale;
 
-import solleza.settings.TimePeriod;
+import solleza.settings.TimeSpan;
 
 /**
  * A period scale always reports its arguments as valid.
  */
 class PeriodScale extends ScaleTimePeriod {
-	PeriodScale(TimePeriod period, String arguments) {
+	PeriodScale(TimeSpan period, String arguments) {
 		super(period, arguments);
 	}
 

@@ -132,7 +132,7 @@ public class ScaleChartPanel extends FeatureDefaults implements ChartLoadListene
 
     private void rebuildChart() {
         FixOrder order = getFixOrder();
-        OrderContext orderContext = order.getContextHolder().getContext();
+        OrderContext orderContext = order.getContext();
         // An invalid context leaves the chart as it is.
         if( OrderContext.isInvalid(orderContext) )
             return;

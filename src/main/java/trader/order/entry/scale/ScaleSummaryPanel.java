@@ -22,11 +22,11 @@ import jmarketrules.MarketRules;
 
 import obtator.veldaren.plaf.GaugeBar;
 
-import trader.common.Amounts;
+import trader.common.FormatUtil;
 import trader.common.ComponentFactory;
 import trader.common.DisplayException;
 import trader.common.Icons;
-import trader.common.TitledSectionBorder;
+import trader.common.SectionBorder;
 import trader.common.composite.ComponentElement;
 import trader.common.tag.FieldTag;
 import trader.common.tag.TagLabels;
@@ -105,7 +105,7 @@ public class ScaleSummaryPanel extends FeatureDefaults {
     private void buildLayout() {
         FormPanel summaryPanel;
         summaryPanel = new FormPanel();
-        summaryPanel.setBorder(new TitledSectionBorder("Summary"));
+        summaryPanel.setBorder(SectionBorder.create("Summary", null, true, false));
         summaryPanel.add("Number_of_price_levels", levelsField);
         summaryPanel.add("Average_price", averagePriceField);
         summaryPanel.addRow(totalLabel, totalField);
@@ -113,7 +113,7 @@ public class ScaleSummaryPanel extends FeatureDefaults {
         FormPanel statusPanel;
         Box bidAskPanel;
         statusPanel = new FormPanel(3);
-        statusPanel.setBorder(new TitledSectionBorder("Status"));
+        statusPanel.setBorder(SectionBorder.create("Status", null, true, false));
         statusPanel.addRowComponents("Position", new Component[] {
             positionGauge, createPositionLabel()
         });
@@ -182,7 +182,7 @@ public class ScaleSummaryPanel extends FeatureDefaults {
         }
         levelsField.setText("" + ScaleParameters.getType(parms));
         averagePriceField.setText(marketRules.formatPrice(ScaleParameters.getStartValue(parms), getPriceFormat()));
-        totalField.setText(Amounts.format(ScaleParameters.getEndValue(parms)));
+        totalField.setText(FormatUtil.format(ScaleParameters.getEndValue(parms)));
         // One decimal place in the default locale, so the separator may be a comma; 12.34 shows as
         // 12.3.
         String rangePctText = String.format("%.1f", Double.valueOf(ScaleParameters.getBottomPrice(parms)));
@@ -194,10 +194,10 @@ public class ScaleSummaryPanel extends FeatureDefaults {
         // Bid shows the first price of the pair and ask the second.
         bidField.setText(priceData.getFirstPrice().toString());
         askField.setText(priceData.getSecondPrice().toString());
-        int formerPosition = getFixOrder().getScaleInfo().getTotalQuantity();
+        int formerPosition = getFixOrder().getScaleTerms().getTotalSize();
         // Integer.MAX_VALUE marks an unknown total and is passed through unchanged rather than
         // reduced by the fills.
-        int remainingQty = formerPosition == Integer.MAX_VALUE ? Integer.MAX_VALUE : formerPosition - getFixOrder().getFilledQuantity();
+        int remainingQty = formerPosition == Integer.MAX_VALUE ? Integer.MAX_VALUE : formerPosition - getFixOrder().getFilledSize();
         updateGauge(remainingQty, formerPosition);
     }
 

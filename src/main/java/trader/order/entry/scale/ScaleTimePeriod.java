@@ -3,7 +3,7 @@ package trader.order.entry.scale;
 import feature.company.fundamentals.types.ChartPeriod;
 
 import solleza.settings.StandardPeriods;
-import solleza.settings.TimePeriod;
+import solleza.settings.TimeSpan;
 
 /**
  * Chart periods offered by the scale chart; their buttons show the short name.
@@ -26,7 +26,7 @@ class ScaleTimePeriod extends ChartPeriod {
         ONE_DAY, ONE_WEEK, ONE_MONTH, THREE_MONTHS, SIX_MONTHS, ONE_YEAR, TWO_YEARS, THREE_YEARS
     };
 
-    public ScaleTimePeriod(TimePeriod timePeriod, String displayName) {
+    public ScaleTimePeriod(TimeSpan timePeriod, String displayName) {
         super(timePeriod, displayName);
     }
 
