@@ -13,6 +13,11 @@ public class ClientDesktop implements WindowHost {
         return windowManager;
     }
 
+    /** Opens portfolio analyses in the analysis window. */
+    public brabeto.AnalysisFrameHolder getAnalysisManager() {
+        return TradingClient.getInstance().getFrameManager().getAnalysisFrameHolder();
+    }
+
     private final Layout layout = new Layout();
 
     public Layout getLayout() {

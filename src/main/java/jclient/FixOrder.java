@@ -225,6 +225,11 @@ public class FixOrder implements jfix.OrderBase {
         return context;
     }
 
+    /** The price format of the order's contract; null (the rules' own format) when it has none. */
+    public java.text.NumberFormat getPriceFormat() {
+        return context != null ? context.getPriceFormat() : null;
+    }
+
     /** The context (contract) that owns the order. */
     public OrderContext getOwner() {
         return context;
@@ -350,6 +355,23 @@ public class FixOrder implements jfix.OrderBase {
 
     public double getPrice() {
         return price;
+    }
+
+    /** A price as the market's rules write it; empty for no price (Double.MAX_VALUE). */
+    public String formatPrice(double value) {
+        if (value == Double.MAX_VALUE) {
+            return "";
+        }
+        return getMarketRules() != null ? getMarketRules().formatPrice(value) : String.valueOf(value);
+    }
+
+    /** The level sizes of a scale order ("initial/subsequent"); empty when it is no scale order. */
+    public String getScaleLevels() {
+        if (scaleTerms.getInitialSize() == Integer.MAX_VALUE) {
+            return "";
+        }
+        return scaleTerms.getSubsequentSize() == Integer.MAX_VALUE ? String.valueOf(scaleTerms.getInitialSize())
+                : scaleTerms.getInitialSize() + "/" + scaleTerms.getSubsequentSize();
     }
 
     public void setPrice(double price) {

@@ -114,6 +114,7 @@ class LoginConnection extends jconnection.AbstractSessionManager
     public void close()
     {
         feature.welcome.Splash.close();
+        loginWindow.clearLoginFailures();
         // Hidden, not disposed: disposing the login window ends the program.
         loginWindow.setVisible( false);
     }

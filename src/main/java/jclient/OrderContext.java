@@ -60,6 +60,7 @@ public class OrderContext extends Contract2 {
     private boolean shortSymbol;
     private boolean oms;
     private final Settings settings = new Settings();
+    private optionmodel.OptionModel optionModel;
     private OrderContext underlying;
     private OrderContext parent;
     private OrderContext proxyInfo;
@@ -85,10 +86,21 @@ public class OrderContext extends Contract2 {
         return settings;
     }
 
+    /** The option settings of the contract, or null when it has none. */
+    public optionmodel.OptionModel getOptionModel() {
+        return optionModel;
+    }
+
     /** The order settings of the contract: whether its orders must be routed, and how. */
     public static class Settings {
         private boolean routingRequired;
         private int routingMode;
+        private boolean enabled = true;
+
+        /** Whether the contract's settings are in use. */
+        public boolean isEnabled() {
+            return enabled;
+        }
 
         /** The order defaults of the session. */
         public OrderDefaultSet getOrderDefaults() {
@@ -200,6 +212,21 @@ public class OrderContext extends Contract2 {
     /** The exchanges the contract trades on, comma separated; null while not known. */
     public String getValidExchanges() {
         return validExchanges;
+    }
+
+    /** The chart windows linked to this contract, each with the kind of its link. */
+    public static class ChartLinks {
+        private final java.util.Map links = new java.util.LinkedHashMap();
+
+        public synchronized void link(Object chart, int kind) {
+            links.put(chart, Integer.valueOf(kind));
+        }
+    }
+
+    private final ChartLinks chartLinks = new ChartLinks();
+
+    public ChartLinks getChartLinks() {
+        return chartLinks;
     }
 
     /** A fixed price given for the contract that order prices take over their own rules. */
@@ -680,6 +707,10 @@ public class OrderContext extends Contract2 {
 
     public void setExchangeRate(double exchangeRate) {
         this.exchangeRate = exchangeRate;
+    }
+
+    public ContractPricing getPricing() {
+        return new ContractPricing(this);
     }
 
     public boolean hasMarketPrice() {

@@ -9,7 +9,7 @@ import trader.order.OrderOriginID;
  * account, destination, time in force) from the page, hotkey or panel that makes it, and writes
  * them into the {@link FixOrder} it builds.
  */
-public class OrderCreator {
+public class OrderCreator implements veldaren.SlotSource {
     private FixOrder order;
     private OrderOriginID origin;
     private OrderType orderType;
@@ -448,6 +448,16 @@ public class OrderCreator {
     /** The whole size of the order (the size entered). */
     public int getTotalQuantity() {
         return quantity;
+    }
+
+    /** The size the short sale dialog checks. */
+    public int getOrderSize() {
+        return quantity;
+    }
+
+    /** A complete order (side and size) may take the locate automatically. */
+    public boolean isAutomatic() {
+        return isValid();
     }
 
     public boolean isUseAvailable() {

@@ -479,7 +479,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
     stopPriceField.setText(null);
     allocationField.setText(null);
 
-    OrderDefault od = settings.getOrderDefaults().get(orderState, null);
+    OrderDefault od = settings.getOrderDefaults().find(null, orderState);
     commissionCombo.setSelectedItem(od.getOrder().getCommissionPolicy());
     
     if (focusTarget != null) {
@@ -904,7 +904,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
     jcolumn.LimitPriceSetup.configure(limitPriceField, settings,
                                      orderState, symbolField.getText());
 
-    OrderDefault od = getSettings().getOrderDefaults().get(orderState, symbolField.getText());
+    OrderDefault od = getSettings().getOrderDefaults().find(symbolField.getText(), orderState);
     commissionCombo.setSelectedItem(od.getOrder().getCommissionPolicy());
   }
 
@@ -1034,13 +1034,13 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
     if (entry == null)
       return;
 
-    setSecurity(entry.getSecurity());
+    setSecurity(entry.getSecurity().getSecurity());
     SpeedPanelAttributeCollection attribs = speedLayout.getAttributes();
     SpeedPanelAttributeInfo info = attribs.getExchangeAttribute();
 
     // Exchange and route are filled only for visible columns.
     if (info.isVisible()) {
-      exchangeField.setText(entry.getQuote().getExchange());
+      exchangeField.setText(entry.getSecurity().getSecurity().getExchange());
     }
 
     info = attribs.getRouteAttribute();

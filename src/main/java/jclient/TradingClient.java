@@ -183,6 +183,11 @@ public class TradingClient implements jconnection.LoginUi {
         return getHotkeyMgr();
     }
 
+    /** The settings prices are listed by: the user's settings. */
+    public belvalio.Settings getPriceSettings() {
+        return getSettings();
+    }
+
     public belvalio.UISettings getUISettings() {
         return getSettings().getUISettings();
     }
@@ -2335,6 +2340,13 @@ public class TradingClient implements jconnection.LoginUi {
     /** The services the server announced (market data, scanner, history farms). */
     public ConnectionHub getServiceRegistry() {
         return connectionHub;
+    }
+
+    private final quadator.BondManager bondManager = new quadator.BondManager(this);
+
+    /** Requests the bonds of a symbol from the server. */
+    public quadator.BondManager getBondManager() {
+        return bondManager;
     }
 
     private final jmarketrules.MarketRulesMgr marketRulesMgr = new jmarketrules.MarketRulesMgr();

@@ -30,10 +30,16 @@ public class ContractSpec {
     public String getExpiry() { return expiry; }
     public void setExpiry(String expiry) { this.expiry = expiry; }
 
+    // Put or call, for options.
+    private OptionRight right;
+
+    public void setRight(OptionRight right) { this.right = right; }
+
     public boolean matches(ContractSpec other) {
         return other != null && java.util.Objects.equals(localSymbol, other.localSymbol)
                 && positionType == other.positionType && java.util.Objects.equals(destination, other.destination)
                 && strike == other.strike && java.util.Objects.equals(exchange, other.exchange)
-                && java.util.Objects.equals(route, other.route) && java.util.Objects.equals(expiry, other.expiry);
+                && java.util.Objects.equals(route, other.route) && java.util.Objects.equals(expiry, other.expiry)
+                && right == other.right;
     }
 }

@@ -155,6 +155,15 @@ public class MarketRules {
 			return ((Number) value).doubleValue();
 		return value == null ? Double.MAX_VALUE : Double.parseDouble(value.toString());
 	}
+	/** Five prices above to five below the price (snapped to the increments), as text in the given format. */
+	public ArString formatValues(double price, Object client, NumberFormat priceFormat, Object contract, Object settings, Object extra) {
+		double center = roundPrice(price);
+		double step = increment.incrementAt(center);
+		ArString values = new ArString();
+		for (int i = 5; i >= -5; i--)
+			values.add(formatPrice(center + i * step, priceFormat));
+		return values;
+	}
 	/** The price with the values one tick of 10^-decimals around it, as text. */
 	public static ArString defaultValues(double price, int decimals) {
 		PriceFormat f = new PriceFormat(decimals);

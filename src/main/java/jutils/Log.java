@@ -231,7 +231,7 @@ public class Log {
     }
 
     public static String getAppTitle() {
-        return System.getProperty("tws.title", "Trader Workstation");
+        return System.getProperty("tws.title", "Trading Client");
     }
 
     public static String getDefaultName() {

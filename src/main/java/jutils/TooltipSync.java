@@ -7,7 +7,7 @@ import javax.swing.ToolTipManager;
 
 import jclient.OrderContext;
 import jclient.TradingClient;
-import optionmodel.OptionListener;
+import optionmodel.OptionChangeListener;
 
 /**
  * Re-dispatches the current mouse event to its component while a Swing tooltip is showing.
@@ -19,7 +19,7 @@ public final class TooltipSync {
     public static final TooltipSync INSTANCE = new TooltipSync();
 
     private final Runnable updateTask = new TooltipOwnerRunnable( this);
-    private final OptionListener settingListener = new TooltipChangeListener( this);
+    private final OptionChangeListener settingListener = new TooltipChangeListener( this);
     private OrderContext tooltipTarget;
     private boolean tipPending = false;
 

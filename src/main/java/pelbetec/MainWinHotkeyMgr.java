@@ -53,6 +53,16 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
 		return (login instanceof AbstractLoginSettings && ((AbstractLoginSettings) login).isInternal()) || Log.isDevEnvironment();
 	}
 
+	private feature.yieldoptimizer.hotkeys.MaximizerHotkeyMgr m_maximizer;
+
+	/** The hotkeys of the yield optimizer window, made when first asked for. */
+	public synchronized feature.yieldoptimizer.hotkeys.MaximizerHotkeyMgr maximizer() {
+		if (m_maximizer == null) {
+			m_maximizer = new feature.yieldoptimizer.hotkeys.MaximizerHotkeyMgr();
+		}
+		return m_maximizer;
+	}
+
 	/** The diagnostic hotkeys, or null when the user has none. */
 	public ArHotkey getPrivateHotkeys() {
 		return m_private;

@@ -214,6 +214,17 @@ public class Bond implements Cloneable
       this.symbol = symbol;
       this.type = type;
    }
+   /** A bond as the server's security definition describes it. */
+   static Bond of(elrelin.SecDef def)
+   {
+      Bond bond = new Bond(def.getSymbol(), def.getType());
+      bond.conid = def.getConid();
+      bond.currency = def.getCurrency();
+      bond.exchange = def.getExchange();
+      bond.descAppend = def.getDescription();
+      return bond;
+   }
+
    /**
     * Every failure is caught and logged, so a bad element leaves a partly loaded bond: fields set
     * before the throw keep their values and later ones keep their defaults.

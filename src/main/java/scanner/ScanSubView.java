@@ -16,6 +16,10 @@ public interface ScanSubView
 	public Component getFooter();
 	public void validate() throws DisplayException;
 	public void reset();
+	/** Shows the page's current settings again. */
+	public void update();
+	/** Empties the pane. */
+	public void clear();
 
 	public Component getComponent();
 }

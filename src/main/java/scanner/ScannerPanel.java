@@ -53,4 +53,12 @@ public abstract class ScannerPanel extends JPanel implements ScanSubView {
 
     public void stop() {
     }
+
+    public void update() {
+        start();
+    }
+
+    public void clear() {
+        reset();
+    }
 }

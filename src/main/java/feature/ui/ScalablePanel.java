@@ -44,8 +44,21 @@ public abstract class ScalablePanel {
 
     /** Gives the component its scaled size. */
     public void apply() {
-        Dimension d = getScaledSize(detailed ? factor : 1.0);
-        component.setPreferredSize(d);
+        applyScale(detailed ? factor : 1.0);
+    }
+
+    protected void applyScale(double factor) {
+        component.setPreferredSize(getScaledSize(factor));
+        onChange();
+    }
+
+    /** The size changed: the component is laid out again. */
+    protected void onChange() {
         component.revalidate();
+        onUpdate();
+    }
+
+    protected void onUpdate() {
+        component.repaint();
     }
 }

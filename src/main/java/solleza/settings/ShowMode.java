@@ -24,6 +24,14 @@ public class ShowMode implements Serializable {
 		return relative;
 	}
 
+	/**
+	 * The bar length this mode fixes, in milliseconds. Absolute and relative drawing fix none (0),
+	 * so a change of mode resets the bar size to the period's default.
+	 */
+	public int getMillis() {
+		return 0;
+	}
+
 	public static ShowMode of(ValueMode mode) {
 		return mode != null && mode.isRelative() ? RELATIVE : ABSOLUTE;
 	}

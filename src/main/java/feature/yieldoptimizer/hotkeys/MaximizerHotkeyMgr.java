@@ -9,6 +9,11 @@ public class MaximizerHotkeyMgr extends HotkeyMgr {
         super(ConfigSections.MAXIMIZER_HOTKEYS);
     }
     
+    /** The manager that holds and dispatches the window's hotkeys: this one. */
+    public HotkeyMgr manager() {
+        return this;
+    }
+
     /**
      * Save and load do nothing, so MAXIMIZER_HOTKEYS is neither written nor read here.
      */

@@ -18,7 +18,7 @@ public class TwsLookAndFeel extends MetalLookAndFeel {
     }
 
     public String getDescription() {
-        return "Trader Workstation look and feel";
+        return "Trading client look and feel";
     }
 
     protected void initComponentDefaults(UIDefaults table) {

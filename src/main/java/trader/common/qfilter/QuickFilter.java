@@ -39,6 +39,12 @@ public class QuickFilter implements DocumentListener
         return field.getText().trim();
     }
 
+    /** Empties the field (the listeners hear of it). */
+    public void clear()
+    {
+        field.setText("");
+    }
+
     public JTextField getField()
     {
         return field;

@@ -50,6 +50,10 @@ public abstract class BaseOrderConfirm extends JDialog {
 		public void setValue(int value) {
 			this.value = value;
 		}
+		/** The remembered answer: JOptionPane.YES_OPTION (0) or NO_OPTION (1). */
+		public int getKind() {
+			return value;
+		}
 	}
 
 	private static final Map<String, Preference> PREFERENCES = new HashMap<>();
@@ -63,6 +67,7 @@ public abstract class BaseOrderConfirm extends JDialog {
 	private final JPanel messagePanel = new JPanel();
 	private final JCheckBox rememberBox = new JCheckBox(new FieldTag("Remember_Answer").getText());
 	private JButton confirmButton;
+	private JButton cancelButton;
 	private boolean processing;
 
 	protected BaseOrderConfirm(JFrame parent, DialogTitle title, FixOrder order, OrderPreviewResult previewResult, String key) {
@@ -119,7 +124,7 @@ public abstract class BaseOrderConfirm extends JDialog {
 			}
 		};
 		confirmButton = confirm.createButton();
-		JButton cancelButton = cancel.createButton();
+		cancelButton = cancel.createButton();
 		JPanel controls = new JPanel();
 		controls.setLayout(new BoxLayout(controls, BoxLayout.LINE_AXIS));
 		controls.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
@@ -214,6 +219,27 @@ public abstract class BaseOrderConfirm extends JDialog {
 
 	public JButton getTransmitButton() {
 		return confirmButton;
+	}
+
+	public Preference getConfirmation() {
+		return getPreference();
+	}
+
+	static JButton getPrimaryButton(BaseOrderConfirm dialog) {
+		return dialog.confirmButton;
+	}
+
+	static JButton getAlternateButton(BaseOrderConfirm dialog) {
+		return dialog.cancelButton;
+	}
+
+	static JCheckBox getConfirmCheckBox(BaseOrderConfirm dialog) {
+		return dialog.rememberBox;
+	}
+
+	/** Shows the window again without changing its answer. */
+	public void showHandler() {
+		display();
 	}
 
 	public JPanel getMessagePanel() {

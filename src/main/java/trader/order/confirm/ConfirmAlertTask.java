@@ -1,10 +1,10 @@
 package trader.order.confirm;
 
 class ConfirmAlertTask implements Runnable {
-	final AlertTarget owner; 
+	final OrderConfirmController owner; 
 	final feature.messages.MessageAction message;
 	
-	ConfirmAlertTask(AlertTarget target, feature.messages.MessageAction msg) {
+	ConfirmAlertTask(OrderConfirmController target, feature.messages.MessageAction msg) {
 		owner = target;
 		message = msg;
 	}

@@ -5,10 +5,10 @@ package trader.order.confirm;
  */
 class ConfirmNotifyTask implements
 		Runnable {
-	final ConfirmTarget owner; 
+	final OrderConfirmController owner; 
 	final feature.messages.MessageAction message;
 	
-	ConfirmNotifyTask(ConfirmTarget target, feature.messages.MessageAction msg) {
+	ConfirmNotifyTask(OrderConfirmController target, feature.messages.MessageAction msg) {
 		owner = target;
 		message = msg;
 	}

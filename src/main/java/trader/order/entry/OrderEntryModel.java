@@ -9,6 +9,7 @@ import trader.order.entry.scale.ScalePanel;
 public class OrderEntryModel {
 	private boolean scaleTraderActive;
 	private final ScaleSettings scaleSettings = new ScaleSettings();
+	private final ScaleModel scaleModel = new ScaleModel();
 
 	public boolean isScaleTraderActive() {
 		return scaleTraderActive;
@@ -20,6 +21,26 @@ public class OrderEntryModel {
 
 	public ScaleSettings getScaleSettings() {
 		return scaleSettings;
+	}
+
+	public ScaleModel getScaleModel() {
+		return scaleModel;
+	}
+
+	/** The scale price set from the chart; its observers hear of every change. */
+	@SuppressWarnings("deprecation")
+	public static class ScaleModel extends java.util.Observable {
+		private double price = Double.MAX_VALUE;
+
+		public double getPrice() {
+			return price;
+		}
+
+		public void setPrice(double price) {
+			this.price = price;
+			setChanged();
+			notifyObservers(Double.valueOf(price));
+		}
 	}
 
 	/** The scale settings of the ticket: which scale price the user fixes. */

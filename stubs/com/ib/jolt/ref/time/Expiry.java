@@ -54,6 +54,11 @@ public class Expiry implements Serializable, Comparable {
         return toYYYYMMDDInt() - other.toYYYYMMDDInt();
     }
 
+    /** True if this day comes before {@code other}. */
+    public boolean before(Expiry other) {
+        return compareYYYYMMDD(other) < 0;
+    }
+
     /** Years (of 365 days) from {@code from} to {@code expiry}; negative once expired. */
     public static double getYearsTillExpiry(Calendar from, Calendar expiry) {
         return (expiry.getTimeInMillis() - from.getTimeInMillis()) / MS_PER_YEAR;

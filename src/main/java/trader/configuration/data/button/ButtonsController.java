@@ -1,6 +1,7 @@
 package trader.configuration.data.button;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridLayout;
 
@@ -27,6 +28,8 @@ public class ButtonsController extends JPanel {
 	private final JTextField titleField = new JTextField(20);
 	private final JCheckBox dynamicBox = new JCheckBox();
 	private JComboBox combo;
+	private ButtonEditorFactory editorFactory;
+	private KeyManager keyManager;
 
 	/**
 	 * @param config the window settings the button belongs to
@@ -73,6 +76,23 @@ public class ButtonsController extends JPanel {
 
 	public Container getContainer() {
 		return this;
+	}
+
+	/** Makes the editor of the selected button; null when the window offers none. */
+	public ButtonEditorFactory getEditorFactory() {
+		return editorFactory;
+	}
+
+	public KeyManager getKeyManager() {
+		if (keyManager == null) {
+			keyManager = new KeyManager(config.getHotkeyMgr());
+		}
+		return keyManager;
+	}
+
+	/** The component the window's hotkeys are bound to. */
+	public Component getContext() {
+		return config.getHotkeyTarget();
 	}
 
 	public JComboBox getCombo() {

@@ -21,6 +21,7 @@ import trader.common.DisplayException;
 import trader.common.document.TextInputField;
 import trader.common.tag.TagLabels;
 
+import trader.common.ChangeHandler;
 import trader.order.entry.SpinnerField;
 
 /**

@@ -331,6 +331,10 @@ public class ScaleChartPanel extends FeatureDefaults implements ChartLoadListene
         return panel.selectedPeriod;
     }
 
+    static OrderContext getContext(ScaleChartPanel panel) {
+        return panel.getContext();
+    }
+
     static ChartView getChart(ScaleChartPanel panel) {
         return panel.chart;
     }

@@ -1,6 +1,6 @@
 package trader.order.entry.scale;
 
-import jclient.QuoteProvider;
+import jclient.FixOrder;
 
 import jutils.Log;
 
@@ -26,9 +26,9 @@ public final class ScalePrice
      * A null quote, or one whose formatted price is empty, yields NONE, so this never returns
      * null.
      */
-    private static final ScalePrice parseQuote(QuoteProvider quote)
+    private static final ScalePrice parseQuote(FixOrder quote)
     {
-        QuoteProvider source = quote;
+        FixOrder source = quote;
         if(Flags.state == 0)
         {
             if(source == null)
@@ -84,7 +84,7 @@ public final class ScalePrice
         return text;
     }
 
-    static ScalePrice fromQuote(QuoteProvider quote)
+    static ScalePrice fromQuote(FixOrder quote)
     {
         return parseQuote(quote);
     }

@@ -3,7 +3,9 @@ package trader.order.entry.scale;
 import java.util.Observable;
 import java.util.Observer;
 
-import jclient.FixOrder$ScalePriceType;
+import jclient.FixOrder;
+
+import trader.common.ChangeHandler;
 
 class ScalePriceObserver
     implements Observer
@@ -25,9 +27,9 @@ class ScalePriceObserver
      */
     private void refreshPrices()
     {
-        ScaleEditorPanel.setTopPrice(owner, ScaleEditorPanel.orderForTop(owner).getScalePrices().get(FixOrder$ScalePriceType.TOP));
-        ScaleEditorPanel.setFieldValue(owner, owner.startPriceField, ScaleEditorPanel.toDisplayValue(owner, ScaleEditorPanel.orderForStart(owner).getScalePrices().get(FixOrder$ScalePriceType.STARTING)));
-        ScaleEditorPanel.setFieldValue(owner, ScaleEditorPanel.getBottomField(owner), ScaleEditorPanel.toDisplayValue(owner, ScaleEditorPanel.orderForBottom(owner).getScalePrices().get(FixOrder$ScalePriceType.BOTTOM)));
+        ScaleEditorPanel.setTopPrice(owner, ScaleEditorPanel.orderForTop(owner).getScalePrices().get(FixOrder.ScalePriceType.TOP));
+        ScaleEditorPanel.setFieldValue(owner, owner.startPriceField, ScaleEditorPanel.toDisplayValue(owner, ScaleEditorPanel.orderForStart(owner).getScalePrices().get(FixOrder.ScalePriceType.STARTING)));
+        ScaleEditorPanel.setFieldValue(owner, ScaleEditorPanel.getBottomField(owner), ScaleEditorPanel.toDisplayValue(owner, ScaleEditorPanel.orderForBottom(owner).getScalePrices().get(FixOrder.ScalePriceType.BOTTOM)));
     }
 
     private ScalePriceObserver(ScaleEditorPanel scalepanel)

@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 import jalrorio.ComboLeg;
 import jalrorio.ComboLegs;
 
+import trader.common.ChangeHandler;
 import trader.common.tag.OkButton;
 
 /**
@@ -79,7 +80,7 @@ final class ScaleRowGroup {
                 componentRight.setEnabled(Flags.FLAG == 0 ? !readOnly : readOnly);
             }
             // Leg names are indented by three spaces; the third cell is an empty label.
-            panel.addRow((Component) new JLabel("   " + LegSizeEditor.getLegName(row)), componentRight, (Component) new JLabel());
+            panel.addRow((Component) new JLabel("   " + LegSizeEditor.getInstrumentName(row)), componentRight, (Component) new JLabel());
             if( Flags.FLAG != 0 )
                 break;
         }

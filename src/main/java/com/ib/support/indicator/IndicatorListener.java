@@ -1,0 +1,6 @@
+package com.ib.support.indicator;
+
+/** Told of an indicator event; the value is the event's own. */
+public interface IndicatorListener {
+    void onEvent(int value);
+}

@@ -1,0 +1,19 @@
+package trader.order.entry.scale;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Applies a leg size stepped with the spinner of its row.
+ */
+class TextFieldEditor implements ChangeListener {
+    final LegSizeEditor row;
+
+    TextFieldEditor(LegSizeEditor row) {
+        this.row = row;
+    }
+
+    public void stateChanged(ChangeEvent e) {
+        LegSizeEditor.validateAndApply(row);
+    }
+}
