@@ -1,5 +1,7 @@
 package brabeto;
 
+import jclient.DelayBombTask;
+
 /**
  * Hash, equality and order come only from the key; the legs play no part. equals and compareTo
  * expect another OptionLegPair and cast without checking.

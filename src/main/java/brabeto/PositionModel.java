@@ -9,7 +9,7 @@ import com.ib.jolt.ref.contract.ContractID;
  * The positions an analysis model has taken from its portfolio's events, by contract, in the
  * order they came.
  */
-class PositionModel {
+public class PositionModel {
     private final Map<ContractID, Position2> positions = new LinkedHashMap<ContractID, Position2>();
 
     synchronized void addPosition(Position2 position) {

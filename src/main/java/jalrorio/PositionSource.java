@@ -4,6 +4,6 @@ package jalrorio;
  * Pairs a contract record with its position model.
  */
 public interface PositionSource {
-    public elrelin.ContractRecord getContract();
-    public PositionModel getPositionModel();
+    public jclient.record.ContractRecord getContract();
+    public brabeto.PositionModel getPositionModel();
 }

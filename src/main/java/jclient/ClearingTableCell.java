@@ -19,6 +19,11 @@ class ClearingTableCell extends ClearingComponent {
         this.setPreferredSize(new Dimension(60, 20));
     }
 
+    /** The account is typed into the box rather than picked from its list. */
+    boolean isManualEntry() {
+        return isEditable();
+    }
+
     /** {@inheritDoc} */
     @Override
     public void setClearing(Clearing clearing, String clearingAccount,

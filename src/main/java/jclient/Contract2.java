@@ -10,9 +10,10 @@ import jfix.PositionType2;
  * <h3>Description:</h3>
  * The record of one contract as the server describes it: its id, symbol, type, exchange,
  * currency and the terms of a derivative, with its current quote.  {@link OrderContext} is the
- * full trading context built on it; every context is also a Contract2.
+ * full trading context built on it; every context is also a Contract2. Rows showing the contract
+ * join it as their container (RowContext).
  */
-public class Contract2 {
+public class Contract2 extends RowContext {
     protected int conid;
     protected String symbol = "";
     protected String localSymbol = "";

@@ -4,7 +4,7 @@ package jclient;
  * <h3>Description:</h3>
  * Runs the delayed subscription check of its record once the pause between subscriptions is over.
  */
-class DelayBombTask implements Runnable {
+public class DelayBombTask implements Runnable {
     final DeepRecordSubscription record;
 
     DelayBombTask(DeepRecordSubscription record) {

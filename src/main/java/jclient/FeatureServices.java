@@ -43,4 +43,10 @@ public class FeatureServices {
     public AlgoLoader algoLoader() {
         return algoLoader;
     }
+
+    private final optionmodel.order.FuturesContracts futuresContracts = new optionmodel.order.FuturesContracts();
+
+    public optionmodel.order.FuturesContracts getFuturesContracts() {
+        return futuresContracts;
+    }
 }

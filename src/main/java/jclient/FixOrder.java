@@ -448,6 +448,17 @@ public class FixOrder implements jfix.OrderBase {
         this.clearingBroker = clearingBroker == null ? "" : clearingBroker;
     }
 
+    private norrivio.attribs.Clearing clearing;
+
+    /** The clearing chosen for the order; null when none was chosen. */
+    public norrivio.attribs.Clearing getClearing() {
+        return clearing;
+    }
+
+    public void setClearing(norrivio.attribs.Clearing clearing) {
+        this.clearing = clearing;
+    }
+
     public String getAccountName() {
         return accountName;
     }
@@ -812,6 +823,14 @@ public class FixOrder implements jfix.OrderBase {
     /** The order's state from the last status the server reported ('u' before it is sent). */
     public FixOrderState getState() {
         return FixOrderState.fromCode(statusCode);
+    }
+
+    public FixOrderState state() {
+        return getState();
+    }
+
+    public jfa.allocations.AllocationParams allocationParams() {
+        return getAllocationParams();
     }
 
     public int getStatusCode() {

@@ -15,12 +15,9 @@ import java.util.Map;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
-import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
 import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -41,7 +38,7 @@ import torviria.BulletinEvent;
  */
 public class MainWindow extends JFrame implements trader.action.ActionContext {
     private final TradingClient client;
-    private final JMenu fileMenu = new JMenu("File");
+    private jclient.action.FileMenu fileMenu;
     private final JTabbedPane pages = new JTabbedPane();
     private final JPanel rapidArea = new JPanel(new BorderLayout());
     private final JLabel bulletinLabel = new JLabel(" ");
@@ -90,38 +87,12 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
 
     private JMenuBar createMenuBar() {
         JMenuBar bar = new JMenuBar();
-        JMenuItem save = new JMenuItem("Save Settings");
-        save.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                client.saveSettingsTo(client.getSettingsDir() + belvalio.Settings.ROOT + ".xml");
-                client.setStatus("Settings saved");
-                uploadSettings();
-            }
-        });
-        JMenuItem exit = new JMenuItem("Exit");
-        exit.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                onExit();
-            }
-        });
-        fileMenu.add(save);
-        fileMenu.addSeparator();
-        fileMenu.add(exit);
+        fileMenu = new jclient.action.FileMenu(this);
         fileMenu.addMenuListener(new MenuSelectHandler(this));
+        fileMenu.addMenuListener(new ActionMenuListener(this));
         bar.add(fileMenu);
-        JMenu view = new JMenu("View");
-        final JCheckBoxMenuItem rapid = new JCheckBoxMenuItem("Rapid Order Entry", true);
-        rapid.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                if (rapid.isSelected()) {
-                    onShowRapid();
-                } else {
-                    onHideRapid();
-                }
-            }
-        });
-        view.add(rapid);
-        bar.add(view);
+        bar.add(new jclient.action.ChartOverlay(this));
+        bar.add(new jclient.action.PageMenu(this));
         return bar;
     }
 

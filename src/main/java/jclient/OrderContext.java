@@ -412,6 +412,11 @@ public class OrderContext extends Contract2 {
         return new jalrorio.ComboSpec(1, new jalrorio.ComboLegList(comboLegs()));
     }
 
+    /** The legs of a combo, each with its ratio and side; empty for a single contract. */
+    public List<jalrorio.ComboLeg> legs() {
+        return comboLegs();
+    }
+
     private List comboLegs() {
         List comboLegs = new ArrayList();
         for (int i = 0; i < legs.size(); i++) {
@@ -924,6 +929,11 @@ public class OrderContext extends Contract2 {
     /** The contract's market data, through which prices are subscribed. */
     public MarketData getPriceFeed() {
         return getMarketData();
+    }
+
+    /** An order for a valid contract can be allocated across an advisor's accounts. */
+    public boolean isAllocatable() {
+        return isValid();
     }
 
     /** Clearing applies to a valid single contract of a security type (not to combos). */

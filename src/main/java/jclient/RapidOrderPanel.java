@@ -45,7 +45,7 @@ import feature.configure.FeatureOption;
 
 import veldaren.ShortSaleDialog;
 
-import trader.action.Action;
+import javax.swing.Action;
 import trader.common.tag.TagLabels;
 import trader.order.OrderOrigin;
 import trader.tab.TabContext;

@@ -1807,6 +1807,13 @@ public class TradingClient implements jconnection.LoginUi {
         return clientSettings;
     }
 
+    private final jalrorio.data.ComboCache comboCache = new jalrorio.data.ComboCache();
+
+    /** The combo editors kept by combo key (symbol, exchange, currency). */
+    public jalrorio.data.ComboCache getComboCache() {
+        return comboCache;
+    }
+
     public synchronized SecDefRequestProcessor getSecDefProcessor() {
         if (secDefProcessor == null) {
             secDefProcessor = new SecDefRequestProcessor(this);

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 
 /**
  * A toolbar button that drops down a menu of entries; subclasses show the entries when it is
@@ -33,5 +34,16 @@ public class MenuButton extends JPanel {
 
     public void setEntries(MenuEntry[] entries) {
         this.entries = entries == null ? new MenuEntry[0] : entries;
+    }
+
+    /** The drop-down menu of the button: its entries that are menu components. */
+    public static JPopupMenu popupMenuOf(MenuButton button) {
+        JPopupMenu menu = new JPopupMenu();
+        for (MenuEntry entry : button.entries) {
+            if (entry instanceof java.awt.Component) {
+                menu.add((java.awt.Component) entry);
+            }
+        }
+        return menu;
     }
 }

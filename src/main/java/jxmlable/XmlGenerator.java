@@ -95,7 +95,20 @@ public class XmlGenerator {
             return false;
         }
         return v instanceof Xmlable || v instanceof IAdvanceXmlable || v instanceof ISetting
-            || v instanceof DontObfuscate || v instanceof java.io.Serializable;
+            || v instanceof DontObfuscate || v instanceof java.io.Serializable || isBean(c);
+    }
+
+    /** A plain settings object that XmlParser can make again: a no-argument constructor, no window or thread. */
+    static boolean isBean(Class<?> c) {
+        if (java.awt.Component.class.isAssignableFrom(c) || Thread.class.isAssignableFrom(c) || c.isAnonymousClass()) {
+            return false;
+        }
+        try {
+            c.getDeclaredConstructor();
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     void writeValue(Object v, String tag, int tabs, StringBuffer buffer) {

@@ -21,6 +21,10 @@ public abstract class Attribute {
 	public FieldTag getTag() {
 		return tag;
 	}
+	/** The key the value is kept under: the attribute's class name. */
+	public String getKey() {
+		return getClass().getName();
+	}
 	/** The value this attribute has on the order, or null. */
 	public Object getValue(FixOrder order) {
 		return order.getAttributes().get(getClass());

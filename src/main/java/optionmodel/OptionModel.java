@@ -3,12 +3,10 @@ package optionmodel;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.event.ChangeEvent;
-
 /**
- * The option settings of one contract; tells its listeners when a setting changes.
+ * The option settings of one contract and the listeners told when a setting changes.
  */
-public class OptionModel {
+public class OptionModel extends jclient.RowContext.OptionModel {
     private final List<OptionChangeListener> listeners = new CopyOnWriteArrayList<OptionChangeListener>();
 
     public void addListener(OptionChangeListener l) {
@@ -19,13 +17,5 @@ public class OptionModel {
 
     public void removeListener(OptionChangeListener l) {
         listeners.remove(l);
-    }
-
-    /** Tells every listener that a setting changed. */
-    public void fireChanged() {
-        ChangeEvent e = new ChangeEvent(this);
-        for (OptionChangeListener l : listeners) {
-            l.stateChanged(e);
-        }
     }
 }

@@ -19,10 +19,12 @@ final class PortfolioRowFilter extends ExecFilter {
     private String filterText = null;
 
     /**
-     * The symbol text of the panel's quick filter.
+     * The symbol text of the panel's quick filter; true when it differs from the text held before.
      */
-    void setFilterText(String text) {
+    boolean setFilterText(String text) {
+        boolean changed = !java.util.Objects.equals(filterText, text);
         filterText = text;
+        return changed;
     }
 
     @Override

@@ -13,7 +13,7 @@ import jclient.OrderContext;
  * The generic-tick subscriptions of one contract: which tags are asked for and by whom. The first
  * consumer of a tag creates its subscription; the last one to leave drops it.
  */
-public class TickSubscriptions implements TorleRelSubscriber {
+public class TickSubscriptions extends jclient.RowContext.Subscriptions implements TorleRelSubscriber {
     private final OrderContext context;
     private final Map<TorleRelTag, TorleRelSubscription> subscriptions = new HashMap<TorleRelTag, TorleRelSubscription>();
     private final Map<TorleRelTag, Set<Object>> consumers = new HashMap<TorleRelTag, Set<Object>>();

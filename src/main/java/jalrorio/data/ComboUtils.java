@@ -68,7 +68,7 @@ public class ComboUtils {
         ComboSecDefKey key = new ComboSecDefKey(sym, exchange, ccy, 0);
         // The handle doubles as the response processor, so it must implement ResponseProcessor;
         // the key likewise must be a SecDefKey, or the casts throw ClassCastException.
-        ProxyHandle handle = factory.createProxy(key, callback, frameHandler(ctx));
+        ProxyHandle handle = factory.createProxy(key, callback, frameHandler((JFrame) ctx));
         if (mode == 0) {
             // request for valid security loc
             if (!exchange.equals("SMART")) {

@@ -102,6 +102,13 @@ public class AllocationParams implements Serializable, Cloneable {
 		this.percentage = percentage;
 	}
 
+	/** Drops the group, profile and clearing name, so that a new choice stands alone. */
+	public void clearSelection() {
+		group = null;
+		profile = null;
+		clearingName = null;
+	}
+
 	public String toString() {
 		return "Allocation[group=" + group + " profile=" + profile + " clearing=" + clearingName + " method=" + method
 				+ (percentage != 0 ? " pct=" + percentage : "") + "]";

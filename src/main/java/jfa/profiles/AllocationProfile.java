@@ -48,6 +48,11 @@ public class AllocationProfile implements Serializable {
 		}
 	}
 
+	/** A profile allows an allocation of a clearing entity only when it has accounts to allocate to. */
+	public boolean allows(feature.clearing.ChartEntity entity) {
+		return entity != null && !allocations.isEmpty();
+	}
+
 	public String toString() {
 		return name;
 	}

@@ -6,6 +6,8 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import jtoolbar.MenuButton;
+
 /**
  * Pops the menu just below its button.
  */

@@ -37,7 +37,7 @@ public class MaximizerTable$InvestCashPositionColumn extends PositionColumn {
         	// one counts. Long legs are scaled by their ratio.
         	for ( ComboLeg leg : rowView.contract().legs()) {
         	    if ( leg.side() == PositionType2.LONG) {
-                    maxLongPos = feature.yieldoptimizer.Positions.positionOf(leg.symbol()) * leg.ratio();
+                    maxLongPos = feature.yieldoptimizer.Positions.positionOf(leg.symbol()) * leg.getRatio();
                 } else {
                     maxShortPos = feature.yieldoptimizer.Positions.positionOf(leg.symbol());
                 }

@@ -1,11 +1,12 @@
 package trader.order.advisor;
 
 import feature.clearing.ChartEntity;
-import feature.clearing.ClearingRule;
 import feature.clearing.ClearingTarget;
 
 import java.awt.event.ActionListener;
 import java.awt.event.ItemListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -13,8 +14,10 @@ import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
+import jclient.ClearingRule;
 import jclient.FixOrder;
 import jclient.ShortSaleSlot;
+import jclient.TradingClient;
 
 import ixnorel.OrderMessageFactory;
 
@@ -81,6 +84,9 @@ public class AdvisorPanel extends FeatureDefaults {
 	private ClearingSelector clearingSelector;
 	private final ActionListener modeListener = new ModeListener(this);
 	public static boolean debugMode;
+	private final JPanel formPanel = new JPanel();
+	private final JPanel extraPanel = new JPanel();
+	private final List selectors = new ArrayList();
 
 	/**
 	 * @return <code>true</code> if the FA Allocation Mode is selected.
@@ -286,8 +292,8 @@ public class AdvisorPanel extends FeatureDefaults {
 			// read-only below.
 			boolean enable = super.getOrder().getState() == FixOrderState.NEW;
 			boolean lock = super.getOrder().isLocked();
-			if (AdvisorPanel.debugMode || super.getOrder().isAmendment()) {
-				final FixOrder order = this.getSession().getOrders().find(super.getOrder().getOriginal().getOrderId());
+			if (AdvisorPanel.debugMode || super.getOrder().isModify()) {
+				final FixOrder order = this.getSession().getOrderBook().findOrder(super.getOrder().getOrderId());
 				if (order != null)
 					if (!AdvisorPanel.debugMode) {
 						if (order.isExecuted())
@@ -364,7 +370,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	private boolean canAllocate() {
 		// By operator precedence this reads (!restricted && !accountSelected) ||
 		// allocationEnabled. The account setting alone is enough to allow allocation.
-		return AdvisorPanel.debugMode || !getOrder().isRestricted() && !getOrderEntry().isAccountSelected() || getSession().getAccountSettings().isAllocationEnabled();
+		return AdvisorPanel.debugMode || !getOrder().isRestricted() && !getOrderEntry().isAccountSelected() || getSession().isAllocationEnabled();
 	}
 
 	@Override
@@ -639,6 +645,91 @@ public class AdvisorPanel extends FeatureDefaults {
 
 	public void setGroupNames(final String[] names) {
 		groupPanel.setGroupNames(names);
+	}
+
+	/** The panel that holds the form rows of a ticket built on this panel. */
+	protected JPanel formPanel() {
+		return formPanel;
+	}
+
+	/** The panel under the form rows where the chosen selector shows its fields. */
+	protected JPanel extraPanel() {
+		return extraPanel;
+	}
+
+	/** Adds a selector of the ticket's allocation types; it shows in the extra panel. */
+	protected void addSelector(final ChartFlags selector) {
+		selectors.add(selector);
+		extraPanel.add(selector);
+	}
+
+	protected ParamsSelector paramsSelector() {
+		for (int i = 0; i < selectors.size(); i++)
+			if (selectors.get(i) instanceof ParamsSelector)
+				return (ParamsSelector) selectors.get(i);
+		return null;
+	}
+
+	protected FeesSelector feesSelector() {
+		for (int i = 0; i < selectors.size(); i++)
+			if (selectors.get(i) instanceof FeesSelector)
+				return (FeesSelector) selectors.get(i);
+		return null;
+	}
+
+	/** The clearing box at the head of the panel. */
+	protected ClearingBox header() {
+		return clearingBox;
+	}
+
+	/** Outside lite mode an order can be sliced among a group's accounts (the fees type). */
+	protected boolean isSliceMode() {
+		return !getSession().isLiteMode();
+	}
+
+	protected TradingClient client() {
+		return getSession();
+	}
+
+	protected FixOrder order() {
+		return getOrder();
+	}
+
+	/** The three modes under the ticket's allocation type names, in the same order: fees is group mode. */
+	public boolean isFeesAllocation() {
+		return isFirstModeSelected();
+	}
+
+	public boolean isParamsAllocation() {
+		return isSecondModeSelected();
+	}
+
+	public boolean isClearingAllocation() {
+		return isThirdModeSelected();
+	}
+
+	public void addActionListener(final ActionListener listener) {
+		addModeListener(listener);
+	}
+
+	public void removeActionListener(final ActionListener listener) {
+		removeModeListener(listener);
+	}
+
+	public void validateInput() throws DisplayException {
+		checkInput();
+	}
+
+	public void refresh() {
+		restoreFromOrder();
+	}
+
+	/** The allocation does not depend on the side; tickets built on this panel pass it on. */
+	public void setSide(final int side) {
+	}
+
+	public String getTimeInForce() {
+		return getOrder().getTif();
 	}
 
 	/**

@@ -59,6 +59,11 @@ public class ClearingSelector extends ChartFlags {
 		return Log.isNotEmpty(p.getClearingName());
 	}
 
+	/** The params allocate by clearing name. */
+	public static boolean matches(final AllocationParams p) {
+		return p != null && hasProfile(p);
+	}
+
 	/** Re-load the view actual data */
 	public void reload() {
 		// Refilling the combo replaces its items, so callers must apply a selection again

@@ -112,6 +112,11 @@ public class GroupSelector extends ChartFlags implements ModelListener {
 		groupCombo.addItemListener(listener);
 	}
 
+	/** The combo that holds the choice. */
+	protected JComboBox getSelectionCombo() {
+		return groupCombo;
+	}
+
 	public void detach() {
 		getGroupModel().removeListener(this);
 	}

@@ -148,6 +148,11 @@ public class ProfileSelector extends ChartFlags {
 		profileCombo.addItemListener(listener);
 	}
 
+	/** The combo that holds the choice. */
+	protected JComboBox getSelectionCombo() {
+		return profileCombo;
+	}
+
 	public void detach() {
 	}
 }

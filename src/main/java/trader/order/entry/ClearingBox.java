@@ -16,4 +16,10 @@ public class ClearingBox extends FormPanel {
 		if (withIntent)
 			addRow(new JLabel("Intent"), intentField);
 	}
+
+	/** The clearing fields are edited only when the order clears by a clearing name. */
+	public void setClearingMode(boolean clearing) {
+		accountField.setEnabled(clearing);
+		intentField.setEnabled(clearing);
+	}
 }

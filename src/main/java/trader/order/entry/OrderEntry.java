@@ -16,6 +16,7 @@ public class OrderEntry implements OrderEntryHost {
 	private final PricingSettings pricingSettings = new PricingSettings();
 	private final AllocationProfileSet allocationProfiles = new AllocationProfileSet();
 	private boolean accountSelected;
+	private final AllocationState allocationState = new AllocationState();
 
 	public TradingClient getClient() {
 		return TradingClient.instance();
@@ -52,5 +53,9 @@ public class OrderEntry implements OrderEntryHost {
 
 	public void setAccountSelected(boolean accountSelected) {
 		this.accountSelected = accountSelected;
+	}
+
+	public AllocationState getAllocationState() {
+		return allocationState;
 	}
 }

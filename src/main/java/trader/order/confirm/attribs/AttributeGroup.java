@@ -1,7 +1,9 @@
 package trader.order.confirm.attribs;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import feature.details.common.DetailsContext;
 
@@ -13,6 +15,12 @@ public class AttributeGroup extends ConfirmAttrib {
     private final String key;
     private final String label;
     private final List children = new ArrayList();
+    private final Map listeners = new HashMap();
+
+    /** Told when an entry with the key it listens to is bound to a details pass. */
+    public interface ChangeListener {
+        void changed(DetailsContext context);
+    }
 
     public AttributeGroup(String key, String label) {
         this.key = key;
@@ -31,6 +39,19 @@ public class AttributeGroup extends ConfirmAttrib {
         children.add(child);
     }
 
+    /** Run once the children are added; subclasses register their listeners here. */
+    protected void initialize() {
+    }
+
+    public void addListener(String attributeKey, ChangeListener listener) {
+        List list = (List) listeners.get(attributeKey);
+        if (list == null) {
+            list = new ArrayList();
+            listeners.put(attributeKey, list);
+        }
+        list.add(listener);
+    }
+
     @Override
     public List getChildren() {
         return children;
@@ -44,6 +65,14 @@ public class AttributeGroup extends ConfirmAttrib {
         }
         for (int i = 0; i < children.size(); i++) {
             context.attach((ConfirmAttrib) children.get(i));
+        }
+        for (int i = 0; i < children.size(); i++) {
+            Object child = children.get(i);
+            List list = child instanceof ConfirmAttribute
+                    ? (List) listeners.get(((ConfirmAttribute) child).getAttribute().getKey()) : null;
+            for (int j = 0; list != null && j < list.size(); j++) {
+                ((ChangeListener) list.get(j)).changed(context);
+            }
         }
     }
 }

@@ -21,6 +21,11 @@ public abstract class ConfirmAttrib implements DetailAttrib, AttribEntry, Detail
         return context;
     }
 
+    /** Whether the entry shows for the details pass; shown unless a subclass says otherwise. */
+    public boolean isActive(DetailsContext context) {
+        return true;
+    }
+
     /** A leaf has no children. */
     public List getChildren() {
         return null;

@@ -64,7 +64,7 @@ final class LegSizeEditor
     private void applySize()
     {
         int flow = Flags.state;
-        int size = NumberParser.parse(sizeText.getText());
+        int size = (int) NumberParser.parse(sizeText.getText());
         int i1;
         int i2;
         checked:

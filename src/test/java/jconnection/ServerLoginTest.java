@@ -1,0 +1,75 @@
+package jconnection;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import jclient.App;
+import jclient.Launcher;
+import jclient.login.DemoAccount;
+import jclient.login.LoginContext;
+import jclient.login.LoginSettings;
+import standin.InProcessStandIn;
+
+/**
+ * Log in to the stand-in server as the login window's OK does (AbstractSessionManager.connect:
+ * ServerConnection, Authenticator, ConfigUploadConnection, App); the session here takes the
+ * login window's place and records how the login ended.
+ */
+class ServerLoginTest {
+    static InProcessStandIn server;
+    static LoginSettings settings;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = new InProcessStandIn();
+        settings = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() }).getLoginSettings();
+        settings.applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    void userWithPasswordIsLoggedInWithTheServersAccounts() throws Exception {
+        assertEquals("closed", login("alice", "secret"));
+        App app = App.getInstance();
+        assertTrue(app.isLoggedIn());
+        assertEquals("alice", app.getFullName());
+        assertEquals(1, app.getAccounts().size());
+        assertTrue(app.getAccounts().get(0).matches("U\\d{6}"));
+    }
+
+    @Test
+    void refusedUserGetsTheServersReason() throws Exception {
+        String result = login("blocked", "secret");
+        assertTrue(result.startsWith("failed: Login refused: user blocked"), result);
+    }
+
+    /** Logs in and waits for the end: "closed" (logged in, login window closed) or "failed: reason". */
+    static String login(String user, String password) throws Exception {
+        CompletableFuture<String> end = new CompletableFuture<String>();
+        AbstractSessionManager session = new AbstractSessionManager(new DemoAccount("", "")) {
+            protected Window getDialogParent() { return null; }
+            protected void onDialogClosed(Window parent) { }
+            public LoginContext getLoginInfo() { return settings; }
+            public String getVersion() { return "S"; }
+            public void onLockout() { end.complete("locked out"); }
+            public void onFailure(String reason) { end.complete("failed: " + reason); }
+            public void onDisconnected(ConnectionError error) { }
+            public void close() { end.complete("closed"); }
+        };
+        session.connect(new DemoAccount(user, password));
+        return end.get(30, TimeUnit.SECONDS);
+    }
+}
