@@ -156,6 +156,15 @@ public class TradingClient implements jconnection.LoginUi {
     public belvalio.Settings getSettings() {
         if (settings == null) {
             settings = new belvalio.Settings();
+            try {
+                // The default settings file of the settings folder, as Restore reads it; a new user gets defaults.
+                if (!settings.loadDefaultFile(this)) {
+                    settings.initSettings(this);
+                    settings.applyDefaults();
+                }
+            } catch (belvalio.SettingsParseException e) {
+                jutils.Log.error("Settings file unreadable, defaults used", e);
+            }
         }
         return settings;
     }

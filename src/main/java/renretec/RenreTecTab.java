@@ -98,7 +98,7 @@ public class RenreTecTab extends TabEvent {
             popupMenu.add(window.getActions().getCancelAction());
             popupMenu.add(window.getActions().getColumnsAction());
         }
-        window.getActions().updateEnabled();
+        window.getActions().updateActions();
         return popupMenu;
     }
 

@@ -9,6 +9,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +32,8 @@ class ServerLoginTest {
     @BeforeAll
     static void start() throws Exception {
         server = new InProcessStandIn();
+        // the login shows its progress dialog: needs a display (.ci/run uses Xvfb)
+        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
         settings = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() }).getLoginSettings();
         settings.applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
     }

@@ -14,6 +14,7 @@ import jclient.TableRow;
 import jclient.TradingClient;
 
 import pelbetec.BuyAction;
+import pelbetec.CancelAction;
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyMatcher;
 import pelbetec.NewChartAction;
@@ -30,6 +31,7 @@ import ji18n.Language;
 public class RowActions {
     private final Action buyAction = wrap(new BuyAction());
     private final Action sellAction = wrap(new SellAction());
+    private final Action cancelAction = wrap(new CancelAction());
     private final Action detailsAction = wrap(new ShowDetailsAction());
     private final Action chartAction = wrap(new NewChartAction());
     private final Action alertAction = wrap(new SetAlarmAction());
@@ -45,6 +47,10 @@ public class RowActions {
 
     public Action getSellAction() {
         return sellAction;
+    }
+
+    public Action getCancelAction() {
+        return cancelAction;
     }
 
     public Action getDetailsAction() {

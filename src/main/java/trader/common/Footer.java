@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * The footer a tab may show below its table.
+ */
+public interface Footer {
+}

@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * The toolbar a page may show above its table.
+ */
+public interface PageToolbar {
+}
