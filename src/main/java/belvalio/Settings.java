@@ -1611,6 +1611,13 @@ public class Settings extends BaseSettings {
         return m_ui.m_displayServerTime;
     }
 
+    private boolean m_useReportStorage;
+
+    /** Whether the portfolio reads its reports from the report storage rather than the session. */
+    public boolean useReportStorage() {
+        return m_useReportStorage;
+    }
+
     public boolean isAlwaysOnTop() {
         return m_ui.m_alwaysOnTop;
     }

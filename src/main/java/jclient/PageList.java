@@ -19,6 +19,16 @@ public class PageList {
         }
     }
 
+    /** Adds the page at {@code index} (kept within the list). */
+    public synchronized void add(TablePageModel page, int index) {
+        if (!pages.contains(page)) {
+            pages.add(Math.max(0, Math.min(index, pages.size())), page);
+        }
+        if (current == null) {
+            current = page;
+        }
+    }
+
     public synchronized boolean remove(TablePageModel page) {
         if (current == page) {
             current = null;

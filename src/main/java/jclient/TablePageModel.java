@@ -146,6 +146,55 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         this.editable = editable;
     }
 
+    /** A page of {@code columns} shown in {@code style}. */
+    protected TablePageModel(jcolumn.Columns columns, jtable.layout.LayoutStyle style) {
+        this(columns, style, true);
+    }
+
+    protected TablePageModel(jcolumn.Columns columns, jtable.layout.LayoutStyle style, boolean editable) {
+        this(new Layout("", columns), style, editable);
+    }
+
+    /** The table a page makes for itself on first use. */
+    protected CustomTable pageTable;
+    private belvalio.ShowOrderType showOrderType;
+    private int pageType;
+
+    public void setShowOrderType(belvalio.ShowOrderType showOrderType) {
+        this.showOrderType = showOrderType;
+    }
+
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
+    public TradingClient getClient() {
+        return TradingClient.getInstance();
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean contains(OrderContext context) {
+        return containsOrder(context);
+    }
+
+    /** Lets go of a row leaving the page. */
+    public void releaseRow(TableRow row) {
+        row.detach();
+    }
+
+    /** Takes the row out of the page's rows without telling the tables. */
+    public void removeObject(Object row) {
+        int i = rows.indexOf(row);
+        if (i >= 0) {
+            rows.remove(i);
+            modified = true;
+            reindex(i);
+        }
+    }
+
     public Layout getLayout() {
         return layout;
     }
@@ -417,6 +466,15 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         if (row >= 0) {
             fireTableRowsUpdated(row, row);
         }
+    }
+
+    /** Updates the order's row; false when the page shows no row of the order. */
+    public boolean handleOrder(FixOrder order) {
+        if (rowForId(order.getOrderId()) < 0) {
+            return false;
+        }
+        updateOrder(order);
+        return true;
     }
 
     public void onOrderChanged(FixOrder order) {

@@ -1658,6 +1658,11 @@ public class TradingClient implements jconnection.LoginUi {
         return executionLog;
     }
 
+    /** The execution reports of the session, which the portfolio shows. */
+    public jexec.ExecutionLog getExecReports() {
+        return executionLog;
+    }
+
     public synchronized AutoExporter getAutoExporter() {
         if (autoExporter == null) {
             autoExporter = new AutoExporter(this);

@@ -47,7 +47,7 @@ class PennyHotkeyHandler extends HotkeyHandler {
      * Columns come from page 0 of the page manager, not from this tab's table.
      */
     public Columns getColumns() {
-        return TradingClient.getInstance().getPageManager().getPage(0).getColumns();
+        return TradingClient.getInstance().getPageManager().getPage(0).getLayout().getColumns();
     }
 
     protected TablePageModel getPage() {
