@@ -161,7 +161,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
     }
 
     /** Sends the settings to the server when the user keeps them there. */
-    private void uploadSettings() {
+    public void uploadSettings() {
         String xml = client.getSettings().toXmlForUpload();
         if (xml != null) {
             feature.configupload.ConfigUploadMgr.getInstance().uploadConfig(xml, new jutils.thread.TaskCallback() {

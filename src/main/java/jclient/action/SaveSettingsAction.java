@@ -10,7 +10,7 @@ import trader.common.tag.FieldTag;
 
 /**
  * File menu action: saves the settings to the default settings file of the settings folder,
- * the file that start-up and Restore read.
+ * the file that start-up and Restore read, and sends them to the server when they are kept there.
  */
 class SaveSettingsAction extends trader.action.CustomizeLayoutAction {
     final FileMenu menu;
@@ -23,5 +23,6 @@ class SaveSettingsAction extends trader.action.CustomizeLayoutAction {
     @Override
     public void performAction(ActionEvent event) {
         this.menu.getApp().saveSettingsTo(this.menu.getApp().getSettingsDir() + Settings.ROOT + ".xml");
+        this.menu.getHost().uploadSettings();
     }
 }
