@@ -36,11 +36,7 @@ public class FileUtils {
 
     /** Renames from to to, replacing to. */
     public static boolean rename(String from, String to) {
-        File target = new File(to);
-        if (target.exists() && !target.delete()) {
-            return false;
-        }
-        return new File(from).renameTo(target);
+        return replaceFile(new File(to), new File(from));
     }
 
     /** Replaces file with the downloaded destination: destination is moved over file. */
