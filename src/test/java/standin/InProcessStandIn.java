@@ -8,8 +8,13 @@ public final class InProcessStandIn implements AutoCloseable {
     private final StandInServer server;
 
     public InProcessStandIn() throws IOException {
+        this(0);
+    }
+
+    /** On the given port (0: a free one), as after a restart of the server. */
+    public InProcessStandIn(int port) throws IOException {
         Properties p = new Properties();
-        p.setProperty("port", "0");
+        p.setProperty("port", String.valueOf(port));
         p.setProperty("refused.users", "blocked");
         server = new StandInServer(p);
         server.start();
@@ -17,6 +22,16 @@ public final class InProcessStandIn implements AutoCloseable {
 
     public int port() {
         return server.getPort();
+    }
+
+    /** The console's "bulletin TYPE TEXT". */
+    public void bulletin(char type, String text) {
+        server.broadcastBulletin(type, text, "");
+    }
+
+    /** The console's "farm NAME up|down". */
+    public void farm(String name, boolean up) {
+        server.setFarm(name, up);
     }
 
     @Override

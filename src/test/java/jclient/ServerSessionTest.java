@@ -1,0 +1,114 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import jconnection.ServerAddress;
+import jclient.login.DemoAccount;
+import jclient.login.LoginSupport;
+import jmdclient.AllServiceStatus;
+import standin.InProcessStandIn;
+
+/** A logged-in session's news from the stand-in server: farm status, bulletins, a lost and restored connection. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ServerSessionTest {
+    static InProcessStandIn server;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
+        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
+        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
+        // the login window's Login, as a user presses it
+        SwingUtilities.invokeAndWait(() -> {
+            Launcher.initUi();
+            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
+                    .actionPerformed(null);
+        });
+        await("logged in", () -> window() != null && window().isShowing());
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    static MainWindow window() {
+        return App.getInstance() == null ? null : App.getInstance().getMainWindow();
+    }
+
+    /** Waits up to 20 s for the condition, read on the UI thread. */
+    static void await(String what, Callable<Boolean> condition) throws Exception {
+        boolean[] ok = new boolean[1];
+        for (int i = 0; i < 200 && !ok[0]; i++) {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ok[0] = condition.call();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            if (!ok[0]) {
+                Thread.sleep(100);
+            }
+        }
+        assertTrue(ok[0], what);
+    }
+
+    @Test
+    @Order(1)
+    void farmDisconnectShowsInTheStatusBar() throws Exception {
+        await("farms reported at logon", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm")));
+        server.farm("usfarm", false);
+        await("usfarm broken", () -> "broken".equals(window().getStatusBar().getFarmState("usfarm")));
+        assertEquals(AllServiceStatus.SOME_DISCONNECTED, App.getInstance().getServiceStatus());
+        assertTrue(window().getStatusBar().getText().contains("usfarm"), window().getStatusBar().getText());
+        server.farm("usfarm", true);
+        await("usfarm back", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm")));
+    }
+
+    @Test
+    @Order(2)
+    void popupBulletinIsShown() throws Exception {
+        server.bulletin('6', "Trading halted on ISLAND");
+        await("bulletin pop-up", () -> bulletinDialog() != null);
+        bulletinDialog().dispose();
+    }
+
+    static Dialog bulletinDialog() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof Dialog && w.isShowing() && "Bulletin".equals(((Dialog) w).getTitle())) {
+                return (Dialog) w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Order(3)
+    void lostConnectionIsShownAndRestoredWhenTheServerIsBack() throws Exception {
+        int port = server.port();
+        server.close();
+        await("loss shown", () -> window().getStatusBar().getText().startsWith("Connection lost")
+                && "broken".equals(window().getStatusBar().getFarmState("ushmds")));
+        server = new InProcessStandIn(port);
+        await("reconnected", () -> "Connection restored".equals(window().getStatusBar().getText()));
+        assertTrue(App.getInstance().isLoggedIn());
+    }
+}
