@@ -503,6 +503,17 @@ public class StandInServer {
                 sendFix(Rfq.reply(m, server.props));
                 return;
             }
+            if ("c".equals(type)) {
+                sendFix(Quotes.definition(m, server.props));
+                return;
+            }
+            if ("V".equals(type)) {
+                Map<Integer, String> r = Quotes.top(m, server.props);
+                if (r != null) {
+                    sendFix(r);
+                }
+                return;
+            }
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
             r.put(35, "3");
             r.put(45, m.get(34));
@@ -791,6 +802,67 @@ public class StandInServer {
             r.put(6601, first + (first.length() > 0 && rest.length() > 0 ? "," : "") + rest);
             StandInServer.log("rfq " + asked + " -> " + bonds.length + " bonds");
             return r;
+        }
+    }
+
+    /**
+     * Contract lookups and top-of-book data. A security definition request (35=c: symbol 55, id
+     * 320, optional type 167, exchange 207, currency 15) is answered by 35=d with the contract: the
+     * id of the symbol in scanner.contracts, else an id derived from the symbol; STK on SMART in
+     * USD unless the request names others; no contract for an empty symbol. A market data
+     * subscription (35=V, 263=1) is answered by 35=W for its contract (48): the last price (31)
+     * of scanner.contracts or one derived from the id, the bid and ask (132, 133) a cent either
+     * side, sized 100 (134, 135).
+     */
+    static class Quotes {
+        static Map<Integer, String> definition(Map<Integer, String> m, Properties p) {
+            String symbol = m.get(55) == null ? "" : m.get(55).trim().toUpperCase();
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "d");
+            r.put(320, m.get(320));
+            if (symbol.length() > 0) {
+                String[] known = find(p, 1, symbol);
+                r.put(48, known != null ? known[0] : String.valueOf(1000000 + Math.abs(symbol.hashCode() % 9000000)));
+                r.put(55, symbol);
+                String type = m.get(167);
+                r.put(167, type == null || type.length() == 0 || "DEFAULT".equals(type) ? "STK" : type);
+                r.put(207, m.get(207) == null || m.get(207).length() == 0 ? "SMART" : m.get(207));
+                r.put(15, m.get(15) == null || m.get(15).length() == 0 ? "USD" : m.get(15));
+                r.put(107, symbol);
+            }
+            StandInServer.log("sec def " + symbol + " -> " + r.get(48));
+            return r;
+        }
+
+        static Map<Integer, String> top(Map<Integer, String> m, Properties p) {
+            String conid = m.get(48);
+            if (!"1".equals(m.get(263)) || conid == null || !conid.matches("\\d+")) {
+                return null;
+            }
+            String[] known = find(p, 0, conid);
+            double last = known != null ? Double.parseDouble(known[3]) : 10 + Long.parseLong(conid) % 49000 / 100.0;
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "W");
+            r.put(48, conid);
+            r.put(55, m.get(55));
+            r.put(132, String.format(java.util.Locale.ROOT, "%.2f", last - 0.01));
+            r.put(133, String.format(java.util.Locale.ROOT, "%.2f", last + 0.01));
+            r.put(134, "100");
+            r.put(135, "100");
+            r.put(31, String.format(java.util.Locale.ROOT, "%.2f", last));
+            StandInServer.log("top " + m.get(55) + " (" + conid + ") last " + r.get(31));
+            return r;
+        }
+
+        /** The scanner.contracts entry whose field (0 id, 1 symbol) is the value, or null. */
+        static String[] find(Properties p, int field, String value) {
+            for (String c : p.getProperty("scanner.contracts", Scanner.CONTRACTS).split(",")) {
+                String[] f = c.trim().split(":");
+                if (f.length > 3 && f[field].equalsIgnoreCase(value)) {
+                    return f;
+                }
+            }
+            return null;
         }
     }
 

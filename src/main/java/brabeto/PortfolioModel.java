@@ -190,6 +190,10 @@ public class PortfolioModel implements PortfolioIf {
 		return active.iterator();
 	}
 
+	public Iterator<Position2> positions() {
+		return positionIterator();
+	}
+
 	/**
 	 * All positions, also those without a quantity.
 	 */

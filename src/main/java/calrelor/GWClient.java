@@ -14,6 +14,7 @@ import jconnection.ServerAddress;
 
 import jconnection.ConnectionConfig;
 
+import belvalio.BaseSettings;
 import belvalio.IniFile;
 import belvalio.Settings;
 
@@ -109,6 +110,8 @@ public class GWClient implements DontObfuscate {
 	private static GatewaySession createGateway() {
         GatewaySession session = new GatewaySession();
         Log.attach(session);
+        // The session is the context the settings directory and jts.ini are resolved against.
+        BaseSettings.setSettings(session);
         try {
             Settings.initStringDefaults(session);
         } catch (Exception e) {

@@ -4,15 +4,16 @@ package elrelin;
  * The answer to a security-definition request: the request id and the definitions found.
  */
 public class SecDefResponse {
-	private final int requestId;
+	private final String requestId;
 	private final SecDefList definitions;
 
-	public SecDefResponse(int requestId, SecDefList definitions) {
+	public SecDefResponse(String requestId, SecDefList definitions) {
 		this.requestId = requestId;
 		this.definitions = definitions != null ? definitions : new SecDefList();
 	}
 
-	public int getRequestId() {
+	/** The id the request was sent under (as SecDefRequestProcessor keeps its pending requests). */
+	public String getRequestId() {
 		return requestId;
 	}
 
@@ -26,6 +27,26 @@ public class SecDefResponse {
 
 	public SecDefList getContracts() {
 		return definitions;
+	}
+
+	/**
+	 * The answer a security definition message (35=d) carries: the request id (320) and the
+	 * definition found, if any: contract id 48, symbol 55, type 167, exchange 207, currency 15,
+	 * description 107.
+	 */
+	public static SecDefResponse of(jfix.FixMessage m) {
+		SecDefList list = new SecDefList();
+		if (m.has(48)) {
+			SecDefMessage d = new SecDefMessage();
+			d.setConid(m.getInt(48));
+			d.setSymbol(m.get(55));
+			d.setType(jfix.PositionType2.parse(m.get(167)));
+			d.setExchange(m.get(207));
+			d.setCurrency(m.get(15));
+			d.setDescription(m.get(107));
+			list.add(d);
+		}
+		return new SecDefResponse(m.get(320), list);
 	}
 
 	public boolean isEmpty() {

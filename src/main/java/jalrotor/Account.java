@@ -21,6 +21,10 @@ public class Account {
 		return id;
 	}
 
+	public String getName() {
+		return id;
+	}
+
 	public PortfolioModel getPortfolio() {
 		return type.getPortfolio();
 	}

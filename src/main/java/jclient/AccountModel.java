@@ -24,6 +24,11 @@ public class AccountModel {
         return client.getAccountId();
     }
 
+    /** The account codes of the login. */
+    public java.util.List<String> getAccounts() {
+        return client.getAccounts();
+    }
+
     /** The values of the current account, created empty on first use. */
     public synchronized CompressedAccount getCurrentAccount() {
         String id = getAccountId();

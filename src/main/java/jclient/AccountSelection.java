@@ -32,6 +32,13 @@ public class AccountSelection {
         return account;
     }
 
+    /** The single account chosen, as a list; a group names no single account, so its list is empty. */
+    public jfa.groups.ListOfAccts accounts() {
+        jfa.groups.ListOfAccts list = new jfa.groups.ListOfAccts();
+        if (account != null) list.add(account);
+        return list;
+    }
+
     public String toString() {
         return isGroup() ? group : String.valueOf(account);
     }

@@ -13,7 +13,7 @@ import jfix.PositionType2;
  * full trading context built on it; every context is also a Contract2. Rows showing the contract
  * join it as their container (RowContext).
  */
-public class Contract2 extends RowContext {
+public class Contract2 extends RowContext implements TradedContract {
     protected int conid;
     protected String symbol = "";
     protected String localSymbol = "";
@@ -313,6 +313,10 @@ public class Contract2 extends RowContext {
         return format;
     }
 
+    public void setField(jalrorio.FieldFormat format) {
+        this.format = format;
+    }
+
     public int getLength() {
         return length;
     }
@@ -352,6 +356,37 @@ public class Contract2 extends RowContext {
 
     public MarketData marketData() {
         return marketData;
+    }
+
+    /** The day's figures of the contract: its position and day's market data. */
+    public ContractSummary info() {
+        return new ContractSummary(this);
+    }
+
+    /** The order of the session placed last on this contract, or null. */
+    public FixOrder lastOrder() {
+        FixOrder last = null;
+        for (FixOrder o : TradingClient.getInstance().getOrderManager().getAllOrders()) {
+            if (o.getContext() != null && o.getContext().getConid() == getConid()
+                    && (last == null || o.getOrderId() > last.getOrderId())) {
+                last = o;
+            }
+        }
+        return last;
+    }
+
+    /** The market rules (price increments) of the contract. */
+    public jmarketrules.MarketRules tradingRules() {
+        return this instanceof OrderContext ? ((OrderContext) this).getRules() : jmarketrules.MarketRules.DEFAULT;
+    }
+
+    /** The depth of book subscription of the contract (an unsubscribed one while no book is open). */
+    public DeepRecordSubscription deepBook() {
+        if (!(this instanceof OrderContext)) {
+            return null;
+        }
+        DeepRecordSubscription s = ((OrderContext) this).getDepthSubscription();
+        return s != null ? s : new DeepRecordSubscription((OrderContext) this);
     }
 
     /** The saved copy of the top market data (filled by whoever takes the snapshot). */

@@ -350,6 +350,11 @@ public class DeepRecordSubscription extends SubscriptionBase {
         return contract.getRecordPrefix(MarketDataType.DEEP) + ".api." + logFileSuffix;
     }
 
+    /** Depth data made on this side (a simulator's), taken as if the server sent it. */
+    public void update(DeepData msg) {
+        onDeepData(msg);
+    }
+
     public void onDeepData(DeepData msg) {
         boolean isSetDeepData = App.enabled;
         int hasRecord = subscribed ? 1 : 0;

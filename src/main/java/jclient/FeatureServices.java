@@ -8,6 +8,16 @@ import feature.company.CompanyService;
 public class FeatureServices {
     private final CompanyService companyService = new CompanyService();
 
+    private final feature.slb.SlbRerateMgr slbRerateMgr = new feature.slb.SlbRerateMgr();
+
+    public feature.slb.SlbRerateMgr slbRerateMgr() {
+        return slbRerateMgr;
+    }
+
+    public DeskRoutes deskRoutes() {
+        return TradingClient.getInstance().deskTree();
+    }
+
     public CompanyService getCompanyService() {
         return companyService;
     }

@@ -44,6 +44,12 @@ public class FixOrder implements jfix.OrderBase {
     }
 
     private final ScaleTerms scaleTerms = new ScaleTerms();
+    private final java.util.Map<ScalePriceType, Double> scalePrices = new java.util.EnumMap<ScalePriceType, Double>(ScalePriceType.class);
+
+    /** The starting, top and bottom prices of a scale order; a price not set is absent. */
+    public java.util.Map<ScalePriceType, Double> getScalePrices() {
+        return scalePrices;
+    }
 
     public ScaleTerms getScaleTerms() {
         return scaleTerms;
@@ -157,6 +163,15 @@ public class FixOrder implements jfix.OrderBase {
         destination = o.destination;
         origin = o.origin;
         linkedId = o.linkedId;
+    }
+
+    /** Takes the terms entered in a ticket: side, quantity, prices and the outside-hours choice. */
+    public void apply(FixOrder entered) {
+        side = entered.side;
+        quantity = entered.quantity;
+        price = entered.price;
+        stopPrice = entered.stopPrice;
+        outsideRth = entered.outsideRth;
     }
 
     /** The short-sale slot of the order, or null for none (or a null order). */
@@ -440,6 +455,11 @@ public class FixOrder implements jfix.OrderBase {
         this.account = account == null ? "" : account;
     }
 
+    /** The account by its number. */
+    public void setAccount(long account) {
+        setAccount(String.valueOf(account));
+    }
+
     public String getClearingBroker() {
         return clearingBroker;
     }
@@ -711,6 +731,23 @@ public class FixOrder implements jfix.OrderBase {
     /** The value of the attribute of that class on the order, or null. */
     public Object getAttributeValue(Class<?> attributeClass) {
         return getAttributes().get(attributeClass);
+    }
+
+    /** Stores the value of the attribute of that class, edited from the origin; true when it changed. */
+    public boolean setAttributeValue(Class<?> attributeClass, Object value, String editOrigin) {
+        Object old = getAttributeValue(attributeClass);
+        getAttributes().set(attributeClass, value);
+        return old == null ? value != null : !old.equals(value);
+    }
+
+    /** Where edits of the order come from: the origin it is sent from. */
+    public String getEditOrigin() {
+        return origin;
+    }
+
+    /** The account the order's attributes are checked against. */
+    public String getAccountInfo() {
+        return account;
     }
 
     /** The text of the order's cancel cell: a cancel button while it can be cancelled. */
@@ -1206,6 +1243,22 @@ public class FixOrder implements jfix.OrderBase {
 
     public void refresh() {
         fireChanged();
+    }
+
+    private final OrderMarketCap marketCap = new OrderMarketCap();
+
+    public OrderMarketCap marketCap() {
+        return marketCap;
+    }
+
+    /** The clearing the order is given: clearing broker, clearing chosen and account. */
+    public String clearingRules() {
+        return "clearing broker: " + clearingBroker + ", clearing: " + clearing + ", account: " + account;
+    }
+
+    /** The destination the order was routed to. */
+    public feature.destination.Destination route() {
+        return getDestination();
     }
 
     public void update() {

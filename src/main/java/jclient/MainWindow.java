@@ -69,6 +69,11 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         });
         messages.setEditable(false);
         pages.addTab("Activity", new JScrollPane(messages));
+        pages.addChangeListener(new javax.swing.event.ChangeListener() {
+            public void stateChanged(javax.swing.event.ChangeEvent e) {
+                onPageSelected();
+            }
+        });
         JPanel north = new JPanel(new BorderLayout());
         north.add(bulletinLabel, BorderLayout.CENTER);
         north.add(rapidArea, BorderLayout.SOUTH);
@@ -177,6 +182,18 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         updateTitle();
         refreshLayout();
         statusBar.update();
+    }
+
+    /** Shows the market rule (price increments) of the selected contract. */
+    public void onShowMarketRule() {
+        OrderContext c = client.getCurrentContext();
+        if (OrderContext.isEmpty(c)) {
+            Log.info("select contract first");
+            return;
+        }
+        jmarketrules.MarketRules rules = c.getRules();
+        Log.showMessage(this, "Market rule " + rules.getId() + " of " + c.getSymbol() + ": min tick "
+                + rules.getPriceIncrement().getMinTick());
     }
 
     /** Adds a news row component as a page. */
@@ -360,10 +377,28 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         return editor;
     }
 
+    private final Map<Component, trader.tab.TabEvent> tabsByView = new java.util.HashMap<Component, trader.tab.TabEvent>();
+
+    /** The page shown in the selected tab becomes the client's active page. */
+    private void onPageSelected() {
+        trader.tab.TabEvent tab = tabsByView.get(pages.getSelectedComponent());
+        if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() != null) {
+            client.getPages().select(((trader.tab.TabPage) tab).getPageModel());
+        }
+    }
+
     /** Adds a page as a tab of the main window and selects it. */
     public void addTab(trader.tab.TabEvent tab, trader.tab.TabPlacement placement) {
         Component c = tab.getPanel() instanceof Component ? (Component) tab.getPanel() : new JPanel(new BorderLayout());
-        pages.addTab(tab.getTitle(), tab.getTabIcon(), c, tab.getToolTip());
+        String title = tab.getTitle();
+        if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getTabView() != null) {
+            trader.tab.TabPage page = (trader.tab.TabPage) tab;
+            page.attachView();
+            c = page.getTabView().getComponent();
+            title = page.getTitleText();
+        }
+        tabsByView.put(c, tab);
+        pages.addTab(title, tab.getTabIcon(), c, tab.getToolTip());
         pages.setSelectedComponent(c);
     }
 
@@ -500,5 +535,17 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
     /** The row actions of the pages' popup menus. */
     public jclient.action.RowActions getActions() {
         return actions;
+    }
+
+    /** Makes the main window's menus again for other places (the tab popups). */
+    public class MenuFactory {
+        /** The page menu, as a submenu. */
+        public javax.swing.JMenuItem getPageMenuItem() {
+            return new jclient.action.ChartOverlay(MainWindow.this);
+        }
+    }
+
+    public MenuFactory getMenuFactory() {
+        return new MenuFactory();
     }
 }

@@ -20,9 +20,50 @@ public class MarketDataManager {
         return contract != null && subscribed.contains(Integer.valueOf(contract.getConid()));
     }
 
+    /** Subscribes the contract's top-of-book data: the server is asked for it when it is new. */
     public void subscribe(Contract2 contract) {
-        if (contract != null) {
-            subscribed.add(Integer.valueOf(contract.getConid()));
+        if (contract != null && subscribed.add(Integer.valueOf(contract.getConid()))) {
+            service.subscribe(topRequest(contract));
+        }
+    }
+
+    private final MarketDataService service = new MarketDataService();
+
+    private static RequestBatch topRequest(Contract2 c) {
+        return new RequestBatch(new RecordRequest(c instanceof OrderContext ? (OrderContext) c : null,
+                jccp.MarketDataType.TOP, c.getExchange(), c.getConid(), c.getSecType(),
+                c instanceof OrderContext ? ((OrderContext) c).getDescriptor() : null, c.getPrimaryExchange(),
+                c.getCurrency(), c.getSymbol(), false));
+    }
+
+    /**
+     * A top-of-book snapshot from the server (35=W): the contract of its id (48) takes the bid
+     * (132, size 134), ask (133, size 135) and last (31), and the page rows showing it are redrawn.
+     */
+    public void onSnapshot(jfix.FixMessage m) {
+        TradingClient client = TradingClient.getInstance();
+        OrderContext c = client.getContractCache().getContract(m.getInt(48));
+        if (c == null) {
+            return;
+        }
+        MarketData data = c.getMarketData();
+        if (m.has(132)) {
+            data.setBid(m.getDouble(132), m.getInt(134));
+        }
+        if (m.has(133)) {
+            data.setAsk(m.getDouble(133), m.getInt(135));
+        }
+        if (m.has(31)) {
+            data.setLastPrice(m.getDouble(31));
+        }
+        PageList pages = client.getPages();
+        for (int p = 0; p < pages.size(); p++) {
+            TablePageModel page = pages.get(p);
+            for (int r = 0; r < page.getRowCount(); r++) {
+                if (page.getRow(r).getContext() == c) {
+                    page.rowChanged(page.getRow(r));
+                }
+            }
         }
     }
 
@@ -84,9 +125,22 @@ public class MarketDataManager {
         }
     }
 
+    /** Drops every subscription and asks for it again, as after a lost market data connection. */
+    public void simulateDisconnect() {
+        Integer[] conids;
+        synchronized (subscribed) {
+            conids = subscribed.toArray(new Integer[subscribed.size()]);
+            subscribed.clear();
+        }
+        jutils.Log.warn("Simulating market data disconnect: " + conids.length + " subscriptions dropped");
+        for (Integer conid : conids) {
+            subscribed.add(conid);
+        }
+    }
+
     public void unsubscribe(Contract2 contract) {
-        if (contract != null) {
-            subscribed.remove(Integer.valueOf(contract.getConid()));
+        if (contract != null && subscribed.remove(Integer.valueOf(contract.getConid()))) {
+            service.unsubscribe(topRequest(contract));
         }
     }
 

@@ -194,6 +194,17 @@ public class OrderContext extends Contract2 {
         return new jexec.PositionQuantities(client == null ? null : client.getAccount(), this);
     }
 
+    private final NewsInfo newsInfo = new NewsInfo();
+
+    /** The news items of the contract. */
+    public NewsInfo newsInfo() {
+        return newsInfo;
+    }
+
+    public ContractDiagnostics diagnostics() {
+        return new ContractDiagnostics(this);
+    }
+
     public ContractInfo getContractInfo() {
         return new ContractInfo(this);
     }
@@ -831,6 +842,11 @@ public class OrderContext extends Contract2 {
 
     public void setDepthSubscription(DeepRecordSubscription subscription) {
         this.depthSubscription = subscription;
+    }
+
+    /** The contract and exchange of this context, as its books are keyed. */
+    public jfix.ConidExchangePair getConidPair() {
+        return new jfix.ConidExchangePair(this);
     }
 
     public boolean hasDeepBook() {

@@ -12,8 +12,8 @@ public class PageManager {
     }
 
     /**
-     * Adds a page where the placement says (the main window's tabs hold every page); returns its
-     * page number, or -1 when there is no page.
+     * Adds a page where the placement says (the main window's tabs hold every page, each shown by
+     * a TraderPage over a table of the page); returns its page number, or -1 when there is no page.
      */
     public int addPage(TablePageModel page, Object tabContext, Object content, trader.tab.TabPlacement placement) {
         if (page == null) {
@@ -24,6 +24,10 @@ public class PageManager {
         int number = pages.size() - 1;
         page.setPageNumber(number);
         client.tableRegistry.register(page);
+        MainWindow window = client.getMainWindow();
+        if (window != null) {
+            window.addTab(new TraderPage(client, page, page.createTable(), (belvalio.AbstractContent) content), placement);
+        }
         return number;
     }
 

@@ -64,6 +64,20 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         return page;
     }
 
+    /** Takes the account, firm, origin, order reference, order defaults and completed orders of the settings. */
+    public void applySettings(TablePageModel settings) {
+        if (settings == null) {
+            return;
+        }
+        setAccount(settings.getAccount());
+        firm = settings.firm;
+        origin = settings.origin;
+        orderRef = settings.orderRef;
+        namedDefault = settings.namedDefault;
+        listenerContext = settings.listenerContext;
+        completedOrders = settings.completedOrders;
+    }
+
     public String getFirm() {
         return firm;
     }
@@ -214,12 +228,38 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         return rows.size();
     }
 
+    /** The columns of the page's layout; a page whose layout has none shows its rows in one column. */
     public int getColumnCount() {
-        return 1;
+        return layout == null || layout.getColumnCount() == 0 ? 1 : layout.getColumnCount();
     }
 
+    public String getColumnName(int column) {
+        return layout == null || layout.getColumnCount() == 0 ? "" : layout.getColumn(column).getHeaderText();
+    }
+
+    /** What the layout's column shows for the row; without layout columns, the row itself. */
     public Object getValueAt(int rowIndex, int columnIndex) {
-        return getRow(rowIndex);
+        if (layout == null || layout.getColumnCount() == 0) {
+            return getRow(rowIndex);
+        }
+        return layout.getColumn(columnIndex).getCellValue(getRow(rowIndex));
+    }
+
+    /**
+     * A symbol typed into a row without a contract is looked up; the answer puts the contract on
+     * that row.  Typing into the last row adds a blank row after it for the next symbol.
+     */
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        TableRow row = getRow(rowIndex);
+        String symbol = value == null ? "" : value.toString().trim().toUpperCase();
+        if (row == null || symbol.length() == 0 || !OrderContext.isEmpty(row.getContext())) {
+            return;
+        }
+        if (rowIndex == rows.size() - 1) {
+            appendRow();
+        }
+        getClient().getSecDefProcessor().requestSecDefDefault(symbol, null, null,
+                new AddTickerSecDefProcessor(new TableLocation(rowIndex)));
     }
 
     public boolean isCellEditable(int rowIndex, int columnIndex) {
@@ -569,6 +609,16 @@ public abstract class TablePageModel extends jtable.row.RowModel {
     /** The rows selected in the page's table. */
     public PageSelection getSelectionModel() {
         return new PageSelection(getTable());
+    }
+
+    /** The first selected row of the page's table, or null. */
+    public TableRow selectedRow() {
+        int[] rows = getSelectionModel().getSelectedRows();
+        if (rows.length == 0 || rows[0] >= getRowCount()) {
+            return null;
+        }
+        CustomTable table = getTable();
+        return getRow(table == null ? rows[0] : table.convertRowIndexToModel(rows[0]));
     }
 
     /** The contract of the first selected row of the page's table, or null. */

@@ -572,8 +572,36 @@ public class TradingClient implements jconnection.LoginUi {
         refresh();
     }
 
+    /** Remembers a clearing account typed in an order, first in the list the account editors offer. */
     public void rememberClearingAccount(String account) {
-        setLastAccount(account);
+        if (account == null || account.length() == 0) {
+            return;
+        }
+        clearingAccounts.remove(account);
+        clearingAccounts.add(0, account);
+    }
+
+    private final List<String> clearingAccounts = new ArrayList<String>();
+
+    /** The settings a new page starts from: the current account, no firm, origin or reference. */
+    public TablePageModel getDefaultSettings() {
+        return TablePageModel.create("", getCurrentAccount(), "", "", null, false, true,
+                jalrotor.ListenerContext.create(null), null, null, null);
+    }
+
+    private renretec.RenreTecConnection pennyStatus;
+
+    /** The penny option service: its connection, made on first use. */
+    public synchronized renretec.PennyStatus getPennyStatus() {
+        if (pennyStatus == null) {
+            pennyStatus = new renretec.RenreTecConnection();
+        }
+        return pennyStatus;
+    }
+
+    /** Fills the clearing account editors with the remembered accounts. */
+    public AccountEditorSetter getAccountEditorSetter() {
+        return new AccountEditorSetter(clearingAccounts);
     }
 
     public boolean isMultiAccount() {
@@ -1169,8 +1197,9 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     /**
-     * A message from the server, as body text: bulletins ('B'), logouts ('5') and settings
-     * transfer signatures ('U' with 6040=58) are handled here.
+     * A message from the server, as body text: bulletins ('B'), logouts ('5'), execution reports
+     * ('8'), security definitions ('d'), market data ('W') and settings transfer signatures ('U'
+     * with 6040=58) are handled here.
      */
     public void received(String body) {
         received.add(body);
@@ -1185,6 +1214,12 @@ public class TradingClient implements jconnection.LoginUi {
             break;
         case '8':
             getOrderManager().onExecutionReport(message);
+            break;
+        case 'd':
+            getSecDefProcessor().handleSecDefResponse(elrelin.SecDefResponse.of(message));
+            break;
+        case 'W':
+            getMarketDataManager().onSnapshot(message);
             break;
         case 'U':
             if (message.getInt(6040) == 58) {
@@ -1272,6 +1307,27 @@ public class TradingClient implements jconnection.LoginUi {
     public boolean isSlbEnabled() { return isShareLendingEnabled(); }
     public boolean supportsBlinking() { return !isHeadless(); }
     public boolean showOutsideOption() { return true; }
+    /** Orders may be allowed to fill outside regular trading hours. */
+    public boolean allowOutsideOption() { return showOutsideOption(); }
+
+    /** The account, or group, the session trades for; null before login. */
+    public AccountSelection accountSelection() {
+        if (currentAccount == null || currentAccount.length() == 0) return null;
+        return isAccountGroup() ? AccountSelection.forGroup(currentAccount) : AccountSelection.forAccount(currentAccount);
+    }
+
+    public String account() { return getAccount(); }
+
+    /** The accounts of the login (getAccounts()). */
+    public AccountModel getAccountList() { return accountModel; }
+
+    /** The values and positions of the account as the server reports them. */
+    public jalrotor.AccountData getAccountData() { return jalrotor.AccountData.INSTANCE; }
+
+    private final ModelRegistry modelRegistry = new ModelRegistry();
+
+    /** The table models of open tool windows; refreshAll redraws them. */
+    public ModelRegistry getModelRegistry() { return modelRegistry; }
     public boolean showEmptyEntry() { return true; }
 
     /** True when the server address changed since the last login (a redirect). */
@@ -1288,6 +1344,7 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     public void refreshAll() {
+        modelRegistry.refresh();
         refresh();
     }
 
@@ -2219,6 +2276,27 @@ public class TradingClient implements jconnection.LoginUi {
         return alertData;
     }
 
+    /** The trading state of the session: its alerts. */
+    public TradingClient getTradeState() {
+        return this;
+    }
+
+    public trader.alert.data.TradeSettings getTradeSettings() {
+        return alertData;
+    }
+
+    private final BookRouting bookRouting = new BookRouting();
+
+    /** Which exchanges offer depth books. */
+    public BookRouting routing() {
+        return bookRouting;
+    }
+
+    /** The feature configurations an order may be routed under. */
+    public Object getFeatureConfig() {
+        return getConfigNames();
+    }
+
     /** The selector groups, for listeners of their switching. */
     public SelectorController getSelectorRegistry() {
         return getSelectorController();
@@ -2375,5 +2453,95 @@ public class TradingClient implements jconnection.LoginUi {
     /** The market rules (price increments) known to the session. */
     public jmarketrules.MarketRulesMgr getMarketRulesMgr() {
         return marketRulesMgr;
+    }
+
+    // ---- the session as the diagnostic hotkeys and simulation actions (pelbetec) reach it
+
+    private final feature.dividends.DividendService dividendService = new feature.dividends.DividendService();
+    private final Pages pageHub = new Pages(this);
+    private final VolOrderPricer volOrderPricer = new VolOrderPricer();
+    private final ClientDialogs dialogs = new ClientDialogs(this);
+    private final Region region = new Region();
+    private final DelayedData delayedData = new DelayedData();
+    private final MessageRouter messageRouter = new MessageRouter(this);
+    private final Simulators simulators = new Simulators(this);
+    private final DeskRoutes deskRoutes = new DeskRoutes(this);
+    private ContractAdjustments contractAdjustments;
+    private feature.hedgesvc.HedgeService hedgeService;
+
+    /** The expected dividends of the session's contracts. */
+    public feature.dividends.DividendService dividendService() {
+        return dividendService;
+    }
+
+    /** The dividends an EFP prices in come from the contracts' dividend schedules. */
+    public feature.dividends.DividendService efpDividends() {
+        return dividendService;
+    }
+
+    public MarketDataManager marketDataFeed() {
+        return getMarketDataManager();
+    }
+
+    /** The destinations orders may be routed to. */
+    public feature.destination.DestinationDirectory routeTable() {
+        return getDestinationService().getDirectory();
+    }
+
+    public Pages pages() {
+        return pageHub;
+    }
+
+    public VolOrderPricer volOrderPricer() {
+        return volOrderPricer;
+    }
+
+    /** The alarms of the user's settings. */
+    public belvalio.ArAlarms alarms() {
+        belvalio.ArAlarms alarms = getSettings() == null || getUISettings() == null ? null : getUISettings().getArAlarms();
+        return alarms != null ? alarms : new belvalio.ArAlarms();
+    }
+
+    public ClientDialogs dialogs() {
+        return dialogs;
+    }
+
+    public Region region() {
+        return region;
+    }
+
+    public DelayedData delayedData() {
+        return delayedData;
+    }
+
+    public synchronized ContractAdjustments contractAdjustments() {
+        if (contractAdjustments == null) {
+            contractAdjustments = new ContractAdjustments(this);
+        }
+        return contractAdjustments;
+    }
+
+    public MessageRouter messageRouter() {
+        return messageRouter;
+    }
+
+    public Simulators simulators() {
+        return simulators;
+    }
+
+    public DeskRoutes deskTree() {
+        return deskRoutes;
+    }
+
+    public synchronized feature.hedgesvc.HedgeService hedgeService() {
+        if (hedgeService == null) {
+            hedgeService = new feature.hedgesvc.HedgeService(this);
+        }
+        return hedgeService;
+    }
+
+    /** The securities lending messages go through the server connection. */
+    public ServerConnection slbService() {
+        return getConnection();
     }
 }

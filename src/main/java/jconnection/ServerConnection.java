@@ -502,6 +502,12 @@ public class ServerConnection extends Connection
 		disconnectWithError( new ConnectionError( getAddress(), 1, "hotkey"));
 	}
 
+	/** The market data of the session is lost and asked for again; the connection stays. */
+	public void simulateMarketDataDisconnect() 
+    {
+		jclient.TradingClient.getInstance().marketDataFeed().simulateDisconnect();
+	}
+
 	/** Drops the connection as on a gap in the message sequence numbers; it then reconnects. */
 	public synchronized void forceNumGapDisconnect() 
     {

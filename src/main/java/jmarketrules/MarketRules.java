@@ -38,6 +38,7 @@ public class MarketRules {
 			return min == Double.MAX_VALUE ? 0 : min;
 		}
 		public double getTickSize() { return getMinTick(); }
+		public double minTick() { return getMinTick(); }
 		/** The increment in effect at the price (the one of the highest low edge at or below it). */
 		public double incrementAt(double price) {
 			double inc = increments[0];
@@ -101,6 +102,7 @@ public class MarketRules {
 	public MarketRules get(int ruleId) { return ruleId == id ? this : null; }
 	public Increment getIncrement() { return increment; }
 	public Increment getPriceIncrement() { return increment; }
+	public Increment priceIncrement() { return increment; }
 	public Increment getIncrements() { return increment; }
 	/** The price part of the rules: these rules themselves. */
 	public MarketRules getPriceRule() { return this; }

@@ -53,6 +53,9 @@ public abstract class Attribute {
 	public boolean isEditable(FixOrder order, Attributes set, OrderDimension dim) {
 		return isApplicable(order, set, dim);
 	}
+	/** Checks the text typed for this attribute before it is stored; any text is taken here. */
+	public void validate(String text, FixOrder order, String account) throws DisplayException {
+	}
 	/** Stores the text typed for this attribute on the order. */
 	public void applyTextForType(String text, FixOrder order, OrderType type) throws DisplayException {
 		order.getAttributes().set(getClass(), text == null || text.length() == 0 ? null : text);

@@ -404,7 +404,7 @@ class PrivateHotkeys extends ArHotkey {
                             orderContext.conid(),  
                             orderContext.symbol(), 
                             orderContext.exchange(), 
-							orderContext.details(), 
+							orderContext.details(true), 
                             orderContext.currency(), 
                             from, 
                             to,
@@ -556,7 +556,7 @@ class PrivateHotkeys extends ArHotkey {
 		add( new Hotkey( KeyEvent.VK_F9, new PrivateHotkeyAction( "Print Short Sale Settings", null) {
 			@Override
 			public void perform(TradingClient tc, Component comp) { 
-				tc.account().shortSaleSettings().print();
+				tc.getSettings().getShortSaleSettings().dump();
 			} 
 			
 		} ));

@@ -13,4 +13,10 @@ public interface PennyStatus {
 
     public String getDisplayName();
 
+    /** A penny page (named after its underlying) is shown or hidden: its underlying is subscribed or not. */
+    public void setPageSubscribed(String title, boolean subscribed);
+
+    /** The penny pages were closed: the connection starts over. */
+    public void resetPages();
+
 }

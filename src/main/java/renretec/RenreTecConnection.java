@@ -282,6 +282,14 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
         return true;
     }
 
+    public void setPageSubscribed(String title, boolean subscribed) {
+        subscribeUnderlying(title, subscribed);
+    }
+
+    public void resetPages() {
+        reset();
+    }
+
     public int getUnderlyingCount(String symbol) {
         return TradingClient.getInstance().getSubscriptionRegistry().count(symbol);
     }

@@ -44,7 +44,7 @@ public class OutsideRthSetting
     public boolean isOutsideRthEnabled() {
         return this.order != null
                && ! this.outsideRth
-               && this.order.getOptions().isOutsideRth();
+               && this.order.isOutsideRth();
     }
 
     /**
@@ -58,9 +58,9 @@ public class OutsideRthSetting
         if (! this.isEligible()) {
             return;
         }
-        this.order.getOptions().setOutsideRth(b);
+        this.order.setOutsideRth(b);
         if (b && OutsideRth.INSTANCE.isSupportedBy(this.order)) {
-            this.order.setAttribute(OutsideRth.class, false);
+            this.order.setBoolean(OutsideRth.class, false);
         }
     }
 

@@ -1,12 +1,11 @@
 package veldaren;
 
 import javax.swing.Action;
-import javax.swing.JToggleButton;
 
 /**
- * A toggle button running an action.
+ * A toggle button running an action; the action sets whether it is pressed.
  */
-public class ToggleComponent extends JToggleButton {
+public class ToggleComponent extends SelectableButton {
     private static final long serialVersionUID = 1L;
 
     public ToggleComponent(Action action) {

@@ -19,21 +19,26 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import jconnection.ServerAddress;
+import jconnection.ServerLoginTest;
 import jclient.login.DemoAccount;
 import jclient.login.LoginSupport;
 import jmdclient.AllServiceStatus;
 import standin.InProcessStandIn;
 
-/** A logged-in session's news from the stand-in server: farm status, bulletins, a lost and restored connection. */
+/**
+ * A session logged in through the login window, and what the stand-in server tells it: farm status,
+ * bulletins, a competing login of the same user, a lost and restored connection.
+ */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ServerSessionTest {
     static InProcessStandIn server;
+    static LaunchContext ctx;
 
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
         Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
+        ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
         ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
         // the login window's Login, as a user presses it
         SwingUtilities.invokeAndWait(() -> {
@@ -87,13 +92,13 @@ class ServerSessionTest {
     @Order(2)
     void popupBulletinIsShown() throws Exception {
         server.bulletin('6', "Trading halted on ISLAND");
-        await("bulletin pop-up", () -> bulletinDialog() != null);
-        bulletinDialog().dispose();
+        await("bulletin pop-up", () -> dialog("Bulletin") != null);
+        dialog("Bulletin").dispose();
     }
 
-    static Dialog bulletinDialog() {
+    static Dialog dialog(String title) {
         for (Window w : Window.getWindows()) {
-            if (w instanceof Dialog && w.isShowing() && "Bulletin".equals(((Dialog) w).getTitle())) {
+            if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
                 return (Dialog) w;
             }
         }
@@ -102,6 +107,15 @@ class ServerSessionTest {
 
     @Test
     @Order(3)
+    void secondLoginOfTheSameUserGetsTheCompetingSessionPrompt() throws Exception {
+        ServerLoginTest.settings = ctx.getLoginSettings();
+        ServerLoginTest.start("alice", "secret");
+        await("prompt", () -> dialog("Another session detected") != null);
+        dialog("Another session detected").dispose();
+    }
+
+    @Test
+    @Order(4)
     void lostConnectionIsShownAndRestoredWhenTheServerIsBack() throws Exception {
         int port = server.port();
         server.close();

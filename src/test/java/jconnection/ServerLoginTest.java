@@ -25,9 +25,9 @@ import standin.InProcessStandIn;
  * ServerConnection, Authenticator, ConfigUploadConnection, App); the session here takes the
  * login window's place and records how the login ended.
  */
-class ServerLoginTest {
+public class ServerLoginTest {
     static InProcessStandIn server;
-    static LoginSettings settings;
+    public static LoginSettings settings;
 
     @BeforeAll
     static void start() throws Exception {
@@ -61,6 +61,11 @@ class ServerLoginTest {
 
     /** Logs in and waits for the end: "closed" (logged in, login window closed) or "failed: reason". */
     static String login(String user, String password) throws Exception {
+        return start(user, password).get(30, TimeUnit.SECONDS);
+    }
+
+    /** Starts a login with the given connection settings; the future ends as login's result does. */
+    public static CompletableFuture<String> start(String user, String password) {
         CompletableFuture<String> end = new CompletableFuture<String>();
         AbstractSessionManager session = new AbstractSessionManager(new DemoAccount("", "")) {
             protected Window getDialogParent() { return null; }
@@ -73,6 +78,6 @@ class ServerLoginTest {
             public void close() { end.complete("closed"); }
         };
         session.connect(new DemoAccount(user, password));
-        return end.get(30, TimeUnit.SECONDS);
+        return end;
     }
 }

@@ -13,7 +13,11 @@ public final class InProcessStandIn implements AutoCloseable {
 
     /** On the given port (0: a free one), as after a restart of the server. */
     public InProcessStandIn(int port) throws IOException {
-        Properties p = new Properties();
+        this(port, new Properties());
+    }
+
+    /** With more settings of the properties file (the settings storage's, for one). */
+    public InProcessStandIn(int port, Properties p) throws IOException {
         p.setProperty("port", String.valueOf(port));
         p.setProperty("refused.users", "blocked");
         server = new StandInServer(p);

@@ -25,6 +25,10 @@ public class Destination {
         return name;
     }
 
+    public String id() {
+        return name;
+    }
+
     public DestinationType getType() {
         return type;
     }

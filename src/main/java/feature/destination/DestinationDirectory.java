@@ -50,6 +50,14 @@ public class DestinationDirectory {
         }
     }
 
+    /** Writes the route table (the destinations, one a line) to the target. */
+    public synchronized void print(jutils.PrintTarget target) {
+        target.println("Route table: " + destinations.size() + " destinations");
+        for (int i = 0; i < destinations.size(); i++) {
+            target.println("  " + destinations.get(i));
+        }
+    }
+
     public synchronized void setRoutingDisabled(Boolean b) {
         routingDisabled = b;
     }

@@ -9,6 +9,8 @@ import jxmlable.DontObfuscate;
  */
 public class OptimizerConfig implements DontObfuscate {
     private transient TradingClient control;
+    /** The columns the activity section shows; null shows them all. */
+    private String[] activityColumns;
 
     public void init(TradingClient app) {
         control = app;
@@ -16,5 +18,9 @@ public class OptimizerConfig implements DontObfuscate {
 
     public TradingClient getControl() {
         return control;
+    }
+
+    public String[] getActivitySettings() {
+        return activityColumns;
     }
 }

@@ -1,24 +1,29 @@
 package feature.yieldoptimizer;
 
+import jclient.Contract2;
 import jclient.OrderContext;
 import jclient.OrderCreator;
 
 /**
  * Sends an optimizer order, deferred to the event thread, through the window's hotkey handler
- * (its orders are tagged OrderSource.MAXIMIZER).
+ * (its orders are tagged OrderSource.MAXIMIZER). A plain contract is sent in a trading context
+ * of its own terms.
  */
 class SendOrderTask implements Runnable {
 	final YieldOptimizerTab tab;
-	final OrderContext context;
+	final Contract2 context;
 	final OrderCreator creator;
 
-	SendOrderTask(final YieldOptimizerTab tab, final OrderContext context, final OrderCreator creator) {
+	SendOrderTask(final YieldOptimizerTab tab, final Contract2 context, final OrderCreator creator) {
 		this.tab = tab;
 		this.context = context;
 		this.creator = creator;
 	}
 
 	public void run() {
-		tab.getHotkeyHandler().sendOrder(creator, context, null);
+		OrderContext orderContext = context instanceof OrderContext ? (OrderContext) context
+				: new OrderContext(context.getConid(), context.getSymbol(), context.getPositionType(),
+						context.getExchange(), context.getCurrency());
+		tab.getHotkeyHandler().sendOrder(creator, orderContext, null);
 	}
 }

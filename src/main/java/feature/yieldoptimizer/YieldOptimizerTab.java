@@ -20,7 +20,7 @@ import java.util.Iterator;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
-import jclient.OrderContext;
+import jclient.Contract2;
 import jclient.OrderCreator;
 import jclient.TradingClient;
 
@@ -365,7 +365,7 @@ public class YieldOptimizerTab extends JPanel
 	
 	@Override
 	public void placeOrder(
-			OrderContext context, 
+			Contract2 context, 
 			char action, 
 			int quantity 
 	) {
@@ -378,7 +378,7 @@ public class YieldOptimizerTab extends JPanel
 	 */
 	public void sendOrder(
 			OrderCreator orderCreator, 
-			OrderContext context, 
+			Contract2 context, 
 			char action, 
 			int quantity) {
 		if(context == null) {

@@ -69,6 +69,17 @@ public class RowActions {
         return addToWatchlistAction;
     }
 
+    /** Opens the column layout of the current page. */
+    private final Action columnsAction = new AbstractAction(Language.get("Layout")) {
+        public void actionPerformed(ActionEvent e) {
+            TradingClient.getInstance().getMainWindow().onLayout();
+        }
+    };
+
+    public Action getColumnsAction() {
+        return columnsAction;
+    }
+
     /** The row actions are enabled while the current page has a page to add rows to. */
     public void updateActions() {
         TradingClient client = TradingClient.getInstance();

@@ -23,7 +23,7 @@ class SimulationMgr$19 extends PrivateHotkeyAction {
         if( PrivateHotkeyAction.debugMode || ec != null) {
             if( !PrivateHotkeyAction.debugMode) {
                 final String tm = DateTimeValue.current().timeText();
-                ec.info().simulate( 50.0, 40.0, 100, 40.0, 45.0, Integer.parseInt( tm));
+                ec.info().simulate( 50.0, 40.0, 100, 40.0, 45.0, Integer.parseInt( tm.replace( ":", "")));
                 ec.marketData().setLastSize( 100);
             }
             ec.marketData().setPriorClose( 40.0);

@@ -7,4 +7,9 @@ public interface ActionSource{
 	default ActionHandler getActionHandler(){
 		return this instanceof ActionHandler?(ActionHandler)this:null;
 	}
+
+	/** The table whose selected rows the actions work on; null when the source has none. */
+	default ActionLayout getActionLayout(){
+		return null;
+	}
 }

@@ -1,6 +1,7 @@
 package trader.common;
 
 import jclient.ClientCallback;
+import jclient.ClientSession;
 
 /**
  * Holds the session this callback belongs to.

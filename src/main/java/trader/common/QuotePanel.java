@@ -28,7 +28,7 @@ public class QuotePanel extends JPanel
 	 */
 	private static final List	listeners	= new ArrayList();
 	private final JPanel      westPanel   = new JPanel(new FlowLayout(FlowLayout.LEFT));
-	private final BookTraderBase bookTrader = new SlotListener(this, null);
+	private final BookTraderBase bookTrader = new SlotListener(this);
 	private SelectableButton                    focusTarget;
 	private QuoteDataSource dataSource;
 	boolean                       active      = true;

@@ -12,23 +12,23 @@ import trader.booktrader.BookTraderBase;
 
 class SlotListener extends BookTraderBase {
 
-	private SlotListener(QuotePanel quotePanel) {
+	SlotListener(QuotePanel quotePanel) {
 		owner = quotePanel;
 	}
 
 	@Override
 	protected void onError(String errMsg) {
-		QuotePanel.showMessage(owner, errMsg);
+		QuotePanel.showMessageOn(owner, errMsg);
 	}
 
 	@Override
 	protected void onContract(OrderContext context2) {
-		QuotePanel.updateContract(owner, context2);
+		owner.updateContract(context2);
 	}
 
 	@Override
 	protected void onChanged() {
-		QuotePanel.refreshAll(owner);
+		QuotePanel.startRefreshTimerOf(owner);
 	}
 
 	/**
@@ -60,7 +60,7 @@ class SlotListener extends BookTraderBase {
 	@Override
 	protected void createSlotComponent(EcSlot slot) {
 		TicketToggleAction action = new TicketToggleAction(this, QuotePanel
-				.labelFor(slot), slot);
+				.exchangeTagOf(slot), slot);
 		ToggleComponent toggleComponent = new ToggleComponent(action);
 		toggleComponent.setMinimumSize(new Dimension(5, toggleComponent
 				.getPreferredSize().height));

@@ -39,6 +39,25 @@ public class OrderMessageSink implements OrderSink {
 		return INSTANCE;
 	}
 
+	/** The FIX status digit of a combo order's last report (5: replaced); -1 when it has none. */
+	public static int getComboStatus(FixOrder order) {
+		return Character.digit((char) order.getStatusCode(), 10);
+	}
+
+	/** The combo order has legs still to be sent with it. */
+	public static boolean hasPendingLegs(FixOrder order) {
+		return order.isCombo() && !order.isSubmitted() && !order.getLegs().isEmpty();
+	}
+
+	/** Every leg of the combo has its contract, so the legs can be traded. */
+	public static boolean canActOnLegs(FixOrder order) {
+		for (Object leg : order.getLegs()) {
+			if (leg == null)
+				return false;
+		}
+		return true;
+	}
+
 	public void accept(FixOrder order) {
 		TradingClient client = TradingClient.getInstance();
 		if (order == null || client == null)

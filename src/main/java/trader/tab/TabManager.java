@@ -42,6 +42,10 @@ public class TabManager {
 		return null;
 	}
 
+	public TabEvent find(TabFilter filter) {
+		return findTab(filter);
+	}
+
 	/** Whether a page shows the blotter of the destination of this name and type. */
 	public boolean hasTab(String name, DestinationType type) {
 		for (TabEvent tab : tabs) {

@@ -1,17 +1,38 @@
 package veldaren.newpage;
 
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
-import javax.swing.JTabbedPane;
 
 import jclient.MainWindow;
+import jclient.TablePageModel;
 import jclient.TradingClient;
 
 /**
- * Asks for the name of a new page and adds an empty page of that name to the main window's pages.
+ * Asks for the name of a new page and adds a ticker page of that name (one blank row to type a
+ * symbol into) to the main window's pages.
  */
 public class NewPageDialog {
     private NewPageDialog() {
+    }
+
+    /**
+     * The columns of a new page: the default layout's, or when it has none the contract (the
+     * column a symbol is typed into, key 0) and its bid, ask and last prices.
+     */
+    private static jcolumn.Layout pageLayout(String name) {
+        jcolumn.Layout layout = jcolumn.ColumnLayout.parse(null);
+        if (layout.getColumnCount() > 0) {
+            return layout;
+        }
+        jcolumn.Column contract = new jcolumn.DescriptionColumn(0, 0);
+        contract.setHeaderText("Contract");
+        jcolumn.Column[] shown = { contract, new jcolumn.BidPriceColumn(), new jcolumn.AskPriceColumn(),
+                new jcolumn.LastPriceColumn() };
+        jcolumn.Columns columns = new jcolumn.Columns();
+        for (int i = 0; i < shown.length; i++) {
+            shown[i].initialize(TradingClient.getInstance(), null, i);
+            columns.add(shown[i]);
+        }
+        return new jcolumn.Layout(name, columns);
     }
 
     /** Shows the dialog; returns the name of the page added, or null when cancelled or empty. */
@@ -22,10 +43,11 @@ public class NewPageDialog {
         if (name == null || name.length() == 0) {
             return null;
         }
-        if (window != null) {
-            JTabbedPane pages = window.getPages();
-            pages.addTab(name, new JPanel());
-            pages.setSelectedIndex(pages.getTabCount() - 1);
+        if (client != null) {
+            TablePageModel page = TablePageModel.create(name, client.getAccount(), null, null, pageLayout(name), false,
+                    false, jalrotor.ListenerContext.create(null), null, null, null);
+            page.appendRow();
+            client.getPageManager().addPage(page, null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
         }
         return name;
     }

@@ -23,6 +23,24 @@ public class DetailsTableModel extends LayoutModel {
 	    SblDetailsPanel.setPopupMenu( panel, new DetailsPopup( panel, this));
 	}
 
+	private final java.util.Set selected = new java.util.HashSet();
+
+	/** The rows the user clicked since the rows were last replaced. */
+	public java.util.Set selection() {
+		return selected;
+	}
+
+	public void removeAllRows() {
+		clearRows();
+		fireTableDataChanged();
+	}
+
+	/** Drops the rows and the selection when the panel goes away. */
+	public void release() {
+		selected.clear();
+		clearRows();
+	}
+
 	public void refreshRow(BorrowFeeItem item) {
 		Contract2 c = item.contract();
 	    // Rows with an invalid contract, no data yet, or a pending state are skipped.

@@ -19,6 +19,7 @@ class DetailsWindow$DetTable extends LayoutTable {
             public void mouseClicked(MouseEvent e) {
                 BorrowFeeItem item = panel.getSelectedItem();
                 if (item != null) {
+                    model.selection().add(item);
                     model.refreshRow(item);
                 }
             }

@@ -98,7 +98,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   }
 
   /** Core UI components */
-  public DetailComponents getComponents() {
+  public DetailComponents getDetailComponents() {
     return components;
   }
 
@@ -107,7 +107,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   }
 
   public ConditionState getConditionState() {
-    return getComponents().getConditionState();
+    return getDetailComponents().getConditionState();
   }
 
   public ConditionSelection getConditionSelection() {
@@ -115,7 +115,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   }
 
   public AlertDataModel getDataModel() {
-    return getComponents().getDataModel();
+    return getDetailComponents().getDataModel();
   }
 
   public void applyOrderState(OrderState orderState) {
@@ -124,11 +124,11 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
 
   /** Orders table data */
   public OrdersModel getOrdersModel() {
-    return getComponents().getOrdersModel();
+    return getDetailComponents().getOrdersModel();
   }
 
   public OrdersTable getOrdersTable() {
-    return getComponents().getOrdersTable();
+    return getDetailComponents().getOrdersTable();
   }
 
   public TradeSettings getTradeSettings() {
@@ -217,13 +217,13 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
     refPriceTifPanel.setLayout(new BoxLayout(refPriceTifPanel, BoxLayout.PAGE_AXIS));
     refPriceTifPanel.add(rightQtyLabel);
     refPriceTifPanel.add(ComponentFactory.createSpacer());
-    refPriceTifPanel.add(getComponents().getQuantityComponent());
+    refPriceTifPanel.add(getDetailComponents().getQuantityComponent());
     refPriceTifPanel.add(ComponentFactory.createSpacer());
     JPanel rightQtyTifPanel = new JPanel();
     rightQtyTifPanel.setLayout(new BoxLayout(rightQtyTifPanel, BoxLayout.PAGE_AXIS));
     rightQtyTifPanel.add(rightTifLabel);
     rightQtyTifPanel.add(ComponentFactory.createSpacer());
-    rightQtyTifPanel.add(getComponents().getTimeComponent());
+    rightQtyTifPanel.add(getDetailComponents().getTimeComponent());
     rightQtyTifPanel.add(ComponentFactory.createSpacer());
     JPanel rightQtyRowPanel = new JPanel();
     rightQtyRowPanel.setLayout(new BoxLayout(rightQtyRowPanel, BoxLayout.LINE_AXIS));
@@ -330,7 +330,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
    */
   private void refreshFeatureState() {
     boolean exclusive = DetailFlags.skipChecks;
-    getComponents().applyActiveState(this.isTabActive());
+    getDetailComponents().applyActiveState(this.isTabActive());
     //    Feature combo
     if (!exclusive && !isFeatureEnabled()) {
       return;

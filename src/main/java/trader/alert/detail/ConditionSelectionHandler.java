@@ -31,7 +31,7 @@ class ConditionSelectionHandler extends ConditionTableBase {
     // Selections are dropped while the owner's panel reports isUpdating(). Otherwise they go to
     // the base table handling.
     boolean exclusive = DetailFlags.skipChecks;
-    if (exclusive || !AlertDetailOwner.getPanel(outerPanel).isUpdating()) {
+    if (exclusive || !AlertDetailPanel.isUpdating(AlertDetailOwner.getPanel(outerPanel))) {
       super.onSelection(comp, contexts, selModel);
     }
   }

@@ -652,6 +652,28 @@ public class AdvisorPanel extends FeatureDefaults {
 		return formPanel;
 	}
 
+	private final StrategyBox strategyBox = new StrategyBox();
+
+	/** The allocation mode (strategy) buttons as a ticket shows them in its form row. */
+	protected StrategyBox strategyBox() {
+		return strategyBox;
+	}
+
+	/** Holds the mode buttons for a ticket's form row; emptied when the ticket lays out again. */
+	protected class StrategyBox {
+		private final JPanel panel = new JPanel();
+
+		public void removeAll() {
+			panel.removeAll();
+		}
+
+		public JPanel component() {
+			if (panel.getComponentCount() == 0)
+				panel.add(modePanel);
+			return panel;
+		}
+	}
+
 	/** The panel under the form rows where the chosen selector shows its fields. */
 	protected JPanel extraPanel() {
 		return extraPanel;

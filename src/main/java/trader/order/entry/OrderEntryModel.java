@@ -8,6 +8,8 @@ import trader.order.entry.scale.ScalePanel;
  */
 public class OrderEntryModel {
 	private boolean scaleTraderActive;
+	private boolean readOnly;
+	private final ScaleTraderLink scaleTraderLink = new ScaleTraderLink();
 	private final ScaleSettings scaleSettings = new ScaleSettings();
 	private final ScaleModel scaleModel = new ScaleModel();
 
@@ -17,6 +19,38 @@ public class OrderEntryModel {
 
 	public void setScaleTraderActive(boolean active) {
 		scaleTraderActive = active;
+	}
+
+	/** A ticket that shows a working or finished order lets no field be edited. */
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+
+	public void setReadOnly(boolean readOnly) {
+		this.readOnly = readOnly;
+	}
+
+	public ScaleTraderLink getScaleTraderLink() {
+		return scaleTraderLink;
+	}
+
+	/** The switch from the scale editor to the scale trader (the scale chart), and who follows it. */
+	public class ScaleTraderLink {
+		private final java.util.List<trader.order.entry.scale.Flags.FlipListener> listeners = new java.util.ArrayList<trader.order.entry.scale.Flags.FlipListener>();
+
+		public boolean isActive() {
+			return scaleTraderActive;
+		}
+
+		public void addListener(trader.order.entry.scale.Flags.FlipListener listener) {
+			listeners.add(listener);
+		}
+
+		public void onFlipToScaleTrader() {
+			scaleTraderActive = true;
+			for (trader.order.entry.scale.Flags.FlipListener listener : new java.util.ArrayList<trader.order.entry.scale.Flags.FlipListener>(listeners))
+				listener.onFlipToScaleTrader();
+		}
 	}
 
 	public ScaleSettings getScaleSettings() {
@@ -46,6 +80,14 @@ public class OrderEntryModel {
 	/** The scale settings of the ticket: which scale price the user fixes. */
 	public static class ScaleSettings {
 		private ScalePanel.PriceToAccept priceToAccept = ScalePanel.PriceToAccept.STARTING;
+		private trader.order.entry.scale.ScaleParameters parameters;
+		private String orderType;
+
+		/** Keeps the figures of the scale last applied (null when it was incomplete) and its order type. */
+		public void apply(trader.order.entry.scale.ScaleParameters parameters, String orderType) {
+			this.parameters = parameters;
+			this.orderType = orderType;
+		}
 
 		public ScalePanel.PriceToAccept getPriceToAccept() {
 			return priceToAccept;

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * A callback that belongs to one client session (see {@link ClientSession}).
+ */
+public interface ClientCallback {
+}
