@@ -503,6 +503,12 @@ public class StandInServer {
                 sendFix(Rfq.reply(m, server.props));
                 return;
             }
+            if ("U".equals(type) && "34".equals(m.get(6040))) {
+                // a gateway's pacing warning (calrelor.ThrottledConnection): passed back to the session's client
+                sendFix(m);
+                StandInServer.log("pacing warning for " + user + ": " + m.get(58));
+                return;
+            }
             if ("c".equals(type)) {
                 sendFix(Quotes.definition(m, server.props));
                 return;

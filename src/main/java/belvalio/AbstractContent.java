@@ -110,6 +110,10 @@ public abstract class AbstractContent implements DontObfuscate {
   public void open(TradingClient client, TabContext context) {
   }
 
+  /** Opens the page of this content; a content with no page of its own opens none. */
+  public void openTab(TradingClient client, boolean select, trader.tab.TabPlacement placement) {
+  }
+
   public void onActivated(TradingClient client, TabContext context) {
   }
 

@@ -4,6 +4,7 @@ import feature.configure.order.algo.AlgoAttributePresetMap;
 import feature.xmlalgo.AlgoRequest;
 
 import norrivio.algo.AlgoAttributeMap;
+import norrivio.algo.AlgoExchanges;
 
 import java.io.Serializable;
 
@@ -21,6 +22,11 @@ public class AlgoExchangeSettings implements Serializable {
 
   public String getAlgoExchange() {
     return m_algoExchange;
+  }
+
+  /** The algo exchange chosen before, as the list to pick from among those loaded. */
+  public AlgoExchanges getAlgoExchanges() {
+    return new AlgoExchanges(m_algoExchange == null ? java.util.Collections.EMPTY_LIST : java.util.Collections.singletonList(m_algoExchange));
   }
 
   public void setAlgoExchange(String algoExchange) {

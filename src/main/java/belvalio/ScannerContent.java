@@ -177,6 +177,14 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 		return m_filter;
 	}
 
+	/** The filter of the scan, made empty on first use. */
+	public AdvancedFilter getFilter()
+	{
+		if (m_filter == null)
+			m_filter = new AdvancedFilter();
+		return m_filter;
+	}
+
 	@Override
 	public ScannerType getType()
 	{

@@ -40,8 +40,6 @@ public class AuthConnection extends Connection {
         super(sock);
         owner = listener;
         loginConfig = null;
-        // the client's bytes are relayed as they are, not read as messages here
-        stopReader();
     }
 
     @Override

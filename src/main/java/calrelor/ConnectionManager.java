@@ -404,7 +404,7 @@ public class ConnectionManager
     /** This is called whenever something goes wrong on a connection.
     *   Stops both dispatchers and closes both circuits.
     */
-    void teardown()
+    private void teardown()
     {   if (clientDispatcher != null)
         {   stopThread(clientDispatcher);
             clientDispatcher = null;

@@ -27,7 +27,9 @@ import jutils.TimerUtil;
  */
 class GatewayConnection extends AbstractSessionManager {
 
-    public LoginGateway getGateway() {
+    /** The gateway session is this connection's login model. */
+    @Override
+    public LoginGateway getLoginInfo() {
         return GatewayAdapter.getCurrentGateway();
     }
 

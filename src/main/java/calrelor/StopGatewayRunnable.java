@@ -6,7 +6,7 @@ class StopGatewayRunnable implements Runnable {
         this.gateway = gateway;
     }
     public void run() {
-        // Runs the owner's teardown for this server thread.
-        SocketServerThread.getOwner(gateway).teardown();
+        // Tells the owner this server thread is about to wait for a connect request.
+        SocketServerThread.getOwner(gateway).logWaitingForConnect();
     }
 }

@@ -2,14 +2,15 @@ package elrelin;
 
 import java.awt.Window;
 
-import jclient.SelectionData;
+import jclient.ClientWindow;
 import jclient.TableLocation;
 
 /**
- * Where the contract picked for a definition request goes.
+ * Where the contracts picked for a row of a table go: the definitions chosen, and the window the
+ * choice was made in.
  */
 public interface SelectionTarget {
 	Window getWindow();
 
-	void select(TableLocation row, SecDefRequest request, SelectionData data);
+	void select(TableLocation row, SecDefList selection, ClientWindow window);
 }

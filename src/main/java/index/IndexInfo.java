@@ -2,8 +2,8 @@ package index;
 
 import java.io.StringReader;
 
-import jclient.DataContext;
-import jclient.SecDefListener;
+import jclient.SecDefCallback;
+import jclient.SecDefProcessor;
 import jclient.TextListener;
 import jclient.TradingClient;
 
@@ -23,7 +23,7 @@ import org.xml.sax.InputSource;
  * Fetches the description and security definition for one conid and reports the outcome through
  * setStatus and refresh.
  */
-public class IndexInfo extends IndexBase implements TextListener, SecDefListener 
+public class IndexInfo extends IndexBase implements TextListener, SecDefProcessor 
 {
     private final int conid;
     private String description;
@@ -81,7 +81,7 @@ public class IndexInfo extends IndexBase implements TextListener, SecDefListener
      * Exactly one SecDef is expected; any other count sets ERROR. While counter is 0, processing
      * stops there.
      */
-    public void process(SecDefResponse response, TradingClient client, DataContext context) {
+    public void process(SecDefResponse response, TradingClient client, SecDefCallback context) {
         int count = IndexBase.counter;
         if (response.getSecDefs().size() != 1) {
             setStatus(IndexDataProcessor.STATUS.ERROR);

@@ -7,12 +7,31 @@ import java.util.List;
 /**
  * The legs of a combo contract.
  */
-public class ComboLegs {
+public class ComboLegs implements Iterable<ComboLeg> {
 
 	private final List legs;
 
 	public ComboLegs(List legs) {
 		this.legs = new ArrayList(legs);
+	}
+
+	private double quantity = 1;
+	private elrelin.SecDef secDef;
+
+	/** The legs of a combo order with the order's quantity and the combo's definition. */
+	public ComboLegs(List legs, double quantity, elrelin.SecDef secDef) {
+		this(legs);
+		this.quantity = quantity;
+		this.secDef = secDef;
+	}
+
+	public double getQuantity() {
+		return quantity;
+	}
+
+	/** The leg definition of these legs and quantity, which the combo is simplified from. */
+	public ComboLegDefinition getLegDefinition() {
+		return new ComboLegDefinition(secDef, new ArrayList<ComboLeg>(legs), quantity);
 	}
 
 	public int size() {
@@ -33,6 +52,10 @@ public class ComboLegs {
 
 	public ComboLeg get(int i) {
 		return getLeg(i);
+	}
+
+	public java.util.Iterator<ComboLeg> iterator() {
+		return asList().iterator();
 	}
 
 	public List asList() {

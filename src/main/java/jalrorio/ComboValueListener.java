@@ -2,8 +2,6 @@ package jalrorio;
 
 import javax.swing.JTextField;
 
-import jutils.ValueListener;
-
 class ComboValueListener implements ValueListener<String> {
     // source of event
     final StrategyFieldsPanel owner;

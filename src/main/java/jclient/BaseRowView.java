@@ -80,7 +80,7 @@ public abstract class BaseRowView extends TableRow implements ContainerHolder, K
 	}
 
 	// row methods:
-	public BaseRowView(RowModel table) {
+	public BaseRowView(jtable.layout.LayoutModel table) {
 		super(table);
 	}
   

@@ -27,9 +27,10 @@ class ClearingModel
     }
 
 
+    /** The clearing chosen; with none chosen the order clears at the house (the default). */
     public Clearing getClearing()
     {
-        return clearing;
+        return clearing == null ? ClearingAttrib.DEFAULT : clearing;
     }
 
     public boolean isSelected()

@@ -17,6 +17,19 @@ public class ComboKeyRegistry {
         combos.put(key, legRows);
     }
 
+    /**
+     * Asks the server for the definition of a combo by its key. Requests for one key share the
+     * answer, unless override sends the request again on its own.
+     */
+    public void request(ConidExchangeComboKey key, boolean override, SecDefProcessor processor) {
+        SecDefRequestProcessor requests = TradingClient.getInstance().getSecDefProcessor();
+        if (override) {
+            requests.requestPairSecDefDirect(key, key.getComboKeyStr(), processor);
+        } else {
+            requests.requestPairWaiting(key, key.getComboKeyStr(), processor);
+        }
+    }
+
     /** The row keys of the combo's legs, or null for a combo not registered. */
     public Vector getLegRows(ConidExchangeComboKey key) {
         return combos.get(key);

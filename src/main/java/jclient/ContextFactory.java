@@ -13,6 +13,19 @@ public class ContextFactory {
         this.cache = cache;
     }
 
+    /**
+     * The contract of a definition picked for a table row. Contracts are shared per contract id,
+     * so the row it is made for and the market data it will show do not change which comes back.
+     */
+    public Contract2 createContract(SecDef definition, Object row, int dataMask) {
+        return createContext(definition);
+    }
+
+    /** The order context of the security (one per contract id). */
+    public OrderContext get(SecDef definition) {
+        return createContext(definition);
+    }
+
     public OrderContext createContext(SecDef definition) {
         OrderContext known = definition.getConid() != 0 ? cache.getContract(definition.getConid()) : null;
         if (known != null) {

@@ -344,6 +344,11 @@ public class Contract2 extends RowContext implements TradedContract {
             }
             return Math.round(price / tick) * tick;
         }
+
+        /** Rounds to the rules' increment at the price when rules are given, else to the tick. */
+        public double round(double price, jmarketrules.MarketRules rules) {
+            return rules == null || price == Double.MAX_VALUE ? round(price) : rules.roundToTick(price);
+        }
     }
 
     public Quote getQuote() {
@@ -480,6 +485,19 @@ public class Contract2 extends RowContext implements TradedContract {
 
     protected synchronized void clearListeners() {
         listeners.clear();
+    }
+
+    private ContractLayoutManager layoutManager;
+    /** Whether the contract's rows keep a layout of their own, applied even when not automatic. */
+    private boolean layoutEnabled;
+
+    public boolean isLayoutEnabled() {
+        return layoutEnabled;
+    }
+
+    public synchronized ContractLayoutManager getLayoutManager() {
+        if (layoutManager == null) layoutManager = new ContractLayoutManager();
+        return layoutManager;
     }
 
     /** The key a row or a map of contracts uses: the id once known, else the symbol and exchange. */

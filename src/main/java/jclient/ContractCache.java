@@ -32,6 +32,16 @@ public class ContractCache implements ContractDirectory, ContextRegistry {
         return getContract(conid);
     }
 
+    /** A known contract of the symbol (the first found); null when none is known. */
+    public OrderContext findBySymbol(String symbol) {
+        for (OrderContext contract : byConid.values()) {
+            if (symbol != null && symbol.equals(contract.getSymbol())) {
+                return contract;
+            }
+        }
+        return null;
+    }
+
     public OrderContext getContext(int conid) {
         return getContract(conid);
     }

@@ -31,4 +31,9 @@ public class ContractPricing {
     public String getCurrency() {
         return context.getCurrency();
     }
+
+    /** Prices quoted as the reciprocal of the rate; the contract descriptions the client gets quote every price directly. */
+    public boolean isInverse() {
+        return false;
+    }
 }

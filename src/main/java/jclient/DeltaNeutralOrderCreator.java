@@ -100,7 +100,7 @@ public class DeltaNeutralOrderCreator extends OrderCreator
 
 		if (m_underlyingSecDef != null)
 		{
-			MarketRules mktRule = TradingClient.getInstance().getMarketRuleManager().findRule(m_underlyingSecDef.getConid(), m_underlyingSecDef.getExchange());
+			MarketRules mktRule = TradingClient.getInstance().getMarketRulesMgr().findRule(m_underlyingSecDef.getConid(), m_underlyingSecDef.getExchange());
 			if (mktRule == null)
 			{
 				Log.error("no mkt rule for DN underlying");

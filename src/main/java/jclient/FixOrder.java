@@ -183,6 +183,28 @@ public class FixOrder implements jfix.OrderBase {
         return order != null && order.side == SELL_SHORT;
     }
 
+    private int shortSaleUnits;
+
+    /** Puts the short size (and the same in units of the order's lot) into the order's slot. */
+    static void updateShortSaleSlot(FixOrder order, ShortSaleSlot slot, int size, int units) {
+        if (slot == null) {
+            slot = new ShortSaleSlot(order.getSymbol(), order.getAccount());
+            order.shortSaleSlot = slot;
+        }
+        slot.setSize(size);
+        order.shortSaleUnits = units;
+    }
+
+    /** The short part of the order in units of its lot, as last resolved. */
+    public int getShortSaleUnits() {
+        return shortSaleUnits;
+    }
+
+    /** The client the order belongs to. */
+    public TradingClient getClient() {
+        return TradingClient.getInstance();
+    }
+
     // ----------------------------------------------------------------- identity
 
     public int getOrderId() {
@@ -394,6 +416,16 @@ public class FixOrder implements jfix.OrderBase {
         modified = true;
     }
 
+    /** The order's limit price. */
+    public trader.order.PriceInfo getQuote() {
+        return new trader.order.PriceInfo(price);
+    }
+
+    /** The order's other price: its stop price (the offset of a pegged order). */
+    public trader.order.PriceInfo getOtherQuote() {
+        return new trader.order.PriceInfo(stopPrice);
+    }
+
     public double getStopPrice() {
         return stopPrice;
     }
@@ -517,6 +549,18 @@ public class FixOrder implements jfix.OrderBase {
 
     public void setDestination(String destination) {
         this.destination = destination == null ? "" : destination;
+    }
+
+    /** The order is routed to the exchange. */
+    public void selectExchange(String exchange) {
+        setDestination(exchange);
+    }
+
+    private final java.util.Set<String> exchangeSet = new java.util.LinkedHashSet<String>();
+
+    /** The algo exchanges picked for the order. */
+    public java.util.Set<String> getExchangeSet() {
+        return exchangeSet;
     }
 
     public boolean hasRoute() {
@@ -812,6 +856,37 @@ public class FixOrder implements jfix.OrderBase {
         this.allocationProfile = profile;
     }
 
+    private final feature.clearing.profiles.ArClearingProfiles clearingProfiles = new feature.clearing.profiles.ArClearingProfiles();
+
+    /** The contract that defines the order's clearing row (its kind and listing). */
+    public OrderContext getDefinition() {
+        return context;
+    }
+
+    /** The clearing row's text: the clearing chosen, or none. */
+    public String getLabel() {
+        return clearing == null ? null : clearing.name();
+    }
+
+    /** The clearing firm's code. */
+    public String getCode() {
+        return getClearingBroker();
+    }
+
+    public feature.clearing.profiles.ArClearingProfiles getProfileSet() {
+        return clearingProfiles;
+    }
+
+    /** A clearing row shows once a clearing is chosen. */
+    public boolean isVisible() {
+        return clearing != null;
+    }
+
+    /** The clearing account may stay empty unless the clearing takes one. */
+    public boolean isOptional() {
+        return clearing == null || !clearing.allowsAccount();
+    }
+
     private AllocationSettings allocationSettings;
 
     /** How the order is allocated: by profile, by group or to accounts; made on first use. */
@@ -912,6 +987,20 @@ public class FixOrder implements jfix.OrderBase {
         return submitted;
     }
 
+    /** A NEW order is one the client has not sent yet; TRANSMITTED marks it sent. */
+    public void setPhase(trader.order.OrderPhase phase) {
+        transmitted = phase == trader.order.OrderPhase.TRANSMITTED;
+        if (phase == trader.order.OrderPhase.NEW)
+            submitted = false;
+    }
+
+    private java.awt.Component panel;
+
+    /** The panel that shows the order (the click trader's). */
+    public void attachTo(java.awt.Component panel) {
+        this.panel = panel;
+    }
+
     /** The server acknowledged the order: it now works. */
     public void onAcknowledged(long time) {
         submitted = true;
@@ -956,6 +1045,45 @@ public class FixOrder implements jfix.OrderBase {
         return context != null && context.getAlgoType() != null && context.getAlgoType().length() > 0;
     }
 
+    private final norrivio.algo.AlgoAttributeMap algoAttributes = new norrivio.algo.AlgoAttributeMap();
+    private final java.util.Map<String, java.util.Map> algoParams = new java.util.HashMap<String, java.util.Map>();
+    private norrivio.algo.AlgoExchanges algoExchanges;
+
+    /** The values of the order's algo attributes, by name. */
+    public norrivio.algo.AlgoAttributeMap getAlgoAttributes() {
+        return algoAttributes;
+    }
+
+    /** The algo attribute values kept for a destination (by its name); null when none are. */
+    public java.util.Map getAlgoParams(feature.destination.Destination destination) {
+        return destination == null ? null : algoParams.get(destination.getName());
+    }
+
+    public void setAlgoParams(feature.destination.Destination destination, java.util.Map values) {
+        algoParams.put(destination.getName(), values);
+    }
+
+    /** Tells the order's watchers that its algo attributes changed. */
+    public void updateAlgo() {
+        fireChanged();
+    }
+
+    /** The algo exchanges loaded for the order; null until they are. */
+    public norrivio.algo.AlgoExchanges getAlgoExchanges() {
+        return algoExchanges;
+    }
+
+    /**
+     * Takes the algo exchanges loaded for the order. An order proposed by a rejection takes over
+     * the rejected order's algo attribute values.
+     */
+    static void applyExchanges(FixOrder order, norrivio.algo.AlgoExchanges exchanges, jexec.OrderRejection rejection) {
+        order.algoExchanges = exchanges;
+        if (rejection != null && rejection.getOrder() != null && rejection.getOrder() != order) {
+            order.algoAttributes.apply(rejection.getOrder().getAlgoAttributes());
+        }
+    }
+
     public boolean isPartial() {
         return filledSize > 0 && filledSize < quantity;
     }
@@ -990,6 +1118,11 @@ public class FixOrder implements jfix.OrderBase {
 
     public boolean isModify() {
         return submitted && modified;
+    }
+
+    /** The order can be sent (new) or sent again (changed) from the page, unless the page is read-only. */
+    public boolean canTransmit(TablePageModel page) {
+        return !readOnly && (isSubmittable() || (isModify() && !isFinished())) && (page == null || !page.isReadOnly());
     }
 
     public void setModified(boolean modified) {

@@ -105,13 +105,13 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 
     private void updateStoreSettingsSelection() {
         // A restricted login or disabled server storage forces the box off and unselected;
-        // otherwise its selection follows isDebugMode.
+        // otherwise its selection follows the stored choice (useRemoteSettings in jts.ini).
         if (getLoginInfo().isRestricted() || getLoginModel().isServerStorageDisabled()) {
             storeSettingsCheck.setEnabled(false);
             storeSettingsCheck.setSelected(false);
         }
         else {
-            storeSettingsCheck.setSelected(getLoginModel().isDebugMode());
+            storeSettingsCheck.setSelected(getLoginModel().isUseRemoteSettings());
         }
         storeSettingsCheck.setBorder(null);
     }

@@ -345,12 +345,24 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         return flag;
     }
 
+    /** Lays the window out again; the page tabs show their pages' current titles. */
     public void onLayout() {
+        for (int i = 0; i < pages.getTabCount(); i++) {
+            trader.tab.TabEvent tab = tabsByView.get(pages.getComponentAt(i));
+            if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() != null) {
+                pages.setTitleAt(i, ((trader.tab.TabPage) tab).getTitleText());
+            }
+        }
         validate();
         repaint();
     }
 
+    /** Shows the rapid order panel, made for the active page when none is shown yet. */
     public void onShowRapid() {
+        TablePageModel page = client.getActivePage();
+        if (editor == null && page != null && page.getLayout() != null) {
+            setRapidPanel(new RapidOrderPanel(page, page.getLayout()));
+        }
         rapidArea.setVisible(true);
         validate();
     }
@@ -547,5 +559,15 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
 
     public MenuFactory getMenuFactory() {
         return new MenuFactory();
+    }
+
+    /** Opens the company events calendar of a contract. */
+    public feature.company.CalendarView getCalendarView() {
+        return new feature.company.CalendarView();
+    }
+
+    /** The pages open in the session. */
+    public trader.tab.TabManager getTabManager() {
+        return client.getTabManager();
     }
 }

@@ -96,6 +96,7 @@ public class OrderContext extends Contract2 {
         private boolean routingRequired;
         private int routingMode;
         private boolean enabled = true;
+        private final PriceOptions priceOptions = new PriceOptions();
 
         /** Whether the contract's settings are in use. */
         public boolean isEnabled() {
@@ -111,8 +112,21 @@ public class OrderContext extends Contract2 {
             return routingRequired;
         }
 
+        public PriceOptions getPriceOptions() {
+            return priceOptions;
+        }
+
         public int getRoutingMode() {
             return routingMode;
+        }
+    }
+
+    /** How prices entered for the contract are treated: rounded by its price rounder. */
+    public static class PriceOptions {
+        private boolean roundingEnabled = true;
+
+        public boolean isRoundingEnabled() {
+            return roundingEnabled;
         }
     }
 
@@ -225,6 +239,19 @@ public class OrderContext extends Contract2 {
         return validExchanges;
     }
 
+    /** The exchanges the contract trades on (its valid exchanges), by name. */
+    public List<String> getExchanges() {
+        List<String> names = new ArrayList<String>();
+        for (syvivio.ExchangeEntry e : syvivio.ExchangeLookup.getExchangeEntries(validExchanges))
+            names.add(e.getExchangeName());
+        return names;
+    }
+
+    /** Where an order of the contract is routed: its exchange. */
+    public String getRoute() {
+        return getExchange();
+    }
+
     /** The chart windows linked to this contract, each with the kind of its link. */
     public static class ChartLinks {
         private final java.util.Map links = new java.util.LinkedHashMap();
@@ -330,6 +357,20 @@ public class OrderContext extends Contract2 {
         return secTypeCode.length() > 0 ? secTypeCode : String.valueOf(positionType);
     }
 
+    /** The security type as a clearing row names it. */
+    public String getTypeName() {
+        return getSecTypeCode();
+    }
+
+    public PositionType2 getKind() {
+        return getSecType();
+    }
+
+    /** Quoted on its primary exchange. */
+    public boolean isPrimary() {
+        return getExchange() != null && getExchange().equals(getPrimaryExchange());
+    }
+
     public String getBookName(boolean withExchange) {
         String name = bookName.length() > 0 ? bookName : symbol;
         return withExchange ? name + "@" + exchange : name;
@@ -398,6 +439,12 @@ public class OrderContext extends Contract2 {
 
     public boolean hasLegs() {
         return !legs.isEmpty();
+    }
+
+    /** The combo's legs with the order quantity and the combo's definition. */
+    public jalrorio.ComboLegs getLegSet() {
+        return new jalrorio.ComboLegs(comboLegs(), quantity,
+                new elrelin.SecDef(getConid(), getSymbol(), getExchange(), getCurrency(), positionType));
     }
 
     /** The legs of a combo; null for a single contract. */
@@ -729,6 +776,11 @@ public class OrderContext extends Contract2 {
         return new ContractPricing(this);
     }
 
+    /** How the contract's prices are quoted (a chart scales inverted prices on their own axis). */
+    public ContractPricing getPriceInfo() {
+        return getPricing();
+    }
+
     public boolean hasMarketPrice() {
         return marketData.hasLastPrice() || marketData.hasMidPrice();
     }
@@ -811,6 +863,16 @@ public class OrderContext extends Contract2 {
         return getRules();
     }
 
+    /** Rounds prices entered for the contract's orders. */
+    public TickRounder getPriceRounder() {
+        return getTickRounder();
+    }
+
+    /** The contract whose price axis a chart reads the order's prices on: this one. */
+    public OrderContext getPriceScale() {
+        return this;
+    }
+
     public MarketRules getMarketRule() {
         return marketRules;
     }
@@ -873,6 +935,28 @@ public class OrderContext extends Contract2 {
     /** The record the observers of this contract's market data register with. */
     public PriceRecord getRecord() {
         return record;
+    }
+
+    /** The price picked for the contract's next order (a click on a price); Double.MAX_VALUE when none. */
+    @SuppressWarnings("deprecation")
+    public static class PriceModel extends java.util.Observable {
+        private double price = Double.MAX_VALUE;
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+            setChanged();
+            notifyObservers(Double.valueOf(price));
+        }
+    }
+
+    private final PriceModel priceModel = new PriceModel();
+
+    public PriceModel getPriceModel() {
+        return priceModel;
     }
 
     public PriceMarker getPriceMarker() {

@@ -73,6 +73,27 @@ public class OrderCreator implements veldaren.SlotSource {
         this.orderType = orderType;
     }
 
+    private trader.order.OrderCreatorType creatorType;
+    private Object owner;
+
+    /** A creator of a special kind of order, such as a delta-neutral combo. */
+    public OrderCreator(trader.order.OrderCreatorType creatorType) {
+        this.creatorType = creatorType;
+    }
+
+    /** The page or panel the orders are made for; its handlers hear of them. */
+    public boolean hasOwner() {
+        return owner != null;
+    }
+
+    public Object getOwner() {
+        return owner;
+    }
+
+    public void setOwner(Object owner) {
+        this.owner = owner;
+    }
+
     /** The order with the collected terms; made on first use for {@code context}'s contract. */
     public FixOrder getOrder() {
         if (order == null) {
@@ -357,15 +378,15 @@ public class OrderCreator implements veldaren.SlotSource {
         this.openClose = openClose;
     }
 
-    private jfix.PriceTypeCode priceTypeCode;
+    private char priceTypeCode = jfix.PriceTypeCode.PER_UNIT;
     private jfa.profiles.AllocationProfile allocationProfile;
     private jfa.allocations.AllocationParams allocationParams;
 
-    public void setPriceTypeCode(jfix.PriceTypeCode code) {
+    public void setPriceTypeCode(char code) {
         this.priceTypeCode = code;
     }
 
-    public jfix.PriceTypeCode getPriceTypeCode() {
+    public char getPriceTypeCode() {
         return priceTypeCode;
     }
 

@@ -27,12 +27,12 @@ public class OrderDefaultSet {
 
     /**
      * The defaults for a symbol: the entry named after it under its security type's defaults, else
-     * the security type's, else the root's; null without defaults.
+     * the security type's, else the root's; the plain defaults of the type when none are saved.
      */
     public OrderDefault find(String symbol, jfix.PositionType2 secType) {
         OrderDefaultNode root = client.getSettings().getOrderDefaultRoot();
         if (root == null) {
-            return null;
+            return new OrderDefault(secType);
         }
         for (Object o : root.getChildren()) {
             OrderDefaultNode typeNode = (OrderDefaultNode) o;

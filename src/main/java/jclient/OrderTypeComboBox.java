@@ -1,5 +1,6 @@
 package jclient;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
 import syvivio.OrderType;
@@ -22,18 +23,21 @@ class OrderTypeComboBox extends JComboBox {
   /**
    * Offers the given types. The previously selected item stays selected when it is still offered;
    * otherwise the type at index is selected (none for -1 when the list is empty, else the first).
+   * The new list replaces the old one at once, so listeners never see the choice empty meanwhile.
    */
   void setOrderTypes(OrderTypeList types, int index, Object selected) {
-    removeAllItems();
+    DefaultComboBoxModel model = new DefaultComboBoxModel();
     for (int i = 0; i < types.size(); i++) {
-      addItem(types.get(i));
+      model.addElement(types.get(i));
     }
     if (selected != null && types.contains(selected)) {
-      setSelectedItem(selected);
+      model.setSelectedItem(selected);
     } else if (index >= 0 && index < types.size()) {
-      setSelectedIndex(index);
-    } else if (types.size() > 0) {
-      setSelectedIndex(0);
+      model.setSelectedItem(types.get(index));
+    }
+    setModel(model);
+    if (model.getSelectedItem() != null) {
+      setSelectedItem(model.getSelectedItem());
     }
   }
 }

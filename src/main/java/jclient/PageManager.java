@@ -26,7 +26,9 @@ public class PageManager {
         client.tableRegistry.register(page);
         MainWindow window = client.getMainWindow();
         if (window != null) {
-            window.addTab(new TraderPage(client, page, page.createTable(), (belvalio.AbstractContent) content), placement);
+            TraderPage tab = new TraderPage(client, page, page.createTable(), (belvalio.AbstractContent) content);
+            client.getTabManager().addTab(tab);
+            window.addTab(tab, placement);
         }
         return number;
     }

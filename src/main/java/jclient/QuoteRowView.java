@@ -11,7 +11,7 @@ import jtable.jtsrow.RowHost;
  * Row view whose container is a contract: while its page is active the row listens to the
  * contract's updates (with the update scope as mask) and redraws itself on each of them.
  */
-public abstract class QuoteRowView extends BaseRowView implements ContractListener {
+public abstract class QuoteRowView extends BaseRowView implements ContractListener, MarketDataRow {
 
 	/** The mask the row registers with its contracts (see Contract2.addListener(Object, int)). */
 	protected int updateScope;
@@ -96,6 +96,43 @@ public abstract class QuoteRowView extends BaseRowView implements ContractListen
 	public void destroy() {
 		stopUpdates();
 		detach();
+	}
+
+	private String status;
+	private Object[] values;
+
+	/** Clears what the row showed: its contract and the status and values it kept. */
+	public void initRow() {
+		setContainer(null);
+		status = null;
+		values = null;
+		updateRow();
+	}
+
+	/** The status the row showed last, kept when its contract comes back (TickerEntry). */
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	@Override
+	public String getStatusText() {
+		return status;
+	}
+
+	public void setValues(Object[] values) {
+		this.values = values;
+	}
+
+	public Object[] getValues() {
+		return values;
+	}
+
+	/** Draws a cell of the row: the column shows the container's data. */
+	public void renderCell(java.awt.Component comp, jcolumn.ColumnRenderer cell) {
+		if (!cell.isFixed() && getContainer() != null)
+			cell.render(comp, getContainer(), getDisplayMode());
+		else
+			cell.render(comp);
 	}
 
 	/** The container was updated: the row redraws. */

@@ -20,6 +20,12 @@ public class RequestQueue {
         pending.add(request);
     }
 
+    /** Sends the request, with any collected before it. */
+    public void submit(FixMessage request) {
+        add(request);
+        flush();
+    }
+
     /** Sends every collected request; returns how many went out. */
     public int flush() {
         List<FixMessage> list;

@@ -119,4 +119,106 @@ public class RowTable extends TablePageModel {
     public void refresh(FixOrder order) {
         updateOrder(order);
     }
+
+    // ----------------------------------------------------------------- ticker tables
+
+    /** The session the table's contracts are looked up in. */
+    protected final App app = App.getInstance();
+    /**
+     * The entries of the rows taken off the table, by contract key, so a contract added again shows
+     * its last status and values; null until a row was taken off.
+     */
+    protected java.util.Map tickerEntries;
+
+    public boolean isSortable() { return true; }
+
+    public boolean isFilterable() { return true; }
+
+    public boolean allowsColumnMove() { return true; }
+
+    public boolean allowsColumnResize() { return true; }
+
+    public boolean allowsRowDrag() { return isRowDragEnabled(); }
+
+    /** Whether the user may type a contract into a row. */
+    public boolean allowsRowEntry() { return !isReadOnly(); }
+
+    public boolean isSelectable() { return true; }
+
+    /** A new row of the table; null for pages whose rows come from their orders. */
+    protected MarketDataRow createRow() { return null; }
+
+    protected Class getRowClass() { return TableRow.class; }
+
+    /** Hears the contracts looked up for the table's rows; null when the table looks none up. */
+    protected elrelin.SecDefListener getSecDefListener() { return null; }
+
+    public boolean acceptsRowClass(Class rowClass) {
+        return getRowClass().isAssignableFrom(rowClass);
+    }
+
+    protected jtable.basic.RowList createRowList() {
+        return new jtable.basic.ArrayRowList();
+    }
+
+    public void setColumns(jcolumn.Columns columns) {
+        setLayout(new jcolumn.Layout(getPageName(), columns));
+    }
+
+    /** The model row of a row of the page's table as sorted and filtered. */
+    public int toModelRow(int viewRow) {
+        CustomTable t = getTable();
+        return t == null || viewRow < 0 ? viewRow : t.convertRowIndexToModel(viewRow);
+    }
+
+    /** Puts a new row with the contract in at row r. */
+    public MarketDataRow addContract(int r, Contract2 c) {
+        MarketDataRow row = createRow();
+        if (row == null) {
+            return null;
+        }
+        row.initRow();
+        addRow(row, r);
+        if (row instanceof QuoteRowView) {
+            ((QuoteRowView) row).setContainer(c);
+        }
+        return row;
+    }
+
+    /** Puts the row in at index (at the end for -1); the index it went in at, or -1. */
+    public int addRow(Object row, int index) {
+        int i = getDisplayedRows().insert(index < 0 ? getRowCount() : index, row);
+        fireTableDataChanged();
+        return i;
+    }
+
+    /** Takes the row off the table, keeping its ticker entry; the index it had, or -1. */
+    public int removeRow(jtable.jtsrow.BaseRow row) {
+        if (row instanceof QuoteRowView && ((QuoteRowView) row).getContainer() != null) {
+            QuoteRowView q = (QuoteRowView) row;
+            Contract2 c = q.getContainer();
+            TickerEntry entry = new TickerEntry(TickerEntry.TICKER, c.getSymbol(), c.getConid(), c.getExchange());
+            entry.setStatus(q.getStatusText());
+            entry.setValues(q.getValues());
+            if (tickerEntries == null) {
+                tickerEntries = new java.util.HashMap();
+            }
+            tickerEntries.put(c.getKey(), entry);
+        }
+        int i = indexOf(row);
+        if (i >= 0) {
+            removeRow((Object) row);
+        }
+        return i;
+    }
+
+    /** Only rows with market data to show are subscribed. */
+    protected boolean canSubscribe(TableRow row) {
+        return row.getSubscription() != null;
+    }
+
+    /** Takes the table down: releases the page. */
+    public void destroy() {
+        dispose();
+    }
 }

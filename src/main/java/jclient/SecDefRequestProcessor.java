@@ -253,6 +253,11 @@ public class SecDefRequestProcessor {
         }
     }
     
+    /** The definition of a contract at an exchange, asked for an account under a request tag. */
+    public void request(ConidExchangePair conidEx, String account, String tag, SecDefProcessor processor) {
+        requestPairWaiting(conidEx, tag + "/" + account, processor);
+    }
+
     public void requestPairSecDefDirect(
             ConidExchangePair conidEx,
             String mainRequestId, SecDefProcessor processor) {

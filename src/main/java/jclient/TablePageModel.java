@@ -13,7 +13,7 @@ import jcolumn.Layout;
  * the tables that show it and the flags the page menus and tables ask about it.
  */
 public abstract class TablePageModel extends jtable.row.RowModel {
-    private final List rows = new ArrayList();
+    private final jtable.basic.ArrayRowList rows = new jtable.basic.ArrayRowList();
     private final List tables = new ArrayList();
     private final List orders = new ArrayList();
     private String pageName = "";
@@ -269,6 +269,11 @@ public abstract class TablePageModel extends jtable.row.RowModel {
     /** The row at {@code index}, or null outside the page. */
     public TableRow getRow(int index) {
         return index >= 0 && index < rows.size() ? (TableRow) rows.get(index) : null;
+    }
+
+    /** The rows the page's tables show, in order. */
+    protected jtable.basic.RowList getDisplayedRows() {
+        return rows;
     }
 
     public void addRow(TableRow row) {

@@ -13,7 +13,7 @@ import jtable.basic.IColumn;
  * the contract and order it shows, and the flags the pages ask of a row (total, sticky,
  * selectable, locked, temporary, position or account row).
  */
-public class TableRow extends Observable {
+public class TableRow extends Observable implements jtable.jtsrow.BaseRow {
     /** Row type code for a plain ticker row (see CustomTable's hotkey mouse events). */
     public static final int TYPE_TICKER = 1;
 
@@ -232,6 +232,11 @@ public class TableRow extends Observable {
     /** The market data the row shows: its contract's. */
     public Object getMarketDataKey() {
         return getContext();
+    }
+
+    /** The market data the row subscribes to when activated; null when it has none. */
+    public Object getSubscription() {
+        return getMarketDataKey();
     }
 
     /** The id the page finds the row by again (TablePageModel.rowForId): its order's id. */

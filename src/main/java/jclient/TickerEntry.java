@@ -47,6 +47,27 @@ public class TickerEntry {
         return type;
     }
 
+    private String status;
+    private Object[] values;
+
+    /** The status the line's row showed when the entry was taken; null when not known. */
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /** The values the line's row showed when the entry was taken; null when not known. */
+    public Object[] getValues() {
+        return values;
+    }
+
+    public void setValues(Object[] values) {
+        this.values = values;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

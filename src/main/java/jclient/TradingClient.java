@@ -364,6 +364,11 @@ public class TradingClient implements jconnection.LoginUi {
         return new Mode(this);
     }
 
+    /** The settings pages and the actions that show them (getConfigurationManager). */
+    public ConfigurationManager getSetupManager() {
+        return getConfigurationManager();
+    }
+
     public ConfigurationManager getConfigurationManager() {
         if (configurationManager == null) {
             configurationManager = new ConfigurationManager();
@@ -587,6 +592,17 @@ public class TradingClient implements jconnection.LoginUi {
     public TablePageModel getDefaultSettings() {
         return TablePageModel.create("", getCurrentAccount(), "", "", null, false, true,
                 jalrotor.ListenerContext.create(null), null, null, null);
+    }
+
+    private lannovio.DeepBookWindow deepBookWindow;
+
+    /** Opens the market depth windows; its layout restorer is registered when it is made. */
+    public synchronized lannovio.DeepBookWindow getDeepBookWindow() {
+        if (deepBookWindow == null) {
+            deepBookWindow = new lannovio.DeepBookWindow(this);
+            deepBookWindow.showWindow();
+        }
+        return deepBookWindow;
     }
 
     private renretec.RenreTecConnection pennyStatus;
@@ -945,7 +961,7 @@ public class TradingClient implements jconnection.LoginUi {
         return 100;
     }
 
-    private final trader.tab.TabManager tabManager = new trader.tab.TabManager();
+    private final PageTabs tabManager = new PageTabs();
     private final AccountRegistry accountRegistry = new AccountRegistry();
 
     /** The user's settings as the order workflows read them. */
@@ -957,8 +973,67 @@ public class TradingClient implements jconnection.LoginUi {
         return accountRegistry;
     }
 
-    public trader.tab.TabManager getTabManager() {
+    public PageTabs getTabManager() {
         return tabManager;
+    }
+
+    // The services of the order panels (the rapid order panel): price types, clearing, the row an
+    // order goes to, contract lookups and order submission.
+    private final PriceTypeProvider priceTypeProvider = new PriceTypeProvider();
+    private final ClearingLookup clearingLookup = new ClearingLookup();
+    private final ActivityTracker activityTracker = new ActivityTracker();
+    private final PageRowLocator rowLocator = new PageRowLocator();
+    private final OrderSubmitter orderSubmitter = new OrderSubmitter();
+    private final ContractResolver contractResolver = new ContractResolver(this);
+
+    public PriceTypeProvider getPriceTypeProvider() { return priceTypeProvider; }
+    public ClearingLookup getClearingLookup() { return clearingLookup; }
+    public ActivityTracker getActivityTracker() { return activityTracker; }
+    public PageRowLocator getRowLocator() { return rowLocator; }
+    public OrderSubmitter getOrderSubmitter() { return orderSubmitter; }
+    public ContractResolver getContractResolver() { return contractResolver; }
+    public ContractResolver getSymbolValidator() { return contractResolver; }
+    public ContextFactory getContextCache() { return contextFactory(); }
+
+    /** Looks up the contract of an order typed in a panel; the callback gets it or the reason it was not found. */
+    void requestContract(PendingContract contract, OrderLookupCallback callback) {
+        contractResolver.requestContract(contract, callback);
+    }
+
+    /** The blotter settings an order from a blotter page carries. */
+    public feature.blotter.BlotterConfig getBlotter() {
+        return getSettings().getTraderSettings().getBlotterConfig();
+    }
+
+    /** The order types last offered for a contract group: all of them (the server names none). */
+    public syvivio.OrderSelection getLastSelection(int group, String tif, String exchange, jfix.PositionType2 type,
+            String route, Object algo) {
+        return new syvivio.OrderSelection();
+    }
+
+    /** The account a page's orders go to: the page's own, else the session's default. */
+    public Object getDefaultAccount(TablePageModel page, String destination) {
+        return page != null && page.getAccount().length() > 0 ? page.getAccount() : getDefaultAccountCode();
+    }
+
+    /** Contracts that quote listeners follow are subscribed to market data. */
+    public void refreshSubscriptions() {
+        for (Object o : getContractCache().all()) {
+            Contract2 c = (Contract2) o;
+            if (!c.getListeners().isEmpty()) {
+                getMarketDataManager().subscribe(c);
+            }
+        }
+    }
+
+    /** An order may be sent unless trading is restricted (the reason is shown). */
+    public static boolean checkOrderAllowed(String account, String symbol, trader.tab.TabContext context) {
+        TradingClient client = getInstance();
+        if (client != null && client.isRestricted()) {
+            client.showMessage("Trading is restricted: no order for " + symbol + " on " + account);
+            return false;
+        }
+        return true;
     }
 
     private final trader.workspace.ClientWorkspace workspace = new trader.workspace.ClientWorkspace(this);
@@ -1682,6 +1757,20 @@ public class TradingClient implements jconnection.LoginUi {
     private final UserConfig userConfig = new UserConfig(this);
     private final ContextFactory contextFactory = new ContextFactory(contractCache);
     private final RequestQueue requestQueue = new RequestQueue(this);
+    /** Requests to the server sent as they are submitted (the same queue). */
+    public final RequestQueue requests = requestQueue;
+    private final ContractSubscriptions subscriptions = new ContractSubscriptions(this);
+    private final TextDispatcher textDispatcher = new TextDispatcher(this);
+
+    /** Definitions (and descriptions) of contracts asked for by id. */
+    public ContractSubscriptions getSubscriptions() {
+        return subscriptions;
+    }
+
+    /** Hands contract descriptions to the listeners registered for their contract. */
+    public TextDispatcher getDispatcher() {
+        return textDispatcher;
+    }
     private final LayoutManager layoutManager = new LayoutManager(this);
     private final ContextManager contextManager = new ContextManager(this);
     private final OrderTypeProvider orderTypeProvider = new OrderTypeProvider();
@@ -1831,6 +1920,11 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     public ContextFactory contextFactory() {
+        return contextFactory;
+    }
+
+    /** The factory of the contracts picked in tables (contextFactory). */
+    public ContextFactory getContractFactory() {
         return contextFactory;
     }
 
@@ -2261,6 +2355,16 @@ public class TradingClient implements jconnection.LoginUi {
         return comboKeyRegistry;
     }
 
+    /** Asks for combo definitions by their keys. */
+    public ComboKeyRegistry comboKeyService() {
+        return comboKeyRegistry;
+    }
+
+    /** Asks for contract definitions. */
+    public SecDefRequestProcessor requests() {
+        return getSecDefProcessor();
+    }
+
     public ClientFeatures features() {
         return getFeatures();
     }
@@ -2453,6 +2557,40 @@ public class TradingClient implements jconnection.LoginUi {
     /** The market rules (price increments) known to the session. */
     public jmarketrules.MarketRulesMgr getMarketRulesMgr() {
         return marketRulesMgr;
+    }
+
+    private final DeltaNeutralHandlers deltaNeutralHandlers = new DeltaNeutralHandlers();
+
+    /** The handlers told of validated delta-neutral orders, by the page or panel making them. */
+    public DeltaNeutralHandlers getDeltaNeutralHandlers() {
+        return deltaNeutralHandlers;
+    }
+
+    private final ShortSaleManager shortSaleManager = new ShortSaleManager();
+
+    /** Works out the short part of sell orders. */
+    public ShortSaleManager getShortSaleManager() {
+        return shortSaleManager;
+    }
+
+    /** The known contracts, looked up by symbol. */
+    public ContractCache getSymbolIndex() {
+        return getContractCache();
+    }
+
+    /** Asks for the definition of a known contract at its exchange; the handle takes the answer. */
+    public void openSecDef(OrderContext contract, String account, String tag, ProxyHandle handle) {
+        if (contract == null) {
+            Log.warning(tag + ": no known contract to define");
+            return;
+        }
+        getSecDefProcessor().request(new jfix.ConidExchangePair(contract), account, tag, (SecDefProcessor) handle);
+    }
+
+    /** Asks for the definitions of the key; the factory's handle hands them to the window callback. */
+    public void openSecDefWindow(TableLocation loc, ComboSecDefKey key, elrelin.SecDefWindowCallback callback,
+            jalrorio.data.ComboOrderFactory factory) {
+        getSecDefProcessor().requestAsyncSecDef(key, (ResponseProcessor) factory.createLocationProxy(key, loc, callback));
     }
 
     // ---- the session as the diagnostic hotkeys and simulation actions (pelbetec) reach it

@@ -56,10 +56,13 @@ public abstract class Connection {
         }
     }
 
-    /** A connection over a socket that is already open (accepted by a listening side). */
+    /**
+     * A connection over a socket that is already open (accepted by a listening side). No message
+     * reader is started: the bytes stay in the read buffer for a relay to take.
+     */
     protected Connection(Socket socket) throws IOException {
         this(new ServerAddress(socket));
-        attach(socket);
+        attach(socket, false);
     }
 
     // ---- address
@@ -184,11 +187,11 @@ public abstract class Connection {
         }
         Logger.info("Connecting to " + address.getHost() + ":" + address.getPort());
         s.connect(new InetSocketAddress(address.getHost(), address.getPort()), getTimeout());
-        attach(s);
+        attach(s, true);
         onConnected();
     }
 
-    private void attach(Socket s) throws IOException {
+    private void attach(Socket s, boolean messages) throws IOException {
         synchronized (this) {
             socket = s;
             s.setTcpNoDelay(true);
@@ -207,8 +210,10 @@ public abstract class Connection {
         }
         socketListener = new SocketListener(protocol.length() == 0 ? "Connection" : protocol, this);
         socketListener.start();
-        reader = new FixMessageReader(this, readBuffer);
-        reader.start();
+        if (messages) {
+            reader = new FixMessageReader(this, readBuffer);
+            reader.start();
+        }
     }
 
     public InputStream getInputStream() {

@@ -1,10 +1,18 @@
 package jfix;
 
-/** How a price is given: per unit, percent or yield. */
-public enum PriceTypeCode {
-    PER_UNIT, PERCENT, YIELD;
+/** How a price is given: per unit, percent or yield; orders and order type lists carry its code. */
+public final class PriceTypeCode {
+    public static final char PER_UNIT = 'U';
+    public static final char PERCENT = 'P';
+    public static final char YIELD = 'Y';
 
-    public static PriceTypeCode fromString(String s) {
+    /** The names the order panels offer, in the order of the codes above. */
+    public static final String[] NAMES = { "PER_UNIT", "PERCENT", "YIELD" };
+
+    private PriceTypeCode() {
+    }
+
+    public static char fromString(String s) {
         if (s == null) {
             return PER_UNIT;
         }

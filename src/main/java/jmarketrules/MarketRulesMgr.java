@@ -27,6 +27,12 @@ public class MarketRulesMgr {
 		return rules.get(Integer.valueOf(id));
 	}
 
+	/** The price rules of a known contract; null when the contract or its rules are not known. */
+	public MarketRules findRule(int conid, String exchange) {
+		jclient.OrderContext contract = jclient.TradingClient.getInstance().getContractCache().getContract(conid);
+		return contract == null ? null : contract.getMarketRule();
+	}
+
 	/**
 	 * Reads the rules under root: each trading parameter named in "p" is mapped to the rule's id
 	 * text in paramToRuleId, and each rule goes into ruleMap under its number (the id without its

@@ -18,4 +18,22 @@ public class ToolbarItem extends JPanel {
         this();
         setName(name);
     }
+
+    /** What choosing the item runs: the action of its button. */
+    public class ItemAction {
+        /** Runs the action; the actions read the contract current at this time themselves. */
+        public void invoke(java.awt.event.ActionEvent e, jclient.OrderContext context) {
+            for (java.awt.Component c : getComponents()) {
+                if (c instanceof javax.swing.AbstractButton && ((javax.swing.AbstractButton) c).getAction() != null) {
+                    ((javax.swing.AbstractButton) c).getAction().actionPerformed(
+                            new java.awt.event.ActionEvent(c, e.getID(), e.getActionCommand(), e.getModifiers()));
+                    return;
+                }
+            }
+        }
+    }
+
+    public ItemAction getAction() {
+        return new ItemAction();
+    }
 }

@@ -72,7 +72,12 @@ public class Log {
                 line = TIME.format(new Date()) + " -> " + text;
             }
             if (out != null) {
-                out.println(line);
+                // one write of the whole line, so a stream set by setOutput sees each line whole
+                try {
+                    out.write((line + System.lineSeparator()).getBytes());
+                } catch (java.io.IOException e) {
+                    // the console is gone
+                }
                 out.flush();
             }
             if (file != null) {
@@ -743,9 +748,8 @@ public class Log {
         w.setBounds(b);
     }
 
-    /** Packs, centers (if asked) and registers a window. */
+    /** Centers (if asked) and registers a window; its size is left as set. */
     public static void initWindow(Window w, boolean center) {
-        w.pack();
         if (center) {
             centerOnScreen(w);
         }

@@ -19,4 +19,7 @@ public interface BookWindow {
 
     /** Redraws the share-lending columns after their display type changed. */
     void refreshSlbDisplay();
+
+    /** Keeps what the window was opened or reused for. */
+    void attach(jclient.BookInfo info);
 }

@@ -15,7 +15,7 @@ import trader.common.OrderSetListener;
  * The depth book window: the bid and ask tables side by side. It refreshes when the book changes
  * and closes its subscription when closed.
  */
-public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWindow {
+public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWindow, TradingWindow {
     private static final long serialVersionUID = 1L;
 
     /** The panel of the two book tables. */
@@ -66,6 +66,20 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
 
     public IRestrictedWindow.Type getWindowType() {
         return IRestrictedWindow.Type.MARKET_DEPTH_WINDOW;
+    }
+
+    private jclient.BookInfo bookInfo;
+
+    public void attach(jclient.BookInfo info) {
+        bookInfo = info;
+    }
+
+    public jclient.OrderContext getOrderContext() {
+        return controller.getContract();
+    }
+
+    public void updateView(boolean full) {
+        controller.update(controller.getContract(), full);
     }
 
     public TablePanel getTablePanel() {

@@ -8,7 +8,7 @@ import trader.common.data.DataCallback;
 /**
  * Reopens the depth book windows saved in the layout.
  */
-class DeepBookWindowRestorer {
+class DeepBookWindowRestorer implements trader.common.WindowLauncher.RestoreHandler {
     final DeepBookWindow window;
 
     DeepBookWindowRestorer(DeepBookWindow window) {

@@ -75,6 +75,17 @@ public class CreateOrderAction extends HotkeyAction {
 		return m_template.isUseAvailable() ? 0 : m_template.getQuantity();
 	}
 
+	/**
+	 * Puts the selected row's account on the order and adds the orders attached to it to the
+	 * related orders.
+	 */
+	public void populate(FixOrder order, AccountInfo[] selection, trader.order.OrderList related) {
+		if (selection != null && selection.length > 0 && selection[0] != null && selection[0].getAccount() != null)
+			order.setAccount(selection[0].getAccount());
+		for (FixOrder c = order.getCompanionOrder(); c != null && c != order; c = c.getCompanionOrder())
+			related.add(c);
+	}
+
 	/** True when the selection has a contract to create the order for. */
 	public boolean accepts(AccountInfo[] selection) {
 		return selection != null && selection.length > 0 && selection[0] != null && selection[0].getContext() != null;

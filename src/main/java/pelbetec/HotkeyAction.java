@@ -74,6 +74,20 @@ public abstract class HotkeyAction {
 		perform(TradingClient.getInstance(), event != null && event.getSource() instanceof Component ? (Component) event.getSource() : null);
 	}
 
+	/** The action run for the focused window part, as one call. */
+	public interface Command {
+		void fire();
+	}
+
+	public Command getCommand() {
+		return new Command() {
+			public void fire() {
+				HotkeyMatcher.perform(HotkeyAction.this,
+						java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
+			}
+		};
+	}
+
 	/** Runs the action for the selection of the given component. */
 	public abstract void perform(TradingClient client, Component c) throws HotkeyException;
 

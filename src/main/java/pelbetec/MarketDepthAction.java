@@ -4,6 +4,8 @@ import java.awt.Component;
 
 import jclient.TradingClient;
 
+import pelbetec.selection.AccountInfo;
+
 /**
  * A hotkey that shows the market depth of the selected contracts.
  */
@@ -17,6 +19,10 @@ public class MarketDepthAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		AccountInfo[] selection = selectionOf(c);
+		for (int i = 0; i < selection.length; i++) {
+			if (selection[i].getContext() != null)
+				client.getDeepBookWindow().open(selection[i].getContext(), null);
+		}
 	}
 }

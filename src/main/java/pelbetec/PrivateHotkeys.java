@@ -2,7 +2,6 @@ package pelbetec;
 
 import java.awt.Component;
 import java.awt.event.KeyEvent;
-import java.text.ParseException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -98,6 +97,7 @@ class PrivateHotkeys extends ArHotkey {
 				OrderContext orderContext = tradingClient.selection().selectedContract();
 				if (orderContext == null ) {
 					Log.info("select ec");
+					return;
 				}
 				tradingClient.efpDividends().query(orderContext, new EfpDividendCallback(this) );		
 			}
@@ -115,10 +115,10 @@ class PrivateHotkeys extends ArHotkey {
 					return;
 				}
 				try {
-					double price = Log.parseDouble( value);
+					double price = Double.parseDouble( value.trim());
 					order.marketCap().setValue( price);
 					order.update();
-				} catch ( ParseException e) {
+				} catch ( NumberFormatException e) {
 					Log.error(e);
 				}
 			}

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
-import jalrotor.trades.TradesPanelFactory;
+import jalrotor.trades.AccountPanels;
 
 import jclient.MainWindow;
 import jclient.TradingClient;
@@ -91,7 +91,7 @@ public class PortfolioPanel extends JPanel {
         // attachToolbar need buildLayout to have run.
         if (PortfolioEvent.mode == 0) {
             if (TradingClient.getInstance().getSettings().useReportStorage()) {
-                tradesPanel = TradesPanelFactory.create();
+                tradesPanel = AccountPanels.create();
             }
 
             toolbar = new AccountPanel(symbolFilter, config, reportModel, tradesPanel);
@@ -180,7 +180,7 @@ public class PortfolioPanel extends JPanel {
         if (TradingClient.getInstance().getSettings().useReportStorage()) {
             if (mode == 0) {
                 if (tradesPanel != null) {
-                    TradesPanelFactory.release(tradesPanel);
+                    AccountPanels.release(tradesPanel);
                     tradesPanel = null;
                 }
             }

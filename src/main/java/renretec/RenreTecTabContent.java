@@ -2,7 +2,11 @@ package renretec;
 
 import belvalio.DefaultContent;
 
+import jclient.TradingClient;
+
 import jxmlable.ListOfStrings;
+
+import trader.tab.TabPlacement;
 
 /**
  * Saved state of the penny-options tab: the titles of its pages (one per underlying).
@@ -21,5 +25,11 @@ public class RenreTecTabContent extends DefaultContent {
 
     public void setTabTitles(ListOfStrings titles) {
         this.tabTitles = titles;
+    }
+
+    /** The penny option tab opens with the penny connection. */
+    @Override
+    public void openTab(TradingClient client, boolean select, TabPlacement placement) {
+        ((RenreTecConnection) client.getPennyStatus()).start(select, this, placement);
     }
 }

@@ -48,6 +48,17 @@ public class AdvancedFilter extends Filter {
             put(field, value);
     }
 
+    /** An inactive filter holds no criteria: setting it inactive drops them all. */
+    public void setActive(boolean active) {
+        if (!active)
+            clear();
+    }
+
+    /** Limits the scan to one instrument type, such as "EFP". */
+    public void setInstrumentType(String type) {
+        putIfNotEmpty("instrumentType", type);
+    }
+
     public void setStockType(StockTypeFilter filter) {
         // Any other value, null included, maps to "*".
         if (filter == StockTypeFilter.STOCK)

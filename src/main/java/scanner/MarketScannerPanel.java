@@ -370,6 +370,22 @@ public class MarketScannerPanel
 	{
 		return panel.countCombo;
 	}
+
+	/** The info panel is shown above the results. */
+	public boolean hasInfoPanel()
+	{
+		return this.panel.isVisible();
+	}
+
+	static ScannerInfoPanel getPanelOf( MarketScannerPanel panel)
+	{
+		return panel.panel;
+	}
+
+	static JButton getActionButtonOf( MarketScannerPanel panel)
+	{
+		return panel.actionButton;
+	}
 	
 	private void syncCountCombo()
 	{

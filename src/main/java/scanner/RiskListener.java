@@ -28,7 +28,8 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
     static final int CHANGE = 10004;
     static final int MORE_ROWS = 100;
 
-    private final ScannerPage2 page;
+    /** The page the scan is for: a scanner tab (ScannerPage2) or a plain page that takes the results in its view. */
+    private final ScannerPage page;
     private ScannerContent content;
     private ScanSubscription pending;
     private ScanSubscription active;
@@ -41,7 +42,7 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
     private boolean requestPending;
     private int lessRows;
 
-    public RiskListener(ScannerContent content, ScannerPage2 page) {
+    public RiskListener(ScannerContent content, ScannerPage page) {
         this.content = content == null ? new ScannerContent() : content;
         this.page = page;
     }
@@ -109,6 +110,17 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
         if (filter != null && parameters != null && content.getInstrument() != null) {
             content.setAdvancedFilter(filter);
         }
+    }
+
+    /** The stock type the scan's filter asks for (stocks or ETFs only, or all); null when it names none. */
+    public StockTypeFilter getInstrumentFilter() {
+        AdvancedFilter filter = content.getAdvancedFilter();
+        String value = filter == null ? null : filter.getValue("stockType");
+        if ("exc:ETF".equals(value))
+            return StockTypeFilter.STOCK;
+        if ("inc:ETF".equals(value))
+            return StockTypeFilter.ETF;
+        return "*".equals(value) ? StockTypeFilter.ALL : null;
     }
 
     public boolean hasSelection() {
@@ -327,7 +339,7 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
             try {
                 createSubscription();
             } catch (DisplayException e) {
-                page.setStatusMessage(e.getMessage());
+                setStatus(e.getMessage());
             }
         }
     }
@@ -342,7 +354,7 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
 
     @Override
     public String getId() {
-        return page.getSessionKey();
+        return page instanceof ScannerPage2 ? ((ScannerPage2) page).getSessionKey() : page.getLabel();
     }
 
     @Override
@@ -355,13 +367,25 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
         parameters = response;
         if (response != null)
             ScanLocation.setLocationTree(response.getLocationTree());
-        page.onConnectionState(true);
+        if (page instanceof ScannerPage2)
+            ((ScannerPage2) page).onConnectionState(true);
     }
 
     /** The ranked rows of the scan fill the page's table. */
     @Override
     public void onResponse(ScanResponse response) {
         requestPending = false;
+        if (!(page instanceof ScannerPage2)) {
+            // A plain page builds the contracts and takes them in its view.
+            Contracts contracts = page.buildContracts(response);
+            if (contracts != null && page.getView() instanceof ScanResultConsumer) {
+                for (Iterator it = contracts.iterator(); it.hasNext();) {
+                    ((ScanResultConsumer) page.getView()).onResponse((Contract) it.next(), response);
+                }
+            }
+            return;
+        }
+        ScannerPage2 page = (ScannerPage2) this.page;
         Contracts contracts = page.toContracts(response);
         if (contracts == null) {
             return;
@@ -378,6 +402,11 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
         return content;
     }
 
+    /** The scan content the options of the page come from. */
+    public ScanConfig getOptions() {
+        return content;
+    }
+
     @Override
     public ScanSubscription getSubscription() throws DisplayException {
         return active;
@@ -390,7 +419,15 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
 
     @Override
     public void setStatus(String status) {
-        page.setStatusMessage(status);
+        if (page instanceof ScannerPage2)
+            ((ScannerPage2) page).setStatusMessage(status);
+        else if (status != null)
+            Log.info(status);
+    }
+
+    /** The answer of the pending request arrived. */
+    public void markReceived() {
+        requestPending = false;
     }
 
     @Override

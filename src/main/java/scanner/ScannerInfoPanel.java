@@ -519,6 +519,11 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
         panel.savedSize = size;
     }
 
+    /** The user resized the expanded panel; its size is kept. */
+    public boolean isUserSized() {
+        return savedSize != null;
+    }
+
     /** The info text is laid out again for the panel's current width. */
     static void updateWidth(ScannerInfoPanel panel) {
         panel.updateInfoText();

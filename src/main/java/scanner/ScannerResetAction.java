@@ -2,7 +2,7 @@ package scanner;
 
 import java.awt.event.ActionEvent;
 
-import feature.configure.data_holders.layout.LayoutRegistry;
+import feature.configure.data_holders.layout.LayoutDefaults;
 
 import renretec.RenreTecTabContent;
 
@@ -24,12 +24,12 @@ class ScannerResetAction extends CustomizeLayoutAction {
     try {
       this.panel.getOptionView().clear();
       // The option view is cleared and the scan reset before either branch runs.
-      this.panel.resetScan();
+      this.panel.reset();
       // When options are held, a penny option tab is opened and the layout is not restored.
       if (this.panel.getRiskListener().getContractHolder().hasOptions()) {
         getMainWindow().getTabManager().openTab(true, new RenreTecTabContent(), TabPlacement.DEFAULT);
       } else {
-        this.panel.getLayoutHolder().setLayout(LayoutRegistry.getInstance().getDefaultLayout(this.panel.getLayoutHolder().getLayout()));
+        this.panel.setLayout(LayoutDefaults.getInstance().getDefaultLayout(this.panel.getLayout()));
         if (this.panel.hasInfoPanel()) {
           // The panel collapses only if the user has not sized it. The info text is updated in
           // both branches.

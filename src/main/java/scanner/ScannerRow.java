@@ -21,6 +21,11 @@ public class ScannerRow extends TableRow {
         super(model);
     }
 
+    /** The scanner table holding the row. */
+    public ScannerTable2 getTable() {
+        return (ScannerTable2) getOwner();
+    }
+
     public boolean hasOrder() {
         return getOrder() != null;
     }

@@ -518,6 +518,11 @@ public class ScannerTable2 extends TablePageModel
 		return owner;
 	}
 
+	/** The scan settings of the table's page. */
+	public RiskListener getConfig() {
+		return owner.getSettings();
+	}
+
 	public boolean isResortPending() {
 		return resortPending;
 	}

@@ -45,6 +45,11 @@ public class StockTypeFilter implements DontObfuscate, Serializable {
         return fromTag( m_tag);
     }
 
+    /** Stocks only or ETFs only narrow the instruments, and with them the features offered. */
+    public boolean affectsFeatures() {
+        return this != ALL;
+    }
+
     /**
      * The tag is looked up for translation on every call.
      */

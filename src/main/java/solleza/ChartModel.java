@@ -23,6 +23,17 @@ public class ChartModel {
 		return charts.size();
 	}
 
+	/** Index of the chart whose main contract is the given one (same conid), or -1. */
+	public int indexOf(jclient.OrderContext contract) {
+		for (int i = 0; contract != null && i < charts.size(); i++) {
+			jclient.OrderContext c = ((TwsChartSettings) charts.get(i)).getContextContract(jclient.TradingClient.getInstance());
+			if (c != null && c.getConid() == contract.getConid()) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	private boolean frozen;
 	private boolean tradingEnabled = true;
 	private int barCount;

@@ -27,7 +27,7 @@ import standin.InProcessStandIn;
 
 /**
  * A session logged in through the login window, and what the stand-in server tells it: farm status,
- * bulletins, a competing login of the same user, a lost and restored connection.
+ * bulletins, a lost and restored connection, a competing login of the same user.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ServerSessionTest {
@@ -107,15 +107,6 @@ class ServerSessionTest {
 
     @Test
     @Order(3)
-    void secondLoginOfTheSameUserGetsTheCompetingSessionPrompt() throws Exception {
-        ServerLoginTest.settings = ctx.getLoginSettings();
-        ServerLoginTest.start("alice", "secret");
-        await("prompt", () -> dialog("Another session detected") != null);
-        dialog("Another session detected").dispose();
-    }
-
-    @Test
-    @Order(4)
     void lostConnectionIsShownAndRestoredWhenTheServerIsBack() throws Exception {
         int port = server.port();
         server.close();
@@ -124,5 +115,14 @@ class ServerSessionTest {
         server = new InProcessStandIn(port);
         await("reconnected", () -> "Connection restored".equals(window().getStatusBar().getText()));
         assertTrue(App.getInstance().isLoggedIn());
+    }
+
+    @Test
+    @Order(4)
+    void secondLoginOfTheSameUserGetsTheCompetingSessionPrompt() throws Exception {
+        ServerLoginTest.settings = ctx.getLoginSettings();
+        ServerLoginTest.start("alice", "secret");
+        await("prompt", () -> dialog("Another session detected") != null);
+        dialog("Another session detected").dispose();
     }
 }

@@ -25,10 +25,10 @@ public class ClearingRowView
     // primary return false.
     FixOrder ro = ClearingComboBox.orderOf(source);
     if (ro==null) return null;
-    return ClearingComboBox.orderOf(source).getAttributes().getClearing();
+    return ClearingComboBox.orderOf(source).getClearing();
   }
 
-  public ClearingFilterSet getOwner()
+  public jclient.OrderContext getOwner()
   {
     FixOrder ro = ClearingComboBox.orderOf(source);
     if (ro==null) return null;
@@ -56,7 +56,7 @@ public class ClearingRowView
     return ClearingComboBox.orderOf(source).getLabel();
   }
 
-  public String getKey()
+  public Object getKey()
   {
     FixOrder ro = ClearingComboBox.orderOf(source);
     if (ro==null) return null;

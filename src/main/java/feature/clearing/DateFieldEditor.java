@@ -19,6 +19,18 @@ public final class DateFieldEditor
     return Log.hasText(name) && !FixHelper.isDefaultName(name);
   }
 
+  /** A row cleared by allocation to an account group after the trade. */
+  public static boolean isSpecial(jclient.FixOrder order)
+  {
+    return order.getClearing() != null && order.getClearing().isGroup();
+  }
+
+  /** A contract flagged as offline. */
+  public static boolean isFlagged(jclient.OrderContext definition)
+  {
+    return definition != null && definition.isOffline();
+  }
+
   /** The display form of a clearing set name: default names show as "Default", others as they are. */
   public static String toDisplayName(String name)
   {

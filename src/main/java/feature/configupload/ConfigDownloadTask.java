@@ -12,9 +12,10 @@ import java.util.zip.GZIPInputStream;
 import jutils.Log;
 
 /**
- * Fetches the settings file kept on the server storage, in the background, with the signed GET
- * URL. A stored copy replaces the local file only when it is newer; it is unzipped into
- * "<file>.downloaded" first and then moved over the local file.
+ * Fetches the settings file kept on the server storage with the signed GET URL, before the login
+ * goes on (the login result is delivered once the signature reply has been handled), so the
+ * session starts with the stored settings. A stored copy replaces the local file only when it is
+ * newer; it is unzipped into "<file>.downloaded" first and then moved over the local file.
  */
 class ConfigDownloadTask implements Runnable {
 
@@ -29,11 +30,9 @@ class ConfigDownloadTask implements Runnable {
         this.title = title;
     }
 
-    /** Starts the download on its own thread. */
+    /** Runs the download in the caller's thread. */
     public void execute() {
-        Thread t = new Thread(this, "ConfigDownload");
-        t.setDaemon(true);
-        t.start();
+        run();
     }
 
     public void run() {

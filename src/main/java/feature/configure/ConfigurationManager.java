@@ -538,6 +538,16 @@ public class ConfigurationManager {
     return traderAction;
   }
   
+  /** The action, named title, that shows the settings page of the label in the category. */
+  public trader.action.TabAction lookup(String title, String category, String labelName) {
+    final String key = buildKey(category, labelName);
+    return new trader.action.TabAction(new Runnable() {
+      public void run() {
+        showByName(key);
+      }
+    }, title);
+  }
+  
   public ActionButton createColumnsPanel(String paramString) {
     return createPanel(paramString, null);
   }

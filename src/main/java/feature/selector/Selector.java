@@ -8,4 +8,9 @@ public interface Selector {
     String getId();
 
     String getName();
+
+    /** Whether an entry (a feature group, or anything else) is let through: groups switched off are not. */
+    default boolean accepts(Object entry) {
+        return !(entry instanceof SelectorGroup) || ((SelectorGroup) entry).isEnabled();
+    }
 }

@@ -33,6 +33,21 @@ public class SelectorController {
         return featureSelector;
     }
 
+    private final Selector toolbarSelector = new Selector() {
+        public String getId() {
+            return "Toolbar";
+        }
+
+        public String getName() {
+            return "Toolbar";
+        }
+    };
+
+    /** Decides which toolbar entries are shown. */
+    public Selector getToolbarSelector() {
+        return toolbarSelector;
+    }
+
     /** The groups known to the selector, looked up by id. */
     public static final class GroupRegistry {
         public SelectorGroup find(String id) {

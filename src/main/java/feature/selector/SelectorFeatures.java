@@ -6,13 +6,8 @@ package feature.selector;
 public final class SelectorFeatures {
 
     /** A pinned first row in the lending tables. */
-    public static final SelectorGroup PINNED_ROW = feature("PINNED_ROW");
+    public static final Feature PINNED_ROW = new Feature("PINNED_ROW", "PINNED_ROW");
 
     private SelectorFeatures() {
-    }
-
-    private static SelectorGroup feature(String id) {
-        SelectorGroup g = SelectorGroup.find(id);
-        return g != null ? g : new SelectorGroup(id);
     }
 }

@@ -551,4 +551,8 @@ public class YieldOptimizerTab extends JPanel
 		openDetails( table, row);
 	}
 	private boolean subscribed;
+
+	static SblDetailsPanel detailsOf(YieldOptimizerTab tab) {
+		return tab.detailsPanel;
+	}
 }

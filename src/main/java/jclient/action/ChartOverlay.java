@@ -98,5 +98,6 @@ public class ChartOverlay extends HotkeyMenu {
             page.setDescription(description.trim());
         }
         page.refresh();
+        getHost().onLayout();
     }
 }

@@ -53,6 +53,16 @@ public class AllocationProfile implements Serializable {
 		return entity != null && !allocations.isEmpty();
 	}
 
+	/**
+	 * Applies the clearing of an order panel to the profile's allocations of an order of the
+	 * quantity: when the clearing allows it, the panel is told (done) to take the allocations.
+	 */
+	public void applyClearing(jfix.PositionType2 type, double quantity, feature.clearing.ClearingSource clearing,
+			Runnable done) {
+		if (clearing.isAllowed() && !allocations.isEmpty() && quantity > 0)
+			done.run();
+	}
+
 	public String toString() {
 		return name;
 	}

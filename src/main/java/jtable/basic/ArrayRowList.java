@@ -11,11 +11,11 @@ public class ArrayRowList extends ArrayList implements RowList {
 
 	public void append( Object row) { add( row); }
 
-	public boolean insert( int index, Object row) {
+	public int insert( int index, Object row) {
 		if( index < 0 || index > size())
-			return false;
+			return -1;
 		add( index, row);
-		return true;
+		return index;
 	}
 
 	public List asList() { return this; }

@@ -46,6 +46,12 @@ public class LayoutModel extends BasicTableModel implements DataTable, ColumnKey
 		this( new Layout( name), style, live);
 	}
 
+	/** Releases the rows when the table goes away. */
+	public void cleanup() {
+		clearRows();
+		fireTableDataChanged();
+	}
+
 	public Layout getLayout() { return m_layout; }
 
 	public void setLayout( Layout layout) {

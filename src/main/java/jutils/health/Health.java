@@ -1,19 +1,20 @@
 package jutils.health;
 
 /**
- * Whether the user interface keeps up: the event thread ran a probe within the last second.
+ * Whether the user interface keeps up: the event thread runs a posted probe within a second.
  */
 public final class Health {
-    private static volatile long lastProbe = System.currentTimeMillis();
+    private static volatile long probeSent;
     private static volatile boolean probing;
 
     private Health() {
     }
 
-    /** True when the event thread answered recently (animations may run). */
+    /** True when the event thread ran the last probe, or it was posted less than a second ago (animations may run). */
     public static boolean isResponsive() {
+        final boolean answered = !probing || System.currentTimeMillis() - probeSent < 1000;
         probe();
-        return System.currentTimeMillis() - lastProbe < 1000;
+        return answered;
     }
 
     static void probe() {
@@ -21,9 +22,9 @@ public final class Health {
             return;
         }
         probing = true;
+        probeSent = System.currentTimeMillis();
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                lastProbe = System.currentTimeMillis();
                 probing = false;
             }
         });

@@ -14,6 +14,20 @@ public class AlgoExchanges {
 		this.exchanges = exchanges == null ? new ArrayList() : new ArrayList(exchanges);
 	}
 
+	/**
+	 * The first of these exchanges that was loaded; else, when asked, the first loaded one;
+	 * else null.
+	 */
+	public String select(AlgoExchanges loaded, boolean firstIfNone) {
+		if (loaded == null)
+			return null;
+		for (Object exchange : exchanges) {
+			if (loaded.exchanges.contains(exchange))
+				return (String) exchange;
+		}
+		return firstIfNone && !loaded.exchanges.isEmpty() ? (String) loaded.exchanges.get(0) : null;
+	}
+
 	public List getExchanges() {
 		return Collections.unmodifiableList(exchanges);
 	}

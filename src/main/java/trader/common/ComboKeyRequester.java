@@ -8,12 +8,12 @@ import jalrorio.ConidExchangeComboKey;
 import jfix.ArConidExchangePair;
 import jfix.ConidExchangePair;
 
-import trader.common.data.DataSink;
+import trader.common.data.ContextsCallback;
 
 public class ComboKeyRequester
 {
 
-    private ComboKeyRequester(DataSink source)
+    private ComboKeyRequester(ContextsCallback source)
     {
         this.source = source;
     }
@@ -42,10 +42,10 @@ public class ComboKeyRequester
 
     }
 
-    public static void requestComboKeys(ArConidExchangePair pairs, boolean override, DataSink source)
+    public static void requestComboKeys(ArConidExchangePair pairs, boolean override, ContextsCallback source)
     {
         (new ComboKeyRequester(source)).requestComboKeys(pairs, override);
     }
 
-    private final DataSink source;
+    private final ContextsCallback source;
 }

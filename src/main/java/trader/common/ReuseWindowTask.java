@@ -18,7 +18,7 @@ class ReuseWindowTask
     implements Runnable
 {
 
-    ReuseWindowTask(WindowFactory windowFactory, FieldTag fieldTag, String instrumentGroupName, IRestrictedWindow.Type type, BookWindow bookWindow, 
+    ReuseWindowTask(WindowLauncher windowFactory, FieldTag fieldTag, String instrumentGroupName, IRestrictedWindow.Type type, BookWindow bookWindow, 
             OrderContext context, FixOrder order, BookInfo bookInfo)
     {
         owner = windowFactory;
@@ -51,5 +51,5 @@ class ReuseWindowTask
     final OrderContext context;
     final FixOrder pageView;
     final BookInfo bookInfo;
-    final WindowFactory owner;
+    final WindowLauncher owner;
 }

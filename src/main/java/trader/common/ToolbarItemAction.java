@@ -8,7 +8,7 @@ import jtoolbar.ToolbarItem;
 
 class ToolbarItemAction extends AbstractAction {
 
-	private ToolbarItemAction(final ToolbarOverflowManager outer, ToolbarItem item2) {
+	ToolbarItemAction(final ToolbarOverflowManager outer, ToolbarItem item2) {
 	    super(item2.getName());
 	    this.owner = outer;
 	    item = item2;

@@ -10,7 +10,7 @@ import jalrorio.ComboMatcher;
 
 class WindowFilter implements SlotFilter {
 
-	WindowFilter(WindowFactory windowFactory, IRestrictedWindow.Type type, OrderContext orderContext) {
+	WindowFilter(WindowLauncher windowFactory, IRestrictedWindow.Type type, OrderContext orderContext) {
 		owner = windowFactory;
 		windowType = type;
 		context = orderContext;
@@ -30,5 +30,5 @@ class WindowFilter implements SlotFilter {
 
 	final OrderContext context;
 	final IRestrictedWindow.Type windowType;
-	final WindowFactory owner;
+	final WindowLauncher owner;
 }

@@ -16,7 +16,7 @@ class WindowOpenTask
     implements Runnable
 {
 
-    WindowOpenTask(WindowFactory windowFactory, BookWindow bookWindow, OrderContext context, FixOrder order, IRestrictedWindow.Type type, WindowGroup windowGroup, 
+    WindowOpenTask(WindowLauncher windowFactory, BookWindow bookWindow, OrderContext context, FixOrder order, IRestrictedWindow.Type type, WindowGroup windowGroup, 
             BookInfo bookInfo)
     {
         owner = windowFactory;
@@ -47,5 +47,5 @@ class WindowOpenTask
     final IRestrictedWindow.Type windowType;
     final WindowGroup windowGroup;
     final BookInfo bookInfo;
-    final WindowFactory owner;
+    final WindowLauncher owner;
 }

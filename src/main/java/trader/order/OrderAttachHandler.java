@@ -6,7 +6,7 @@ import jclient.FixOrder;
 
 import belvalio.OrderDefault;
 
-import trader.common.hotkey.HotkeyAction;
+import pelbetec.HotkeyAction;
 
 public class OrderAttachHandler implements Attachable {
 
@@ -39,7 +39,7 @@ public class OrderAttachHandler implements Attachable {
         handler.handle(order, dimmed);
 
         if (orderDefault != null) {
-            int type = order.getOrderType();
+            int type = syvivio.OrderType.NONE.getFixCode().equals(order.getOrderType()) ? 0 : 1;
 
             // With OrderEntry.ready unset, attaching needs order type 0, a valid limit or pegged
             // price, and attached orders enabled for the delegate.
@@ -58,9 +58,9 @@ public class OrderAttachHandler implements Attachable {
             }
 
             if (isDefined) {
-                AttachContext context = new AttachContext();
+                ChildCreationInfo context = new ChildCreationInfo();
 
-                boolean success = AttachedOrders.attach(orderDefault.getSettings(), order, context, order.getQuote());
+                boolean success = AttachedOrders.attach(orderDefault.getAttachedData(), order, context, order.getQuote());
 
                 if (!success)
                     return;

@@ -39,6 +39,13 @@ public class OrderMessageSink implements OrderSink {
 		return INSTANCE;
 	}
 
+	private final syvivio.ExchangeService exchangeService = new syvivio.ExchangeService();
+
+	/** What the exchanges are for the orders sent: routed there already, or taking their algos. */
+	public syvivio.ExchangeService getExchangeService() {
+		return exchangeService;
+	}
+
 	/** The FIX status digit of a combo order's last report (5: replaced); -1 when it has none. */
 	public static int getComboStatus(FixOrder order) {
 		return Character.digit((char) order.getStatusCode(), 10);

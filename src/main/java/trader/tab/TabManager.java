@@ -62,4 +62,9 @@ public class TabManager {
 	public boolean hasDestinationTab(String name, DestinationType type) {
 		return hasTab(name, type);
 	}
+
+	/** Opens the page of the saved content; select brings it to the front. */
+	public void openTab(boolean select, belvalio.AbstractContent content, TabPlacement placement) {
+		content.openTab(jclient.TradingClient.getInstance(), select, placement);
+	}
 }

@@ -7,4 +7,7 @@ import jxmlable.ListOfXmlables;
 
 /** The clearing profiles kept in the settings file, in the order they were added. */
 public class ArClearingProfiles extends ArrayList implements ListOfXmlables, DontObfuscate {
+  public ClearingProfile[] getProfiles() {
+    return (ClearingProfile[]) toArray(new ClearingProfile[size()]);
+  }
 }

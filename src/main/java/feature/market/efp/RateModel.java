@@ -15,6 +15,18 @@ public class RateModel implements MarketModel {
 		this.displayType = displayType;
 	}
 
+	/** Rates show with four decimals, and as a secondary value with two. */
+	private static final RateFormat PRIMARY = new RateFormat(4);
+	private static final RateFormat SECONDARY = new RateFormat(2);
+
+	public RateFormat getPrimaryFormat() {
+		return PRIMARY;
+	}
+
+	public RateFormat getSecondaryFormat() {
+		return SECONDARY;
+	}
+
 	public DisplayType getDisplayType() {
 		return displayType;
 	}

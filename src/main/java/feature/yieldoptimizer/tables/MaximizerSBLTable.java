@@ -112,6 +112,19 @@ public class MaximizerSBLTable extends CustomTable {
         m_mainPanel.placeOrder(contract, (char) side, size);
     }
 	
+	/**
+	 * The order action of the selected cell: buyOrSell on the selected row for the column's id.
+	 */
+	public void executeAction() {
+		int r = getSelectedRow();
+		int c = getSelectedColumn();
+		if (r < 0 || c < 0)
+			return;
+		jcolumn.Column column = model().getLayout().getColumn(convertColumnIndexToModel(c));
+		if (column != null)
+			buyOrSell(model().getRow(convertRowIndexToModel(r)), column.getId());
+	}
+
 	@Override
 	protected void onPopupTrigger( MouseEvent e) { }
 

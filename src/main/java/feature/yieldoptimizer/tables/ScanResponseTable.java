@@ -65,6 +65,13 @@ public class ScanResponseTable
     new PortfolioLoader(response, new PortfolioListener(this));
   }
   
+  /** Stops taking scan responses and drops the rows. */
+  public void unsubscribe()
+  {
+    this.scanResponse = null;
+    cleanup();
+  }
+  
   public ScanResponseTable(Layout layout)
   {
     super(layout, LayoutStyle.DEFAULT, true);

@@ -1,26 +1,24 @@
 package feature.yieldoptimizer.tables;
 
-import feature.description.Description;
-
 import jclient.BaseRowView;
 import jclient.Contract2;
 
-import jtable.row.RowModel;
+import jtable.layout.LayoutModel;
 
 class ScanRow extends BaseRowView {
 
-  ScanRow(ContractRowAdder adder, RowModel owner){
+  ScanRow(ContractRowAdder adder, LayoutModel owner){
     super(owner);
     this.adder = adder;
   }
 
 
   @Override
-  public Description getDescription(){
+  public String getDescription(){
     // When disabled is false, a row without a container has no description and returns null.
-    Contract2 container = getContainer();
+    Contract2 container = (Contract2) getContainer();
     if (YieldOptimizerTable.disabled || (container != null) )
-    	container = getContainer();  
+    	container = (Contract2) getContainer();  
     else
     	return null;
 

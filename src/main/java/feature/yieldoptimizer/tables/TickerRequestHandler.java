@@ -2,10 +2,10 @@ package feature.yieldoptimizer.tables;
 
 import java.awt.Window;
 
-import jclient.SelectionData;
+import jclient.ClientWindow;
 import jclient.TableLocation;
 
-import elrelin.SecDefRequest;
+import elrelin.SecDefList;
 import elrelin.SelectionTarget;
 
 /**
@@ -20,8 +20,8 @@ implements SelectionTarget
     return TickerRequestTable.getApp(this.owner).getWindow();
   }
   
-  public void select(TableLocation row, SecDefRequest request, SelectionData data) {
-    this.owner.addFromSelection(row, request, data);
+  public void select(TableLocation row, SecDefList selection, ClientWindow window) {
+    this.owner.addFromSelection(row, selection, window);
   }
   
   TickerRequestHandler(TickerRequestTable owner) {

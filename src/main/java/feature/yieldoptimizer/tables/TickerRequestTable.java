@@ -32,6 +32,7 @@ import jutils.Log;
 public class TickerRequestTable extends RowTable {
     private final YieldOptimizerTab optimizer;
     private final boolean tickerMode;
+    private final ColumnModel columnModel;
     private final RowList rows;
 
     public int rowCount() {
@@ -119,6 +120,7 @@ public class TickerRequestTable extends RowTable {
         // Ticker mode depends on identity with the TICKER column model, so an equal but distinct
         // model gives request mode.
         this.tickerMode = (model == YieldOptimizerColumns.TICKER);
+        this.columnModel = model;
         // Holds every row added through addRow, including rows that are hidden. removeRow and
         // clearRows update this list and the displayed rows together.
         this.rows = createRowList();
@@ -374,8 +376,51 @@ public class TickerRequestTable extends RowTable {
     }
     
     public void submitTag(YieldOptimizerTable row) {
-        // The view must be a MaximizerSBLTable, otherwise the cast throws.
-        optimizer.onRowSelected(row, (MaximizerSBLTable) getView());
+        // The table must be a MaximizerSBLTable, otherwise the cast throws.
+        optimizer.onRowSelected(row, (MaximizerSBLTable) getTable());
+    }
+
+    private jclient.ContractMenuSettings contractMenu;
+
+    /** What the contract menu of the rows offers. */
+    public void setContractMenu(jclient.ContractMenuSettings contractMenu) {
+        this.contractMenu = contractMenu;
+    }
+
+    /** Rows are requested in the tab's own tables (request mode), not in the ticker list. */
+    public boolean isTabbed() {
+        return !tickerMode;
+    }
+
+    /** The company table lists the rates of the companies entered; the others list positions. */
+    public boolean isRateList() {
+        return columnModel == YieldOptimizerColumns.COMPANY;
+    }
+
+    /** The hint shows while no row has a contract. */
+    public boolean showsHint() {
+        for (int i = 0; i < rowCount(); i++)
+            if (getRow(i).getContainer() != null)
+                return false;
+        return true;
+    }
+
+    /** Drops expired rows and finds the best rate again. */
+    public void reload() {
+        removeExpired();
+        fireTableDataChanged();
+        if (optimizer.getOptimizerController() != null)
+            optimizer.getOptimizerController().refresh();
+    }
+
+    public void refreshRows() {
+        fireTableDataChanged();
+    }
+
+    /** Stops the rows' market data and leaves the client's model registry. */
+    public void unsubscribe() {
+        deactivate();
+        jclient.TradingClient.getInstance().getModelRegistry().unregister(this);
     }
 
     static App getApp(TickerRequestTable table) {

@@ -717,6 +717,83 @@ public void destroy()
   }
 }
 
+  private int requestTag = -1;
+  private boolean inList;
+  private boolean shown;
+  private boolean pinned;
+
+  /** The controller of the optimizer window that runs now. */
+  static feature.yieldoptimizer.OptimizerController getController() {
+    return feature.yieldoptimizer.OptimizerController.current();
+  }
+
+  /** The leg orders of columns 716/717 go to. */
+  public Contract2 cashContract() {
+    return getFirstLeg();
+  }
+
+  /** The leg orders of columns 719/720 go to. */
+  public Contract2 rateContract() {
+    return getSecondLeg();
+  }
+
+  /** The leg orders of columns 711/712 go to: the stock loan (SBL) contract. */
+  public Contract2 sblContract() {
+    return getThirdLeg();
+  }
+
+  public ArrayList relatedContracts() {
+    return getContractList();
+  }
+
+  /** Brings the adjustments of the related contracts up to date before the details show them. */
+  public void loadDetails() {
+    rebuildAdjustments();
+  }
+
+  /** A row is ready once it has its contract and the controller found its legs. */
+  public boolean isReady() {
+    return getContainer() != null && (getFirstLeg() != null || getSecondLeg() != null || getThirdLeg() != null);
+  }
+
+  public void setRequestTag(int tag) {
+    this.requestTag = tag;
+  }
+
+  /** The row shows the contract; a trading context is also the row's order contract. */
+  public void setContract(Contract2 contract) {
+    setContainer(contract);
+    if (contract instanceof jclient.OrderContext)
+      setContext((jclient.OrderContext) contract);
+  }
+
+  /** The row's loan leg expired: its expiry is before today. */
+  public boolean isExpired() {
+    GregorianCalendar expiry = getThirdLeg() == null ? null : EfpDates.getExpiry(getThirdLeg());
+    return expiry != null && expiry.before(EfpDates.today());
+  }
+
+  public boolean isInList() {
+    return inList;
+  }
+
+  public void setInList(boolean inList) {
+    this.inList = inList;
+  }
+
+  public boolean isShown() {
+    return shown;
+  }
+
+  public void setShown(boolean shown) {
+    this.shown = shown;
+  }
+
+  /** Pinned rows stay ahead of the rows added later. */
+  public boolean isPinned() {
+    return pinned;
+  }
+
   // Lets TableEventListener reach the inherited update handler.
   static void forwardUpdate(YieldOptimizerTable table, ObserverRegistry registry) {
     table.superOnUpdate(registry);

@@ -75,10 +75,6 @@ public class OrderTicketPanels {
 		fireChanged();
 	}
 
-	public OrderContext getContract() {
-		return contract;
-	}
-
 	/** The side the values are entered for: 1 buy, 2 sell. */
 	public void setSide(int side) {
 		this.side = side;

@@ -91,6 +91,30 @@ public class ChartLayout {
 		return false;
 	}
 
+	/**
+	 * The range axis of the main plot that shows the chart at that index of the chart model: its own
+	 * axis when the plot has one for it, else the first (price) axis.
+	 */
+	public int axisIndexFor(int chartIndex) {
+		HmdsPlot main = getMainPlot();
+		return main != null && chartIndex > 0 && chartIndex < main.getRangeAxisCount() ? chartIndex : 0;
+	}
+
+	/** Value under pixel row y on the plot's first range axis. */
+	public double valueAt(int y, Rectangle2D dataBounds, HmdsPlot plot) {
+		return plot.getRangeAxis().java2DToValue(y, dataBounds, plot.getRangeAxisEdge());
+	}
+
+	/** Price of the contract under pixel row y, read on the range axis that shows it. */
+	public double priceAt(int y, Rectangle2D dataBounds, HmdsPlot plot, jclient.OrderContext contract) {
+		solleza.ChartModel model = plot.getChart() == null ? null : plot.getChart().getDataModel();
+		int axis = axisIndexFor(model == null ? -1 : model.indexOf(contract));
+		if (plot.getRangeAxis(axis) == null) {
+			axis = 0;
+		}
+		return plot.getRangeAxis(axis).java2DToValue(y, dataBounds, plot.getRangeAxisEdge(axis));
+	}
+
 	/** True for the plot the selection was made on. */
 	public boolean isActivePlot(HmdsPlot plot) {
 		return plot != null && plot == selectionState.getPlot();

@@ -19,6 +19,17 @@ public final class LayoutDefaults {
         return INSTANCE;
     }
 
+    /** The default layout of the kind the layout is of (by its name); the scanner default for others. */
+    public Layout getDefaultLayout(Layout layout) {
+        for (ScannerLayoutType type : ScannerLayoutType.values()) {
+            Layout defaults = type.getOrCreateLayout();
+            if (layout != null && defaults.getName().equals(layout.getName())) {
+                return defaults;
+            }
+        }
+        return ScannerLayoutType.DEFAULT.getOrCreateLayout();
+    }
+
     /** The layout a scan of this type is shown with: its own for the special scans, else the default. */
     public Layout forScanType(ScanType type) {
         ScannerLayoutType layoutType = ScannerLayoutType.DEFAULT;

@@ -17,6 +17,11 @@ public class OrdersModel extends AbstractTableModel {
 
 	private final List<FixOrder> orders = new ArrayList<FixOrder>();
 
+	/** The page the orders of a table are sent from; null for a table that is not a page. */
+	public static jclient.TablePageModel getContext(jtable.basic.BasicTableModel table) {
+		return table instanceof jclient.TablePageModel ? (jclient.TablePageModel) table : null;
+	}
+
 	public FixOrder getOrder(int row) {
 		return orders.get(row);
 	}

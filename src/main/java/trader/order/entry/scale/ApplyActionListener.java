@@ -12,19 +12,19 @@ class ApplyActionListener
      */
     public void actionPerformed(ActionEvent actionevent)
     {
-        PriceScale pricescale = ScaleEditorPanel.getSelectedScale(owner);
-        ScaleEditorPanel.storeScale(owner, pricescale);
-        ScaleEditorPanel.beginUpdate(owner);
-        ScaleEditorPanel.getOrderModel(owner).getScaleSettings().apply(pricescale.createResult(ScaleEditorPanel.getScaleStart(owner.getTicket()), ScaleEditorPanel.getScaleEnd(owner.getTicket())), owner.getTicket().getOrderType());
-        ScaleEditorPanel.applyScale(owner, pricescale);
-        ScaleEditorPanel.refreshView(owner);
-        ScaleEditorPanel.endUpdate(owner);
+        PriceScale pricescale = ScalePanel.getSelectedScale(owner);
+        ScalePanel.storeScale(owner, pricescale);
+        ScalePanel.beginUpdate(owner);
+        ScalePanel.getOrderModel(owner).getScaleSettings().apply(pricescale.createResult(ScalePanel.getScaleStart(owner.getTicket()), ScalePanel.getScaleEnd(owner.getTicket())), owner.getTicket().getOrderType());
+        ScalePanel.applyScale(owner, pricescale);
+        ScalePanel.refreshView(owner);
+        ScalePanel.endUpdate(owner);
     }
 
-    ApplyActionListener(ScaleEditorPanel scalepanel)
+    ApplyActionListener(ScalePanel scalepanel)
     {
         owner = scalepanel;
     }
 
-    final ScaleEditorPanel owner;
+    final ScalePanel owner;
 }

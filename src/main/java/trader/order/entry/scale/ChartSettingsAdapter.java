@@ -40,7 +40,7 @@ class ChartSettingsAdapter extends ChartHost {
 	}
 
 	public ChartWindowConfig getChartWindowConfig() {
-		return ScaleChartPanel.getContext(chartPanel).getWindow().getSettings().getChartWindowConfig();
+		return ScaleChartPanel.getSettings(chartPanel).getSettings().getTraderSettings().getScaleChartConfig();
 	}
 
 	public TwsChartSettings getChartSettings() {

@@ -8,22 +8,22 @@ class ConfirmActionListener
 {
     public void actionPerformed(ActionEvent actionevent)
     {
-        ScaleEditorPanel scalepanel = owner;
+        ScalePanel scalepanel = owner;
         // When Flags.state is 0 and no scale is selected, the first combo entry is chosen before
         // confirm runs.
         if(Flags.state == 0)
         {
-            if(ScaleEditorPanel.getScaleCombo(scalepanel).getSelectedItem() == null)
-                ScaleEditorPanel.getScaleCombo(owner).select(0);
+            if(ScalePanel.getScaleCombo(scalepanel).getSelectedItem() == null)
+                ScalePanel.getScaleCombo(owner).select(0);
             scalepanel = owner;
         }
         scalepanel.confirm();
     }
 
-    ConfirmActionListener(ScaleEditorPanel scalepanel)
+    ConfirmActionListener(ScalePanel scalepanel)
     {
         owner = scalepanel;
     }
 
-    final ScaleEditorPanel owner;
+    final ScalePanel owner;
 }

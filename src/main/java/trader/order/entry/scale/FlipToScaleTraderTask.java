@@ -10,16 +10,16 @@ class FlipToScaleTraderTask
      */
     public void run()
     {
-        ScaleEditorPanel.loadOrder(owner, scaleData);
-        ScaleEditorPanel.getContainer(owner).getScaleTraderLink().onFlipToScaleTrader();
+        ScalePanel.loadOrder(owner, scaleData);
+        ScalePanel.getContainer(owner).getScaleTraderLink().onFlipToScaleTrader();
     }
 
-    FlipToScaleTraderTask(ScaleEditorPanel scalepanel, OrderContext ordercontext)
+    FlipToScaleTraderTask(ScalePanel scalepanel, OrderContext ordercontext)
     {
         owner = scalepanel;
         scaleData = ordercontext;
     }
 
     final OrderContext scaleData;
-    final ScaleEditorPanel owner;
+    final ScalePanel owner;
 }

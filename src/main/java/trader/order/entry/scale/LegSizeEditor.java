@@ -32,7 +32,7 @@ import trader.order.entry.SpinnerField;
 final class LegSizeEditor
 {
 
-    private LegSizeEditor(ScaleEditorPanel scalepanel, ComboLeg leg)
+    private LegSizeEditor(ScalePanel scalepanel, ComboLeg leg)
     {
         panel = scalepanel;
         sizeField = new SpinnerField(TagLabels.DEFAULT);
@@ -40,7 +40,7 @@ final class LegSizeEditor
         instrument = leg;
         instrumentName = instrument.getSymbol();
         sizeField.setStrict(false);
-        MarketRules marketrules = ScaleEditorPanel.getContext(scalepanel).getMarketRules().get(instrument.getMarketRuleId());
+        MarketRules marketrules = ScalePanel.getContext(scalepanel).getMarketRules().get(instrument.getMarketRuleId());
         if(Flags.state == 0)
         {
             if(marketrules != null)
@@ -85,7 +85,7 @@ final class LegSizeEditor
                             break invalid;
                     }
                     // reject a non-positive or unreadable size and restore the previous one
-                    Log.showWarning(panel, ScaleEditorPanel.getInvalidSizeMessage());
+                    Log.showWarning(panel, ScalePanel.getInvalidSizeMessage());
                     sizeText.setText(String.valueOf(lastSize));
                 }
                 if(flow == 0)
@@ -97,7 +97,7 @@ final class LegSizeEditor
         if(i1 != i2)
         {
             lastSize = size;
-            ComboSpec combo = ScaleEditorPanel.getComboSource(panel).getCombo();
+            ComboSpec combo = ScalePanel.getComboSource(panel).getCombo();
             if(combo != null)
             {
                 ComboLegList legList = panel.getTicket().getComboInfo().getLegs();
@@ -129,8 +129,8 @@ final class LegSizeEditor
                         }
                         // Marks the panel dirty and invalidates the row group only after every leg
                         // has been scanned.
-                        ScaleEditorPanel.getDirtyFlag(panel).set(true);
-                        ScaleRowGroup.invalidate(ScaleEditorPanel.getRowGroup(panel));
+                        ScalePanel.getDirtyFlag(panel).set(true);
+                        ScaleRowGroup.invalidate(ScalePanel.getRowGroup(panel));
                         if(flow != 0)
                             break;
                         h = legList.isStructureChanged() ? 1 : 0;
@@ -140,14 +140,14 @@ final class LegSizeEditor
                     if(h != 0)
                     {
                         legList.normalize();
-                        OrderContext ordercontext = ScaleEditorPanel.getOrderFactory(panel).getBuilder().createOrder(panel.getTicket().getBaseOrder(), legList);
+                        OrderContext ordercontext = ScalePanel.getOrderFactory(panel).getBuilder().createOrder(panel.getTicket().getBaseOrder(), legList);
                         panel.replaceOrder(ordercontext);
                         return;
                     }
                     combo.getLegModel().setLegs(legList);
                     break;
                 }
-                ScaleEditorPanel.getLegsView(panel).refresh();
+                ScalePanel.getLegsView(panel).refresh();
                 return;
             }
         }
@@ -225,8 +225,8 @@ final class LegSizeEditor
                 sizeField.setValueText(s);
                 return;
             }
-            ScaleEditorPanel.getSizeField(panel).setValueText(panel.getTicket().getSizeFormatter().format(d2));
-            ScaleEditorPanel.updateScale(panel, ScaleEditorPanel.getSelectedScale(panel));
+            ScalePanel.getSizeField(panel).setValueText(panel.getTicket().getSizeFormatter().format(d2));
+            ScalePanel.updateScale(panel, ScalePanel.getSelectedScale(panel));
         }
         lastLegSize = size;
     }
@@ -293,7 +293,7 @@ final class LegSizeEditor
         return (int)Math.round(instrument.getRatio() * d);
     }
 
-    LegSizeEditor(ScaleEditorPanel scalepanel, ComboLeg leg, ChangeHandler changehandler)
+    LegSizeEditor(ScalePanel scalepanel, ComboLeg leg, ChangeHandler changehandler)
     {
         this(scalepanel, leg);
     }
@@ -356,5 +356,5 @@ final class LegSizeEditor
     private final JTextField sizeText;
     private int lastLegSize;
     private int lastSize;
-    final ScaleEditorPanel panel;
+    final ScalePanel panel;
 }

@@ -10,7 +10,7 @@ import trader.order.entry.SpinnerField;
 class ScaleChangeListener implements ChangeListener {
 	final ScalePanel panel;
 
-	private ScaleChangeListener(ScalePanel scalePanel) {
+	ScaleChangeListener(ScalePanel scalePanel) {
 		panel = scalePanel;
 	}
 

@@ -13,7 +13,7 @@ import trader.order.entry.SpinnerField;
  */
 class ScaleCommitter
 {
-    ScaleCommitter(ScaleEditorPanel owner, OrderContext context, ComboLegList legList, SpinnerField lowerLinked, SpinnerField upperLinked)
+    ScaleCommitter(ScalePanel owner, OrderContext context, ComboLegList legList, SpinnerField lowerLinked, SpinnerField upperLinked)
     {
         this.owner = owner;
         this.context = context;
@@ -100,7 +100,7 @@ class ScaleCommitter
         return committer.upperLinked;
     }
 
-    static ScaleEditorPanel getOwnerPanel(ScaleCommitter committer)
+    static ScalePanel getOwnerPanel(ScaleCommitter committer)
     {
         return committer.owner;
     }
@@ -108,10 +108,10 @@ class ScaleCommitter
     static void refreshSummary(ScaleCommitter committer)
     {
         if(committer.owner != null)
-            ScaleEditorPanel.refreshView(committer.owner);
+            ScalePanel.refreshView(committer.owner);
     }
 
-    private final ScaleEditorPanel owner;
+    private final ScalePanel owner;
     private final OrderContext context;
     private final SpinnerField lowerLinked;
     private final SpinnerField upperLinked;

@@ -11,15 +11,15 @@ class ScaleModeItemListener
      */
     public void itemStateChanged(ItemEvent itemevent)
     {
-        ScaleEditorPanel.resetScale(owner);
-        ScaleEditorPanel.applyScale(owner, ScaleEditorPanel.getSelectedScale(owner));
-        ScaleEditorPanel.refreshView(owner);
+        ScalePanel.resetScale(owner);
+        ScalePanel.applyScale(owner, ScalePanel.getSelectedScale(owner));
+        ScalePanel.refreshView(owner);
     }
 
-    ScaleModeItemListener(ScaleEditorPanel scalepanel)
+    ScaleModeItemListener(ScalePanel scalepanel)
     {
         owner = scalepanel;
     }
 
-    final ScaleEditorPanel owner;
+    final ScalePanel owner;
 }

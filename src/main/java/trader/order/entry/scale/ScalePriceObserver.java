@@ -16,7 +16,7 @@ class ScalePriceObserver
      */
     public void update(Observable observable, Object obj)
     {
-        if(!ScaleEditorPanel.getParentWindow(owner).getScaleTraderLink().isActive())
+        if(!ScalePanel.getParentWindow(owner).getScaleTraderLink().isActive())
             return;
         new ScaleStepper(owner, new PriceObserverCallback(this), ScalePanel.OriginOfChange.DRAGGING_ON_CHART).update();
     }
@@ -27,17 +27,17 @@ class ScalePriceObserver
      */
     private void refreshPrices()
     {
-        ScaleEditorPanel.setTopPrice(owner, ScaleEditorPanel.orderForTop(owner).getScalePrices().get(FixOrder.ScalePriceType.TOP));
-        ScaleEditorPanel.setFieldValue(owner, owner.startPriceField, ScaleEditorPanel.toDisplayValue(owner, ScaleEditorPanel.orderForStart(owner).getScalePrices().get(FixOrder.ScalePriceType.STARTING)));
-        ScaleEditorPanel.setFieldValue(owner, ScaleEditorPanel.getBottomField(owner), ScaleEditorPanel.toDisplayValue(owner, ScaleEditorPanel.orderForBottom(owner).getScalePrices().get(FixOrder.ScalePriceType.BOTTOM)));
+        ScalePanel.setTopPrice(owner, ScalePanel.orderForTop(owner).getScalePrices().get(FixOrder.ScalePriceType.TOP));
+        ScalePanel.setFieldValue(owner, owner.startPriceField, ScalePanel.toDisplayValue(owner, ScalePanel.orderForStart(owner).getScalePrices().get(FixOrder.ScalePriceType.STARTING)));
+        ScalePanel.setFieldValue(owner, ScalePanel.getBottomField(owner), ScalePanel.toDisplayValue(owner, ScalePanel.orderForBottom(owner).getScalePrices().get(FixOrder.ScalePriceType.BOTTOM)));
     }
 
-    private ScalePriceObserver(ScaleEditorPanel scalepanel)
+    private ScalePriceObserver(ScalePanel scalepanel)
     {
         owner = scalepanel;
     }
 
-    ScalePriceObserver(ScaleEditorPanel scalepanel, ChangeHandler changehandler)
+    ScalePriceObserver(ScalePanel scalepanel, ChangeHandler changehandler)
     {
         this(scalepanel);
     }
@@ -47,5 +47,5 @@ class ScalePriceObserver
         scalepriceobserver.refreshPrices();
     }
 
-    final ScaleEditorPanel owner;
+    final ScalePanel owner;
 }

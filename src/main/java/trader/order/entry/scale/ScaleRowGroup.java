@@ -116,6 +116,16 @@ final class ScaleRowGroup {
         group.refreshRows();
     }
 
+    /** The leg ratios changed: every row shows its leg's size for the order's size again. */
+    static void invalidate(ScaleRowGroup group) {
+        group.updateRows(group.panel.getFixOrder().getQuantity());
+    }
+
+    /** Shows each leg's default size again. */
+    void refresh() {
+        refreshRows();
+    }
+
     static void disableRowsStatic(ScaleRowGroup group) {
         group.disableRows();
     }

@@ -8,15 +8,15 @@ class ScaleValueSetter
      */
     public void refresh()
     {
-        ScaleEditorPanel.applyPrice(owner, price);
+        ScalePanel.applyPrice(owner, price);
     }
 
-    ScaleValueSetter(ScaleEditorPanel scalepanel, double d)
+    ScaleValueSetter(ScalePanel scalepanel, double d)
     {
         owner = scalepanel;
         price = d;
     }
 
     final double price;
-    final ScaleEditorPanel owner;
+    final ScalePanel owner;
 }

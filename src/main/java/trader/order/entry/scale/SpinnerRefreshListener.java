@@ -11,13 +11,13 @@ class SpinnerRefreshListener
      */
     public void stateChanged(ChangeEvent changeevent)
     {
-        ScaleEditorPanel.getChart(owner).getPlot().refresh();
+        ScalePanel.getChart(owner).getPlot().refresh();
     }
 
-    SpinnerRefreshListener(ScaleEditorPanel scalepanel)
+    SpinnerRefreshListener(ScalePanel scalepanel)
     {
         owner = scalepanel;
     }
 
-    final ScaleEditorPanel owner;
+    final ScalePanel owner;
 }

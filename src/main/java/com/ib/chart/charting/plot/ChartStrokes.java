@@ -208,6 +208,12 @@ public class ChartStrokes {
 		requestRepaint();
 	}
 
+	/** Moves the order marker to the plot's value and the order's axis price under the mouse. */
+	public void moveOrderMarker(double value, double price, HmdsPlot plot, com.ib.chart.order.OrderMarker marker) {
+		marker.moveTo(value, price, plot == null ? null : plot.getRangeLabel());
+		requestRepaint();
+	}
+
 	/** The order's new prices take effect on the chart. */
 	public void applyOrder(com.ib.chart.order.ChartOrder order) {
 		order.markApplied();

@@ -1,0 +1,38 @@
+package feature.yieldoptimizer.tables;
+
+import jclient.OrderContext;
+
+import elrelin.SecDefListener;
+
+import jutils.Log;
+
+/**
+ * Puts the contract a lookup of the table found into the table's first row without a contract,
+ * or into a new row.
+ */
+class DialogHostAdapter implements SecDefListener {
+	final TickerRequestTable table;
+
+	DialogHostAdapter(final TickerRequestTable table) {
+		this.table = table;
+	}
+
+	public void onContracts(OrderContext[] contexts) {
+		if (contexts == null || contexts.length == 0)
+			return;
+		int r = 0;
+		while (r < table.getRowCount() && table.getRowAt(r) instanceof YieldOptimizerTable
+				&& ((YieldOptimizerTable) table.getRowAt(r)).getContainer() != null)
+			r++;
+		if (r == table.getRowCount()) {
+			YieldOptimizerTable row = new YieldOptimizerTable(table);
+			table.addRow(row, -1);
+			r = table.indexOf(row);
+		}
+		table.addContract(r, contexts[0]);
+	}
+
+	public void onError(String error) {
+		Log.error("Error: contract lookup failed: " + error);
+	}
+}

@@ -1,0 +1,7 @@
+package jalrorio;
+
+/**
+ * A part of a combo order window.
+ */
+public interface ComboComponent {
+}

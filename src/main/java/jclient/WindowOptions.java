@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * How a trading window is opened.
+ */
+public class WindowOptions {
+}

@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * The saved layout windows are restored from.
+ */
+public interface LayoutContext {
+}
