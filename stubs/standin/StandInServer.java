@@ -531,7 +531,8 @@ public class StandInServer {
         /**
          * Orders: a new or replaced order (35=D/G) is acknowledged (39=0) and then filled in full
          * at its own limit (44) or stop (99) price, the fill carrying last shares (32), last price
-         * (31) and an exec id (17); a market order with neither fills at 0. A cancel (35=F) answers 39=4.
+         * (31) and an exec id (17); a market order with neither fills at its contract's last price
+     * (see Quotes), or 0 without a contract id. A cancel (35=F) answers 39=4.
          */
         void handleOrder(String type, Map<Integer, String> m) {
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
@@ -564,7 +565,8 @@ public class StandInServer {
                 // a what-if (preview) order is only acknowledged, never filled
                 return;
             }
-            String px = m.get(44) != null ? m.get(44) : m.get(99) != null ? m.get(99) : "0";
+            String px = m.get(44) != null ? m.get(44) : m.get(99) != null ? m.get(99)
+                    : m.get(48) != null && m.get(48).matches("\\d+") ? String.format(java.util.Locale.ROOT, "%.2f", Quotes.last(server.props, m.get(48))) : "0";
             r.put(39, "2");
             r.put(150, "2");
             r.put(17, user + "." + (++execIds));
@@ -845,8 +847,7 @@ public class StandInServer {
             if (!"1".equals(m.get(263)) || conid == null || !conid.matches("\\d+")) {
                 return null;
             }
-            String[] known = find(p, 0, conid);
-            double last = known != null ? Double.parseDouble(known[3]) : 10 + Long.parseLong(conid) % 49000 / 100.0;
+            double last = last(p, conid);
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
             r.put(35, "W");
             r.put(48, conid);
@@ -858,6 +859,12 @@ public class StandInServer {
             r.put(31, String.format(java.util.Locale.ROOT, "%.2f", last));
             StandInServer.log("top " + m.get(55) + " (" + conid + ") last " + r.get(31));
             return r;
+        }
+
+        /** The last price of the contract: that of scanner.contracts, else one derived from the id. */
+        static double last(Properties p, String conid) {
+            String[] known = find(p, 0, conid);
+            return known != null ? Double.parseDouble(known[3]) : 10 + Long.parseLong(conid) % 49000 / 100.0;
         }
 
         /** The scanner.contracts entry whose field (0 id, 1 symbol) is the value, or null. */

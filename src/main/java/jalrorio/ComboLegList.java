@@ -8,7 +8,7 @@ import java.util.List;
  * changes them is seen as a change of the combo's structure; normalize then divides the ratios by
  * their greatest common divisor.
  */
-public class ComboLegList {
+public class ComboLegList implements Iterable<ComboLeg> {
 
 	private final List legs = new ArrayList();
 	private final double[] originalRatios;
@@ -27,6 +27,10 @@ public class ComboLegList {
 
 	public ComboLeg get(int i) {
 		return (ComboLeg) legs.get(i);
+	}
+
+	public java.util.Iterator<ComboLeg> iterator() {
+		return java.util.Collections.unmodifiableList((List<ComboLeg>) legs).iterator();
 	}
 
 	public boolean isStructureChanged() {

@@ -252,6 +252,23 @@ public class OrderContext extends Contract2 {
         return getExchange();
     }
 
+    /** The ticket an order of the contract is made on: its route key is the contract's route. */
+    public static class Ticket {
+        private final String routeKey;
+
+        public Ticket(String routeKey) {
+            this.routeKey = routeKey;
+        }
+
+        public String getRouteKey() {
+            return routeKey;
+        }
+    }
+
+    public Ticket getTicket() {
+        return new Ticket(getRoute());
+    }
+
     /** The chart windows linked to this contract, each with the kind of its link. */
     public static class ChartLinks {
         private final java.util.Map links = new java.util.LinkedHashMap();

@@ -101,6 +101,9 @@ public class OrderCreator implements veldaren.SlotSource {
         }
         order.setSide(side);
         order.setQuantity(quantity);
+        if (orderType != null) {
+            order.setOrderType(orderType.getRawString());
+        }
         double p = limitPrice != Double.MAX_VALUE ? limitPrice : price;
         if (p != Double.MAX_VALUE) {
             order.setPrice(p);

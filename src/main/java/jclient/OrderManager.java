@@ -463,10 +463,11 @@ public class OrderManager {
         m.set(54, String.valueOf(order.getSide()));
         m.set(38, order.getQuantity());
         m.set(40, ordType(order.getOrderType()));
-        if (order.getPrice() != 0) {
+        // Double.MAX_VALUE stands for no price, as 0 does
+        if (order.getPrice() != 0 && order.getPrice() != Double.MAX_VALUE) {
             m.set(44, String.valueOf(order.getPrice()));
         }
-        if (order.getStopPrice() != 0) {
+        if (order.getStopPrice() != 0 && order.getStopPrice() != Double.MAX_VALUE) {
             m.set(99, String.valueOf(order.getStopPrice()));
         }
         if (order.getTif() != null) {

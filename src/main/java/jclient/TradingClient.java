@@ -2559,6 +2559,10 @@ public class TradingClient implements jconnection.LoginUi {
         return marketRulesMgr;
     }
 
+    public jmarketrules.MarketRulesMgr getMarketRules() {
+        return marketRulesMgr;
+    }
+
     private final DeltaNeutralHandlers deltaNeutralHandlers = new DeltaNeutralHandlers();
 
     /** The handlers told of validated delta-neutral orders, by the page or panel making them. */

@@ -27,6 +27,10 @@ public class MarketRulesMgr {
 		return rules.get(Integer.valueOf(id));
 	}
 
+	public MarketRules get(int id) {
+		return getRules(id);
+	}
+
 	/** The price rules of a known contract; null when the contract or its rules are not known. */
 	public MarketRules findRule(int conid, String exchange) {
 		jclient.OrderContext contract = jclient.TradingClient.getInstance().getContractCache().getContract(conid);

@@ -37,6 +37,7 @@ public class CreateOrderAction extends HotkeyAction {
 		super(key);
 		m_template = new OrderCreator();
 		m_template.setSide(side);
+		m_template.setOrderType(OrderType.NONE); // LMT until the editor sets another
 	}
 
 	/** The order every press creates (a copy of it is sent). */

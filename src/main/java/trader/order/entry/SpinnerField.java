@@ -59,12 +59,19 @@ public class SpinnerField extends JSpinner {
 	public JFormattedTextField getTextField() {
 		return ((JSpinner.DefaultEditor) getEditor()).getTextField();
 	}
+	/** The component that shows the field in a form: the field itself, arrows and all. */
 	public JComponent getEditorComponent() {
-		return getTextField();
+		return this;
 	}
-	/** The text shown; empty when the field has no value. */
+	/**
+	 * The text shown; empty when the field has no value. Change listeners hear a new value before
+	 * the text field shows it, so away from typing the value itself is given.
+	 */
 	public String getValueText() {
-		return getTextField().getText();
+		String text = getTextField().getText();
+		if (text.trim().isEmpty() || getTextField().isFocusOwner() || getValue() == null)
+			return text;
+		return String.valueOf(getValue());
 	}
 	/** Shows the value written as text; null or empty text empties the field. */
 	public void setValueText(String text) {
@@ -75,7 +82,10 @@ public class SpinnerField extends JSpinner {
 		try {
 			double d = Double.parseDouble(text.trim().replace(",", ""));
 			Number value = stepModel != null && strict ? stepModel.adjust(d) : (Number) d;
-			setValue(Integer.valueOf((int) Math.round(value.doubleValue())));
+			Integer whole = Integer.valueOf((int) Math.round(value.doubleValue()));
+			// an emptied field shows the value even when the value itself is unchanged
+			getTextField().setText(String.valueOf(whole));
+			setValue(whole);
 		} catch (NumberFormatException e) {
 			getTextField().setText(text);
 		}

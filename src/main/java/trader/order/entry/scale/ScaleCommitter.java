@@ -3,7 +3,7 @@ package trader.order.entry.scale;
 import javax.swing.JPanel;
 
 import jalrorio.ComboLegList;
-import jclient.OrderContext;
+import jclient.TradingClient;
 import trader.order.entry.SpinnerField;
 
 /**
@@ -13,7 +13,7 @@ import trader.order.entry.SpinnerField;
  */
 class ScaleCommitter
 {
-    ScaleCommitter(ScalePanel owner, OrderContext context, ComboLegList legList, SpinnerField lowerLinked, SpinnerField upperLinked)
+    ScaleCommitter(ScalePanel owner, TradingClient context, ComboLegList legList, SpinnerField lowerLinked, SpinnerField upperLinked)
     {
         this.owner = owner;
         this.context = context;
@@ -85,7 +85,7 @@ class ScaleCommitter
         refreshSummary(committer);
     }
 
-    static OrderContext getContext(ScaleCommitter committer)
+    static TradingClient getContext(ScaleCommitter committer)
     {
         return committer.context;
     }
@@ -112,7 +112,7 @@ class ScaleCommitter
     }
 
     private final ScalePanel owner;
-    private final OrderContext context;
+    private final TradingClient context;
     private final SpinnerField lowerLinked;
     private final SpinnerField upperLinked;
     private final PriceLegList legs;

@@ -19,6 +19,7 @@ import jalrorio.ComboLegList;
 import jalrorio.ComboSpec;
 import jclient.FixOrder;
 import jclient.OrderContext;
+import jclient.TradingClient;
 import jfix.PositionType2;
 import ji18n.Language;
 import jmarketrules.MarketRules;
@@ -431,7 +432,7 @@ public class ScalePanel extends FeatureDefaults {
 		panel.committer = null;
 		if (context != null && context.isCombo()) {
 			panel.rowGroup = new ScaleRowGroup(panel, context.getComboLegs(), null);
-			panel.committer = new ScaleCommitter(panel, context, panel.ticket.getComboInfo().getLegs(), panel.initialSizeField,
+			panel.committer = new ScaleCommitter(panel, panel.getClient(), panel.ticket.getComboInfo().getLegs(), panel.initialSizeField,
 					panel.subsequentSizeField);
 		}
 		panel.layoutFields();
@@ -518,8 +519,9 @@ public class ScalePanel extends FeatureDefaults {
 		return panel.getEntryModel();
 	}
 
-	static OrderContext getContext(ScalePanel panel) {
-		return panel.getContext();
+	/** The session: its market rules give each combo leg's price steps. */
+	static TradingClient getContext(ScalePanel panel) {
+		return panel.getClient();
 	}
 
 	static FixOrder getComboSource(ScalePanel panel) {
