@@ -513,6 +513,12 @@ public class StandInServer {
                 sendFix(Quotes.definition(m, server.props));
                 return;
             }
+            if (("W".equals(type) || "Z".equals(type)) && m.get(213) != null) {
+                for (Map<Integer, String> r : History.reply(type, m.get(213), server.props)) {
+                    sendFix(r);
+                }
+                return;
+            }
             if ("V".equals(type)) {
                 Map<Integer, String> r = Quotes.top(m, server.props);
                 if (r != null) {
@@ -876,6 +882,78 @@ public class StandInServer {
                 }
             }
             return null;
+        }
+    }
+
+    /**
+     * History replies. 35=W carries a batch of queries in tag 213
+     * ({@code <QueryBatch><Query id=".." symbol=".." conid=".." barSize="5 M" start="yyyyMMdd-HH:mm:ss" end=".."/>..}):
+     * each is answered by 35=W whose tag 213 is {@code <ResultSet id=".." end="true">} with one Bar
+     * per bar size from start to end (barSize "0", the volume query, gives one bar of the whole
+     * interval). Prices walk around the contract's last price, seeded by the contract and bar
+     * time, so the same request gets the same bars. 35=Z (cancels, {@code <CancelQuery id=".."/>})
+     * is answered by an empty, ended ResultSet for each id.
+     */
+    static class History {
+        static final java.util.regex.Pattern ELEMENT = java.util.regex.Pattern.compile("<(Query|CancelQuery)\\s([^>]*)/>");
+        static final java.util.regex.Pattern ATTR = java.util.regex.Pattern.compile("(\\w+)=\"([^\"]*)\"");
+
+        static List<Map<Integer, String>> reply(String type, String batch, Properties p) {
+            List<Map<Integer, String>> out = new ArrayList<Map<Integer, String>>();
+            java.util.regex.Matcher e = ELEMENT.matcher(batch);
+            while (e.find()) {
+                Map<String, String> a = new java.util.HashMap<String, String>();
+                for (java.util.regex.Matcher m = ATTR.matcher(e.group(2)); m.find();) {
+                    a.put(m.group(1), m.group(2));
+                }
+                StringBuilder xml = new StringBuilder("<ResultSet id=\"").append(a.get("id")).append("\" end=\"true\">");
+                int bars = 0;
+                if ("W".equals(type) && "Query".equals(e.group(1))) {
+                    bars = bars(a, p, xml);
+                }
+                xml.append("</ResultSet>");
+                Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                r.put(35, "W");
+                r.put(212, String.valueOf(xml.length()));
+                r.put(213, xml.toString());
+                out.add(r);
+                StandInServer.log(("Z".equals(type) ? "history cancel " : "history ") + a.get("id") + " " + a.get("symbol")
+                        + " " + a.get("barSize") + " " + a.get("start") + ".." + a.get("end") + " -> " + bars + " bars");
+            }
+            return out;
+        }
+
+        static int bars(Map<String, String> a, Properties p, StringBuilder xml) {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+            f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            long start, end;
+            try {
+                end = a.get("end") == null ? System.currentTimeMillis() : f.parse(a.get("end")).getTime();
+                start = a.get("start") == null ? end - 86400000L : f.parse(a.get("start")).getTime();
+            } catch (java.text.ParseException x) {
+                return 0;
+            }
+            String[] size = (a.get("barSize") == null ? "5 M" : a.get("barSize")).trim().split("\\s+");
+            long unit = size.length < 2 ? 0 : "S".equals(size[1]) ? 1000L : "M".equals(size[1]) ? 60000L : "H".equals(size[1]) ? 3600000L
+                    : "W".equals(size[1]) ? 7 * 86400000L : "MO".equals(size[1]) ? 30 * 86400000L : "Y".equals(size[1]) ? 365 * 86400000L : 86400000L;
+            long step = Long.parseLong(size[0]) * unit;
+            if (step <= 0) {
+                step = Math.max(1000L, end - start);
+            }
+            String conid = a.get("conid") != null && a.get("conid").matches("[1-9]\\d*") ? a.get("conid")
+                    : String.valueOf(1000000 + Math.abs(String.valueOf(a.get("symbol")).toUpperCase().hashCode() % 9000000));
+            double price = Quotes.last(p, conid);
+            int n = 0;
+            for (long t = start - start % step; t < end && n < 2000; t += step, n++) {
+                java.util.Random r = new java.util.Random(conid.hashCode() * 31L + t / step);
+                double open = price, close = Math.max(0.01, open * (1 + (r.nextDouble() - 0.5) / 50));
+                double high = Math.max(open, close) * (1 + r.nextDouble() / 200), low = Math.min(open, close) * (1 - r.nextDouble() / 200);
+                long volume = 100 * (1 + r.nextInt(50));
+                xml.append(String.format(java.util.Locale.ROOT, "<Bar symbol=\"%s\" time=\"%s\" open=\"%.2f\" high=\"%.2f\" low=\"%.2f\" close=\"%.2f\" volume=\"%d\" wap=\"%.4f\" count=\"%d\"/>",
+                        a.get("symbol"), f.format(new java.util.Date(t)), open, high, low, close, volume, (open + high + low + close) / 4, 1 + r.nextInt(20)));
+                price = close;
+            }
+            return n;
         }
     }
 

@@ -51,6 +51,7 @@ public class App extends TradingClient implements LoginUi {
         this.config = config;
         this.loginContext = loginContext;
         this.hub = hub;
+        scanner.ScanManager.requestReady(this);
     }
 
     public static App getInstance() {

@@ -158,6 +158,10 @@ public class OrderManager {
         boolean sent = transmit(order);
         if (sent && listener != null) {
             listener.orderChanged(order);
+            // the replaced order leaves the book: a book listener hears of its removal
+            if (listener instanceof trader.order.OrderListener) {
+                ((trader.order.OrderListener) listener).onOrderRemoved(order);
+            }
         }
         return sent;
     }

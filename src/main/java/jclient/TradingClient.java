@@ -1294,12 +1294,22 @@ public class TradingClient implements jconnection.LoginUi {
             getSecDefProcessor().handleSecDefResponse(elrelin.SecDefResponse.of(message));
             break;
         case 'W':
+            if (message.get(213) != null) {
+                // a history reply (ResultSet or Error of a query sent by sendQueries)
+                getQueryRouter().dispatch(message.get(213));
+                break;
+            }
             getMarketDataManager().onSnapshot(message);
             break;
         case 'U':
             if (message.getInt(6040) == 58) {
                 // the server signed a settings transfer
                 feature.configupload.ConfigUploadMgr.getInstance().handleFixSigner(new jfix.IncomingFixMessage(message));
+                break;
+            }
+            if (message.getInt(6040) == 10002 || message.getInt(6040) == 10005) {
+                // market scanner parameters and scan results
+                getScannerManager().handleMessage(message);
                 break;
             }
             Log.info("Received " + message);
@@ -1891,6 +1901,16 @@ public class TradingClient implements jconnection.LoginUi {
             chartLauncher = new chart.settings.ChartWindowManager();
         }
         return chartLauncher;
+    }
+
+    private ViewFactory2 chartPlugin;
+
+    /** The chart plug-in: chart windows, chart manager, favourites, saved charts. */
+    public synchronized ViewFactory2 getChartPlugin() {
+        if (chartPlugin == null) {
+            chartPlugin = new com.ib.chart.ChartPluginFactory();
+        }
+        return chartPlugin;
     }
 
     private final ClientDesktop desktop = new ClientDesktop();

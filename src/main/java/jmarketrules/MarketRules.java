@@ -99,7 +99,6 @@ public class MarketRules {
 
 	public int getId() { return id; }
 	/** The rules of the given rule id when these are they, else null (the caller then has no step model). */
-	public MarketRules get(int ruleId) { return ruleId == id ? this : null; }
 	public Increment getIncrement() { return increment; }
 	public Increment getPriceIncrement() { return increment; }
 	public Increment priceIncrement() { return increment; }

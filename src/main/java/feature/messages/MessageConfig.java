@@ -36,7 +36,16 @@ public class MessageConfig {
     public static final MessageConfig SIZE_DISPLAY_RESTART_PROMPT = new MessageConfig("SIZE_DISPLAY_RESTART_PROMPT");
     public static final MessageConfig AUTO_RECOVERY_PROMPT = new MessageConfig("AUTO_RECOVERY_PROMPT");
     public static final MessageConfig NEW_GRAPH = new MessageConfig("NEW_GRAPH");
-    public static final MessageConfig CHARTS = new MessageConfig("CHARTS");
+    /** Shown a contract (the chart plug-in's showChart), it opens a chart of it. */
+    public static final MessageConfig CHARTS = new MessageConfig("CHARTS") {
+        public void show(Object arg) {
+            if (arg instanceof jclient.OrderContext) {
+                jclient.TradingClient.getInstance().getChartLauncher().launch((jclient.OrderContext) arg);
+            } else {
+                super.show(arg);
+            }
+        }
+    };
     public static final MessageConfig orderPreview = new MessageConfig("orderPreview");
     public static final MessageConfig messageChecker = new MessageConfig("messageChecker");
     public static final MessageConfig pennyWarning = new MessageConfig("pennyWarning");

@@ -17,6 +17,12 @@ class DefaultHotkeyHandler extends HotkeyHandler {
 		super(app, orderOrigin, extraFlags);
 	}
 
+	/** The handler's app, or the running session when it was made without one. */
+	@Override
+	public TradingClient getApp() {
+		return app != null ? app : TradingClient.getInstance();
+	}
+
 	@Override
 	public JFrame getFrame() {
 		TradingClient app = getApp() != null ? getApp() : TradingClient.getInstance();

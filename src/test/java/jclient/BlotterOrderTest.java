@@ -1,0 +1,70 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import feature.blotter.BlotterController;
+import feature.blotter.OrderCallback;
+import jclient.login.DemoAccount;
+import jclient.login.LoginSupport;
+import jconnection.ServerAddress;
+import jfix.PositionType2;
+import standin.InProcessStandIn;
+
+/**
+ * An order sent through the blotter in the logged-in client: routed, sent to the stand-in server as
+ * a replace, acknowledged and filled from its own values; the caller hears of the completion.
+ */
+class BlotterOrderTest {
+    static InProcessStandIn server;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
+        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
+        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
+        SwingUtilities.invokeAndWait(() -> {
+            Launcher.initUi();
+            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
+                    .actionPerformed(null);
+        });
+        ServerSessionTest.await("logged in", () -> ServerSessionTest.window() != null
+                && ServerSessionTest.window().isShowing());
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    void sentOrderCompletesAndIsFilledByTheServer() throws Exception {
+        boolean[] completed = new boolean[1];
+        FixOrder order = new FixOrder(new OrderContext(265598, "AAPL", PositionType2.STOCK, "SMART", "USD"));
+        order.setSide('1');
+        order.setQuantity(100);
+        order.setPrice(190.5);
+        order.setOrderType("LMT");
+        order.setAccount(App.getInstance().getAccount());
+        SwingUtilities.invokeAndWait(() -> new BlotterController().sendNewOrder(order, new OrderCallback() {
+            public void onComplete() {
+                completed[0] = true;
+            }
+
+            public void onError() {
+            }
+        }));
+        assertTrue(completed[0]);
+        ServerSessionTest.await("filled", () -> App.getInstance().getOrderBook().getAllOrders().stream()
+                .anyMatch(o -> "AAPL".equals(o.getSymbol()) && o.getStatusCode() == '2'));
+    }
+}
