@@ -470,6 +470,7 @@ public class StandInServer {
                 return;
             }
             if ("U".equals(type) && m.get(6040) != null && m.get(6040).startsWith("1000")) {
+                StandInServer.log("scanner " + m.get(6040) + " " + (m.get(6119) == null ? "" : m.get(6119) + " ") + (m.get(58) == null ? "" : m.get(58)));
                 Map<Integer, String> r = Scanner.reply(m, server.props);
                 if (r != null) {
                     sendFix(r);
@@ -538,7 +539,8 @@ public class StandInServer {
          * Orders: a new or replaced order (35=D/G) is acknowledged (39=0) and then filled in full
          * at its own limit (44) or stop (99) price, the fill carrying last shares (32), last price
          * (31) and an exec id (17); a market order with neither fills at its contract's last price
-     * (see Quotes), or 0 without a contract id. A cancel (35=F) answers 39=4.
+     * (see Quotes), or 0 without a contract id. A cancel (35=F) answers 39=4. A quantity that is not
+     * positive, or a limit order (40=2) without a price, is rejected (39=8) with its reason (58).
          */
         void handleOrder(String type, Map<Integer, String> m) {
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
@@ -561,6 +563,18 @@ public class StandInServer {
                 r.put(150, "4");
                 r.put(17, user + "." + (++execIds));
                 sendFix(r);
+                return;
+            }
+            String bad = !qty.matches("\\d+(\\.\\d*)?") || Double.parseDouble(qty) <= 0 ? "Order quantity must be positive"
+                    : "2".equals(m.get(40)) && m.get(44) == null ? "Limit order without a limit price" : null;
+            if (bad != null) {
+                // an order the server cannot take is rejected (39=8) with the reason (58)
+                r.put(39, "8");
+                r.put(150, "8");
+                r.put(17, user + "." + (++execIds));
+                r.put(58, "201: " + bad);
+                sendFix(r);
+                StandInServer.log("rejected order " + m.get(11) + " of " + user + ": " + bad);
                 return;
             }
             r.put(39, "0");
@@ -940,12 +954,13 @@ public class StandInServer {
             if (step <= 0) {
                 step = Math.max(1000L, end - start);
             }
-            String conid = a.get("conid") != null && a.get("conid").matches("[1-9]\\d*") ? a.get("conid")
+            String[] known = Quotes.find(p, 1, String.valueOf(a.get("symbol")));
+            String conid = a.get("conid") != null && a.get("conid").matches("[1-9]\\d*") ? a.get("conid") : known != null ? known[0]
                     : String.valueOf(1000000 + Math.abs(String.valueOf(a.get("symbol")).toUpperCase().hashCode() % 9000000));
             double price = Quotes.last(p, conid);
             int n = 0;
             for (long t = start - start % step; t < end && n < 2000; t += step, n++) {
-                java.util.Random r = new java.util.Random(conid.hashCode() * 31L + t / step);
+                java.util.Random r = new java.util.Random((conid.hashCode() * 31L + t / step) * 0x9E3779B97F4A7C15L);
                 double open = price, close = Math.max(0.01, open * (1 + (r.nextDouble() - 0.5) / 50));
                 double high = Math.max(open, close) * (1 + r.nextDouble() / 200), low = Math.min(open, close) * (1 - r.nextDouble() / 200);
                 long volume = 100 * (1 + r.nextInt(50));
@@ -1019,7 +1034,7 @@ public class StandInServer {
             if (xml == null) {
                 return null;
             }
-            java.util.regex.Matcher mt = java.util.regex.Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
+            java.util.regex.Matcher mt = java.util.regex.Pattern.compile("<" + name + "(?:\\s[^>]*)?>([^<]*)</" + name + ">").matcher(xml);
             return mt.find() ? mt.group(1).trim() : null;
         }
 

@@ -351,6 +351,15 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 		context.addTab( new MarketScannerPanel( this, true), TabPlacement.DEFAULT);
 	}
 
+	/** The scanner page opens as a tab of the main window. */
+	@Override
+	public void openTab( TradingClient client, boolean select, TabPlacement placement)
+	{
+		MarketScannerPanel page = new MarketScannerPanel( this, true);
+		client.getTabManager().addTab( page);
+		client.getMainWindow().addTab( page, placement);
+	}
+
 	@Override
 	public void update( TabEvent context)
 	{

@@ -137,6 +137,7 @@ public class App extends TradingClient implements LoginUi {
         boolean reconnect = isLoggedIn();
         setLoggedIn(true);
         setConnectionStatus(1);
+        getOrderManager().restoreOrderIds();
         readyQueue.fire();
         if (reconnect) {
             getConnectionMonitor().fireReconnected();

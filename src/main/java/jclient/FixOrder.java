@@ -62,6 +62,15 @@ public class FixOrder implements jfix.OrderBase {
 
     private static int nextId = 1;
 
+    /** Ids of new orders go on from the given one (the next id kept in seqNum.dat). */
+    static synchronized void startIdsAt(int id) {
+        nextId = Math.max(nextId, id);
+    }
+
+    static synchronized int getNextId() {
+        return nextId;
+    }
+
     private final OrderObservable observable = new OrderObservable();
     private final List linkedObservers = new ArrayList();
     private int orderId;

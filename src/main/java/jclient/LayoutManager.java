@@ -20,13 +20,22 @@ public class LayoutManager {
         save();
     }
 
-    /** The layout becomes the page's layout (under layoutName when given) and is saved. */
+    /**
+     * The layout becomes the page's layout (under layoutName when given), the user picks its
+     * columns (the generic ticks they show are subscribed for the page's rows) and it is saved.
+     */
     public void saveLayout(java.awt.Window window, TablePageModel page, jcolumn.Layout layout, String layoutName) {
         if (layoutName != null) {
             layout.setName(layoutName);
         }
         if (page.getLayout() != layout) {
             page.setLayout(layout);
+        }
+        if (new jcolumn.ColumnSelector(layout).edit(window)) {
+            for (int r = 0; r < page.getRowCount(); r++) {
+                jcolumn.TickerColumns.subscribeTicks(layout, page.getRow(r).getContext(), page);
+            }
+            page.refreshLayout();
         }
         save();
     }

@@ -98,7 +98,43 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         bar.add(fileMenu);
         bar.add(new jclient.action.ChartOverlay(this));
         bar.add(new jclient.action.PageMenu(this));
+        bar.add(createChartsMenu());
         return bar;
+    }
+
+    /**
+     * The Charts menu of the chart plug-in: a new chart, the chart manager, charts of symbols typed
+     * in ("IBM MSFT/SMART/USD", kept as a favourite) and the favourites.
+     */
+    private javax.swing.JMenu createChartsMenu() {
+        final ViewFactory2 charts = client.getChartPlugin();
+        final javax.swing.JMenu favorites = new javax.swing.JMenu(ji18n.Language.get("Favorite_Charts"));
+        final javax.swing.JMenu menu = new javax.swing.JMenu(ji18n.Language.get("Charts"));
+        menu.add(ji18n.Language.get("New_Chart")).addActionListener(e -> charts.openChart(client, this));
+        menu.add(ji18n.Language.get("Chart_Manager")).addActionListener(e -> charts.openChartManager(client, this));
+        menu.add(ji18n.Language.get("Chart_Symbols") + "...").addActionListener(e -> {
+            String line = JOptionPane.showInputDialog(this, ji18n.Language.get("Chart_Symbols"));
+            if (line != null && line.trim().length() > 0) {
+                charts.addFavoriteChart(line.trim(), client);
+                charts.openChartFromLine(line.trim(), client);
+            }
+        });
+        menu.add(favorites);
+        menu.addMenuListener(new javax.swing.event.MenuListener() {
+            public void menuSelected(javax.swing.event.MenuEvent e) {
+                favorites.removeAll();
+                for (Object f : com.ib.chart.ChartWindow.getConfig(client).getFavorites()) {
+                    favorites.add(String.valueOf(f)).addActionListener(a -> charts.openFavoriteChart(String.valueOf(f), client));
+                }
+            }
+
+            public void menuDeselected(javax.swing.event.MenuEvent e) {
+            }
+
+            public void menuCanceled(javax.swing.event.MenuEvent e) {
+            }
+        });
+        return menu;
     }
 
     /** Shows the window once the session is logged in and starts showing bulletins. */
@@ -111,8 +147,12 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
                 }
             });
         }
+        boolean first = !isVisible();
         setVisible(true);
         toFront();
+        if (first) {
+            com.ib.chart.ChartWindow.restoreWindows(client);
+        }
     }
 
     private void showBulletin(final BulletinEvent event) {

@@ -38,7 +38,8 @@ public class MarketDataManager {
 
     /**
      * A top-of-book snapshot from the server (35=W): the contract of its id (48) takes the bid
-     * (132, size 134), ask (133, size 135) and last (31), and the page rows showing it are redrawn.
+     * (132, size 134), ask (133, size 135), last (31) and prior close (140), or a generic tick
+     * (6008, 6010); the page rows showing it subscribe the ticks of their columns and are redrawn.
      */
     public void onSnapshot(jfix.FixMessage m) {
         TradingClient client = TradingClient.getInstance();
@@ -56,11 +57,19 @@ public class MarketDataManager {
         if (m.has(31)) {
             data.setLastPrice(m.getDouble(31));
         }
+        if (m.has(140)) {
+            data.setPriorClose(m.getDouble(140));
+        }
+        if (m.has(6008) && m.has(6010)) {
+            // a generic tick (type 6008, payload base64 in 6010) for the contract's tick subscriptions
+            c.getSubscriptions().onTick(m.getInt(6008), java.util.Base64.getDecoder().decode(m.get(6010)));
+        }
         PageList pages = client.getPages();
         for (int p = 0; p < pages.size(); p++) {
             TablePageModel page = pages.get(p);
             for (int r = 0; r < page.getRowCount(); r++) {
                 if (page.getRow(r).getContext() == c) {
+                    jcolumn.TickerColumns.subscribeTicks(page.getLayout(), c, page);
                     page.rowChanged(page.getRow(r));
                 }
             }

@@ -42,6 +42,13 @@ public class OrderManager {
         this.client = client;
     }
 
+    private final jclient.login.SequenceNumberStore seqNums = new jclient.login.SequenceNumberStore();
+
+    /** After logon, new order ids go on from the next id the last session kept in seqNum.dat. */
+    public void restoreOrderIds() {
+        FixOrder.startIdsAt(seqNums.readSeqNum());
+    }
+
     private jexec.history.HistoryService historyService;
 
     public synchronized jexec.history.HistoryService getHistoryService() {
@@ -216,6 +223,9 @@ public class OrderManager {
         FixMessage m = toMessage(order, replace ? 'G' : 'D');
         boolean sent = client.send(m);
         if (sent) {
+            if (!replace) {
+                seqNums.writeSeqNum(FixOrder.getNextId());
+            }
             order.onTransmitted();
             fireChanged(order);
         } else {
@@ -413,6 +423,11 @@ public class OrderManager {
         }
         order.setPending(false);
         preConfirmHandler.onOrderAnswered(order);
+        if ("8".equals(status)) {
+            new trader.order.OrderErrorHandler(order).reportError(order, new jexec.OrderRejection(m));
+        } else if (m.get(58) != null) {
+            new trader.order.OrderErrorHandler(order).onMessage(order, null, m.get(58));
+        }
         recordFill(order, m);
         for (OrderListener l : listeners) {
             l.onOrderEvent(order, "1".equals(status) || "2".equals(status));

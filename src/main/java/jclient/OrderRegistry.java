@@ -14,14 +14,6 @@ public class OrderRegistry {
 
     public OrderRegistry(OrderManager orders) {
         this.orders = orders;
-        // the order history goes on live: each order the server reports on reaches the history listeners
-        orders.addOrderListener(new OrderListener() {
-            public void onOrderEvent(FixOrder order, boolean executing) {
-                for (Object l : historyListeners) {
-                    ((jexec.history.HistoryListener) l).orderChanged(order, false);
-                }
-            }
-        });
     }
 
     /** The order of the key (an order id), or null. */

@@ -67,6 +67,7 @@ public class TickModel extends TickData implements MarketDataSink {
 
     public void setAuctionVolume(int v) {
         this.auctionVolume = v;
+        contract.getMarketData().setAuctionVolume(v);
     }
 
     public int getAuctionPrice() {
@@ -75,6 +76,7 @@ public class TickModel extends TickData implements MarketDataSink {
 
     public void setAuctionPrice(int v) {
         this.auctionPrice = v;
+        contract.getMarketData().setAuctionPrice(v);
     }
 
     public double getAuctionImbalance() {

@@ -259,6 +259,7 @@ public class TradingClient implements jconnection.LoginUi {
 
     /** Saves the settings to the given file. */
     public void saveSettingsTo(String fileName) {
+        com.ib.chart.ChartWindow.keepOpenWindows(this);
         getSettings().save(this, fileName);
     }
 
@@ -1730,7 +1731,9 @@ public class TradingClient implements jconnection.LoginUi {
      * Sends history queries ('W') or their cancels ('Z') to the server as one XML batch (tag
      * 213); the replies come back through the query router. The observer hears of the connection.
      */
-    public void sendQueries(List queries, char type, jmdclient.ConnectionObserver observer) {
+    private final java.util.Set<jmdclient.ConnectionObserver> queryObservers = java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<jmdclient.ConnectionObserver, Boolean>());
+
+    public void sendQueries(List queries, char type, final jmdclient.ConnectionObserver observer) {
         if (queries == null || queries.isEmpty()) {
             return;
         }
@@ -1749,6 +1752,18 @@ public class TradingClient implements jconnection.LoginUi {
         m.set(212, xml.length());
         m.set(213, xml.toString());
         boolean sent = send(m);
+        if (observer != null && queryObservers.add(observer)) {
+            // from now on it hears of each loss and return of the connection
+            getConnectionMonitor().addListener(new ConnectionMonitor.Listener() {
+                public void onDisconnected() {
+                    observer.onDisconnected(0);
+                }
+
+                public void onReconnected() {
+                    observer.onConnected();
+                }
+            });
+        }
         if (observer != null) {
             if (sent) {
                 observer.onConnected();

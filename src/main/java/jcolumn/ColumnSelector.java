@@ -54,6 +54,39 @@ public class ColumnSelector extends JPanel {
 		repaint();
 	}
 
+	/**
+	 * The layout editor of a ticker page: one check box per column of the ticker catalog, ticked
+	 * when the layout shows it. OK shows the ticked columns and removes the others; returns
+	 * whether the layout changed.
+	 */
+	public boolean edit( java.awt.Component owner) {
+		Columns catalog = m_layout == null ? null : m_layout.getTickerColumns().getColumns();
+		if( catalog == null || !( m_layout.getColumns() instanceof TickerColumns))
+			return false;
+		removeAll();
+		m_boxes.clear();
+		setLayout( new javax.swing.BoxLayout( this, javax.swing.BoxLayout.Y_AXIS));
+		for( int i = 0; i < catalog.size(); i++) {
+			Column c = catalog.getColumnAt( i);
+			javax.swing.JCheckBox box = new javax.swing.JCheckBox( c.getHeaderText(), m_layout.getColumns().containsColumnId( c.getId()));
+			box.setName( String.valueOf( c.getId()));
+			m_boxes.add( box);
+			add( box);
+		}
+		int answer = javax.swing.JOptionPane.showConfirmDialog( owner, this, ji18n.Language.get( "customize_layout"),
+				javax.swing.JOptionPane.OK_CANCEL_OPTION, javax.swing.JOptionPane.PLAIN_MESSAGE);
+		if( answer != javax.swing.JOptionPane.OK_OPTION)
+			return false;
+		for( javax.swing.JCheckBox box : m_boxes) {
+			int id = Integer.parseInt( box.getName());
+			setChosen( id, box.isSelected());
+			if( !box.isSelected())
+				m_layout.getColumns().removeColumnById( id);
+		}
+		commit();
+		return true;
+	}
+
 	/** Shows the chosen columns in the layout (at their fixed position) and hides the others. */
 	public void commit() {
 		if( m_columns != null) {

@@ -11,10 +11,42 @@ public class TickerColumns extends Columns {
 	/** Registers the catalog of all ticker columns the ids are looked up in. */
 	public static void setCatalog( Columns catalog) { s_catalog = catalog; }
 
-	/** Makes sure the catalog exists before the first page is built. */
+	/** Ids of the change columns (absolute and percent) of the catalog. */
+	public static final int CHANGE = 20;
+	public static final int CHANGE_PERCENT = 21;
+
+	/**
+	 * Makes sure the catalog exists before the first page is built: the quote columns a user can
+	 * add to a ticker page (change, change %, close, the auction and bond analytic columns).
+	 */
 	public static void preload() {
-		if( s_catalog == null)
-			s_catalog = new Columns();
+		if( s_catalog != null)
+			return;
+		Column[] all = { new ChangeColumn( CHANGE, false), new ChangeColumn( CHANGE_PERCENT, true), new CloseColumn(),
+				new jcolumn.auction.AuctionPriceColumn(), new jcolumn.auction.AuctionVolumeColumn(),
+				new jcolumn.auction.AuctionImbalanceColumn(), new jcolumn.bondanalytic.DurationColumn(),
+				new jcolumn.bondanalytic.ConvexityColumn()};
+		Columns catalog = new Columns();
+		for( Column c : all) {
+			c.initialize( jclient.TradingClient.getInstance(), null, c.getId());
+			catalog.add( c);
+		}
+		s_catalog = catalog;
+	}
+
+	/**
+	 * Subscribes the generic ticks the layout's columns show for the contract of a row; the page is
+	 * the consumer (a tick already asked for is not asked again).
+	 */
+	public static void subscribeTicks( Layout layout, jclient.OrderContext contract, Object consumer) {
+		if( layout == null || contract == null)
+			return;
+		for( int i = 0; i < layout.getColumnCount(); i++) {
+			if( layout.getColumn( i) instanceof TickDataColumn) {
+				for( torlerel.TorleRelTag tag : ((TickDataColumn) layout.getColumn( i)).getDataTypes())
+					contract.getSubscriptions().subscribe( tag, consumer);
+			}
+		}
 	}
 
 	@Override protected Columns getColumns() {

@@ -6,7 +6,7 @@ import jclient.TradingClient;
 import jclient.FixOrder;
 
 /**
- * A hotkey that transmits the selected orders.
+ * A hotkey that transmits the selected orders; two or more go as one list, with one prompt.
  */
 public class TransmitAction extends HotkeyAction {
 
@@ -19,6 +19,10 @@ public class TransmitAction extends HotkeyAction {
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
 		FixOrder[] orders = ordersOf(c);
+		if (orders.length > 1) {
+			HotkeyHandlers.of(c).transmitOrderList(java.util.Arrays.asList(orders));
+			return;
+		}
 		for (int i = 0; i < orders.length; i++) {
 			HotkeyHandlers.of(c).transmitOrder(orders[i]);
 		}

@@ -151,6 +151,8 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
      */
     public ScanSubscription createSubscription() throws DisplayException {
         LocationTree tree = parameters == null ? null : parameters.getLocationTree();
+        // the page's chosen locations are the checked ones of the tree
+        ScanParameterResponse.applyLocationString(content.getLocationCode(), tree);
         ScanSubscription sub = ScanSubscription.createFromContent(content, tree);
         if (active != null && active.equals(sub) && started) {
             return sub;

@@ -244,10 +244,10 @@ public class ScanManager extends Hashtable {
 
     public ScanParameterResponse getParameters(MarketDataClient client) {
         ScanParameterResponse sr = buildParameters();
-        // A request is queued on every call made while no parameter XML is stored.
+        // A request is sent on every call made while no parameter XML is stored.
         if (sr == ScanParameterResponse.INSTANCE) {
             Util.log("Querying Market Scanner parameters");
-            getApp().requestQueue().add(new Portfolio(this, client));
+            getApp().requestQueue().submit(new Portfolio(this, client));
         } 
         return sr;
     }

@@ -150,6 +150,15 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         return tabPanel;
     }
 
+    /** The page as its window shows it: the summary panel over the status bar and table. */
+    public trader.tab.TabView getTabView() {
+        return new trader.tab.TabView() {
+            public javax.swing.JComponent getComponent() {
+                return tabPanel;
+            }
+        };
+    }
+
     public boolean isDestroyed() {
         return destroyed;
     }
@@ -553,7 +562,9 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.snapshotContent();
         // Instrument.ANY subscribes by the location code itself; any other instrument gets a
         // default code from the location tree, instrument and scan type.
-        if (this.getScannerContent().getInstrument().equals(Instrument.ANY)) {
+        // A new page has no instrument yet, so there is no location to subscribe to.
+        if (this.getScannerContent().getInstrument() == null) {
+        } else if (this.getScannerContent().getInstrument().equals(Instrument.ANY)) {
             this.getScannerContent().setSubscriptionCode(this.getScannerContent().getLocationCode());
         } else {
             this.getScannerContent().setSubscriptionCode(ScanSubscription.resolveLocation(this.getScanParameters().getLocationTree(), this.getScannerContent().getInstrument(), this.getScannerContent().getScanType()));

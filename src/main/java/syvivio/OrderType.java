@@ -769,7 +769,7 @@ public abstract class OrderType {
     	return ret;
 		}
 
-		if (orderState == FixOrderState.NEW) {
+		if (orderState == FixOrderState.NEW || orderState == FixOrderState.A) {
 			if (reSend) {
 				// defaultTypes() builds a new list each call, so the removal below cannot alter
 				// SIMPLE_TYPES.

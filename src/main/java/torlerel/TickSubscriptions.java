@@ -11,7 +11,7 @@ import jclient.OrderContext;
 
 /**
  * The generic-tick subscriptions of one contract: which tags are asked for and by whom. The first
- * consumer of a tag creates its subscription; the last one to leave drops it.
+ * consumer of a tag creates its subscription (asked of the server); the last one to leave drops it.
  */
 public class TickSubscriptions extends jclient.RowContext.Subscriptions implements TorleRelSubscriber {
     private final OrderContext context;
@@ -39,6 +39,7 @@ public class TickSubscriptions extends jclient.RowContext.Subscriptions implemen
             sub = tag.createSubscription(this);
             subscriptions.put(tag, sub);
             consumers.put(tag, new HashSet<Object>());
+            new jclient.MarketDataService().subscribe(new jclient.RequestBatch(sub.createRequest(context)));
         }
         consumers.get(tag).add(consumer);
         sub.setRecipients(new HashSet<Object>(consumers.get(tag)));
@@ -56,6 +57,9 @@ public class TickSubscriptions extends jclient.RowContext.Subscriptions implemen
         if (set.isEmpty()) {
             consumers.remove(tag);
             subscriptions.remove(tag);
+            if (sub != null) {
+                new jclient.MarketDataService().unsubscribe(new jclient.RequestBatch(sub.createRequest(context)));
+            }
         } else if (sub != null) {
             sub.setRecipients(new HashSet<Object>(set));
         }

@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -33,6 +34,7 @@ import jclient.TablePageModel;
 import jclient.login.DemoAccount;
 import jclient.login.LoginSupport;
 import jconnection.ServerAddress;
+import pelbetec.order.AutoStopPanel;
 import pelbetec.order.OrderEntryPanel;
 import pelbetec.order.OrderSettings;
 import standin.InProcessStandIn;
@@ -40,7 +42,7 @@ import standin.InProcessStandIn;
 /**
  * An internal user (jts.ini: Internal=true) logged in through the login window, with a trading
  * page holding AAPL: the diagnostic hotkeys, the simulation frame and an order hotkey whose
- * template was edited in the order editor.
+ * template and auto stop were edited in the hotkey editors.
  */
 class HotkeyJobsTest {
 	static final int PRIVATE = InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK;
@@ -146,6 +148,10 @@ class HotkeyJobsTest {
 			find(editor, JComboBox.class, 1).setSelectedIndex(1);
 			find(editor, JTextField.class, 0).setText("300");
 			editor.saveOrder(action);
+			AutoStopPanel autoStop = new AutoStopPanel();
+			autoStop.load(action, 0);
+			find(autoStop, JCheckBox.class, 0).setSelected(true);
+			autoStop.save(action);
 			HotkeyMgr mgr = App.getInstance().getHotkeyMgr();
 			mgr.addHotkey(new Hotkey(new HotkeyKeyEvent(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK), action));
 			mgr.saveHotkeys();
@@ -159,6 +165,7 @@ class HotkeyJobsTest {
 		assertEquals('2', order.getSide());
 		assertEquals(300, order.getTotalSize());
 		assertEquals("AAPL", order.getSymbol());
+		assertEquals(syvivio.OrderType.STOP.getFixCode(), order.getCompanionOrder().getOrderType());
 	}
 
 	static MainWindow window() {

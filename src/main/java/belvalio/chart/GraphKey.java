@@ -10,8 +10,13 @@ public class GraphKey implements Serializable {
 
 	public static final GraphKey NULL = new GraphKey("", "");
 
-	private final String name;
-	private final String type;
+	private String name;
+	private String type;
+
+	/** For the settings reader, which then sets the fields. */
+	private GraphKey() {
+		this("", "");
+	}
 
 	public GraphKey(String name, String type) {
 		this.name = name == null ? "" : name;

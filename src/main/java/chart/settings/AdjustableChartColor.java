@@ -11,8 +11,12 @@ public class AdjustableChartColor extends ChartDisplayColor {
 	/** Slot of a color in the scheme; chart lines start at index 5. */
 	public static class Key implements java.io.Serializable {
 		private static final long serialVersionUID = 1L;
-		private final int index;
-		private final String name;
+		private int index;
+		private String name;
+
+		/** For the settings reader, which then sets the fields. */
+		private Key() {
+		}
 
 		public Key(int index, String name) {
 			this.index = index;
@@ -32,8 +36,13 @@ public class AdjustableChartColor extends ChartDisplayColor {
 		}
 	}
 
-	private final Key key;
-	private final ChartDisplayColor defaultColor;
+	private Key key;
+	private ChartDisplayColor defaultColor;
+
+	/** For the settings reader, which then sets the fields. */
+	private AdjustableChartColor() {
+		super(null, null);
+	}
 
 	public AdjustableChartColor(Key key, Color screen, Color print) {
 		super(screen, print);

@@ -12,6 +12,10 @@ public class ChartDisplayColor implements Serializable {
 	private Color screenColor;
 	private Color printColor;
 
+	/** For the settings reader, which then sets the fields. */
+	ChartDisplayColor() {
+	}
+
 	public ChartDisplayColor(Color screenColor, Color printColor) {
 		this.screenColor = screenColor;
 		this.printColor = printColor;

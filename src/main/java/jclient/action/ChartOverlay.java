@@ -68,6 +68,11 @@ public class ChartOverlay extends HotkeyMenu {
         addSeparator();
         addAction(flagToggleAction);
         addAction(deselectAction);
+        addSeparator();
+        // the global configuration window, opened at its root node
+        trader.action.PanelConfigAction configAction = new trader.action.PanelConfigAction("Configuration");
+        configAction.putValue(javax.swing.Action.NAME, ji18n.Language.translate("Global_Configuration"));
+        addAction(configAction);
     }
 
     static MainWindow getMainWindow(ChartOverlay overlay) {

@@ -22,6 +22,7 @@ public class PanelConfigAction extends CustomizeLayoutAction {
 	public void performAction(ActionEvent event) {
 		TradingClient client = TradingClient.getInstance();
 		if (client != null && client.getConfigurationManager() != null) {
+			client.getConfigurationManager().reload();
 			client.getConfigurationManager().showByName(panelKey);
 		}
 	}

@@ -9,8 +9,13 @@ import belvalio.WindowsSettings;
  */
 public class Workspace implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private final String name;
-	private final WindowsSettings windowsSettings;
+	private String name;
+	private WindowsSettings windowsSettings;
+
+	/** For the settings reader, which then sets the fields. */
+	private Workspace() {
+		this(null);
+	}
 
 	public Workspace(String name) {
 		this(name, new WindowsSettings());

@@ -7,8 +7,8 @@ import jclient.TablePageModel;
 import jclient.TradingClient;
 
 /**
- * Asks for the name of a new page and adds a ticker page of that name (one blank row to type a
- * symbol into) to the main window's pages.
+ * Asks for the kind and name of a new page and adds a market scanner page, or a ticker page of that
+ * name (one blank row to type a symbol into), to the main window's pages.
  */
 public class NewPageDialog {
     private NewPageDialog() {
@@ -27,7 +27,7 @@ public class NewPageDialog {
         contract.setHeaderText("Contract");
         jcolumn.Column[] shown = { contract, new jcolumn.BidPriceColumn(), new jcolumn.AskPriceColumn(),
                 new jcolumn.LastPriceColumn() };
-        jcolumn.Columns columns = new jcolumn.Columns();
+        jcolumn.Columns columns = new jcolumn.TickerColumns();
         for (int i = 0; i < shown.length; i++) {
             shown[i].initialize(TradingClient.getInstance(), null, i);
             columns.add(shown[i]);
@@ -38,7 +38,12 @@ public class NewPageDialog {
     /** Shows the dialog; returns the name of the page added, or null when cancelled or empty. */
     public static String show(TradingClient client) {
         MainWindow window = client == null ? null : client.getMainWindow();
-        Object answer = JOptionPane.showInputDialog(window, "Page name:", "New Page", JOptionPane.PLAIN_MESSAGE);
+        javax.swing.JComboBox kind = new javax.swing.JComboBox(new String[] { "Ticker page", "Market Scanner" });
+        Object answer = JOptionPane.showInputDialog(window, new Object[] { kind, "Page name:" }, "New Page", JOptionPane.PLAIN_MESSAGE);
+        if (answer != null && client != null && kind.getSelectedIndex() == 1) {
+            client.getMainWindow().getTabManager().openTab(true, new belvalio.ScannerContent(), trader.tab.TabPlacement.DEFAULT);
+            return "Market Scanner";
+        }
         String name = answer == null ? null : answer.toString().trim();
         if (name == null || name.length() == 0) {
             return null;

@@ -101,6 +101,10 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 			setBounds(settings.getBounds());
 		} else {
 			setSize(800, 600);
+			if (client != null && client.getMainFrame() != null) {
+				// below the main window's menus
+				setLocation(client.getMainFrame().getX() + 40, client.getMainFrame().getY() + 60);
+			}
 		}
 	}
 
@@ -201,8 +205,11 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 		ready = true;
 	}
 
-	/** Shows the window in a frame state (Frame.NORMAL, ICONIFIED, MAXIMIZED_BOTH). */
+	/** Shows the window in a frame state (Frame.NORMAL, ICONIFIED, MAXIMIZED_BOTH); unprepared charts request their data. */
 	public void display(int displayState) {
+		if (!ready) {
+			mainPanel.refreshGraphs();
+		}
 		setExtendedState(displayState);
 		setVisible(true);
 		ready = true;
@@ -314,7 +321,8 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 
 	/** Lays the charts out again with the frame's layout. */
 	public void applyLayout(java.awt.LayoutManager layout) {
-		if (layout != null) {
+		// the frame's own layout (its root pane's) stays off the content pane
+		if (layout != null && layout != getLayout()) {
 			setLayout(layout);
 		}
 		visitViews(new ViewLayoutAction(this));
@@ -623,6 +631,45 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 
 	public Object getHost() {
 		return host;
+	}
+
+	// ---- saved windows
+
+	/** Keeps the settings of the open chart windows in the workspace's contents, saved with the settings. */
+	public static void keepOpenWindows(TradingClient client) {
+		List contents = savedContents(client);
+		for (Iterator it = contents.iterator(); it.hasNext();) {
+			if (it.next() instanceof belvalio.ChartWindowContent) {
+				it.remove();
+			}
+		}
+		for (Iterator it = ChartWindowManager.getVisibleWindows().iterator(); it.hasNext();) {
+			ChartWindow w = (ChartWindow) it.next();
+			w.settings.setBounds(w.getBounds());
+			w.settings.setDisplayState(w.getExtendedState());
+			belvalio.ChartWindowContent c = (belvalio.ChartWindowContent) belvalio.ListOfContents.createContent(belvalio.ChartWindowContent.class);
+			c.setChartWindowSetting(w.settings);
+			contents.add(c);
+		}
+	}
+
+	/** The contents of the active workspace (the settings file keeps them). */
+	private static List savedContents(TradingClient client) {
+		return client.getSettings().getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents();
+	}
+
+	/** Reopens the chart windows kept by keepOpenWindows, through the chart plug-in. */
+	public static void restoreWindows(TradingClient client) {
+		for (Object c : new ArrayList(savedContents(client))) {
+			if (c instanceof belvalio.ChartWindowContent) {
+				client.getChartPlugin().restoreChart(client, null, (belvalio.ChartWindowContent) c);
+			}
+		}
+		for (Object w : ChartWindowManager.getAllWindows()) {
+			if (!((ChartWindow) w).isVisible()) {
+				((ChartWindow) w).openWindow();
+			}
+		}
 	}
 
 	/** Loads all charts; fails when a chart has no contract. */

@@ -19,7 +19,11 @@ public class CreateOrderCallback implements OrderEventHandler {
 
 	@Override
 	public void handle(FixOrder order, OrderSink sink) {
-		if (handler != null && action != null)
+		if (handler != null && action != null) {
 			sink.accept(order);
+			// the hotkey's auto stop: the stops of the order's attached-order defaults
+			if (action.isStopEnabled())
+				handler.attachOrderData(order);
+		}
 	}
 }

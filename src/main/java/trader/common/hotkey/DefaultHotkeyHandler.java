@@ -2,6 +2,7 @@ package trader.common.hotkey;
 
 import javax.swing.JFrame;
 
+import jclient.TablePageModel;
 import jclient.TradingClient;
 import jcolumn.Columns;
 import pelbetec.HotkeyMgr;
@@ -21,6 +22,12 @@ class DefaultHotkeyHandler extends HotkeyHandler {
 	@Override
 	public TradingClient getApp() {
 		return app != null ? app : TradingClient.getInstance();
+	}
+
+	/** The page the session shows: orders made by the main window's hotkeys go there. */
+	@Override
+	protected TablePageModel getPage() {
+		return getApp() == null ? null : getApp().getActivePage();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package feature.configure.plugins.custom;
 import feature.configure.plugins.generic.ConfigPlugin;
 
 /**
- * The trading window node: its layouts and the layout manager are under it.
+ * The trading window node: its layouts, the layout manager and its pages (tabs) are under it.
  */
 public class TradingWindowPlugin extends ConfigPlugin {
 
@@ -12,6 +12,7 @@ public class TradingWindowPlugin extends ConfigPlugin {
         if (getClient() != null && getClient().getLayouts() != null) {
             addChild(new ConfigLayoutManagerPlugin(this));
         }
+        addChild(new ConfigPagesPlugin(this));
     }
 
     @Override

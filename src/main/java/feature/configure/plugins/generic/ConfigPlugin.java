@@ -282,13 +282,19 @@ public class ConfigPlugin implements ConfigTreeNode, Iterable {
         }
     }
 
-    /** Stores the edited values of this subtree; apply is true for Apply, false for OK. */
+    /** Stores the edited values of this subtree (each child through applyState); apply is true for Apply, false for OK. */
     public void save(boolean apply) throws ConfigException {
         if (panel != null) {
             panel.apply(apply);
         }
         for (Object c : new ArrayList(children)) {
-            ((ConfigPlugin) c).save(apply);
+            try {
+                ((ConfigPlugin) c).applyState(apply);
+            } catch (ConfigException e) {
+                throw e;
+            } catch (ConfigurationException e) {
+                throw new ConfigException(e.getMessage(), e);
+            }
         }
     }
 

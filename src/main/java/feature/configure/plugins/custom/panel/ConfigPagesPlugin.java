@@ -19,6 +19,7 @@ public class ConfigPagesPlugin extends ConfigPlugin implements CommandHandler {
 
         pageItem = getClient().getPages().getPage(pageIndex);
         this.pageIndex = pageIndex;
+        setLabel(pageItem.getTitle());
     }
 
     @Override

@@ -1,0 +1,90 @@
+package jclient;
+
+import java.awt.Container;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import feature.diagnostics.DiagnosticsDialog;
+import jclient.login.DemoAccount;
+import jclient.login.LoginSupport;
+import jconnection.ServerAddress;
+import standin.InProcessStandIn;
+
+/**
+ * The diagnostics window of the logged-in client (the private hotkey's): its market-data tree lists
+ * the data farms the stand-in server reported, and Refresh shows a farm the server lost.
+ */
+class DiagnosticsTest {
+    static InProcessStandIn server;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
+        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
+        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
+        SwingUtilities.invokeAndWait(() -> {
+            Launcher.initUi();
+            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
+                    .actionPerformed(null);
+        });
+        ServerSessionTest.await("logged in", () -> ServerSessionTest.window() != null
+                && ServerSessionTest.window().isShowing());
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    void marketDataTreeShowsTheServersFarms() throws Exception {
+        SwingUtilities.invokeAndWait(DiagnosticsDialog::show);
+        ServerSessionTest.await("farms listed", () -> text().contains("Top Market Data > usfarm, connected")
+                && text().contains("History > ushmds, connected"));
+        server.farm("usfarm", false);
+        ServerSessionTest.await("usfarm lost", () -> {
+            ((AbstractButton) find(ServerSessionTest.dialog("Diagnostics"), AbstractButton.class)).doClick();
+            return !text().contains("usfarm, connected");
+        });
+    }
+
+    /** The tree as "group > leaf, leaf" lines. */
+    static String text() {
+        TreeModel m = ((JTree) find(ServerSessionTest.dialog("Diagnostics"), JTree.class)).getModel();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < m.getChildCount(m.getRoot()); i++) {
+            Object group = m.getChild(m.getRoot(), i);
+            sb.append(group).append(" >");
+            for (int j = 0; j < m.getChildCount(group); j++) {
+                sb.append(j == 0 ? " " : ", ").append(m.getChild(group, j));
+            }
+            sb.append('\n');
+        }
+        return sb.toString();
+    }
+
+    static Object find(Container c, Class<?> type) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (type.isInstance(k) && k.isShowing()) {
+                return k;
+            }
+            if (k instanceof Container) {
+                Object t = find((Container) k, type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}

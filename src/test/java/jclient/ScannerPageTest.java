@@ -1,0 +1,105 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import belvalio.ScannerContent;
+import scanner.MarketScannerPanel;
+import scanner.ScanManager;
+import scanner.ScanParameterResponse;
+import jclient.login.DemoAccount;
+import jclient.login.LoginSupport;
+import jconnection.ServerAddress;
+import standin.InProcessStandIn;
+import trader.tab.TabPlacement;
+
+/** The market scanner page of a session logged in through the login window, against the stand-in server. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ScannerPageTest {
+    static InProcessStandIn server;
+    static MarketScannerPanel page;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
+        Properties p = new Properties();
+        p.setProperty("farms", "usfarm:MARKET_DATA,scanfarm:SCANNER");
+        server = new InProcessStandIn(0, p);
+        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
+        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
+        SwingUtilities.invokeAndWait(() -> {
+            Launcher.initUi();
+            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
+                    .actionPerformed(null);
+        });
+        await("logged in", () -> App.getInstance() != null && App.getInstance().getMainWindow() != null
+                && App.getInstance().getMainWindow().isShowing());
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    static void await(String what, Callable<Boolean> condition) throws Exception {
+        boolean[] ok = new boolean[1];
+        for (int i = 0; i < 200 && !ok[0]; i++) {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ok[0] = condition.call();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            if (!ok[0]) {
+                Thread.sleep(100);
+            }
+        }
+        assertTrue(ok[0], what);
+    }
+
+    @Test
+    @Order(1)
+    void scannerServiceAtStartMakesTheScannerAvailable() throws Exception {
+        await("scanner available", () -> App.getInstance().getScannerAccess().isAvailable());
+    }
+
+    @Test
+    @Order(2)
+    void mostActiveScanFillsThePageWithRankedRows() throws Exception {
+        ScanManager manager = App.getInstance().getScanManager();
+        SwingUtilities.invokeAndWait(() -> manager.getParameters(null));
+        await("parameters", () -> manager.getParameters(null).hasData());
+        ScanParameterResponse params = manager.getParameters(null);
+        ScannerContent content = new ScannerContent();
+        content.setInstrument(params.getInstrumentList().findByCode("STK"));
+        content.setScanType(params.getScanTypeList().findByCode("MOST_ACTIVE"));
+        content.setLocationCode("STK.US.MAJOR");
+        content.setMaxItems(3);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getTabManager().openTab(true, content, TabPlacement.DEFAULT));
+        await("page open", () -> (page = (MarketScannerPanel) App.getInstance().getTabManager()
+                .findTab(t -> t instanceof MarketScannerPanel)) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            System.out.println("refresh enabled " + page.getRefreshButton().isEnabled() + " running " + page.isRunning());
+            try { page.reloadScanner(); } catch (Exception e) { e.printStackTrace(); }
+        });
+        Thread.sleep(3000);
+        SwingUtilities.invokeAndWait(() -> System.out.println("model " + page.getModel() + " rows " + page.getModel().getRowCount() + " content " + page.getContentTable().getRowCount()));
+        await("rows", () -> page.getModel().getRowCount() == 3);
+        System.out.println("rows " + page.getModel().getRow(0));
+    }
+}
