@@ -540,7 +540,8 @@ public class StandInServer {
          * at its own limit (44) or stop (99) price, the fill carrying last shares (32), last price
          * (31) and an exec id (17); a market order with neither fills at its contract's last price
      * (see Quotes), or 0 without a contract id. A cancel (35=F) answers 39=4. A quantity that is not
-     * positive, or a limit order (40=2) without a price, is rejected (39=8) with its reason (58).
+     * positive or over 100000, or a limit order (40=2) without a price, is rejected (39=8) with its
+     * reason (58).
          */
         void handleOrder(String type, Map<Integer, String> m) {
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
@@ -566,7 +567,8 @@ public class StandInServer {
                 return;
             }
             String bad = !qty.matches("\\d+(\\.\\d*)?") || Double.parseDouble(qty) <= 0 ? "Order quantity must be positive"
-                    : "2".equals(m.get(40)) && m.get(44) == null ? "Limit order without a limit price" : null;
+                    : "2".equals(m.get(40)) && m.get(44) == null ? "Limit order without a limit price"
+                    : Double.parseDouble(qty) > 100000 ? "Order size exceeds the limit of 100000" : null;
             if (bad != null) {
                 // an order the server cannot take is rejected (39=8) with the reason (58)
                 r.put(39, "8");
@@ -580,13 +582,22 @@ public class StandInServer {
             r.put(39, "0");
             r.put(150, "0");
             r.put(17, user + "." + (++execIds));
-            sendFix(new LinkedHashMap<Integer, String>(r));
-            if (m.get(6432) != null) {
-                // a what-if (preview) order is only acknowledged, never filled
-                return;
-            }
             String px = m.get(44) != null ? m.get(44) : m.get(99) != null ? m.get(99)
                     : m.get(48) != null && m.get(48).matches("\\d+") ? String.format(java.util.Locale.ROOT, "%.2f", Quotes.last(server.props, m.get(48))) : "0";
+            if (m.get(6432) != null) {
+                // a what-if (preview) order is only acknowledged, never filled: the answer carries
+                // its commission (12, 479: 0.005 a share, at least 1.00) and the margins of its value
+                // (6826 initial 25%, 6827 maintenance 20%, 6828 equity with loan)
+                double value = Double.parseDouble(qty) * Double.parseDouble(px);
+                r.put(12, String.format(java.util.Locale.ROOT, "%.2f", Math.max(1.0, 0.005 * Double.parseDouble(qty))));
+                r.put(479, m.get(15) != null ? m.get(15) : "USD");
+                r.put(6826, String.format(java.util.Locale.ROOT, "%.2f", 0.25 * value));
+                r.put(6827, String.format(java.util.Locale.ROOT, "%.2f", 0.20 * value));
+                r.put(6828, "1000000.00");
+                sendFix(r);
+                return;
+            }
+            sendFix(new LinkedHashMap<Integer, String>(r));
             r.put(39, "2");
             r.put(150, "2");
             r.put(17, user + "." + (++execIds));
@@ -836,11 +847,14 @@ public class StandInServer {
     /**
      * Contract lookups and top-of-book data. A security definition request (35=c: symbol 55, id
      * 320, optional type 167, exchange 207, currency 15) is answered by 35=d with the contract: the
-     * id of the symbol in scanner.contracts, else an id derived from the symbol; STK on SMART in
-     * USD unless the request names others; no contract for an empty symbol. A market data
+     * id of the symbol in scanner.contracts, else an id derived from the symbol; STK on SMART (or
+     * the exchange setting listed.exchanges, SYMBOL:EXCHANGE comma separated, names) in USD unless
+     * the request names others; no contract for an empty symbol. A market data
      * subscription (35=V, 263=1) is answered by 35=W for its contract (48): the last price (31)
      * of scanner.contracts or one derived from the id, the bid and ask (132, 133) a cent either
-     * side, sized 100 (134, 135).
+     * side, sized 100 (134, 135), and the prior close (140: that of scanner.contracts, else 2%
+     * under the last). A request of a generic tick (6008) is answered by 35=W with the tick type
+     * in 6008 and its payload, base64, in 6010 (see tick).
      */
     static class Quotes {
         static Map<Integer, String> definition(Map<Integer, String> m, Properties p) {
@@ -854,7 +868,10 @@ public class StandInServer {
                 r.put(55, symbol);
                 String type = m.get(167);
                 r.put(167, type == null || type.length() == 0 || "DEFAULT".equals(type) ? "STK" : type);
-                r.put(207, m.get(207) == null || m.get(207).length() == 0 ? "SMART" : m.get(207));
+                String listed = ("," + p.getProperty("listed.exchanges", "") + ",").replaceAll("\\s", "");
+                int at = listed.indexOf("," + symbol + ":");
+                String exchange = at < 0 ? "SMART" : listed.substring(at + symbol.length() + 2, listed.indexOf(',', at + 1));
+                r.put(207, m.get(207) == null || m.get(207).length() == 0 ? exchange : m.get(207));
                 r.put(15, m.get(15) == null || m.get(15).length() == 0 ? "USD" : m.get(15));
                 r.put(107, symbol);
             }
@@ -872,13 +889,55 @@ public class StandInServer {
             r.put(35, "W");
             r.put(48, conid);
             r.put(55, m.get(55));
+            if (m.get(6008) != null && m.get(6008).matches("\\d+")) {
+                byte[] tick = tick(Integer.parseInt(m.get(6008)), last);
+                if (tick == null) {
+                    return null;
+                }
+                r.put(6008, m.get(6008));
+                r.put(6010, java.util.Base64.getEncoder().encodeToString(tick));
+                StandInServer.log("tick " + m.get(6008) + " " + m.get(55) + " (" + conid + ")");
+                return r;
+            }
             r.put(132, String.format(java.util.Locale.ROOT, "%.2f", last - 0.01));
             r.put(133, String.format(java.util.Locale.ROOT, "%.2f", last + 0.01));
             r.put(134, "100");
             r.put(135, "100");
             r.put(31, String.format(java.util.Locale.ROOT, "%.2f", last));
+            String[] known = find(p, 0, conid);
+            r.put(140, String.format(java.util.Locale.ROOT, "%.2f", known != null ? Double.parseDouble(known[4]) : last * 0.98));
             StandInServer.log("top " + m.get(55) + " (" + conid + ") last " + r.get(31));
             return r;
+        }
+
+        /**
+         * The payload of a generic tick of the contract (big-endian, as the client decodes it), from
+         * its last price; null for a tick type this stand-in does not send. 225 auction: volume,
+         * price (whole), imbalance (float) and two unused ints; 125 bond analytics: bid price,
+         * spread, ask price, ask yield (floats).
+         */
+        static byte[] tick(int type, double last) {
+            java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+            java.io.DataOutputStream out = new java.io.DataOutputStream(b);
+            try {
+                if (type == 225) {
+                    out.writeInt(1000 * (int) Math.round(last % 97 + 3));
+                    out.writeInt((int) Math.round(last));
+                    out.writeFloat(-100 * (int) Math.round(last % 13 + 1));
+                    out.writeInt(0);
+                    out.writeInt(0);
+                } else if (type == 125) {
+                    out.writeFloat((float) (last - 0.25));
+                    out.writeFloat(0.5f);
+                    out.writeFloat((float) (last + 0.25));
+                    out.writeFloat((float) (400 / last));
+                } else {
+                    return null;
+                }
+            } catch (IOException e) {
+                return null;
+            }
+            return b.toByteArray();
         }
 
         /** The last price of the contract: that of scanner.contracts, else one derived from the id. */
@@ -905,8 +964,9 @@ public class StandInServer {
      * each is answered by 35=W whose tag 213 is {@code <ResultSet id=".." end="true">} with one Bar
      * per bar size from start to end (barSize "0", the volume query, gives one bar of the whole
      * interval). Prices walk around the contract's last price, seeded by the contract and bar
-     * time, so the same request gets the same bars. 35=Z (cancels, {@code <CancelQuery id=".."/>})
-     * is answered by an empty, ended ResultSet for each id.
+     * time, so the same request gets the same bars. A refused query (see refusal) is answered by
+     * {@code <Error id=".." message=".."/>}, with details="..." when delayed bars can be had. 35=Z (cancels, {@code <CancelQuery id=".."/>}) is
+     * answered by an empty, ended ResultSet for each id.
      */
     static class History {
         static final java.util.regex.Pattern ELEMENT = java.util.regex.Pattern.compile("<(Query|CancelQuery)\\s([^>]*)/>");
@@ -920,21 +980,46 @@ public class StandInServer {
                 for (java.util.regex.Matcher m = ATTR.matcher(e.group(2)); m.find();) {
                     a.put(m.group(1), m.group(2));
                 }
-                StringBuilder xml = new StringBuilder("<ResultSet id=\"").append(a.get("id")).append("\" end=\"true\">");
+                String refused = "W".equals(type) ? refusal(a, p) : null;
+                StringBuilder xml = new StringBuilder();
                 int bars = 0;
-                if ("W".equals(type) && "Query".equals(e.group(1))) {
-                    bars = bars(a, p, xml);
+                if (refused != null) {
+                    xml.append("<Error id=\"").append(a.get("id")).append("\" message=\"").append(refused)
+                            .append(refused.startsWith("No market data") ? "\" details=\"Delayed market data is available" : "").append("\"/>");
+                } else {
+                    xml.append("<ResultSet id=\"").append(a.get("id")).append("\" end=\"true\">");
+                    if ("W".equals(type) && "Query".equals(e.group(1))) {
+                        bars = bars(a, p, xml);
+                    }
+                    xml.append("</ResultSet>");
                 }
-                xml.append("</ResultSet>");
                 Map<Integer, String> r = new LinkedHashMap<Integer, String>();
                 r.put(35, "W");
                 r.put(212, String.valueOf(xml.length()));
                 r.put(213, xml.toString());
                 out.add(r);
                 StandInServer.log(("Z".equals(type) ? "history cancel " : "history ") + a.get("id") + " " + a.get("symbol")
-                        + " " + a.get("barSize") + " " + a.get("start") + ".." + a.get("end") + " -> " + bars + " bars");
+                        + " " + a.get("barSize") + " " + a.get("start") + ".." + a.get("end") + ("true".equals(a.get("delayed")) ? " delayed" : "")
+                        + " -> " + (refused != null ? "refused: " + refused : bars + " bars"));
             }
             return out;
+        }
+
+        /**
+         * Why a query is refused, or null: no contract named; real-time bars of a contract of the
+         * minor US location (scanner.contracts), where this stand-in's users hold no market data
+         * permissions (delayed bars are served).
+         */
+        static String refusal(Map<String, String> a, Properties p) {
+            String symbol = a.get("symbol") == null ? "" : a.get("symbol").trim();
+            if (symbol.length() == 0 && (a.get("conid") == null || !a.get("conid").matches("[1-9]\\d*"))) {
+                return "No security definition has been found for the request";
+            }
+            String[] known = Quotes.find(p, 1, symbol);
+            if (known != null && "STK.US.MINOR".equals(known[2]) && !"true".equals(a.get("delayed"))) {
+                return "No market data permissions for " + symbol;
+            }
+            return null;
         }
 
         static int bars(Map<String, String> a, Properties p, StringBuilder xml) {

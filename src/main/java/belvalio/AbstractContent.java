@@ -110,8 +110,9 @@ public abstract class AbstractContent implements DontObfuscate {
   public void open(TradingClient client, TabContext context) {
   }
 
-  /** Opens the page of this content; a content with no page of its own opens none. */
+  /** Opens the page of this content in the main window (setup adds it); a content with no page of its own opens none. */
   public void openTab(TradingClient client, boolean select, trader.tab.TabPlacement placement) {
+    setup(client, client.getMainWindow());
   }
 
   public void onActivated(TradingClient client, TabContext context) {

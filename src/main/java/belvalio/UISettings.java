@@ -1626,7 +1626,7 @@ public class UISettings
         final jclient.MainWindow window = tc.getMainWindow();
         if (window != null) {
             window.setAlwaysOnTop(this.m_alwaysOnTop);
-            window.onLayout();
+            window.refreshLayout();
         }
     }
     

@@ -36,7 +36,7 @@ import torviria.BulletinEvent;
  * rapid order area, the bulletin line and the status bar with the connection and data farm
  * status.
  */
-public class MainWindow extends JFrame implements trader.action.ActionContext {
+public class MainWindow extends JFrame implements trader.action.ActionContext, trader.tab.TabContext {
     private final TradingClient client;
     private jclient.action.FileMenu fileMenu;
     private final JTabbedPane pages = new JTabbedPane();
@@ -73,6 +73,10 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
             public void stateChanged(javax.swing.event.ChangeEvent e) {
                 onPageSelected();
             }
+        });
+        pages.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent e) { showPageMenu(e); }
+            public void mouseReleased(java.awt.event.MouseEvent e) { showPageMenu(e); }
         });
         JPanel north = new JPanel(new BorderLayout());
         north.add(bulletinLabel, BorderLayout.CENTER);
@@ -201,8 +205,16 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         setTitle(client.formatTitle(text == null || text.length() == 0 ? "Main" : text));
     }
 
+    /** Lays the window out again; the page tabs show their pages' current titles. */
     public void refreshLayout() {
-        onLayout();
+        for (int i = 0; i < pages.getTabCount(); i++) {
+            trader.tab.TabEvent tab = tabsByView.get(pages.getComponentAt(i));
+            if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() != null) {
+                pages.setTitleAt(i, ((trader.tab.TabPage) tab).getTitleText());
+            }
+        }
+        validate();
+        repaint();
     }
 
     /** Sends the settings to the server when the user keeps them there. */
@@ -385,16 +397,13 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
         return flag;
     }
 
-    /** Lays the window out again; the page tabs show their pages' current titles. */
+    /** The View menu's Layout: the layout editor of the current page (then the window is laid out again). */
     public void onLayout() {
-        for (int i = 0; i < pages.getTabCount(); i++) {
-            trader.tab.TabEvent tab = tabsByView.get(pages.getComponentAt(i));
-            if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() != null) {
-                pages.setTitleAt(i, ((trader.tab.TabPage) tab).getTitleText());
-            }
+        TablePageModel page = client.getActivePage();
+        if (page != null && page.getTable() != null) {
+            page.getTable().onLayout();
         }
-        validate();
-        repaint();
+        refreshLayout();
     }
 
     /** Shows the rapid order panel, made for the active page when none is shown yet. */
@@ -431,6 +440,15 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
 
     private final Map<Component, trader.tab.TabEvent> tabsByView = new java.util.HashMap<Component, trader.tab.TabEvent>();
 
+    /** A right click on a page's tab opens the page's menu (open, close, copy, layout, print ...). */
+    private void showPageMenu(java.awt.event.MouseEvent e) {
+        int i = pages.indexAtLocation(e.getX(), e.getY());
+        trader.tab.TabEvent tab = i < 0 ? null : tabsByView.get(pages.getComponentAt(i));
+        if (e.isPopupTrigger() && tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getContextMenu() != null) {
+            ((trader.tab.TabPage) tab).getContextMenu().show(pages, e.getX(), e.getY());
+        }
+    }
+
     /** The page shown in the selected tab becomes the client's active page. */
     private void onPageSelected() {
         trader.tab.TabEvent tab = tabsByView.get(pages.getSelectedComponent());
@@ -450,8 +468,36 @@ public class MainWindow extends JFrame implements trader.action.ActionContext {
             title = page.getTitleText();
         }
         tabsByView.put(c, tab);
+        client.getTabManager().addTab(tab);
+        tab.setContext(this);
         pages.addTab(title, tab.getTabIcon(), c, tab.getToolTip());
         pages.setSelectedComponent(c);
+    }
+
+    /** The pages shown as tabs of this window. */
+    public List<trader.tab.TabEvent> getTabs() {
+        return new java.util.ArrayList<trader.tab.TabEvent>(tabsByView.values());
+    }
+
+    /** Closes the tab of the page. */
+    public void removePage(trader.tab.TabEvent tab) {
+        for (Map.Entry<Component, trader.tab.TabEvent> e : new java.util.ArrayList<Map.Entry<Component, trader.tab.TabEvent>>(tabsByView.entrySet())) {
+            if (e.getValue() == tab) {
+                pages.remove(e.getKey());
+                tabsByView.remove(e.getKey());
+            }
+        }
+        client.getTabManager().removeTab(tab);
+        tab.onPageClosed(this);
+    }
+
+    /** The rows of the active page, when it is a table page. */
+    public RowTable getRowTable() {
+        TablePageModel page = client.getPages().getCurrent();
+        return page instanceof RowTable ? (RowTable) page : null;
+    }
+
+    public void select(Object selection) {
     }
 
     /** Detaches the selected page into its own frame. */

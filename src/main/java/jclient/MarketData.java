@@ -22,7 +22,7 @@ public class MarketData implements MarketDataProvider {
     private double priorClose = Double.MAX_VALUE;
     private int lastSize;
     private int lastDate;
-    private int imbalance;
+    private int imbalance = Integer.MAX_VALUE;
     private boolean delayed;
     private boolean topSubscribed;
     private long timestamp;

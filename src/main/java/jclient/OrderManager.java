@@ -440,12 +440,13 @@ public class OrderManager {
         client.refresh();
     }
 
-    /** A report with a fill (last shares, tag 32, and last price, tag 31) joins the session's trades. */
+    /** A report with a fill (last shares, tag 32, and last price, tag 31) fills the order and joins the session's trades. */
     private void recordFill(FixOrder order, FixMessage m) {
         try {
             String shares = m.get(32);
             int size = shares == null ? 0 : (int) Double.parseDouble(shares);
             if (size > 0) {
+                order.onFill(size, Double.parseDouble(m.get(31)), System.currentTimeMillis());
                 client.getExecutionLog().add(jexec.ExecRow.fromFill(order, m.get(17), System.currentTimeMillis(),
                     size, Double.parseDouble(m.get(31))));
                 client.getPositionService().getPositionFeed().positionChanged(order.getContext());

@@ -9,8 +9,6 @@ import java.io.IOException;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-import jfix.PositionType2;
-
 import ji18n.Language;
 
 import trader.tab.TabPage;
@@ -65,8 +63,12 @@ public class PageController implements PageImporter {
                 if (f.length < 4 || f[0].trim().length() == 0) {
                     continue;
                 }
-                getModel().addOrder(-1, new OrderContext(0, f[0].trim(), PositionType2.parse(f[1].trim()),
-                        f[2].trim(), f[3].trim()));
+                // each symbol is looked up as if typed into the page's last (blank) row
+                TablePageModel model = getModel();
+                if (model.getRowCount() == 0 || !OrderContext.isEmpty(model.getRow(model.getRowCount() - 1).getContext())) {
+                    model.appendRow();
+                }
+                model.setValueAt(f[0].trim(), model.getRowCount() - 1, 0);
             }
         } finally {
             in.close();

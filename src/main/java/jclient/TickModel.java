@@ -85,6 +85,7 @@ public class TickModel extends TickData implements MarketDataSink {
 
     public void setAuctionImbalance(double v) {
         this.auctionImbalance = v;
+        contract.getMarketData().setImbalance((int) v);
     }
 
     public double getAuctionAskPrice() {

@@ -1727,12 +1727,15 @@ public class TradingClient implements jconnection.LoginUi {
         }
     }
 
+    private final java.util.Set<jmdclient.ConnectionObserver> queryObservers = java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<jmdclient.ConnectionObserver, Boolean>());
+    private final List<FixMessage> unsentQueries = new java.util.concurrent.CopyOnWriteArrayList<FixMessage>();
+    private final java.util.concurrent.atomic.AtomicBoolean resendingQueries = new java.util.concurrent.atomic.AtomicBoolean();
+
     /**
      * Sends history queries ('W') or their cancels ('Z') to the server as one XML batch (tag
-     * 213); the replies come back through the query router. The observer hears of the connection.
+     * 213); the replies come back through the query router. The observer hears of the connection;
+     * a batch that could not be sent goes again once the connection is back.
      */
-    private final java.util.Set<jmdclient.ConnectionObserver> queryObservers = java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<jmdclient.ConnectionObserver, Boolean>());
-
     public void sendQueries(List queries, char type, final jmdclient.ConnectionObserver observer) {
         if (queries == null || queries.isEmpty()) {
             return;
@@ -1752,6 +1755,23 @@ public class TradingClient implements jconnection.LoginUi {
         m.set(212, xml.length());
         m.set(213, xml.toString());
         boolean sent = send(m);
+        if (!sent) {
+            // sent again once the connection is back
+            unsentQueries.add(m);
+        }
+        if (resendingQueries.compareAndSet(false, true)) {
+            getConnectionMonitor().addListener(new ConnectionMonitor.Listener() {
+                public void onDisconnected() {
+                }
+
+                public void onReconnected() {
+                    for (FixMessage u : unsentQueries) {
+                        unsentQueries.remove(u);
+                        send(u);
+                    }
+                }
+            });
+        }
         if (observer != null && queryObservers.add(observer)) {
             // from now on it hears of each loss and return of the connection
             getConnectionMonitor().addListener(new ConnectionMonitor.Listener() {

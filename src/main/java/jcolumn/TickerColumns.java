@@ -17,15 +17,14 @@ public class TickerColumns extends Columns {
 
 	/**
 	 * Makes sure the catalog exists before the first page is built: the quote columns a user can
-	 * add to a ticker page (change, change %, close, the auction and bond analytic columns).
+	 * add to a ticker page (change, change %, close and the auction columns).
 	 */
 	public static void preload() {
 		if( s_catalog != null)
 			return;
 		Column[] all = { new ChangeColumn( CHANGE, false), new ChangeColumn( CHANGE_PERCENT, true), new CloseColumn(),
 				new jcolumn.auction.AuctionPriceColumn(), new jcolumn.auction.AuctionVolumeColumn(),
-				new jcolumn.auction.AuctionImbalanceColumn(), new jcolumn.bondanalytic.DurationColumn(),
-				new jcolumn.bondanalytic.ConvexityColumn()};
+				new jcolumn.auction.AuctionImbalanceColumn()};
 		Columns catalog = new Columns();
 		for( Column c : all) {
 			c.initialize( jclient.TradingClient.getInstance(), null, c.getId());

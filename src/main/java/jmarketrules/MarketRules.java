@@ -130,9 +130,9 @@ public class MarketRules {
 		return (int) Math.round(parse(text));
 	}
 	/** Raises an error naming the component when the price is not on the grid of increments. */
-	public void validatePrice(double price, Component component) {
+	public void validatePrice(double price, Component component) throws trader.common.DisplayException {
 		if (!isValidPrice(price))
-			throw new IllegalArgumentException("Price " + formatPrice(price) + " is not a multiple of " + format.format(increment.incrementAt(price)));
+			throw new trader.common.DisplayException("Price " + formatPrice(price) + " is not a multiple of " + format.format(increment.incrementAt(price)), component);
 	}
 	public String formatPrice(double price) { return format.format(price); }
 	public String formatPrice(double price, NumberFormat priceFormat) {

@@ -17,6 +17,7 @@ public class AddContractToChart extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		// the user picks the chart window when several are open
+		chart.settings.ChartWindowManager.chooseChart(client.getMainFrame(), contextsOf(c));
 	}
 }

@@ -17,6 +17,8 @@ public class AddSubChartAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		// into the chart window on screen, as further charts
+		chart.settings.ChartWindowManager.addChartsToWindow(client.getMainFrame(), 0, null,
+				chart.settings.ChartWindowManager.getVisibleWindow(), contextsOf(c));
 	}
 }

@@ -226,6 +226,17 @@ public abstract class HotkeyAction {
 		return selection;
 	}
 
+	/** The contracts of the selected rows; HotkeyException when nothing is selected. */
+	protected static jclient.OrderContext[] contextsOf(Component c) throws HotkeyException {
+		java.util.List<jclient.OrderContext> contexts = new java.util.ArrayList<jclient.OrderContext>();
+		for (AccountInfo info : selectionOf(c)) {
+			if (info.getContext() != null) {
+				contexts.add(info.getContext());
+			}
+		}
+		return contexts.toArray(new jclient.OrderContext[contexts.size()]);
+	}
+
 	/** The orders among the selected rows; HotkeyException when there is none. */
 	protected static FixOrder[] ordersOf(Component c) throws HotkeyException {
 		AccountInfo[] rows = SelectionUtil.selectedRows(c, SelectionFilter.ORDERS);

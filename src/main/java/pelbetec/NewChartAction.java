@@ -17,12 +17,6 @@ public class NewChartAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		java.util.List<jclient.OrderContext> contexts = new java.util.ArrayList<jclient.OrderContext>();
-		for (pelbetec.selection.AccountInfo info : selectionOf(c)) {
-			if (info.getContext() != null) {
-				contexts.add(info.getContext());
-			}
-		}
-		client.getChartPlugin().openCharts(client.getMainFrame(), contexts.toArray(new jclient.OrderContext[contexts.size()]));
+		client.getChartPlugin().openCharts(client.getMainFrame(), contextsOf(c));
 	}
 }

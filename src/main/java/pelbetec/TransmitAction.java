@@ -6,7 +6,8 @@ import jclient.TradingClient;
 import jclient.FixOrder;
 
 /**
- * A hotkey that transmits the selected orders; two or more go as one list, with one prompt.
+ * A hotkey that transmits the selected orders; two or more go as one list, with one prompt, and
+ * a single order is first shown in the order confirmation when the hotkey asks for it.
  */
 public class TransmitAction extends HotkeyAction {
 
@@ -23,8 +24,10 @@ public class TransmitAction extends HotkeyAction {
 			HotkeyHandlers.of(c).transmitOrderList(java.util.Arrays.asList(orders));
 			return;
 		}
-		for (int i = 0; i < orders.length; i++) {
-			HotkeyHandlers.of(c).transmitOrder(orders[i]);
+		if (needsConfirmation()) {
+			HotkeyHandlers.of(c).confirmAndTransmit(c, orders[0]);
+		} else {
+			HotkeyHandlers.of(c).transmitOrder(orders[0]);
 		}
 	}
 }

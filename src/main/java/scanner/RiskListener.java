@@ -178,10 +178,14 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
         return pending != null ? pending : active;
     }
 
-    /** Sends the subscribe request of the current scan. */
+    /** Sends the subscribe request of the current scan; a suspended one is resumed. */
     public void startScan() {
         ScanSubscription sub = getCurrentScan();
         if (sub == null) {
+            return;
+        }
+        if (suspended && sub == active) {
+            restartScan();
             return;
         }
         if (active != null && active != sub) {
@@ -239,13 +243,9 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
         stopped = false;
     }
 
-    /** Cancels the scan and forgets the page's registration. */
+    /** Cancels the scan; the page stays registered until it closes (ScanManager.removeScanner). */
     public void discard() {
         cancel();
-        ScanManager manager = getManager();
-        if (manager != null) {
-            manager.removeWindow(this);
-        }
     }
 
     private static Object request(Object r, String id) {

@@ -13,9 +13,9 @@ import java.awt.BorderLayout;
 import trader.common.tag.TagLabels;
 
 /**
- * The instrument cell of the scanner header: the instruments of the scanner parameters, one of
- * which is chosen. A cleared selection goes back to the last chosen row (SelectionChangeListener);
- * the chosen instrument becomes the page's instrument.
+ * The type cell of the scanner header: the scan types of the scanner parameters, one of which is
+ * chosen. A cleared selection goes back to the last chosen row (SelectionChangeListener); the
+ * chosen scan type becomes the page's scan type.
  */
 public class ScannerListPanel extends ScannerPanel {
     private final MarketScannerPanel page;
@@ -24,7 +24,7 @@ public class ScannerListPanel extends ScannerPanel {
     private int lastSelectedIndex = -1;
 
     public ScannerListPanel(MarketScannerPanel page) {
-        super(page, TagLabels.INSTRUMENT);
+        super(page, TagLabels.SCAN_TYPE);
         this.page = page;
         list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         JPanel content = new JPanel(new BorderLayout());
@@ -33,15 +33,15 @@ public class ScannerListPanel extends ScannerPanel {
         list.addListSelectionListener(new SelectionChangeListener(this, page));
     }
 
-    /** Fills the list from the parameters and selects the page's instrument. */
+    /** Fills the list from the parameters and selects the page's scan type. */
     public void start() {
         ScanParameterResponse params = page.getParameterResponse();
         model.clear();
-        if (params == null || params.getInstrumentList() == null)
+        if (params == null || params.getScanTypeList() == null)
             return;
-        Instrument current = page.getSettings().getContent().getInstrument();
-        for (Iterator it = params.getInstrumentList().iterator(); it.hasNext();) {
-            Instrument i = (Instrument) it.next();
+        ScanType current = page.getSettings().getContent().getScanType();
+        for (Iterator it = params.getScanTypeList().iterator(); it.hasNext();) {
+            ScanType i = (ScanType) it.next();
             model.addElement(i);
             if (i.equals(current))
                 lastSelectedIndex = model.size() - 1;
@@ -67,10 +67,10 @@ public class ScannerListPanel extends ScannerPanel {
         panel.lastSelectedIndex = index;
     }
 
-    /** The chosen instrument becomes the page's. */
+    /** The chosen scan type becomes the page's. */
     static void refresh(ScannerListPanel panel) {
         Object chosen = panel.list.getSelectedValue();
-        if (chosen instanceof Instrument)
-            panel.page.getSettings().setInstrument((Instrument) chosen);
+        if (chosen instanceof ScanType)
+            panel.page.getSettings().setScanType((ScanType) chosen);
     }
 }

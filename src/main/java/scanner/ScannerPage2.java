@@ -296,6 +296,18 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.splitPane.setResizeWeight(0.0D);
         this.tabPanel = new PagePanel(this, new BorderLayout());
         this.tabPanel.add(this.splitPane, "Center");
+        // The page hides and shows with its tab: hidden it suspends its scan, shown it takes it up again.
+        this.tabPanel.addHierarchyListener(new java.awt.event.HierarchyListener() {
+            public void hierarchyChanged(java.awt.event.HierarchyEvent e) {
+                if ((e.getChangeFlags() & java.awt.event.HierarchyEvent.SHOWING_CHANGED) != 0 && !destroyed) {
+                    if (tabPanel.isShowing()) {
+                        getModel().activate();
+                    } else {
+                        setVisibleFlag(false);
+                    }
+                }
+            }
+        });
         // The refresh button is widened to the preferred width of a styled button with the Stop
         // label when that is wider, e.g. 60 and 72 pixels give 72.
         Dimension d = this.getRefreshButton().getPreferredSize();

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
@@ -23,6 +25,8 @@ import org.junit.jupiter.api.Test;
 
 import feature.configure.ConfigNode;
 import feature.configure.ConfigTreePanel;
+import feature.configure.plugins.custom.ConfigPagesPlugin;
+import feature.configure.plugins.generic.ConfigPlugin;
 import jclient.login.DemoAccount;
 import jclient.login.LoginSupport;
 import jconnection.ServerAddress;
@@ -31,7 +35,9 @@ import standin.InProcessStandIn;
 /**
  * The global configuration window of a session logged in through the login window: opened from the
  * View menu with the pages ConfigurationPlugin adds, opened at a chosen node, and an option page
- * whose changed values are applied and saved in the settings file.
+ * whose changed values are applied and saved in the settings file, a page renamed on its page node,
+ * a message suppressed on the messages page, a news display option saved in the settings file, a
+ * column taken off the account table.
  */
 class ConfigurationWindowTest {
     static InProcessStandIn server;
@@ -127,5 +133,102 @@ class ConfigurationWindowTest {
         String xml = new String(Files.readAllBytes(Paths.get(TradingClient.getInstance().getUserDataPath() + ".xml")));
         assertTrue(xml.contains("<m_displayTableGridLines class=\"java.lang.Boolean\">true<"), "grid lines saved");
         assertTrue(xml.contains("<m_blinkType class=\"belvalio.CompletedOrderNeverBlinkType\">"), "blink type saved");
+    }
+
+    static JTextField field(Container c) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JTextField) {
+                return (JTextField) child;
+            }
+            if (child instanceof Container && field((Container) child) != null) {
+                return field((Container) child);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aPageRenamedOnItsPageNodeRenamesTheNodeAndTheTab() throws Exception {
+        SwingUtilities.invokeLater(() -> menu("New Page"));
+        JDialog[] prompt = new JDialog[1];
+        for (int i = 0; i < 100 && prompt[0] == null; i++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && field((JDialog) w) != null) {
+                    prompt[0] = (JDialog) w;
+                }
+            }
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            field(prompt[0]).setText("Stocks");
+            button(prompt[0], "OK").doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            menu("Global Configuration");
+            ConfigPlugin node = null;
+            for (Object child : ConfigPagesPlugin.getConfigPages()) {
+                if ("Stocks".equals(((ConfigPlugin) child).getLabel())) {
+                    node = (ConfigPlugin) child;
+                }
+            }
+            assertNotNull(node, "page node");
+            tree().selectNode(node);
+            field(tree()).setText("Futures");
+            button(tree(), "OK").doClick();
+            assertEquals("Futures", node.getLabel());
+            javax.swing.JTabbedPane tabs = App.getInstance().getMainWindow().getPages();
+            assertTrue(tabs.indexOfTab("Futures") >= 0, "tab renamed");
+        });
+    }
+
+    @Test
+    void aMessageUntickedOnTheMessagesPageIsNoLongerShown() throws Exception {
+        feature.messages.MessageConfig message = feature.messages.MessageConfig.TOO_MANY_ITEMS;
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                new trader.action.PanelConfigAction("Configuration#Messages").performAction(null);
+                AbstractButton box = button(tree(), "TOO_MANY_ITEMS");
+                assertTrue(box.isSelected());
+                box.doClick();
+                button(tree(), "OK").doClick();
+            });
+            assertTrue(message.isSuppressed());
+        } finally {
+            message.reset();
+        }
+    }
+
+    @Test
+    void aNewsOptionUntickedOnTheNewsPageIsSavedInTheSettingsFile() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            menu("Global Configuration");
+            ConfigPlugin news = (ConfigPlugin) TradingClient.getInstance().getConfigurationManager().getRoot()
+                    .findNode("News_Configuration");
+            tree().selectNode(news);
+            AbstractButton major = button(tree(), "Display_Major_News");
+            assertTrue(major.isSelected());
+            major.doClick();
+            button(tree(), "OK").doClick();
+            menu("Save Settings");
+        });
+        String xml = new String(Files.readAllBytes(Paths.get(TradingClient.getInstance().getUserDataPath() + ".xml")));
+        assertTrue(xml.contains("<m_displayMajorNews class=\"java.lang.Boolean\">false<"), "major news off saved");
+    }
+
+    @Test
+    void aColumnUntickedInTheAccountColumnsPickerLeavesTheAccountTable() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            menu("Global Configuration");
+            tree().selectNode((ConfigPlugin) TradingClient.getInstance().getConfigurationManager().getRoot()
+                    .findNode("Account_Columns"));
+            button(tree(), "Total Cash Value").doClick();
+            button(tree(), "OK").doClick();
+            jtable.row.JtsTableLayout table = TradingClient.getInstance().getConfig().getPreferences().getTableLayout();
+            List<String> shown = new ArrayList<String>();
+            for (int i = 0; i < table.getColumnCount(); i++) {
+                shown.add(table.getColumnName(i));
+            }
+            assertTrue(shown.contains("Net Liquidation Value") && !shown.contains("Total Cash Value"), shown.toString());
+        });
     }
 }

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import belvalio.ScannerContent;
+import scanner.ScanResultRow;
 import scanner.MarketScannerPanel;
 import scanner.ScanManager;
 import scanner.ScanParameterResponse;
@@ -93,13 +94,20 @@ class ScannerPageTest {
         SwingUtilities.invokeAndWait(() -> App.getInstance().getTabManager().openTab(true, content, TabPlacement.DEFAULT));
         await("page open", () -> (page = (MarketScannerPanel) App.getInstance().getTabManager()
                 .findTab(t -> t instanceof MarketScannerPanel)) != null);
-        SwingUtilities.invokeAndWait(() -> {
-            System.out.println("refresh enabled " + page.getRefreshButton().isEnabled() + " running " + page.isRunning());
-            try { page.reloadScanner(); } catch (Exception e) { e.printStackTrace(); }
-        });
-        Thread.sleep(3000);
-        SwingUtilities.invokeAndWait(() -> System.out.println("model " + page.getModel() + " rows " + page.getModel().getRowCount() + " content " + page.getContentTable().getRowCount()));
-        await("rows", () -> page.getModel().getRowCount() == 3);
-        System.out.println("rows " + page.getModel().getRow(0));
+        // Refresh Scan, as the user presses it: the stand-in ranks its three most traded listed stocks
+        SwingUtilities.invokeAndWait(() -> page.getToolbarHelper().actionPerformed(null));
+        await("ranked rows", () -> page.getContentTable().getRowCount() == 3);
+        assertEquals(76792991, ((ScanResultRow) page.getContentTable().getRowAt(0)).getScanContract().getContractId());
+    }
+
+    @Test
+    @Order(3)
+    void hidingThePageSuspendsTheScanAndShowingItResumesIt() throws Exception {
+        javax.swing.JComponent view = page.getTabView().getComponent();
+        javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, view);
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(0));
+        await("suspended", () -> page.getSettings().isSubscribed() && !page.getSettings().isScanning());
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedComponent(view));
+        await("resumed", () -> page.getSettings().isScanning());
     }
 }

@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 
@@ -63,6 +64,73 @@ class TradingPageTest {
         assertEquals(190.49, page[0].getRow(0).getQuote().getBid(), 1e-9);
         assertEquals("XYZ", page[0].getRow(1).getContext().getSymbol());
         assertEquals(page[0].getRow(1).getQuote().getBid() + 0.02, page[0].getRow(1).getQuote().getAsk(), 1e-6);
+    }
+
+    @Test
+    void rapidPanelOffersLimitOrders() throws Exception {
+        App app = App.getInstance();
+        OrderTypeComboBox[] types = new OrderTypeComboBox[1];
+        SwingUtilities.invokeAndWait(() -> {
+            TablePageModel page = TablePageModel.create("Rapid", app.getAccount(), null, null,
+                    jcolumn.ColumnLayout.parse(null), false, false, jalrotor.ListenerContext.create(null), null, null, null);
+            app.getPageManager().addPage(page, null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            ServerSessionTest.window().onShowRapid();
+            types[0] = find(ServerSessionTest.window(), OrderTypeComboBox.class);
+        });
+        java.util.List<Object> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < types[0].getItemCount(); i++) {
+            offered.add(types[0].getItemAt(i));
+        }
+        assertTrue(offered.contains(syvivio.OrderType.NONE), "limit offered: " + offered);
+        assertTrue(offered.contains(syvivio.OrderType.STOP_LIMIT), "stop limit offered: " + offered);
+    }
+
+    @Test
+    void orderIdsGoOnFromSeqNumFile() throws Exception {
+        OrderManager orders = App.getInstance().getOrderManager();
+        new jclient.login.SequenceNumberStore().writeSeqNum(500);
+        orders.restoreOrderIds();
+        FixOrder order = new FixOrder();
+        assertTrue(order.getOrderId() >= 500);
+        assertTrue(orders.transmit(order));
+        assertTrue(new jclient.login.SequenceNumberStore().readSeqNum() > order.getOrderId());
+    }
+
+    @Test
+    void importedPageFileGetsRowsWithQuotes() throws Exception {
+        App app = App.getInstance();
+        java.nio.file.Path file = Files.createTempFile("page", ".csv");
+        Files.writeString(file, "MSFT,STK,SMART,USD\nIBM,STK,SMART,USD\n");
+        TablePageModel[] page = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0] = TablePageModel.create("Imported", app.getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            for (trader.tab.TabEvent tab : ServerSessionTest.window().getTabs()) {
+                if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() == page[0]) {
+                    try {
+                        new PageController((trader.tab.TabPage) tab).importPage(file.toString());
+                    } catch (java.io.IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        });
+        ServerSessionTest.await("imported rows with quotes", () -> hasQuote(page[0], 0) && hasQuote(page[0], 1));
+        assertEquals("MSFT", page[0].getRow(0).getContext().getSymbol());
+        assertEquals("IBM", page[0].getRow(1).getContext().getSymbol());
+    }
+
+    static <T> T find(java.awt.Container in, Class<T> type) {
+        for (java.awt.Component c : in.getComponents()) {
+            T found = type.isInstance(c) ? type.cast(c)
+                    : c instanceof java.awt.Container ? find((java.awt.Container) c, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static boolean hasQuote(TablePageModel page, int row) {

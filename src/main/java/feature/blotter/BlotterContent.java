@@ -62,8 +62,19 @@ public class BlotterContent extends AbstractContent implements DontObfuscate
         m_personal = false;
     }
 
+    /** Adds the blotter page (its tickets panel) to the window. */
     public void setup(final TradingClient session, final TabContext context)
     {
+        jcolumn.Columns columns = new jcolumn.Columns();
+        jcolumn.Column[] shown = { new jcolumn.DescriptionColumn(0, 0), new jcolumn.OrderTypeColumn(1, 1), new jcolumn.TIFColumn(2, 2) };
+        shown[0].setHeaderText("Contract");
+        for (int i = 0; i < shown.length; i++) {
+            shown[i].initialize(session, null, i);
+            columns.add(shown[i]);
+        }
+        LayoutSource source = new LayoutSource(new jcolumn.Layout("Blotter Orders", columns), null);
+        context.addTab(new BlotterTableController(this, new TicketsPanel(source, new TicketConfig(), true, null, null)),
+                trader.tab.TabPlacement.DEFAULT);
     }
 
     public void handleTabEvent(final TabEvent event)

@@ -24,6 +24,18 @@ public class BlotterTableController extends TabEvent {
     return (BlotterContent) super.getContent();
   }
 
+  /** The tab shows the view (the tickets panel). */
+  @Override
+  public trader.tab.TabPanel getPanel() {
+    if (panel == null && view instanceof java.awt.Component) {
+      panel = new trader.tab.PagePanel(this, new java.awt.BorderLayout());
+      panel.add((java.awt.Component) view);
+    }
+    return panel;
+  }
+
+  private trader.tab.PagePanel panel;
+
   public BlotterView getView() {
     return view;
   }

@@ -32,9 +32,6 @@ public class OptimizerContent extends AbstractContent implements DontObfuscate {
 		m_fedRatesSelected = selected;
 	}
 
-	public void setup(TradingClient session, TabContext context) {
-	}
-
 	public void handleTabEvent(TabEvent event) {
 	}
 
@@ -42,27 +39,16 @@ public class OptimizerContent extends AbstractContent implements DontObfuscate {
 	}
 
 	/**
-	 * Opens the optimizer window of the session's account with the saved optimizer settings; the
-	 * window's tab is released when the window closes.
+	 * Adds the optimizer page of the session's account, with the saved optimizer settings, to the
+	 * window.
 	 */
 	@Override
-	public void openTab(TradingClient client, boolean select, trader.tab.TabPlacement placement) {
-		String digits = client.getAccount() == null ? "" : client.getAccount().replaceAll("[^0-9]", "");
-		javax.swing.JFrame frame = new javax.swing.JFrame();
-		frame.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-		OptimizerWindow window = new OptimizerWindow(frame, digits.length() == 0 ? 0L : Long.parseLong(digits),
-				client.getSettings().getTraderSettings().getOptimizerConfig());
+	public void setup(TradingClient session, TabContext context) {
+		String digits = session.getAccount() == null ? "" : session.getAccount().replaceAll("[^0-9]", "");
+		OptimizerWindow window = new OptimizerWindow(session.getMainWindow(), digits.length() == 0 ? 0L : Long.parseLong(digits),
+				session.getSettings().getTraderSettings().getOptimizerConfig());
 		window.setContent(this);
-		frame.setTitle(window.getTitle());
-		final YieldOptimizerTab tab = window.open();
-		frame.addWindowListener(new java.awt.event.WindowAdapter() {
-			@Override
-			public void windowClosed(java.awt.event.WindowEvent e) {
-				tab.release();
-			}
-		});
-		if (select)
-			frame.toFront();
+		context.addTab(window, trader.tab.TabPlacement.DEFAULT);
 	}
 
 	public boolean isEnabled() {

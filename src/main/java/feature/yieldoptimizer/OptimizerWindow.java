@@ -47,6 +47,27 @@ public class OptimizerWindow extends TabEvent implements IContentProvider {
 		return tab;
 	}
 
+	private trader.tab.PagePanel panel;
+
+	/** In a window of pages (the main window) the optimizer tab is shown in this page's panel. */
+	@Override
+	public trader.tab.TabPanel getPanel() {
+		if (panel == null) {
+			tab = new YieldOptimizerTab(this);
+			panel = new trader.tab.PagePanel(this, new java.awt.BorderLayout());
+			panel.add(tab);
+		}
+		return panel;
+	}
+
+	/** The page is closed: the optimizer tab lets go of its subscriptions. */
+	@Override
+	public void onPageClosed(trader.tab.TabContext context) {
+		super.onPageClosed(context);
+		if (tab != null)
+			tab.release();
+	}
+
 	public JFrame frame() {
 		return frame;
 	}

@@ -103,6 +103,6 @@ public class ChartOverlay extends HotkeyMenu {
             page.setDescription(description.trim());
         }
         page.refresh();
-        getHost().onLayout();
+        getHost().refreshLayout();
     }
 }

@@ -81,8 +81,14 @@ public class ComponentTitleBorder extends AbstractBorder {
 
 	public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
 		install(c);
-		if (renderer.getParent() == null && c instanceof Container)
+		if (renderer.getParent() == null && c instanceof Container) {
+			// the renderer is no part of the layout: in a BorderLayout it would take the centre
+			java.awt.LayoutManager lm = ((Container) c).getLayout();
+			Component centre = lm instanceof java.awt.BorderLayout ? ((java.awt.BorderLayout) lm).getLayoutComponent(java.awt.BorderLayout.CENTER) : null;
 			((Container) c).add(renderer);
+			if (centre != null)
+				((java.awt.BorderLayout) lm).addLayoutComponent(centre, java.awt.BorderLayout.CENTER);
+		}
 		int h = titleHeight();
 		int total = 0;
 		for (int i = 0; i < components.length; i++) {
@@ -121,7 +127,9 @@ public class ComponentTitleBorder extends AbstractBorder {
 		jc.putClientProperty(INSTALLED, this);
 		jc.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
-				if (jc.getBorder() != ComponentTitleBorder.this)
+				// the border may be the outer part of a compound border
+				if (jc.getBorder() != ComponentTitleBorder.this && !(jc.getBorder() instanceof javax.swing.border.CompoundBorder
+						&& ((javax.swing.border.CompoundBorder) jc.getBorder()).getOutsideBorder() == ComponentTitleBorder.this))
 					return;
 				for (int i = 0; i < bounds.length; i++) {
 					if (bounds[i] != null && bounds[i].contains(e.getPoint())

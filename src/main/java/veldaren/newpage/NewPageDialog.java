@@ -7,8 +7,8 @@ import jclient.TablePageModel;
 import jclient.TradingClient;
 
 /**
- * Asks for the kind and name of a new page and adds a market scanner page, or a ticker page of that
- * name (one blank row to type a symbol into), to the main window's pages.
+ * Asks for the kind and name of a new page and adds a ticker page of that name (one blank row to
+ * type a symbol into), or the page of a saved content kind, to the main window's pages.
  */
 public class NewPageDialog {
     private NewPageDialog() {
@@ -35,14 +35,27 @@ public class NewPageDialog {
         return new jcolumn.Layout(name, columns);
     }
 
+    /** The kinds of page offered: a ticker page, then the saved contents that open a page of their own. */
+    public static final String[] KINDS = { "Ticker page", "Market Scanner", "Blotter", "Penny Options" };
+    private static final Class[] CONTENTS = { null, belvalio.ScannerContent.class, feature.blotter.BlotterContent.class,
+            renretec.RenreTecTabContent.class };
+
+    /** Opens a page of the kind (an index of KINDS past the ticker page) in the main window; returns its kind. */
+    public static String open(TradingClient client, int kind) {
+        if (client != null) {
+            client.getMainWindow().getTabManager().openTab(true, belvalio.ListOfContents.createContent(CONTENTS[kind]),
+                    trader.tab.TabPlacement.DEFAULT);
+        }
+        return KINDS[kind];
+    }
+
     /** Shows the dialog; returns the name of the page added, or null when cancelled or empty. */
     public static String show(TradingClient client) {
         MainWindow window = client == null ? null : client.getMainWindow();
-        javax.swing.JComboBox kind = new javax.swing.JComboBox(new String[] { "Ticker page", "Market Scanner" });
+        javax.swing.JComboBox kind = new javax.swing.JComboBox(KINDS);
         Object answer = JOptionPane.showInputDialog(window, new Object[] { kind, "Page name:" }, "New Page", JOptionPane.PLAIN_MESSAGE);
-        if (answer != null && client != null && kind.getSelectedIndex() == 1) {
-            client.getMainWindow().getTabManager().openTab(true, new belvalio.ScannerContent(), trader.tab.TabPlacement.DEFAULT);
-            return "Market Scanner";
+        if (answer != null && kind.getSelectedIndex() > 0) {
+            return open(client, kind.getSelectedIndex());
         }
         String name = answer == null ? null : answer.toString().trim();
         if (name == null || name.length() == 0) {

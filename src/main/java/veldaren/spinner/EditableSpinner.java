@@ -12,9 +12,29 @@ public class EditableSpinner extends JSpinner
 
     private final ClickCommitListener clickListener = new ClickCommitListener(this);
 
-    public JFormattedTextField getEditField()
+    public EditField getEditField()
     {
-        return ((JSpinner.DefaultEditor) getEditor()).getTextField();
+        return new EditField(((JSpinner.DefaultEditor) getEditor()).getTextField());
+    }
+
+    /** The spinner's text field: a commit of text that does not parse puts the value back. */
+    public static class EditField
+    {
+        private final JFormattedTextField field;
+
+        EditField(JFormattedTextField field)
+        {
+            this.field = field;
+        }
+
+        public void commitEdit()
+        {
+            try {
+                field.commitEdit();
+            } catch (java.text.ParseException e) {
+                field.setValue(field.getValue());
+            }
+        }
     }
 
     /** Commits the typed text (before a step). */

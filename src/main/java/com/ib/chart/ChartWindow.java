@@ -103,7 +103,7 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 			setSize(800, 600);
 			if (client != null && client.getMainFrame() != null) {
 				// below the main window's menus
-				setLocation(client.getMainFrame().getX() + 40, client.getMainFrame().getY() + 60);
+				setLocation(client.getMainFrame().getX() + 40, client.getMainFrame().getY() + 120);
 			}
 		}
 	}
@@ -266,11 +266,13 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 		return mainPanel.getChartCount() < ChartWindowManager.MAX_COLUMNS;
 	}
 
-	/** Adds the chart of the settings and loads it. */
+	/** Adds the chart of the settings (unless the window shows it already) and loads the charts. */
 	public void applySettings(TwsChartSettings chart) {
 		chart.setWindow(this);
-		settings.addChart(chart);
-		attachMarkers(mainPanel.addChart(chart).getView());
+		if (!settings.getCharts().contains(chart)) {
+			settings.addChart(chart);
+			attachMarkers(mainPanel.addChart(chart).getView());
+		}
 		mainPanel.refreshGraphs();
 	}
 

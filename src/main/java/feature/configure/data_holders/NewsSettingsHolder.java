@@ -1,14 +1,63 @@
 package feature.configure.data_holders;
 
+import javax.swing.BoxLayout;
+import javax.swing.JCheckBox;
+
+import belvalio.NewsSettings;
 import feature.configure.panels.generic.ConfigPanel;
+import ji18n.Language;
 
 /**
- * The news settings page body; onOK stores it.
+ * The news settings page body (the user's NewsSettings); onOK stores it.
  */
 public class NewsSettingsHolder extends ConfigPanel {
 
+    private final JCheckBox showNews = box("Show_News");
+    private final JCheckBox newsIndicator = box("Display_News_Indicator");
+    private final JCheckBox portfolioNews = box("Display_Portfolio_News");
+    private final JCheckBox majorNews = box("Display_Major_News");
+
     public NewsSettingsHolder() {
         super();
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+        add(showNews);
+        add(newsIndicator);
+        add(portfolioNews);
+        add(majorNews);
+    }
+
+    private static JCheckBox box(String key) {
+        JCheckBox box = new JCheckBox(Language.translate(key));
+        box.setName(key);
+        return box;
+    }
+
+    private static NewsSettings settings() {
+        return getClient() == null || getClient().getSettings() == null ? null : getClient().getSettings().getNewsSettings();
+    }
+
+    @Override
+    protected void loadData() {
+        NewsSettings news = settings();
+        if (news != null) {
+            showNews.setSelected(news.getShowNews());
+            newsIndicator.setSelected(news.getDisplayNewsIndicator());
+            portfolioNews.setSelected(news.getDisplayPortfolioNews());
+            majorNews.setSelected(news.getDisplayMajorNews());
+        }
+    }
+
+    @Override
+    protected void saveData(boolean confirmed) {
+        NewsSettings news = settings();
+        if (!confirmed) {
+            loadData();
+        } else if (news != null) {
+            news.setShowNews(showNews.isSelected());
+            news.setDisplayNewsIndicator(newsIndicator.isSelected());
+            news.setDisplayPortfolioNews(portfolioNews.isSelected());
+            news.setDisplayMajorNews(majorNews.isSelected());
+        }
     }
 
     /** OK was pressed: the page's values are stored. */

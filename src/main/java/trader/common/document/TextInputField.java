@@ -48,8 +48,13 @@ public class TextInputField extends JTextField {
 			return 0;
 		}
 	}
-	public double getDoubleValue() {
-		return getValue();
+	/** The number typed; text that is not a number gives its error, naming this field. */
+	public double getDoubleValue() throws trader.common.DisplayException {
+		try {
+			return Double.parseDouble(getText().trim().replace(",", ""));
+		} catch (NumberFormatException e) {
+			throw new trader.common.DisplayException("Invalid number: " + getText(), this);
+		}
 	}
 	public void setValue(double value) {
 		setText(value == Math.rint(value) ? Long.toString((long) value) : Double.toString(value));

@@ -161,7 +161,7 @@ public abstract class BaseOrderConfirm extends JDialog {
 
 	/** Closing the window answers "no". */
 	protected void onClose() {
-		setResult(JOptionPane.NO_OPTION);
+		dialogResult = JOptionPane.NO_OPTION;
 		closeWindow();
 	}
 

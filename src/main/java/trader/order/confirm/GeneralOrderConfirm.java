@@ -181,12 +181,10 @@ public class GeneralOrderConfirm extends BaseOrderConfirm {
 	}
 	
 	/**
-	 * The controller is created anew on every call. The settings check only happens when isBuy()
-	 * is true; other orders always show the dialog.
+	 * Runs the controller the panels were bound to when the window was built. The settings check
+	 * only happens when isBuy() is true; other orders always show the dialog.
 	 */
 	public int run() {
-		confirmState = new OrderConfirmController(new ConfirmContextAdapter(this));
-		
 		int check = confirmState.isBuy() ? 1 : 0;
 		
 		if (OrderConfirmPanelBase.mode == 0) {
@@ -231,6 +229,7 @@ public class GeneralOrderConfirm extends BaseOrderConfirm {
 
 	@Override
 	protected JPanel buildContent() {
+		confirmState = new OrderConfirmController(new ConfirmContextAdapter(this));
 		summaryPanel = new OrderConfirmPanel2();
 		feesPanel = new MarginSummaryPanel();
 		buttonsPanel = new CommissionPanel();

@@ -22,18 +22,21 @@ public class Expiry implements Serializable, Comparable {
         this.day = cal.get(Calendar.DAY_OF_MONTH);
     }
 
-    /** @param yyyymmdd the day as YYYYMMDD (longer text such as YYYYMMDD HH:MM:SS is cut to its first 8 digits) */
-    public Expiry(String yyyymmdd) {
+    /**
+     * @param yyyymmdd the day as YYYYMMDD (longer text such as YYYYMMDD HH:MM:SS is cut to its first 8 digits)
+     * @throws java.text.ParseException when the text is no such day
+     */
+    public Expiry(String yyyymmdd) throws java.text.ParseException {
         String s = yyyymmdd.trim();
-        if (s.length() < 8) {
-            throw new IllegalArgumentException("Invalid expiry: " + yyyymmdd);
+        if (s.length() < 8 || !s.substring(0, 8).matches("\\d{8}")) {
+            throw new java.text.ParseException("Invalid expiry: " + yyyymmdd, 0);
         }
         int v = Integer.parseInt(s.substring(0, 8));
         this.year = v / 10000;
         this.month = (v / 100) % 100;
         this.day = v % 100;
         if (month < 1 || month > 12 || day < 1 || day > 31) {
-            throw new IllegalArgumentException("Invalid expiry: " + yyyymmdd);
+            throw new java.text.ParseException("Invalid expiry: " + yyyymmdd, 0);
         }
     }
 

@@ -234,6 +234,18 @@ public class ChartView extends JPanel {
 				refresh(true);
 			}
 		});
+		menu.add(new javax.swing.AbstractAction("Chart settings...") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				// the settings dialog of this chart; OK applies them to it in its window
+				com.ib.chart.ChartWindow w = settings.getWindow();
+				if (w != null && settings.getMainGraph() != null) {
+					new com.ib.chart.settings.gui.ChartSettingsDialog(w, w.getClient(), false, settings, false, w,
+							settings.getMainGraph().getKey(), true).display();
+				}
+			}
+		});
 		menu.add(new javax.swing.AbstractAction("Crosshair on/off") {
 			private static final long serialVersionUID = 1L;
 

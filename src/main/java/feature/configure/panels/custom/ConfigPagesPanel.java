@@ -48,7 +48,13 @@ public class ConfigPagesPanel extends ConfigPanel {
     @Override
     protected void saveData(boolean confirmed) {
         if (confirmed && title.getText().trim().length() > 0) {
+            // as the View menu's Page Settings does: name and title, then the tabs show it
+            page().setPageName(title.getText().trim());
             page().setTitle(title.getText().trim());
+            page().refresh();
+            if (client.getMainWindow() != null) {
+                client.getMainWindow().refreshLayout();
+            }
         }
     }
 

@@ -9,6 +9,8 @@ public class AccountWindowSettingsPlugin extends ConfigPlugin {
 
     public AccountWindowSettingsPlugin(ConfigPlugin parent) {
         super(parent);
+        addChild(new TableColumnsPlugin(this));
+        addChild(new MarketValueColumnsPlugin(this));
     }
 
     @Override

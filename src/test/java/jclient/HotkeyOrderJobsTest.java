@@ -1,4 +1,4 @@
-package trader.common.hotkey;
+package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -18,12 +18,6 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import jclient.App;
-import jclient.FixOrder;
-import jclient.LaunchContext;
-import jclient.Launcher;
-import jclient.OrderContext;
-import jclient.TablePageModel;
 import jclient.login.DemoAccount;
 import jclient.login.LoginSupport;
 import jconnection.ServerAddress;
@@ -31,6 +25,7 @@ import pelbetec.HotkeyException;
 import pelbetec.ReversePositionAction;
 import pelbetec.selection.AccountInfo;
 import standin.InProcessStandIn;
+import trader.common.hotkey.HotkeyHandler;
 
 /**
  * Orders sent from the logged-in client through the hotkey handler: the server's answers update
@@ -61,7 +56,7 @@ class HotkeyOrderJobsTest {
             App.getInstance().getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
             page[0].getTable().setValueAt("AAPL", 0, 0);
         });
-        await(() -> page[0].getRow(0) != null && page[0].getRow(0).getContext().getMarketData().hasLastPrice());
+        await(() -> TradingPageTest.hasQuote(page[0], 0));
         aapl = page[0].getRow(0).getContext();
     }
 
@@ -91,9 +86,82 @@ class HotkeyOrderJobsTest {
     }
 
     @Test
+    void reverseSellsTwiceTheLongPosition() throws Exception {
+        FixOrder buy = order(500, 190.0);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(buy));
+        await(() -> buy.isFilled() && aapl.getContract().getPosition().getSize() > 0);
+        double before = aapl.getContract().getPosition().getSize();
+        ReversePositionAction reverse = new ReversePositionAction();
+        reverse.setConfirmation(false);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                HotkeyHandler.DEFAULT_HANDLER.reversePositions(reverse, new AccountInfo[] { new AccountInfo(aapl, null) });
+            } catch (HotkeyException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        await(() -> App.getInstance().getOrderManager().getAllOrders().stream()
+                .anyMatch(o -> o.getSide() == FixOrder.SELL && o.getQuantity() == 2 * before));
+    }
+
+    @Test
     void reverseWithoutSelectionIsRefused() {
         assertThrows(HotkeyException.class,
                 () -> HotkeyHandler.DEFAULT_HANDLER.reversePositions(new ReversePositionAction(), new AccountInfo[0]));
+    }
+
+    @Test
+    void generalConfirmationSendsOnlyOnTransmit() throws Exception {
+        FixOrder order = order(100, 50.0);
+        boolean[] answers = confirm(trader.common.tag.TagLabels.TRANSMIT.getText(),
+                cb -> trader.order.confirm.GeneralOrderConfirm.confirm(null, order, cb));
+        assertTrue(answers[0] && !answers[1]);
+        answers = confirm(trader.common.tag.TagLabels.CANCEL.getText(),
+                cb -> trader.order.confirm.GeneralOrderConfirm.confirm(null, order(100, 50.0), cb));
+        assertTrue(!answers[0] && answers[1], Arrays.toString(answers));
+    }
+
+    @Test
+    void sideChoiceEnablesOkAndSendsWithTheSide() throws Exception {
+        FixOrder order = order(100, 190.0);
+        SwingUtilities.invokeLater(() -> trader.order.confirm.OrderActionDialog.confirm(null, order, null, callback(new boolean[2])));
+        await(() -> dialogs() == 1);
+        assertTrue(!button(trader.common.tag.TagLabels.OK.getText()).isEnabled());
+        SwingUtilities.invokeAndWait(() -> button(trader.common.tag.TagLabels.SECOND_SIDE_OPTION.getText()).doClick());
+        assertTrue(button(trader.common.tag.TagLabels.OK.getText()).isEnabled());
+        answer(trader.common.tag.TagLabels.OK.getText());
+        await(() -> order.isFilled());
+    }
+
+    /** Opens a confirmation with a callback, presses the button; which of onOK and onCancel ran. */
+    static boolean[] confirm(String button, java.util.function.Consumer<feature.selector.menu.DialogCallback> open) throws Exception {
+        boolean[] answers = new boolean[2];
+        SwingUtilities.invokeLater(() -> open.accept(callback(answers)));
+        answer(button);
+        await(() -> dialogs() == 0 && (answers[0] || answers[1]));
+        return answers;
+    }
+
+    static feature.selector.menu.DialogCallback callback(boolean[] answers) {
+        return new feature.selector.menu.DialogCallback() {
+            public void onOK() {
+                answers[0] = true;
+            }
+
+            public void onCancel() {
+                answers[1] = true;
+            }
+        };
+    }
+
+    static AbstractButton button(String text) {
+        for (Window w : Window.getWindows()) {
+            AbstractButton b = w instanceof JDialog && w.isShowing() ? find((JDialog) w, text) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     static FixOrder order(int qty, double limit) {
@@ -110,6 +178,12 @@ class HotkeyOrderJobsTest {
     /** Waits for the one prompt that opens and presses its button. */
     static void answer(String button) throws Exception {
         await(() -> dialogs() == 1);
+        if (System.getProperty("shots") != null) {
+            Thread.sleep(500);
+            java.awt.Rectangle screen = new java.awt.Rectangle(java.awt.Toolkit.getDefaultToolkit().getScreenSize());
+            javax.imageio.ImageIO.write(new java.awt.Robot().createScreenCapture(screen), "png",
+                    new java.io.File(System.getProperty("shots"), "prompt-" + System.nanoTime() + ".png"));
+        }
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()) {
@@ -120,14 +194,21 @@ class HotkeyOrderJobsTest {
     }
 
     static void press(java.awt.Container c, String text) {
+        AbstractButton b = find(c, text);
+        if (b != null) {
+            b.doClick();
+        }
+    }
+
+    static AbstractButton find(java.awt.Container c, String text) {
         for (java.awt.Component k : c.getComponents()) {
             if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) {
-                ((AbstractButton) k).doClick();
-                return;
-            } else if (k instanceof java.awt.Container) {
-                press((java.awt.Container) k, text);
+                return (AbstractButton) k;
+            } else if (k instanceof java.awt.Container && find((java.awt.Container) k, text) != null) {
+                return find((java.awt.Container) k, text);
             }
         }
+        return null;
     }
 
     static int dialogs() {
