@@ -413,6 +413,49 @@ public class StandInServer {
             return r;
         }
 
+        /**
+         * The clearing list of the session's accounts, one message (35=U, 6040=66) an entry: key
+         * (6413) the account, client id (6415), name (6416) and clearing firm (6420), two firms of
+         * clearing.brokers an account picked by its number; the title (6411) names the list.
+         */
+        static List<Map<Integer, String>> clearing(String accounts, Properties p) {
+            String[] firms = p.getProperty("clearing.brokers", "GSCO,MSCO,JPMS,BARC,UBSS").split(",");
+            List<Map<Integer, String>> list = new ArrayList<Map<Integer, String>>();
+            for (String account : accounts.split(",")) {
+                int h = Math.abs(account.hashCode());
+                for (int i = 0; i < 2; i++) {
+                    String firm = firms[(h + i) % firms.length].trim();
+                    Map<Integer, String> e = new LinkedHashMap<Integer, String>();
+                    e.put(35, "U");
+                    e.put(6040, "66");
+                    e.put(6411, "Clearing " + account);
+                    e.put(6413, account);
+                    e.put(6415, account + "-" + firm);
+                    e.put(6416, firm + " for " + account);
+                    e.put(6420, firm);
+                    e.put(6417, "0");
+                    list.add(e);
+                }
+            }
+            StandInServer.log("clearing " + accounts + " -> " + list.size() + " entries");
+            return list;
+        }
+
+        /** A news headline (35=B with the symbol, 55) about a looked-up contract: its last price and change on the day. */
+        static Map<Integer, String> headline(Map<Integer, String> d, Properties p) {
+            double last = Quotes.last(p, d.get(48));
+            String[] known = Quotes.find(p, 0, d.get(48));
+            double close = known != null ? Double.parseDouble(known[4]) : last * 0.98;
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "B");
+            r.put(55, d.get(55));
+            r.put(148, String.format(java.util.Locale.ROOT, "%s trades at %.2f on %s, %+.2f%% on the day",
+                    d.get(55), last, d.get(207), (last - close) * 100 / close));
+            r.put(207, d.get(207));
+            StandInServer.log("headline " + r.get(148));
+            return r;
+        }
+
         /** FIX messages after authentication. */
         void handleFix(Map<Integer, String> m) {
             String type = m.get(35);
@@ -450,6 +493,9 @@ public class StandInServer {
                 StandInServer.log("logon " + user + " accounts " + r.get(1));
                 for (String[] f : server.farms) {
                     sendFix(farmStatus(f[0], f[1], true));
+                }
+                for (Map<Integer, String> c : clearing(r.get(1), server.props)) {
+                    sendFix(c);
                 }
                 return;
             }
@@ -511,7 +557,11 @@ public class StandInServer {
                 return;
             }
             if ("c".equals(type)) {
-                sendFix(Quotes.definition(m, server.props));
+                Map<Integer, String> d = Quotes.definition(m, server.props);
+                sendFix(d);
+                if (d.get(48) != null) {
+                    sendFix(headline(d, server.props));
+                }
                 return;
             }
             if (("W".equals(type) || "Z".equals(type)) && m.get(213) != null) {

@@ -22,6 +22,18 @@ public class AnalysisFrameHolder {
 		if (!list.contains(analysis.getPortfolio())) {
 			list.add(analysis.getPortfolio());
 		}
+		final calvarel.IaAdapterIf host = calvarel.Directory.getInstance().getIaAdapter();
+		final javax.swing.JComponent pane = (javax.swing.JComponent) f.getContentPane();
+		if (host != null && pane.getTransferHandler() == null) {
+			// Page rows dropped on the window, or copied and pasted with Ctrl+V, join the analysis.
+			pane.setTransferHandler(host.getECImporter(analysis.getPortfolio(), e -> pane.repaint()));
+			pane.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put(javax.swing.KeyStroke.getKeyStroke("ctrl V"), "paste");
+			pane.getActionMap().put("paste", new javax.swing.AbstractAction() {
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					host.importClipBoardContent(pane);
+				}
+			});
+		}
 		AnalysisFrame.setOpen(f, true);
 		f.setVisible(true);
 		f.updateVisibility(true);

@@ -22,4 +22,23 @@ public class FrameHolder extends TaskBase {
 	public void setOnShown(Runnable onShown) {
 		this.onShown = onShown;
 	}
+
+	/**
+	 * Starts the risk feed, opens the default portfolio's analysis in its frame and shows it, then
+	 * runs the given task. The controller takes a new initializer afterwards.
+	 */
+	@Override
+	public void run() {
+		try {
+			BrabeToController.startJalvaTraFor(controller, null);
+			calvarel.ia.BrabeToIf analysis = controller.getDefaultAnalyzer();
+			javax.swing.SwingUtilities.invokeAndWait(new IaFrameCreateTask(this, analysis));
+			javax.swing.SwingUtilities.invokeAndWait(new FrameShowTask(this, analysis, false));
+			super.run();
+		} catch (Exception e) {
+			jutils.Log.error("IAFrame initialization failed", e);
+		} finally {
+			BrabeToController.setInitThread(controller, null);
+		}
+	}
 }

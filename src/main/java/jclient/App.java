@@ -214,15 +214,6 @@ public class App extends TradingClient implements LoginUi {
         return bulletinHolder.getManager();
     }
 
-    /** A health event of the server; level 2 and above are shown as errors. */
-    public void onHealthEvent(int level, String text) {
-        if (level >= 2) {
-            showError(text);
-        } else {
-            setStatus(text);
-        }
-    }
-
     public boolean isNewsEnabled() {
         return isNewsAllowed();
     }

@@ -349,6 +349,12 @@ public class OrderManager {
                 ji18n.Language.translate("Transmit"), javax.swing.JOptionPane.OK_CANCEL_OPTION)
                 == javax.swing.JOptionPane.OK_OPTION;
         }
+        // a sell beyond the position is a short sale: its part above the position is confirmed first
+        if (send && order.isSell() && FixOrder.getShortSaleSlot(order) != null && !java.awt.GraphicsEnvironment.isHeadless()) {
+            final boolean[] ok = { true };
+            new ShortSaleSizeCallback(order, Math.max(1, context.getLotSize()), r -> ok[0] = r).applyShortSale(context);
+            send = ok[0];
+        }
         if (send) {
             transmit(order);
         } else {

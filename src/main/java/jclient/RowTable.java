@@ -185,6 +185,13 @@ public class RowTable extends TablePageModel {
         return row;
     }
 
+    /** Puts the row in through addRow(row, -1), which a table keeping its own row list takes. */
+    @Override
+    public void addRow(Object row) {
+        addRow(row, -1);
+        fireTableDataChanged();
+    }
+
     /** Puts the row in at index (at the end for -1); the index it went in at, or -1. */
     public int addRow(Object row, int index) {
         int i = getDisplayedRows().insert(index < 0 ? getRowCount() : index, row);

@@ -768,6 +768,20 @@ public class TradingClient implements jconnection.LoginUi {
         return loggedIn;
     }
 
+    /** The server accepted the logon of this client's session (App also shows its main window). */
+    public void completeLogin(String logonReply) {
+        setLoggedIn(true);
+    }
+
+    /** A health event of the server; level 2 and above are shown as errors. */
+    public void onHealthEvent(int level, String text) {
+        if (level >= 2) {
+            showError(text);
+        } else {
+            setStatus(text);
+        }
+    }
+
     protected void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
         this.loginPending = false;
@@ -776,6 +790,7 @@ public class TradingClient implements jconnection.LoginUi {
         permission.setAllowed(loggedIn);
         if (loggedIn) {
             startAutoExport();
+            feature.clearing.ClearingFilters.start();
         }
         orderManager.fireSession(loggedIn);
         if (loggedIn) {
@@ -1283,6 +1298,11 @@ public class TradingClient implements jconnection.LoginUi {
         fireReceived(body, message);
         switch (message.getType()) {
         case 'B':
+            if (message.get(55) != null) {
+                // a news headline about a contract (55) goes to the news windows
+                feature.rss.ItemLauncher.received(message);
+                break;
+            }
             getBulletins().add(message);
             break;
         case '5':

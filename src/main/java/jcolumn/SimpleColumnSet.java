@@ -1,7 +1,7 @@
 package jcolumn;
 
 /**
- * A column set given by its name and column ids; each call makes fresh columns.
+ * A column set given by its name and column ids; each call makes fresh columns from the ticker column catalog.
  */
 public class SimpleColumnSet implements ColumnSet {
 	private final String m_name;
@@ -17,8 +17,9 @@ public class SimpleColumnSet implements ColumnSet {
 	public Object getTableId() { return m_name; }
 
 	public Columns getColumns() {
-		Columns columns = new Columns();
-		columns.addColumnIds( m_columnIds);
+		TickerColumns columns = new TickerColumns();
+		for( int id : m_columnIds)
+			columns.addColumn( id);
 		return columns;
 	}
 

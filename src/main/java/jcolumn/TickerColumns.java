@@ -17,14 +17,16 @@ public class TickerColumns extends Columns {
 
 	/**
 	 * Makes sure the catalog exists before the first page is built: the quote columns a user can
-	 * add to a ticker page (change, change %, close and the auction columns).
+	 * add to a ticker page (change, change %, close, the auction columns and the optimizer's EFP legs).
 	 */
 	public static void preload() {
 		if( s_catalog != null)
 			return;
 		Column[] all = { new ChangeColumn( CHANGE, false), new ChangeColumn( CHANGE_PERCENT, true), new CloseColumn(),
 				new jcolumn.auction.AuctionPriceColumn(), new jcolumn.auction.AuctionVolumeColumn(),
-				new jcolumn.auction.AuctionImbalanceColumn()};
+				new jcolumn.auction.AuctionImbalanceColumn(), new feature.yieldoptimizer.columns.EFPSellColumn(),
+				new feature.yieldoptimizer.columns.EFPBuyColumn(), new feature.yieldoptimizer.columns.NextEFPSellColumn(),
+				new feature.yieldoptimizer.columns.NextEFPBuyColumn()};
 		Columns catalog = new Columns();
 		for( Column c : all) {
 			c.initialize( jclient.TradingClient.getInstance(), null, c.getId());

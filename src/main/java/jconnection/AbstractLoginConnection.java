@@ -70,11 +70,11 @@ public abstract class AbstractLoginConnection implements LogonHandler {
     }
 
     /**
-     * Return this logon handler's client session if it is an {@link App}.
+     * Return this logon handler's client session if it is a {@link jclient.TradingClient} (an {@link App} or the gateway's client).
      * @return this connection's client session, or null.
      */
-    private App getClientSession() {
-        return session instanceof App ? (App)session : null;
+    private jclient.TradingClient getClientSession() {
+        return session instanceof jclient.TradingClient ? (jclient.TradingClient)session : null;
     }
 
     /**

@@ -180,6 +180,8 @@ public class ConfigUploadConnection extends AbstractLoginConnection {
      */
     @Override
     protected LoginUi createSession() {
-        return createKiSession();
+        // A session manager that builds its own client (the gateway's) hands it back here.
+        LoginUi own = ((AbstractSessionManager) getLoginContext().getConnection().getListener()).completeLogin();
+        return own != null ? own : createKiSession();
     }
 }

@@ -153,11 +153,14 @@ public class ConnectionHub {
             overall = overallStatus();
         }
         ConnectionError status = new ConnectionError(defaultAddress, connected ? 0 : 1, text);
-        forwarder.onServiceAdded(server, type, connected, status, overall);
-        if (connected) {
-            forwarder.onServiceConnected(server, status);
-        } else {
-            forwarder.onRouteResult(server, false);
+        // A hub without an App (the gateway's) has no service log or status bar; its listeners show the state.
+        if (app != null) {
+            forwarder.onServiceAdded(server, type, connected, status, overall);
+            if (connected) {
+                forwarder.onServiceConnected(server, status);
+            } else {
+                forwarder.onRouteResult(server, false);
+            }
         }
         Service service = new Service(server.getName());
         Packet packet = new Packet(text);

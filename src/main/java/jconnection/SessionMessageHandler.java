@@ -1,6 +1,6 @@
 package jconnection;
 
-import jclient.App;
+import jclient.TradingClient;
 import jfix.FixMessage;
 import jutils.Log;
 
@@ -11,9 +11,9 @@ import jutils.Log;
  */
 public class SessionMessageHandler {
     private final CursorRange context;
-    private final App session;
+    private final TradingClient session;
 
-    public SessionMessageHandler(CursorRange context, App session) {
+    public SessionMessageHandler(CursorRange context, TradingClient session) {
         this.context = context;
         this.session = session;
     }
@@ -22,7 +22,7 @@ public class SessionMessageHandler {
         return context;
     }
 
-    public App getSession() {
+    public TradingClient getSession() {
         return session;
     }
 

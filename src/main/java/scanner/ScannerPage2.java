@@ -773,6 +773,12 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.resetContent();
     }
 
+    /** Drops the content snapshot and loads the scan again (the Reset action). */
+    public void resetScan() throws trader.common.DisplayException {
+        this.resetContent();
+        this.reloadScanner();
+    }
+
     public void setVisibleFlag(boolean visible) {
         this.setVisibleState(visible);
     }

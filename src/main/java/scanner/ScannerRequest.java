@@ -25,13 +25,24 @@ public class ScannerRequest extends RiskListener {
         return isInitialized() ? getCurrentContent() : null;
     }
 
-    /** Asks the scan again: the running one is cancelled and the current content subscribed. */
+    /**
+     * Asks the scan again: the running one is cancelled and the current content subscribed, once
+     * the scanner parameters (their location tree) are in; until then onParameters asks it.
+     */
     public void resubmit() {
         cancel();
+        if (getScanParameters() == null || getScanParameters().getLocationTree() == null)
+            return;
         try {
             createSubscription();
         } catch (DisplayException e) {
             setStatus(e.getMessage());
         }
+    }
+
+    @Override
+    public void onParameters(ScanParameterResponse response) {
+        super.onParameters(response);
+        resubmit();
     }
 }

@@ -24,7 +24,7 @@ class ScannerResetAction extends CustomizeLayoutAction {
     try {
       this.panel.getOptionView().clear();
       // The option view is cleared and the scan reset before either branch runs.
-      this.panel.reset();
+      this.panel.resetScan();
       // When options are held, a penny option tab is opened and the layout is not restored.
       if (this.panel.getRiskListener().getContractHolder().hasOptions()) {
         getMainWindow().getTabManager().openTab(true, new RenreTecTabContent(), TabPlacement.DEFAULT);

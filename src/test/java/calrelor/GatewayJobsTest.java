@@ -98,6 +98,29 @@ class GatewayJobsTest {
         }
     }
 
+    @Test
+    @Order(4)
+    void marketDataLoginFillsTheStatusRows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            final jclient.LoginPanel api = LoginSettingsPanel.getApiSettings(GatewayAdapter.getRootFrame().getLoginPanel());
+            api.getUserField().setText("alice");
+            api.getPasswordField().setText("secret");
+        });
+        login("alice", "secret");
+        await(() -> detail("Market Data").contains("ON: usfarm") && detail("Historical Data").contains("ON: ushmds"));
+    }
+
+    /** The detail column of a status row (name, state, detail). */
+    static String detail(String row) {
+        final Component[] cells = find(GatewayAdapter.getRootFrame().getContentPane()).getComponents();
+        for (int i = 0; i + 2 < cells.length; i += 3) {
+            if (row.equals(((javax.swing.JLabel) cells[i]).getText())) {
+                return ((javax.swing.JLabel) cells[i + 2]).getText();
+            }
+        }
+        return "";
+    }
+
     /** Fills the login panel's user fields and presses Login. */
     static void login(String user, String password) throws Exception {
         SwingUtilities.invokeAndWait(() -> {

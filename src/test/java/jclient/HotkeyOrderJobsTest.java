@@ -105,6 +105,36 @@ class HotkeyOrderJobsTest {
     }
 
     @Test
+    void buyHotkeyStagesTheTemplatesOrder() throws Exception {
+        pelbetec.BuyAction buy = new pelbetec.BuyAction();
+        buy.getTemplate().setQuantity(300);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                HotkeyHandler.DEFAULT_HANDLER.createOrder(buy, new AccountInfo[] { new AccountInfo(aapl, null) });
+            } catch (HotkeyException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(App.getInstance().getOrderManager().getAllOrders().stream().anyMatch(o -> o.getContext() == aapl
+                && o.getSide() == FixOrder.BUY && o.getQuantity() == 300 && !o.isSubmitted()));
+    }
+
+    @Test
+    void priceShiftMovesOnlyTheChosenOrdersThePresetsPick() {
+        FixOrder chosen = order(100, 100.0);
+        FixOrder other = order(100, 100.0);
+        trader.order.UpdatePricesPresets presets = new trader.order.UpdatePricesPresets();
+        presets.setOffset(0.05);
+        presets.setWhichOrders(trader.order.UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY);
+        HotkeyHandler.DEFAULT_HANDLER.massEditOrders(new FixOrder[] { chosen }, presets);
+        assertEquals(100.0, chosen.getPrice(), 1e-9);
+        presets.setWhichOrders(trader.order.UpdatePricesParameters$WhichOrders.ALL_ORDERS);
+        HotkeyHandler.DEFAULT_HANDLER.massEditOrders(new FixOrder[] { chosen }, presets);
+        assertEquals(100.05, chosen.getPrice(), 1e-9);
+        assertEquals(100.0, other.getPrice(), 1e-9);
+    }
+
+    @Test
     void reverseWithoutSelectionIsRefused() {
         assertThrows(HotkeyException.class,
                 () -> HotkeyHandler.DEFAULT_HANDLER.reversePositions(new ReversePositionAction(), new AccountInfo[0]));
@@ -116,6 +146,7 @@ class HotkeyOrderJobsTest {
         boolean[] answers = confirm(trader.common.tag.TagLabels.TRANSMIT.getText(),
                 cb -> trader.order.confirm.GeneralOrderConfirm.confirm(null, order, cb));
         assertTrue(answers[0] && !answers[1]);
+        assertTrue(total.contains("5,001.00 USD"), total);
         answers = confirm(trader.common.tag.TagLabels.CANCEL.getText(),
                 cb -> trader.order.confirm.GeneralOrderConfirm.confirm(null, order(100, 50.0), cb));
         assertTrue(!answers[0] && answers[1], Arrays.toString(answers));
@@ -178,6 +209,9 @@ class HotkeyOrderJobsTest {
     /** Waits for the one prompt that opens and presses its button. */
     static void answer(String button) throws Exception {
         await(() -> dialogs() == 1);
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> total = Arrays.stream(Window.getWindows()).filter(w -> w.isShowing())
+                .map(w -> texts(w)).reduce("", String::concat));
         if (System.getProperty("shots") != null) {
             Thread.sleep(500);
             java.awt.Rectangle screen = new java.awt.Rectangle(java.awt.Toolkit.getDefaultToolkit().getScreenSize());
@@ -211,24 +245,23 @@ class HotkeyOrderJobsTest {
         return null;
     }
 
+    static String total = "";
+
+    static String texts(java.awt.Container c) {
+        StringBuilder sb = new StringBuilder();
+        for (java.awt.Component k : c.getComponents()) {
+            sb.append(k instanceof javax.swing.text.JTextComponent ? ((javax.swing.text.JTextComponent) k).getText() + "|"
+                    : k instanceof javax.swing.JLabel ? ((javax.swing.JLabel) k).getText() + "|"
+                    : k instanceof java.awt.Container ? texts((java.awt.Container) k) : "");
+        }
+        return sb.toString();
+    }
+
     static int dialogs() {
         return (int) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).count();
     }
 
     static void await(Callable<Boolean> condition) throws Exception {
-        boolean[] ok = new boolean[1];
-        for (int i = 0; i < 200 && !ok[0]; i++) {
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    ok[0] = condition.call();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            if (!ok[0]) {
-                Thread.sleep(100);
-            }
-        }
-        assertTrue(ok[0], "condition not met in time");
+        ServerSessionTest.await("condition", condition);
     }
 }

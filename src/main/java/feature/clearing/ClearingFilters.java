@@ -6,8 +6,13 @@ import jfix.PositionType2;
 
 import jutils.Log;
 
-final class ClearingFilters extends ClearingFilterSet
+public final class ClearingFilters extends ClearingFilterSet
 {
+  private static ClearingFilters session;
+
+  /** Creates the session's clearing list at logon, so the server's clearing message reaches its loader. */
+  public static synchronized void start() {if (session == null) session = new ClearingFilters();}
+
   /**
    * Creates a new <code>ClearingFilters</code> instance.
    */

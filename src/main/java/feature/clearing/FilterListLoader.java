@@ -10,11 +10,17 @@ class FilterListLoader implements jclient.MessageListener
 
   FilterListLoader(FilterList2 target) {this.target = target;}
 
-  /** Adds the entries of the message to the list. */
+  /** Adds the entries of the message to the list and hands the client the clearing firms listed. */
   public void onMessage(String body)
   {
-    if (body == null) return;
+    if (body == null || body.indexOf("6415=") < 0) return;
     FilterList2 parsed = new FilterList2(body);
     for (int i = 0; i < parsed.getEntryCount(); i++) target.addEntry(parsed.getEntry(i));
+    if (parsed.getEntryCount() == 0) return;
+    // the clearing firms listed so far are the ones the order panels offer (getClearingList)
+    StringBuffer brokers = new StringBuffer();
+    for (int i = 0; i < target.getEntryCount(); i++)
+      if (!target.getEntry(i).isRestricted()) brokers.append(brokers.length() > 0 ? "," : "").append(target.getEntry(i).getClearing());
+    ChartStrokes.getClient().setClearingBrokers(brokers.toString());
   }
 }

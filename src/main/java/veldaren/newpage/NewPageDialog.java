@@ -36,9 +36,9 @@ public class NewPageDialog {
     }
 
     /** The kinds of page offered: a ticker page, then the saved contents that open a page of their own. */
-    public static final String[] KINDS = { "Ticker page", "Market Scanner", "Blotter", "Penny Options" };
+    public static final String[] KINDS = { "Ticker page", "Market Scanner", "Blotter", "Penny Options", "Yield Optimizer" };
     private static final Class[] CONTENTS = { null, belvalio.ScannerContent.class, feature.blotter.BlotterContent.class,
-            renretec.RenreTecTabContent.class };
+            renretec.RenreTecTabContent.class, feature.yieldoptimizer.OptimizerContent.class };
 
     /** Opens a page of the kind (an index of KINDS past the ticker page) in the main window; returns its kind. */
     public static String open(TradingClient client, int kind) {

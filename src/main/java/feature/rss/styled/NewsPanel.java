@@ -13,7 +13,7 @@ import jclient.OrderContext;
  * News table of one contract (its key) with a date filter selector above it. A change of the
  * selected filter is applied to the table; a change of the contract refreshes it.
  */
-class NewsPanel extends JPanel
+public class NewsPanel extends JPanel
 {
   /** The date filter combo: the filter picked and the one the table applies. */
   class FilterSelector extends JComboBox
@@ -56,7 +56,7 @@ class NewsPanel extends JPanel
   private final Updater updater = new Updater();
   private final Object key;
 
-  NewsPanel(Object key)
+  public NewsPanel(Object key)
   {
     super(new BorderLayout());
     this.key = key;

@@ -14,7 +14,7 @@ import jtable.basic.ColumnList;
 
 public class NewsTableModel extends BasicTableModel
 {
-  private FeedSource feedSource = ItemLauncher.DEFAULT_SOURCE;
+  private FeedSource feedSource;
 
   public FeedSource getFeedSource()
   {
@@ -32,7 +32,9 @@ public class NewsTableModel extends BasicTableModel
 
   public static NewsTableModel create()
   {
-    return new NewsTableModel(createColumns());
+    NewsTableModel model = new NewsTableModel(createColumns());
+    model.setFeedSource(ItemLauncher.DEFAULT_SOURCE);
+    return model;
   }
 
   private static ColumnList createColumns()

@@ -187,7 +187,7 @@ public class OrderConfirmController implements WhatIfContext, DataObserver, Orde
 	}
     
     public String getLabel() {
-    	return getOrder().getDescription();
+    	return getOrder().getCurrency();
     }
     
     public boolean isConfirmed() {
