@@ -899,7 +899,8 @@ public class StandInServer {
      * 320, optional type 167, exchange 207, currency 15) is answered by 35=d with the contract: the
      * id of the symbol in scanner.contracts, else an id derived from the symbol; STK on SMART (or
      * the exchange setting listed.exchanges, SYMBOL:EXCHANGE comma separated, names) in USD unless
-     * the request names others; no contract for an empty symbol. A market data
+     * the request names others; a request by contract id (6008: conid@exchange, as the scanner's
+     * rows ask) takes the symbol of that id in scanner.contracts; no contract for an empty symbol. A market data
      * subscription (35=V, 263=1) is answered by 35=W for its contract (48): the last price (31)
      * of scanner.contracts or one derived from the id, the bid and ask (132, 133) a cent either
      * side, sized 100 (134, 135), and the prior close (140: that of scanner.contracts, else 2%
@@ -909,6 +910,8 @@ public class StandInServer {
     static class Quotes {
         static Map<Integer, String> definition(Map<Integer, String> m, Properties p) {
             String symbol = m.get(55) == null ? "" : m.get(55).trim().toUpperCase();
+            String[] byId = m.get(6008) == null ? null : find(p, 0, m.get(6008).split("[@;]")[0]);
+            symbol = symbol.length() == 0 && byId != null ? byId[1] : symbol;
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
             r.put(35, "d");
             r.put(320, m.get(320));

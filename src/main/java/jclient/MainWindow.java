@@ -249,9 +249,9 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
     }
 
     /** Adds a news row component as a page. */
+    /** Adds the news page behind the others; the page the user works on stays in front. */
     public void onCreateNewsRow(Component row) {
         pages.addTab("News", row);
-        pages.setSelectedComponent(row);
     }
 
     public TradingClient getContext() {
@@ -488,7 +488,11 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
             }
         }
         client.getTabManager().removeTab(tab);
-        tab.onPageClosed(this);
+        if (tab instanceof trader.tab.TabPage) {
+            ((trader.tab.TabPage) tab).destroy(this); // a page lets go of its rows and subscriptions
+        } else {
+            tab.onPageClosed(this);
+        }
     }
 
     /** The rows of the active page, when it is a table page. */

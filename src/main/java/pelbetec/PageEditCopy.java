@@ -38,6 +38,12 @@ public class PageEditCopy extends HotkeyAction {
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
 		String text = toText(selectionOf(c));
+		if (c instanceof jclient.CustomTable) {
+			// The rows also go to the main window's clipboard, for the tools that paste them (the analysis).
+			jclient.CustomTable table = (jclient.CustomTable) c;
+			client.getMainWindow().getClipboard().setContents(java.util.Collections.<java.awt.datatransfer.Transferable>singletonList(
+					new trader.common.data.RowTransferable(table.getSelectedRowObjects(), trader.common.data.TransferSupport.forTable(table))));
+		}
 		try {
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
 		} catch (RuntimeException e) {

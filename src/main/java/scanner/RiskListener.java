@@ -371,6 +371,8 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
             ScanLocation.setLocationTree(response.getLocationTree());
         if (page instanceof ScannerPage2)
             ((ScannerPage2) page).onConnectionState(true);
+        // With the parameters in, the page's controls (row count, Add) are taken into use.
+        page.start();
     }
 
     /** The ranked rows of the scan fill the page's table. */

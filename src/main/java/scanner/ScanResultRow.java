@@ -17,6 +17,17 @@ public class ScanResultRow extends ScannerRow implements ScanResultListener {
         super(table);
         this.contract = contract;
         this.response = response;
+        if (contract != null && contract.getContractId() > 0) {
+            // The scan sends contract ids only: the row's contract is looked up and its market data asked for.
+            jclient.TradingClient.getInstance().getSecDefProcessor().requestSecDefById(contract.getContractId(), "SMART", "scan",
+                    (answer, client, model) -> {
+                        if (answer.getDefinitions().size() > 0) {
+                            OrderContext oc = client.getOrderContexts().forContract((elrelin.SecDef) answer.getDefinitions().get(0));
+                            client.getMarketDataManager().subscribe(oc);
+                            javax.swing.SwingUtilities.invokeLater(() -> setSource(oc));
+                        }
+                    });
+        }
     }
 
     /** The scan's contract of the row (TableRow.getContract() is the trading context). */

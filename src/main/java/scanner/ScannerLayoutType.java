@@ -4,8 +4,8 @@ import jcolumn.Layout;
 
 /**
  * The column layouts of a scanner page: the default one, market statistics, C-Screen, portfolio
- * monitor, RFQ and CTT scans. Each type keeps one layout, made on first use and
- * named as ScannerTable2 checks it.
+ * monitor, RFQ and CTT scans. Each type keeps one layout (the row's symbol and last price), made
+ * on first use and named as ScannerTable2 checks it.
  */
 public enum ScannerLayoutType {
     DEFAULT("Scanner"),
@@ -24,8 +24,14 @@ public enum ScannerLayoutType {
     }
 
     public synchronized Layout getOrCreateLayout() {
-        if (layout == null)
-            layout = new Layout(layoutName);
+        if (layout == null) {
+            jcolumn.Columns columns = new jcolumn.Columns();
+            jcolumn.Column symbol = new jcolumn.DescriptionColumn(1, 0); // ids differ: a layout keeps one column per id
+            symbol.setHeaderText("Symbol");
+            columns.add(symbol);
+            columns.add(new jcolumn.LastPriceColumn());
+            layout = new Layout(layoutName, columns);
+        }
         return layout;
     }
 }

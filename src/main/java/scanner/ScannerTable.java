@@ -57,6 +57,13 @@ public class ScannerTable extends CustomTable {
         repaint();
     }
 
+    /** A right click on a row opens the page's menu (buy, sell, details, chart, alert) on that row. */
+    @Override
+    protected void handleRightClick(int row, java.awt.Point p) {
+        setRowSelectionInterval(row, row);
+        page.getPopupMenu().show(this, p.x, p.y);
+    }
+
     static boolean _access$100(ScannerTable table) {
         return table.updating;
     }

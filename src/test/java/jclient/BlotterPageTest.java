@@ -4,25 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import jconnection.ServerAddress;
-import jclient.login.DemoAccount;
-import jclient.login.LoginSupport;
+import feature.yieldoptimizer.YieldOptimizerTab;
 import standin.InProcessStandIn;
 import veldaren.newpage.NewPageDialog;
 
 /**
- * A blotter chosen in New Page opens as a tab of the logged-in main window, showing the blotter
- * content's tickets panel.
+ * A kind chosen in New Page opens as a tab of the logged-in main window: a blotter shows the
+ * blotter content's tickets panel; a yield optimizer's company table shows the optimizer's EFP
+ * columns and the one row it starts with.
  */
 class BlotterPageTest {
     static InProcessStandIn server;
@@ -30,16 +27,7 @@ class BlotterPageTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
-                    .actionPerformed(null);
-        });
-        ServerSessionTest.await("logged in", () -> ServerSessionTest.window() != null
-                && ServerSessionTest.window().isShowing());
+        ServerSessionTest.logIn(server);
     }
 
     @AfterAll
@@ -60,5 +48,23 @@ class BlotterPageTest {
         assertEquals("Blotter", pages.getTitleAt(pages.getSelectedIndex()));
         assertNotNull(TradingPageTest.find((java.awt.Container) pages.getSelectedComponent(),
                 feature.blotter.TicketsPanel.class));
+    }
+
+    @Test
+    void newPageOpensYieldOptimizerTab() throws Exception {
+        MainWindow window = ServerSessionTest.window();
+        SwingUtilities.invokeAndWait(() -> NewPageDialog.open(App.getInstance(),
+                Arrays.asList(NewPageDialog.KINDS).indexOf("Yield Optimizer")));
+        trader.tab.TabEvent tab = App.getInstance().getTabManager()
+                .findTab(t -> t.getContent() instanceof feature.yieldoptimizer.OptimizerContent);
+        assertNotNull(tab);
+        assertTrue(window.getTabs().contains(tab));
+        javax.swing.JTabbedPane pages = TradingPageTest.find(window.getContentPane(), javax.swing.JTabbedPane.class);
+        YieldOptimizerTab optimizer = TradingPageTest.find((java.awt.Container) pages.getSelectedComponent(),
+                YieldOptimizerTab.class);
+        assertNotNull(optimizer);
+        feature.yieldoptimizer.tables.TickerRequestTable company = optimizer.getCompanyPanel().getTableModel();
+        assertTrue(company.getLayout().getColumnById(717) != null);
+        assertEquals(1, company.getRowCount());
     }
 }

@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -16,7 +15,6 @@ import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -27,9 +25,6 @@ import chart.settings.ChartWindowManager;
 import com.ib.chart.ChartWindow;
 import com.ib.chart.gui.ChartSlot;
 import feature.messages.MessageConfig;
-import jconnection.ServerAddress;
-import jclient.login.DemoAccount;
-import jclient.login.LoginSupport;
 import solleza.delayed.HistoricalDialog;
 import standin.InProcessStandIn;
 
@@ -41,20 +36,11 @@ import standin.InProcessStandIn;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ChartJobsTest {
     static InProcessStandIn server;
-    static LaunchContext ctx;
 
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
-                    .actionPerformed(null);
-        });
-        ServerSessionTest.await("logged in", () -> ServerSessionTest.window() != null && ServerSessionTest.window().isShowing());
+        ServerSessionTest.logIn(server);
     }
 
     @AfterAll

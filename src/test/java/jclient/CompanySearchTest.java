@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -13,15 +12,11 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import feature.company.CompanyTickerSearchDialog;
-import jclient.login.DemoAccount;
-import jclient.login.LoginSupport;
 import jclient.selectmenu.SelectionMode;
-import jconnection.ServerAddress;
 import jfix.CompanyRecord;
 import jfix.PositionType2;
 import jfix.ProductLabel;
@@ -37,16 +32,7 @@ class CompanySearchTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
-                    .actionPerformed(null);
-        });
-        ServerSessionTest.await("logged in", () -> ServerSessionTest.window() != null
-                && ServerSessionTest.window().isShowing());
+        ServerSessionTest.logIn(server);
     }
 
     @AfterAll

@@ -19,7 +19,6 @@ import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -27,9 +26,6 @@ import feature.configure.ConfigNode;
 import feature.configure.ConfigTreePanel;
 import feature.configure.plugins.custom.ConfigPagesPlugin;
 import feature.configure.plugins.generic.ConfigPlugin;
-import jclient.login.DemoAccount;
-import jclient.login.LoginSupport;
-import jconnection.ServerAddress;
 import standin.InProcessStandIn;
 
 /**
@@ -45,18 +41,7 @@ class ConfigurationWindowTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
-                    .actionPerformed(null);
-        });
-        for (int i = 0; i < 200 && (App.getInstance() == null || App.getInstance().getMainWindow() == null
-                || !App.getInstance().getMainWindow().isShowing()); i++) {
-            Thread.sleep(100);
-        }
+        ServerSessionTest.logIn(server);
     }
 
     @AfterAll

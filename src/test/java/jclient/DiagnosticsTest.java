@@ -1,7 +1,6 @@
 package jclient;
 
 import java.awt.Container;
-import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTree;
@@ -9,14 +8,10 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import feature.diagnostics.DiagnosticsDialog;
-import jclient.login.DemoAccount;
-import jclient.login.LoginSupport;
-import jconnection.ServerAddress;
 import standin.InProcessStandIn;
 
 /**
@@ -29,16 +24,7 @@ class DiagnosticsTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
-                    .actionPerformed(null);
-        });
-        ServerSessionTest.await("logged in", () -> ServerSessionTest.window() != null
-                && ServerSessionTest.window().isShowing());
+        ServerSessionTest.logIn(server);
     }
 
     @AfterAll

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -14,13 +13,9 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import jclient.login.DemoAccount;
-import jclient.login.LoginSupport;
-import jconnection.ServerAddress;
 import pelbetec.HotkeyException;
 import pelbetec.ReversePositionAction;
 import pelbetec.selection.AccountInfo;
@@ -38,16 +33,7 @@ class HotkeyOrderJobsTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
-                    .actionPerformed(null);
-        });
-        await(() -> App.getInstance() != null && App.getInstance().getMainWindow() != null
-                && App.getInstance().getMainWindow().isShowing());
+        ServerSessionTest.logIn(server);
         TablePageModel[] page = new TablePageModel[1];
         SwingUtilities.invokeAndWait(() -> {
             page[0] = TablePageModel.create("Orders", App.getInstance().getAccount(), null, null, null, false, false,

@@ -2,22 +2,17 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import jclient.login.DemoAccount;
 import jcolumn.ColumnSelector;
 import jcolumn.Layout;
 import jcolumn.TickerColumns;
-import jclient.login.LoginSupport;
-import jconnection.ServerAddress;
 import standin.InProcessStandIn;
 
 /**
@@ -30,16 +25,7 @@ class QuoteColumnsTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
-                    .actionPerformed(null);
-        });
-        await(() -> App.getInstance() != null && App.getInstance().getMainWindow() != null
-                && App.getInstance().getMainWindow().isShowing());
+        ServerSessionTest.logIn(server);
     }
 
     @AfterAll

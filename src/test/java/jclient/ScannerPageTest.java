@@ -102,6 +102,28 @@ class ScannerPageTest {
 
     @Test
     @Order(3)
+    void rankedRowsShowTheirSymbolAndLastPrice() throws Exception {
+        await("symbol", () -> String.valueOf(page.getScannerTable().getValueAt(0, 0)).startsWith("TSLA"));
+        await("last", () -> Double.valueOf(240.0).equals(page.getScannerTable().getValueAt(0, 1)));
+    }
+
+    @Test
+    @Order(4)
+    void popupBuyOnARowMakesAnOrderForItsContract() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JTable table = page.getScannerTable();
+            java.awt.Rectangle cell = table.getCellRect(0, 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+                    java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+        await("menu", () -> page.getPopupMenu().isShowing());
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.JMenuItem) page.getPopupMenu().getComponent(0)).doClick());
+        await("buy order", () -> App.getInstance().getOrderManager().getAllOrders().stream()
+                .anyMatch(o -> o.getContext() != null && o.getContext().getConid() == 76792991 && o.isBuy()));
+    }
+
+    @Test
+    @Order(5)
     void hidingThePageSuspendsTheScanAndShowingItResumesIt() throws Exception {
         javax.swing.JComponent view = page.getTabView().getComponent();
         javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, view);
@@ -109,5 +131,15 @@ class ScannerPageTest {
         await("suspended", () -> page.getSettings().isSubscribed() && !page.getSettings().isScanning());
         SwingUtilities.invokeAndWait(() -> tabs.setSelectedComponent(view));
         await("resumed", () -> page.getSettings().isScanning());
+    }
+
+    @Test
+    @Order(6)
+    void closingThePageCancelsItsScan() throws Exception {
+        ScanManager manager = App.getInstance().getScanManager();
+        String id = page.getSettings().getId();
+        assertTrue(manager.containsKey(id) && page.getSettings().isSubscribed());
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getMainWindow().removePage(page));
+        await("cancelled", () -> !page.getSettings().isSubscribed() && !manager.containsKey(id));
     }
 }

@@ -37,8 +37,13 @@ class ServerSessionTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
+        ctx = logIn(server);
+    }
+
+    /** In a new settings folder, alice logs in to the server through the login window's Login; waits for the main window. */
+    static LaunchContext logIn(InProcessStandIn server) throws Exception {
         Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
+        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
         ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
         // the login window's Login, as a user presses it
         SwingUtilities.invokeAndWait(() -> {
@@ -47,6 +52,7 @@ class ServerSessionTest {
                     .actionPerformed(null);
         });
         await("logged in", () -> window() != null && window().isShowing());
+        return ctx;
     }
 
     @AfterAll

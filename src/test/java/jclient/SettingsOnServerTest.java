@@ -8,10 +8,13 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JMenu;
@@ -26,11 +29,14 @@ import jclient.login.LoginSupport;
 import jconnection.ServerAddress;
 import standin.InProcessStandIn;
 
-/** "Store settings on server" ticked on the login window: Save Settings sends the saved file to the stand-in's storage. */
+/**
+ * "Store settings on server" ticked on the login window: the settings kept in the stand-in's storage
+ * are fetched before the session starts, and Save Settings sends the saved file back.
+ */
 class SettingsOnServerTest {
 
     @Test
-    void savedSettingsAreSentToTheServersStorage() throws Exception {
+    void storedSettingsAreFetchedAtLoginAndSavedOnesSentBack() throws Exception {
         Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
         File tmp = Files.createTempDirectory("jts").toFile();
         File keyStore = new File(tmp, "standin.p12");
@@ -45,6 +51,14 @@ class SettingsOnServerTest {
         p.setProperty("storage.keystore", keyStore.getPath());
         p.setProperty("storage.port", "0");
         p.setProperty("storage.dir", store.getPath());
+        // settings alice kept on the server before (the object name is her access key and the letter hash of her name)
+        store.mkdirs();
+        try (OutputStream out = new GZIPOutputStream(new FileOutputStream(new File(store,
+                "_AK" + Integer.toHexString("alice".hashCode()) + "-files_fcclchgkdfglnpdjabdnpklokcmnedobebommjoi.tws.xml")))) {
+            out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Settings class=\"belvalio.Settings\">\n"
+                    + "<m_ui class=\"belvalio.UISettings\"><m_titlebarText class=\"java.lang.String\">Kept on the server"
+                    + "</m_titlebarText></m_ui>\n</Settings>\n").getBytes("UTF-8"));
+        }
         try (InProcessStandIn server = new InProcessStandIn(0, p)) {
             LaunchContext ctx = Launcher.initialize(new String[] { new File(tmp, "settings").getPath() });
             ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
@@ -55,6 +69,8 @@ class SettingsOnServerTest {
                 w.getLoginAction().actionPerformed(null);
             });
             ServerSessionTest.await("logged in", () -> ServerSessionTest.window() != null && ServerSessionTest.window().isShowing());
+            // fetched before the session started
+            assertEquals("Kept on the server", App.getInstance().getUISettings().getTitlebarText());
             SwingUtilities.invokeAndWait(() -> {
                 JMenu file = ServerSessionTest.window().getJMenuBar().getMenu(0);
                 for (int i = 0; i < file.getItemCount(); i++) {
@@ -64,14 +80,14 @@ class SettingsOnServerTest {
                     }
                 }
             });
-            for (int i = 0; i < 100 && (store.list() == null || store.list().length == 0); i++) {
+            // the stored copy becomes the settings file just saved, compressed
+            File stored = store.listFiles()[0];
+            long before = stored.lastModified();
+            for (int i = 0; i < 200 && stored.lastModified() == before; i++) {
                 Thread.sleep(100);
             }
-            // the stored copy is the settings file just saved, compressed
-            File[] stored = store.listFiles();
-            assertEquals(1, stored.length);
             byte[] local = Files.readAllBytes(new File(tmp, "settings/alice/tws.xml").toPath());
-            try (InputStream in = new GZIPInputStream(new FileInputStream(stored[0]))) {
+            try (InputStream in = new GZIPInputStream(new FileInputStream(stored))) {
                 assertArrayEquals(local, in.readAllBytes());
             }
         }

@@ -11,7 +11,15 @@ public final class ClearingFilters extends ClearingFilterSet
   private static ClearingFilters session;
 
   /** Creates the session's clearing list at logon, so the server's clearing message reaches its loader. */
-  public static synchronized void start() {if (session == null) session = new ClearingFilters();}
+  public static synchronized void start()
+  {
+    if (session != null) return;
+    session = new ClearingFilters();
+    // the server may have sent the list before the logon completed
+    FilterListLoader early = new FilterListLoader(session.getAllowed());
+    Object[] bodies = ChartStrokes.getClient().getReceived().toArray();
+    for (int i = 0; i < bodies.length; i++) early.onMessage((String) bodies[i]);
+  }
 
   /**
    * Creates a new <code>ClearingFilters</code> instance.

@@ -18,9 +18,9 @@ class FilterListLoader implements jclient.MessageListener
     for (int i = 0; i < parsed.getEntryCount(); i++) target.addEntry(parsed.getEntry(i));
     if (parsed.getEntryCount() == 0) return;
     // the clearing firms listed so far are the ones the order panels offer (getClearingList)
-    StringBuffer brokers = new StringBuffer();
+    java.util.Set brokers = new java.util.LinkedHashSet();
     for (int i = 0; i < target.getEntryCount(); i++)
-      if (!target.getEntry(i).isRestricted()) brokers.append(brokers.length() > 0 ? "," : "").append(target.getEntry(i).getClearing());
-    ChartStrokes.getClient().setClearingBrokers(brokers.toString());
+      if (!target.getEntry(i).isRestricted()) brokers.add(target.getEntry(i).getClearing());
+    ChartStrokes.getClient().setClearingBrokers(String.join(",", brokers));
   }
 }

@@ -68,6 +68,8 @@ class ConfigDownloadTask implements Runnable {
         }
         File target = manager.getConfigFile();
         File downloaded = new File(target.getPath() + ".downloaded");
+        // on a new machine the user's settings folder does not exist yet
+        downloaded.getParentFile().mkdirs();
         InputStream in = new GZIPInputStream(connection.getInputStream());
         OutputStream out = new FileOutputStream(downloaded);
         try {

@@ -64,6 +64,12 @@ public abstract class DateFilter
     return label.getText();
   }
 
+  /** The selector lists the filters by their labels. */
+  public String toString()
+  {
+    return getLabel();
+  }
+
   /**
    * Checks whether specified date satisfies filter
    *

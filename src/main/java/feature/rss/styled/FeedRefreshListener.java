@@ -11,7 +11,7 @@ import feature.rss.RssItemList;
 import jtable.basic.RowList;
 
 /**
- * Keeps the rows of a news table equal to the news of its feed source (newest first).
+ * Keeps the rows of a news table equal to the news of its feed source that pass its date filter (newest first).
  */
 class FeedRefreshListener implements FeedListener
 {
@@ -27,7 +27,8 @@ class FeedRefreshListener implements FeedListener
       RowList rows = owner.rows();
       rows.clear();
       for (int i = news.size() - 1; i >= 0; i--)
-        rows.append(news.get(i));
+        if (owner.getFilter().matches(news.get(i)))
+          rows.append(news.get(i));
     }
     owner.refresh();
   }
@@ -36,7 +37,8 @@ class FeedRefreshListener implements FeedListener
   {
     synchronized (owner) {
       for (int i = 0; i < items.size(); i++)
-        owner.rows().insert(0, items.get(i));
+        if (owner.getFilter().matches(items.get(i)))
+          owner.rows().insert(0, items.get(i));
     }
     owner.onItemsAdded(items);
   }

@@ -68,7 +68,7 @@ public class NewsTableModel extends BasicTableModel
     if (filter == newFilter)
       return;
     filter = newFilter;
-    fireTableDataChanged();
+    feedListener.feedChanged();
   }
 
   void refresh()

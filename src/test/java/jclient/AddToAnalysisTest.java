@@ -1,0 +1,80 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import jclient.login.DemoAccount;
+import jclient.login.LoginSupport;
+import jconnection.ServerAddress;
+import standin.InProcessStandIn;
+
+import brabeto.AnalysisFrame;
+import brabeto.BrabeToController;
+import brabeto.PortfolioRegistry;
+
+/**
+ * A page row copied with the row menu's Copy and pasted into the portfolio analysis (View >
+ * Portfolio Analysis) joins the analysed portfolio (var.BrabeToAction).
+ */
+class AddToAnalysisTest {
+    static InProcessStandIn server;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
+        System.setProperty("risknav.adapter", "standin.risk.RiskNavStandIn");
+        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
+        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
+        SwingUtilities.invokeAndWait(() -> {
+            Launcher.initUi();
+            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
+                    .actionPerformed(null);
+        });
+        ServerSessionTest.await("logged in", () -> ServerSessionTest.window() != null
+                && ServerSessionTest.window().isShowing());
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    void copiedRowIsPastedIntoAnalysis() throws Exception {
+        App app = App.getInstance();
+        TablePageModel[] page = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0] = TablePageModel.create("Risk", app.getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            page[0].getTable().setValueAt("IBM", 0, 0);
+        });
+        ServerSessionTest.await("IBM row", () -> page[0].getRow(0).getContext() != null
+                && page[0].getRow(0).getContext().getConid() != 0);
+        int conid = page[0].getRow(0).getContext().getConid();
+        SwingUtilities.invokeAndWait(() -> {
+            page[0].getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyMatcher.perform(pelbetec.PageEditCopy.INSTANCE, page[0].getTable());
+        });
+        BrabeToController.getInstance().start2();
+        AnalysisFrame frame = app.getFrameManager().getAnalysisFrameHolder().getFrame();
+        ServerSessionTest.await("analysis open", () -> frame.isOpen()
+                && ((JComponent) frame.getContentPane()).getTransferHandler() != null);
+        boolean[] pasted = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> pasted[0] = calvarel.Directory.getInstance().getIaAdapter()
+                .importClipBoardContent((JComponent) frame.getContentPane()));
+        assertTrue(pasted[0]);
+        assertTrue(PortfolioRegistry.getInstance().getDefaultPortfolio().contains(conid));
+    }
+}

@@ -1,0 +1,75 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import feature.rss.ItemLauncher;
+import feature.rss.styled.DateFilter;
+import feature.rss.styled.NewsTableModel;
+import jclient.login.DemoAccount;
+import jclient.login.LoginSupport;
+import jconnection.ServerAddress;
+import jfix.FixMessage;
+import standin.InProcessStandIn;
+
+/** What the stand-in sends a logged-in session: the clearing list of its account, headlines of looked-up symbols. */
+class ServerListsTest {
+    static InProcessStandIn server;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
+        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
+        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
+        SwingUtilities.invokeAndWait(() -> {
+            Launcher.initUi();
+            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction().actionPerformed(null);
+        });
+        await("logged in", () -> App.getInstance() != null && App.getInstance().isLoggedIn());
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    static void await(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.call(), what);
+    }
+
+    @Test
+    void clearingListOfTheAccountReachesTheOrderPanels() throws Exception {
+        TradingClient client = TradingClient.getInstance();
+        await("clearing list", () -> client.getClearingList().split(",").length == 2);
+        assertTrue(client.getClearingList().matches("[A-Z]{4},[A-Z]{4}"), client.getClearingList());
+    }
+
+    @Test
+    void headlineOfALookedUpSymbolIsListedUnderItsDateFilter() throws Exception {
+        FixMessage lookup = new FixMessage('c');
+        lookup.set(55, "IBM");
+        lookup.set(320, "1");
+        TradingClient.getInstance().send(lookup);
+        NewsTableModel model = NewsTableModel.create();
+        await("headline", () -> model.getRowCount() == 1);
+        assertTrue(ItemLauncher.DEFAULT_SOURCE.getNews().get(0).getTitle().startsWith("IBM trades at "));
+        model.setFilter(DateFilter.YESTERDAY);
+        assertEquals(0, model.getRowCount());
+        model.setFilter(DateFilter.TODAY);
+        assertEquals(1, model.getRowCount());
+    }
+}
