@@ -2,8 +2,8 @@
  * Stand-in for the risk server the Risk Navigator asks for scenarios and risk metrics, which
  * can't be had here (a pricing engine of the maker). Plain replacement: the base scenario and
  * four price shifts (-10%, -5%, +5%, +10%); the metrics of a contract are its last price from
- * the client's price store (brabeto.FeedRegistry) with delta 1 (a linear position), so exposure is
- * the price. Contracts without a price get no metrics. Selected with
+ * the client's price store (brabeto.FeedRegistry) shifted by each scenario, with delta 1 (a linear
+ * position), so exposure is the price. Contracts without a price get no metrics. Selected with
  * -Driskrtp.server=standin.risk.RiskServerStandIn.
  */
 package standin.risk;
@@ -22,7 +22,11 @@ import jalvatra.api.RiskMeasureITF;
 import jalvatra.api.RiskScenarioDescriptors;
 import jalvatra.api.RiskScenarioSerializer.RiskScenarioImpl;
 import jalvatra.api.ScenarioType;
-import jalvatra.simufeed.SimuRiskMeasure;
+import jalvatra.api.FormattedDouble;
+import jalvatra.api.RiskMeasureDescriptors;
+import jalvatra.api.RiskPositionDescriptors;
+import jalvatra.api.ScenarioRiskMeasureDescriptors;
+import jalvatra.api.RiskMeasureSerializer.RiskMeasureImpl;
 
 import riskrtp.RiskServerITF;
 
@@ -46,7 +50,16 @@ public class RiskServerStandIn implements RiskServerITF {
             if (price == null) {
                 continue;
             }
-            metrics.put(contracts[i], new RiskMeasureITF[] { new SimuRiskMeasure(price.doubleValue(), 1.0) });
+            // one measure per scenario, in the scenarios' order, as the metrics factory reads them
+            RiskMeasureITF[] perScenario = new RiskMeasureITF[PRICE_SHIFTS.length];
+            for (int s = 0; s < PRICE_SHIFTS.length; s++) {
+                Double p = Double.valueOf(price.doubleValue() * (1 + PRICE_SHIFTS[s]));
+                FormattedDouble fp = new FormattedDouble(p, String.valueOf(p));
+                perScenario[s] = new RiskMeasureImpl(fp, new ExtendedAttributeDescriptor[] { ScenarioRiskMeasureDescriptors.PRICE,
+                        RiskMeasureDescriptors.EXPOSURE, RiskMeasureDescriptors.DELTA, RiskPositionDescriptors.PNL },
+                        new Object[] { fp, p, Double.valueOf(1.0), null });
+            }
+            metrics.put(contracts[i], perScenario);
         }
         return metrics;
     }

@@ -724,6 +724,8 @@ import calvarel.ia.VirtualPortfolioIf;
         // apply risks
         this.onContractUpdate(new ContractID(ec.getConid()));
       }
+      // request the risk metrics of the feed's contracts
+      JalvaTraRegistry.getInstance().subscribeGlobalRiskMeasures(portfolio.getName());
 
       loaded = true;
     }

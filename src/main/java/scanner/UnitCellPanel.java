@@ -53,6 +53,8 @@ class UnitCellPanel extends ScannerPanel implements ActionListener {
         if (config != null && selected instanceof Instrument) {
             config.setInstrument((Instrument) selected);
             getOwner().refresh();
+            // the header cells (location tree, summary) follow the new instrument
+            ((MarketScannerPanel) getOwner()).applyParams();
         }
     }
 

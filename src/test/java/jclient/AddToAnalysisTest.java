@@ -17,9 +17,13 @@ import jclient.login.LoginSupport;
 import jconnection.ServerAddress;
 import standin.InProcessStandIn;
 
+import com.ib.jolt.ref.contract.ContractID;
+
+import app.jalvatra.JalvaTraRegistry;
 import brabeto.AnalysisFrame;
 import brabeto.BrabeToController;
 import brabeto.PortfolioRegistry;
+import riskrtp.RiskTransporter;
 
 /**
  * A page row copied with the row menu's Copy and pasted into the portfolio analysis (View >
@@ -27,12 +31,14 @@ import brabeto.PortfolioRegistry;
  */
 class AddToAnalysisTest {
     static InProcessStandIn server;
+    static int pastedConid;
 
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
         Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
         System.setProperty("risknav.adapter", "standin.risk.RiskNavStandIn");
+        System.setProperty("riskrtp.server", "standin.risk.RiskServerStandIn");
         LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
         ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
         SwingUtilities.invokeAndWait(() -> {
@@ -63,6 +69,8 @@ class AddToAnalysisTest {
         ServerSessionTest.await("IBM row", () -> page[0].getRow(0).getContext() != null
                 && page[0].getRow(0).getContext().getConid() != 0);
         int conid = page[0].getRow(0).getContext().getConid();
+        // the analysis price store has no feed of its own yet: the stand-in prices from it
+        brabeto.FeedRegistry.getInstance().setPrice(new ContractID(conid), 442.76);
         SwingUtilities.invokeAndWait(() -> {
             page[0].getTable().setRowSelectionInterval(0, 0);
             pelbetec.HotkeyMatcher.perform(pelbetec.PageEditCopy.INSTANCE, page[0].getTable());
@@ -76,5 +84,15 @@ class AddToAnalysisTest {
                 .importClipBoardContent((JComponent) frame.getContentPane()));
         assertTrue(pasted[0]);
         assertTrue(PortfolioRegistry.getInstance().getDefaultPortfolio().contains(conid));
+        pastedConid = conid;
+    }
+
+    @Test
+    void riskMeasuresOfPastedRowArrive() throws Exception {
+        if (pastedConid == 0)
+            copiedRowIsPastedIntoAnalysis();
+        ContractID id = new ContractID(pastedConid);
+        ServerSessionTest.await("risk measures", () -> RiskTransporter.getInstance().isSubscribed(id)
+                && JalvaTraRegistry.getInstance().getRiskMetricsFactory().getCachedMetrics(id) != null);
     }
 }

@@ -142,4 +142,40 @@ class ScannerPageTest {
         SwingUtilities.invokeAndWait(() -> App.getInstance().getMainWindow().removePage(page));
         await("cancelled", () -> !page.getSettings().isSubscribed() && !manager.containsKey(id));
     }
+
+    @Test
+    @Order(7)
+    void choosingTheInstrumentAfterTheScanTypeFillsTheLocationList() throws Exception {
+        ScanManager manager = App.getInstance().getScanManager();
+        ScannerContent blank = new ScannerContent();
+        // a page opened before the parameters are in, as a user's first scanner page
+        SwingUtilities.invokeAndWait(() -> {
+            manager.clearParameters();
+            App.getInstance().getTabManager().openTab(true, blank, TabPlacement.DEFAULT);
+        });
+        MarketScannerPanel[] p = new MarketScannerPanel[1];
+        await("blank page", () -> (p[0] = (MarketScannerPanel) App.getInstance().getTabManager()
+                .findTab(t -> t instanceof MarketScannerPanel && t != page)) != null
+                && find(p[0].getSummaryView().getComponent(), javax.swing.JList.class).getModel().getSize() > 0);
+        SwingUtilities.invokeAndWait(() -> {
+            ScanParameterResponse params = manager.getParameters(null);
+            find(p[0].getSummaryView().getComponent(), javax.swing.JList.class)
+                    .setSelectedValue(params.getScanTypeList().findByCode("MOST_ACTIVE"), false);
+            find(p[0].getStatusView().getComponent(), javax.swing.JComboBox.class)
+                    .setSelectedItem(params.getInstrumentList().findByCode("STK"));
+        });
+        await("locations", () -> find(p[0].getResultView().getComponent(), javax.swing.JTree.class).getRowCount() > 0);
+    }
+
+    static <T> T find(java.awt.Component c, Class<T> type) {
+        if (type.isInstance(c))
+            return type.cast(c);
+        for (java.awt.Component child : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents()
+                : new java.awt.Component[0]) {
+            T found = find(child, type);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
 }

@@ -168,6 +168,32 @@ class HotkeyJobsTest {
 		assertEquals(syvivio.OrderType.STOP.getFixCode(), order.getCompanionOrder().getOrderType());
 	}
 
+	@Test
+	void hotkeysPageOpensTheTemplateEditor() throws Exception {
+		Window[] dialog = new Window[1];
+		SwingUtilities.invokeAndWait(() -> {
+			App.getInstance().getHotkeyMgr().addHotkey(new Hotkey(new HotkeyKeyEvent(KeyEvent.VK_D, InputEvent.CTRL_DOWN_MASK), new CreateOrderAction()));
+			button(new feature.configure.panels.custom.monitored_panels.HotkeysPanel(App.getInstance()), "Hotkeys...").doClick();
+			for (Window w : Window.getWindows()) {
+				dialog[0] = w instanceof HotkeyDialog && w.isShowing() ? w : dialog[0];
+			}
+			javax.swing.JList list = find((Container) dialog[0], javax.swing.JList.class, 0);
+			list.setSelectedIndex(list.getModel().getSize() - 1);
+			find((Container) dialog[0], JComboBox.class, 0).setSelectedItem(CreateOrderAction.sideText(CreateOrderAction.SELL));
+			find((Container) dialog[0], JComboBox.class, 1).setSelectedIndex(1);
+			find((Container) dialog[0], JTextField.class, 0).setText("200");
+			button((Container) dialog[0], "Save").doClick();
+			dialog[0].dispose();
+			page.getTable().setRowSelectionInterval(0, 0);
+		});
+		int before = App.getInstance().getOrderManager().getAllOrders().size();
+		assertTrue(press(InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_D));
+		await("order made", () -> App.getInstance().getOrderManager().getAllOrders().size() > before);
+		FixOrder order = App.getInstance().getOrderManager().getAllOrders().get(before);
+		assertEquals('2', order.getSide());
+		assertEquals(200, order.getTotalSize());
+	}
+
 	static MainWindow window() {
 		return App.getInstance() == null ? null : App.getInstance().getMainWindow();
 	}

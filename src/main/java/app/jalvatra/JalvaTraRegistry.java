@@ -138,6 +138,9 @@ public class JalvaTraRegistry implements JalvaTraITF {
 			started = true;
 		}
 		Log.info("JalvaTra started");
+		// the metrics factory's batches wait for the risk server's scenarios
+		getRiskMetricsFactory();
+		riskrtp.RiskTransporter.getInstance().downloadRiskScenarios();
 		refreshAll();
 	}
 

@@ -52,21 +52,15 @@ public class HotkeyRouter {
     }
 
     /**
-     * Shows the hotkeys of the manager (key and action) in a window over the source component and
-     * makes the source the one their actions see.
+     * Opens the hotkey dialog (list and template editors) of the manager over the source component
+     * and makes the source the one their actions see.
      */
     public void show(Component source, pelbetec.HotkeyMgr mgr, jcolumn.Columns columns) {
         setSource(source);
         if (mgr == null || java.awt.GraphicsEnvironment.isHeadless()) {
             return;
         }
-        pelbetec.ArHotkey list = mgr.getHotkeyList();
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.size(); i++) {
-            sb.append(list.get(i).getLabel()).append("  ").append(list.get(i).getAction().getText()).append('\n');
-        }
-        javax.swing.JOptionPane.showMessageDialog(source, sb.toString(), ji18n.Language.translate("Hotkeys"),
-            javax.swing.JOptionPane.INFORMATION_MESSAGE);
+        pelbetec.HotkeyDialog.show(source, mgr);
     }
 
     public void dispose() {

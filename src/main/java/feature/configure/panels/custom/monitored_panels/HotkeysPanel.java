@@ -13,5 +13,8 @@ public class HotkeysPanel extends ConfigPanel {
     public HotkeysPanel(TradingClient client) {
         super();
         this.client = client;
+        javax.swing.JButton edit = new javax.swing.JButton(ji18n.Language.translate("Hotkeys") + "...");
+        edit.addActionListener(e -> pelbetec.HotkeyDialog.show(this, client.getHotkeyMgr()));
+        add(edit);
     }
 }
