@@ -2,19 +2,14 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import jclient.login.DemoAccount;
-import jclient.login.LoginSupport;
-import jconnection.ServerAddress;
 import standin.InProcessStandIn;
 
 import com.ib.jolt.ref.contract.ContractID;
@@ -36,18 +31,9 @@ class AddToAnalysisTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
         System.setProperty("risknav.adapter", "standin.risk.RiskNavStandIn");
         System.setProperty("riskrtp.server", "standin.risk.RiskServerStandIn");
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
-                    .actionPerformed(null);
-        });
-        ServerSessionTest.await("logged in", () -> ServerSessionTest.window() != null
-                && ServerSessionTest.window().isShowing());
+        ServerSessionTest.logIn(server);
     }
 
     @AfterAll

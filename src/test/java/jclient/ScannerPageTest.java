@@ -3,14 +3,12 @@ package jclient;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -22,9 +20,6 @@ import scanner.ScanResultRow;
 import scanner.MarketScannerPanel;
 import scanner.ScanManager;
 import scanner.ScanParameterResponse;
-import jclient.login.DemoAccount;
-import jclient.login.LoginSupport;
-import jconnection.ServerAddress;
 import standin.InProcessStandIn;
 import trader.tab.TabPlacement;
 
@@ -36,19 +31,10 @@ class ScannerPageTest {
 
     @BeforeAll
     static void logIn() throws Exception {
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
         Properties p = new Properties();
         p.setProperty("farms", "usfarm:MARKET_DATA,scanfarm:SCANNER");
         server = new InProcessStandIn(0, p);
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction()
-                    .actionPerformed(null);
-        });
-        await("logged in", () -> App.getInstance() != null && App.getInstance().getMainWindow() != null
-                && App.getInstance().getMainWindow().isShowing());
+        ServerSessionTest.logIn(server);
     }
 
     @AfterAll
@@ -57,20 +43,7 @@ class ScannerPageTest {
     }
 
     static void await(String what, Callable<Boolean> condition) throws Exception {
-        boolean[] ok = new boolean[1];
-        for (int i = 0; i < 200 && !ok[0]; i++) {
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    ok[0] = condition.call();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            if (!ok[0]) {
-                Thread.sleep(100);
-            }
-        }
-        assertTrue(ok[0], what);
+        ServerSessionTest.await(what, condition);
     }
 
     @Test

@@ -3,22 +3,16 @@ package jclient;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import feature.rss.ItemLauncher;
 import feature.rss.styled.DateFilter;
 import feature.rss.styled.NewsTableModel;
-import jclient.login.DemoAccount;
-import jclient.login.LoginSupport;
-import jconnection.ServerAddress;
 import jfix.FixMessage;
 import standin.InProcessStandIn;
 
@@ -29,14 +23,7 @@ class ServerListsTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn();
-        Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        LaunchContext ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
-        ctx.getLoginSettings().applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
-        SwingUtilities.invokeAndWait(() -> {
-            Launcher.initUi();
-            LoginSupport.launchApplication(ctx, new DemoAccount("alice", "secret"), false).getLoginAction().actionPerformed(null);
-        });
-        await("logged in", () -> App.getInstance() != null && App.getInstance().isLoggedIn());
+        ServerSessionTest.logIn(server);
     }
 
     @AfterAll
