@@ -542,6 +542,14 @@ public class StandInServer {
                 sendFix(r);
                 return;
             }
+            if ("U".equals(type) && "72".equals(m.get(6040))) {
+                sendFix(Quotes.alert(m, server.props));
+                return;
+            }
+            if ("U".equals(type) && "67".equals(m.get(6040))) {
+                sendFix(Quotes.fundamentals(m, server.props));
+                return;
+            }
             if ("D".equals(type) || "G".equals(type) || "F".equals(type)) {
                 handleOrder(type, m);
                 return;
@@ -999,6 +1007,72 @@ public class StandInServer {
             return known != null ? Double.parseDouble(known[3]) : 10 + Long.parseLong(conid) % 49000 / 100.0;
         }
 
+        /**
+         * The answer to an alert (6040=72): each condition "conid:symbol:exchange:price:..." of 6122
+         * is held when its contract is known, and triggers when the last price crosses the condition's
+         * price from where it is now (above or below); 6123 is 1 when every condition is held, and
+         * 58 describes them. A nameless alert or one without conditions is refused (6123=0).
+         */
+        static Map<Integer, String> alert(Map<Integer, String> m, Properties p) {
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "U");
+            r.put(6040, "72");
+            r.put(320, m.get(320));
+            String name = m.get(58) == null ? "" : m.get(58).trim();
+            String rows = m.get(6122) == null ? "" : m.get(6122).trim();
+            StringBuilder text = new StringBuilder();
+            boolean held = name.length() > 0 && rows.length() > 0;
+            for (String row : rows.length() == 0 ? new String[0] : rows.split(";")) {
+                String[] f = row.split(":", -1);
+                String[] known = f.length > 3 ? find(p, 0, f[0]) : null;
+                if (known == null) {
+                    held = false;
+                    text.append(text.length() > 0 ? ", " : "").append("unknown contract ").append(f[0]);
+                    continue;
+                }
+                double price = Double.parseDouble(f[3]);
+                double last = Double.parseDouble(known[3]);
+                text.append(text.length() > 0 ? ", " : "").append(String.format(java.util.Locale.ROOT,
+                        "%s %s %.2f (last %.2f)", known[1], price >= last ? ">=" : "<=", price, last));
+            }
+            r.put(6123, held ? "1" : "0");
+            r.put(58, (held ? "Alert " + name + " active: " : "Alert " + name + " refused: ")
+                    + (text.length() > 0 ? text : "no conditions"));
+            StandInServer.log("alert " + r.get(58));
+            return r;
+        }
+
+        /**
+         * A fundamentals report (6040=67) of the contract in 55 (its id or symbol), for the report
+         * type in 58: CALENDAR gives the next earnings and dividend dates, one event a line
+         * "typeCode;typeName;yyyyMMdd;label;status"; any other type the contract's figures.
+         * An unknown contract is refused (6385=1).
+         */
+        static Map<Integer, String> fundamentals(Map<Integer, String> m, Properties p) {
+            String code = m.get(55) == null ? "" : m.get(55).trim();
+            String[] c = find(p, code.matches("\\d+") ? 0 : 1, code);
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "U");
+            r.put(6040, "67");
+            r.put(320, m.get(320));
+            if (c == null) {
+                r.put(6385, "1");
+                r.put(58, "No fundamentals for " + code);
+            } else if ("CALENDAR".equals(m.get(58))) {
+                java.time.LocalDate quarterEnd = java.time.LocalDate.now().withDayOfMonth(1)
+                        .plusMonths(3 - (java.time.LocalDate.now().getMonthValue() - 1) % 3).minusDays(1);
+                java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+                r.put(58, "1;Earnings;" + quarterEnd.plusDays(25).format(f) + ";" + c[1] + " quarterly earnings;Confirmed\n"
+                        + "2;Dividend;" + quarterEnd.plusDays(40).format(f) + ";" + c[1] + " ex-dividend;Projected");
+            } else {
+                double last = Double.parseDouble(c[3]), close = Double.parseDouble(c[4]);
+                r.put(58, String.format(java.util.Locale.ROOT, "SYMBOL=%s;LAST=%.2f;CLOSE=%.2f;CHANGE=%.2f%%;VOLUME=%s;MKTVALUE=%.0f",
+                        c[1], last, close, (last - close) / close * 100, c[5], last * Double.parseDouble(c[5])));
+            }
+            StandInServer.log("fundamentals " + m.get(58) + " " + code + (c == null ? " refused" : ""));
+            return r;
+        }
+
         /** The scanner.contracts entry whose field (0 id, 1 symbol) is the value, or null. */
         static String[] find(Properties p, int field, String value) {
             for (String c : p.getProperty("scanner.contracts", Scanner.CONTRACTS).split(",")) {
@@ -1018,11 +1092,11 @@ public class StandInServer {
      * per bar size from start to end (barSize "0", the volume query, gives one bar of the whole
      * interval). Prices walk around the contract's last price, seeded by the contract and bar
      * time, so the same request gets the same bars. A refused query (see refusal) is answered by
-     * {@code <Error id=".." message=".."/>}, with details="..." when delayed bars can be had. 35=Z (cancels, {@code <CancelQuery id=".."/>}) is
+     * {@code <Error id=".." message=".."/>}, with details="..." when delayed bars can be had. 35=Z (cancels, {@code <Cancel id=".."/>}) is
      * answered by an empty, ended ResultSet for each id.
      */
     static class History {
-        static final java.util.regex.Pattern ELEMENT = java.util.regex.Pattern.compile("<(Query|CancelQuery)\\s([^>]*)/>");
+        static final java.util.regex.Pattern ELEMENT = java.util.regex.Pattern.compile("<(Query|Cancel)\\s([^>]*)/>");
         static final java.util.regex.Pattern ATTR = java.util.regex.Pattern.compile("(\\w+)=\"([^\"]*)\"");
 
         static List<Map<Integer, String>> reply(String type, String batch, Properties p) {

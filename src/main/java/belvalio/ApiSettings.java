@@ -44,7 +44,12 @@ public class ApiSettings implements DontObfuscate {
 
     /** Socket clients may connect. */
     public boolean isEnabled() { return m_socketClient; }
-    public void setEnabled(boolean enabled) { m_socketClient = enabled; }
+    public void setEnabled(boolean enabled) {
+        m_socketClient = enabled;
+        if (enabled && m_client != null && m_client.isLoggedIn()) {
+            ixnorel.ClientSession.serve(m_port);
+        }
+    }
 
     public boolean isAutoOpenOrdDownload() { return m_autoOpenOrdDonwload; }
     public void setAutoOpenOrdDownload(boolean download) { m_autoOpenOrdDonwload = download; }

@@ -28,6 +28,56 @@ public class ClientSession {
     static final int REQ_FUNDAMENTAL_DATA = 52;
     static final int CANCEL_FUNDAMENTAL_DATA = 53;
 
+    private static java.net.ServerSocket server;
+    private static int clientIds;
+
+    /**
+     * Opens the API socket on the port (this machine only), once: each client that connects gets
+     * its session, which reads its requests until it goes.
+     */
+    public static synchronized void serve(int port) {
+        if (server != null) {
+            return;
+        }
+        try {
+            server = new java.net.ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress());
+        } catch (IOException e) {
+            Log.log("API socket port " + port + " can't be opened: " + e.getMessage());
+            return;
+        }
+        Log.log("API socket listening on port " + server.getLocalPort());
+        Thread accept = new Thread("API socket " + port) {
+            public void run() {
+                while (true) {
+                    try {
+                        final java.net.Socket socket = server.accept();
+                        final ClientSession session;
+                        synchronized (ClientSession.class) {
+                            session = new ClientSession(++clientIds, socket.getOutputStream());
+                        }
+                        Thread reader = new Thread("API client " + session.getClientId()) {
+                            public void run() {
+                                try {
+                                    session.readRequests(socket.getInputStream());
+                                    socket.close();
+                                } catch (IOException e) {
+                                    session.log("connection closed: " + e.getMessage(), 2);
+                                }
+                            }
+                        };
+                        reader.setDaemon(true);
+                        reader.start();
+                    } catch (IOException e) {
+                        Log.log("API socket closed: " + e.getMessage());
+                        return;
+                    }
+                }
+            }
+        };
+        accept.setDaemon(true);
+        accept.start();
+    }
+
     private final int clientId;
     private final OutputStream out;
     private final Map<Integer, Object> requests = new HashMap<Integer, Object>();

@@ -17,6 +17,8 @@ public class ShowCompanyCalendarAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		for (jclient.OrderContext contract : contextsOf(c)) {
+			client.getMainFrame().getCalendarView().show(contract);
+		}
 	}
 }

@@ -7,11 +7,34 @@ import feature.company.fundamentals.types.ReportType;
 
 import jclient.ContractRequest;
 import jclient.SymbolCode;
+import jclient.TradingClient;
+
+import jfix.FixMessage;
+
+import jutils.MergeCallbackImpl;
 
 /**
  * The open fundamentals subscriptions, by id: a report arriving for one goes to its listener.
+ * Each is asked of the server by a 'U' message with 6040=67, the id in 320, the contract (id or
+ * symbol) in 55 and the report type in 58; the answer (6040=67, same 320) holds the report in 58,
+ * or 6385=1 and the reason in 58.
  */
 public class FundamentalsService {
+	static final int MESSAGE_CODE = 67;
+
+	private TradingClient registered;
+	private final MergeCallbackImpl<FixMessage> callback = new MergeCallbackImpl<FixMessage>() {
+		public void onResult(FixMessage message) {
+			if (message.getType() == 'U' && message.getInt(6040) == MESSAGE_CODE) {
+				if ("1".equals(message.get(6385))) {
+					onFailure(message.get(320), message.get(58));
+				} else {
+					onData(message.get(320), message.get(58), true);
+				}
+			}
+		}
+	};
+
 	private static class Entry {
 		final SymbolCode code;
 		final ReportType type;
@@ -28,9 +51,27 @@ public class FundamentalsService {
 	private int nextId;
 
 	/** Subscribes the report of the contract; returns the subscription id. */
-	public synchronized String subscribe(String symbolCode, ReportType type, FundamentalsListener listener) {
-		String id = String.valueOf(++nextId);
-		subscriptions.put(id, new Entry(new SymbolCode(symbolCode), type, listener));
+	public String subscribe(String symbolCode, ReportType type, FundamentalsListener listener) {
+		String id;
+		TradingClient client = TradingClient.getInstance();
+		synchronized (this) {
+			id = String.valueOf(++nextId);
+			subscriptions.put(id, new Entry(new SymbolCode(symbolCode), type, listener));
+			if (client != null && registered != client) {
+				client.addCallback(callback);
+				registered = client;
+			}
+		}
+		if (client != null) {
+			FixMessage message = new FixMessage('U');
+			message.set(6040, MESSAGE_CODE);
+			message.set(320, id);
+			message.set(55, symbolCode);
+			message.set(58, type == null ? "" : type.name());
+			if (!client.send(message)) {
+				onFailure(id, "Sending message failed");
+			}
+		}
 		return id;
 	}
 

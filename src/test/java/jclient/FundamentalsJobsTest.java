@@ -1,0 +1,83 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.InProcessStandIn;
+
+/**
+ * Fundamentals reports of the stand-in server for a contract on a page: its company calendar,
+ * and the report an API socket client asks for.
+ */
+class FundamentalsJobsTest {
+    static InProcessStandIn server;
+    static OrderContext aapl;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        ServerSessionTest.logIn(server);
+        App app = App.getInstance();
+        TablePageModel[] page = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0] = TablePageModel.create("Funds", app.getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            page[0].getTable().setValueAt("AAPL", 0, 0);
+        });
+        ServerSessionTest.await("AAPL looked up", () -> page[0].getRow(0) != null
+                && page[0].getRow(0).getContext() != null && page[0].getRow(0).getContext().getConId() > 0);
+        aapl = page[0].getRow(0).getContext();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    void companyCalendarListsTheServersEvents() throws Exception {
+        SwingUtilities.invokeAndWait(() -> new feature.company.CalendarView().show(aapl));
+        ServerSessionTest.await("earnings and dividend listed", () -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                JTable events = w.isShowing() ? TradingPageTest.find(w, JTable.class) : null;
+                if (events != null && events.getRowCount() == 2) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    void apiSocketClientGetsTheReportOrAnError() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        ixnorel.ClientSession.serve(port);
+        try (Socket api = new Socket("127.0.0.1", port)) {
+            api.getOutputStream().write((String.join("\0", "52", "1", "7", "", "STK", "AAPL", "USD", "SMART", "", "RATIOS")
+                    + "\n" + String.join("\0", "52", "1", "8", "", "STK", "NOPE", "USD", "SMART", "", "RATIOS") + "\n").getBytes());
+            StringBuilder got = new StringBuilder();
+            InputStream in = api.getInputStream();
+            api.setSoTimeout(20000);
+            while (!(got.indexOf("MKTVALUE") > 0 && got.indexOf("\0" + "8\0") > 0)) {
+                got.append((char) in.read());
+            }
+            assertTrue(got.indexOf("51\0" + "1\0" + "7\0SYMBOL=AAPL;LAST=190.50") >= 0, got.toString());
+            assertTrue(got.indexOf("4\0" + "2\0" + "8\0" + "200\0No security definition") >= 0, got.toString());
+        }
+    }
+}
