@@ -9,7 +9,8 @@
  * It accepts any user whose password is not empty, except the users its settings name as
  * refused; answers the logon with accounts derived from the user name; reports its data farms;
  * echoes bulletins; signs settings transfers and stores the settings file over HTTPS (when its
- * settings name a key store); and reads console commands (bulletin, farm, kick, quit). Other
+ * settings name a key store); takes uploads the client posts to its port; and reads console
+ * commands (bulletin, farm, kick, upload, quit). Other
  * parts add the replies their jobs need in handleFix.
  */
 package standin;
@@ -140,7 +141,11 @@ public class StandInServer {
         }
     }
 
-    /** Console commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | quit. The end of the input leaves the server running. */
+    /**
+     * Console commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | upload -u FILE (a file
+     * of the user's settings folder) or upload -a PATH | quit. The end of the input leaves the
+     * server running.
+     */
     void readConsole(InputStream in) throws IOException {
         BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         String line;
@@ -155,13 +160,71 @@ public class StandInServer {
                 if (s != null) {
                     s.close();
                 }
+            } else if (w[0].equals("upload") && w.length >= 2) {
+                sendCommand(line.trim());
             } else if (w[0].equals("quit")) {
                 stop();
                 return;
             } else if (w[0].length() > 0) {
-                log("commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | quit");
+                log("commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | upload -u FILE | upload -a PATH | quit");
             }
         }
+    }
+
+    /**
+     * Sends a command to every logged-on client (35=U, 6040=70, the command in 58). The client
+     * answers "upload ..." by posting the named file, zipped, to this port (see receiveUpload).
+     */
+    void sendCommand(String command) {
+        Map<Integer, String> m = new LinkedHashMap<Integer, String>();
+        m.put(35, "U");
+        m.put(6040, "70");
+        m.put(58, command);
+        for (Session s : sessions) {
+            if (s.loggedOn) {
+                s.sendFix(m);
+            }
+        }
+        log("command: " + command);
+    }
+
+    /**
+     * An HTTP POST of an upload (multipart/form-data with the field acct_id and the file my_file)
+     * that came in on the server's port: the file is kept in upload.dir under its own name and the
+     * post answered 200.
+     */
+    void receiveUpload(byte[] first, InputStream in, OutputStream out) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        buf.write(first);
+        String text = new String(first, StandardCharsets.ISO_8859_1);
+        byte[] chunk = new byte[8192];
+        int n;
+        while (text.indexOf("\r\n\r\n") < 0 && (n = in.read(chunk)) >= 0) {
+            buf.write(chunk, 0, n);
+            text = new String(buf.toByteArray(), StandardCharsets.ISO_8859_1);
+        }
+        int bodyStart = text.indexOf("\r\n\r\n") + 4;
+        java.util.regex.Matcher len = java.util.regex.Pattern.compile("(?i)content-length:\\s*(\\d+)").matcher(text);
+        int length = len.find() ? Integer.parseInt(len.group(1)) : 0;
+        while (buf.size() < bodyStart + length && (n = in.read(chunk)) >= 0) {
+            buf.write(chunk, 0, n);
+        }
+        String body = new String(buf.toByteArray(), StandardCharsets.ISO_8859_1).substring(bodyStart);
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        java.util.regex.Matcher acct = java.util.regex.Pattern.compile("name=\"acct_id\"\r\n\r\n([^\r]*)").matcher(body);
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"[^\n]*\n[^\n]*\n\r\n").matcher(body);
+        String status = "400 Bad Request";
+        if (file.find()) {
+            int end = body.indexOf("\r\n" + boundary, file.end());
+            java.io.File dir = new java.io.File(props.getProperty("upload.dir", "target/standin-uploads"));
+            dir.mkdirs();
+            java.io.File saved = new java.io.File(dir, new java.io.File(file.group(1)).getName());
+            java.nio.file.Files.write(saved.toPath(), body.substring(file.end(), end).getBytes(StandardCharsets.ISO_8859_1));
+            log("upload from " + (acct.find() ? acct.group(1) : "?") + ": " + saved.getPath() + " (" + saved.length() + " bytes)");
+            status = "200 OK";
+        }
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
     }
 
     synchronized void broadcastBulletin(char type, String text, String exchange) {
@@ -296,6 +359,8 @@ public class StandInServer {
         String challenge;
         boolean takeOver;
         boolean authenticated;
+        /** A data farm's own link (the penny-options HMDS connection), not a user's session. */
+        boolean farmLink;
         volatile boolean loggedOn;
 
         Session(StandInServer server, Socket socket) throws IOException {
@@ -313,6 +378,10 @@ public class StandInServer {
                 while ((n = in.read(chunk)) >= 0) {
                     buf.write(chunk, 0, n);
                     byte[] data = buf.toByteArray();
+                    if (new String(data, 0, Math.min(5, data.length), StandardCharsets.ISO_8859_1).equals("POST ")) {
+                        server.receiveUpload(data, in, out);
+                        return;
+                    }
                     int used = processFrames(data);
                     if (used > 0) {
                         buf.reset();
@@ -467,6 +536,22 @@ public class StandInServer {
                 return;
             }
             if ("0".equals(type)) {
+                return;
+            }
+            if (!authenticated && "A".equals(type)) {
+                // the logon of a farm link: answered, then the underlyings that have penny options
+                farmLink = true;
+                Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                r.put(35, "A");
+                sendFix(r);
+                sendFix(Quotes.pennyUnderlyings(server.props));
+                return;
+            }
+            if (farmLink && "V".equals(type)) {
+                // a penny subscription (263=1) is answered by the underlying's count; others need no answer
+                if ("1".equals(m.get(263))) {
+                    sendFix(Quotes.pennyQuote(m.get(55), server.props));
+                }
                 return;
             }
             if (!authenticated) {
@@ -935,6 +1020,10 @@ public class StandInServer {
                 r.put(207, m.get(207) == null || m.get(207).length() == 0 ? exchange : m.get(207));
                 r.put(15, m.get(15) == null || m.get(15).length() == 0 ? "USD" : m.get(15));
                 r.put(107, symbol);
+                // price increment (setting tick.sizes: SYMBOL:increment, comma separated; else 0.01)
+                String ticks = ("," + p.getProperty("tick.sizes", "") + ",").replaceAll("\\s", "");
+                int t = ticks.indexOf("," + symbol + ":");
+                r.put(969, t < 0 ? "0.01" : ticks.substring(t + symbol.length() + 2, ticks.indexOf(',', t + 1)));
             }
             StandInServer.log("sec def " + symbol + " -> " + r.get(48));
             return r;
@@ -1070,6 +1159,41 @@ public class StandInServer {
                         c[1], last, close, (last - close) / close * 100, c[5], last * Double.parseDouble(c[5])));
             }
             StandInServer.log("fundamentals " + m.get(58) + " " + code + (c == null ? " refused" : ""));
+            return r;
+        }
+
+        /** Penny options of a contract: calls and puts at each whole-dollar strike within 10% of its last price. */
+        static int pennyCount(String[] c) {
+            double last = Double.parseDouble(c[3]);
+            return 2 * (int) (Math.floor(last * 1.1) - Math.ceil(last * 0.9) + 1);
+        }
+
+        /** Penny underlyings (6040=47): "SYMBOL=count" for each contract that has penny options, in 6034. */
+        static Map<Integer, String> pennyUnderlyings(Properties p) {
+            StringBuilder list = new StringBuilder();
+            for (String c : p.getProperty("scanner.contracts", Scanner.CONTRACTS).split(",")) {
+                String[] f = c.trim().split(":");
+                if (f.length > 3 && pennyCount(f) > 0) {
+                    list.append(list.length() > 0 ? ";" : "").append(f[1]).append('=').append(pennyCount(f));
+                }
+            }
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "U");
+            r.put(6040, "47");
+            r.put(6034, list.toString());
+            StandInServer.log("penny underlyings " + list);
+            return r;
+        }
+
+        /** The penny count of a subscribed underlying (6040=49), 0 for one without penny options. */
+        static Map<Integer, String> pennyQuote(String symbol, Properties p) {
+            String[] c = symbol == null ? null : find(p, 1, symbol);
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "U");
+            r.put(6040, "49");
+            r.put(55, symbol);
+            r.put(6034, String.valueOf(c == null ? 0 : Math.max(0, pennyCount(c))));
+            StandInServer.log("penny quote " + symbol + " " + r.get(6034));
             return r;
         }
 

@@ -449,9 +449,18 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         }
     }
 
-    /** The page shown in the selected tab becomes the client's active page. */
+    private trader.tab.TabEvent selectedTab;
+
+    /** The selected tab is made active (the one left inactive); its page becomes the client's active page. */
     private void onPageSelected() {
         trader.tab.TabEvent tab = tabsByView.get(pages.getSelectedComponent());
+        if (selectedTab != null && selectedTab != tab) {
+            selectedTab.setActive(false);
+        }
+        selectedTab = tab;
+        if (tab != null) {
+            tab.setActive(true);
+        }
         if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() != null) {
             client.getPages().select(((trader.tab.TabPage) tab).getPageModel());
         }

@@ -33,6 +33,8 @@ public abstract class TabEvent {
 	public Icon getSelectedTabIcon() { return getTabIcon(); }
 	public TabPanel getPanel() { return null; }
 	public boolean isRemovable() { return true; }
+	/** The tab was selected (true) or left (false) in its window. */
+	public void setActive(boolean active) { }
 	public boolean supportsGrouping() { return false; }
 	public boolean supportsFiltering() { return false; }
 	public JMenuBar getMenuBar() { return null; }

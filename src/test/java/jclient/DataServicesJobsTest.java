@@ -16,16 +16,19 @@ import org.junit.jupiter.api.Test;
 import standin.InProcessStandIn;
 
 /**
- * Fundamentals reports of the stand-in server for a contract on a page: its company calendar,
- * and the report an API socket client asks for.
+ * Data services of the stand-in server: fundamentals reports for a contract on a page (its
+ * company calendar, the report an API socket client asks for) and the penny options page's own
+ * connection.
  */
-class FundamentalsJobsTest {
+class DataServicesJobsTest {
     static InProcessStandIn server;
     static OrderContext aapl;
 
     @BeforeAll
     static void logIn() throws Exception {
-        server = new InProcessStandIn();
+        java.util.Properties p = new java.util.Properties();
+        p.setProperty("farms", "usfarm:MARKET_DATA,pennyhmds:HMDS");
+        server = new InProcessStandIn(0, p);
         ServerSessionTest.logIn(server);
         App app = App.getInstance();
         TablePageModel[] page = new TablePageModel[1];
@@ -58,6 +61,24 @@ class FundamentalsJobsTest {
             }
             return false;
         });
+    }
+
+    @Test
+    void pennyOptionsPageListsUnderlyingsAndSubscribesOne() throws Exception {
+        SwingUtilities.invokeAndWait(() -> veldaren.newpage.NewPageDialog.open(TradingClient.getInstance(), 3));
+        renretec.UnderlyingTable[] table = new renretec.UnderlyingTable[1];
+        ServerSessionTest.await("underlyings with penny options listed", () -> {
+            table[0] = TradingPageTest.find(ServerSessionTest.window(), renretec.UnderlyingTable.class);
+            return table[0] != null && table[0].getRowCount() == 6;
+        });
+        renretec.Quote aaplRow = (renretec.Quote) ((renretec.UnderlyingTableModel) table[0].getModel()).getRow(0);
+        assertTrue("AAPL".equals(aaplRow.getSymbol()) && aaplRow.getContractCount() == 76, aaplRow.getSymbol());
+        long listed = aaplRow.getLastUpdate();
+        Thread.sleep(5);
+        // the underlyings table's Subscribe
+        SwingUtilities.invokeAndWait(() -> ((renretec.RenreTecConnection) TradingClient.getInstance().getPennyStatus())
+                .removeUnderlying("AAPL"));
+        ServerSessionTest.await("AAPL's penny quote", () -> aaplRow.getLastUpdate() > listed);
     }
 
     @Test
