@@ -93,6 +93,9 @@ public class StandInServer {
         if (store != null) {
             store.start();
         }
+        if (props.getProperty("pscan.port", "").trim().length() > 0) {
+            PriceScanStandIn.start(props);
+        }
         Thread t = new Thread(new Runnable() {
             public void run() {
                 acceptLoop();
@@ -561,6 +564,11 @@ public class StandInServer {
                 sendFix(r);
                 return;
             }
+            if ("v".equals(type)) {
+                // an option exercise (6009=1) or lapse (2) of 38 contracts of 6008 for account 1
+                StandInServer.log(("2".equals(m.get(6009)) ? "lapse " : "exercise ") + m.get(38) + " of " + m.get(6008) + " for " + m.get(1));
+                return;
+            }
             if ("A".equals(type)) {
                 Map<Integer, String> r = new LinkedHashMap<Integer, String>();
                 r.put(35, "A");
@@ -568,6 +576,8 @@ public class StandInServer {
                 r.put(1, accountsOf(user));
                 r.put(6200, user);
                 r.put(6001, m.get(6001));
+                r.put(6510, server.props.getProperty("details.url", "http://127.0.0.1/contract-details"));
+                r.put(6511, server.props.getProperty("site.name", "standin"));
                 if (server.store != null) {
                     r.put(6500, "S3");
                     r.put(6501, server.store.accessKeyOf(user));
@@ -1013,7 +1023,9 @@ public class StandInServer {
                 r.put(48, known != null ? known[0] : String.valueOf(1000000 + Math.abs(symbol.hashCode() % 9000000)));
                 r.put(55, symbol);
                 String type = m.get(167);
-                r.put(167, type == null || type.length() == 0 || "DEFAULT".equals(type) ? "STK" : type);
+                // a typed option ("AAPL 261218C190": underlying, expiry, right and strike) is an option
+                boolean option = symbol.matches("[A-Z.]+ \\d{6}[CP][0-9.]+");
+                r.put(167, type == null || type.length() == 0 || "DEFAULT".equals(type) ? (option ? "OPT" : "STK") : type);
                 String listed = ("," + p.getProperty("listed.exchanges", "") + ",").replaceAll("\\s", "");
                 int at = listed.indexOf("," + symbol + ":");
                 String exchange = at < 0 ? "SMART" : listed.substring(at + symbol.length() + 2, listed.indexOf(',', at + 1));
@@ -1024,6 +1036,15 @@ public class StandInServer {
                 String ticks = ("," + p.getProperty("tick.sizes", "") + ",").replaceAll("\\s", "");
                 int t = ticks.indexOf("," + symbol + ":");
                 r.put(969, t < 0 ? "0.01" : ticks.substring(t + symbol.length() + 2, ticks.indexOf(',', t + 1)));
+                // a bond of rfq.bonds, looked up by its CUSIP, is that bond (type BOND)
+                for (String b : p.getProperty("rfq.bonds", Rfq.BONDS).split(",")) {
+                    String[] f = b.split(";", -1);
+                    if (f[2].equals(symbol)) {
+                        r.put(48, f[0]);
+                        r.put(167, "BOND");
+                        r.put(107, f[1]);
+                    }
+                }
             }
             StandInServer.log("sec def " + symbol + " -> " + r.get(48));
             return r;
@@ -1035,6 +1056,9 @@ public class StandInServer {
                 return null;
             }
             double last = last(p, conid);
+            if ("0".equals(m.get(264))) {
+                return depth(m, conid, last);
+            }
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
             r.put(35, "W");
             r.put(48, conid);
@@ -1061,6 +1085,29 @@ public class StandInServer {
         }
 
         /**
+         * A depth subscription (264=0): five bid and five ask levels a cent apart around the last
+         * price, 100 more shares a level further out, as insert rows (6011, the client's record
+         * line "conid|DEEP|operation,side,level,market maker,price,size;...", side 1 bid, 2 ask).
+         */
+        static Map<Integer, String> depth(Map<Integer, String> m, String conid, double last) {
+            StringBuilder rows = new StringBuilder();
+            for (int side = 1; side <= 2; side++) {
+                for (int level = 0; level < 5; level++) {
+                    double price = side == 1 ? last - 0.01 * (level + 1) : last + 0.01 * (level + 1);
+                    rows.append(rows.length() == 0 ? "" : ";").append("0,").append(side).append(',').append(level)
+                        .append(",-,").append(String.format(java.util.Locale.ROOT, "%.2f", price)).append(',').append(100 * (level + 1));
+                }
+            }
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "W");
+            r.put(48, conid);
+            r.put(55, m.get(55));
+            r.put(6011, conid + "|DEEP|" + rows);
+            StandInServer.log("depth " + m.get(55) + " (" + conid + ") 5 levels a side around " + String.format(java.util.Locale.ROOT, "%.2f", last));
+            return r;
+        }
+
+        /**
          * The payload of a generic tick of the contract (big-endian, as the client decodes it), from
          * its last price; null for a tick type this stand-in does not send. 225 auction: volume,
          * price (whole), imbalance (float) and two unused ints; 125 bond analytics: bid price,
@@ -1081,6 +1128,24 @@ public class StandInServer {
                     out.writeFloat(0.5f);
                     out.writeFloat((float) (last + 0.25));
                     out.writeFloat((float) (400 / last));
+                } else if (type == 370) {
+                    // 370 bond price marker: four price/count pairs (the band edges are the third at
+                    // 5 cents under the last and the fourth 5 cents over), the bands of the first two
+                    // (1 and 5), their gaps to the edges, and two more price/count pairs
+                    double[] prices = { last - 0.10, last + 0.10, last - 0.05, last + 0.05 };
+                    int[] counts = { 25, 40, 10, 15 };
+                    for (int i = 0; i < 4; i++) {
+                        out.writeDouble(prices[i]);
+                        out.writeInt(counts[i]);
+                    }
+                    out.writeInt(1);
+                    out.writeInt(5);
+                    out.writeDouble(prices[2] - prices[0]);
+                    out.writeDouble(prices[3] - prices[1]);
+                    out.writeDouble(last);
+                    out.writeInt(5);
+                    out.writeDouble(last + 0.01);
+                    out.writeInt(5);
                 } else {
                     return null;
                 }
@@ -1098,7 +1163,7 @@ public class StandInServer {
 
         /**
          * The answer to an alert (6040=72): each condition "conid:symbol:exchange:price:..." of 6122
-         * is held when its contract is known, and triggers when the last price crosses the condition's
+         * is held when it names a contract id, and triggers when the last price crosses the condition's
          * price from where it is now (above or below); 6123 is 1 when every condition is held, and
          * 58 describes them. A nameless alert or one without conditions is refused (6123=0).
          */
@@ -1113,16 +1178,15 @@ public class StandInServer {
             boolean held = name.length() > 0 && rows.length() > 0;
             for (String row : rows.length() == 0 ? new String[0] : rows.split(";")) {
                 String[] f = row.split(":", -1);
-                String[] known = f.length > 3 ? find(p, 0, f[0]) : null;
-                if (known == null) {
+                if (f.length < 4 || !f[0].matches("\\d+")) {
                     held = false;
                     text.append(text.length() > 0 ? ", " : "").append("unknown contract ").append(f[0]);
                     continue;
                 }
                 double price = Double.parseDouble(f[3]);
-                double last = Double.parseDouble(known[3]);
+                double last = last(p, f[0]);
                 text.append(text.length() > 0 ? ", " : "").append(String.format(java.util.Locale.ROOT,
-                        "%s %s %.2f (last %.2f)", known[1], price >= last ? ">=" : "<=", price, last));
+                        "%s %s %.2f (last %.2f)", f[1], price >= last ? ">=" : "<=", price, last));
             }
             r.put(6123, held ? "1" : "0");
             r.put(58, (held ? "Alert " + name + " active: " : "Alert " + name + " refused: ")
@@ -1343,7 +1407,7 @@ public class StandInServer {
         static String parameters() {
             StringBuilder x = new StringBuilder("<ScanParameterResponse><m_instrumentList>");
             x.append("<Instrument><m_name>US Stocks</m_name><m_type>STK</m_type><m_secType>STK</m_secType>"
-                    + "<m_filters>priceAbove,priceBelow,volumeAbove</m_filters></Instrument></m_instrumentList>");
+                    + "<m_filters>price,volumeAbove,stockTypeFilter,hasOptionsIs,ipoDateAbove,symbolStartsWith</m_filters></Instrument></m_instrumentList>");
             x.append("<m_locationTree><m_locations><Location><m_displayName>US Stocks</m_displayName>"
                     + "<m_locationCode>STK.US</m_locationCode><m_instruments>STK</m_instruments><m_locations>"
                     + "<Location><m_displayName>Listed/NASDAQ</m_displayName><m_locationCode>STK.US.MAJOR</m_locationCode>"
@@ -1363,7 +1427,25 @@ public class StandInServer {
                     + "<m_max class=\"scanner.filter.DoubleField\"><m_code>priceBelow</m_code><m_displayName>Price Below</m_displayName></m_max></item>");
             x.append("<item class=\"scanner.filter.SimpleFilter\"><m_id>volumeAbove</m_id>"
                     + "<m_field class=\"scanner.filter.IntField\"><m_code>volumeAbove</m_code><m_displayName>Volume Above</m_displayName></m_field></item>");
-            return x.append("</m_filterList></ScanParameterResponse>").toString();
+            // a filter of each other field kind: combo, yes/no, date and text
+            x.append("<item class=\"scanner.filter.SimpleFilter\"><m_id>stockTypeFilter</m_id><m_field class=\"scanner.filter.ComboField\">"
+                    + "<m_code>stockType</m_code><m_displayName>Stock Type</m_displayName><m_values>"
+                    + "<ComboValue><m_code>*</m_code><m_displayName>All</m_displayName><m_default>true</m_default></ComboValue>"
+                    + "<ComboValue><m_code>exc:ETF</m_code><m_displayName>Stocks only</m_displayName></ComboValue>"
+                    + "<ComboValue><m_code>inc:ETF</m_code><m_displayName>ETFs only</m_displayName></ComboValue></m_values></m_field></item>");
+            x.append("<item class=\"scanner.filter.SimpleFilter\"><m_id>hasOptionsIs</m_id><m_field class=\"scanner.filter.BooleanField\">"
+                    + "<m_code>hasOptionsIs</m_code><m_displayName>Has Options</m_displayName></m_field></item>");
+            x.append("<item class=\"scanner.filter.SimpleFilter\"><m_id>ipoDateAbove</m_id><m_field class=\"scanner.filter.DateField\">"
+                    + "<m_code>ipoDateAbove</m_code><m_displayName>IPO Date After</m_displayName></m_field></item>");
+            x.append("<item class=\"scanner.filter.SimpleFilter\"><m_id>symbolStartsWith</m_id><m_field class=\"scanner.filter.StringField\">"
+                    + "<m_code>symbolStartsWith</m_code><m_displayName>Symbol Starts With</m_displayName></m_field></item>");
+            // the default similar-products scans (the configuration window's Defaults)
+            x.append("</m_filterList><m_similarProductsDefaults><m_scans><SimilarProductsScan><m_name>Peers</m_name><m_key>1</m_key>"
+                    + "<m_instrument><m_name>US Stocks</m_name><m_type>STK</m_type><m_secType>STK</m_secType>"
+                    + "<m_filters>price,volumeAbove,stockTypeFilter,hasOptionsIs,ipoDateAbove,symbolStartsWith</m_filters></m_instrument>"
+                    + "<m_scanType><m_displayName>Most Active</m_displayName><m_scanCode>MOST_ACTIVE</m_scanCode><m_instruments>STK</m_instruments></m_scanType>"
+                    + "<m_filter><volumeAbove>1000000</volumeAbove></m_filter></SimilarProductsScan></m_scans></m_similarProductsDefaults>");
+            return x.append("</ScanParameterResponse>").toString();
         }
 
         static String tag(String xml, String name) {
@@ -1391,7 +1473,7 @@ public class StandInServer {
             List<String[]> rows = new ArrayList<String[]>();
             for (String c : universe.split(",")) {
                 String[] f = c.trim().split(":");
-                if (f.length == 6 && (locs == null || java.util.Arrays.asList(locs.split("[;,]")).contains(f[2]))) {
+                if (f.length == 6 && (locs == null || java.util.Arrays.asList(locs.split("[;,]")).contains(f[2])) && passes(f, request)) {
                     rows.add(f);
                 }
             }
@@ -1409,6 +1491,17 @@ public class StandInServer {
                         .append("</m_contractID></Contract>");
             }
             return x.append("</m_contracts></ScanResponse>").toString();
+        }
+
+        /** The request's filter (price, volume, symbol start) keeps the contract. */
+        static boolean passes(String[] f, String request) {
+            String above = tag(request, "priceAbove"), below = tag(request, "priceBelow"), volume = tag(request, "volumeAbove");
+            String start = tag(request, "symbolStartsWith");
+            double last = Double.parseDouble(f[3]);
+            return (above == null || above.isEmpty() || last >= Double.parseDouble(above))
+                    && (below == null || below.isEmpty() || last <= Double.parseDouble(below))
+                    && (volume == null || volume.isEmpty() || Double.parseDouble(f[5]) >= Double.parseDouble(volume))
+                    && (start == null || f[1].startsWith(start.toUpperCase()));
         }
 
         static double score(String[] f, String code) {

@@ -29,6 +29,7 @@ public class OrderDefault implements DontObfuscate, Cloneable {
     private boolean m_useBookSize;
     private int m_defaultSize = 100;
     private double m_amount;
+    private double m_limitPrice;
 
     private boolean m_booleanValue;
     private boolean m_flagValue;
@@ -151,6 +152,10 @@ public class OrderDefault implements DontObfuscate, Cloneable {
         return m_useDefaultQuantity ? SizeMode.DEFAULT_SIZE : m_amount > 0 ? SizeMode.AMOUNT : SizeMode.QUOTE_SIZE;
     }
     public void setAmount(double amount) { m_amount = amount; }
+
+    /** The limit price the preset gives a new order (0: none). */
+    public double getLimitPrice() { return m_limitPrice; }
+    public void setLimitPrice(double price) { m_limitPrice = price; }
 
     // ---- values edited by the preset pages ----
 

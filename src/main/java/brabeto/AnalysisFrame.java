@@ -1,9 +1,18 @@
 package brabeto;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+
+import calvarel.Directory;
+import ji18n.Language;
 
 /**
  * The main window of the portfolio analysis: the analysed portfolios and the catalog they come
@@ -20,6 +29,46 @@ public class AnalysisFrame extends JFrame {
 		this.catalog = catalog;
 		setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
 		addWindowListener(new FrameWindowListener(this));
+		JMenu file = new JMenu(Language.translate("File"));
+		file.add("Open...").addActionListener(e -> {
+			JFileChooser chooser = Directory.getInstance().getIaAdapter().getPortfolioFileChooser(null);
+			if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+				openPortfolio(chooser.getSelectedFile());
+			}
+		});
+		file.add(Language.translate("Save")).addActionListener(e -> {
+			JFileChooser chooser = Directory.getInstance().getIaAdapter().getPortfolioFileChooser(null);
+			if (!portfolios.isEmpty() && chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+				savePortfolio((Portfolio) portfolios.get(portfolios.size() - 1), chooser.getSelectedFile());
+			}
+		});
+		JMenuBar bar = new JMenuBar();
+		bar.add(file);
+		setJMenuBar(bar);
+	}
+
+	/**
+	 * Reads a what-if portfolio file into the analysis: the portfolio gets its analyzer, then its
+	 * positions from the file.
+	 */
+	public Portfolio openPortfolio(File selected) {
+		Portfolio p = catalog.openPortfolio(selected);
+		portfolios.add(p);
+		PortfolioModel2 analyzer = BrabeToController.getInstance().getAnalyzer(p);
+		FeedRegistry.getInstance().getTimer().schedule(new PortfolioLoadTask(this, p, analyzer), 0L);
+		return p;
+	}
+
+	/**
+	 * Writes a portfolio to a portfolio file (the name gets the portfolio file ending).
+	 */
+	public void savePortfolio(Portfolio p, File selected) {
+		File target = Directory.getInstance().getIaAdapter().makeCompliantPortfolioFile(selected);
+		try {
+			Directory.getInstance().getIaAdapter().writePortfolioXML(target.getAbsolutePath(), p);
+		} catch (IOException ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage());
+		}
 	}
 
 	/**

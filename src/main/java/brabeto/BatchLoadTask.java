@@ -50,6 +50,7 @@ class BatchLoadTask extends Thread {
     @Override
     public void run() {
         long deadline = System.currentTimeMillis() + WAIT_MS;
+        requestUnknown();
         try {
             while (!allKnown() && System.currentTimeMillis() < deadline) {
                 Thread.sleep(POLL_MS);
@@ -70,6 +71,26 @@ class BatchLoadTask extends Thread {
                 }
             }
         });
+    }
+
+    /**
+     * Asks the server for the definitions of the batch's contracts the client does not know yet
+     * (a portfolio file holds only their ids); they join the contract cache when they arrive.
+     */
+    private void requestUnknown() {
+        final TradingClient client = TradingClient.getInstance();
+        for (Iterator it = conids.iterator(); it.hasNext();) {
+            int conid = ((ContractID) it.next()).getConid();
+            if (client.getContractCache().getContract(conid) == null) {
+                client.getSecDefProcessor().requestSecDefById(conid, "", getName(), new jclient.SecDefProcessor() {
+                    public void process(elrelin.SecDefResponse response, TradingClient c, jclient.SecDefCallback model) {
+                        for (Iterator d = response == null ? null : response.getSecDefs().iterator(); d != null && d.hasNext();) {
+                            client.getContractCache().forContract((elrelin.SecDef) d.next());
+                        }
+                    }
+                });
+            }
+        }
     }
 
     private boolean allKnown() {

@@ -337,6 +337,7 @@ public class FeedRegistry {
 
 		public synchronized void subscribe(OrderContext oc) {
 			subscribed.put(Integer.valueOf(oc.getConid()), oc);
+			jclient.TradingClient.getInstance().getMarketDataManager().subscribe(oc);
 		}
 
 		public synchronized void unsubscribe(OrderContext oc) {

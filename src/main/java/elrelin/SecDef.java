@@ -58,6 +58,10 @@ public class SecDef {
 	public void setTradingClass(String tradingClass) { this.tradingClass = tradingClass; }
 	public String getDescription() { return description; }
 	public void setDescription(String description) { this.description = description; }
+	/** The contract's price increment (0 when the server named none). */
+	public double getMinTick() { return minTick; }
+	public void setMinTick(double minTick) { this.minTick = minTick; }
+	private double minTick;
 
 	@Override
 	public String toString() {

@@ -44,6 +44,8 @@ public class SecDefResponse {
 			d.setExchange(m.get(207));
 			d.setCurrency(m.get(15));
 			d.setDescription(m.get(107));
+			// 969: the price increment (minimum tick) of the contract
+			d.setMinTick(m.has(969) ? m.getDouble(969) : 0);
 			list.add(d);
 		}
 		return new SecDefResponse(m.get(320), list);

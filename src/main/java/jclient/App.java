@@ -134,6 +134,9 @@ public class App extends TradingClient implements LoginUi {
         }
         setAccounts(accounts);
         setFullName(reply.get(6200));
+        // the web addresses the server hands the session: 6510 contract details, 6511 site name
+        getUrls().setContractDetailsUrl(reply.get(6510));
+        getUrls().setSiteName(reply.get(6511));
         boolean reconnect = isLoggedIn();
         setLoggedIn(true);
         setConnectionStatus(1);
@@ -149,6 +152,10 @@ public class App extends TradingClient implements LoginUi {
                 MainWindow w = getMainWindow();
                 if (w != null) {
                     w.onLoggedIn();
+                    if (!reconnect) {
+                        // a first launch installs the default workspace and welcomes the user
+                        new feature.welcome.StartupController(App.this).startWithSettings(getSettings(), w::toFront);
+                    }
                 }
                 if (listener != null) {
                     listener.close();

@@ -33,6 +33,11 @@ public class ContextFactory {
         }
         OrderContext c = new OrderContext(definition.getConid(), definition.getSymbol(), definition.getType(),
                 definition.getExchange(), definition.getCurrency());
+        if (definition.getMinTick() > 0) {
+            // the contract's tick rules: its prices step, round and check by its increment
+            c.setMinTick(definition.getMinTick());
+            c.setMarketRules(new jmarketrules.MarketRules(0, new double[] { 0 }, new double[] { definition.getMinTick() }));
+        }
         cache.put(c);
         return c;
     }

@@ -25,6 +25,8 @@ class ContextMenu
    private final JMenuItem     copyItem;
    private final JMenuItem     deleteItem;
    private final JMenuItem     modifyItem;
+   private final JMenuItem     exerciseItem;
+   private final JMenuItem     lapseItem;
    private final JMenuItem     newChartItem;
    private final JMenuItem     addSubChartItem;
    private final JMenuItem     addContractItem;
@@ -44,6 +46,8 @@ class ContextMenu
       cutItem      = new JMenuItem( Language.get( "Page_Ticker_Edit_Cut_Txt"));
       copyItem     = new JMenuItem( Language.get( "Page_Ticker_Edit_Copy_Txt"));
       modifyItem   = new JMenuItem( Language.get( "Modify") + "...");
+      exerciseItem = new JMenuItem( Language.get( "Option_Exercise") + "...");
+      lapseItem    = new JMenuItem( Language.get( "Option_Lapse") + "...");
       companyCalendarItem = ShowCompanyCalendarAction.INSTANCE.createMenuItem( app.getActionContext());
       newChartItem = NewChartAction.INSTANCE.createMenuItem( app.getActionContext());
       addSubChartItem = AddSubChartAction.INSTANCE.createMenuItem( app.getActionContext());
@@ -65,6 +69,8 @@ class ContextMenu
       popup.add( copyItem);
       popup.addSeparator();
       popup.add( modifyItem);
+      popup.add( exerciseItem);
+      popup.add( lapseItem);
 
       // With controlFlag set, the charts submenu is never added and delete, cut, copy and modify
       // get no listeners.
@@ -80,6 +86,8 @@ class ContextMenu
       cutItem.addActionListener( new CutListener( this));
       copyItem.addActionListener( new CopyListener( this));
       modifyItem.addActionListener( new ModifyListener( this));
+      exerciseItem.addActionListener( e -> app.getModules().getExerciseModule().open( app, pelbetec.selection.SelectionUtil.selectedContract( popup.getTable()), false));
+      lapseItem.addActionListener( e -> app.getModules().getExerciseModule().open( app, pelbetec.selection.SelectionUtil.selectedContract( popup.getTable()), true));
       } 
    }  
 
@@ -109,6 +117,10 @@ class ContextMenu
       copyItem.setEnabled( isFocused);
       deleteItem.setEnabled( flag ? selected : !selected);
       modifyItem.setEnabled( flag ? selected : !selected);
+      // an option row can be exercised or lapsed
+      boolean option = tabler != null && trader.exercise.ExerciseModule.isExercisable( pelbetec.selection.SelectionUtil.selectedContract( tabler));
+      exerciseItem.setVisible( option);
+      lapseItem.setVisible( option);
       transmitItem.setEnabled( flag ? canModifyOpenRows : ( canModifyOpenRows ? !selected : false));
       // Unless controlFlag is set, charts also need focus or modifiable rows. The sub-items are
       // refined only while the menu is enabled.

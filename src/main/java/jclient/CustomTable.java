@@ -464,8 +464,8 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
     }
 
     /**
-     * The single menu is shown in every case except an order on a restricted account that cannot
-     * be cancelled; that case shows nothing.
+     * A ticker row shows the ticker popup; any other row the single menu, except an order on a
+     * restricted account that cannot be cancelled, which shows nothing.
      */
     protected void handleRightClick(int row, Point p) {
         TableRow r = page().getRow(row);
@@ -474,6 +474,10 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
             return;
         }
         FixOrder order = r.getOrder();
+        if (order == null && !OrderContext.isEmpty(r.getContext()) && !r.isTotal()) {
+            showTickerPopup(r.getContext(), p);
+            return;
+        }
         if (order == null) {
             m_customMenu.showSingle(this, row, p);
             return;

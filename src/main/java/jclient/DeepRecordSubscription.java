@@ -214,6 +214,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
                             return;
                         }
                         sendRecordOrder('1');
+                        markSubscribed();
                         if (!subscribed) {
                             return;
                         }

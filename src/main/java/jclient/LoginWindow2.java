@@ -229,6 +229,8 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 			return;
 
 		Splash.open(this, getLoginModel().getSteps());
+		// shows the splash: "Logging in <user>" over the progress of the login steps
+		Splash.setStatusAsync("Step7", userInfo.getUserName());
 		// Disabled so that a second click cannot start another login while this one runs.
 		getLoginButton().setEnabled(false);
 		loginWith(userInfo);

@@ -39,12 +39,18 @@ public class MarketDataManager {
     /**
      * A top-of-book snapshot from the server (35=W): the contract of its id (48) takes the bid
      * (132, size 134), ask (133, size 135), last (31) and prior close (140), or a generic tick
-     * (6008, 6010); the page rows showing it subscribe the ticks of their columns and are redrawn.
+     * (6008, 6010), or depth rows (6011) for its depth book; the page rows showing it subscribe the
+     * ticks of their columns and are redrawn.
      */
     public void onSnapshot(jfix.FixMessage m) {
         TradingClient client = TradingClient.getInstance();
         OrderContext c = client.getContractCache().getContract(m.getInt(48));
         if (c == null) {
+            return;
+        }
+        if (m.has(6011)) {
+            // depth of book rows (6011, a record line "conid|DEEP|op,side,position,mm,price,size;...")
+            publish(jclient.record.RecordWriter.parseDeepData(m.get(6011), c.getMinTick()));
             return;
         }
         MarketData data = c.getMarketData();

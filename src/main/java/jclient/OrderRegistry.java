@@ -11,9 +11,34 @@ public class OrderRegistry {
     private final OrderManager orders;
     private final List<Object> historyListeners = new CopyOnWriteArrayList<Object>();
     private final List<Object> panels = new CopyOnWriteArrayList<Object>();
+    private final java.util.Set<Integer> recorded = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public OrderRegistry(OrderManager orders) {
         this.orders = orders;
+        orders.addOrderListener(new OrderListener() {
+            public void onOrderEvent(FixOrder order, boolean executing) {
+                fireChanged(order);
+            }
+
+            public void orderChanged(FixOrder order) {
+                fireChanged(order);
+            }
+
+            public void orderUpdated(FixOrder order, boolean saved) {
+                fireChanged(order);
+            }
+        });
+    }
+
+    /** Tells the history listeners of a changed order. */
+    private void fireChanged(FixOrder order) {
+        boolean first = recorded.add(Integer.valueOf(order.getOrderId()));
+        for (Object l : historyListeners) {
+            if (first) {
+                ((jexec.history.HistoryListener) l).recordReceived(new jexec.history.HistoryRecord(order));
+            }
+            ((jexec.history.HistoryListener) l).orderChanged(order, false);
+        }
     }
 
     /** The order of the key (an order id), or null. */
@@ -45,12 +70,18 @@ public class OrderRegistry {
 
     /** Forgets the history shown to a listener, so the next load gives all of it again. */
     public void clearHistory(Object listener) {
-        historyListeners.remove(listener);
+        ((jexec.history.HistoryListener) listener).ordersCleared();
     }
 
-    /** Registers the listener for the history of the orders from now on. */
+    /** Registers the listener and gives it the orders of the session as its history. */
     public void loadHistory(Object listener) {
         addHistoryListener(listener);
+        jexec.history.HistoryListener l = (jexec.history.HistoryListener) listener;
+        for (FixOrder order : orders.getAllOrders()) {
+            l.recordReceived(new jexec.history.HistoryRecord(order));
+            l.orderChanged(order, false);
+        }
+        l.loadCompleted();
     }
 
     public void addPanel(Object panel) {

@@ -481,6 +481,16 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
 
     OrderDefault od = settings.getOrderDefaults().find(null, orderState);
     commissionCombo.setSelectedItem(od.getOrder().getCommissionPolicy());
+    // the next order takes the preset's type, quantity and limit price
+    if (od.getOrderType() != null) {
+      orderTypeCombo.selectOrderType(OrderType.fromFixString(od.getOrderType()));
+    }
+    if (od.useDefaultQuantity()) {
+      sharesField.setText(String.valueOf(od.getDefaultSize()));
+    }
+    if (od.getLimitPrice() > 0) {
+      limitPriceField.setText(String.valueOf(od.getLimitPrice()));
+    }
     
     if (focusTarget != null) {
       JComponent c = focusTarget.getComponent();

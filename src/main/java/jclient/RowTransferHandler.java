@@ -11,11 +11,13 @@ import javax.swing.TransferHandler;
 
 import jutils.Log;
 
+import trader.common.data.FieldList;
 import trader.common.data.RowTransferable;
 
 /**
  * Drag and drop of page rows: rows dropped in their own page move to the drop row, rows dropped
- * in another page are added there (their contracts), and the target page becomes the current one.
+ * in another page are added there (their contracts), as are contracts dragged from another table
+ * (a scanner's rows), and the target page becomes the current one.
  */
 class RowTransferHandler extends TransferHandler {
     private final TradingClient client;
@@ -36,7 +38,8 @@ class RowTransferHandler extends TransferHandler {
 
     @Override
     public boolean canImport(TransferHandler.TransferSupport support) {
-        if (!(support.getComponent() instanceof CustomTable) || !support.isDataFlavorSupported(RowTransferable.FLAVOR)) {
+        if (!(support.getComponent() instanceof CustomTable) || !support.isDataFlavorSupported(RowTransferable.FLAVOR)
+                && !support.isDataFlavorSupported(FieldList.FLAVOR)) {
             return false;
         }
         TablePageModel page = ((CustomTable) support.getComponent()).page();
@@ -50,13 +53,23 @@ class RowTransferHandler extends TransferHandler {
         }
         try {
             CustomTable table = (CustomTable) support.getComponent();
-            RowTransferable data = (RowTransferable) support.getTransferable().getTransferData(RowTransferable.FLAVOR);
             TablePageModel target = table.page();
             int index = target.getRowCount();
             if (support.isDrop()) {
                 int row = ((JTable.DropLocation) support.getDropLocation()).getRow();
                 index = row < 0 ? index : row;
             }
+            if (!support.isDataFlavorSupported(RowTransferable.FLAVOR)) {
+                OrderContext[] contracts = ((FieldList) support.getTransferable().getTransferData(FieldList.FLAVOR)).getFields();
+                for (int i = 0; i < contracts.length; i++) {
+                    if (!OrderContext.isMissing(contracts[i])) {
+                        target.addOrder(index++, contracts[i]);
+                    }
+                }
+                client.getPageList().select(target);
+                return true;
+            }
+            RowTransferable data = (RowTransferable) support.getTransferable().getTransferData(RowTransferable.FLAVOR);
             final TableRow[] rows = data.getRows();
             if (data.getSource().getPage() == target) {
                 final int at = index;

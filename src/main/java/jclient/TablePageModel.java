@@ -255,8 +255,8 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         if (row == null || symbol.length() == 0 || !OrderContext.isEmpty(row.getContext())) {
             return;
         }
-        if (rowIndex == rows.size() - 1) {
-            appendRow();
+        if (getRow(rowIndex + 1) == null || getRow(rowIndex + 1).isTotal()) {
+            insertRow(rowIndex + 1, new TableRow());
         }
         getClient().getSecDefProcessor().requestSecDefDefault(symbol, null, null,
                 new AddTickerSecDefProcessor(new TableLocation(rowIndex)));
@@ -446,7 +446,9 @@ public abstract class TablePageModel extends jtable.row.RowModel {
     /** Adds the page's lines, in row order, to {@code entries}. */
     public void fillEntries(ArTickerEntry entries) {
         for (int i = 0; i < rows.size(); i++) {
-            entries.addEntry(TickerEntry.of((TableRow) rows.get(i)));
+            if (((TableRow) rows.get(i)).getOrder() == null) {
+                entries.addEntry(TickerEntry.of((TableRow) rows.get(i)));
+            }
         }
     }
 
@@ -485,9 +487,50 @@ public abstract class TablePageModel extends jtable.row.RowModel {
 
     // ----------------------------------------------------------------- orders
 
+    /**
+     * Shows the order in a row under the rows of its contract (at the end when the page has none,
+     * before the trailing blank and totals rows), with a totals row of its account at the end of
+     * the page; both are redrawn as the order's status changes.
+     */
     public void addOrder(FixOrder order) {
         orders.add(order);
-        fireTableDataChanged();
+        int at = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            OrderContext c = ((TableRow) rows.get(i)).getContext();
+            if (c != null && c.equals(order.getContext())) {
+                at = i + 1;
+            }
+        }
+        for (int i = rows.size(); at < 0; i--) {
+            TableRow before = getRow(i - 1);
+            if (before == null || !before.isTotal() && !OrderContext.isEmpty(before.getContext())) {
+                at = i;
+            }
+        }
+        insertRow(at, new jexec.OrderRow(order));
+        TotalRow total = totalRow(order.getAccount() == null ? "" : order.getAccount());
+        order.addOrderObserver((o, arg) -> javax.swing.SwingUtilities.invokeLater(() -> {
+            updateOrder(order);
+            int t = rows.indexOf(total);
+            if (t >= 0) {
+                fireTableRowsUpdated(t, t);
+            }
+        }));
+    }
+
+    /** The totals row of the account's orders, added at the end of the page when it has none. */
+    private TotalRow totalRow(String account) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (getRow(i) instanceof TotalRow && ((TotalRow) getRow(i)).getRowName().equals(account)) {
+                return (TotalRow) getRow(i);
+            }
+        }
+        if (view == null) {
+            view = new TableView(this);
+        }
+        TotalRow total = new TotalRow(view, account);
+        addRow(total);
+        return total;
     }
 
     /** Adds a row for the contract at {@code index} (appended when the index is past the end). */
@@ -495,8 +538,11 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         insertRow(index < 0 ? getRowCount() : index, new TableRow(context));
     }
 
-    /** The order changed: redraws the rows of its contract. */
+    /** The order changed: redraws the rows of its contract; an order without a row gets one. */
     public void updateOrder(OrderContext context, FixOrder order) {
+        if (rowForId(order.getOrderId()) < 0) {
+            addOrder(order);
+        }
         for (int i = 0; i < getRowCount(); i++) {
             TableRow row = getRow(i);
             if (row.getContext() != null && row.getContext().equals(context)) {

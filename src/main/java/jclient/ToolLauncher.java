@@ -28,6 +28,10 @@ public class ToolLauncher {
     private SubmitHandler portfolioHandler;
     private TabPlacement portfolioPlacement;
 
+    public ToolLauncher() {
+        register(PORTFOLIO, portfolio.PortfolioPanel::createWindow);
+    }
+
     /** Registers the factory of a tool's window. */
     public synchronized void register(String key, Callable factory) {
         factories.put(key, factory);

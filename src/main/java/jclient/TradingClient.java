@@ -156,14 +156,11 @@ public class TradingClient implements jconnection.LoginUi {
     public belvalio.Settings getSettings() {
         if (settings == null) {
             settings = new belvalio.Settings();
-            try {
-                // The default settings file of the settings folder, as Restore reads it; a new user gets defaults.
-                if (!settings.loadDefaultFile(this)) {
-                    settings.initSettings(this);
-                    settings.applyDefaults();
-                }
-            } catch (belvalio.SettingsParseException e) {
-                jutils.Log.error("Settings file unreadable, defaults used", e);
+            // The default settings file of the settings folder (a damaged one is recovered from a
+            // timestamped backup the user picks); a new user gets defaults.
+            if (!settings.loadWithRecovery(this, belvalio.Settings.getSettingsFilePath(this))) {
+                settings.initSettings(this);
+                settings.applyDefaults();
             }
         }
         return settings;
@@ -260,7 +257,8 @@ public class TradingClient implements jconnection.LoginUi {
     /** Saves the settings to the given file. */
     public void saveSettingsTo(String fileName) {
         com.ib.chart.ChartWindow.keepOpenWindows(this);
-        getSettings().save(this, fileName);
+        // the default file is saved as such: it keeps a timestamped backup
+        getSettings().save(this, fileName.equals(belvalio.Settings.getSettingsFilePath(this)) ? null : fileName);
     }
 
     public boolean skipSettingsInit() {
@@ -791,6 +789,9 @@ public class TradingClient implements jconnection.LoginUi {
         if (loggedIn) {
             startAutoExport();
             feature.clearing.ClearingFilters.start();
+            if (getApiSettings().isEnabled()) {
+                ixnorel.ClientSession.serve(getApiSettings().getPort());
+            }
         }
         orderManager.fireSession(loggedIn);
         if (loggedIn) {
@@ -918,7 +919,8 @@ public class TradingClient implements jconnection.LoginUi {
     public boolean hasPortfolioWindow() { return true; }
     public boolean hasExtendedTradingTools() { return true; }
     public boolean hasAdditionalTradingTools() { return true; }
-    public boolean isFilterOff() { return true; }
+    /** No switch turns the symbol filters of the trades tables off: they filter. */
+    public boolean isFilterOff() { return false; }
 
     public String getFilterText() {
         return "";
@@ -1289,8 +1291,8 @@ public class TradingClient implements jconnection.LoginUi {
 
     /**
      * A message from the server, as body text: bulletins ('B'), logouts ('5'), execution reports
-     * ('8'), security definitions ('d'), market data ('W') and settings transfer signatures ('U'
-     * with 6040=58) are handled here.
+     * ('8'), security definitions ('d'), market data ('W'), settings transfer signatures ('U'
+     * with 6040=58) and server commands ('U' with 6040=70) are handled here.
      */
     public void received(String body) {
         received.add(body);
@@ -1326,6 +1328,11 @@ public class TradingClient implements jconnection.LoginUi {
             if (message.getInt(6040) == 58) {
                 // the server signed a settings transfer
                 feature.configupload.ConfigUploadMgr.getInstance().handleFixSigner(new jfix.IncomingFixMessage(message));
+                break;
+            }
+            if (message.getInt(6040) == 70) {
+                // a command of the server (the "ccp cmd", its text in 58): upload of a named file
+                new FileUploader(App.getInstance()).handleCommand(message.get(58));
                 break;
             }
             if (message.getInt(6040) == 10002 || message.getInt(6040) == 10005) {

@@ -160,6 +160,11 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 	public Object getDisplayValue( TableRow tr) { return getValue( tr); }
 
 	public Object getCellValue( Object row) {
+		if( row instanceof jclient.TotalRow) {
+			JLabel cell = new JLabel();
+			configure( (jclient.TotalRow)row, cell);
+			return cell.getText();
+		}
 		return row instanceof TableRow ? getDisplayValue( (TableRow)row) : null;
 	}
 

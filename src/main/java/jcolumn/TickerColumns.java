@@ -11,13 +11,19 @@ public class TickerColumns extends Columns {
 	/** Registers the catalog of all ticker columns the ids are looked up in. */
 	public static void setCatalog( Columns catalog) { s_catalog = catalog; }
 
+	/** The catalog of all ticker columns. */
+	public static Columns catalog() {
+		preload();
+		return s_catalog;
+	}
+
 	/** Ids of the change columns (absolute and percent) of the catalog. */
 	public static final int CHANGE = 20;
 	public static final int CHANGE_PERCENT = 21;
 
 	/**
 	 * Makes sure the catalog exists before the first page is built: the quote columns a user can
-	 * add to a ticker page (change, change %, close, the auction columns and the optimizer's EFP legs).
+	 * add to a ticker page (change, change %, close, the auction columns, the optimizer's EFP legs and the bond price marker).
 	 */
 	public static void preload() {
 		if( s_catalog != null)
@@ -26,7 +32,7 @@ public class TickerColumns extends Columns {
 				new jcolumn.auction.AuctionPriceColumn(), new jcolumn.auction.AuctionVolumeColumn(),
 				new jcolumn.auction.AuctionImbalanceColumn(), new feature.yieldoptimizer.columns.EFPSellColumn(),
 				new feature.yieldoptimizer.columns.EFPBuyColumn(), new feature.yieldoptimizer.columns.NextEFPSellColumn(),
-				new feature.yieldoptimizer.columns.NextEFPBuyColumn()};
+				new feature.yieldoptimizer.columns.NextEFPBuyColumn(), new feature.pricemarker.PriceMarkerColumn()};
 		Columns catalog = new Columns();
 		for( Column c : all) {
 			c.initialize( jclient.TradingClient.getInstance(), null, c.getId());

@@ -21,7 +21,9 @@ public final class DateFieldEditor {
      */
     public static String[] listMatching(String pattern) {
         List<String> found = new ArrayList<String>();
-        File dir = new File(belvalio.BaseSettings.getSettingsDir());
+        // the settings files (and their backups) are in the user's folder of the settings folder
+        jclient.TradingClient client = jclient.TradingClient.getInstance();
+        File dir = new File(client != null ? client.getSettingsDir() : belvalio.BaseSettings.getSettingsDir());
         String[] names = dir.list();
         Pattern p = Pattern.compile("\\.(" + pattern + ")\\.");
         for (int i = 0; names != null && i < names.length; i++) {

@@ -454,7 +454,7 @@ public class Log {
 
     /** True if html is a link to target with the given anchor prefix. */
     public static boolean matchesLink(String html, String prefix, String target) {
-        return html != null && target != null && html.equals(prefix + target);
+        return html != null && target != null && target.startsWith(prefix) && html.contains(target);
     }
 
     public static boolean isValidIp(String ip) {

@@ -13,7 +13,7 @@ import belvalio.OrderDefault;
  * Controller of a depth book window: the contract shown, the book settings, the hotkeys, and the
  * refresh of the view when the book changes.
  */
-public class DeepBookController {
+public class DeepBookController implements jclient.Permission, trader.common.ContextSupplier {
     private final TradingClient client;
     private final BookWindow view;
     private final BookConfig model;
@@ -26,6 +26,7 @@ public class DeepBookController {
         this.view = view;
         this.model = model;
         this.hotkeyMgr = hotkeyMgr;
+        this.refresher = view instanceof DeepBookFrame ? new RefreshObserver((DeepBookFrame) view) : null;
     }
 
     public TradingClient getClient() { return client; }
@@ -43,10 +44,42 @@ public class DeepBookController {
 
     public OrderContext getContract() { return contract; }
 
-    /** Shows the book of another contract. */
+    public OrderContext getContext() { return contract; }
+
+    /**
+     * Shows the book of another contract: the window holds a permission on the contract's depth
+     * subscription (made on first use), which subscribes the depth at the server, and its tables
+     * are refreshed as the book changes.
+     */
     public void setContract(OrderContext contract) {
+        release();
         this.contract = contract;
+        if (view instanceof DeepBookFrame) {
+            ((DeepBookFrame) view).getQuotePanel().updateContract(contract);
+        }
+        if (contract != null) {
+            jclient.DeepRecordSubscription book = contract.getDepthSubscription();
+            if (book == null) {
+                book = new jclient.DeepRecordSubscription(contract);
+                contract.setDepthSubscription(book);
+            }
+            if (view instanceof DeepBookFrame) {
+                ((DeepBookFrame) view).showBook(book.getBook());
+                book.addObserver(refresher);
+            }
+            book.addPermission(this, client);
+        }
         SwingUtilities.invokeLater(new RefreshTask(this, contract, true));
+    }
+
+    private final java.util.Observer refresher;
+
+    /** Gives up the depth subscription of the contract shown (the window closes or shows another). */
+    public void release() {
+        if (contract != null && contract.getDepthSubscription() != null) {
+            contract.getDepthSubscription().deleteObserver(refresher);
+            contract.getDepthSubscription().removePermission(this);
+        }
     }
 
     /** Refreshes the view for the contract (complete: the title as well). */
@@ -57,7 +90,7 @@ public class DeepBookController {
         if (view instanceof DeepBookFrame) {
             DeepBookFrame frame = (DeepBookFrame) view;
             if (complete && contract != null) {
-                frame.setTitle(model.getTitle() + " " + contract);
+                frame.setTitle((model == null ? "Deep Book" : model.getTitle()) + " " + contract.getSymbol());
             }
             frame.refresh();
         }

@@ -35,6 +35,7 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
     private final DeepBookController controller;
     private final TablePanel tablePanel = new TablePanel();
     private OrderSetListener orderSetListener;
+    private final trader.common.QuotePanel quotePanel = new trader.common.QuotePanel(new trader.common.QuoteDataSource(), null, true);
     private boolean iconified;
     private final BookWindow.OrderWrapper orderWrapper = new BookWindow.OrderWrapper() {
         public trader.order.OrderEventHandler wrap(trader.order.OrderEventHandler handler) {
@@ -45,11 +46,38 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
     public DeepBookFrame(TradingClient client, BookConfig config, pelbetec.HotkeyMgr hotkeys) {
         super(config == null ? "Deep Book" : config.getTitle());
         controller = new DeepBookController(client, this, config, hotkeys);
+        hotkeyHandler = new DeepBookHotkeyHandler(controller);
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(tablePanel, BorderLayout.CENTER);
+        if (config != null) {
+            // the book's button strip (BookConfig's buttons), edited from the buttons' popup
+            getContentPane().add(new trader.common.buttons.ButtonsPanel(config, config.getButtonsMgr()), BorderLayout.SOUTH);
+        }
         addWindowListener(new WindowStateListener(this));
-        orderSetListener = new AccountUpdateListener(this);
+        // the quote panel's pressed books: their depth is subscribed while pressed
+        orderSetListener = new OrderSetListener() {
+            public void onSelectionChanged(jclient.OrderContext oc, java.util.Set added, java.util.Set removed, jclient.Permission perm) {
+                for (Object c : added) {
+                    jclient.OrderContext book = (jclient.OrderContext) c;
+                    book.setDepthSubscription(book.deepBook());
+                    book.getDepthSubscription().addPermission(perm, null);
+                }
+                for (Object c : removed) {
+                    if (((jclient.OrderContext) c).getDepthSubscription() != null) {
+                        ((jclient.OrderContext) c).getDepthSubscription().removePermission(perm);
+                    }
+                }
+            }
+        };
+        quotePanel.addListener(new AccountUpdateListener(this));
+        quotePanel.setVisible(true);
+        getContentPane().add(quotePanel, BorderLayout.NORTH);
+    }
+
+    /** The toggles of the contract's books (top and deep) above the book tables. */
+    public trader.common.QuotePanel getQuotePanel() {
+        return quotePanel;
     }
 
     public JFrame getFrame() {
@@ -90,6 +118,50 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
         return controller;
     }
 
+    private final BookSide bids = new BookSide(new lannovio.columns.MktDepthBidColumn());
+    private final BookSide asks = new BookSide(new lannovio.columns.MktDepthAskColumn());
+    private final DeepBookHotkeyHandler hotkeyHandler;
+
+    /** The rows of one side of the book shown: its levels' price and size. */
+    static class BookSide extends jtable.row.RowModel {
+        private static final long serialVersionUID = 1L;
+        private ShortRowContainer levels;
+
+        BookSide(jcolumn.Column size) {
+            jcolumn.Columns columns = new jcolumn.Columns();
+            columns.add(new lannovio.columns.MktDepthPriceColumn());
+            columns.add(size);
+            setLayout(new jcolumn.Layout("Deep Book", columns));
+        }
+
+        @Override public int getRowCount() { return levels == null ? 0 : levels.size(); }
+
+        @Override public synchronized Object getRowObject(int row) { return levels == null ? null : levels.getAt(row); }
+    }
+
+    /** The hotkey handler of the book's tables: a hotkey on a clicked level orders at its price. */
+    public DeepBookHotkeyHandler getHotkeyHandler() {
+        return hotkeyHandler;
+    }
+
+    /** Shows the bids and asks of the book in the window's two one-side tables (made on first use). */
+    public void showBook(OrderBook book) {
+        bids.levels = book.getBids();
+        asks.levels = book.getAsks();
+        if (tablePanel.getComponentCount() == 0) {
+            addTable(bookTable(bids, '1', 1));
+            addTable(bookTable(asks, '2', 2));
+        }
+        refresh();
+    }
+
+    private OneSideBookTable bookTable(BookSide side, char buySell, int colId) {
+        OneSideBookTable table = new OneSideBookTable(controller.getHotkeyMgr(), controller, null, side.getLayout(), side,
+                null, null, buySell, colId);
+        table.setupCellRenderers();
+        return table;
+    }
+
     /** Adds a book table (bids first, then asks). */
     public void addTable(java.awt.Component table) {
         tablePanel.add(new javax.swing.JScrollPane(table));
@@ -105,11 +177,17 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
 
     public void refresh() {
         if (!iconified) {
-            tablePanel.refresh();
+            javax.swing.SwingUtilities.invokeLater(() -> {
+                bids.fireTableDataChanged();
+                asks.fireTableDataChanged();
+                tablePanel.refresh();
+            });
         }
     }
 
     public void onClose() {
+        controller.release();
+        quotePanel.dispose();
         setVisible(false);
         dispose();
     }

@@ -20,13 +20,15 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import jutils.Log;
+import pelbetec.order.AutoStopPanel;
 import pelbetec.order.OrderEntryPanel;
 import pelbetec.order.OrderSettings;
 import pelbetec.order.ReversePositionPanel;
 
 /**
  * The hotkey configuration dialog: the hotkeys of a manager, and for an order hotkey its order
- * template (OrderEntryPanel) or for a reverse-position hotkey its percent (ReversePositionPanel).
+ * template (OrderEntryPanel) with its auto stop below it, as ReversePositionPanel holds one, or for
+ * a reverse-position hotkey its percent (ReversePositionPanel).
  * Save writes the edited template into the hotkey and the hotkeys to the settings.
  */
 public class HotkeyDialog extends JDialog {
@@ -41,6 +43,7 @@ public class HotkeyDialog extends JDialog {
 	private final CardLayout m_cards = new CardLayout();
 	private final JPanel m_editors = new JPanel(m_cards);
 	private final OrderEntryPanel m_orderPanel = new OrderEntryPanel();
+	private final AutoStopPanel m_orderStop = new AutoStopPanel();
 	private Hotkey m_current;
 
 	public HotkeyDialog(Window owner, HotkeyMgr mgr) {
@@ -59,7 +62,10 @@ public class HotkeyDialog extends JDialog {
 			}
 		});
 		m_editors.add(new JPanel(), EMPTY);
-		m_editors.add(m_orderPanel, ORDER);
+		JPanel order = new JPanel(new BorderLayout());
+		order.add(m_orderPanel, BorderLayout.NORTH);
+		order.add(m_orderStop, BorderLayout.CENTER);
+		m_editors.add(order, ORDER);
 		m_editors.add(ReversePositionPanel.INSTANCE, REVERSE);
 
 		JButton save = new JButton("Save");
@@ -104,6 +110,7 @@ public class HotkeyDialog extends JDialog {
 		HotkeyAction action = hotkey == null ? null : hotkey.getAction();
 		if (action instanceof CreateOrderAction) {
 			m_orderPanel.loadOrder((CreateOrderAction) action, OrderSettings.DEFAULT);
+			m_orderStop.load(action, m_list.getSelectedIndex());
 			m_cards.show(m_editors, ORDER);
 		} else if (action instanceof ReversePositionAction) {
 			ReversePositionPanel.INSTANCE.loadPosition(m_list.getSelectedIndex(), (ReversePositionAction) action);
@@ -120,6 +127,7 @@ public class HotkeyDialog extends JDialog {
 		try {
 			if (action instanceof CreateOrderAction) {
 				m_orderPanel.saveOrder((CreateOrderAction) action);
+				m_orderStop.save(action);
 			} else if (action instanceof ReversePositionAction) {
 				if (!ReversePositionPanel.INSTANCE.applyQuantity()) {
 					return false;

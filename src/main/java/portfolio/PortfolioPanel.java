@@ -61,6 +61,28 @@ public class PortfolioPanel extends JPanel {
         return TradingClient.getInstance();
     }
 
+    /**
+     * The portfolio tool window (View > Portfolio): the account's balances and its trades with the
+     * symbol filter, in tabs.
+     */
+    public static javax.swing.JFrame createWindow() {
+        TradingClient client = TradingClient.getInstance();
+        PortfolioConfig config = new PortfolioConfig();
+        config.init(client);
+        jalrotor.balance.BalancePanel balances = new jalrotor.balance.BalancePanel(() -> new belvalio.PortfolioContent());
+        balances.setAccount(new jalrotor.Account(client.getAccount(), jalrotor.AccountType.PRIMARY));
+        new jalrotor.base.TableGroup().addTable(balances.getTable());
+        PortfolioPanel trades = new PortfolioPanel(new Tab(), config);
+        trades.refresh();
+        javax.swing.JTabbedPane tabs = new javax.swing.JTabbedPane();
+        tabs.addTab(Language.translate("Balances"), balances.getPanel());
+        tabs.addTab(Language.translate("Executions"), trades);
+        javax.swing.JFrame frame = new javax.swing.JFrame(Language.translate("Portfolio"));
+        frame.getContentPane().add(tabs);
+        frame.setSize(800, 400);
+        return frame;
+    }
+
     PortfolioPanel(Tab tab, PortfolioConfig config) {
         this.tab = tab;
         this.config = config;

@@ -55,6 +55,10 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
             parameters = manager.getParameters(this);
             if (parameters != null)
                 ScanLocation.setLocationTree(parameters.getLocationTree());
+            // parameters already in (a second page): they are applied once the page is built
+            final ScanParameterResponse known = parameters;
+            if (known != null && known.hasData())
+                javax.swing.SwingUtilities.invokeLater(() -> onParameters(known));
         }
         initialized = true;
     }
@@ -151,8 +155,12 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
      */
     public ScanSubscription createSubscription() throws DisplayException {
         LocationTree tree = parameters == null ? null : parameters.getLocationTree();
-        // the page's chosen locations are the checked ones of the tree
+        // the page's chosen locations are the checked ones of the tree; after a scan the content's
+        // code is the locations' display name, which names no location, and the checks stay
+        String checked = tree == null ? null : tree.selectLocations((java.util.Set) null);
         ScanParameterResponse.applyLocationString(content.getLocationCode(), tree);
+        if (tree != null && tree.selectLocations((java.util.Set) null).isEmpty())
+            ScanParameterResponse.applyLocationString(checked, tree);
         ScanSubscription sub = ScanSubscription.createFromContent(content, tree);
         if (active != null && active.equals(sub) && started) {
             return sub;

@@ -36,11 +36,6 @@ public class ScanResultRow extends ScannerRow implements ScanResultListener {
         return contract;
     }
 
-    /** The resolved trading context of the row's contract. */
-    public Contract2 contract() {
-        return getContext();
-    }
-
     @Override
     public void setSource(OrderContext context) {
         setContext(context);

@@ -1076,7 +1076,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             }
 
             this.getSettings().setScanType(scanType);
-            this.getRequestedContent().setSettings((SettingValueList) content.getSettings().clone());
+            this.getRequestedContent().setSettings(content.getSettings() == null ? null : (SettingValueList) content.getSettings().clone());
             this.getSettings().updateFilters();
             if (!this.getSettings().isLocationLocked()) {
                 applyLocation(content.getLocationPath(), this.getScanParameters().getLocationTree());
@@ -1171,6 +1171,14 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
 
     public ScannerContent getContent() {
         return this.getScannerContent();
+    }
+
+    /** The menu of the page's tab: Close. */
+    @Override
+    public JPopupMenu getContextMenu() {
+        JPopupMenu menu = new JPopupMenu();
+        menu.add(this.controller.getMenus().getCloseItem());
+        return menu;
     }
 
     public ContentSettings getRequested() {

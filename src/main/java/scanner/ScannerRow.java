@@ -9,7 +9,7 @@ import jcolumn.model.ColumnModel;
  * A row of a scanner table. It may carry an order (sent from the row), which the order columns
  * of the scanner layouts show.
  */
-public class ScannerRow extends TableRow {
+public class ScannerRow extends jclient.BaseRowView {
     /** The order columns of the scanner layouts show the row's own order. */
     public static final ColumnModel ORDER_SOURCE = new ColumnModel() {
         public FixOrder getOrder(TableRow row) {
@@ -18,7 +18,7 @@ public class ScannerRow extends TableRow {
     };
 
     public ScannerRow(Object model) {
-        super(model);
+        super((jtable.layout.LayoutModel) model);
     }
 
     /** The scanner table holding the row. */

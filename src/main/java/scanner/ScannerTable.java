@@ -64,6 +64,11 @@ public class ScannerTable extends CustomTable {
         page.getPopupMenu().show(this, p.x, p.y);
     }
 
+    /** The page's hotkey handler, which the hotkeys and row actions on the table run through. */
+    public trader.common.hotkey.HotkeyHandler getHotkeySet() {
+        return page.getHotkeySet();
+    }
+
     static boolean _access$100(ScannerTable table) {
         return table.updating;
     }

@@ -30,7 +30,7 @@ class AddToAnalysisTest {
 
     @BeforeAll
     static void logIn() throws Exception {
-        server = new InProcessStandIn();
+        server = new InProcessStandIn(0, RiskAnalysisJobsTest.priceScans());
         System.setProperty("risknav.adapter", "standin.risk.RiskNavStandIn");
         System.setProperty("riskrtp.server", "standin.risk.RiskServerStandIn");
         ServerSessionTest.logIn(server);

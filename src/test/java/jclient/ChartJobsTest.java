@@ -31,7 +31,10 @@ import standin.InProcessStandIn;
 /**
  * Charts opened from the main window's chart plug-in, logged in through the login window to the
  * in-process stand-in: bars of the stand-in's history replies, the delayed-data notice, saved
- * chart windows reopened, history asked for while disconnected sent after the reconnect.
+ * chart windows reopened, history asked for while disconnected sent after the reconnect, windows of
+ * at most 16 charts, markers saved and cleared, history cancelled with the last window, the
+ * configuration window's chart pages, the order wizard's chart step, the indicator catalogue, a
+ * page row dropped on a chart, a price line dragged.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ChartJobsTest {
@@ -165,5 +168,145 @@ class ChartJobsTest {
         // a month of hourly bars instead of two days of 5-minute bars, in the same chart
         ServerSessionTest.await("hourly bars", () -> bars(w, 0) > 600);
         assertEquals(1, w.getSlots().size());
+    }
+
+    @Test
+    @Order(6)
+    void twentyContractsFillOneWindowOfSixteenWhoseMarkersAreSavedWithTheSettingsAndCleared() throws Exception {
+        chart("S01 S02 S03 S04 S05 S06 S07 S08 S09 S10 S11 S12 S13 S14 S15 S16 S17 S18 S19 S20");
+        ServerSessionTest.await("a window of S01..", () -> window("S01") != null);
+        assertEquals(16, window("S01").getSlots().size());
+        com.ib.chart.gui.ChartView view = ((ChartSlot) window("S01").getSlots().get(0)).getView().getChart();
+        belvalio.chart.TwsAxisMarker price = view.addAxisMarker(true, 100); // "Add price line"
+        App.getInstance().saveSettingsTo(File.createTempFile("tws", ".xml").getPath());
+        assertTrue(price.isSaved());
+        SwingUtilities.invokeAndWait(ChartWindowManager::clearAll); // "Remove all markers"
+        assertTrue(view.getMarkers().isEmpty());
+    }
+
+    @Test
+    @Order(7)
+    void closingTheLastChartWindowCancelsTheHistoryItAskedFor() throws Exception {
+        int port = server.port();
+        server.close();
+        ServerSessionTest.await("loss", () -> ServerSessionTest.window().getStatusBar().getText().startsWith("Connection lost"));
+        chart("QQQ");
+        ServerSessionTest.await("QQQ window", () -> window("QQQ") != null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Object w : ChartWindowManager.getAllWindows().toArray()) {
+                ((ChartWindow) w).dispose();
+            }
+        });
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(log, true)); // the stand-in's log
+        try {
+            server = new InProcessStandIn(port);
+            chart("AMD");
+            ServerSessionTest.await("AMD bars after the reconnect", () -> window("AMD") != null && bars(window("AMD"), 0) > 0);
+        } finally {
+            System.setOut(out);
+        }
+        // the query that waited for the connection goes out with its cancel
+        java.util.regex.Matcher qqq = java.util.regex.Pattern.compile("history (\\S+) QQQ ").matcher(log.toString());
+        assertTrue(qqq.find());
+        assertTrue(log.toString().contains("history cancel " + qqq.group(1) + " "));
+    }
+
+    @Test
+    @Order(8)
+    void theChartAxesPageOfTheConfigurationWindowSavesTheAxisPosition() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            new trader.action.PanelConfigAction("Configuration#Information_Tools#Charts#Chart Axes").performAction(null);
+            feature.configure.ConfigTreePanel tree = ConfigurationWindowTest.tree();
+            assertEquals("Configuration#Information_Tools#Charts#Chart Axes", tree.getCurrentNode().getKey());
+            find(tree, javax.swing.JComboBox.class).setSelectedItem("Left");
+            ConfigurationWindowTest.button(tree, "OK").doClick();
+        });
+        assertEquals("Left", ChartWindow.getConfig(App.getInstance()).getAxisPosition());
+    }
+
+    static <T> T find(Container c, Class<T> type) {
+        for (Component k : c.getComponents()) {
+            T found = type.isInstance(k) && k.isShowing() ? type.cast(k) : k instanceof Container ? find((Container) k, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Order(9)
+    void theOrderWizardsChartStepOpensAChartOfTheOrdersContract() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            trader.order.confirm.WizardStep step = StepFactory.INSTANCE.create(new OrderContext(0, "ORCL", null, "SMART", "USD"));
+            step.setSelections(null);
+            assertTrue(step.initDialog(new javax.swing.JDialog())); // Finish
+        });
+        ServerSessionTest.await("ORCL bars", () -> window("ORCL") != null && bars(window("ORCL"), 0) > 0);
+    }
+
+    @Test
+    @Order(10)
+    void theChartsIndicatorMenuOffersTheCataloguesBuiltInAndCustomIndicators() throws Exception {
+        solleza.indicator.ArIndicatorDescriptor catalogue = com.ib.chart.gui.ChartView.catalogue(App.getInstance().getIndicatorRegistry());
+        catalogue.add(new solleza.indicator.CustomIndicatorDescriptor("My RSI", catalogue.getDescriptor("com.ib.indicators.rsi.RelativeStrengthIndicator")));
+        com.ib.chart.gui.ChartView view = ((ChartSlot) window("ORCL").getSlots().get(0)).getView().getChart();
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JMenu add = null;
+            for (Component c : ((org.jfree.chart.ChartPanel) view.getComponent(0)).getPopupMenu().getComponents()) {
+                add = c instanceof javax.swing.JMenu && "Add indicator".equals(((javax.swing.JMenu) c).getText()) ? (javax.swing.JMenu) c : add;
+            }
+            add.setSelected(true); // opened
+            java.util.List<String> offered = new java.util.ArrayList<String>();
+            for (Component c : add.getMenuComponents()) {
+                offered.add(((AbstractButton) c).getText());
+            }
+            assertTrue(offered.containsAll(java.util.List.of("SimpleMovingAvg (20)", "RelativeStrength (14)", "My RSI (14)")), offered.toString());
+            ((AbstractButton) add.getMenuComponent(offered.indexOf("My RSI (14)"))).doClick();
+        });
+        assertEquals("com.ib.indicators.rsi.RelativeStrengthIndicator", ((chart.settings.IndicatorSettings) view.getChartSettings().getIndicators().get(0)).getCode());
+    }
+
+    @Test
+    @Order(11)
+    void aPageRowDroppedOnAChartIsAddedToItsGraphs() throws Exception {
+        com.ib.chart.gui.ChartWindowView target = ((ChartSlot) window("ORCL").getSlots().get(0)).getView();
+        feature.messages.TransferHandlerBase drop = (feature.messages.TransferHandlerBase) App.getInstance().getChartPlugin().createDropHandler(0);
+        drop.setConfirmationSuppressed(true); // the Add / Replace question not asked again: Add
+        trader.common.data.RowTransferable row = new trader.common.data.RowTransferable(
+                new TableRow[] { new TableRow(new OrderContext(0, "IBM", null, "SMART", "USD")) }, null);
+        try {
+            SwingUtilities.invokeAndWait(() -> assertTrue(target.getTransferHandler().importData(new javax.swing.TransferHandler.TransferSupport(target, row))));
+        } finally {
+            drop.setConfirmationSuppressed(false);
+        }
+        assertEquals(2, target.getChartSettings().getGraphs().size());
+    }
+
+    @Test
+    @Order(12)
+    void aPriceLineDraggedOnTheChartMovesToThePriceUnderTheMouse() throws Exception {
+        com.ib.chart.gui.ChartView view = ((ChartSlot) window("ORCL").getSlots().get(0)).getView().getChart();
+        org.jfree.chart.ChartPanel panel = (org.jfree.chart.ChartPanel) view.getComponent(0);
+        double[] expected = new double[1];
+        belvalio.chart.TwsAxisMarker[] line = new belvalio.chart.TwsAxisMarker[1];
+        SwingUtilities.invokeAndWait(() -> {
+            panel.paintImmediately(panel.getBounds());
+            java.awt.geom.Rectangle2D area = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea();
+            org.jfree.chart.plot.XYPlot price = (org.jfree.chart.plot.XYPlot) ((org.jfree.chart.plot.CombinedDomainXYPlot) panel.getChart().getXYPlot()).getSubplots().get(0);
+            int x = (int) area.getCenterX(), y = (int) area.getCenterY();
+            line[0] = view.addAxisMarker(true, price.getRangeAxis().java2DToValue(y, area, price.getRangeAxisEdge()));
+            expected[0] = price.getRangeAxis().java2DToValue(y + 40, area, price.getRangeAxisEdge());
+            panel.paintImmediately(panel.getBounds());
+            int[] ids = { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_DRAGGED, java.awt.event.MouseEvent.MOUSE_RELEASED };
+            for (int k = 0; k < 3; k++) {
+                panel.dispatchEvent(new java.awt.event.MouseEvent(panel, ids[k], 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x, k == 0 ? y : y + 40, 1, false,
+                        java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+        assertEquals(expected[0], line[0].getValue(), 1e-6);
+        assertTrue(view.getMarkers().contains(line[0]));
     }
 }

@@ -94,7 +94,7 @@ class DataServicesJobsTest {
             StringBuilder got = new StringBuilder();
             InputStream in = api.getInputStream();
             api.setSoTimeout(20000);
-            while (!(got.indexOf("MKTVALUE") > 0 && got.indexOf("\0" + "8\0") > 0)) {
+            while (!(got.indexOf("MKTVALUE") > 0 && got.indexOf("for the request") > 0)) {
                 got.append((char) in.read());
             }
             assertTrue(got.indexOf("51\0" + "1\0" + "7\0SYMBOL=AAPL;LAST=190.50") >= 0, got.toString());

@@ -244,7 +244,9 @@ class HotkeyOrderJobsTest {
     }
 
     static int dialogs() {
-        return (int) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).count();
+        // the first launch's welcome (a new settings folder) stays open beside the prompts
+        return (int) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()
+                && !"Welcome".equals(((JDialog) w).getTitle())).count();
     }
 
     static void await(Callable<Boolean> condition) throws Exception {

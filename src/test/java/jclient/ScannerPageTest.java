@@ -28,6 +28,7 @@ import trader.tab.TabPlacement;
 class ScannerPageTest {
     static InProcessStandIn server;
     static MarketScannerPanel page;
+    static final MarketScannerPanel[] first = new MarketScannerPanel[1];
 
     @BeforeAll
     static void logIn() throws Exception {
@@ -82,21 +83,41 @@ class ScannerPageTest {
 
     @Test
     @Order(4)
-    void popupBuyOnARowMakesAnOrderForItsContract() throws Exception {
+    void orderHotkeyOnAScannerRowIsRefused() throws Exception {
+        boolean[] took = new boolean[1];
         SwingUtilities.invokeAndWait(() -> {
-            javax.swing.JTable table = page.getScannerTable();
-            java.awt.Rectangle cell = table.getCellRect(0, 0, true);
-            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
-                    java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            App.getInstance().getHotkeyMgr().addHotkey(new pelbetec.Hotkey(new pelbetec.HotkeyKeyEvent(
+                    java.awt.event.KeyEvent.VK_B, java.awt.event.InputEvent.CTRL_DOWN_MASK), new pelbetec.BuyAction()));
+            page.getScannerTable().setRowSelectionInterval(0, 0);
+            took[0] = App.getInstance().getHotkeyMgr().processKeyEvent(new java.awt.event.KeyEvent(page.getScannerTable(),
+                    java.awt.event.KeyEvent.KEY_PRESSED, 0, java.awt.event.InputEvent.CTRL_DOWN_MASK, java.awt.event.KeyEvent.VK_B,
+                    java.awt.event.KeyEvent.CHAR_UNDEFINED));
         });
-        await("menu", () -> page.getPopupMenu().isShowing());
-        SwingUtilities.invokeAndWait(() -> ((javax.swing.JMenuItem) page.getPopupMenu().getComponent(0)).doClick());
-        await("buy order", () -> App.getInstance().getOrderManager().getAllOrders().stream()
-                .anyMatch(o -> o.getContext() != null && o.getContext().getConid() == 76792991 && o.isBuy()));
+        assertTrue(took[0]);
+        assertTrue(App.getInstance().getOrderManager().getAllOrders().stream()
+                .noneMatch(o -> o.getContext() != null && o.getContext().getConid() == 76792991));
     }
 
     @Test
     @Order(5)
+    void scannerRowsDraggedOntoAPageAreAddedToIt() throws Exception {
+        TablePageModel[] target = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            target[0] = TablePageModel.create("Drop", App.getInstance().getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            App.getInstance().getPageManager().addPage(target[0], null, new belvalio.MainContent(), TabPlacement.DEFAULT);
+            page.getScannerTable().setRowSelectionInterval(0, 1);
+            java.awt.datatransfer.Clipboard drag = new java.awt.datatransfer.Clipboard("drag");
+            page.getScannerTable().getTransferHandler().exportToClipboard(page.getScannerTable(), drag, javax.swing.TransferHandler.COPY);
+            javax.swing.JTable table = target[0].getTable();
+            assertTrue(table.getTransferHandler().importData(new javax.swing.TransferHandler.TransferSupport(table, drag.getContents(null))));
+        });
+        assertEquals(2, target[0].getRowCount());
+        assertEquals(76792991, target[0].getRow(0).getContext().getConid());
+    }
+
+    @Test
+    @Order(6)
     void hidingThePageSuspendsTheScanAndShowingItResumesIt() throws Exception {
         javax.swing.JComponent view = page.getTabView().getComponent();
         javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, view);
@@ -107,7 +128,53 @@ class ScannerPageTest {
     }
 
     @Test
-    @Order(6)
+    @Order(7)
+    void aMinimumAboveItsMaximumGivesTheValidationErrorAndAValidRangeFiltersTheRows() throws Exception {
+        java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<>();
+        collect(page.getOptionView().getComponent(), fields);
+        javax.swing.JTextField min = fields.get(0), max = fields.get(1);
+        SwingUtilities.invokeAndWait(() -> {
+            min.setText("100");
+            max.setText("50");
+            leave(max);
+        });
+        await("validation error", () -> label(page.getTabView().getComponent(), "Invalid range") != null);
+        SwingUtilities.invokeAndWait(() -> {
+            max.setText("200");
+            leave(max);
+            page.getToolbarHelper().actionPerformed(null);
+        });
+        await("filtered rows", () -> page.getContentTable().getRowCount() == 1
+                && ((ScanResultRow) page.getContentTable().getRowAt(0)).getScanContract().getContractId() == 265598);
+    }
+
+    static void leave(java.awt.Component c) {
+        for (java.awt.event.FocusListener l : c.getFocusListeners())
+            l.focusLost(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_LOST));
+    }
+
+    static void collect(java.awt.Component c, java.util.List<javax.swing.JTextField> found) {
+        if (c instanceof javax.swing.JTextField)
+            found.add((javax.swing.JTextField) c);
+        else if (c instanceof java.awt.Container)
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents())
+                collect(child, found);
+    }
+
+    static javax.swing.JLabel label(java.awt.Component c, String text) {
+        if (c instanceof javax.swing.JLabel && String.valueOf(((javax.swing.JLabel) c).getText()).contains(text))
+            return (javax.swing.JLabel) c;
+        for (java.awt.Component child : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents()
+                : new java.awt.Component[0]) {
+            javax.swing.JLabel found = label(child, text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    @Test
+    @Order(8)
     void closingThePageCancelsItsScan() throws Exception {
         ScanManager manager = App.getInstance().getScanManager();
         String id = page.getSettings().getId();
@@ -117,7 +184,7 @@ class ScannerPageTest {
     }
 
     @Test
-    @Order(7)
+    @Order(9)
     void choosingTheInstrumentAfterTheScanTypeFillsTheLocationList() throws Exception {
         ScanManager manager = App.getInstance().getScanManager();
         ScannerContent blank = new ScannerContent();
@@ -126,7 +193,7 @@ class ScannerPageTest {
             manager.clearParameters();
             App.getInstance().getTabManager().openTab(true, blank, TabPlacement.DEFAULT);
         });
-        MarketScannerPanel[] p = new MarketScannerPanel[1];
+        MarketScannerPanel[] p = first;
         await("blank page", () -> (p[0] = (MarketScannerPanel) App.getInstance().getTabManager()
                 .findTab(t -> t instanceof MarketScannerPanel && t != page)) != null
                 && find(p[0].getSummaryView().getComponent(), javax.swing.JList.class).getModel().getSize() > 0);
@@ -138,6 +205,18 @@ class ScannerPageTest {
                     .setSelectedItem(params.getInstrumentList().findByCode("STK"));
         });
         await("locations", () -> find(p[0].getResultView().getComponent(), javax.swing.JTree.class).getRowCount() > 0);
+    }
+
+    @Test
+    @Order(10)
+    void aSecondPageStartsWithTheParametersInAndItsTabMenuClosesIt() throws Exception {
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getTabManager().openTab(true, new ScannerContent(), TabPlacement.DEFAULT));
+        MarketScannerPanel[] second = new MarketScannerPanel[1];
+        await("second page started", () -> (second[0] = (MarketScannerPanel) App.getInstance().getTabManager()
+                .findTab(t -> t instanceof MarketScannerPanel && t != page && t != first[0])) != null
+                && second[0].getInfoPanel().isEnabled());
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.JMenuItem) second[0].getContextMenu().getComponent(0)).doClick());
+        await("closed", () -> App.getInstance().getTabManager().findTab(t -> t == second[0]) == null);
     }
 
     static <T> T find(java.awt.Component c, Class<T> type) {

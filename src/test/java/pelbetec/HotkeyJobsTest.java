@@ -34,7 +34,6 @@ import jclient.TablePageModel;
 import jclient.login.DemoAccount;
 import jclient.login.LoginSupport;
 import jconnection.ServerAddress;
-import pelbetec.order.AutoStopPanel;
 import pelbetec.order.OrderEntryPanel;
 import pelbetec.order.OrderSettings;
 import standin.InProcessStandIn;
@@ -102,10 +101,8 @@ class HotkeyJobsTest {
 			OrderCreator creator = new OrderCreator();
 			creator.setQuantity(10);
 			order[0] = App.getInstance().getOrderManager().submitOrder(page.getRow(0).getContext(), creator, page, null);
-			jclient.TableRow row = new jclient.TableRow(page.getRow(0).getContext());
-			row.setOrder(order[0]);
-			page.insertRow(1, row);
 		});
+		await("order row", () -> java.util.stream.IntStream.range(0, page.getRowCount()).anyMatch(i -> page.getRow(i).getOrder() == order[0]));
 		selectRowOf(order[0]);
 		assertTrue(press(PRIVATE, KeyEvent.VK_F8));
 		assertEquals('8', order[0].getStatusCode());
@@ -148,10 +145,6 @@ class HotkeyJobsTest {
 			find(editor, JComboBox.class, 1).setSelectedIndex(1);
 			find(editor, JTextField.class, 0).setText("300");
 			editor.saveOrder(action);
-			AutoStopPanel autoStop = new AutoStopPanel();
-			autoStop.load(action, 0);
-			find(autoStop, JCheckBox.class, 0).setSelected(true);
-			autoStop.save(action);
 			HotkeyMgr mgr = App.getInstance().getHotkeyMgr();
 			mgr.addHotkey(new Hotkey(new HotkeyKeyEvent(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK), action));
 			mgr.saveHotkeys();
@@ -165,7 +158,6 @@ class HotkeyJobsTest {
 		assertEquals('2', order.getSide());
 		assertEquals(300, order.getTotalSize());
 		assertEquals("AAPL", order.getSymbol());
-		assertEquals(syvivio.OrderType.STOP.getFixCode(), order.getCompanionOrder().getOrderType());
 	}
 
 	@Test
@@ -182,6 +174,7 @@ class HotkeyJobsTest {
 			find((Container) dialog[0], JComboBox.class, 0).setSelectedItem(CreateOrderAction.sideText(CreateOrderAction.SELL));
 			find((Container) dialog[0], JComboBox.class, 1).setSelectedIndex(1);
 			find((Container) dialog[0], JTextField.class, 0).setText("200");
+			find((Container) dialog[0], JCheckBox.class, 0).setSelected(true);
 			button((Container) dialog[0], "Save").doClick();
 			dialog[0].dispose();
 			page.getTable().setRowSelectionInterval(0, 0);
@@ -192,6 +185,7 @@ class HotkeyJobsTest {
 		FixOrder order = App.getInstance().getOrderManager().getAllOrders().get(before);
 		assertEquals('2', order.getSide());
 		assertEquals(200, order.getTotalSize());
+		assertEquals(syvivio.OrderType.STOP.getFixCode(), order.getCompanionOrder().getOrderType());
 	}
 
 	static MainWindow window() {

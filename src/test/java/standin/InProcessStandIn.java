@@ -38,6 +38,11 @@ public final class InProcessStandIn implements AutoCloseable {
         server.setFarm(name, up);
     }
 
+    /** A line typed at the console (such as "upload -u FILE"). */
+    public void console(String line) throws IOException {
+        server.readConsole(new java.io.ByteArrayInputStream(line.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
     @Override
     public void close() throws IOException {
         server.stop();

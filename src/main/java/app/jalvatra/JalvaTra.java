@@ -56,8 +56,16 @@ public class JalvaTra extends Model implements PriceFeed {
 	private boolean started = false;
 	private boolean cancelled = false;
 	private PortfolioTps portfolioTps = null;
+	private RecordPriceObserver priceObserver = null;
 
 	public JalvaTra() {
+	}
+
+	/**
+	 * Takes the prices of the contracts added from now on.
+	 */
+	void setPriceObserver(RecordPriceObserver observer) {
+		this.priceObserver = observer;
 	}
 
 	public ListenerRegistry getListenerRegistry() {
@@ -93,6 +101,13 @@ public class JalvaTra extends Model implements PriceFeed {
 			}
 		}
 		FeedRegistry.getInstance().addContract(ec);
+		if (priceObserver != null && !ec.getRecord().hasObserver(priceObserver)) {
+			ec.getRecord().addObserver(priceObserver, 4);
+			FeedRegistry.getInstance().getMarketDataFeed().subscribe(ec);
+			if (ec.getRecord().getPrice() != Double.MAX_VALUE) {
+				priceObserver.onRecordUpdate(ec.getRecord());
+			}
+		}
 		listeners.addContract(id);
 		listeners.fireContractChanged(id);
 	}
@@ -110,6 +125,10 @@ public class JalvaTra extends Model implements PriceFeed {
 		ContractID id = new ContractID(position.getConid());
 		synchronized (lock) {
 			setQuantity(id, position.getQuantity());
+			RiskPosition held = (RiskPosition) positions.get(id);
+			if (held != null) {
+				held.setPositionSize(java.math.BigDecimal.valueOf(position.getQuantity()));
+			}
 			if (findNode(id) == null) {
 				addNode(id, null);
 			}

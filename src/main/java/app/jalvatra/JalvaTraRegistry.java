@@ -2,6 +2,7 @@ package app.jalvatra;
 
 import com.ib.jolt.ref.contract.ContractID;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,7 +28,12 @@ import jalvatra.api.CustomScenarioITF;
 import jalvatra.api.FormattedDouble;
 import jalvatra.api.IllegalScenarioException;
 import jalvatra.api.JalvaTraITF;
+import jalvatra.api.RiskMeasureDescriptors;
+import jalvatra.api.RiskMeasureITF;
 import jalvatra.api.RiskPositionObserverITF;
+
+import var.TpsCallback;
+import var.TpsManager;
 
 /**
  * The risk feed of the client (the JalvaTra system): one registry that holds the sessions (one per
@@ -112,6 +118,14 @@ public class JalvaTraRegistry implements JalvaTraITF {
 		}
 	});
 
+	private final TpsCallback tpsListener = new TpsCallback() {
+		public void onTps(calvarel.ia.TheoreticalPriceSet tps) {
+			updateContract(tps.getConid());
+		}
+
+		public void onTpsRejected(ContractID conid) {
+		}
+	};
 	private RiskMetricsFactory metrics = null;
 	private TimerTask resetTask = null;
 	private TimerTask refreshTask = null;
@@ -194,8 +208,23 @@ public class JalvaTraRegistry implements JalvaTraITF {
 		submit(new PriceScanUnsubscribeTask(this, pfName));
 	}
 
-	public void subscribeGlobalRiskMeasures(String pfName) {
+	public void subscribeGlobalRiskMeasures(final String pfName) {
 		submit(new DependencyStartTask(this, pfName));
+		// the contracts whose metrics are known already get their positions at once
+		submit(new Runnable() {
+			public void run() {
+				JalvaTraSession session;
+				synchronized (JalvaTraRegistry.this) {
+					session = (JalvaTraSession) sessions.get(pfName);
+				}
+				for (Iterator it = session == null ? null : session.getJalvaTra().getListenerRegistry().getContracts().iterator(); it != null && it.hasNext();) {
+					ContractID id = (ContractID) it.next();
+					if (getRiskMetricsFactory().getCachedMetrics(id) != null) {
+						updateContract(id);
+					}
+				}
+			}
+		});
 	}
 
 	public void unsubscribeGlobalRiskMeasures(String pfName) {
@@ -261,7 +290,7 @@ public class JalvaTraRegistry implements JalvaTraITF {
 	 */
 	public void updateContract(ContractID id) {
 		synchronized (this) {
-			ContractRisk risk = (ContractRisk) risks.get(id);
+			ContractRisk risk = applyMetrics(id);
 			if (risk != null) {
 				changedContractRisks.put(id, risk);
 			}
@@ -271,6 +300,68 @@ public class JalvaTraRegistry implements JalvaTraITF {
 			}
 		}
 		refresh();
+	}
+
+	/**
+	 * The contract's risk after its metrics arrived: made from the feed's contract on the first
+	 * metrics (a derivative once its underlying has a risk), its measure taking the base
+	 * scenario's value, exposure and delta. Each session whose feed holds the contract gets its
+	 * position on it, which the next refresh resolves and prices.
+	 */
+	private ContractRisk applyMetrics(ContractID id) {
+		ContractRisk risk = (ContractRisk) risks.get(id);
+		ScenarioRiskMeasure srm = getRiskMetricsFactory().getCachedMetrics(id);
+		OrderContext ec = FeedRegistry.getInstance().getContractCache().find(id);
+		if (srm == null || (risk == null && ec == null)) {
+			return risk;
+		}
+		if (risk == null) {
+			OrderContext und = ec.getUnderlying();
+			ContractRisk undRisk = und == null ? null : (ContractRisk) risks.get(new ContractID(und.getConid()));
+			if (und != null && undRisk == null) {
+				return null;
+			}
+			try {
+				ContractParameterImpl cp = ContractParameterImpl.create(ec,
+						undRisk == null ? null : (ContractParameterImpl) undRisk.getContractParameter());
+				risk = new ContractRisk(cp, RiskMeasure.createFor(cp.getAssetType(), null, cp), undRisk);
+			} catch (UnsupportedAssetException e) {
+				reportError(id, e.toString(), DEFAULT);
+				return null;
+			}
+			risks.put(id, risk);
+			// the contract's theoretical price set prices its VaR; its arrival refreshes the risk
+			TpsManager.getInstance().subscribe(id, tpsListener);
+		}
+		RiskMeasureITF base = srm.getRiskMetrics(getRiskMetricsFactory().getScenarioId(0));
+		RiskMeasure m = (RiskMeasure) risk.getRiskMeasure();
+		if (base != null) {
+			m.setFormattedValue(base.getValue());
+			m.setExtAttrByEAD(RiskMeasureDescriptors.EXPOSURE, base.getExtendedAttribute(RiskMeasureDescriptors.EXPOSURE));
+			m.setExtAttrByEAD(RiskMeasureDescriptors.DELTA, base.getExtendedAttribute(RiskMeasureDescriptors.DELTA));
+		}
+		for (Iterator it = sessions.values().iterator(); it.hasNext();) {
+			JalvaTraSession session = (JalvaTraSession) it.next();
+			JalvaTra feed = session.getJalvaTra();
+			RiskPosition held = getPosition(id, session.getName());
+			if (held != null) {
+				held.setPositionSize(BigDecimal.valueOf(feed.getQuantity(id)));
+			}
+			if (session.isMock() || feed.getNode(id) == null || held != null) {
+				continue;
+			}
+			// the position constructor keeps the quick flag inverted: true makes a position that is
+			// not simulated (of a quick portfolio)
+			boolean quick = session.getModel() != null && session.getModel().isQuickPortfolio();
+			RiskPosition pos = new RiskPosition(risk, BigDecimal.valueOf(feed.getQuantity(id)), RiskPosition.DEFAULT_SET,
+					session.getPortfolio(), false, !quick);
+			risk.addPortfolio(session.getName());
+			session.getChangedContractIds().add(id);
+			session.getSentUnderlyingContractIds().add(id);
+			feed.addRiskPosition(pos);
+			addPosition(pos);
+		}
+		return risk;
 	}
 
 	static Map sessionsOf(JalvaTraRegistry owner) {
@@ -390,8 +481,17 @@ public class JalvaTraRegistry implements JalvaTraITF {
 		return changedContractRisks;
 	}
 
-	public Map getPositionsByContract() {
-		return positionsByContract;
+	/**
+	 * The contracts held in positions, each with its label, as the observers hear of the positions
+	 * being resolved.
+	 */
+	public synchronized Map getPositionsByContract() {
+		Map labels = new HashMap();
+		for (Iterator it = positionsByContract.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			labels.put(e.getKey(), ((ContractRisk) getContractRisk((ContractID) e.getKey())).getContractParameter().getLabel());
+		}
+		return labels;
 	}
 
 	public Set getRemovedPositions() {

@@ -94,9 +94,8 @@ public class JalvaTraSession {
 			}
 
 			public RiskPosition[] getPositions() {
-				synchronized (JalvaTraSession.this) {
-					return (RiskPosition[]) positions.values().toArray(new RiskPosition[positions.size()]);
-				}
+				List resolved = portfolio.getAllRiskPositions();
+				return (RiskPosition[]) resolved.toArray(new RiskPosition[resolved.size()]);
 			}
 		};
 		final String accountName = name;
@@ -125,6 +124,22 @@ public class JalvaTraSession {
 		this.horizonTps = new PortfolioTps(jalvaTra, priceSource);
 		this.perfectCorrelationVar = new PerfectCorrelationVar(jalvaTra, weights);
 		this.leastSquareVar = new LeastSquareVar(jalvaTra, weights);
+		if (source == null) {
+			// the feed's contracts price the session while it is not suspended
+			jalvaTra.setPriceObserver(new RecordPriceObserver(controller));
+			controller.start();
+		}
+	}
+
+	/**
+	 * The calculators were made on the feed as it was then: nodes added since join them before
+	 * they compute.
+	 */
+	private ia.var.PriceNodeCalculator withFeedNodes(ia.var.PriceNodeCalculator calculator) {
+		for (Iterator it = jalvaTra.getNodes().iterator(); it.hasNext();) {
+			calculator.add((ia.var.HierarchyNode) it.next());
+		}
+		return calculator;
 	}
 
 	//--------------------------------
@@ -181,11 +196,11 @@ public class JalvaTraSession {
 	}
 
 	public PerfectCorrelationVar getPerfectCorrelationVar() {
-		return perfectCorrelationVar;
+		return (PerfectCorrelationVar) withFeedNodes(perfectCorrelationVar);
 	}
 
 	public LeastSquareVar getLeastSquareVar() {
-		return leastSquareVar;
+		return (LeastSquareVar) withFeedNodes(leastSquareVar);
 	}
 
 	/**
@@ -195,8 +210,11 @@ public class JalvaTraSession {
 		return source != null;
 	}
 
+	/**
+	 * A virtual session is a scenario's: its positions and prices come from its feeder.
+	 */
 	public boolean isVirtual() {
-		return source != null || (model != null && model.getPortfolio() != null && !model.getPortfolio().isReal());
+		return holder instanceof PriceFeeder;
 	}
 
 	//--------------------------------

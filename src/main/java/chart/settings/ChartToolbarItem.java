@@ -6,8 +6,8 @@ package chart.settings;
 public class ChartToolbarItem implements ChartActionProvider, java.io.Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private final transient ChartAction type;
-	private final int typeCode;
+	private transient ChartAction type;
+	private int typeCode;
 	private transient boolean active;
 
 	public ChartToolbarItem(ChartAction type) {
@@ -15,7 +15,14 @@ public class ChartToolbarItem implements ChartActionProvider, java.io.Serializab
 		this.typeCode = type.getType();
 	}
 
+	/** For the settings file reader, which sets the type code. */
+	private ChartToolbarItem() {
+	}
+
 	public ChartAction getType() {
+		if (type == null) {
+			type = jclient.TradingClient.getInstance().getChartPlugin().findChartAction(typeCode);
+		}
 		return type;
 	}
 
@@ -24,7 +31,7 @@ public class ChartToolbarItem implements ChartActionProvider, java.io.Serializab
 	}
 
 	public ChartAction getChartAction() {
-		return type;
+		return getType();
 	}
 
 	public void setChartActive(boolean active) {
@@ -36,6 +43,6 @@ public class ChartToolbarItem implements ChartActionProvider, java.io.Serializab
 	}
 
 	public String toString() {
-		return String.valueOf(type);
+		return String.valueOf(getType());
 	}
 }

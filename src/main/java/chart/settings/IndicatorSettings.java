@@ -8,8 +8,13 @@ import java.io.Serializable;
 public class IndicatorSettings implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private final String code;
-    private final double[] parameters;
+    private String code;
+    private double[] parameters;
+
+    /** For the settings file reader, which sets the fields. */
+    private IndicatorSettings() {
+        this(null, null);
+    }
 
     public IndicatorSettings(String code, double[] parameters) {
         this.code = code;

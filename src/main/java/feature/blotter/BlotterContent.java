@@ -62,19 +62,36 @@ public class BlotterContent extends AbstractContent implements DontObfuscate
         m_personal = false;
     }
 
-    /** Adds the blotter page (its tickets panel) to the window. */
+    /** Adds the blotter page (filter bar, tickets panel and order history) to the window. */
     public void setup(final TradingClient session, final TabContext context)
     {
         jcolumn.Columns columns = new jcolumn.Columns();
-        jcolumn.Column[] shown = { new jcolumn.DescriptionColumn(0, 0), new jcolumn.OrderTypeColumn(1, 1), new jcolumn.TIFColumn(2, 2) };
+        jcolumn.Column[] shown = { new jcolumn.DescriptionColumn(0, 0), new jcolumn.OrderTypeColumn(1, 1), new jcolumn.TIFColumn(2, 2),
+                new jcolumn.composite.PlainStatusColumn() };
         shown[0].setHeaderText("Contract");
         for (int i = 0; i < shown.length; i++) {
             shown[i].initialize(session, null, i);
             columns.add(shown[i]);
         }
-        LayoutSource source = new LayoutSource(new jcolumn.Layout("Blotter Orders", columns), null);
-        context.addTab(new BlotterTableController(this, new TicketsPanel(source, new TicketConfig(), true, null, null)),
-                trader.tab.TabPlacement.DEFAULT);
+        jcolumn.Layout layout = new jcolumn.Layout("Blotter Orders", columns);
+        LayoutSource source = new LayoutSource(layout, null);
+        TicketConfig config = new TicketConfig();
+        config.setKeepsTickets(true);
+        TicketsPanel tickets = new TicketsPanel(source, config, true, null, null);
+        // the filter bar above the tickets narrows them; the order history of the session below
+        BlotterPanel bar = new BlotterPanel(tickets);
+        config.setFilter(order -> bar.matchesRecord(order, null));
+        bar.register();
+        BlotterHistoryHost history = new BlotterHistoryHost(layout, null);
+        session.getOrderRegistry().loadHistory(history.getListener());
+        javax.swing.JPanel historyPage = new javax.swing.JPanel(new java.awt.BorderLayout());
+        historyPage.add(BlotterHistoryHost.getFilterPanel(history), java.awt.BorderLayout.NORTH);
+        historyPage.add(new javax.swing.JScrollPane(history.page.getTable()));
+        tickets.add(bar, java.awt.BorderLayout.NORTH);
+        javax.swing.JSplitPane split = new javax.swing.JSplitPane(javax.swing.JSplitPane.VERTICAL_SPLIT, tickets.getComponent(0), historyPage);
+        split.setResizeWeight(0.5);
+        tickets.add(split);
+        context.addTab(new BlotterTableController(this, tickets), trader.tab.TabPlacement.DEFAULT);
     }
 
     public void handleTabEvent(final TabEvent event)

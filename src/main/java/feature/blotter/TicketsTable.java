@@ -1,6 +1,8 @@
 package feature.blotter;
 
 import jclient.CustomTable;
+import jclient.FixOrder;
+import jclient.TableRow;
 import jclient.TablePageModel;
 import pelbetec.selection.SelectionModel;
 
@@ -25,7 +27,16 @@ public class TicketsTable extends CustomTable implements BlotterView.OrdersTable
     this.selectionModel = selection;
   }
 
+  /** Drops the tickets the filters now refuse and shows the orders they accept. */
   public void applyFilters() {
+    TicketsModel model = TicketsPanel.getModelOf(panel);
+    TicketConfig config = TicketsPanel.getFilterOf(panel);
+    for (int i = model.getRowCount() - 1; i >= 0; i--)
+      if (!config.accepts(model.getRow(i).getOrder()))
+        model.removeRow((TableRow)model.getRow(i), i);
+    for (FixOrder order : jclient.TradingClient.getInstance().getOrderManager().getAllOrders())
+      if (config.accepts(order) && (order.isActive() || config.keepsTickets() && order.hasFills()))
+        panel.addOrder(order);
     TicketsPanel.refreshOf(panel);
   }
 

@@ -38,6 +38,9 @@ public class ArPriceDisplayConfig implements DontObfuscate {
 	/** Makes the tree node of these settings under the given configuration node. */
 	public void attach(ConfigPlugin parent) {
 		m_tree = new ConfigPlugin(parent, ConfigPlugin.FX_PRICE_TAB);
+		// the page of the node, shown for the parent node too
+		m_tree.setPanel(new feature.configure.panels.custom.FxPricePanel(this));
+		parent.setPanel(m_tree.getPanel());
 		save();
 	}
 
@@ -50,6 +53,11 @@ public class ArPriceDisplayConfig implements DontObfuscate {
 		String key = contract == null ? null : contract.getContractKey();
 		PriceDisplayConfig config = key == null ? null : m_configs.get(key);
 		return config != null ? config : m_default;
+	}
+
+	/** The settings of the pairs that have their own (by pair). */
+	public Map<String, PriceDisplayConfig> getConfigs() {
+		return m_configs;
 	}
 
 	public void setConfig(String key, int precision) {

@@ -43,8 +43,11 @@ public class CountableColumn {
                 shown.add(tableLayout.getColumnName(i));
             }
         } else {
-            for (Object c : marketValueLayout.getColumns()) {
-                shown.add(String.valueOf(c));
+            // the market value layout keeps the columns the user hid (see setShown)
+            for (String name : columns.getNames()) {
+                if (!marketValueLayout.isHidden(name)) {
+                    shown.add(name);
+                }
             }
         }
         return shown;

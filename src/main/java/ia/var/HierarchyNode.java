@@ -39,10 +39,15 @@ public class HierarchyNode {
 	}
 
 	/**
-	 * The root of a hierarchy, above every portfolio.
+	 * The root of a hierarchy, above every portfolio; the contracts directly below it are measured
+	 * in the base currency, so it stands as the base currency's node. It holds no values of its
+	 * own, so it counts as dirty: walks up the hierarchy stop there.
 	 */
 	public static HierarchyNode createRoot() {
-		return new HierarchyNode(ContractID.INVALID_CONID, true);
+		HierarchyNode root = new HierarchyNode(ContractID.INVALID_CONID, true);
+		root.baseFx = true;
+		root.dirty = true;
+		return root;
 	}
 
 	public ContractID getContractId() {

@@ -72,6 +72,10 @@ public class MarketValueLayout {
 		return new ArrayList(columns);
 	}
 
+	public synchronized boolean isHidden(String column) {
+		return hidden.contains(column);
+	}
+
 	public synchronized void setHidden(String column, boolean hide) {
 		if (hide) {
 			if (!hidden.contains(column)) {

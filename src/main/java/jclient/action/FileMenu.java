@@ -47,6 +47,8 @@ public class FileMenu extends HotkeyMenu {
             new trader.action.HotkeyAction(getHost().getHotkeyMgr(), new ExportFileHotkeyAction(), TagLabels.EXPORT_CONTRACTS.getMenuText());
     private final trader.action.CustomizeLayoutAction exportLegacyAction = new ExportLegacyExcelAction(this,
             new FieldTag("Export_Page_in_Legacy_Excel_Format"), HelpTopics.FILE_MENU);
+    private final trader.action.CustomizeLayoutAction exportTradesAction = new ExportTradesAction(this,
+            TagLabels.EXPORT_TRADES_TITLE, HelpTopics.FILE_MENU);
     private final trader.action.CustomizeLayoutAction saveSettingsAction = new SaveSettingsAction(this,
             new FieldTag("Save_Settings"), HelpTopics.FILE_MENU);
     private final trader.action.CustomizeLayoutAction saveSettingsAsAction = new SaveSettingsAsAction(this,
@@ -77,6 +79,7 @@ public class FileMenu extends HotkeyMenu {
         addAction(importAction);
         addAction(exportAction);
         addAction(exportLegacyAction);
+        addAction(exportTradesAction);
         addSeparator();
 
         addAction(saveSettingsAction);

@@ -19,7 +19,7 @@ import belvalio.IContentProvider;
 
 /**
  * A table model over a source model that shows either all of its rows (expanded) or only the
- * active ones (collapsed). Column 0 carries the expand/collapse icon. The row mapping is kept by
+ * active ones (collapsed). Columns of icon sets show icons. The row mapping is kept by
  * {@link RowMapping}; the expanded state is kept per settings key while the program runs.
  */
 public class ExpandableModel extends AbstractTableModel implements TableModelListener, ListenerContext {
@@ -100,8 +100,9 @@ public class ExpandableModel extends AbstractTableModel implements TableModelLis
         setExpanded(!isExpanded());
     }
 
+    /** A column whose values are icon sets (the source model's class of the column). */
     public boolean isIconColumn(int column) {
-        return column == ICON_COLUMN;
+        return trader.common.IconSet.class.isAssignableFrom(getColumnClass(column));
     }
 
     public void setColumnToolTip(int column, String tip) {

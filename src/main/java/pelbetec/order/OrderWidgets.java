@@ -14,8 +14,9 @@ public class OrderWidgets {
 	private OrderWidgets() {
 	}
 
+	/** The attached-stop box of the hotkey order editors. */
 	public static JCheckBox createCheckBox() {
-		JCheckBox box = new JCheckBox();
+		JCheckBox box = new JCheckBox("Attach stop");
 		box.setOpaque(false);
 		return box;
 	}

@@ -133,10 +133,6 @@ public abstract class AbstractFilter implements DontObfuscate, Comparable {
         m_id = id;
     }
 
-    public boolean isUnset() {
-        return !isValid();
-    }
-
 
     @Override
     public boolean equals(Object o) {

@@ -28,7 +28,7 @@ public class FilterList extends ArrayList implements FlexibleListOfXmlables, Don
 
 
     /**
-     * Returns only an unset filter with the matching id. Set filters with that id and null entries
+     * Returns only a valid filter with the matching id. Invalid filters with that id and null entries
      * are skipped.
      */
     private AbstractFilter findFilter(String code) {
@@ -37,7 +37,7 @@ public class FilterList extends ArrayList implements FlexibleListOfXmlables, Don
         for (int i = 0; i < size(); i++) {
             AbstractFilter lFilter = (AbstractFilter)get(i);
 
-            if ((lFilter != null) && Log.areEqual(code, lFilter.getId()) && lFilter.isUnset()) {
+            if ((lFilter != null) && Log.areEqual(code, lFilter.getId()) && lFilter.isValid()) {
                 rtn = (AbstractFilter)get(i);
 
                 break;

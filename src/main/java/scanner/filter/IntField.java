@@ -32,7 +32,7 @@ public class IntField extends AbstractNumberField {
     @Override
     TextInputField createInputField() {
         // Values are handled as longs, not ints.
-        TextInputField rtn = new TextInputField(new LongFieldDocument(this, 0, false));
+        TextInputField rtn = new TextInputField(new LongFieldDocument(this, 0, true));
         rtn.setStyler(new IntFieldStyler(this, rtn));
 
         return rtn;

@@ -125,6 +125,11 @@ public class ComponentTitleBorder extends AbstractBorder {
 		if (jc.getClientProperty(INSTALLED) == this)
 			return;
 		jc.putClientProperty(INSTALLED, this);
+		// the components are only painted here: a button enabled or disabled is shown at the next paint
+		for (int i = 0; i < components.length; i++) {
+			if (components[i] != null)
+				components[i].addPropertyChangeListener("enabled", e -> jc.repaint());
+		}
 		jc.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				// the border may be the outer part of a compound border

@@ -98,7 +98,9 @@ public class ClientWorkspace {
 				private static final long serialVersionUID = 1L;
 
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					pelbetec.HotkeyMatcher.perform(pelbetec.OrderTicketAction.INSTANCE, (java.awt.Component) e.getSource());
+					TablePageModel page = client.getCurrentPage();
+					pelbetec.HotkeyMatcher.perform(pelbetec.OrderTicketAction.INSTANCE, page != null && page.getTable() != null
+							? page.getTable() : (java.awt.Component) e.getSource());
 				}
 			};
 			return new jtoolbar.ToolbarButton(action, (javax.swing.Icon) null, pelbetec.OrderTicketAction.INSTANCE.getKey());
@@ -237,7 +239,11 @@ public class ClientWorkspace {
 		/** Makes the monitor page the active one; null when the client has no page. */
 		public TablePageModel openDefault() {
 			PageList list = client.getPageList();
-			TablePageModel page = list == null || list.size() == 0 ? client.getCurrentPage() : list.get(0);
+			TablePageModel page = null;
+			// order pages (RowTable) list orders, not the contracts watched
+			for (int i = 0; list != null && i < list.size() && page == null; i++)
+				page = list.get(i) instanceof jclient.RowTable ? null : list.get(i);
+			page = page == null ? client.getCurrentPage() : page;
 			if (page != null)
 				client.setActivePage(page);
 			return page;

@@ -86,6 +86,9 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 			public void windowClosed(WindowEvent e) {
 				onSessionExit();
 				ChartWindowManager.unregister(ChartWindow.this);
+				if (ChartWindowManager.getAllWindows().isEmpty()) {
+					cancelHistory();
+				}
 			}
 		});
 		ChartWindowManager.register(this);
@@ -114,6 +117,14 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 			history = new HistoryQueryManager();
 		}
 		return history;
+	}
+
+	/** Cancels the history requests still outstanding once no chart window is left; the next chart gets a new source. */
+	static synchronized void cancelHistory() {
+		if (history != null) {
+			history.cancelAll();
+			history = null;
+		}
 	}
 
 	// ---- opening charts
@@ -639,6 +650,7 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 
 	/** Keeps the settings of the open chart windows in the workspace's contents, saved with the settings. */
 	public static void keepOpenWindows(TradingClient client) {
+		ChartWindowManager.saveAll(); // the charts' markers and annotations are saved with the settings
 		List contents = savedContents(client);
 		for (Iterator it = contents.iterator(); it.hasNext();) {
 			if (it.next() instanceof belvalio.ChartWindowContent) {

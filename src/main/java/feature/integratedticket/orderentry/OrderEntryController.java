@@ -42,6 +42,10 @@ public class OrderEntryController extends OrderEntry {
 	public OrderEntryFormPanel formPanel() {
 		if (formPanel == null) {
 			formPanel = new OrderEntryFormPanel(this);
+			formPanel.rebuildLayout();
+			if (order != null && order.getContext() != null) {
+				formPanel.setContract(order.getContext(), order.getOrderType());
+			}
 		}
 		return formPanel;
 	}

@@ -271,6 +271,19 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 	}
 
 	/**
+	 * The ticket's fields become the terms of the order (on its own side), then the allocation is
+	 * applied.
+	 */
+	@Override
+	public void apply() throws DisplayException {
+		this.ticketPanels.validateInput();
+		jclient.FixOrder values = this.ticketPanels.currentValues();
+		values.setSide(order().getSide());
+		order().apply(values);
+		super.apply();
+	}
+
+	/**
 	 * Listeners also hear type combo changes; removal mirrors this.
 	 */
 	@Override

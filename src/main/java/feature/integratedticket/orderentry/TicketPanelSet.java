@@ -1,5 +1,6 @@
 package feature.integratedticket.orderentry;
 
+import jclient.FixOrder;
 import trader.order.entry.OrderTicketPanels;
 
 /**
@@ -11,5 +12,15 @@ class TicketPanelSet extends OrderTicketPanels {
 
 	TicketPanelSet(final OrderEntryController controller) {
 		this.controller = controller;
+		// the fields start with the terms of the controller's order
+		FixOrder order = controller.order();
+		if (order != null) {
+			if (order.getPrice() != Double.MAX_VALUE)
+				priceField().setText(String.valueOf(order.getPrice()));
+			if (order.getStopPrice() != Double.MAX_VALUE)
+				triggerField().setText(String.valueOf(order.getStopPrice()));
+			quantityField().setText(String.valueOf(order.getQuantity()));
+			outsideField().setSelected(order.isOutsideRth());
+		}
 	}
 }

@@ -85,10 +85,10 @@ class DetailController implements AlertListener {
     return Language.translate(panel.isAlertActive() ? "Deactivate" : "Activate");
   }
 
-  /** Checks and saves the alert; false when a check failed */
+  /** Checks and saves the alert and sends it to the server; false when a check failed */
   private boolean save() {
     try {
-      panel.commit(true);
+      trader.alert.data.AlertRequest.send(panel.commit(true), panel.getConditionState());
       return true;
     } catch (AlertValidationException ex) {
       JOptionPane.showMessageDialog(panel.getWindow(), ex.getMessage(), panel.getAlertData().getName(),

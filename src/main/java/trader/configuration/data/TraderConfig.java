@@ -201,19 +201,28 @@ public class TraderConfig implements Serializable {
 	}
 
 	protected ConfigurableButton createBuyButton() {
-		return new ConfigurableButton((javax.swing.Action) null, TagLabels.BUY.getText());
+		return new ConfigurableButton(hotkey(new pelbetec.BuyAction()), TagLabels.BUY.getText());
 	}
 
 	protected ConfigurableButton createSellButton() {
-		return new ConfigurableButton((javax.swing.Action) null, TagLabels.SELL.getText());
+		return new ConfigurableButton(hotkey(new pelbetec.SellAction()), TagLabels.SELL.getText());
 	}
 
 	protected ConfigurableButton createCancelButton() {
-		return new ConfigurableButton((javax.swing.Action) null, TagLabels.CANCEL.getText());
+		return new ConfigurableButton(hotkey(pelbetec.CancelAction.INSTANCE), TagLabels.CANCEL.getText());
 	}
 
 	protected ConfigurableButton createTransmitButton() {
-		return new ConfigurableButton((javax.swing.Action) null, TagLabels.TRANSMIT.getText());
+		return new ConfigurableButton(hotkey(pelbetec.TransmitAction.INSTANCE), TagLabels.TRANSMIT.getText());
+	}
+
+	/** A button's action: the hotkey action run on the window the button is in. */
+	private static javax.swing.Action hotkey(final pelbetec.HotkeyAction action) {
+		return new javax.swing.AbstractAction(action.getText()) {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				pelbetec.HotkeyMatcher.perform(action, e.getSource() instanceof Component ? (Component) e.getSource() : null);
+			}
+		};
 	}
 
 	/** The action that opens the settings of the panel with the given key. */

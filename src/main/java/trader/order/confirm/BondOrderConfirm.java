@@ -222,7 +222,7 @@ public class BondOrderConfirm extends GeneralOrderConfirm {
             if (valid) {
                 return false;
             }
-            valid = getPreviewResult().hasErrors();
+            valid = getPreviewResult() != null && getPreviewResult().hasErrors();
     	}
     	if (OrderConfirmPanelBase.mode == 0) {
             if (valid) {

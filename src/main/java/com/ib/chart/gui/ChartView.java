@@ -120,6 +120,19 @@ public class ChartView extends JPanel {
 		return n.endsWith("Indicator") ? n.substring(0, n.length() - "Indicator".length()) : n;
 	}
 
+	/** The indicator catalogue, given the built-ins the charts compute when it is still empty. */
+	public static ArIndicatorDescriptor catalogue(ArIndicatorDescriptor catalogue) {
+		if (catalogue.isEmpty()) {
+			List classes = new ArrayList(java.util.Arrays.asList(ArIndicatorDescriptor.movingAverageClasses));
+			classes.addAll(java.util.Arrays.asList(OSCILLATORS));
+			for (Iterator it = classes.iterator(); it.hasNext();) {
+				String cls = (String) it.next();
+				catalogue.addOrReplace(new IndicatorDescriptor(indicatorName(cls), cls, indicatorName(cls), indicatorName(cls), 0, true), false);
+			}
+		}
+		return catalogue;
+	}
+
 	/** Adds an indicator (class name of the catalogue and its period) to the chart. */
 	public void addIndicator(String className, int period) {
 		settings.getIndicators().add(new IndicatorSettings(className, new double[] { period }));
@@ -158,20 +171,71 @@ public class ChartView extends JPanel {
 		lastY = price.getRangeAxis().java2DToValue(q.getY(), area, price.getRangeAxisEdge());
 	}
 
+	/** The chart's canvas tools: the price line, trend line or text under a left press is dragged. */
+	private final com.ib.chart.charting.ChartContext2 tools = new com.ib.chart.charting.ChartContext2(this, null);
+	private com.ib.chart.charting.gui.MarkerDragHandler drag;
+	private com.ib.chart.charting.plot.HmdsPlot dragPlot;
+	private java.awt.geom.Rectangle2D dragArea;
+	private boolean[] zoomable;
+
+	/** The event at the point of the drawn chart (the panel may draw it scaled). */
+	private java.awt.event.MouseEvent toPlot(java.awt.event.MouseEvent e) {
+		java.awt.geom.Point2D q = panel.translateScreenToJava2D(e.getPoint());
+		return new java.awt.event.MouseEvent(e.getComponent(), e.getID(), e.getWhen(), e.getModifiersEx(), (int) q.getX(), (int) q.getY(), e.getClickCount(), false);
+	}
+
+	/** Starts dragging the marker under the press, on the price plot's axes as drawn now. */
+	private void startDrag(java.awt.event.MouseEvent e) {
+		XYPlot price = (XYPlot) ((CombinedDomainXYPlot) panel.getChart().getXYPlot()).getSubplots().get(0);
+		dragArea = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea();
+		dragPlot = new com.ib.chart.charting.plot.HmdsPlot(tools, null, new NumberAxis(), new NumberAxis(), null, false);
+		dragPlot.getDomainAxis().setRange(price.getDomainAxis().getRange());
+		dragPlot.getRangeAxis().setRange(price.getRangeAxis().getRange());
+		java.awt.event.MouseEvent p = toPlot(e);
+		com.ib.chart.charting.plot.ChartStrokes strokes = new com.ib.chart.charting.plot.ChartStrokes(tools);
+		TwsChartMarker m = strokes.findMarker(p.getX(), p.getY(), dragArea, dragPlot);
+		if (m != null) {
+			zoomable = new boolean[] { panel.isDomainZoomable(), panel.isRangeZoomable() };
+			panel.setMouseZoomable(false); // the press drags the marker, not a zoom rectangle
+			drag = new com.ib.chart.charting.gui.MarkerDragHandler(tools, strokes, m, false);
+			drag.mousePressed(p, dragArea, dragPlot);
+		}
+	}
+
 	private void addMarkerMenu() {
 		javax.swing.JPopupMenu menu = panel.getPopupMenu();
 		if (menu == null) {
 			return;
 		}
-		panel.addMouseListener(new java.awt.event.MouseAdapter() {
+		java.awt.event.MouseAdapter mouse = new java.awt.event.MouseAdapter() {
 			public void mousePressed(java.awt.event.MouseEvent e) {
 				try {
 					rememberPoint(e.getPoint());
+					if (javax.swing.SwingUtilities.isLeftMouseButton(e)) {
+						startDrag(e);
+					}
 				} catch (RuntimeException ex) {
 					lastX = Double.NaN;
 				}
 			}
-		});
+
+			public void mouseDragged(java.awt.event.MouseEvent e) {
+				if (drag != null) {
+					drag.mouseReleased(toPlot(e), dragArea, dragPlot); // moves it
+				}
+			}
+
+			public void mouseReleased(java.awt.event.MouseEvent e) {
+				if (drag != null) {
+					drag.mouseClicked(toPlot(e), dragArea, dragPlot); // puts it down, undoable
+					drag = null;
+					panel.setDomainZoomable(zoomable[0]);
+					panel.setRangeZoomable(zoomable[1]);
+				}
+			}
+		};
+		panel.addMouseListener(mouse);
+		panel.addMouseMotionListener(mouse);
 		menu.addSeparator();
 		menu.add(new javax.swing.AbstractAction("Add price line") {
 			private static final long serialVersionUID = 1L;
@@ -211,20 +275,40 @@ public class ChartView extends JPanel {
 				}
 			}
 		});
-		javax.swing.JMenu indicators = new javax.swing.JMenu("Add indicator");
-		List classes = new ArrayList(java.util.Arrays.asList(ArIndicatorDescriptor.movingAverageClasses));
-		classes.addAll(java.util.Arrays.asList(OSCILLATORS));
-		for (Iterator it = classes.iterator(); it.hasNext();) {
-			final String cls = (String) it.next();
-			final int period = cls.indexOf("MovingAvg") >= 0 ? 20 : 14;
-			indicators.add(new javax.swing.AbstractAction(indicatorName(cls) + " (" + period + ")") {
-				private static final long serialVersionUID = 1L;
+		menu.add(new javax.swing.AbstractAction("Remove all markers") {
+			private static final long serialVersionUID = 1L;
 
-				public void actionPerformed(java.awt.event.ActionEvent e) {
-					addIndicator(cls, period);
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				// the markers and annotations of every chart window, and the saved ones
+				chart.settings.ChartWindowManager.clearAll();
+			}
+		});
+		final javax.swing.JMenu indicators = new javax.swing.JMenu("Add indicator");
+		indicators.addMenuListener(new javax.swing.event.MenuListener() {
+			public void menuSelected(javax.swing.event.MenuEvent e) {
+				// the client's catalogue: built-in and custom indicators the chart computes
+				indicators.removeAll();
+				for (Iterator it = catalogue(jclient.TradingClient.getInstance().getIndicatorRegistry()).iterator(); it.hasNext();) {
+					final IndicatorDescriptor d = (IndicatorDescriptor) it.next();
+					final int period = d.getClassName().indexOf("MovingAvg") >= 0 ? 20 : 14;
+					if (Indicator.isComputed(d.getClassName())) {
+						indicators.add(new javax.swing.AbstractAction(d.getName() + " (" + period + ")") {
+							private static final long serialVersionUID = 1L;
+
+							public void actionPerformed(java.awt.event.ActionEvent e) {
+								addIndicator(d.getClassName(), period);
+							}
+						});
+					}
 				}
-			});
-		}
+			}
+
+			public void menuDeselected(javax.swing.event.MenuEvent e) {
+			}
+
+			public void menuCanceled(javax.swing.event.MenuEvent e) {
+			}
+		});
 		menu.add(indicators);
 		menu.add(new javax.swing.AbstractAction("Remove indicators") {
 			private static final long serialVersionUID = 1L;
@@ -435,7 +519,12 @@ public class ChartView extends JPanel {
 		pricePlot.setRangeGridlinesVisible(gridVisible);
 		pricePlot.setDomainCrosshairVisible(settings.isCrosshairOn());
 		pricePlot.setRangeCrosshairVisible(settings.isCrosshairOn());
-		for (Iterator it = markers.iterator(); it.hasNext();) {
+		List axisMarkers = new ArrayList(markers);
+		List drawn = new ArrayList(annotations);
+		if (tools.getDragged() != null) {
+			(tools.getDragged().isAxisMarker() ? axisMarkers : drawn).add(tools.getDragged()); // off the lists while dragged
+		}
+		for (Iterator it = axisMarkers.iterator(); it.hasNext();) {
 			TwsAxisMarker m = (TwsAxisMarker) it.next();
 			ValueMarker v = new ValueMarker(m.getValue());
 			v.setPaint(m.isAlert() ? Color.RED : m.getColor() != null ? m.getColor().getScreenColor() : Color.BLUE);
@@ -445,7 +534,7 @@ public class ChartView extends JPanel {
 				pricePlot.addDomainMarker(v);
 			}
 		}
-		for (Iterator it = annotations.iterator(); it.hasNext();) {
+		for (Iterator it = drawn.iterator(); it.hasNext();) {
 			TwsChartMarker m = (TwsChartMarker) it.next();
 			if (m instanceof TwsChartAnnotation) {
 				TwsChartAnnotation a = (TwsChartAnnotation) m;

@@ -25,6 +25,32 @@ public class ChartWindowView extends JPanel implements TransferTarget {
 		super(new BorderLayout());
 		chart = new ChartView(settings);
 		add(chart, BorderLayout.CENTER);
+		setTransferHandler(new javax.swing.TransferHandler() {
+			private static final long serialVersionUID = 1L;
+
+			public boolean canImport(javax.swing.TransferHandler.TransferSupport support) {
+				return support.isDataFlavorSupported(trader.common.data.RowTransferable.FLAVOR);
+			}
+
+			/** Page rows dropped on the chart: the chart plug-in's drop handler asks to add or replace. */
+			public boolean importData(javax.swing.TransferHandler.TransferSupport support) {
+				try {
+					jclient.TableRow[] rows = ((trader.common.data.RowTransferable) support.getTransferable()
+							.getTransferData(trader.common.data.RowTransferable.FLAVOR)).getRows();
+					boolean done = false;
+					for (int i = 0; i < rows.length; i++) {
+						if (!OrderContext.isMissing(rows[i].getContext())) {
+							done |= jclient.TradingClient.getInstance().getChartPlugin().createDropHandler(0)
+									.handleDrop(new ChartTransferData(rows[i].getContext(), ChartWindowView.this));
+						}
+					}
+					return done;
+				} catch (Exception e) {
+					jutils.Log.error(e);
+					return false;
+				}
+			}
+		});
 	}
 
 	void setOwner(ChartPanel owner) {

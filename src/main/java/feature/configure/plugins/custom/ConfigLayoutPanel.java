@@ -53,9 +53,10 @@ public class ConfigLayoutPanel extends ConfigPlugin {
             box.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     node.setVisible(box.isSelected());
-                    if (box.isSelected() && node.getParent() == null) {
+                    if (box.isSelected() && manager.getIndex(node) < 0) {
                         manager.addChild(node, false);
                     }
+                    getClient().getConfigurator().getPanelManager().getNodeModel().nodeStructureChanged(manager);
                 }
             });
             panel.add(box);

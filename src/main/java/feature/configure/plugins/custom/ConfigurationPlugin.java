@@ -98,7 +98,11 @@ public class ConfigurationPlugin extends ConfigPlugin {
             addChild(new ApiPlugin(this));
 
             //--The sub Autoexport Node--//
-                addChild(new AutoExportPlugin(this));
+                AutoExportPlugin autoExport = new AutoExportPlugin(this);
+                addChild(autoExport);
+                // the columns of the exported trades
+                autoExport.addChild(new ExecTableColumnPlugin(autoExport, "Configure_Columns",
+                        getClient().getSettings().getSystem().getExecAutoExportColumnMgr()));
 
               addChild(new ESignalPlugin(this));
 

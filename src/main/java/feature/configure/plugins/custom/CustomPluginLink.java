@@ -3,7 +3,10 @@ package feature.configure.plugins.custom;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import belvalio.OrderDefault;
 import belvalio.OrderDefaultLink;
@@ -63,9 +66,16 @@ public class CustomPluginLink extends ConfigPlugin {
         return defaultLink;
     }
 
+    /** The stored root of the presets; made in the settings when none is stored yet. */
     private static OrderDefaultNode storedRoot() {
         TradingClient client = getClient();
-        return client == null || client.getSettings() == null ? null : client.getSettings().getOrderDefaultRoot();
+        if (client == null || client.getSettings() == null) {
+            return null;
+        }
+        if (client.getSettings().getOrderDefaultRoot() == null) {
+            client.getSettings().setOrderDefaultRoot(new OrderDefaultNode(new OrderDefault()));
+        }
+        return client.getSettings().getOrderDefaultRoot();
     }
 
     private static void addChildren(OrderDefaultLink link, OrderDefaultNode node) {
@@ -88,15 +98,59 @@ public class CustomPluginLink extends ConfigPlugin {
         return link.createConfigPanel();
     }
 
-    /** Builds the page of a preset: its type and name. */
+    /** The order types a preset can give (their FIX codes). */
+    static final String[] ORDER_TYPES = { "LMT", "MKT", "STP", "STP LMT" };
+
+    /**
+     * Builds the page of a preset: its name, and the order type, quantity and limit price it
+     * gives the next order; OK stores them in the preset and marks the settings changed.
+     */
     public ConfigPanel createConfigPanel(OrderDefaultLink link) {
-        ConfigPanel panel = new ConfigPanel();
-        OrderDefault od = link.getOrderDefault();
-        panel.add(new JLabel(Language.translate("Preset") + ": " + OrderDefaultLink.getDisplayName(od)));
-        if (od != null && od.getType() != null) {
-            panel.add(new JLabel(Language.translate("Order_Type") + ": " + od.getType()));
+        final OrderDefault od = link.getOrderDefault();
+        final JComboBox type = new JComboBox(ORDER_TYPES);
+        final JTextField quantity = new JTextField(8);
+        final JTextField price = new JTextField(8);
+        type.setName("Order_Type");
+        quantity.setName("Quantity");
+        price.setName("Price");
+        ConfigPanel panel = new ConfigPanel() {
+            @Override
+            protected void loadData() {
+                type.setSelectedItem(od.getOrderType() == null ? "LMT" : od.getOrderType());
+                quantity.setText(String.valueOf(od.getDefaultSize()));
+                price.setText(od.getLimitPrice() > 0 ? String.valueOf(od.getLimitPrice()) : "");
+            }
+
+            @Override
+            protected void saveData(boolean confirmed) {
+                if (!confirmed) {
+                    return;
+                }
+                od.setOrderType((String) type.getSelectedItem());
+                od.setUseDefaultQuantity(true);
+                od.setDefaultSize(Integer.parseInt(quantity.getText().trim()));
+                od.setLimitPrice(price.getText().trim().length() == 0 ? 0 : Double.parseDouble(price.getText().trim()));
+                if (getClient().getOrderDefaultSet() != null) {
+                    getClient().getOrderDefaultSet().markChanged();
+                }
+            }
+        };
+        if (OrderDefaultLink.getDisplayName(od) != null) {
+            panel.add(new JLabel(Language.translate("Preset") + ": " + OrderDefaultLink.getDisplayName(od)));
         }
+        // the preset's visibility rules decide which of its fields are shown
+        belvalio.OdVisibility visibility = new belvalio.OdVisibility(od);
+        panel.add(row("Order_Type", type)).setVisible(visibility.getOrderType().isVisible());
+        panel.add(row("Quantity", quantity)).setVisible(visibility.getQuantity().isVisible());
+        panel.add(row("Price", price)).setVisible(visibility.getPoLimit().isVisible());
         return panel;
+    }
+
+    private static JPanel row(String key, java.awt.Component field) {
+        JPanel row = new JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
+        row.add(new JLabel(Language.translate(key)));
+        row.add(field);
+        return row;
     }
 
     @Override

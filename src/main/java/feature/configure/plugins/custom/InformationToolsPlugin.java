@@ -51,6 +51,8 @@ public class InformationToolsPlugin extends ConfigPlugin  {
         addChild(new ThirdInformationToolsSection(this));
         addChild(new ScannerPlugin(this));
         addChild(new NewsConfigurationPlugin(this));
+        addChild(chart.settings.ChartConfigPlugin.charts(this));
+        addChild(chart.settings.ChartConfigPlugin.timeSales(this));
         addChild(new FourthInformationToolsSection(this));
 
         addChild(new SimilarProductsPlugin(this));

@@ -55,6 +55,7 @@ public class TradingToolsPlugin extends ConfigPlugin {
         	addChild(new ExtendedTradingToolsSection(this));
         addChild(new SixthTradingToolsSection(this));
         addChild(new SeventhTradingToolsSection(this));
+        addChild(new FxPricePlugin(this));
         addChild(new TradingWindowPlugin(this));
         if ( getClient().hasAdditionalTradingTools())
         	addChild(new AdditionalTradingToolsSection(this));

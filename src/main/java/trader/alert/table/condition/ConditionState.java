@@ -25,7 +25,7 @@ public class ConditionState extends AbstractTableModel {
 	/** One condition: the price of the contract that triggers it and the order values it activates. */
 	public static class Condition {
 		final OrderContext contract;
-		final double price;
+		double price;
 		final OrderState orderState;
 
 		public Condition(OrderContext contract, double price, OrderState orderState) {
@@ -49,6 +49,30 @@ public class ConditionState extends AbstractTableModel {
 
 	public OrderContext getContract(int row) {
 		return conditions.get(row).contract;
+	}
+
+	/** Adds a condition row: the contract's price that triggers the alert and its order values. */
+	public void addCondition(OrderContext contract, double price, OrderState orderState) {
+		conditions.add(new Condition(contract, price, orderState));
+		fireTableRowsInserted(conditions.size() - 1, conditions.size() - 1);
+	}
+
+	public double getPrice(int row) {
+		return conditions.get(row).price;
+	}
+
+	/** The trigger price is typed into its cell. */
+	public boolean isCellEditable(int row, int column) {
+		return column == 1;
+	}
+
+	public void setValueAt(Object value, int row, int column) {
+		try {
+			conditions.get(row).price = Double.parseDouble(String.valueOf(value).trim());
+			fireTableCellUpdated(row, column);
+		} catch (NumberFormatException e) {
+			// not a price: the cell keeps its value
+		}
 	}
 
 	public OrderState getOrderState(int row) {

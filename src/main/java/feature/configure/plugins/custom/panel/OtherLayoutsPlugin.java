@@ -51,6 +51,7 @@ public class OtherLayoutsPlugin extends ConfigPlugin {
      */
     private OtherLayoutsPlugin(ConfigPlugin parent1, Layout layout1) {
         super(parent1, layout1.getTitle());
+        setLabel(layout1.getTitle());
 
         layout = layout1;
         visible = true;

@@ -22,7 +22,8 @@ import com.ib.chart.gui.ChartView;
 
 /**
  * Canvas tools of a chart: the pan tool centers the time axis at the click, the crosshair tool
- * puts the crosshair at the time and price under the mouse.
+ * puts the crosshair at the time and price under the mouse, a dragged trend line or order line
+ * follows the mouse.
  */
 class ChartToolsTest {
 
@@ -63,5 +64,24 @@ class ChartToolsTest {
 		new CrosshairTool(strokes).release(click(40, 30), bounds, plot);
 		assertEquals(40, plot.getDomainCrosshairValue(), 1e-9);
 		assertEquals(70, plot.getRangeCrosshairValue(), 1e-9);
+	}
+
+	@Test
+	void dragMovesATrendLineByThePixelsAndAnOrderLineToThePriceUnderTheMouse() {
+		belvalio.chart.TwsChartAnnotation line = new belvalio.chart.TwsChartAnnotation(20, 30, 60, 50);
+		chart.addMarker(line, false);
+		MarkerDragHandler drag = new MarkerDragHandler(chart, strokes, line, false);
+		drag.mousePressed(click(40, 60), bounds, plot);
+		drag.mouseClicked(click(50, 60), bounds, plot); // 10 px right
+		assertEquals(30, line.getX1(), 1e-9);
+		assertEquals(70, line.getX2(), 1e-9);
+		assertEquals(30, line.getY1(), 1e-9);
+
+		com.ib.chart.order.ChartOrder buy = new com.ib.chart.order.ChartOrder(jclient.FixOrder.BUY, 40);
+		OrderEntryTool entry = new OrderEntryTool(strokes, buy, new PanTool(strokes, chart));
+		entry.drag(click(10, 25), bounds, plot);
+		entry.release(click(10, 25), bounds, plot);
+		assertEquals(75, buy.getPrice(), 1e-9);
+		assertEquals(false, buy.hasChanged()); // applied
 	}
 }

@@ -1,0 +1,82 @@
+package trader.alert.data;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jclient.OrderContext;
+import jclient.TradingClient;
+
+import jfix.FixMessage;
+import jfix.RequestIds;
+
+import jutils.Log;
+import jutils.MergeCallbackImpl;
+
+import trader.alert.table.condition.ConditionState;
+
+/**
+ * Sends a saved alert to the server: a 'U' message with 6040=72, the request id in 320, the
+ * alert name in 58 and its price conditions in 6122, one a row split by ';', fields
+ * "conid:symbol:exchange:price:quantity:timeInForce". The answer (6040=72, same 320) says in 6123
+ * whether the server holds the alert (1) and describes it in 58; a held alert becomes active and
+ * the answer is shown in the status line.
+ */
+public class AlertRequest {
+	static final int MESSAGE_CODE = 72;
+
+	private static final Map<String, Alert> pending = new HashMap<String, Alert>();
+	private static TradingClient registered;
+	private static final MergeCallbackImpl<FixMessage> callback = new MergeCallbackImpl<FixMessage>() {
+		public void onResult(FixMessage message) {
+			onMessage(message);
+		}
+	};
+
+	/** Sends the alert with the conditions of the table; false when the message could not be sent. */
+	public static boolean send(Alert alert, ConditionState conditions) {
+		TradingClient client = TradingClient.getInstance();
+		if (client == null) {
+			return false;
+		}
+		synchronized (pending) {
+			if (registered != client) {
+				client.addCallback(callback);
+				registered = client;
+			}
+		}
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; i < conditions.getRowCount(); i++) {
+			OrderContext c = conditions.getContract(i);
+			OrderState o = conditions.getOrderState(i);
+			rows.append(i > 0 ? ";" : "").append(c.getConid()).append(':').append(c.getSymbol()).append(':')
+					.append(c.getExchange()).append(':').append(conditions.getPrice(i)).append(':')
+					.append(o.getQuantity()).append(':').append(o.getTimeInForce());
+		}
+		String id = RequestIds.next("Alrt");
+		FixMessage message = new FixMessage('U');
+		message.set(6040, MESSAGE_CODE);
+		message.set(320, id);
+		message.set(58, alert.getName());
+		message.set(6122, rows.toString());
+		synchronized (pending) {
+			pending.put(id, alert);
+		}
+		return client.send(message);
+	}
+
+	static void onMessage(FixMessage message) {
+		if (message.getType() != 'U' || message.getInt(6040) != MESSAGE_CODE) {
+			return;
+		}
+		Alert alert;
+		synchronized (pending) {
+			alert = pending.remove(message.get(320));
+		}
+		if (alert == null) {
+			return;
+		}
+		Log.info("alert " + alert.getName() + ": " + message.get(58));
+		alert.setActive(message.getInt(6123) == 1);
+		TradingClient.getInstance().setStatus(message.get(58));
+	}
+}

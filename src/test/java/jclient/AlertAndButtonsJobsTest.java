@@ -1,0 +1,174 @@
+package jclient;
+
+import static jclient.ServerSessionTest.await;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+
+import lannovio.IRestrictedWindow;
+import standin.InProcessStandIn;
+import trader.common.buttons.ButtonTable;
+import trader.alert.detail.AlertDetailPanel;
+
+/** Alerts, the button strip, the quote panel and the order widgets of a logged-in client with AAPL on a page. */
+class AlertAndButtonsJobsTest {
+    static InProcessStandIn server;
+    static OrderContext aapl;
+    static TablePageModel[] page = new TablePageModel[1];
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        java.util.Properties listed = new java.util.Properties();
+        listed.setProperty("listed.exchanges", "NYQ:NYSE");
+        server = new InProcessStandIn(0, listed);
+        ServerSessionTest.logIn(server);
+        SwingUtilities.invokeAndWait(() -> {
+            page[0] = TablePageModel.create("Alerts", App.getInstance().getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            App.getInstance().getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            page[0].getTable().setValueAt("AAPL", 0, 0);
+        });
+        await("AAPL quote", () -> TradingPageTest.hasQuote(page[0], 0));
+        aapl = page[0].getRow(0).getContext();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    static <T extends Component> T find(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+                return type.cast(child);
+            }
+            T found = child instanceof Container ? find((Container) child, type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static JDialog message(String text) {
+        for (Window w : Window.getWindows()) {
+            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, null) : null;
+            if (pane != null && text.equals(pane.getMessage())) {
+                return (JDialog) w;
+            }
+        }
+        return null;
+    }
+
+    /** Set Alarm on AAPL: a nameless alert gives its error; named, with a price of 195, the server holds it. */
+    @Test
+    void priceAlertIsSentToTheServer() throws Exception {
+        AlertDetailPanel[] panel = new AlertDetailPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = pelbetec.SetAlarmAction.open(new OrderContext[] { aapl }));
+        trader.alert.data.Alert alert = panel[0].getAlertData();
+        SwingUtilities.invokeLater(() -> find(panel[0], AbstractButton.class, "Save").doClick());
+        await("name error", () -> message("Error Name") != null);
+        SwingUtilities.invokeAndWait(() -> {
+            message("Error Name").dispose();
+            JTextField name = (JTextField) find(panel[0], JComboBox.class, null).getEditor().getEditorComponent();
+            name.setText("AAPL195");
+            name.postActionEvent();
+            panel[0].getConditionState().setValueAt("195", 0, 1);
+            find(panel[0], AbstractButton.class, "Ok").doClick();
+        });
+        await("alert held", () -> alert.isActive());
+        assertTrue(App.getInstance().getStatus().contains("Alert AAPL195 active: AAPL >= 195.00 (last 190.50)"),
+                App.getInstance().getStatus());
+    }
+
+    static JMenuItem item(String text) {
+        for (Window w : Window.getWindows()) {
+            JMenuItem item = w.isShowing() ? find(w, JMenuItem.class, text) : null;
+            if (item != null && item.isShowing()) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static void rightClick(Component c) {
+        c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+                java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
+    }
+
+    static String titles(ButtonTable strip) {
+        StringBuilder s = new StringBuilder();
+        for (Object b : strip.getButtons()) {
+            s.append(((JButton) b).getText().trim()).append(';');
+        }
+        return s.toString();
+    }
+
+    /** The depth window's strip holds the book's buttons; Edit Button renames one, Remove Button drops one. */
+    @Test
+    void buttonStripIsEditedFromItsButtons() throws Exception {
+        ButtonTable[] strip = new ButtonTable[1];
+        SwingUtilities.invokeAndWait(() -> {
+            Window w = IRestrictedWindow.Type.MARKET_DEPTH_WINDOW.open(App.getInstance(), aapl).getFrame();
+            strip[0] = find(w, ButtonTable.class, null);
+            assertEquals("Buy;Sell;Cancel;Transmit;", titles(strip[0]));
+            rightClick((Component) strip[0].getButtons().get(0));
+        });
+        SwingUtilities.invokeLater(() -> item("Edit Button").doClick());
+        await("editor", () -> editor() != null);
+        SwingUtilities.invokeAndWait(() -> {
+            JDialog d = editor();
+            find(d, JTextField.class, null).setText("Buy AAPL");
+            find(d, AbstractButton.class, "OK").doClick();
+        });
+        await("renamed", () -> titles(strip[0]).startsWith("Buy AAPL;"));
+        SwingUtilities.invokeAndWait(() -> rightClick((Component) strip[0].getButtons().get(3)));
+        SwingUtilities.invokeAndWait(() -> item("Remove Button").doClick());
+        assertEquals("Buy AAPL;Sell;Cancel;", titles(strip[0]));
+    }
+
+    static JDialog editor() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && "Edit Button".equals(((JDialog) w).getTitle())) {
+                return (JDialog) w;
+            }
+        }
+        return null;
+    }
+
+    /** NYQ, listed on NYSE, gets an NYSE toggle in the depth window's quote panel; pressed, the panel holds NYSE depth. */
+    @Test
+    void quotePanelTogglesTheExchangesDepth() throws Exception {
+        SwingUtilities.invokeAndWait(() -> page[0].getTable().setValueAt("NYQ", 1, 0));
+        await("NYQ quote", () -> TradingPageTest.hasQuote(page[0], 1));
+        OrderContext nyq = page[0].getRow(1).getContext();
+        lannovio.DeepBookFrame[] w = new lannovio.DeepBookFrame[1];
+        AbstractButton[] toggle = new AbstractButton[1];
+        SwingUtilities.invokeAndWait(() -> w[0] = (lannovio.DeepBookFrame) IRestrictedWindow.Type.MARKET_DEPTH_WINDOW.open(App.getInstance(), nyq));
+        await("toggle enabled", () -> (toggle[0] = find(w[0].getQuotePanel(), AbstractButton.class, "Nyse Label")) != null
+                && toggle[0].isShowing() && toggle[0].isEnabled() && nyq.getDepthSubscription() != null);
+        int held = nyq.getDepthSubscription().getPermissionCount();
+        SwingUtilities.invokeAndWait(() -> toggle[0].doClick());
+        assertEquals(held + 1, nyq.getDepthSubscription().getPermissionCount());
+        SwingUtilities.invokeAndWait(() -> toggle[0].doClick());
+        assertEquals(held, nyq.getDepthSubscription().getPermissionCount());
+    }
+}

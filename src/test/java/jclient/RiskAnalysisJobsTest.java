@@ -1,0 +1,178 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.InProcessStandIn;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+import app.jalvatra.JalvaTraRegistry;
+import feature.blotter.BlotterController;
+import feature.blotter.OrderCallback;
+import app.jalvatra.RiskPosition;
+import app.jalvatra.RiskPositionListener;
+import brabeto.AnalysisFrame;
+import brabeto.BrabeToController;
+import jalvatra.api.EADSeqSet;
+import jalvatra.api.RiskMeasureDescriptors;
+import jalvatra.api.RiskPortfolioDescriptors;
+import jalvatra.api.RiskPortfolioITF;
+
+/**
+ * Part 10 (portfolio risk analysis) from the main window, logged in to the stand-in.
+ */
+class RiskAnalysisJobsTest {
+    static InProcessStandIn server;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn(0, priceScans());
+        System.setProperty("risknav.adapter", "standin.risk.RiskNavStandIn");
+        System.setProperty("riskrtp.server", "standin.risk.RiskServerStandIn");
+        ServerSessionTest.logIn(server);
+    }
+
+    /** The stand-in's price scans on a free port, which the client's price-scan transporter uses. */
+    static java.util.Properties priceScans() throws Exception {
+        java.util.Properties p = new java.util.Properties();
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            p.setProperty("pscan.port", String.valueOf(s.getLocalPort()));
+        }
+        System.setProperty("risknav.debug.pscansrv", "http://127.0.0.1:" + p.getProperty("pscan.port") + "/");
+        System.setProperty("risknav.debug.pscansrv.encode", "ASCII");
+        return p;
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    /** Job 3: a pasted page row becomes a risk position priced from the row's market data, and the
+     * portfolio's VaR summary and the position's delta reach the risk observers. */
+    @Test
+    void pastedRowGetsRiskAndVar() throws Exception {
+        App app = App.getInstance();
+        TablePageModel[] page = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0] = TablePageModel.create("Risk3", app.getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            page[0].getTable().setValueAt("MSFT", 0, 0);
+        });
+        ServerSessionTest.await("MSFT quote", () -> page[0].getRow(0).getContext() != null
+                && page[0].getRow(0).getContext().getMarketData().hasLastPrice());
+        ContractID id = new ContractID(page[0].getRow(0).getContext().getConid());
+        RiskPosition[] resolved = new RiskPosition[1];
+        List[] vars = new List[1];
+        JalvaTraRegistry.getInstance().addRiskPositionObserver(new RiskPositionListener() {
+            public void onPositionsResolved(List positions) {
+                resolved[0] = (RiskPosition) positions.get(0);
+            }
+
+            public void onPortfolioExtendedAttributesChanged(RiskPortfolioITF p, EADSeqSet eads) {
+                if (p.getExtendedAttribute(RiskPortfolioDescriptors.VAR_SUMMARY) != null)
+                    vars[0] = (List) p.getExtendedAttribute(RiskPortfolioDescriptors.VAR_SUMMARY);
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            page[0].getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyMatcher.perform(pelbetec.PageEditCopy.INSTANCE, page[0].getTable());
+        });
+        BrabeToController.getInstance().start2();
+        AnalysisFrame frame = app.getFrameManager().getAnalysisFrameHolder().getFrame();
+        ServerSessionTest.await("analysis open", () -> frame.isOpen()
+                && ((JComponent) frame.getContentPane()).getTransferHandler() != null);
+        SwingUtilities.invokeAndWait(() -> calvarel.Directory.getInstance().getIaAdapter()
+                .importClipBoardContent((JComponent) frame.getContentPane()));
+        ServerSessionTest.await("risk position", () -> resolved[0] != null && vars[0] != null);
+        assertEquals(id, resolved[0].getContractId());
+        assertEquals(410.20, resolved[0].getContractRisk().getRiskMeasure().getValue().getValue(), 1e-9);
+        assertEquals(1.0, (Double) resolved[0].getContractRisk().getRiskMeasure()
+                .getExtendedAttribute(RiskMeasureDescriptors.DELTA), 1e-9);
+        // the perfect-correlation and least-square VaRs, with the contract's underlying VaR once computed
+        assertTrue(vars[0].size() >= 2);
+    }
+
+    /** Job 5: a what-if portfolio file opened from the analysis window's File menu is analysed
+     * (its positions get risk with their sizes), and saved back to a portfolio file. */
+    @Test
+    void whatIfPortfolioFileOpenedAndSaved() throws Exception {
+        BrabeToController.getInstance().start2();
+        AnalysisFrame frame = App.getInstance().getFrameManager().getAnalysisFrameHolder().getFrame();
+        ServerSessionTest.await("analysis open", () -> frame.isOpen());
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("whatif");
+        java.io.File in = dir.resolve("tech.port.xml").toFile();
+        java.nio.file.Files.writeString(in.toPath(), "<Portfolio><Position conid=\"265598\">100</Position></Portfolio>");
+        brabeto.Portfolio p = frame.openPortfolio(in);
+        ContractID aapl = new ContractID(265598);
+        ServerSessionTest.await("what-if position", () -> JalvaTraRegistry.getInstance().getPosition(aapl, p.getName()) != null
+                && JalvaTraRegistry.getInstance().getPosition(aapl, p.getName()).getPositionSize().doubleValue() == 100.0);
+        java.io.File out = dir.resolve("copy").toFile();
+        frame.savePortfolio(p, out);
+        String saved = java.nio.file.Files.readString(dir.resolve("copy.port.xml"));
+        assertTrue(saved.contains("<Position conid=\"265598\">100.0</Position>"), saved);
+    }
+
+    /** Job 12: View > Portfolio opens the portfolio window; its Executions tab lists the session's
+     * fills, and its symbol filter keeps those of one symbol. */
+    @Test
+    void executionsTabWithSymbolFilter() throws Exception {
+        for (Object[] o : new Object[][] { { 272093, "MSFT", 410.2 }, { 265598, "AAPL", 190.5 } }) {
+            FixOrder order = new FixOrder(new OrderContext((Integer) o[0], (String) o[1], jfix.PositionType2.STOCK, "SMART", "USD"));
+            order.setSide('1');
+            order.setQuantity(10);
+            order.setPrice((Double) o[2]);
+            order.setOrderType("LMT");
+            order.setAccount(App.getInstance().getAccount());
+            SwingUtilities.invokeAndWait(() -> new BlotterController().sendNewOrder(order, new OrderCallback() {
+                public void onComplete() {
+                }
+
+                public void onError() {
+                }
+            }));
+        }
+        ServerSessionTest.await("fills", () -> App.getInstance().getExecutionLog().size() >= 2);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getToolLauncher().showPortfolio(portfolio.SubmitHandler.DEFAULT,
+                true, trader.tab.TabPlacement.DEFAULT, null));
+        java.awt.Window w = java.util.Arrays.stream(java.awt.Window.getWindows())
+                .filter(x -> x.isVisible() && TradingPageTest.find(x, portfolio.PortfolioPanel.class) != null).findFirst().get();
+        portfolio.PortfolioPanel trades = TradingPageTest.find(w, portfolio.PortfolioPanel.class);
+        javax.swing.JTable table = TradingPageTest.find(trades, javax.swing.JTable.class);
+        int all = table.getRowCount();
+        assertTrue(all >= 2);
+        SwingUtilities.invokeAndWait(() -> TradingPageTest.find(trades, javax.swing.JTextField.class).setText("AAPL"));
+        ServerSessionTest.await("filtered", () -> table.getRowCount() > 0 && table.getRowCount() < all);
+    }
+
+    /** Job 7: the price-scan client fetches a contract's theoretical price set from the price-scan
+     * server into the theoretical price set cache. */
+    @Test
+    void priceScanFillsTheoreticalPriceCache() throws Exception {
+        ContractID msft = new ContractID(272093);
+        calvarel.ia.TheoreticalPriceSet[] tps = new calvarel.ia.TheoreticalPriceSet[1];
+        var.TpsManager.getInstance().subscribe(msft, new var.TpsCallback() {
+            public void onTps(calvarel.ia.TheoreticalPriceSet set) {
+                tps[0] = set;
+            }
+
+            public void onTpsRejected(ContractID conid) {
+            }
+        });
+        ServerSessionTest.await("price set", () -> var.TpsManager.getInstance().lookupTps(msft) != null && tps[0] != null);
+        // the stand-in's linear set around MSFT's last price 410.20
+        assertEquals(410.2, tps[0].getPriceScanImpl().eval0(410.2), 1e-6);
+    }
+}

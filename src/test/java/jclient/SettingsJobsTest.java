@@ -1,0 +1,216 @@
+package jclient;
+
+import static jclient.ConfigurationWindowTest.button;
+import static jclient.ConfigurationWindowTest.field;
+import static jclient.ConfigurationWindowTest.menu;
+import static jclient.ConfigurationWindowTest.tree;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.InProcessStandIn;
+
+/**
+ * Settings jobs of a session logged in through the login window: the columns of a page's layout
+ * configured from View > Layout; an order preset's type, quantity and price taken by the next
+ * rapid order; the market value and exported-trades column pickers and the layout manager page.
+ */
+class SettingsJobsTest {
+    static InProcessStandIn server;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        ServerSessionTest.logIn(server);
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    /** A ticker page made from View > New Page. */
+    static void newPage(String name) throws Exception {
+        SwingUtilities.invokeLater(() -> menu("New Page"));
+        JDialog[] prompt = new JDialog[1];
+        for (int i = 0; i < 100 && prompt[0] == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && field((JDialog) w) != null) {
+                    prompt[0] = (JDialog) w;
+                }
+            }
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            field(prompt[0]).setText(name);
+            button(prompt[0], "OK").doClick();
+        });
+    }
+
+    static <T extends Component> T find(Container c, Class<T> type, String name) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (name == null || name.equals(child.getName()))) {
+                return type.cast(child);
+            }
+            if (child instanceof Container && find((Container) child, type, name) != null) {
+                return find((Container) child, type, name);
+            }
+        }
+        return null;
+    }
+
+    static void pick(JList<?> list, String header) {
+        for (int i = 0; i < list.getModel().getSize(); i++) {
+            if (header.equals(((jcolumn.Column) list.getModel().getElementAt(i)).getHeaderText())) {
+                list.setSelectedIndex(i);
+            }
+        }
+    }
+
+    @Test
+    void columnsAddedRemovedAndMovedInTheLayoutPageAreShownByThePage() throws Exception {
+        newPage("Cols");
+        SwingUtilities.invokeAndWait(() -> {
+            menu("Layout");
+            JList<?> available = find(tree(), JList.class, "Available");
+            JList<?> shown = find(tree(), JList.class, "Shown");
+            pick(available, "Change");
+            button(tree(), "Add").doClick();
+            pick(shown, "Bid");
+            button(tree(), "Remove").doClick();
+            pick(shown, "Change");
+            button(tree(), "Up").doClick();
+            button(tree(), "OK").doClick();
+            TablePageModel page = TradingClient.getInstance().getActivePage();
+            List<String> headers = new ArrayList<String>();
+            for (int i = 0; i < page.getColumnCount(); i++) {
+                headers.add(page.getColumnName(i));
+            }
+            assertEquals(List.of("Contract", "Ask", "Change", "Last"), headers);
+            assertEquals(4, page.getTable().getColumnCount());
+        });
+    }
+
+    @Test
+    void aPresetsTypeQuantityAndPriceGoToTheNextRapidOrder() throws Exception {
+        newPage("Preset");
+        SwingUtilities.invokeAndWait(() -> {
+            new trader.action.PanelConfigAction("Configuration#Presets").performAction(null);
+            find(tree(), javax.swing.JComboBox.class, "Order_Type").setSelectedItem("LMT");
+            find(tree(), javax.swing.JTextField.class, "Quantity").setText("250");
+            find(tree(), javax.swing.JTextField.class, "Price").setText("190.25");
+            button(tree(), "OK").doClick();
+            ServerSessionTest.window().onShowRapid();
+            MainWindow w = ServerSessionTest.window();
+            assertEquals("250", TradingPageTest.find(w, QuantityField.class).getText());
+            assertEquals("190.25", TradingPageTest.find(w, PriceField.class).getText());
+            assertEquals(syvivio.OrderType.NONE, TradingPageTest.find(w, OrderTypeComboBox.class).getSelectedOrderType());
+        });
+    }
+
+    static void select(String node) {
+        tree().selectNode((feature.configure.plugins.generic.ConfigPlugin) TradingClient.getInstance()
+                .getConfigurationManager().getRoot().findNode(node));
+    }
+
+    @Test
+    void columnPickersAndTheLayoutManagerPageKeepTheChoice() throws Exception {
+        newPage("Kept");
+        SwingUtilities.invokeAndWait(() -> {
+            menu("Layout");
+            select("Market_Value_Columns");
+            button(tree(), "Initial Margin").doClick();
+            select("Configure_Columns");
+            button(tree(), "Exchange").doClick();
+            select("Layout_Manager");
+            button(tree(), "Kept").doClick();
+            button(tree(), "OK").doClick();
+            ClientSettings.Preferences prefs = TradingClient.getInstance().getConfig().getPreferences();
+            assertEquals(true, prefs.getMarketValueLayout().isHidden("Initial Margin"));
+            assertEquals(false, TradingClient.getInstance().getSettings().getSystem().getExecAutoExportColumnMgr()
+                    .getColumns().contains("Exchange"));
+            feature.configure.plugins.generic.ConfigPlugin manager = (feature.configure.plugins.generic.ConfigPlugin)
+                    TradingClient.getInstance().getConfigurationManager().getRoot().findNode("OtherLayouts");
+            assertEquals(-1, manager.getIndex(feature.configure.plugins.custom.panel.OtherLayoutsPlugin.getOrCreate(manager,
+                    TradingClient.getInstance().getActivePage().getLayout())));
+        });
+    }
+
+    @Test
+    void decimalsSetOnTheFxPricePageAreThoseOfTheFxPrices() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            menu("Global Configuration");
+            select("FX_Price");
+            find(tree(), javax.swing.JTextField.class, "Decimals").setText("4");
+            feature.configure.panels.custom.FxPricePanel page = find(tree(), feature.configure.panels.custom.FxPricePanel.class,
+                    null);
+            page.getPairs().addRow(new Object[] { "EUR.USD", "5" });
+            button(tree(), "OK").doClick();
+            feature.fx.ArPriceDisplayConfig prices = TradingClient.getInstance().getUserSettings().getDisplaySettings()
+                    .getPriceDisplay();
+            assertEquals(4, prices.getConfig(null).getFormat().getPrecision());
+            assertEquals(5, prices.getConfigs().get("EUR.USD").getFormat().getPrecision());
+        });
+    }
+
+    @Test
+    void aChosenLanguageIsSavedInJtsIniAndItsBundleLoaded() throws Exception {
+        java.nio.file.Path dir = java.nio.file.Paths.get(belvalio.BaseSettings.getCurrentUser());
+        try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(
+                java.nio.file.Files.newOutputStream(dir.resolve("language.jar")))) {
+            jar.putNextEntry(new java.util.zip.ZipEntry("ji18n/Language_de.properties"));
+            jar.write("Global_Configuration=Globale Konfiguration\n".getBytes("ISO-8859-1"));
+        }
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        try {
+            // as the login window's language dialog does with the chosen locale
+            feature.configure.language.LanguageLoader.setLocaleToUse(java.util.Locale.GERMANY);
+            feature.configure.language.LanguageLoader.saveLocale(java.util.Locale.GERMANY);
+            feature.configure.language.LanguageLoader.ensureLanguageJar(true);
+            ji18n.LanguageBundles.initBundles();
+            assertEquals("Globale Konfiguration", ji18n.LanguageBundles.getString("Global_Configuration"));
+            assertEquals("de", feature.configure.language.LanguageLoader.loadSavedLocale());
+        } finally {
+            Thread.currentThread().setContextClassLoader(loader);
+            feature.configure.language.LanguageLoader.setLocaleToUse(java.util.Locale.US);
+            ji18n.LanguageBundles.initBundles();
+        }
+    }
+
+    @Test
+    void aDamagedSettingsFileIsRecoveredFromItsTimestampedBackup() throws Exception {
+        TradingClient tc = TradingClient.getInstance();
+        String file = belvalio.Settings.getSettingsFilePath(tc);
+        SwingUtilities.invokeAndWait(() -> menu("Save Settings"));
+        assertEquals(true, belvalio.Settings.listSettingsFiles(tc).length > 0, "timestamped backup kept");
+        java.nio.file.Files.write(java.nio.file.Paths.get(file), "<Settings><m_ui".getBytes());
+        boolean[] loaded = new boolean[1];
+        Thread load = new Thread(() -> loaded[0] = new belvalio.Settings().loadWithRecovery(tc, file));
+        load.start();
+        // the user takes the backup offered (the newest) and reads the notice
+        for (int i = 0; i < 100 && load.isAlive(); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && button((JDialog) w, "OK") != null) {
+                        button((JDialog) w, "OK").doClick();
+                    }
+                }
+            });
+        }
+        load.join(5000);
+        assertEquals(true, loaded[0]);
+    }
+}
