@@ -573,7 +573,9 @@ public class StandInServer {
                 Map<Integer, String> r = new LinkedHashMap<Integer, String>();
                 r.put(35, "A");
                 r.put(553, user);
-                r.put(1, accountsOf(user));
+                // an advisor (setting advisors: user names, comma separated) has its F account and two clients
+                boolean advisor = ("," + server.props.getProperty("advisors", "") + ",").toLowerCase().contains("," + user.toLowerCase() + ",");
+                r.put(1, advisor ? "F" + accountsOf(user).substring(1) + "," + accountsOf(user + "1") + "," + accountsOf(user + "2") : accountsOf(user));
                 r.put(6200, user);
                 r.put(6001, m.get(6001));
                 r.put(6510, server.props.getProperty("details.url", "http://127.0.0.1/contract-details"));
@@ -591,6 +593,17 @@ public class StandInServer {
                 }
                 for (Map<Integer, String> c : clearing(r.get(1), server.props)) {
                     sendFix(c);
+                }
+                String[] accounts = r.get(1).split(",");
+                for (int i = 0; advisor && i < 2; i++) {
+                    // allocation profiles (6040=67): P1 percentages 60/40, P2 shares 100/50 of the clients
+                    Map<Integer, String> p = new LinkedHashMap<Integer, String>();
+                    p.put(35, "U");
+                    p.put(6040, "67");
+                    p.put(6421, "P" + (i + 1));
+                    p.put(6422, i == 0 ? "1" : "3");
+                    p.put(6423, accounts[1] + (i == 0 ? ":60;" : ":100;") + accounts[2] + (i == 0 ? ":40" : ":50"));
+                    sendFix(p);
                 }
                 return;
             }
@@ -635,6 +648,17 @@ public class StandInServer {
                 }
                 r.put(58, rows.toString());
                 sendFix(r);
+                return;
+            }
+            if ("U".equals(type) && "66".equals(m.get(6040)) && m.get(320) != null) {
+                // the index list: the ids of the indexes of index.contracts in 6008, comma separated
+                Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                r.put(35, "U");
+                r.put(6040, "66");
+                r.put(320, m.get(320));
+                r.put(6008, server.props.getProperty("index.contracts", Quotes.INDEXES).replaceAll(":[^,]*", ""));
+                sendFix(r);
+                StandInServer.log("index list " + r.get(6008));
                 return;
             }
             if ("U".equals(type) && "72".equals(m.get(6040))) {
@@ -1011,6 +1035,8 @@ public class StandInServer {
      * in 6008 and its payload, base64, in 6010 (see tick).
      */
     static class Quotes {
+        static final String INDEXES = "416904:SPX:CBOE:S&P 500 Stock Index,13455763:VIX:CBOE:CBOE Volatility Index,"
+                + "11004968:INDU:NYSE:Dow Jones Industrial Average,12345678:TECHBSK:BASKET:Tech basket";
         static Map<Integer, String> definition(Map<Integer, String> m, Properties p) {
             String symbol = m.get(55) == null ? "" : m.get(55).trim().toUpperCase();
             String[] byId = m.get(6008) == null ? null : find(p, 0, m.get(6008).split("[@;]")[0]);
@@ -1044,6 +1070,17 @@ public class StandInServer {
                         r.put(167, "BOND");
                         r.put(107, f[1]);
                     }
+                }
+            }
+            // an index of index.contracts (id:symbol:exchange:description) asked for by its id
+            for (String c : p.getProperty("index.contracts", INDEXES).split(",")) {
+                String[] f = c.split(":");
+                if (m.get(6008) != null && m.get(6008).split("[@;]")[0].equals(f[0])) {
+                    r.put(48, f[0]);
+                    r.put(55, symbol = f[1]);
+                    r.put(167, "IND");
+                    r.put(207, f[2]);
+                    r.put(107, f[3]);
                 }
             }
             StandInServer.log("sec def " + symbol + " -> " + r.get(48));

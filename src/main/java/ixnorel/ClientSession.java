@@ -187,8 +187,32 @@ public class ClientSession {
                     sendError(tickerId, SubscribeTask.DUPLICATE_TICKER_ID);
                     return true;
                 }
-                int maxDepth = 10;
-                addRequest(tickerId, new MarketDepthHandler(this, tickerId, maxDepth));
+                // the contract as a fundamentals request gives it, then the rows wanted a side
+                final RequestDescription contract = new RequestDescription();
+                contract.setLocalSymbol(fields.next());
+                contract.setSecType(jfix.PositionType2.fromString(fields.next()));
+                contract.setSymbol(fields.next().toUpperCase());
+                contract.setCurrency(fields.next());
+                contract.setExchange(fields.next());
+                String rows = fields.next().trim();
+                int maxDepth = rows.length() == 0 ? 10 : Integer.parseInt(rows);
+                final MarketDepthHandler handler = new MarketDepthHandler(this, tickerId, maxDepth);
+                addRequest(tickerId, handler);
+                jclient.TradingClient.getInstance().submit(contract, new QuoteRequest(this, contract, null) {
+                    public void onContract(jclient.OrderContext c) {
+                        synchronized (ClientSession.class) {
+                            if (c.getDepthSubscription() == null) {
+                                c.setDepthSubscription(new DeepRecordSubscription(c));
+                            }
+                        }
+                        handler.attach(c.getDepthSubscription(), jclient.TradingClient.getInstance());
+                    }
+
+                    public void onError(String message) {
+                        removeRequest(tickerId);
+                        sendError(tickerId, SubscribeTask.INVALID_SYMBOL.withText(message));
+                    }
+                });
                 return true;
             }
             default:

@@ -6,7 +6,7 @@ import jclient.TradingClient;
 /**
  * Handles client request for market depth data.
  */
-public class MarketDepthHandler implements Permission {
+public class MarketDepthHandler implements Permission, java.util.Observer {
    private jclient.OrderContext security;
    private int tickerId;
    private ClientSession session;
@@ -50,6 +50,14 @@ public class MarketDepthHandler implements Permission {
          sendBookUpdates(deepSubscription);
    }
 
+   /** An event of the depth subscription (those for non-API observers only are skipped). */
+   public void update(java.util.Observable subscription, Object event) {
+      jclient.SubscriptionBase.SubscriptionEvent e = (jclient.SubscriptionBase.SubscriptionEvent) event;
+      if (e.getScope() == jclient.DeepRecordObservable.Scope.ALL)
+         onSubscriptionUpdate(e.getSource(), e.getCode() == 10 ? jclient.DeepRecordSubscription.CODE_UNSUBSCRIBE
+               : e.getCode() == 13 ? jclient.DeepRecordSubscription.CODE_DATA : jclient.DeepRecordSubscription.CODE_SUBSCRIBE);
+   }
+
    public String toString() {
       StringBuffer sb = new StringBuffer();
       sb.append("EMktDepth::[");
@@ -70,6 +78,7 @@ public class MarketDepthHandler implements Permission {
       // Attach to the security depth book
       security = subscription.getContract();
       bookSent = false;
+      subscription.addObserver(this);
 
       // The external book is used only when both the depth setting and the feature flag are
       // enabled.

@@ -9,8 +9,8 @@ import jfix.ServerMessage;
 
 /**
  * Asks the server for the list of indexes: a 'U' message with 6040=66 and the request id in 320.
- * The answer (6040=66, same 320) names one index contract id in each 6008 field; it goes to the
- * index manager.
+ * The answer (6040=66, same 320) lists the index contract ids in 6008, comma separated; it goes
+ * to the index manager.
  */
 public class IndexRequest extends FixMessage implements MessageListener {
     static final int MESSAGE_CODE = 66;

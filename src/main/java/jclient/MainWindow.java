@@ -155,6 +155,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         setVisible(true);
         toFront();
         if (first) {
+            client.restorePages();
             com.ib.chart.ChartWindow.restoreWindows(client);
         }
     }

@@ -74,6 +74,10 @@ public class OrderEditor {
         summary.activate();
         chart.activate();
         if (TradingClient.getInstance() != null && TradingClient.getInstance().isAdvisor()) {
+            if (order.getAllocationParams() == null) {
+                // the allocation the advisor section edits
+                order.setAllocationParams(new jfa.allocations.AllocationParams());
+            }
             trader.order.advisor.AdvisorPanel advisor = new trader.order.advisor.AdvisorPanel(entry);
             addSection(sections, parts, advisor, advisor, element);
         }

@@ -23,6 +23,11 @@ public class TickerEntry {
     private int comboId = -1;
     private String description;
 
+    /** An empty line, as the settings file reader makes it before reading the fields. */
+    private TickerEntry() {
+        this(TICKER, null, 0, null);
+    }
+
     public TickerEntry(int type, String symbol, int conid, String exchange) {
         this.type = type;
         this.symbol = symbol == null || symbol.length() == 0 ? EMPTY_SYMBOL : symbol;

@@ -257,8 +257,43 @@ public class TradingClient implements jconnection.LoginUi {
     /** Saves the settings to the given file. */
     public void saveSettingsTo(String fileName) {
         com.ib.chart.ChartWindow.keepOpenWindows(this);
+        keepOpenPages();
         // the default file is saved as such: it keeps a timestamped backup
         getSettings().save(this, fileName.equals(belvalio.Settings.getSettingsFilePath(this)) ? null : fileName);
+    }
+
+    /** The ticker pages' contents (MainContent) are kept in the active workspace, which the settings file saves. */
+    private void keepOpenPages() {
+        java.util.List contents = getSettings().getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents();
+        for (java.util.Iterator it = contents.iterator(); it.hasNext();) {
+            if (it.next() instanceof belvalio.MainContent) {
+                it.remove();
+            }
+        }
+        for (trader.tab.TabEvent tab : getTabManager().findTabs(new trader.tab.TabFilter() {
+            public boolean accept(trader.tab.TabEvent t) {
+                return t instanceof TraderPage && t.getContent() instanceof belvalio.MainContent;
+            }
+        })) {
+            tab.getContent().save(new trader.tab.PageModelEvent(tab.getContent(), ((TraderPage) tab).getPageModel()));
+            contents.add(tab.getContent());
+        }
+    }
+
+    /** Reopens the ticker pages kept by keepOpenPages. */
+    public void restorePages() {
+        for (Object c : new java.util.ArrayList(getSettings().getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents())) {
+            if (c instanceof belvalio.MainContent) {
+                ((belvalio.MainContent) c).restore(this, null);
+            }
+        }
+        // a page whose saved layout is not known takes the columns of a new page
+        for (int i = 0; i < getPages().size(); i++) {
+            TablePageModel page = getPages().get(i);
+            if (page.getLayout() == null || page.getLayout().getColumnCount() == 0) {
+                page.setLayout(veldaren.newpage.NewPageDialog.pageLayout(page.getPageName()));
+            }
+        }
     }
 
     public boolean skipSettingsInit() {
@@ -1333,6 +1368,15 @@ public class TradingClient implements jconnection.LoginUi {
             if (message.getInt(6040) == 70) {
                 // a command of the server (the "ccp cmd", its text in 58): upload of a named file
                 new FileUploader(App.getInstance()).handleCommand(message.get(58));
+                break;
+            }
+            if (message.getInt(6040) == 67) {
+                // an allocation profile of the advisor: name 6421, type 6422, "account:amount;..." 6423
+                jfa.profiles.ListOfAllocations list = new jfa.profiles.ListOfAllocations();
+                for (String a : String.valueOf(message.get(6423)).split(";")) {
+                    list.add(new jfa.profiles.Allocation(a.substring(0, a.indexOf(':')), Double.parseDouble(a.substring(a.indexOf(':') + 1))));
+                }
+                getAccountManager().getProfiles().add(new jfa.profiles.AllocationProfile(message.get(6421), list, message.getInt(6422)));
                 break;
             }
             if (message.getInt(6040) == 10002 || message.getInt(6040) == 10005) {

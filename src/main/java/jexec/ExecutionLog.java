@@ -9,10 +9,21 @@ import java.util.TimeZone;
  */
 public class ExecutionLog {
     private final ExecutionList trades = new ExecutionList();
+    private final java.util.List<Runnable> listeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
 
-    /** Records one execution (a fill) of the session. */
-    public synchronized void add(ExecRow row) {
-        trades.addExecution(row);
+    /** Records one execution (a fill) of the session; the listeners hear of it. */
+    public void add(ExecRow row) {
+        synchronized (this) {
+            trades.addExecution(row);
+        }
+        for (Runnable l : listeners) {
+            l.run();
+        }
+    }
+
+    /** Run after each execution recorded (the trades tables reload). */
+    public void addListener(Runnable listener) {
+        listeners.add(listener);
     }
 
     public synchronized int size() {

@@ -17,12 +17,12 @@ public class ServerMessage extends FixMessage {
         }
     }
 
-    /** Every value of the tag, in order; null when the message has no such tag. */
+    /** Every value of the tag (a value may list several, comma separated), in order; null when the message has no such tag. */
     public jutils.ArString getArray(Object tag) {
         jutils.ArString out = new jutils.ArString();
         for (String[] p : pairs) {
             if (p[0].equals(String.valueOf(tag))) {
-                out.add(p[1]);
+                out.addAll(jutils.ArString.of(p[1]));
             }
         }
         return out.isEmpty() ? null : out;

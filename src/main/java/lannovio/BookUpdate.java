@@ -2,7 +2,7 @@ package lannovio;
 
 /**
  * One change of a depth book as sent to API clients: position, operation (0 insert, 1 update, 2
- * delete), side (0 ask, 1 bid), price, size and market maker.
+ * delete), side (1 ask, 0 bid), price, size and market maker.
  */
 public class BookUpdate {
     private int position;
@@ -21,9 +21,15 @@ public class BookUpdate {
         }
     }
 
-    /** An update for an order of the book (its values are set afterwards). */
+    /** An update for an order of the book: its operation, position, side and market maker (price and size are set afterwards). */
     public BookUpdate(Object order) {
-        this.operation = 0;
+        if (order instanceof jccp.MarketOrder) {
+            jccp.MarketOrder o = (jccp.MarketOrder) order;
+            operation = o.getOperation();
+            position = o.getPosition();
+            side = o.getSide() == '2' ? 1 : 0;
+            marketMaker = o.getMarketMaker();
+        }
     }
 
     public int getPosition() { return position; }

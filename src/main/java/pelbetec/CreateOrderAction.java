@@ -45,7 +45,9 @@ public class CreateOrderAction extends HotkeyAction {
 		return m_template;
 	}
 
+	/** The template as an order's callers copy it: it carries the action's auto-transmit. */
 	public OrderCreator getOrderCreator() {
+		m_template.setTransmit(m_autoTransmit);
 		return m_template;
 	}
 

@@ -29,6 +29,8 @@ public class OrderTicketAction extends HotkeyAction {
 			order.setSide(jclient.FixOrder.BUY);
 			order.setOrderType("LMT");
 			order.setQuantity(100);
+			// the order being entered in the ticket (the sections edit NEW orders only)
+			order.setStatusCode(jfix.FixOrderState.NEW.getCode());
 		}
 		if (order == null) {
 			HotkeyHandlers.of(c).onOrderTicket();

@@ -74,6 +74,7 @@ public class PortfolioPanel extends JPanel {
         new jalrotor.base.TableGroup().addTable(balances.getTable());
         PortfolioPanel trades = new PortfolioPanel(new Tab(), config);
         trades.refresh();
+        client.getExecutionLog().addListener(() -> trades.refreshThrottle.trigger());
         javax.swing.JTabbedPane tabs = new javax.swing.JTabbedPane();
         tabs.addTab(Language.translate("Balances"), balances.getPanel());
         tabs.addTab(Language.translate("Executions"), trades);

@@ -101,4 +101,12 @@ class DataServicesJobsTest {
             assertTrue(got.indexOf("4\0" + "2\0" + "8\0" + "200\0No security definition") >= 0, got.toString());
         }
     }
+
+    @Test
+    void apiClientGetsTheDepthBook() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        new ixnorel.ClientSession(2, out).onRequest(10, new ixnorel.MergeCallback(String.join("\0", "1", "9", "", "STK", "AAPL", "USD", "SMART", "5")));
+        // ask row 1 (side 1) inserted (operation 0): 200 at 190.52
+        ServerSessionTest.await("ask row 1", () -> out.toString().contains("12\0" + "1\0" + "9\0" + "1\0" + "0\0" + "1\0" + "190.52\0" + "200\0"));
+    }
 }

@@ -151,8 +151,8 @@ class RiskAnalysisJobsTest {
                 .filter(x -> x.isVisible() && TradingPageTest.find(x, portfolio.PortfolioPanel.class) != null).findFirst().get();
         portfolio.PortfolioPanel trades = TradingPageTest.find(w, portfolio.PortfolioPanel.class);
         javax.swing.JTable table = TradingPageTest.find(trades, javax.swing.JTable.class);
+        ServerSessionTest.await("executions", () -> table.getRowCount() >= 2);
         int all = table.getRowCount();
-        assertTrue(all >= 2);
         SwingUtilities.invokeAndWait(() -> TradingPageTest.find(trades, javax.swing.JTextField.class).setText("AAPL"));
         ServerSessionTest.await("filtered", () -> table.getRowCount() > 0 && table.getRowCount() < all);
     }
@@ -174,5 +174,16 @@ class RiskAnalysisJobsTest {
         ServerSessionTest.await("price set", () -> var.TpsManager.getInstance().lookupTps(msft) != null && tps[0] != null);
         // the stand-in's linear set around MSFT's last price 410.20
         assertEquals(410.2, tps[0].getPriceScanImpl().eval0(410.2), 1e-6);
+    }
+
+    /** Job 10: View > Portfolio opens the portfolio window with the account's Balances tab. */
+    @Test
+    void balancesTabOfPortfolioWindow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getToolLauncher().showPortfolio(portfolio.SubmitHandler.DEFAULT,
+                true, trader.tab.TabPlacement.DEFAULT, null));
+        java.awt.Window w = java.util.Arrays.stream(java.awt.Window.getWindows())
+                .filter(x -> x.isVisible() && TradingPageTest.find(x, jalrotor.balance.BalanceTable.class) != null).findFirst().get();
+        javax.swing.JTable balances = TradingPageTest.find(w, jalrotor.balance.BalanceTable.class);
+        assertEquals("Net Liquidation Value", balances.getValueAt(0, 0));
     }
 }

@@ -148,6 +148,47 @@ class ScannerPageTest {
                 && ((ScanResultRow) page.getContentTable().getRowAt(0)).getScanContract().getContractId() == 265598);
     }
 
+    @Test
+    @Order(11)
+    void similarProductsDefaultsComeFromTheParametersAndEditSetsAScansFilter() throws Exception {
+        scanner.similarproducts.SimilarProductsPanel[] panel = new scanner.similarproducts.SimilarProductsPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new scanner.similarproducts.SimilarProductsPanel());
+        javax.swing.JList list = find(panel[0], javax.swing.JList.class);
+        SwingUtilities.invokeAndWait(() -> {
+            button(panel[0], "Defaults").doClick();
+            list.setSelectedIndex(0);
+        });
+        assertTrue(description(list).contains("Volume Above 1,000,000"));
+        SwingUtilities.invokeLater(() -> button(panel[0], "Edit").doClick());
+        javax.swing.JDialog[] editor = new javax.swing.JDialog[1];
+        await("filter editor", () -> (editor[0] = (javax.swing.JDialog) java.util.Arrays.stream(java.awt.Window.getWindows())
+                .filter(w -> w instanceof javax.swing.JDialog && w.isShowing()
+                        && find(w, scanner.filter.FilterBuilder.class) != null).findFirst().orElse(null)) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<>();
+            collect(editor[0], fields);
+            fields.get(0).setText("100");
+            button(editor[0], "OK").doClick();
+        });
+        await("edited", () -> description(list).contains("At Least 100.00"));
+    }
+
+    static String description(javax.swing.JList list) {
+        return String.valueOf(((scanner.similarproducts.SimilarProductsScan) list.getSelectedValue()).getDescription());
+    }
+
+    static javax.swing.AbstractButton button(java.awt.Component c, String text) {
+        if (c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText()))
+            return (javax.swing.AbstractButton) c;
+        for (java.awt.Component child : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents()
+                : new java.awt.Component[0]) {
+            javax.swing.AbstractButton found = button(child, text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
     static void leave(java.awt.Component c) {
         for (java.awt.event.FocusListener l : c.getFocusListeners())
             l.focusLost(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_LOST));

@@ -19,9 +19,36 @@ public class ChartHotkey extends HotkeyHandler {
 
 	private final ChartWindow window;
 
+	/** The chart whose clicked price the chart trader orders take; null for the window's hotkeys. */
+	private com.ib.chart.gui.ChartView view;
+
 	public ChartHotkey(ChartWindow window) {
 		super(TradingClient.instance(), ORIGIN);
 		this.window = window;
+	}
+
+	public ChartHotkey(ChartWindow window, com.ib.chart.gui.ChartView view) {
+		this(window);
+		this.view = view;
+	}
+
+	/**
+	 * Orders from the chart take the contract's default size when the hotkey has none, and the
+	 * chart trader price becomes the price last clicked on the chart.
+	 */
+	@Override
+	public void sendOrderWithDefaults(jclient.OrderCreator oc, belvalio.NamedDefaultKey key, jclient.OrderContext ctx,
+			trader.order.OrderEventHandler callback) {
+		jclient.OrderCreator merged = oc.copy();
+		belvalio.OrderDefault od = ctx.getSettings() == null ? null : ctx.getSettings().getOrderDefaults().find(ctx.getSymbol(), ctx.getSecType());
+		if (od != null) {
+			od.apply(ctx, merged);
+		}
+		if (merged.getPriceType() == jclient.PriceType.CHART_TRADER_PRICE && view != null && !Double.isNaN(view.getLastY())) {
+			merged.setPriceType(jclient.PriceType.ABSOLUTE);
+			merged.setPrice(ctx.getMarketRules() == null ? view.getLastY() : ctx.getMarketRules().roundToTick(view.getLastY()));
+		}
+		super.sendOrderWithDefaults(merged, key, ctx, callback);
 	}
 
 	public JFrame getFrame() {

@@ -21,7 +21,12 @@ import jclient.TradingClient;
 
 import jutils.Log;
 
+import scanner.AdvancedFilter;
 import scanner.ScanParameterResponse;
+import scanner.Instrument;
+import scanner.ScanType;
+import scanner.filter.FilterBuilder;
+import trader.common.DisplayException;
 
 /**
  * The similar-products page of the configuration window: the saved scans, each shown by its HTML
@@ -46,7 +51,10 @@ public class SimilarProductsPanel extends JPanel implements ListActions.Listener
                     savedSelection = getSelected().getKey();
             }
         });
-        add(new JScrollPane(list), BorderLayout.CENTER);
+        JScrollPane scroll = new JScrollPane(list);
+        // the page keeps its size however many scans the list holds; the list scrolls
+        scroll.setPreferredSize(new java.awt.Dimension(400, 240));
+        add(scroll, BorderLayout.CENTER);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
         Action[] a = actions.getActions();
         for (int i = 0; i < a.length; i++)
@@ -97,12 +105,24 @@ public class SimilarProductsPanel extends JPanel implements ListActions.Listener
         return name == null || name.trim().length() == 0 ? null : name.trim();
     }
 
+    /** A new scan of the parameters' first instrument and scan type, named by the user, then edited. */
     public void onAdd() {
-        if (scanList.isEmpty()) {
-            Log.log("SimilarProductsMgr: nothing to add from, the list holds no scan to start with");
+        ScanParameterResponse params = TradingClient.instance().getScannerManager().getParameters(null);
+        if (params == null || !params.hasData()) {
+            Log.log("SimilarProductsMgr: no scanner parameters to make a scan from");
             return;
         }
-        onCopy();
+        String name = askName("");
+        if (name == null)
+            return;
+        if (scanList == SimilarProductsScanList.EMPTY)
+            scanList = new SimilarProductsScanList();
+        SimilarProductsScan scan = new SimilarProductsScan(name, scanList.nextKey(), (Instrument) params.getInstrumentList().get(0),
+                (ScanType) params.getScanTypeList().get(0), new AdvancedFilter());
+        scanList.add(scan);
+        rebuild();
+        restore(scan.getKey());
+        onEdit();
     }
 
     public void onCopy() {
@@ -129,12 +149,24 @@ public class SimilarProductsPanel extends JPanel implements ListActions.Listener
         restore(scan.getKey());
     }
 
-    /** The description is worked out again from the scan's current filter. */
+    /**
+     * The scan's filter in the filter editor of its instrument; OK keeps the edited filter, or shows
+     * the validation error and keeps the old one.
+     */
     public void onEdit() {
         SimilarProductsScan scan = getSelected();
-        if (scan == null)
+        ScanParameterResponse params = TradingClient.instance().getScannerManager().getParameters(null);
+        if (scan == null || params == null || !params.hasData())
             return;
-        scan.setDescription(null);
+        FilterBuilder editor = new FilterBuilder(params.getFilters(scan.getInstrument()), scan.getFilter(), false);
+        if (JOptionPane.showConfirmDialog(this, editor, scan.getName(), JOptionPane.OK_CANCEL_OPTION,
+                JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION)
+            return;
+        try {
+            scan.setFilter(editor.buildFilter());
+        } catch (DisplayException e) {
+            e.showDialog(this);
+        }
         rebuild();
         restore(scan.getKey());
     }
@@ -148,9 +180,12 @@ public class SimilarProductsPanel extends JPanel implements ListActions.Listener
         actions.setTarget(null);
     }
 
-    /** Back to the saved list of the settings. */
+    /** Back to the default scans of the scanner parameters. */
     public void onDefaults() {
-        scanList = copyOf(TradingClient.instance().getSettings().getSimilarProductsSettings().getSimilarProducts());
+        ScanParameterResponse params = TradingClient.instance().getScannerManager().getParameters(null);
+        if (params == null || params.getSimilarProductsDefaults() == null)
+            return;
+        scanList = copyOf(params.getSimilarProductsDefaults().getScans());
         rebuild();
         restore(savedSelection);
     }

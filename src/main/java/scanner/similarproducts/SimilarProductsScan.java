@@ -63,6 +63,11 @@ public class SimilarProductsScan implements DontObfuscate, Cloneable {
         return m_filter;
     }
 
+    public void setFilter(AdvancedFilter filter) {
+        m_filter = filter;
+        description = null;
+    }
+
     public String getDescription() {
         return description;
     }

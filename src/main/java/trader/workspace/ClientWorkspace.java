@@ -239,11 +239,7 @@ public class ClientWorkspace {
 		/** Makes the monitor page the active one; null when the client has no page. */
 		public TablePageModel openDefault() {
 			PageList list = client.getPageList();
-			TablePageModel page = null;
-			// order pages (RowTable) list orders, not the contracts watched
-			for (int i = 0; list != null && i < list.size() && page == null; i++)
-				page = list.get(i) instanceof jclient.RowTable ? null : list.get(i);
-			page = page == null ? client.getCurrentPage() : page;
+			TablePageModel page = list == null || list.size() == 0 ? client.getCurrentPage() : list.get(0);
 			if (page != null)
 				client.setActivePage(page);
 			return page;

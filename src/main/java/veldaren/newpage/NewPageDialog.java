@@ -18,7 +18,7 @@ public class NewPageDialog {
      * The columns of a new page: the default layout's, or when it has none the contract (the
      * column a symbol is typed into, key 0) and its bid, ask and last prices.
      */
-    private static jcolumn.Layout pageLayout(String name) {
+    public static jcolumn.Layout pageLayout(String name) {
         jcolumn.Layout layout = jcolumn.ColumnLayout.parse(null);
         if (layout.getColumnCount() > 0) {
             return layout;

@@ -42,8 +42,9 @@ public class OrderEntry implements OrderEntryHost {
 		return pricingSettings;
 	}
 
+	/** The advisor's allocation profiles: those the server sent the session. */
 	public AllocationProfileSet getAllocationProfiles() {
-		return allocationProfiles;
+		return getClient() != null ? getClient().getAccountManager().getProfiles() : allocationProfiles;
 	}
 
 	/** True when the user picked a single account for the order, which rules out allocation. */

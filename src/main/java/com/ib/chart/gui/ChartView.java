@@ -49,7 +49,7 @@ import solleza.settings.ChartStyle;
  * the chart's context menu adds them at the clicked point. JFreeChart's own mouse handling gives
  * zoom (drag) and the crosshair.
  */
-public class ChartView extends JPanel {
+public class ChartView extends JPanel implements pelbetec.selection.SelectionSource {
 	private static final long serialVersionUID = 1L;
 
 	private final TwsChartSettings settings;
@@ -70,6 +70,78 @@ public class ChartView extends JPanel {
 		this.panel = new org.jfree.chart.ChartPanel(buildChart(), false, true, true, true, true);
 		add(panel, BorderLayout.CENTER);
 		addMarkerMenu();
+	}
+
+	/** The chart's contract is the selection the chart's order actions trade. */
+	public pelbetec.selection.SelectionItem[] getSelections(pelbetec.selection.SelectionContext context) {
+		jclient.OrderContext c = settings.getMainGraph() == null ? null : settings.getMainGraph().getContract();
+		return c == null ? new pelbetec.selection.AccountInfo[0] : new pelbetec.selection.AccountInfo[] { new pelbetec.selection.AccountInfo(c, this) };
+	}
+
+	/** Runs an order action of the chart on its contract, through the chart's hotkey handler. */
+	private void trade(pelbetec.HotkeyAction action) {
+		putClientProperty(pelbetec.HotkeyAction.HANDLER_PROPERTY, new jhmds.hotkey.ChartHotkey(settings.getWindow(), this));
+		pelbetec.HotkeyMatcher.perform(action, this);
+		redrawOrders(); // a staged order is kept without an order event
+	}
+
+	/** The client's open orders on the chart's contract, each as an order line of the chart. */
+	private final jclient.OrderListener orderLines = new jclient.OrderListener() {
+		public void orderChanged(jclient.FixOrder order) {
+			redrawOrders();
+		}
+
+		public void onOrderEvent(jclient.FixOrder order, boolean executing) {
+			redrawOrders();
+		}
+	};
+
+	private void redrawOrders() {
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				syncOrders();
+				refresh(true);
+			}
+		});
+	}
+
+	private void syncOrders() {
+		com.ib.chart.order.OrderManager lines = tools.getOrderManager();
+		List open = new ArrayList();
+		String symbol = settings.getMainGraph() == null ? null : settings.getMainGraph().getSymbol();
+		for (Iterator it = jclient.TradingClient.getInstance().getOrderManager().getAllOrders().iterator(); it.hasNext();) {
+			jclient.FixOrder f = (jclient.FixOrder) it.next();
+			if (f.isOpen() && symbol != null && symbol.equals(f.getSymbol()) && f.getPrice() > 0 && f.getPrice() < Double.MAX_VALUE) {
+				open.add(f);
+			}
+		}
+		for (Iterator it = lines.getOrders().iterator(); it.hasNext();) {
+			com.ib.chart.order.ChartOrder line = (com.ib.chart.order.ChartOrder) it.next();
+			if (!open.remove(line.getOrder())) {
+				lines.removeOrder(line);
+			} else if (!line.hasChanged()) {
+				line.setPrice(line.getOrder().getPrice());
+				line.markApplied();
+			}
+		}
+		for (Iterator it = open.iterator(); it.hasNext();) {
+			lines.addOrder(new com.ib.chart.order.ChartOrder((jclient.FixOrder) it.next()));
+		}
+	}
+
+	public void addNotify() {
+		super.addNotify();
+		if (jclient.TradingClient.getInstance() != null) {
+			jclient.TradingClient.getInstance().getOrderManager().addOrderListener(orderLines);
+			redrawOrders();
+		}
+	}
+
+	public void removeNotify() {
+		if (jclient.TradingClient.getInstance() != null) {
+			jclient.TradingClient.getInstance().getOrderManager().removeOrderListener(orderLines);
+		}
+		super.removeNotify();
 	}
 
 	/** The lists the chart's markers and annotations are kept in (shared with other charts). */
@@ -174,6 +246,9 @@ public class ChartView extends JPanel {
 	/** The chart's canvas tools: the price line, trend line or text under a left press is dragged. */
 	private final com.ib.chart.charting.ChartContext2 tools = new com.ib.chart.charting.ChartContext2(this, null);
 	private com.ib.chart.charting.gui.MarkerDragHandler drag;
+	/** The order line under the last press, and its drag. */
+	private com.ib.chart.order.ChartOrder pressedOrder;
+	private com.ib.chart.charting.gui.OrderEntryTool orderDrag;
 	private com.ib.chart.charting.plot.HmdsPlot dragPlot;
 	private java.awt.geom.Rectangle2D dragArea;
 	private boolean[] zoomable;
@@ -193,12 +268,27 @@ public class ChartView extends JPanel {
 		dragPlot.getRangeAxis().setRange(price.getRangeAxis().getRange());
 		java.awt.event.MouseEvent p = toPlot(e);
 		com.ib.chart.charting.plot.ChartStrokes strokes = new com.ib.chart.charting.plot.ChartStrokes(tools);
+		pressedOrder = null;
+		for (Iterator it = tools.getOrderManager().getOrders().iterator(); it.hasNext();) {
+			com.ib.chart.order.ChartOrder o = (com.ib.chart.order.ChartOrder) it.next();
+			if (Math.abs(com.ib.chart.charting.plot.ChartStrokes.yPixel(o.getPrice(), dragArea, dragPlot) - p.getY()) <= 3) {
+				pressedOrder = o;
+			}
+		}
+		if (!javax.swing.SwingUtilities.isLeftMouseButton(e)) {
+			return;
+		}
 		TwsChartMarker m = strokes.findMarker(p.getX(), p.getY(), dragArea, dragPlot);
-		if (m != null) {
+		if (m != null || pressedOrder != null && pressedOrder.isDraggable()) {
 			zoomable = new boolean[] { panel.isDomainZoomable(), panel.isRangeZoomable() };
-			panel.setMouseZoomable(false); // the press drags the marker, not a zoom rectangle
+			panel.setMouseZoomable(false); // the press drags the marker or order line, not a zoom rectangle
+		}
+		if (m != null) {
 			drag = new com.ib.chart.charting.gui.MarkerDragHandler(tools, strokes, m, false);
 			drag.mousePressed(p, dragArea, dragPlot);
+		} else if (zoomable != null && pressedOrder != null) {
+			orderDrag = new com.ib.chart.charting.gui.OrderEntryTool(strokes, pressedOrder, new com.ib.chart.charting.gui.PanTool(strokes, tools));
+			orderDrag.press(p, dragArea, dragPlot);
 		}
 	}
 
@@ -211,9 +301,7 @@ public class ChartView extends JPanel {
 			public void mousePressed(java.awt.event.MouseEvent e) {
 				try {
 					rememberPoint(e.getPoint());
-					if (javax.swing.SwingUtilities.isLeftMouseButton(e)) {
-						startDrag(e);
-					}
+					startDrag(e);
 				} catch (RuntimeException ex) {
 					lastX = Double.NaN;
 				}
@@ -222,6 +310,9 @@ public class ChartView extends JPanel {
 			public void mouseDragged(java.awt.event.MouseEvent e) {
 				if (drag != null) {
 					drag.mouseReleased(toPlot(e), dragArea, dragPlot); // moves it
+				} else if (orderDrag != null) {
+					orderDrag.drag(toPlot(e), dragArea, dragPlot);
+					refresh(true);
 				}
 			}
 
@@ -229,13 +320,45 @@ public class ChartView extends JPanel {
 				if (drag != null) {
 					drag.mouseClicked(toPlot(e), dragArea, dragPlot); // puts it down, undoable
 					drag = null;
+				} else if (orderDrag != null) {
+					orderDrag.release(toPlot(e), dragArea, dragPlot); // the order takes the price
+					orderDrag = null;
+					refresh(true);
+				}
+				if (zoomable != null) {
 					panel.setDomainZoomable(zoomable[0]);
 					panel.setRangeZoomable(zoomable[1]);
+					zoomable = null;
 				}
 			}
 		};
 		panel.addMouseListener(mouse);
 		panel.addMouseMotionListener(mouse);
+		menu.addSeparator();
+		menu.add(new javax.swing.AbstractAction("Buy") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				trade(com.ib.chart.ChartActions.createBuyAction()); // at the clicked price
+			}
+		});
+		menu.add(new javax.swing.AbstractAction("Sell") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				trade(com.ib.chart.ChartActions.createSellAction());
+			}
+		});
+		menu.add(new javax.swing.AbstractAction("Transmit") {
+			private static final long serialVersionUID = 1L;
+
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				// the order line clicked on: a staged order is sent
+				if (pressedOrder != null && !pressedOrder.getOrder().isSubmitted()) {
+					jclient.TradingClient.getInstance().getOrderManager().transmit(pressedOrder.getOrder());
+				}
+			}
+		});
 		menu.addSeparator();
 		menu.add(new javax.swing.AbstractAction("Add price line") {
 			private static final long serialVersionUID = 1L;
@@ -533,6 +656,15 @@ public class ChartView extends JPanel {
 			} else {
 				pricePlot.addDomainMarker(v);
 			}
+		}
+		for (Iterator it = tools.getOrderManager().getOrders().iterator(); it.hasNext();) {
+			com.ib.chart.order.ChartOrder o = (com.ib.chart.order.ChartOrder) it.next();
+			ValueMarker v = new ValueMarker(o.getPrice(), o.isBuy() ? new Color(0, 140, 0) : Color.MAGENTA,
+					o.getOrder().isSubmitted() ? new java.awt.BasicStroke(2f) : com.ib.chart.charting.plot.ChartStrokes.DASHED_STROKE);
+			v.setLabel((o.isBuy() ? "BUY " : "SELL ") + o.getOrder().getQuantity() + " " + o.getDetails().getType() + " " + o.getPrice());
+			v.setLabelAnchor(org.jfree.ui.RectangleAnchor.TOP_LEFT);
+			v.setLabelTextAnchor(org.jfree.ui.TextAnchor.BOTTOM_LEFT);
+			pricePlot.addRangeMarker(v);
 		}
 		for (Iterator it = drawn.iterator(); it.hasNext();) {
 			TwsChartMarker m = (TwsChartMarker) it.next();

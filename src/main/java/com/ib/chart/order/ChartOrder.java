@@ -30,6 +30,20 @@ public class ChartOrder {
 		this.appliedPrice = price;
 	}
 
+	/** The client's order drawn on the chart; null for a line not (yet) tied to an order. */
+	private FixOrder order;
+
+	/** The line of the client's order, at its limit price. */
+	public ChartOrder(FixOrder order) {
+		this(order.getSide(), order.getPrice());
+		this.order = order;
+		details.setType(order.getOrderType());
+	}
+
+	public FixOrder getOrder() {
+		return order;
+	}
+
 	public char getSide() {
 		return side;
 	}

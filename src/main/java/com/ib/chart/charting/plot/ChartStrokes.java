@@ -214,8 +214,18 @@ public class ChartStrokes {
 		requestRepaint();
 	}
 
-	/** The order's new prices take effect on the chart. */
+	/**
+	 * The order's new prices take effect on the chart and on the client's order: its price on the
+	 * contract's tick; a working order is sent again as a replace.
+	 */
 	public void applyOrder(com.ib.chart.order.ChartOrder order) {
+		jclient.FixOrder fix = order.getOrder();
+		if (fix != null) {
+			jmarketrules.MarketRules rules = fix.getMarketRules();
+			order.setPrice(rules == null ? order.getPrice() : rules.roundToTick(order.getPrice()));
+			fix.setPrice(order.getPrice());
+			jclient.TradingClient.getInstance().getOrderManager().updateOrder(fix);
+		}
 		order.markApplied();
 		requestRepaint();
 	}

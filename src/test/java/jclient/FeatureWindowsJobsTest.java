@@ -1,0 +1,142 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import feature.blotter.BlotterController;
+import feature.blotter.OrderCallback;
+import jfix.PositionType2;
+import standin.InProcessStandIn;
+import veldaren.newpage.NewPageDialog;
+
+/** Jobs of the feature windows (Part 6) in the logged-in client. */
+class FeatureWindowsJobsTest {
+    static InProcessStandIn server;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        ServerSessionTest.logIn(server);
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    /** Job 2: an order the server fills shows in the blotter's tickets and order history; the symbol filter hides it. */
+    @Test
+    void filledOrderFillsBlotterTables() throws Exception {
+        SwingUtilities.invokeAndWait(() -> NewPageDialog.open(App.getInstance(),
+                Arrays.asList(NewPageDialog.KINDS).indexOf("Blotter")));
+        java.awt.Container page = (java.awt.Container) TradingPageTest.find(ServerSessionTest.window().getContentPane(),
+                javax.swing.JTabbedPane.class).getSelectedComponent();
+        TablePageModel tickets = (TablePageModel) TradingPageTest.find(page, feature.blotter.TicketsTable.class).getModel();
+        TablePageModel history = (TablePageModel) TradingPageTest.find(page, TablePageModel.OrdersPanel.OrdersTable.class).getModel();
+        FixOrder order = new FixOrder(new OrderContext(272093, "MSFT", PositionType2.STOCK, "SMART", "USD"));
+        order.setSide('2');
+        order.setQuantity(50);
+        order.setPrice(410.2);
+        order.setOrderType("LMT");
+        order.setAccount(App.getInstance().getAccount());
+        SwingUtilities.invokeAndWait(() -> new BlotterController().sendNewOrder(order, new OrderCallback() {
+            public void onComplete() {
+            }
+
+            public void onError() {
+            }
+        }));
+        ServerSessionTest.await("filled order in both tables", () -> App.getInstance().getOrderBook().getAllOrders().stream()
+                .anyMatch(o -> "MSFT".equals(o.getSymbol()) && o.getStatusCode() == '2'
+                        && tickets.rowForId(o.getOrderId()) >= 0 && history.rowForId(o.getOrderId()) >= 0));
+        javax.swing.JTextField symbol = TradingPageTest.find(page, javax.swing.JTextField.class);
+        SwingUtilities.invokeAndWait(() -> {
+            symbol.setText("AAPL");
+            symbol.postActionEvent();
+        });
+        assertEquals(0, tickets.getRowCount());
+    }
+
+    /** Job 10: a first launch (new settings folder) opens the welcome; its application link closes it. */
+    @Test
+    void firstLaunchWelcomeClosesOnItsLink() throws Exception {
+        ServerSessionTest.await("welcome", () -> ServerSessionTest.dialog("Welcome") != null);
+        java.awt.Dialog welcome = ServerSessionTest.dialog("Welcome");
+        javax.swing.JEditorPane text = TradingPageTest.find(welcome, javax.swing.JEditorPane.class);
+        org.junit.jupiter.api.Assertions.assertTrue(text.getText().contains("alice"));
+        SwingUtilities.invokeAndWait(() -> text.fireHyperlinkUpdate(new javax.swing.event.HyperlinkEvent(text,
+                javax.swing.event.HyperlinkEvent.EventType.ACTIVATED, null, "#application")));
+        ServerSessionTest.await("welcome closed", () -> !welcome.isDisplayable());
+        org.junit.jupiter.api.Assertions.assertTrue(App.getInstance().getSettings().isEnabled());
+    }
+
+    /** Job 7: the order ticket of a selected row shows the integrated ticket's form; the terms typed there are sent. */
+    @Test
+    void orderTicketFormSendsItsTerms() throws Exception {
+        App app = App.getInstance();
+        TablePageModel[] page = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0] = TablePageModel.create("Ticket", app.getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            page[0].getTable().setValueAt("IBM", 0, 0);
+        });
+        ServerSessionTest.await("IBM row", () -> page[0].getRow(0).getContext() != null
+                && "IBM".equals(page[0].getRow(0).getContext().getSymbol()));
+        SwingUtilities.invokeLater(() -> {
+            page[0].getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyMatcher.perform(pelbetec.OrderTicketAction.INSTANCE, page[0].getTable());
+        });
+        ServerSessionTest.await("ticket", () -> ticketForm() != null);
+        SwingUtilities.invokeAndWait(() -> {
+            feature.integratedticket.orderentry.OrderEntryFormPanel form = ticketForm();
+            ((javax.swing.JTabbedPane) form.getParent()).setSelectedComponent(form);
+            form.getTicketPanels().quantityField().setText("7");
+            form.getTicketPanels().priceField().setText("150.25");
+            TradingPageTest.find(javax.swing.SwingUtilities.getWindowAncestor(form), javax.swing.JOptionPane.class)
+                    .setValue(javax.swing.JOptionPane.OK_OPTION);
+        });
+        ServerSessionTest.await("filled at the ticket's terms", () -> app.getOrderBook().getAllOrders().stream()
+                .anyMatch(o -> "IBM".equals(o.getSymbol()) && o.isFilled() && o.getQuantity() == 7 && o.getPrice() == 150.25));
+    }
+
+    /** Job 8: a bond (typed by its CUSIP) on a page with the Price Marker column gets the server's tick 370, decoded and shown. */
+    @Test
+    void bondPriceMarkerTickIsShown() throws Exception {
+        jcolumn.Layout layout = new jcolumn.Layout("B", new jcolumn.TickerColumns());
+        TablePageModel[] page = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            jcolumn.ColumnSelector editor = new jcolumn.ColumnSelector(layout);
+            editor.setChosen(370, true);
+            editor.commit();
+            page[0] = TablePageModel.create("B", App.getInstance().getAccount(), null, null, layout, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            App.getInstance().getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            page[0].setValueAt("64966QAA2", 0, 0);
+        });
+        ServerSessionTest.await("marker", () -> page[0].getRow(0).getContext() != null
+                && page[0].getRow(0).getContext().getPriceMarker() != null);
+        assertEquals(jfix.PositionType2.BOND, page[0].getRow(0).getContext().getPositionType());
+        assertEquals("0.05 / -0.05", page[0].getValueAt(0, layout.getColumns().indexOfColumnId(370)));
+    }
+
+    static feature.integratedticket.orderentry.OrderEntryFormPanel ticketForm() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            Object form = w.isShowing() && w instanceof javax.swing.JDialog
+                    ? TradingPageTest.find((javax.swing.JDialog) w, feature.integratedticket.orderentry.OrderEntryFormPanel.class) : null;
+            if (form != null) {
+                return (feature.integratedticket.orderentry.OrderEntryFormPanel) form;
+            }
+        }
+        return null;
+    }
+}
