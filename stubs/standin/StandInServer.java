@@ -783,7 +783,7 @@ public class StandInServer {
             r.put(14, qty);
             r.put(6, px);
             sendFix(r);
-            StandInServer.log("filled order " + m.get(11) + " of " + user + ": " + qty + " " + m.get(55) + " at " + px);
+            StandInServer.log("filled order " + m.get(11) + " of " + user + ": " + qty + " " + m.get(55) + " at " + px + (m.get(100) == null ? "" : " on " + m.get(100)));
         }
 
         int execIds;
@@ -1062,6 +1062,13 @@ public class StandInServer {
                 String ticks = ("," + p.getProperty("tick.sizes", "") + ",").replaceAll("\\s", "");
                 int t = ticks.indexOf("," + symbol + ":");
                 r.put(969, t < 0 ? "0.01" : ticks.substring(t + symbol.length() + 2, ticks.indexOf(',', t + 1)));
+                if ("FUT".equals(r.get(167))) {
+                    // a future of the month asked for (200, yyyyMM): an id of its own, the month in 200
+                    String month = m.get(200) == null ? "" : m.get(200);
+                    r.put(48, String.valueOf(1000000 + Math.abs((symbol + " FUT " + month).hashCode() % 9000000)));
+                    r.put(200, month);
+                    r.put(107, symbol + " FUT " + month);
+                }
                 // a bond of rfq.bonds, looked up by its CUSIP, is that bond (type BOND)
                 for (String b : p.getProperty("rfq.bonds", Rfq.BONDS).split(",")) {
                     String[] f = b.split(";", -1);

@@ -63,6 +63,7 @@ public class ClientSession {
                                 } catch (IOException e) {
                                     session.log("connection closed: " + e.getMessage(), 2);
                                 }
+                                session.close();
                             }
                         };
                         reader.setDaemon(true);
@@ -171,13 +172,7 @@ public class ClientSession {
             case CANCEL_FUNDAMENTAL_DATA:
             case CANCEL_MKT_DEPTH: {
                 fields.next();
-                int tickerId = Integer.parseInt(fields.next().trim());
-                Object request = removeRequest(tickerId);
-                if (request instanceof FundamentalsRequest) {
-                    ((FundamentalsRequest) request).unsubscribe();
-                } else if (request instanceof MarketDepthHandler) {
-                    ((MarketDepthHandler) request).detach();
-                }
+                cancel(Integer.parseInt(fields.next().trim()));
                 return true;
             }
             case REQ_MKT_DEPTH: {
@@ -221,6 +216,27 @@ public class ClientSession {
         } catch (Exception e) {
             log("bad request " + msgId + ": " + e.getMessage(), 1);
             return true;
+        }
+    }
+
+    /** Cancels the request of the ticker id: its subscription is given up. */
+    void cancel(int tickerId) {
+        Object request = removeRequest(tickerId);
+        if (request instanceof FundamentalsRequest) {
+            ((FundamentalsRequest) request).unsubscribe();
+        } else if (request instanceof MarketDepthHandler) {
+            ((MarketDepthHandler) request).detach();
+        }
+    }
+
+    /** The client went: its requests are cancelled. */
+    void close() {
+        Integer[] open;
+        synchronized (this) {
+            open = requests.keySet().toArray(new Integer[0]);
+        }
+        for (Integer tickerId : open) {
+            cancel(tickerId);
         }
     }
 

@@ -93,6 +93,7 @@ public abstract class BaseRowView extends TableRow implements ContainerHolder, K
 	this.container = container;
 	if (skip || this.container != null) {
 	  this.container.attach(this);
+	  bindToContainer();
 	  RowModel tableModel = getModel();
 	  if (!skip && tableModel != null && tableModel.isLive()) {
 	      // Only a live model is told about the change. A model that is not live still gets the

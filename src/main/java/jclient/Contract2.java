@@ -50,6 +50,18 @@ public class Contract2 extends RowContext implements TradedContract {
     public Contract2() {
     }
 
+    /** The services of the contract's rows; their subscription hub carries this contract's market data. */
+    @Override
+    public Services getServices() {
+        Services s = super.getServices();
+        synchronized (s) {
+            if (ia.margin.SubscriptionHub.isDefault(s.getSubscriptionHub()) && conid > 0) {
+                s.setSubscriptionHub(new ia.margin.SubscriptionHub(new ContractHandle(conid)));
+            }
+        }
+        return s;
+    }
+
     public Contract2(int conid, String symbol, PositionType2 type, String exchange, String currency) {
         this.conid = conid;
         this.symbol = symbol == null ? "" : symbol;

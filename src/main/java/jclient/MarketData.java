@@ -216,6 +216,8 @@ public class MarketData implements MarketDataProvider {
         if (owner instanceof OrderContext) {
             ((OrderContext) owner).fireQuote();
             ((OrderContext) owner).getRecord().fireUpdate();
+            optionmodel.DataFeed.publish(new com.ib.nia.model.data.MarketData(
+                    new com.ib.jolt.ref.contract.ContractID(((OrderContext) owner).getConid()), bid(), ask(), last()));
         }
     }
 

@@ -54,6 +54,19 @@ public class OrderEditor {
         fields.add(price);
         fields.add(new JLabel(ji18n.Language.translate("Aux_Price")));
         fields.add(stop);
+        // the destination: the route tree of the contract's exchanges
+        veldaren.table.DestinationTreeCombo destination = new veldaren.table.DestinationTreeCombo();
+        List<feature.destination.Destination> routes = new ArrayList<feature.destination.Destination>();
+        List<String> names = order.getContext() == null ? new ArrayList<String>() : order.getContext().getExchanges();
+        if (names.isEmpty() && order.getContext() != null) {
+            names = java.util.Arrays.asList("SMART", order.getContext().getExchange());
+        }
+        for (String name : new java.util.LinkedHashSet<String>(names)) {
+            routes.add(new feature.destination.Destination(name, feature.destination.DestinationType.EXCHANGE, null, null));
+        }
+        destination.setDestination(new feature.destination.DestinationModel(routes, null).createRoute(routes));
+        fields.add(new JLabel(ji18n.Language.translate("Destination")));
+        fields.add(destination);
         JButton whatIf = new JButton(ji18n.Language.translate("What_if_Scenario"));
         whatIf.addActionListener(e -> previewWhatIf(order, size, price, stop));
         fields.add(whatIf);
@@ -109,6 +122,9 @@ public class OrderEditor {
                     order.setQuantity(((Number) size.getValue()).intValue());
                     order.setPrice(checked(price));
                     order.setStopPrice(checked(stop));
+                    if (destination.getSelectedDestination() != null && destination.getSelectedDestination().getDestination() != null) {
+                        order.setDestination(destination.getSelectedDestination().getName());
+                    }
                 }
                 break;
             } catch (DisplayException e) {

@@ -476,8 +476,10 @@ public class OrderManager {
         if (c != null) {
             m.set(48, c.getConid());
             m.set(55, c.getSymbol());
-            if (c.getExchange() != null) {
-                m.set(100, c.getExchange());
+            // the route the order was given (the ticket's destination), else the contract's exchange
+            String route = order.getDestinationName() != null && order.getDestinationName().length() > 0 ? order.getDestinationName() : c.getExchange();
+            if (route != null) {
+                m.set(100, route);
             }
             if (c.getCurrency() != null) {
                 m.set(15, c.getCurrency());

@@ -153,6 +153,40 @@ public class RowTable extends TablePageModel {
     /** Hears the contracts looked up for the table's rows; null when the table looks none up. */
     protected elrelin.SecDefListener getSecDefListener() { return null; }
 
+    /** A table with its own lookup takes a typed symbol in a row without a contract while it allows row entry. */
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        if (getSecDefListener() == null) {
+            return super.isCellEditable(rowIndex, columnIndex);
+        }
+        TableRow row = getRow(rowIndex);
+        return allowsRowEntry() && row instanceof QuoteRowView && ((QuoteRowView) row).getContainer() == null;
+    }
+
+    /** The symbol typed into a table with its own lookup is looked up; the listener gets the contracts. */
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        final elrelin.SecDefListener listener = getSecDefListener();
+        String symbol = value == null ? "" : value.toString().trim().toUpperCase();
+        if (listener == null || symbol.length() == 0) {
+            if (listener == null) {
+                super.setValueAt(value, rowIndex, columnIndex);
+            }
+            return;
+        }
+        getClient().getSecDefProcessor().requestSecDefDefault(symbol, null, null, (answer, client, model) -> {
+            final java.util.List<OrderContext> found = new java.util.ArrayList<OrderContext>();
+            for (Object d : answer.getDefinitions()) {
+                found.add(client.getContractCache().forContract((elrelin.SecDef) d));
+            }
+            SwingUtilities.invokeLater(() -> {
+                if (found.isEmpty()) {
+                    listener.onError("no contract for " + symbol);
+                } else {
+                    listener.onContracts(found.toArray(new OrderContext[0]));
+                }
+            });
+        });
+    }
+
     public boolean acceptsRowClass(Class rowClass) {
         return getRowClass().isAssignableFrom(rowClass);
     }

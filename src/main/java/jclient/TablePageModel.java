@@ -443,10 +443,10 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         return false;
     }
 
-    /** Adds the page's lines, in row order, to {@code entries}. */
+    /** Adds the page's lines (not its order and totals rows), in row order, to {@code entries}. */
     public void fillEntries(ArTickerEntry entries) {
         for (int i = 0; i < rows.size(); i++) {
-            if (((TableRow) rows.get(i)).getOrder() == null) {
+            if (((TableRow) rows.get(i)).getOrder() == null && !((TableRow) rows.get(i)).isTotal()) {
                 entries.addEntry(TickerEntry.of((TableRow) rows.get(i)));
             }
         }

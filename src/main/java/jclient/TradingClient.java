@@ -1449,7 +1449,7 @@ public class TradingClient implements jconnection.LoginUi {
                 return;
             }
         }
-        request.onError("No security definition has been found for the request");
+        request.onError(d.getSymbol());
     }
     public boolean isLiteMode() { return false; }
     /** The client runs with its full main window (not the lite one). */

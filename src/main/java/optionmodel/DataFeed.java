@@ -21,4 +21,13 @@ public final class DataFeed {
 	public static void unsubscribe(DataSubscription subscription) {
 		subscriptions.remove(subscription);
 	}
+
+	/** Hands a market data update to the subscriptions of its contract. */
+	public static void publish(com.ib.nia.model.data.MarketData data) {
+		for (DataSubscription s : subscriptions) {
+			if (s.getContractId().equals(data.getContract())) {
+				s.onData(new com.ib.nia.model.data.MarketData[] { data });
+			}
+		}
+	}
 }

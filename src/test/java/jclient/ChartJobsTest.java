@@ -309,4 +309,56 @@ class ChartJobsTest {
         assertEquals(expected[0], line[0].getValue(), 1e-6);
         assertTrue(view.getMarkers().contains(line[0]));
     }
+
+    @Test
+    @Order(13)
+    void buyClickedOnTheChartIsAnOrderLineWhoseDragSendsAReplaceAtTheNewPrice() throws Exception {
+        com.ib.chart.gui.ChartView view = ((ChartSlot) window("ORCL").getSlots().get(0)).getView().getChart();
+        org.jfree.chart.ChartPanel panel = (org.jfree.chart.ChartPanel) view.getComponent(0);
+        java.util.function.Supplier<FixOrder> buy = () -> App.getInstance().getOrderManager().getAllOrders().stream()
+                .filter(o -> "ORCL".equals(o.getSymbol()) && o.isBuy()).findFirst().orElse(null);
+        double[] y = new double[2];
+        SwingUtilities.invokeAndWait(() -> {
+            panel.paintImmediately(panel.getBounds());
+            int x = (int) panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea().getCenterX();
+            y[0] = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea().getCenterY();
+            panel.dispatchEvent(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, x, (int) y[0], 1, true,
+                    java.awt.event.MouseEvent.BUTTON3)); // the chart's menu, at the price in the middle
+            for (Component c : panel.getPopupMenu().getComponents()) {
+                if (c instanceof AbstractButton && "Buy".equals(((AbstractButton) c).getText())) {
+                    ((AbstractButton) c).doClick();
+                }
+            }
+            panel.getPopupMenu().setVisible(false);
+        });
+        assertEquals(view.getLastY(), buy.get().getPrice(), 0.01); // staged at the clicked price
+        buy.get().onAcknowledged(0); // working
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(log, true)); // the stand-in's log
+        try {
+            ServerSessionTest.await("order line", () -> ((org.jfree.chart.plot.XYPlot) ((org.jfree.chart.plot.CombinedDomainXYPlot) panel.getChart().getXYPlot())
+                    .getSubplots().get(0)).getRangeMarkers(org.jfree.ui.Layer.FOREGROUND).stream()
+                    .anyMatch(m -> ((org.jfree.chart.plot.ValueMarker) m).getValue() == buy.get().getPrice()));
+            SwingUtilities.invokeAndWait(() -> {
+                panel.paintImmediately(panel.getBounds());
+                java.awt.geom.Rectangle2D area = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea();
+                org.jfree.chart.plot.XYPlot price = (org.jfree.chart.plot.XYPlot) ((org.jfree.chart.plot.CombinedDomainXYPlot) panel.getChart().getXYPlot()).getSubplots().get(0);
+                int x = (int) area.getCenterX(), from = (int) price.getRangeAxis().valueToJava2D(buy.get().getPrice(), area, price.getRangeAxisEdge());
+                y[1] = price.getRangeAxis().java2DToValue(from - 30, area, price.getRangeAxisEdge());
+                int[] ids = { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_DRAGGED, java.awt.event.MouseEvent.MOUSE_RELEASED };
+                for (int k = 0; k < 3; k++) {
+                    panel.dispatchEvent(new java.awt.event.MouseEvent(panel, ids[k], 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x, k == 0 ? from : from - 30, 1, false,
+                            java.awt.event.MouseEvent.BUTTON1));
+                }
+            });
+            ServerSessionTest.await("replace filled", () -> log.toString().contains("filled order " + buy.get().getOrderId() + " "));
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(y[1], buy.get().getPrice(), 0.01);
+        java.util.regex.Matcher sent = java.util.regex.Pattern.compile("ORCL at (\\S+)").matcher(log.toString());
+        assertTrue(sent.find(), log.toString());
+        assertEquals(buy.get().getPrice(), Double.parseDouble(sent.group(1)), 1e-6);
+    }
 }

@@ -173,6 +173,27 @@ class ScannerPageTest {
         await("edited", () -> description(list).contains("At Least 100.00"));
     }
 
+    @Test
+    @Order(12)
+    void renamingAScanAsksTheNameInTheTextEntryDialog() throws Exception {
+        scanner.similarproducts.SimilarProductsPanel[] panel = new scanner.similarproducts.SimilarProductsPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new scanner.similarproducts.SimilarProductsPanel());
+        javax.swing.JList list = find(panel[0], javax.swing.JList.class);
+        SwingUtilities.invokeAndWait(() -> {
+            button(panel[0], "Defaults").doClick();
+            list.setSelectedIndex(0);
+        });
+        SwingUtilities.invokeLater(() -> button(panel[0], "Rename").doClick());
+        veldaren.table.TextInputDialog[] entry = new veldaren.table.TextInputDialog[1];
+        await("text entry", () -> (entry[0] = (veldaren.table.TextInputDialog) java.util.Arrays.stream(java.awt.Window.getWindows())
+                .filter(w -> w instanceof veldaren.table.TextInputDialog && w.isShowing()).findFirst().orElse(null)) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            find(entry[0], javax.swing.JTextField.class).setText("Rivals");
+            button(entry[0], "OK").doClick();
+        });
+        await("renamed", () -> description(list).contains("Rivals"));
+    }
+
     static String description(javax.swing.JList list) {
         return String.valueOf(((scanner.similarproducts.SimilarProductsScan) list.getSelectedValue()).getDescription());
     }

@@ -193,11 +193,13 @@ class SettingsJobsTest {
     void aDamagedSettingsFileIsRecoveredFromItsTimestampedBackup() throws Exception {
         TradingClient tc = TradingClient.getInstance();
         String file = belvalio.Settings.getSettingsFilePath(tc);
+        newPage("Saved");
         SwingUtilities.invokeAndWait(() -> menu("Save Settings"));
         assertEquals(true, belvalio.Settings.listSettingsFiles(tc).length > 0, "timestamped backup kept");
         java.nio.file.Files.write(java.nio.file.Paths.get(file), "<Settings><m_ui".getBytes());
         boolean[] loaded = new boolean[1];
-        Thread load = new Thread(() -> loaded[0] = new belvalio.Settings().loadWithRecovery(tc, file));
+        belvalio.Settings recovered = new belvalio.Settings();
+        Thread load = new Thread(() -> loaded[0] = recovered.loadWithRecovery(tc, file));
         load.start();
         // the user takes the backup offered (the newest) and reads the notice
         for (int i = 0; i < 100 && load.isAlive(); i++) {
@@ -212,5 +214,13 @@ class SettingsJobsTest {
         }
         load.join(5000);
         assertEquals(true, loaded[0]);
+        // the open pages were kept in the workspace
+        List<String> pages = new ArrayList<String>();
+        for (Object c : recovered.getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents()) {
+            if (c instanceof belvalio.MainContent) {
+                pages.add(((belvalio.MainContent) c).getPageSetting().getName());
+            }
+        }
+        assertEquals(true, pages.contains("Saved"), pages.toString());
     }
 }

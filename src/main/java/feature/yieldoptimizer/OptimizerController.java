@@ -75,8 +75,38 @@ public class OptimizerController {
 	public void add(Contract2 contract, int tag, int r) {
 		TickerRequestTable model = tab.getCompanyPanel().getTableModel();
 		if (r < 0 || r >= model.rowCount()) return;
-		model.assignRequest(model.getRow(r), contract, tag);
+		YieldOptimizerTable row = model.assignRequest(model.getRow(r), contract, tag);
+		jclient.TradingClient.getInstance().getMarketDataManager().subscribe(contract);
+		if (row != null)
+			requestLegs(row, contract);
 		refresh();
+	}
+
+	/**
+	 * The legs of a row: the stock itself for the loan columns (traded in shares), and the
+	 * symbol's futures of the next two months for the EFP columns, looked up and subscribed.
+	 */
+	private void requestLegs(final YieldOptimizerTable row, Contract2 contract) {
+		row.setThirdLeg(contract);
+		java.util.Calendar month = java.util.Calendar.getInstance();
+		for (int i = 0; i < 2; i++) {
+			final boolean first = i == 0;
+			month.add(java.util.Calendar.MONTH, 1);
+			jfix.SecDefRequest request = jfix.SecDefRequest.forSymbol(contract.getSymbol(), null, jfix.PositionType2.FUTURE);
+			request.set(200, String.format("%tY%<tm", month));
+			jclient.TradingClient.getInstance().getSecDefProcessor().dispatchSecDef(request, (answer, client, m) -> {
+				if (answer.getDefinitions().size() == 0)
+					return;
+				final jclient.OrderContext leg = client.getContractCache().forContract((elrelin.SecDef) answer.getDefinitions().get(0));
+				client.getMarketDataManager().subscribe(leg);
+				javax.swing.SwingUtilities.invokeLater(() -> {
+					if (first)
+						row.setFirstLeg(leg);
+					else
+						row.setSecondLeg(leg);
+				});
+			});
+		}
 	}
 
 	/** Finds the best loan rate over the rows of both tables and redraws them. */

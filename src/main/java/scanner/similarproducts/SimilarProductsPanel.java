@@ -27,6 +27,7 @@ import scanner.Instrument;
 import scanner.ScanType;
 import scanner.filter.FilterBuilder;
 import trader.common.DisplayException;
+import veldaren.table.TextInputDialog;
 
 /**
  * The similar-products page of the configuration window: the saved scans, each shown by its HTML
@@ -100,9 +101,13 @@ public class SimilarProductsPanel extends JPanel implements ListActions.Listener
         list.clearSelection();
     }
 
+    /** The scan's name, asked in the text entry dialog; null when cancelled or left empty. */
     private String askName(String start) {
-        String name = JOptionPane.showInputDialog(this, "Name", start);
-        return name == null || name.trim().length() == 0 ? null : name.trim();
+        TextInputDialog dialog = new TextInputDialog(TradingClient.instance().getMainWindow());
+        dialog.setInitialText(start);
+        dialog.setVisible(true);
+        String name = dialog.getResult();
+        return name == null || name.length() == 0 ? null : name;
     }
 
     /** A new scan of the parameters' first instrument and scan type, named by the user, then edited. */

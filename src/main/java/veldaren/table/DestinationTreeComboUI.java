@@ -14,6 +14,30 @@ class DestinationTreeComboUI extends JtsComboBoxUI
       this.combo = combo;
    }
 
+   private TreePopup tree;
+
+   /**
+    * The combo's popup is the tree of its route (its node, see setDestination); a combo with no
+    * route shows the plain list.
+    */
+   @Override
+   protected javax.swing.plaf.basic.ComboPopup createPopup()
+   {
+      return new javax.swing.plaf.basic.BasicComboPopup(comboBox)
+      {
+         private static final long serialVersionUID = 1L;
+
+         @Override
+         public void show()
+         {
+            if (combo.getNode() == null)
+               super.show();
+            else if (tree == null || !tree.isShowing())
+               tree = TreePopup.showPopup(new PopupRequest(combo, combo.getNode()));
+         }
+      };
+   }
+
    /**
     * Shows the combo's current node in the open popup: when the route changed the popup is
     * closed and opened again (rebuilt for the new node), else it is only repainted.

@@ -25,9 +25,11 @@ public abstract class EFPColumn extends TickerColumn {
 	}
 
 	@Override public Object getValue( TableRow tr) {
-		OrderContext oc = contextOf( tr);
+		jclient.Contract2 oc = tr instanceof feature.yieldoptimizer.tables.YieldOptimizerTable
+				? ((feature.yieldoptimizer.tables.YieldOptimizerTable) tr).legForColumn( this) : contextOf( tr);
 		if( oc == null || oc.getQuote() == null)
 			return null;
-		return Double.valueOf( buy ? oc.getQuote().getAsk() : oc.getQuote().getBid());
+		double price = buy ? oc.getQuote().getAsk() : oc.getQuote().getBid();
+		return price == Double.MAX_VALUE ? null : Double.valueOf( price);
 	}
 }

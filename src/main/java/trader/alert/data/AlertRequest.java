@@ -25,6 +25,9 @@ public class AlertRequest {
 	static final int MESSAGE_CODE = 72;
 
 	private static final Map<String, Alert> pending = new HashMap<String, Alert>();
+	private static final Map<String, String> pendingRows = new HashMap<String, String>();
+	/** The conditions (rows as sent in 6122) of the alerts the server holds; charts draw their prices. */
+	private static final Map<Alert, String> held = new java.util.concurrent.ConcurrentHashMap<Alert, String>();
 	private static TradingClient registered;
 	private static final MergeCallbackImpl<FixMessage> callback = new MergeCallbackImpl<FixMessage>() {
 		public void onResult(FixMessage message) {
@@ -60,8 +63,13 @@ public class AlertRequest {
 		message.set(6122, rows.toString());
 		synchronized (pending) {
 			pending.put(id, alert);
+			pendingRows.put(id, rows.toString());
 		}
 		return client.send(message);
+	}
+
+	public static Map<Alert, String> getHeld() {
+		return held;
 	}
 
 	static void onMessage(FixMessage message) {
@@ -69,14 +77,21 @@ public class AlertRequest {
 			return;
 		}
 		Alert alert;
+		String rows;
 		synchronized (pending) {
 			alert = pending.remove(message.get(320));
+			rows = pendingRows.remove(message.get(320));
 		}
 		if (alert == null) {
 			return;
 		}
 		Log.info("alert " + alert.getName() + ": " + message.get(58));
 		alert.setActive(message.getInt(6123) == 1);
+		if (alert.isActive()) {
+			held.put(alert, rows);
+		} else {
+			held.remove(alert);
+		}
 		TradingClient.getInstance().setStatus(message.get(58));
 	}
 }

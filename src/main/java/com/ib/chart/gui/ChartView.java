@@ -129,10 +129,20 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 		}
 	}
 
+	/** An answer to an alert request (6040=72): the alert lines are drawn again. */
+	private final jutils.MergeCallbackImpl<jfix.FixMessage> alertAnswers = new jutils.MergeCallbackImpl<jfix.FixMessage>() {
+		public void onResult(jfix.FixMessage m) {
+			if (m.getType() == 'U' && m.getInt(6040) == 72) {
+				redrawOrders();
+			}
+		}
+	};
+
 	public void addNotify() {
 		super.addNotify();
 		if (jclient.TradingClient.getInstance() != null) {
 			jclient.TradingClient.getInstance().getOrderManager().addOrderListener(orderLines);
+			jclient.TradingClient.getInstance().addCallback(alertAnswers);
 			redrawOrders();
 		}
 	}
@@ -140,6 +150,7 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 	public void removeNotify() {
 		if (jclient.TradingClient.getInstance() != null) {
 			jclient.TradingClient.getInstance().getOrderManager().removeOrderListener(orderLines);
+			jclient.TradingClient.getInstance().removeCallback(alertAnswers);
 		}
 		super.removeNotify();
 	}
@@ -646,6 +657,19 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 		List drawn = new ArrayList(annotations);
 		if (tools.getDragged() != null) {
 			(tools.getDragged().isAxisMarker() ? axisMarkers : drawn).add(tools.getDragged()); // off the lists while dragged
+		}
+		// the alert lines: price conditions on the chart's contract of the alerts the server holds
+		for (Iterator it = trader.alert.data.AlertRequest.getHeld().entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			String[] rows = String.valueOf(e.getValue()).split(";");
+			for (int i = 0; i < rows.length; i++) {
+				String[] f = rows[i].split(":"); // conid:symbol:exchange:price:quantity:timeInForce
+				if (f.length > 3 && main != null && f[1].equals(main.getSymbol())) {
+					TwsAxisMarker alert = new TwsAxisMarker(true, Double.parseDouble(f[3]));
+					alert.setAlert((trader.alert.data.Alert) e.getKey());
+					axisMarkers.add(alert);
+				}
+			}
 		}
 		for (Iterator it = axisMarkers.iterator(); it.hasNext();) {
 			TwsAxisMarker m = (TwsAxisMarker) it.next();

@@ -1,0 +1,314 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.util.Arrays;
+
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.InProcessStandIn;
+
+/** The order ticket's windows and sections: bond confirmation, what-if, exercise, scale, advisor. */
+class OrderTicketJobsTest {
+    static InProcessStandIn server;
+
+    static TablePageModel page;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        ServerSessionTest.logIn(server);
+        closeDialogs();
+        page = pageOf("AAPL");
+    }
+
+    /** A new page holding the symbol, once its quote came. */
+    static TablePageModel pageOf(String symbol) throws Exception {
+        TablePageModel[] page = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0] = TablePageModel.create("Ticket", App.getInstance().getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            App.getInstance().getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            page[0].getTable().setValueAt(symbol, 0, 0);
+        });
+        HotkeyOrderJobsTest.await(() -> TradingPageTest.hasQuote(page[0], 0));
+        return page[0];
+    }
+
+    /** Opens the order ticket of the selected AAPL row, as the page's Order Ticket tool does; its spinners. */
+    static JSpinner[] openTicket() throws Exception {
+        return openTicket(page);
+    }
+
+    static JSpinner[] openTicket(TablePageModel page) throws Exception {
+        SwingUtilities.invokeAndWait(() -> page.getTable().setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(() -> pelbetec.HotkeyMatcher.perform(pelbetec.OrderTicketAction.INSTANCE, page.getTable()));
+        HotkeyOrderJobsTest.await(() -> HotkeyOrderJobsTest.dialogs() == 1);
+        java.util.List<JSpinner> spinners = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> collect(ticket(), spinners));
+        return spinners.toArray(new JSpinner[0]);
+    }
+
+    /** The texts of the showing windows (on the event thread, as await asks). */
+    static String showing() {
+        return Arrays.stream(Window.getWindows()).filter(Window::isShowing).map(HotkeyOrderJobsTest::texts).reduce("", String::concat);
+    }
+
+    /** Answers OK in the option pane of the showing dialog (the ticket or its message). */
+    static void ok() throws Exception {
+        SwingUtilities.invokeAndWait(() -> find(ticket(), javax.swing.JOptionPane.class, "JOptionPane").setValue(javax.swing.JOptionPane.OK_OPTION));
+    }
+
+    static javax.swing.JDialog ticket() {
+        return (javax.swing.JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof javax.swing.JDialog && w.isShowing())
+                .findFirst().orElse(null);
+    }
+
+    static void collect(java.awt.Container c, java.util.List<JSpinner> out) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof JSpinner) {
+                out.add((JSpinner) k);
+            } else if (k instanceof java.awt.Container) {
+                collect((java.awt.Container) k, out);
+            }
+        }
+    }
+
+    static java.util.List<FixOrder> ordersAt(double price) {
+        return App.getInstance().getOrderManager().getAllOrders().stream().filter(o -> Math.abs(o.getPrice() - price) < 1e-9)
+                .collect(java.util.stream.Collectors.toList());
+    }
+
+    @Test
+    void ticketPricesFollowTheContractsTicks() throws Exception {
+        JSpinner[] fields = openTicket();
+        JSpinner price = fields[1];
+        SwingUtilities.invokeAndWait(() -> price.setValue(190.505));
+        ok();
+        HotkeyOrderJobsTest.await(() -> showing().contains("Invalid: 190.505 (190.50 / 190.51)"));
+        shot("ticket-invalid-price");
+        ok();
+        HotkeyOrderJobsTest.await(() -> price.isShowing());
+        SwingUtilities.invokeAndWait(() -> price.setValue(price.getNextValue()));
+        assertEquals(190.51, (Double) price.getValue(), 1e-9);
+        ok();
+        HotkeyOrderJobsTest.await(() -> ordersAt(190.51).stream().anyMatch(FixOrder::isFilled));
+    }
+
+
+    @org.junit.jupiter.api.AfterEach
+    void afterEach() throws Exception {
+        closeDialogs();
+    }
+
+    /** Closes the dialogs left open (the welcome window after the login, for one). */
+    static void closeDialogs() throws Exception {
+        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof javax.swing.JDialog && w.isShowing()).forEach(Window::dispose));
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    void whatIfButtonShowsTheMarginImpactOfTheTicket() throws Exception {
+        JSpinner[] fields = openTicket();
+        SwingUtilities.invokeAndWait(() -> {
+            fields[1].setValue(190.50);
+            HotkeyOrderJobsTest.press(ticket(), ji18n.Language.translate("What_if_Scenario"));
+        });
+        HotkeyOrderJobsTest.await(() -> find(javax.swing.JDialog.class, "WhatIfDialog") != null && showing().contains("4,762.50"));
+        shot("what-if");
+    }
+
+    @Test
+    void scaleSectionSendsAScaleOrder() throws Exception {
+        openTicket();
+        SwingUtilities.invokeAndWait(() -> {
+            find(ticket(), javax.swing.JTabbedPane.class, "JTabbedPane").setSelectedIndex(1);
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            java.util.List<javax.swing.JTextField> texts = new java.util.ArrayList<>();
+            textFields(find(javax.swing.JPanel.class, "ScalePanel"), texts);
+            texts.get(0).setText("190.00");
+            texts.get(3).setText("0.10");
+        });
+        shot("scale-section");
+        ok();
+        HotkeyOrderJobsTest.await(() -> ordersAt(190.0).stream().anyMatch(o -> o.isFilled()
+                && Math.abs(o.getScaleTerms().getPriceIncrement() - 0.10) < 1e-9));
+    }
+
+    static void textFields(java.awt.Container c, java.util.List<javax.swing.JTextField> out) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k.getClass() == javax.swing.JTextField.class) {
+                out.add((javax.swing.JTextField) k);
+            } else if (k instanceof java.awt.Container) {
+                textFields((java.awt.Container) k, out);
+            }
+        }
+    }
+
+    @Test
+    void optionRowIsExercisedUpToItsPosition() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            page.appendRow();
+            page.getTable().setValueAt("AAPL 261218C190", page.getRowCount() - 1, 0);
+        });
+        OrderContext[] found = new OrderContext[1];
+        HotkeyOrderJobsTest.await(() -> {
+            for (int i = 0; i < page.getRowCount(); i++) {
+                if (TradingPageTest.hasQuote(page, i) && page.getRow(i).getContext().getSymbol().contains("C190")) {
+                    found[0] = page.getRow(i).getContext();
+                }
+            }
+            return found[0] != null;
+        });
+        OrderContext option = found[0];
+        FixOrder buy = new FixOrder(option);
+        buy.setAccount(App.getInstance().getAccount());
+        buy.setSide(FixOrder.BUY);
+        buy.setQuantity(10);
+        buy.setOrderType("LMT");
+        buy.setPrice(option.getMarketData().getLast());
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(buy));
+        HotkeyOrderJobsTest.await(() -> option.getPosition().getSize() == 10);
+        stdout(seen -> {
+            SwingUtilities.invokeLater(() -> App.getInstance().getModules().getExerciseModule().open(App.getInstance(), option, false));
+            HotkeyOrderJobsTest.await(() -> find(javax.swing.JDialog.class, "ExerciseOptionDialog") != null);
+            trader.exercise.entry.ExerciseOrderDialog dialog = find(trader.exercise.entry.ExerciseOrderDialog.class, "ExerciseOptionDialog");
+            java.util.List<javax.swing.JTextField> texts = new java.util.ArrayList<>();
+            SwingUtilities.invokeAndWait(() -> {
+                textFields(dialog.getContentPane(), texts);
+                assertTrue(!dialog.getOkButton().isEnabled());
+                dialog.getAllowBox().doClick();
+                texts.get(0).setText("12");
+            });
+            SwingUtilities.invokeLater(() -> dialog.getOkButton().doClick());
+            HotkeyOrderJobsTest.await(() -> showing().contains("OEFrame_Inf_1"));
+            shot("exercise-too-many");
+            SwingUtilities.invokeAndWait(() -> find(javax.swing.JOptionPane.class, "JOptionPane").setValue(javax.swing.JOptionPane.OK_OPTION));
+            SwingUtilities.invokeAndWait(() -> texts.get(0).setText("5"));
+            SwingUtilities.invokeLater(() -> dialog.getOkButton().doClick());
+            HotkeyOrderJobsTest.await(() -> !dialog.isShowing() && seen.toString().contains("exercise 5 of " + option.getConid()));
+        });
+    }
+
+    @Test
+    void navigationHotkeysAddToTheMonitorAndOpenTheDetailsLink() throws Exception {
+        TablePageModel[] watch = { pageOf("MSFT") };
+        OrderContext msft = watch[0].getRow(0).getContext();
+        String seen = stdout(out -> SwingUtilities.invokeAndWait(() -> {
+            watch[0].getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyMatcher.perform(pelbetec.AddToMonitorAction.INSTANCE, watch[0].getTable());
+            pelbetec.HotkeyMatcher.perform(pelbetec.ShowDetailsAction.INSTANCE, watch[0].getTable());
+        }));
+        assertTrue(App.getInstance().getPageList().get(0).hasContract(msft));
+        assertTrue(seen.contains("/contract-details?action=Details&site=standin&conid=" + msft.getConid() + "&detlev=2"), seen);
+    }
+
+    interface Step {
+        void run(java.io.ByteArrayOutputStream seen) throws Exception;
+    }
+
+    /** What the step (and the stand-in, in this process) wrote to the standard output. */
+    static String stdout(Step step) throws Exception {
+        java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        java.io.PrintStream tee = new java.io.PrintStream(new java.io.OutputStream() {
+            public void write(int b) {
+                out.write(b);
+                seen.write(b);
+            }
+        }, true);
+        System.setOut(tee);
+        jutils.Log.setOutput(tee);
+        try {
+            step.run(seen);
+        } finally {
+            System.setOut(out);
+            jutils.Log.setOutput(out);
+        }
+        return seen.toString();
+    }
+
+    @Test
+    void bondConfirmListsComparableBondsAndOpensTheSimulator() throws Exception {
+        FixOrder o = new FixOrder();
+        o.setContext(new OrderContext(90001, "NYC 4 11/01/35", jfix.PositionType2.BOND, "SMART", "USD"));
+        o.setAccount(App.getInstance().getAccount());
+        o.setSide(FixOrder.SELL);
+        o.setQuantity(10);
+        o.setOrderType("LMT");
+        o.setPrice(101.0);
+        SwingUtilities.invokeLater(() -> trader.order.confirm.GeneralOrderConfirm.confirm(null, o, HotkeyOrderJobsTest.callback(new boolean[2])));
+        javax.swing.JTable[] table = new javax.swing.JTable[1];
+        HotkeyOrderJobsTest.await(() -> (table[0] = find(javax.swing.JTable.class, "ComparableBondsTable")) != null
+                && table[0].getRowCount() == 3);
+        SwingUtilities.invokeAndWait(() -> {
+            table[0].setRowSelectionInterval(0, 0);
+            table[0].getActionForKeyStroke(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F1,
+                    java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.ALT_DOWN_MASK)).actionPerformed(null);
+        });
+        HotkeyOrderJobsTest.await(() -> find(javax.swing.JDialog.class, "MarketDataSimulatorDialog") != null);
+        shot("bond");
+    }
+
+    /** The first showing component of the class named, in any window. */
+    static <T> T find(Class<T> type, String simpleName) {
+        for (Window w : Window.getWindows()) {
+            T t = w.isShowing() ? find(w, type, simpleName) : null;
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    static <T> T find(java.awt.Component c, Class<T> type, String simpleName) {
+        if (type.isInstance(c) && c.getClass().getSimpleName().equals(simpleName) && c.isShowing()) {
+            return type.cast(c);
+        }
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component k : ((java.awt.Container) c).getComponents()) {
+                T t = find(k, type, simpleName);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        if (c instanceof Window) {
+            for (Window k : ((Window) c).getOwnedWindows()) {
+                T t = find(k, type, simpleName);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** With -Dshots=<dir>, a screenshot of the screen. */
+    static void shot(String name) throws Exception {
+        if (System.getProperty("shots") != null) {
+            Thread.sleep(800);
+            java.awt.Rectangle screen = new java.awt.Rectangle(java.awt.Toolkit.getDefaultToolkit().getScreenSize());
+            javax.imageio.ImageIO.write(new java.awt.Robot().createScreenCapture(screen), "png",
+                    new java.io.File(System.getProperty("shots"), name + ".png"));
+        }
+    }
+
+    static int frames() {
+        return (int) Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && !(w instanceof MainWindow)).count();
+    }
+}
