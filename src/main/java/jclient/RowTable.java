@@ -219,10 +219,15 @@ public class RowTable extends TablePageModel {
         return row;
     }
 
-    /** Puts the row in through addRow(row, -1), which a table keeping its own row list takes. */
+    /**
+     * Puts the row in through addRow(row, -1), which a table keeping its own row list takes; a row
+     * already in the table (a row given its contract adds itself to its table) is only redrawn.
+     */
     @Override
     public void addRow(Object row) {
-        addRow(row, -1);
+        if (indexOf(row) < 0) {
+            addRow(row, -1);
+        }
         fireTableDataChanged();
     }
 

@@ -186,4 +186,27 @@ class RiskAnalysisJobsTest {
         javax.swing.JTable balances = TradingPageTest.find(w, jalrotor.balance.BalanceTable.class);
         assertEquals("Net Liquidation Value", balances.getValueAt(0, 0));
     }
+
+    /** Job 9: a row joining a contract binds to the contract's market-data hub, which passes the
+     * contract's quotes from the server on to it. */
+    @Test
+    void rowGetsQuotesThroughMarketDataHub() throws Exception {
+        App app = App.getInstance();
+        TablePageModel[] page = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0] = TablePageModel.create("Hub", app.getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            page[0].getTable().setValueAt("MSFT", 0, 0);
+        });
+        ServerSessionTest.await("MSFT quote", () -> page[0].getRow(0).getContext() != null
+                && page[0].getRow(0).getContext().getMarketData().hasLastPrice());
+        OrderContext msft = page[0].getRow(0).getContext();
+        lannovio.BookEntry row = new lannovio.BookEntry(1, "ARCA");
+        SwingUtilities.invokeAndWait(() -> row.setContainer(msft));
+        app.getMarketDataManager().refresh(msft);
+        ServerSessionTest.await("quote through the hub", () -> msft.getServices().getSubscriptionHub().getLastData() != null);
+        assertEquals(410.2, msft.getServices().getSubscriptionHub().getLastData().getLast(), 1e-9);
+    }
 }

@@ -17,13 +17,13 @@ import standin.InProcessStandIn;
 
 /**
  * Jobs of a logged-in trading page: orders from the rapid order panel shown as rows, with totals;
- * the session's trades exported from the File menu and on the auto-export schedule; a file the
- * server asks for uploaded to it.
+ * the depth book window with the server's depth and an order from a clicked level; the session's
+ * trades exported from the File menu and on the auto-export schedule; a file the server asks for
+ * uploaded to it.
  */
 class TradingPageJobsTest {
     static InProcessStandIn server;
     static TablePageModel page;
-
     static java.nio.file.Path uploads;
 
     @BeforeAll

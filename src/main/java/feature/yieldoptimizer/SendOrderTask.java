@@ -5,7 +5,7 @@ import jclient.OrderContext;
 import jclient.OrderCreator;
 
 /**
- * Sends an optimizer order, deferred to the event thread, through the window's hotkey handler
+ * Sends (transmits) an optimizer order, deferred to the event thread, through the window's hotkey handler
  * (its orders are tagged OrderSource.MAXIMIZER). A plain contract is sent in a trading context
  * of its own terms.
  */
@@ -24,6 +24,7 @@ class SendOrderTask implements Runnable {
 		OrderContext orderContext = context instanceof OrderContext ? (OrderContext) context
 				: new OrderContext(context.getConid(), context.getSymbol(), context.getPositionType(),
 						context.getExchange(), context.getCurrency());
+		creator.setTransmit(true);
 		tab.getHotkeyHandler().sendOrder(creator, orderContext, null);
 	}
 }

@@ -36,6 +36,14 @@ public class PageMenu extends HotkeyMenu {
         add(new ErrorReportAction(this, "Error_Report").createMenuItem());
         add(new ShowWindowAction(this, "Chart_Window").createMenuItem());
         add(new ReloadAction(this, "Reload_Links").createMenuItem());
+        // the application-wide search of settings and features
+        javax.swing.JMenuItem search = new javax.swing.JMenuItem(ji18n.Language.get("Search"));
+        search.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                new feature.search.ui.SearchWindow(jclient.TradingClient.getInstance().getMainWindow()).setVisible(true);
+            }
+        });
+        add(search);
         links = new QuickLinkList(readLinks());
         links.populateMenu(this);
     }

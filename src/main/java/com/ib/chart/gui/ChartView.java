@@ -80,7 +80,6 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 
 	/** Runs an order action of the chart on its contract, through the chart's hotkey handler. */
 	private void trade(pelbetec.HotkeyAction action) {
-		putClientProperty(pelbetec.HotkeyAction.HANDLER_PROPERTY, new jhmds.hotkey.ChartHotkey(settings.getWindow(), this));
 		pelbetec.HotkeyMatcher.perform(action, this);
 		redrawOrders(); // a staged order is kept without an order event
 	}
@@ -143,6 +142,7 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 		if (jclient.TradingClient.getInstance() != null) {
 			jclient.TradingClient.getInstance().getOrderManager().addOrderListener(orderLines);
 			jclient.TradingClient.getInstance().addCallback(alertAnswers);
+			putClientProperty(pelbetec.HotkeyAction.HANDLER_PROPERTY, new jhmds.hotkey.ChartHotkey(settings.getWindow(), this));
 			redrawOrders();
 		}
 	}
