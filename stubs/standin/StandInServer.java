@@ -1056,6 +1056,11 @@ public class StandInServer {
                 int at = listed.indexOf("," + symbol + ":");
                 String exchange = at < 0 ? "SMART" : listed.substring(at + symbol.length() + 2, listed.indexOf(',', at + 1));
                 r.put(207, m.get(207) == null || m.get(207).length() == 0 ? exchange : m.get(207));
+                // the exchanges a stock trades on (6114): SMART and its primary exchange (setting
+                // primary.exchange for those listed nowhere, default ISLAND)
+                if ("STK".equals(r.get(167))) {
+                    r.put(6114, "SMART," + ("SMART".equals(exchange) ? p.getProperty("primary.exchange", "ISLAND") : exchange));
+                }
                 r.put(15, m.get(15) == null || m.get(15).length() == 0 ? "USD" : m.get(15));
                 r.put(107, symbol);
                 // price increment (setting tick.sizes: SYMBOL:increment, comma separated; else 0.01)

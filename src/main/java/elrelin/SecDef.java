@@ -62,6 +62,10 @@ public class SecDef {
 	public double getMinTick() { return minTick; }
 	public void setMinTick(double minTick) { this.minTick = minTick; }
 	private double minTick;
+	/** The exchanges the contract trades on, comma separated; null when not told. */
+	public String getValidExchanges() { return validExchanges; }
+	public void setValidExchanges(String validExchanges) { this.validExchanges = validExchanges; }
+	private String validExchanges;
 
 	@Override
 	public String toString() {

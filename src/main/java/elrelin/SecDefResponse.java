@@ -46,6 +46,8 @@ public class SecDefResponse {
 			d.setDescription(m.get(107));
 			// 969: the price increment (minimum tick) of the contract
 			d.setMinTick(m.has(969) ? m.getDouble(969) : 0);
+			// 6114: the exchanges the contract trades on, comma separated
+			d.setValidExchanges(m.get(6114));
 			list.add(d);
 		}
 		return new SecDefResponse(m.get(320), list);

@@ -38,6 +38,7 @@ public class ContextFactory {
             c.setMinTick(definition.getMinTick());
             c.setMarketRules(new jmarketrules.MarketRules(0, new double[] { 0 }, new double[] { definition.getMinTick() }));
         }
+        c.setValidExchanges(definition.getValidExchanges());
         cache.put(c);
         return c;
     }

@@ -216,6 +216,12 @@ public class MarketData implements MarketDataProvider {
         if (owner instanceof OrderContext) {
             ((OrderContext) owner).fireQuote();
             ((OrderContext) owner).getRecord().fireUpdate();
+            // the rows listening to the contract (ContractListener) redraw
+            for (Object l : owner.getListeners()) {
+                if (l instanceof ContractListener) {
+                    ((ContractListener) l).onUpdate(TradingClient.getInstance().getRegistry());
+                }
+            }
             optionmodel.DataFeed.publish(new com.ib.nia.model.data.MarketData(
                     new com.ib.jolt.ref.contract.ContractID(((OrderContext) owner).getConid()), bid(), ask(), last()));
         }

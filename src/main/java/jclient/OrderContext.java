@@ -239,6 +239,10 @@ public class OrderContext extends Contract2 {
         return validExchanges;
     }
 
+    public void setValidExchanges(String validExchanges) {
+        this.validExchanges = validExchanges;
+    }
+
     /** The exchanges the contract trades on (its valid exchanges), by name. */
     public List<String> getExchanges() {
         List<String> names = new ArrayList<String>();

@@ -124,10 +124,20 @@ public class OrderCreator implements veldaren.SlotSource {
         return order;
     }
 
-    /** The order on {@code context} with the collected terms. */
+    /**
+     * The order on {@code context} with the collected terms. A limit order given no price takes the
+     * one its price type names from the contract's market data (DEFAULT: the market price), moved
+     * by the price offset.
+     */
     public FixOrder createOrder(OrderContext context) {
         FixOrder o = getOrder();
         o.setContext(context);
+        double base = price != Double.MAX_VALUE || limitPrice != Double.MAX_VALUE || context == null ? Double.MAX_VALUE
+                : priceType == PriceType.DEFAULT ? (context.hasMarketPrice() ? context.getMarketPrice() : Double.MAX_VALUE)
+                : context.getPriceFeed().priceOf(priceType);
+        if (base != Double.MAX_VALUE && o.getPriceKind() == trader.order.PriceKind.LIMIT) {
+            o.setPrice(base + (priceOffsetUnit == trader.order.Unit.PERCENT ? base * priceOffset / 100 : priceOffset));
+        }
         return o;
     }
 

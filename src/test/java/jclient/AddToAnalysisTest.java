@@ -55,8 +55,6 @@ class AddToAnalysisTest {
         ServerSessionTest.await("IBM row", () -> page[0].getRow(0).getContext() != null
                 && page[0].getRow(0).getContext().getConid() != 0);
         int conid = page[0].getRow(0).getContext().getConid();
-        // the analysis price store has no feed of its own yet: the stand-in prices from it
-        brabeto.FeedRegistry.getInstance().setPrice(new ContractID(conid), 442.76);
         SwingUtilities.invokeAndWait(() -> {
             page[0].getTable().setRowSelectionInterval(0, 0);
             pelbetec.HotkeyMatcher.perform(pelbetec.PageEditCopy.INSTANCE, page[0].getTable());

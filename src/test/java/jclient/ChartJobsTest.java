@@ -34,7 +34,7 @@ import standin.InProcessStandIn;
  * chart windows reopened, history asked for while disconnected sent after the reconnect, windows of
  * at most 16 charts, markers saved and cleared, history cancelled with the last window, the
  * configuration window's chart pages, the order wizard's chart step, the indicator catalogue, a
- * page row dropped on a chart, a price line dragged.
+ * page row dropped on a chart, a price line dragged, a buy clicked on the chart and its order line dragged.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ChartJobsTest {

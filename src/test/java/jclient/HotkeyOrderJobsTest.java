@@ -106,6 +106,23 @@ class HotkeyOrderJobsTest {
     }
 
     @Test
+    void buyHotkeyPricesTheOrderAtTheAskItsTemplateNames() throws Exception {
+        pelbetec.BuyAction buy = new pelbetec.BuyAction();
+        buy.getTemplate().setQuantity(301);
+        buy.getTemplate().setOrderType(syvivio.OrderType.fromFixString("LMT"));
+        buy.getTemplate().setPriceType(PriceType.ASK);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                HotkeyHandler.DEFAULT_HANDLER.createOrder(buy, new AccountInfo[] { new AccountInfo(aapl, null) });
+            } catch (HotkeyException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(App.getInstance().getOrderManager().getAllOrders().stream().anyMatch(o -> o.getQuantity() == 301
+                && o.getPrice() == aapl.getPriceFeed().ask()));
+    }
+
+    @Test
     void priceShiftMovesOnlyTheChosenOrdersThePresetsPick() {
         FixOrder chosen = order(100, 100.0);
         FixOrder other = order(100, 100.0);

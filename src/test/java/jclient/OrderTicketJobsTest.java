@@ -23,7 +23,9 @@ class OrderTicketJobsTest {
 
     @BeforeAll
     static void logIn() throws Exception {
-        server = new InProcessStandIn();
+        java.util.Properties p = new java.util.Properties();
+        p.setProperty("listed.exchanges", "NYQ:NYSE");
+        server = new InProcessStandIn(0, p);
         ServerSessionTest.logIn(server);
         closeDialogs();
         page = pageOf("AAPL");
@@ -240,6 +242,43 @@ class OrderTicketJobsTest {
             jutils.Log.setOutput(out);
         }
         return seen.toString();
+    }
+
+    @Test
+    void destinationPickedInTheRouteTreeRoutesTheOrder() throws Exception {
+        TablePageModel listed = pageOf("NYQ");
+        JSpinner[] fields = openTicket(listed);
+        veldaren.table.DestinationTreeCombo combo = find(ticket(), veldaren.table.DestinationTreeCombo.class, "DestinationTreeCombo");
+        SwingUtilities.invokeAndWait(() -> {
+            fields[1].setValue(listed.getRow(0).getContext().getMarketData().getLast());
+            combo.showPopup();
+        });
+        // the popup closes when another window gets active, so the node is chosen as soon as it shows
+        HotkeyOrderJobsTest.await(() -> {
+            javax.swing.JTree tree = find(javax.swing.JTree.class, "TreeView");
+            if (tree == null) {
+                return false;
+            }
+            Object root = tree.getModel().getRoot();
+            Object group = tree.getModel().getChild(root, 0);
+            for (int i = 0; i < tree.getModel().getChildCount(group); i++) {
+                Object node = tree.getModel().getChild(group, i);
+                if ("NYSE".equals(((veldaren.table.ComboFieldEditor) node).getName())) {
+                    tree.setSelectionPath(new javax.swing.tree.TreePath(new Object[] { root, group, node }));
+                }
+            }
+            java.awt.event.KeyEvent enter = new java.awt.event.KeyEvent(tree, java.awt.event.KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ENTER, '\n');
+            for (java.awt.event.KeyListener l : tree.getKeyListeners()) {
+                l.keyPressed(enter);
+            }
+            return true;
+        });
+        assertEquals("NYSE", combo.getSelectedLabel());
+        stdout(seen -> {
+            ok();
+            HotkeyOrderJobsTest.await(() -> seen.toString().contains("NYQ at ") && seen.toString().contains(" on NYSE"));
+        });
     }
 
     @Test

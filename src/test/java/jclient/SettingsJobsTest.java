@@ -223,4 +223,27 @@ class SettingsJobsTest {
         }
         assertEquals(true, pages.contains("Saved"), pages.toString());
     }
+
+    @Test
+    void theSearchIndexesTheSettingsInTheBackgroundAndListsThemPaged() throws Exception {
+        SwingUtilities.invokeAndWait(() -> menu("Search"));
+        feature.search.ui.SearchWindow[] search = new feature.search.ui.SearchWindow[1];
+        ServerSessionTest.await("indexed", () -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof feature.search.ui.SearchWindow && w.isShowing()) {
+                    search[0] = (feature.search.ui.SearchWindow) w;
+                }
+            }
+            return search[0] != null && search[0].isIndexed() && search[0].getState().hasResults();
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            // everything, a page at a time
+            assertEquals(true, search[0].getState().getResults().hasMore());
+            javax.swing.JTextField field = find(search[0], javax.swing.JTextField.class, "Search");
+            field.setText("Configuration");
+            field.postActionEvent();
+            assertEquals(1, search[0].getState().getResults().size());
+            search[0].dispose();
+        });
+    }
 }

@@ -58,9 +58,9 @@ public abstract class BookTraderBase implements Permission {
 	}
 
 	/**
-	 * Takes the books of the contract: one slot (merged for SMART), granted while the session's
-	 * market data subscriptions leave room for it. The trader joins the given list of subscribed
-	 * traders.
+	 * Takes the books of the contract: a slot per exchange it trades on (merged for SMART), granted
+	 * while the session's market data subscriptions leave room for it. The trader joins the given
+	 * list of subscribed traders.
 	 */
 	public void subscribe(OrderContext ec, List traders) {
 		if (ec == null || ec == OrderContext.NONE)
@@ -74,16 +74,24 @@ public abstract class BookTraderBase implements Permission {
 		synchronized (traders) {
 			traders.add(this);
 		}
-		EcSlot slot = "SMART".equals(ec.getExchange()) ? new MergedEcSlot(ec) : new EcSlot(ec);
-		boolean granted = TradingClient.instance().checkSubscription(ec.getSymbol(), null, ec.getExchange(),
-				ec.getCurrency(), ec.getSecType(), this) == RequestStatus.OK;
-		slot.setTopGranted(granted);
-		slot.setDeepGranted(granted && slot.isDeep());
-		slot.setTopKnown(true);
-		slot.setDeepKnown(true);
-		createSlotComponent(slot);
-		slots.add(slot);
-		onSlotSelected(slot);
+		List<String> exchanges = ec.getExchanges();
+		if (!exchanges.contains(ec.getExchange()))
+			exchanges.add(0, ec.getExchange());
+		for (String exchange : exchanges) {
+			// a book of each exchange the contract trades on; the contract's own exchange is the contract
+			OrderContext book = exchange.equals(ec.getExchange()) ? ec
+					: new OrderContext(ec.getConid(), ec.getSymbol(), ec.getSecType(), exchange, ec.getCurrency());
+			EcSlot slot = "SMART".equals(exchange) ? new MergedEcSlot(book) : new EcSlot(book);
+			boolean granted = TradingClient.instance().checkSubscription(ec.getSymbol(), null, exchange,
+					ec.getCurrency(), ec.getSecType(), this) == RequestStatus.OK;
+			slot.setTopGranted(granted);
+			slot.setDeepGranted(granted && slot.isDeep());
+			slot.setTopKnown(true);
+			slot.setDeepKnown(true);
+			createSlotComponent(slot);
+			slots.add(slot);
+			onSlotSelected(slot);
+		}
 		onChanged();
 	}
 

@@ -20,8 +20,11 @@ class PopupKeyListener extends KeyAdapter
 	{
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			Object node = owner.getSelectedNode();
-			if (node instanceof ComboFieldEditor)
+			if (node instanceof ComboFieldEditor) {
+				// the order is routed to the chosen node, which the combo then shows
 				owner.routeTo((ComboFieldEditor) node);
+				owner.selectNode((ComboFieldEditor) node);
+			}
 			e.consume();
 		} else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 			owner.closePopup();

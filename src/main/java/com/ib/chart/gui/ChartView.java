@@ -46,7 +46,9 @@ import solleza.settings.ChartStyle;
  * Draws the bars of one chart with JFreeChart: price (candles, bars or line) over time, with the
  * volume as a second plot when the main graph shows volume. The axis markers (price and time
  * lines, alert lines), trend lines and texts of the chart's contract are drawn over the prices;
- * the chart's context menu adds them at the clicked point. JFreeChart's own mouse handling gives
+ * the chart's context menu adds them at the clicked point. The client's open orders on the contract
+ * are drawn as order lines (dragged to a new price), the prices of the alerts the server holds as
+ * alert lines; Buy and Sell in the menu stage an order at the clicked price. JFreeChart's own mouse handling gives
  * zoom (drag) and the crosshair.
  */
 public class ChartView extends JPanel implements pelbetec.selection.SelectionSource {

@@ -1,0 +1,91 @@
+package jclient;
+
+import static jclient.ConfigurationWindowTest.button;
+import static jclient.ConfigurationWindowTest.menu;
+import static jclient.ServerSessionTest.await;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import belvalio.OdVisibility;
+import belvalio.OrderDefault;
+import feature.search.ui.SearchState;
+import feature.search.ui.SearchWindow;
+import feature.selector.SelectorController;
+import feature.selector.SelectorGroups;
+import standin.InProcessStandIn;
+
+/**
+ * Settings jobs of a session logged in through the login window: an order preset's field rules
+ * (selector group, same as parent) and the application-wide search opened from Help > Search.
+ */
+class SettingsSearchJobsTest {
+    static InProcessStandIn server;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        server = new InProcessStandIn();
+        ServerSessionTest.logIn(server);
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    void aPresetsStopFieldFollowsItsSelectorGroupAndAFieldSameAsItsParentIsHidden() throws Exception {
+        SelectorController selector = TradingClient.getInstance().getSelectorController();
+        boolean was = selector.isSelected(SelectorGroups.STOP);
+        OrderDefault preset = new OrderDefault();
+        OdVisibility rules = new OdVisibility(preset);
+        try {
+            selector.setSelected(SelectorGroups.STOP, false);
+            assertFalse(rules.getPoStop().isVisible());
+            rules.getPoStop().markTagSelected();
+            assertTrue(rules.getPoStop().isVisible());
+            preset.setParent(new OrderDefault());
+            rules.getTimeInForce().setSameAsParent(true);
+            assertFalse(rules.getTimeInForce().isVisible());
+            assertTrue(rules.getOutsideRth().isVisible());
+        } finally {
+            selector.setSelected(SelectorGroups.STOP, was);
+        }
+    }
+
+    @Test
+    void theSearchIndexesInTheBackgroundAndListsMatchesAPageAtATime() throws Exception {
+        SwingUtilities.invokeAndWait(() -> menu("Search"));
+        SearchWindow[] w = new SearchWindow[1];
+        await("search indexed", () -> {
+            for (Window o : Window.getWindows()) {
+                if (o instanceof SearchWindow && o.isShowing()) {
+                    w[0] = (SearchWindow) o;
+                }
+            }
+            return w[0] != null && w[0].isIndexed() && w[0].getState().hasResults();
+        });
+        SearchState state = w[0].getState();
+        int pageSize = state.getResults().count();
+        assertTrue(pageSize > 1 && state.getNextStart() == pageSize, "a full first page, more behind it");
+        SwingUtilities.invokeAndWait(() -> button(w[0], "Next").doClick());
+        assertEquals(pageSize, state.getResults().getStart());
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField field = ConfigurationWindowTest.field(w[0]);
+            field.setText("Configuration#Hotkeys");
+            field.postActionEvent();
+        });
+        assertEquals(1, state.getResults().count());
+        assertEquals("Configuration#Hotkeys", ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getTitle());
+        SwingUtilities.invokeAndWait(() -> w[0].dispose());
+    }
+}
