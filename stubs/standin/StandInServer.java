@@ -1037,10 +1037,17 @@ public class StandInServer {
     static class Quotes {
         static final String INDEXES = "416904:SPX:CBOE:S&P 500 Stock Index,13455763:VIX:CBOE:CBOE Volatility Index,"
                 + "11004968:INDU:NYSE:Dow Jones Industrial Average,12345678:TECHBSK:BASKET:Tech basket";
+        static final String FUNDS = "Vanguard:VFIAX,Fidelity:FXAIX";
         static Map<Integer, String> definition(Map<Integer, String> m, Properties p) {
             String symbol = m.get(55) == null ? "" : m.get(55).trim().toUpperCase();
             String[] byId = m.get(6008) == null ? null : find(p, 0, m.get(6008).split("[@;]")[0]);
             symbol = symbol.length() == 0 && byId != null ? byId[1] : symbol;
+            // a fund family asked for (6510) is answered with its fund (setting funds: family:symbol, comma separated)
+            for (String f : p.getProperty("funds", FUNDS).split(",")) {
+                if (symbol.length() == 0 && f.split(":")[0].equals(m.get(6510))) {
+                    symbol = f.split(":")[1];
+                }
+            }
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
             r.put(35, "d");
             r.put(320, m.get(320));

@@ -51,9 +51,15 @@ public class FilterField extends JPanel {
 		}
 	}
 
-	/** The listener gets the list's selection events (their source is the list). */
+	/**
+	 * The listener gets the list's selection events (their source is the list); a filter panel
+	 * listening also shows the field among its rows.
+	 */
 	public void addListener(final ListSelectionListener listener) {
 		list.addListSelectionListener(listener);
+		if (listener instanceof RowEditorPanel) {
+			((RowEditorPanel) listener).getRowsPanel().add(this);
+		}
 	}
 
 	public void clear() {

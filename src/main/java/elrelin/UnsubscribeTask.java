@@ -169,7 +169,12 @@ public class UnsubscribeTask extends JDialog implements RowModel {
 
 	public void updateDisplay() {
 		if (table != null) {
-			table.repaint();
+			// the contract table shows the definitions of the matching rows
+			final List shown = new ArrayList();
+			for (int i = 0; i < matches.size(); i++) {
+				shown.add(((ContractRow) matches.get(i)).getDefinition());
+			}
+			table.setModel(new ColumnTableModel(columnModel.getColumnSet(), shown, true));
 		}
 		repaint();
 	}

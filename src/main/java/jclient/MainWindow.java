@@ -157,6 +157,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         if (first) {
             client.restorePages();
             com.ib.chart.ChartWindow.restoreWindows(client);
+            client.getDeepBookWindow().restoreWindows(client.getSettings().getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents());
         }
     }
 

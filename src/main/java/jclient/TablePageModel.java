@@ -218,6 +218,12 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         fireTableStructureChanged();
     }
 
+    /** The column of the page's layout (the one the page keeps) shown in that model column. */
+    @Override
+    public jcolumn.Column getLayoutColumn(int column) {
+        return layout == null ? null : layout.getColumn(column);
+    }
+
     public Object getColumnSettings() {
         return columnSettings;
     }

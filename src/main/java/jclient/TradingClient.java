@@ -257,6 +257,7 @@ public class TradingClient implements jconnection.LoginUi {
     /** Saves the settings to the given file. */
     public void saveSettingsTo(String fileName) {
         com.ib.chart.ChartWindow.keepOpenWindows(this);
+        getDeepBookWindow().keepOpenWindows(getSettings().getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents());
         keepOpenPages();
         // the default file is saved as such: it keeps a timestamped backup
         getSettings().save(this, fileName.equals(belvalio.Settings.getSettingsFilePath(this)) ? null : fileName);

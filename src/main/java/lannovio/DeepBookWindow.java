@@ -54,6 +54,33 @@ public class DeepBookWindow extends WindowLauncher implements Recoverable {
         this.addRestoreHandler("Deep Book Window", new DeepBookWindowRestorer(this));
     }
 
+    /** Keeps the open depth windows' contracts in the workspace's contents, which Save Settings writes. */
+    public void keepOpenWindows(java.util.List contents) {
+        for (java.util.Iterator it = contents.iterator(); it.hasNext();) {
+            if (it.next() instanceof DeepBookContent) {
+                it.remove();
+            }
+        }
+        for (Object w : getClient().getWindowRegistry().getWindows(IRestrictedWindow.Type.MARKET_DEPTH_WINDOW)) {
+            if (((TradingWindow) w).getOrderContext() != null) {
+                DeepBookContent c = (DeepBookContent) belvalio.ListOfContents.createContent(DeepBookContent.class);
+                c.setConidExchangePair(new jfix.ConidExchangePair(((TradingWindow) w).getOrderContext()));
+                contents.add(c);
+            }
+        }
+    }
+
+    /** Reopens the depth windows kept by keepOpenWindows through the restore handler (at start). */
+    public void restoreWindows(java.util.List contents) {
+        for (Object c : new java.util.ArrayList(contents)) {
+            if (c instanceof DeepBookContent) {
+                WindowConfiguration configuration = new WindowConfiguration();
+                configuration.setContent((DeepBookContent) c);
+                restore(getWindowName(), configuration, null, null, false);
+            }
+        }
+    }
+
     // lets the restorer reach the inherited protected restore method
     static void callRestoreWindow(DeepBookWindow window, WindowConfiguration configuration, LayoutContext layout,
             DataCallback callback, boolean flag) {

@@ -171,4 +171,13 @@ class AlertAndButtonsJobsTest {
         SwingUtilities.invokeAndWait(() -> toggle[0].doClick());
         assertEquals(held, nyq.getDepthSubscription().getPermissionCount());
     }
+
+    @Test
+    void quotePanelHasAToggleForEachExchangeOfTheContract() throws Exception {
+        lannovio.DeepBookFrame[] w = new lannovio.DeepBookFrame[1];
+        SwingUtilities.invokeAndWait(() -> w[0] = (lannovio.DeepBookFrame) IRestrictedWindow.Type.MARKET_DEPTH_WINDOW.open(App.getInstance(), aapl));
+        assertEquals("SMART,ISLAND", aapl.getValidExchanges());
+        await("toggles", () -> find(w[0].getQuotePanel(), AbstractButton.class, trader.common.tag.TagLabels.MERGED_SLOT_LABEL.getText()) != null
+                && find(w[0].getQuotePanel(), AbstractButton.class, trader.common.tag.TagLabels.ISLAND_LABEL.getText()) != null);
+    }
 }

@@ -26,7 +26,8 @@ import standin.InProcessStandIn;
 
 /**
  * Settings jobs of a session logged in through the login window: an order preset's field rules
- * (selector group, same as parent) and the application-wide search opened from Help > Search.
+ * (selector group, same as parent), the mutual-fund dialog's fund-family query, and the
+ * application-wide search opened from Help > Search.
  */
 class SettingsSearchJobsTest {
     static InProcessStandIn server;
@@ -60,6 +61,19 @@ class SettingsSearchJobsTest {
         } finally {
             selector.setSelected(SelectorGroups.STOP, was);
         }
+    }
+
+    @Test
+    void aFundFamilyPickedInTheMutualFundDialogListsItsFund() throws Exception {
+        belvalio.MutualFundDlg[] d = new belvalio.MutualFundDlg[1];
+        SwingUtilities.invokeAndWait(() -> {
+            d[0] = belvalio.MutualFundDlg.create(new java.util.ArrayList<String>(java.util.Arrays.asList("Fidelity", "Vanguard")));
+            d[0].setVisible(true);
+            TradingPageTest.find(d[0], javax.swing.JList.class).setSelectedValue("Vanguard", true);
+        });
+        await("the family's fund listed", () -> d[0].getRows().size() == 1);
+        assertEquals("VFIAX", ((elrelin.ContractRow) d[0].getRows().get(0)).getDefinition().getSymbol());
+        SwingUtilities.invokeAndWait(() -> d[0].dispose());
     }
 
     @Test

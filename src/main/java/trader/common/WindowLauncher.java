@@ -58,6 +58,15 @@ public abstract class WindowLauncher {
         restoreHandlers.put(windowName, handler);
     }
 
+    /** Runs the restore handler registered under the window name on the saved configuration. */
+    protected void restore(String windowName, WindowConfiguration configuration, LayoutContext layout,
+            DataCallback callback, boolean flag) {
+        RestoreHandler handler = (RestoreHandler) restoreHandlers.get(windowName);
+        if (handler != null) {
+            handler.restore(configuration, layout, callback, flag);
+        }
+    }
+
     /**
      * Opens the window for the contract. With reuse, any open window of the type shows the
      * contract; otherwise only an open window of the same contract is brought to the front.
@@ -84,7 +93,7 @@ public abstract class WindowLauncher {
     }
 
     /** Reopens the window saved in the configuration for its contract, when the client knows it. */
-    protected void restoreWindow(WindowConfiguration configuration, LayoutContext layout, DataCallback callback,
+    protected void restoreWindow(WindowConfiguration configuration, LayoutContext layout, final DataCallback callback,
             boolean flag) {
         AbstractContent content = configuration == null ? null : configuration.getContent(getContentClass());
         if (!(content instanceof RestrictedWindowContent) || ((RestrictedWindowContent) content).isEmpty()) {
@@ -93,11 +102,31 @@ public abstract class WindowLauncher {
         OrderContext context = client.getContractCache()
                 .getContract(((RestrictedWindowContent) content).getConidExchangePair().getConid());
         if (context == null) {
-            if (callback != null) {
-                callback.onError("Unknown contract of the saved window");
-            }
+            // not known yet (a new start): the window opens once the server describes the contract
+            final jfix.ConidExchangePair pair = ((RestrictedWindowContent) content).getConidExchangePair();
+            client.getSecDefProcessor().requestSecDefById(pair.getConid(), pair.getExchange(), "restore",
+                    new jclient.SecDefProcessor() {
+                        public void process(elrelin.SecDefResponse response, TradingClient c, jclient.SecDefCallback model) {
+                            if (response == null || response.getSecDefs().isEmpty()) {
+                                if (callback != null) {
+                                    callback.onError("Unknown contract of the saved window");
+                                }
+                                return;
+                            }
+                            final OrderContext known = client.getContractCache().forContract((elrelin.SecDef) response.getSecDefs().get(0));
+                            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    reopen(known, callback);
+                                }
+                            });
+                        }
+                    });
             return;
         }
+        reopen(context, callback);
+    }
+
+    private void reopen(OrderContext context, DataCallback callback) {
         // the deep-only launcher opens depth books, the others click traders
         IRestrictedWindow.Type type = filter == SlotFilter.DEEP_ONLY ? IRestrictedWindow.Type.MARKET_DEPTH_WINDOW
                 : IRestrictedWindow.Type.CLICK_TRADER_WINDOW;

@@ -13,12 +13,9 @@ public class MaximizerHotkeyMgr extends HotkeyMgr {
     /** A double click on a leg's price cell buys or sells that leg: the BuySellAction of the column. */
     @Override
     protected void createDefaults(pelbetec.ArHotkey hotkeys) {
-        for (int id : new int[] { 711, 712, 716, 717, 719, 720 }) {
-            jcolumn.Column column = jcolumn.TickerColumns.catalog().findColumnById(id);
-            if (column != null)
-                hotkeys.add(new pelbetec.Hotkey(new pelbetec.HotkeyMouseEvent(java.awt.event.MouseEvent.BUTTON1, 2, 0,
-                        column.getHeaderText(), 0), new BuySellAction(id)));
-        }
+        for (int id : new int[] { 711, 712, 716, 717, 719, 720 })
+            hotkeys.add(new pelbetec.Hotkey(new pelbetec.HotkeyMouseEvent(java.awt.event.MouseEvent.BUTTON1, 2, 0,
+                    Integer.valueOf(id), 0), new BuySellAction(id)));
     }
     
     /** The manager that holds and dispatches the window's hotkeys: this one. */
