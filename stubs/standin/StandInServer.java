@@ -1358,9 +1358,11 @@ public class StandInServer {
                     xml.append("<Error id=\"").append(a.get("id")).append("\" message=\"").append(refused)
                             .append(refused.startsWith("No market data") ? "\" details=\"Delayed market data is available" : "").append("\"/>");
                 } else {
-                    xml.append("<ResultSet id=\"").append(a.get("id")).append("\" end=\"true\">");
+                    // a price histogram (execCode HistogramData) is answered to the request id its contract names
+                    boolean histogram = "HistogramData".equals(a.get("execCode"));
+                    xml.append("<ResultSet id=\"").append(histogram ? a.get("contract").replaceAll(".*;", "") : a.get("id")).append("\" end=\"true\">");
                     if ("W".equals(type) && "Query".equals(e.group(1))) {
-                        bars = bars(a, p, xml);
+                        bars = histogram ? levels(a, p, xml) : bars(a, p, xml);
                     }
                     xml.append("</ResultSet>");
                 }
@@ -1391,6 +1393,19 @@ public class StandInServer {
                 return "No market data permissions for " + symbol;
             }
             return null;
+        }
+
+        /**
+         * The day's traded volume of the contract (conid) at 21 price levels a cent apart around its
+         * last price, seeded by the contract: {@code <Level price=".." size=".."/>}.
+         */
+        static int levels(Map<String, String> a, Properties p, StringBuilder xml) {
+            double last = Quotes.last(p, a.get("conid"));
+            java.util.Random r = new java.util.Random(a.get("conid").hashCode());
+            for (int i = -10; i <= 10; i++) {
+                xml.append(String.format(java.util.Locale.ROOT, "<Level price=\"%.2f\" size=\"%d\"/>", last + i * 0.01, 100 * (1 + r.nextInt(50))));
+            }
+            return 21;
         }
 
         static int bars(Map<String, String> a, Properties p, StringBuilder xml) {

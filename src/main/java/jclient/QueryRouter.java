@@ -51,6 +51,6 @@ public class QueryRouter {
                 return true;
             }
         }
-        return false;
+        return App.getInstance() != null && App.getInstance().getRecordManager().dispatch(id, doc, finished);
     }
 }

@@ -218,6 +218,12 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         fireTableStructureChanged();
     }
 
+    /** The page's row at that index (the rows the page keeps). */
+    @Override
+    public Object getRowObject(int row) {
+        return getRow(row);
+    }
+
     /** The column of the page's layout (the one the page keeps) shown in that model column. */
     @Override
     public jcolumn.Column getLayoutColumn(int column) {

@@ -68,17 +68,38 @@ public class DeepBookController implements jclient.Permission, trader.common.Con
                 book.addObserver(refresher);
             }
             book.addPermission(this, client);
+            // the day's traded volume at each price, asked of the server (shown by the book's volume columns)
+            histogram = new jclient.PriceHistogram(contract, solleza.settings.TimePeriod.ONE_DAY, false, null);
+            histogram.attachObserver(histogramObserver);
         }
         SwingUtilities.invokeLater(new RefreshTask(this, contract, true));
     }
 
     private final java.util.Observer refresher;
+    private jclient.PriceHistogram histogram;
+    private final jutils.ChangeObserver histogramObserver = new jutils.ChangeObserver() {
+        public void update(Object price) {
+            if (view instanceof DeepBookFrame) {
+                ((DeepBookFrame) view).refresh();
+            }
+        }
+    };
+
+    /** The traded volume at each price of the contract shown; null before one is shown. */
+    public jclient.PriceHistogram getHistogram() {
+        return histogram;
+    }
 
     /** Gives up the depth subscription of the contract shown (the window closes or shows another). */
     public void release() {
         if (contract != null && contract.getDepthSubscription() != null) {
             contract.getDepthSubscription().deleteObserver(refresher);
             contract.getDepthSubscription().removePermission(this);
+        }
+        if (histogram != null) {
+            histogram.removeObserver(histogramObserver);
+            histogram.destroy();
+            histogram = null;
         }
     }
 

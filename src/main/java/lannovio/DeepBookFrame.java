@@ -118,8 +118,25 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
         return controller;
     }
 
-    private final BookSide bids = new BookSide(new lannovio.columns.MktDepthBidColumn());
-    private final BookSide asks = new BookSide(new lannovio.columns.MktDepthAskColumn());
+    /** The day's traded volume at the level's price (the controller's price histogram). */
+    private jcolumn.Column volumeColumn() {
+        return new jcolumn.TickerColumn(2, jcolumn.ChartEntity.TICKER) {
+            {
+                m_headerText = "Volume";
+                m_alignment = javax.swing.SwingConstants.RIGHT;
+            }
+
+            @Override
+            public Object getDisplayValue(jclient.TableRow tr) {
+                jclient.PriceHistogram h = controller.getHistogram();
+                return h == null || !(tr instanceof BookEntry) ? null
+                        : Long.valueOf(h.getCountAt(controller.getContract().getTickRounder().round(((BookEntry) tr).getPrice())));
+            }
+        };
+    }
+
+    private final BookSide bids = new BookSide(new lannovio.columns.MktDepthBidColumn(), volumeColumn());
+    private final BookSide asks = new BookSide(new lannovio.columns.MktDepthAskColumn(), volumeColumn());
     private final DeepBookHotkeyHandler hotkeyHandler;
 
     /** The rows of one side of the book shown: its levels' price and size. */
@@ -127,10 +144,11 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
         private static final long serialVersionUID = 1L;
         private ShortRowContainer levels;
 
-        BookSide(jcolumn.Column size) {
+        BookSide(jcolumn.Column size, jcolumn.Column volume) {
             jcolumn.Columns columns = new jcolumn.Columns();
             columns.add(new lannovio.columns.MktDepthPriceColumn());
             columns.add(size);
+            columns.add(volume);
             setLayout(new jcolumn.Layout("Deep Book", columns));
         }
 

@@ -17,6 +17,14 @@ public class ClearRowAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		for (pelbetec.selection.AccountInfo info : selectionOf(c)) {
+			if (info.getRow() instanceof jclient.TableRow && ((jclient.TableRow) info.getRow()).getOwner() instanceof jclient.TablePageModel) {
+				jclient.TableRow row = (jclient.TableRow) info.getRow();
+				jclient.TablePageModel page = (jclient.TablePageModel) row.getOwner();
+				int index = page.indexOf(row);
+				page.removeRow(row, index);
+				page.insertRow(index, new jclient.TableRow());
+			}
+		}
 	}
 }

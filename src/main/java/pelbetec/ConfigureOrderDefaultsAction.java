@@ -17,6 +17,7 @@ public class ConfigureOrderDefaultsAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		selectionOf(c);
+		client.getConfigManager().open(client.getConfigManager().findNode(feature.configure.plugins.generic.PresetsPlugin.ID), client.getMainFrame(), true, feature.configure.ConfigurationCommand.NONE);
 	}
 }

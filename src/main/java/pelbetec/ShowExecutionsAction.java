@@ -22,6 +22,9 @@ public class ShowExecutionsAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		selectionOf(c);
+		javax.swing.JFrame w = portfolio.PortfolioPanel.createWindow();
+		((javax.swing.JTabbedPane) w.getContentPane().getComponent(0)).setSelectedIndex(1);
+		w.setVisible(true);
 	}
 }

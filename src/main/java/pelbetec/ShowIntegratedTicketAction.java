@@ -17,6 +17,6 @@ public class ShowIntegratedTicketAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		OrderTicketAction.INSTANCE.perform(client, c);
 	}
 }

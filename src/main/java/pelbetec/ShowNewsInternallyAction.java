@@ -17,6 +17,11 @@ public class ShowNewsInternallyAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		for (pelbetec.selection.AccountInfo info : selectionOf(c)) {
+			if (info.getContext() != null) {
+				feature.rss.ItemLauncher.launch(java.util.Collections.singleton(info.getContext().getContractKey()));
+				client.getMainWindow().onCreateNewsRow(new feature.rss.styled.NewsPanel(info.getContext().getContractKey()));
+			}
+		}
 	}
 }

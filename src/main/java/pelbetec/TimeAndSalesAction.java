@@ -17,6 +17,13 @@ public class TimeAndSalesAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		final String title = selectionOf(c)[0].getContext().getSymbolName();
+		feature.selector.menu.SelectorDialog.confirmSelection(javax.swing.SwingUtilities.getWindowAncestor(c), feature.selector.SelectorType.TIME_SALES, result -> {
+			if (result) {
+				javax.swing.JFrame w = (javax.swing.JFrame) client.getChartPlugin().createTimeSales(client);
+				w.setTitle(w.getTitle() + " - " + title);
+				w.setVisible(true);
+			}
+		});
 	}
 }

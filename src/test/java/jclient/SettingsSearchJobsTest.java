@@ -71,8 +71,8 @@ class SettingsSearchJobsTest {
             d[0].setVisible(true);
             TradingPageTest.find(d[0], javax.swing.JList.class).setSelectedValue("Vanguard", true);
         });
-        await("the family's fund listed", () -> d[0].getRows().size() == 1);
-        assertEquals("VFIAX", ((elrelin.ContractRow) d[0].getRows().get(0)).getDefinition().getSymbol());
+        await("the family's fund listed", () -> d[0].getTable().getRowCount() == 1);
+        assertEquals("VFIAX", String.valueOf(d[0].getTable().getValueAt(0, 0)));
         SwingUtilities.invokeAndWait(() -> d[0].dispose());
     }
 

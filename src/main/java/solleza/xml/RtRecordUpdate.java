@@ -33,6 +33,7 @@ public class RtRecordUpdate {
 	}
 
 	public String toString() {
-		return name + ";" + version;
+		// the update of a request's record carries the request's id after the version
+		return name + ";" + version + (requestId == 0 ? "" : ";" + requestId);
 	}
 }

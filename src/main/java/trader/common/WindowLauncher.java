@@ -113,7 +113,7 @@ public abstract class WindowLauncher {
                                 }
                                 return;
                             }
-                            final OrderContext known = client.getContractCache().forContract((elrelin.SecDef) response.getSecDefs().get(0));
+                            final OrderContext known = client.contextFactory().get((elrelin.SecDef) response.getSecDefs().get(0));
                             javax.swing.SwingUtilities.invokeLater(new Runnable() {
                                 public void run() {
                                     reopen(known, callback);

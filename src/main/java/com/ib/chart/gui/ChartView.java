@@ -48,8 +48,8 @@ import solleza.settings.ChartStyle;
  * lines, alert lines), trend lines and texts of the chart's contract are drawn over the prices;
  * the chart's context menu adds them at the clicked point. The client's open orders on the contract
  * are drawn as order lines (dragged to a new price), the prices of the alerts the server holds as
- * alert lines; Buy and Sell in the menu stage an order at the clicked price. JFreeChart's own mouse handling gives
- * zoom (drag) and the crosshair.
+ * alert lines; Buy and Sell in the menu stage an order at the clicked price. JFreeChart's own
+ * mouse handling gives zoom (drag) and the crosshair.
  */
 public class ChartView extends JPanel implements pelbetec.selection.SelectionSource {
 	private static final long serialVersionUID = 1L;
