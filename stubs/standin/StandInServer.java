@@ -596,10 +596,10 @@ public class StandInServer {
                 }
                 String[] accounts = r.get(1).split(",");
                 for (int i = 0; advisor && i < 2; i++) {
-                    // allocation profiles (6040=67): P1 percentages 60/40, P2 shares 100/50 of the clients
+                    // allocation profiles (6040=68): P1 percentages 60/40, P2 shares 100/50 of the clients
                     Map<Integer, String> p = new LinkedHashMap<Integer, String>();
                     p.put(35, "U");
-                    p.put(6040, "67");
+                    p.put(6040, "68");
                     p.put(6421, "P" + (i + 1));
                     p.put(6422, i == 0 ? "1" : "3");
                     p.put(6423, accounts[1] + (i == 0 ? ":60;" : ":100;") + accounts[2] + (i == 0 ? ":40" : ":50"));
@@ -1352,14 +1352,14 @@ public class StandInServer {
                     a.put(m.group(1), m.group(2));
                 }
                 String refused = "W".equals(type) ? refusal(a, p) : null;
+                // a price histogram (execCode HistogramData) is answered to the request id its contract names
+                boolean histogram = "HistogramData".equals(a.get("execCode"));
                 StringBuilder xml = new StringBuilder();
                 int bars = 0;
                 if (refused != null) {
                     xml.append("<Error id=\"").append(a.get("id")).append("\" message=\"").append(refused)
                             .append(refused.startsWith("No market data") ? "\" details=\"Delayed market data is available" : "").append("\"/>");
                 } else {
-                    // a price histogram (execCode HistogramData) is answered to the request id its contract names
-                    boolean histogram = "HistogramData".equals(a.get("execCode"));
                     xml.append("<ResultSet id=\"").append(histogram ? a.get("contract").replaceAll(".*;", "") : a.get("id")).append("\" end=\"true\">");
                     if ("W".equals(type) && "Query".equals(e.group(1))) {
                         bars = histogram ? levels(a, p, xml) : bars(a, p, xml);
@@ -1371,7 +1371,8 @@ public class StandInServer {
                 r.put(212, String.valueOf(xml.length()));
                 r.put(213, xml.toString());
                 out.add(r);
-                StandInServer.log(("Z".equals(type) ? "history cancel " : "history ") + a.get("id") + " " + a.get("symbol")
+                StandInServer.log(histogram ? "histogram " + a.get("contract") + " conid " + a.get("conid") + " -> " + bars + " levels"
+                        : ("Z".equals(type) ? "history cancel " : "history ") + a.get("id") + " " + a.get("symbol")
                         + " " + a.get("barSize") + " " + a.get("start") + ".." + a.get("end") + ("true".equals(a.get("delayed")) ? " delayed" : "")
                         + " -> " + (refused != null ? "refused: " + refused : bars + " bars"));
             }

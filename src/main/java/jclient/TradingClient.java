@@ -1371,7 +1371,7 @@ public class TradingClient implements jconnection.LoginUi {
                 new FileUploader(App.getInstance()).handleCommand(message.get(58));
                 break;
             }
-            if (message.getInt(6040) == 67) {
+            if (message.getInt(6040) == 68) {
                 // an allocation profile of the advisor: name 6421, type 6422, "account:amount;..." 6423
                 jfa.profiles.ListOfAllocations list = new jfa.profiles.ListOfAllocations();
                 for (String a : String.valueOf(message.get(6423)).split(";")) {

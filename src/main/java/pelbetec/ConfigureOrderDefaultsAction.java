@@ -18,6 +18,6 @@ public class ConfigureOrderDefaultsAction extends HotkeyAction {
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
 		selectionOf(c);
-		client.getConfigManager().open(client.getConfigManager().findNode(feature.configure.plugins.generic.PresetsPlugin.ID), client.getMainFrame(), true, feature.configure.ConfigurationCommand.NONE);
+		client.getConfigurationManager().showByName(feature.configure.plugins.generic.PresetsPlugin.ID);
 	}
 }

@@ -100,6 +100,25 @@ class SettingsSearchJobsTest {
         });
         assertEquals(1, state.getResults().count());
         assertEquals("Configuration#Hotkeys", ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getTitle());
-        SwingUtilities.invokeAndWait(() -> w[0].dispose());
+        // a click on the result opens the configuration window at that page
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JLabel link = label(w[0], "Configuration#Hotkeys");
+            link.dispatchEvent(new java.awt.event.MouseEvent(link, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+            assertEquals("Configuration#Hotkeys", ConfigurationWindowTest.tree().getCurrentNode().getKey());
+            assertTrue(ConfigurationWindowTest.tree().getWindow().isVisible());
+            ConfigurationWindowTest.tree().close();
+            w[0].dispose();
+        });
+    }
+
+    static javax.swing.JLabel label(java.awt.Container in, String text) {
+        for (java.awt.Component c : in.getComponents()) {
+            javax.swing.JLabel l = c instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) c).getText()) ? (javax.swing.JLabel) c
+                    : c instanceof java.awt.Container ? label((java.awt.Container) c, text) : null;
+            if (l != null) {
+                return l;
+            }
+        }
+        return null;
     }
 }

@@ -142,6 +142,38 @@ class TradingPageJobsTest {
                 .anyMatch(o -> o.getContext() == aapl && o.isBuy() && Math.abs(o.getPrice() - 190.52) < 1e-9 && o.isFilled()));
     }
 
+    @Test
+    void deepBookVolumeColumnShowsThePriceHistogramTheServerSent() throws Exception {
+        OrderContext aapl = page.getRow(0).getContext();
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getDeepBookWindow().open(aapl, null));
+        lannovio.OneSideBookTable[] asks = new lannovio.OneSideBookTable[1];
+        ServerSessionTest.await("volumes", () -> (asks[0] = askTable()) != null && asks[0].getRowCount() == 5
+                && asks[0].getValueAt(0, 2) instanceof Long && (Long) asks[0].getValueAt(0, 2) > 0);
+        PriceHistogram h = ((lannovio.DeepBookFrame) SwingUtilities.getWindowAncestor(asks[0])).getController().getHistogram();
+        assertTrue(h.isActive());
+        assertEquals(21, h.getPrices().length);
+        assertEquals(h.getCountAt(aapl.getTickRounder().round(190.51)), asks[0].getValueAt(0, 2));
+    }
+
+    @Test
+    void savedDeepBookWindowIsRestored() throws Exception {
+        OrderContext aapl = page.getRow(0).getContext();
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getDeepBookWindow().open(aapl, null));
+        ServerSessionTest.await("depth window", () -> askTable() != null);
+        App.getInstance().saveSettingsTo(java.nio.file.Files.createTempFile("saved", ".xml").toString());
+        List contents = App.getInstance().getSettings().getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents();
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof lannovio.DeepBookFrame && w.isShowing()) {
+                    ((lannovio.DeepBookFrame) w).onClose();
+                }
+            }
+            App.getInstance().getDeepBookWindow().restoreWindows(contents);
+        });
+        ServerSessionTest.await("restored", () -> askTable() != null
+                && ((lannovio.DeepBookFrame) SwingUtilities.getWindowAncestor(askTable())).getOrderContext() == aapl);
+    }
+
     static lannovio.OneSideBookTable askTable() {
         for (java.awt.Window w : java.awt.Window.getWindows()) {
             if (w instanceof lannovio.DeepBookFrame && w.isShowing()) {

@@ -12,13 +12,18 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.CellRendererPane;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JList;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.border.AbstractBorder;
 
 /**
  * A section border whose title line holds components (a title label, small buttons) laid out
  * from the left, with an optional line after them. The components are painted in the border and
- * a click on a button in it presses the button.
+ * a click on a button in it presses the button; a click on a combo box lists its choices.
  */
 public class ComponentTitleBorder extends AbstractBorder {
 	private static final long serialVersionUID = 1L;
@@ -118,6 +123,23 @@ public class ComponentTitleBorder extends AbstractBorder {
 		}
 	}
 
+	private static void showChoices(final JComponent owner, final JComboBox combo, java.awt.Point at) {
+		final JList list = new JList(combo.getModel());
+		list.setVisibleRowCount(10);
+		list.setSelectedIndex(combo.getSelectedIndex());
+		final JPopupMenu menu = new JPopupMenu();
+		menu.add(new JScrollPane(list));
+		list.addMouseListener(new MouseAdapter() {
+			public void mouseReleased(MouseEvent e) {
+				combo.setSelectedIndex(list.getSelectedIndex());
+				menu.setVisible(false);
+				owner.repaint();
+			}
+		});
+		menu.show(owner, at.x, at.y);
+		list.ensureIndexIsVisible(Math.max(0, combo.getSelectedIndex()));
+	}
+
 	private void install(Component c) {
 		if (!(c instanceof JComponent))
 			return;
@@ -141,6 +163,26 @@ public class ComponentTitleBorder extends AbstractBorder {
 							&& components[i] instanceof AbstractButton && components[i].isEnabled()) {
 						((AbstractButton) components[i]).doClick(0);
 						jc.repaint();
+						return;
+					}
+					// a combo box (or one inside a panel) offers its choices in a list at the click
+					Component hit = bounds[i] == null || !bounds[i].contains(e.getPoint()) ? null : components[i];
+					int x = hit == null ? 0 : e.getX() - bounds[i].x, y = hit == null ? 0 : e.getY() - bounds[i].y;
+					// the painted component is parked off its place after painting: its children keep their places
+					for (Component next = hit; next instanceof java.awt.Container; ) {
+						hit = next;
+						next = null;
+						for (Component k : ((java.awt.Container) hit).getComponents())
+							next = k.getBounds().contains(x, y) ? k : next;
+						if (next != null) {
+							x -= next.getX();
+							y -= next.getY();
+						}
+					}
+					JComboBox combo = hit instanceof JComboBox ? (JComboBox) hit
+							: (JComboBox) SwingUtilities.getAncestorOfClass(JComboBox.class, hit);
+					if (combo != null && combo.isEnabled()) {
+						showChoices(jc, combo, e.getPoint());
 						return;
 					}
 				}

@@ -22,6 +22,8 @@ public class SearchLocatorBase extends LocatorKind {
     public void open() {
         TradingClient client = TradingClient.instance();
         if (client != null && client.getConfigurationManager() != null) {
+            // as the menus open it: the tree is built first when the window was never shown
+            client.getConfigurationManager().reload();
             client.getConfigurationManager().showByName(pluginKey);
         }
     }
