@@ -594,6 +594,8 @@ public class StandInServer {
                 for (Map<Integer, String> c : clearing(r.get(1), server.props)) {
                     sendFix(c);
                 }
+                account = r.get(1).split(",")[0];
+                sendAccountValues();
                 String[] accounts = r.get(1).split(",");
                 for (int i = 0; advisor && i < 2; i++) {
                     // allocation profiles (6040=68): P1 percentages 60/40, P2 shares 100/50 of the clients
@@ -784,9 +786,42 @@ public class StandInServer {
             r.put(6, px);
             sendFix(r);
             StandInServer.log("filled order " + m.get(11) + " of " + user + ": " + qty + " " + m.get(55) + " at " + px + (m.get(100) == null ? "" : " on " + m.get(100)));
+            double q = ("1".equals(m.get(54)) ? 1 : -1) * Double.parseDouble(qty);
+            double[] held = positions.computeIfAbsent(String.valueOf(m.get(55)), k -> new double[2]);
+            held[0] += q;
+            held[1] = Double.parseDouble(px);
+            cash -= q * held[1];
+            sendAccountValues();
         }
 
         int execIds;
+        String account;
+        /** Cash of the session's account (setting cash, 1000000 by default) and its positions: symbol to {quantity, last fill price}. */
+        double cash = Double.NaN;
+        final Map<String, double[]> positions = new LinkedHashMap<String, double[]>();
+
+        /**
+         * The account's values (35=U, 6040=73, account 1, currency 15, "tag=value;..." in 58):
+         * cash, positions valued at their last fill price, margins 25% / 20% of the gross value.
+         */
+        void sendAccountValues() {
+            if (Double.isNaN(cash)) {
+                cash = Double.parseDouble(server.props.getProperty("cash", "1000000"));
+            }
+            double net = 0, gross = 0;
+            for (double[] p : positions.values()) {
+                net += p[0] * p[1];
+                gross += Math.abs(p[0] * p[1]);
+            }
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "U");
+            r.put(6040, "73");
+            r.put(1, account);
+            r.put(15, "USD");
+            r.put(58, String.format(java.util.Locale.ROOT, "NetLiquidation=%.2f;EquityWithLoanValue=%.2f;TotalCashValue=%.2f;GrossPositionValue=%.2f;InitMarginReq=%.2f;MaintMarginReq=%.2f",
+                    cash + net, cash + net, cash, gross, 0.25 * gross, 0.20 * gross));
+            sendFix(r);
+        }
 
         void sendAuth(Map<Integer, String> fields) {
             send(frame("1", encodeBody(fields)));

@@ -76,6 +76,37 @@ public class AccountData {
 		}
 	}
 
+	/**
+	 * An account values message of the server (35=U, 6040=73): the account in 1, its currency in
+	 * 15 and "tag=value" pairs separated by ';' in 58. The values go to the listeners, the account
+	 * summary subscribers and the session's current account.
+	 */
+	public void received(jfix.FixMessage message, jclient.AccountModel accounts) {
+		List<AccountValue> list = new java.util.ArrayList<AccountValue>();
+		for (String pair : String.valueOf(message.get(58)).split(";")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				list.add(new AccountValue(message.get(1), pair.substring(0, eq), pair.substring(eq + 1), message.get(15)));
+			}
+		}
+		AccountValue[] all = list.toArray(new AccountValue[list.size()]);
+		trader.cm.CompressedAccount current = accounts.getCurrentAccount();
+		for (int i = 0; current != null && i < all.length; i++) {
+			if (current.getAccountId().equals(all[i].getAccount())) {
+				current.update(all[i]);
+			}
+		}
+		fireAccountUpdate(new AccountUpdate(message.get(1), all));
+		jalrotor.summary.AccountSummary.INSTANCE.publish(all);
+	}
+
+	/** The latest value of each tag. */
+	public AccountValue[] getValues() {
+		synchronized (values) {
+			return (AccountValue[]) values.values().toArray(new AccountValue[values.size()]);
+		}
+	}
+
 	/** The latest value of a tag, null before one came. */
 	public AccountValue getValue(String tag) {
 		synchronized (values) {

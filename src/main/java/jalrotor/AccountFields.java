@@ -13,8 +13,9 @@ public class AccountFields {
 		new RowDescriptor("MaintMarginReq", "Maintenance Margin", "Margin needed to keep the positions"),
 	};
 
+	/** The rows of all accounts together; keys of their own, as the model files a key in both lists only here. */
 	public static final TextFieldEditor[] SUMMARY_FIELDS = {
-		new TextFieldEditor("NetLiquidation", "Net Liquidation Value", "Total value of all accounts"),
-		new TextFieldEditor("TotalCashValue", "Total Cash Value", "Cash of all accounts"),
+		new TextFieldEditor("AllNetLiquidation", "Net Liquidation Value", "Total value of all accounts"),
+		new TextFieldEditor("AllTotalCashValue", "Total Cash Value", "Cash of all accounts"),
 	};
 }

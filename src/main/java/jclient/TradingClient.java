@@ -1371,6 +1371,11 @@ public class TradingClient implements jconnection.LoginUi {
                 new FileUploader(App.getInstance()).handleCommand(message.get(58));
                 break;
             }
+            if (message.getInt(6040) == 73) {
+                // account values (cash, positions' value, margins) of an account
+                getAccountData().received(message, getAccountModel());
+                break;
+            }
             if (message.getInt(6040) == 68) {
                 // an allocation profile of the advisor: name 6421, type 6422, "account:amount;..." 6423
                 jfa.profiles.ListOfAllocations list = new jfa.profiles.ListOfAllocations();

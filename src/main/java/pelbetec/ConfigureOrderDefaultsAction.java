@@ -18,6 +18,6 @@ public class ConfigureOrderDefaultsAction extends HotkeyAction {
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
 		selectionOf(c);
-		client.getConfigurationManager().showByName(feature.configure.plugins.generic.PresetsPlugin.ID);
+		new trader.action.PanelConfigAction(feature.configure.plugins.generic.PresetsPlugin.ID).performAction(null);
 	}
 }

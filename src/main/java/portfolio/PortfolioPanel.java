@@ -72,6 +72,9 @@ public class PortfolioPanel extends JPanel {
         jalrotor.balance.BalancePanel balances = new jalrotor.balance.BalancePanel(() -> new belvalio.PortfolioContent());
         balances.setAccount(new jalrotor.Account(client.getAccount(), jalrotor.AccountType.PRIMARY));
         new jalrotor.base.TableGroup().addTable(balances.getTable());
+        jalrotor.balance.BalanceUpdater updater = new jalrotor.balance.BalanceUpdater(balances, client.getAccount());
+        updater.onAccountUpdate(new jalrotor.AccountUpdate(client.getAccount(), client.getAccountData().getValues()));
+        client.getAccountData().addListener(updater);
         PortfolioPanel trades = new PortfolioPanel(new Tab(), config);
         trades.refresh();
         client.getExecutionLog().addListener(() -> trades.refreshThrottle.trigger());

@@ -176,7 +176,8 @@ class RiskAnalysisJobsTest {
         assertEquals(410.2, tps[0].getPriceScanImpl().eval0(410.2), 1e-6);
     }
 
-    /** Job 10: View > Portfolio opens the portfolio window with the account's Balances tab. */
+    /** Job 10: View > Portfolio opens the portfolio window with the account's Balances tab, which
+     * shows the account values the server sends (cash and the session's positions). */
     @Test
     void balancesTabOfPortfolioWindow() throws Exception {
         SwingUtilities.invokeAndWait(() -> App.getInstance().getToolLauncher().showPortfolio(portfolio.SubmitHandler.DEFAULT,
@@ -185,6 +186,8 @@ class RiskAnalysisJobsTest {
                 .filter(x -> x.isVisible() && TradingPageTest.find(x, jalrotor.balance.BalanceTable.class) != null).findFirst().get();
         javax.swing.JTable balances = TradingPageTest.find(w, jalrotor.balance.BalanceTable.class);
         assertEquals("Net Liquidation Value", balances.getValueAt(0, 0));
+        ServerSessionTest.await("account values", () -> String.valueOf(balances.getValueAt(2, 1)).endsWith(" USD"));
+        assertEquals(jalrotor.AccountTypes.format(jalrotor.AccountData.INSTANCE.getValue("NetLiquidation").getValue()) + " USD", balances.getValueAt(0, 1));
     }
 
     /** Job 9: a row joining a contract binds to the contract's market-data hub, which passes the
