@@ -136,7 +136,7 @@ public class OrderEditor {
         order.fireChanged();
         if (order.isSubmitted()) {
             manager.updateOrder(order);
-        } else {
+        } else if (manager.confirmOrder(order)) {
             manager.send(order);
         }
     }

@@ -345,9 +345,7 @@ public class OrderManager {
         }
         boolean send = creator.isTransmit();
         if (send && creator.isConfirm() && !java.awt.GraphicsEnvironment.isHeadless()) {
-            send = javax.swing.JOptionPane.showConfirmDialog(TradingClient.getActiveWindow(), order.getDescription(),
-                ji18n.Language.translate("Transmit"), javax.swing.JOptionPane.OK_CANCEL_OPTION)
-                == javax.swing.JOptionPane.OK_OPTION;
+            send = confirmOrder(order);
         }
         // a sell beyond the position is a short sale: its part above the position is confirmed first
         if (send && order.isSell() && FixOrder.getShortSaleSlot(order) != null && !java.awt.GraphicsEnvironment.isHeadless()) {
@@ -365,6 +363,20 @@ public class OrderManager {
         }
         client.refresh();
         return order;
+    }
+
+    /** Asks the order's confirmation (a bond's lists its comparable bonds); true when the user transmits it. */
+    public boolean confirmOrder(FixOrder order) {
+        final boolean[] ok = { false };
+        trader.order.confirm.GeneralOrderConfirm.confirm(null, order, new feature.selector.menu.DialogCallback() {
+            public void onOK() {
+                ok[0] = true;
+            }
+
+            public void onCancel() {
+            }
+        });
+        return ok[0];
     }
 
     /** Shows the status of the order; the callback runs once the user closed it. */

@@ -55,6 +55,7 @@ class AdvisorTicketJobsTest {
         });
         OrderTicketJobsTest.shot("advisor-profile");
         OrderTicketJobsTest.ok();
+        OrderTicketJobsTest.transmit();
         FixOrder[] sent = new FixOrder[1];
         HotkeyOrderJobsTest.await(() -> (sent[0] = App.getInstance().getOrderManager().getAllOrders().stream()
                 .filter(o -> o.isFilled() && o.getAllocationParams() != null).findFirst().orElse(null)) != null);

@@ -104,6 +104,7 @@ class FeatureWindowsJobsTest {
             TradingPageTest.find(javax.swing.SwingUtilities.getWindowAncestor(form), javax.swing.JOptionPane.class)
                     .setValue(javax.swing.JOptionPane.OK_OPTION);
         });
+        OrderTicketJobsTest.transmit();
         ServerSessionTest.await("filled at the ticket's terms", () -> app.getOrderBook().getAllOrders().stream()
                 .anyMatch(o -> "IBM".equals(o.getSymbol()) && o.isFilled() && o.getQuantity() == 7 && o.getPrice() == 150.25));
     }

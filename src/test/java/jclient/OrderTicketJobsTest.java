@@ -69,6 +69,11 @@ class OrderTicketJobsTest {
         SwingUtilities.invokeAndWait(() -> find(ticket(), javax.swing.JOptionPane.class, "JOptionPane").setValue(javax.swing.JOptionPane.OK_OPTION));
     }
 
+    /** Answers the order's confirmation that follows the ticket with Transmit. */
+    static void transmit() throws Exception {
+        HotkeyOrderJobsTest.answer(trader.common.tag.TagLabels.TRANSMIT.getText());
+    }
+
     static javax.swing.JDialog ticket() {
         return (javax.swing.JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof javax.swing.JDialog && w.isShowing())
                 .findFirst().orElse(null);
@@ -102,6 +107,7 @@ class OrderTicketJobsTest {
         SwingUtilities.invokeAndWait(() -> price.setValue(price.getNextValue()));
         assertEquals(190.51, (Double) price.getValue(), 1e-9);
         ok();
+        transmit();
         HotkeyOrderJobsTest.await(() -> ordersAt(190.51).stream().anyMatch(FixOrder::isFilled));
     }
 
@@ -147,6 +153,7 @@ class OrderTicketJobsTest {
         });
         shot("scale-section");
         ok();
+        transmit();
         HotkeyOrderJobsTest.await(() -> ordersAt(190.0).stream().anyMatch(o -> o.isFilled()
                 && Math.abs(o.getScaleTerms().getPriceIncrement() - 0.10) < 1e-9));
     }
@@ -277,6 +284,7 @@ class OrderTicketJobsTest {
         assertEquals("NYSE", combo.getSelectedLabel());
         stdout(seen -> {
             ok();
+            transmit();
             HotkeyOrderJobsTest.await(() -> seen.toString().contains("NYQ at ") && seen.toString().contains(" on NYSE"));
         });
     }
@@ -301,6 +309,19 @@ class OrderTicketJobsTest {
         });
         HotkeyOrderJobsTest.await(() -> find(javax.swing.JDialog.class, "MarketDataSimulatorDialog") != null);
         shot("bond");
+    }
+
+    @Test
+    void bondRowTicketIsConfirmedWithItsComparableBondsAndSent() throws Exception {
+        TablePageModel bonds = pageOf("64966QAA2");
+        JSpinner[] fields = openTicket(bonds);
+        double last = bonds.getRow(0).getContext().getMarketData().getLast();
+        SwingUtilities.invokeAndWait(() -> fields[1].setValue(last));
+        ok();
+        HotkeyOrderJobsTest.await(() -> find(javax.swing.JTable.class, "ComparableBondsTable") != null
+                && find(javax.swing.JTable.class, "ComparableBondsTable").getRowCount() == 3);
+        transmit();
+        HotkeyOrderJobsTest.await(() -> ordersAt(last).stream().anyMatch(FixOrder::isFilled));
     }
 
     /** The first showing component of the class named, in any window. */

@@ -63,7 +63,7 @@ class TradingPageJobsTest {
             fields.get(3).setText("190.25");
         });
         SwingUtilities.invokeLater(rapid[0]::onBuy);
-        HotkeyOrderJobsTest.answer("OK");
+        OrderTicketJobsTest.transmit();
         ServerSessionTest.await("order row filled", () -> page.getRow(1).getOrder() != null && page.getRow(1).getOrder().isFilled());
         assertEquals(page.getRow(0).getContext(), page.getRow(1).getContext());
         TableRow total = page.getRow(page.getRowCount() - 1);
@@ -137,7 +137,7 @@ class TradingPageJobsTest {
             asks[0].dispatchEvent(new java.awt.event.MouseEvent(asks[0], java.awt.event.MouseEvent.MOUSE_CLICKED,
                     System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
         });
-        HotkeyOrderJobsTest.answer("OK");
+        OrderTicketJobsTest.transmit();
         ServerSessionTest.await("order at the level", () -> App.getInstance().getOrderManager().getAllOrders().stream()
                 .anyMatch(o -> o.getContext() == aapl && o.isBuy() && Math.abs(o.getPrice() - 190.52) < 1e-9 && o.isFilled()));
     }

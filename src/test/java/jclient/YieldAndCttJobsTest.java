@@ -61,14 +61,7 @@ class YieldAndCttJobsTest {
                 table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, 0, cell.x + 5, cell.y + 5, 2, false,
                         java.awt.event.MouseEvent.BUTTON1));
         });
-        javax.swing.JOptionPane[] confirm = new javax.swing.JOptionPane[1];
-        ServerSessionTest.await("transmit asked", () -> {
-            for (java.awt.Window w : java.awt.Window.getWindows())
-                if (w.isShowing() && w instanceof javax.swing.JDialog)
-                    confirm[0] = TradingPageTest.find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JOptionPane.class);
-            return confirm[0] != null;
-        });
-        SwingUtilities.invokeLater(() -> confirm[0].setValue(javax.swing.JOptionPane.OK_OPTION));
+        OrderTicketJobsTest.transmit();
         ServerSessionTest.await("order filled", () -> App.getInstance().getOrderBook().getAllOrders().stream()
                 .anyMatch(o -> o.getContext() != null && o.getContext().getConid() == row.getFirstLeg().getConid()
                         && o.getQuantity() == 200 && o.getSide() == '2' && o.getStatusCode() == '2'));
