@@ -537,8 +537,17 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         }
     }
 
-    /** Sorts the page tabs by title, the activity page first. */
+    /** View > Sort Tickers: the active page's rows in the order of their symbols, rows without one below. */
     public void onSortTickers() {
+        TablePageModel page = client.getActivePage();
+        if (page != null) {
+            page.sortBy(java.util.Comparator.comparing((TableRow r) -> OrderContext.isMissing(r.getContext()) ? null : r.getContext().getSymbol(),
+                    java.util.Comparator.nullsLast(java.util.Comparator.<String>naturalOrder())));
+        }
+    }
+
+    /** Sorts the page tabs by title, the activity page first. */
+    public void onSortPages() {
         Map<String, Component> sorted = new java.util.TreeMap<String, Component>();
         for (int i = pages.getTabCount() - 1; i > 0; i--) {
             sorted.put(pages.getTitleAt(i), pages.getComponentAt(i));

@@ -135,7 +135,7 @@ public class ClientWorkspace {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
 				jclient.MainWindow frame = client.getMainWindow();
 				if (frame != null)
-					frame.onSortTickers();
+					frame.onSortPages();
 			}
 		};
 
