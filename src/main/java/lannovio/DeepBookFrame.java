@@ -15,7 +15,7 @@ import trader.common.OrderSetListener;
  * The depth book window: the bid and ask tables side by side. It refreshes when the book changes
  * and closes its subscription when closed.
  */
-public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWindow, TradingWindow {
+public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWindow, TradingWindow, pelbetec.selection.SelectionSource {
     private static final long serialVersionUID = 1L;
 
     /** The panel of the two book tables. */
@@ -104,6 +104,18 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
 
     public jclient.OrderContext getOrderContext() {
         return controller.getContract();
+    }
+
+    /** The window's selection, which its button strip acts on: the book's contract, then its staged orders. */
+    public pelbetec.selection.SelectionItem[] getSelections(pelbetec.selection.SelectionContext context) {
+        java.util.List<pelbetec.selection.AccountInfo> rows = new java.util.ArrayList<>();
+        rows.add(new pelbetec.selection.AccountInfo(getOrderContext(), this));
+        for (jclient.FixOrder o : TradingClient.getInstance().getOrderManager().getAllOrders()) {
+            if (o.getContext() == getOrderContext() && !o.isSubmitted()) {
+                rows.add(new pelbetec.selection.AccountInfo(o.getContext(), o, this, o));
+            }
+        }
+        return rows.toArray(new pelbetec.selection.AccountInfo[0]);
     }
 
     public void updateView(boolean full) {

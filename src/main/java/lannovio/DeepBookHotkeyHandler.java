@@ -62,12 +62,11 @@ public class DeepBookHotkeyHandler extends HotkeyHandler {
             NamedDefaultKey key,
             OrderContext ctx,
             OrderEventHandler callback) {
-        // Works on a copy, so applying the owner's defaults never alters the caller's creator.
-        // Without owner defaults, the copy goes out unchanged.
+        // Works on a copy, so applying the defaults never alters the caller's creator.
+        // Without window defaults, the user's defaults of the contract apply.
         OrderCreator merged = oc.copy();
-        if (owner.getOrderDefaults() != null) {
-            owner.getOrderDefaults().apply(ctx, merged);
-        }
+        (owner.getOrderDefaults() != null ? owner.getOrderDefaults()
+                : ctx.getSettings().getOrderDefaults().find(ctx.getSymbol(), ctx.getSecType())).apply(ctx, merged);
         super.sendOrderWithDefaults(merged, key, ctx, callback);
     }
 

@@ -145,6 +145,21 @@ class AlertAndButtonsJobsTest {
         assertEquals("Buy AAPL;Sell;Cancel;", titles(strip[0]));
     }
 
+    /** The depth window is its strip's selection: Buy stages an AAPL buy; Transmit (as the strip's runs it) confirms, sends, fills it. */
+    @Test
+    void stripBuyAndTransmitTradeTheWindowsContract() throws Exception {
+        ButtonTable[] strip = new ButtonTable[1];
+        SwingUtilities.invokeAndWait(() -> {
+            strip[0] = find(IRestrictedWindow.Type.MARKET_DEPTH_WINDOW.open(App.getInstance(), aapl).getFrame(), ButtonTable.class, null);
+            ((JButton) strip[0].getButtons().get(0)).doClick();
+        });
+        FixOrder buy = App.getInstance().getOrderManager().getAllOrders().stream()
+                .filter(o -> o.getContext() == aapl && o.getSide() == FixOrder.BUY && !o.isSubmitted()).findFirst().get();
+        SwingUtilities.invokeLater(() -> pelbetec.HotkeyMatcher.perform(pelbetec.TransmitAction.INSTANCE, strip[0]));
+        HotkeyOrderJobsTest.answer(trader.common.tag.TagLabels.TRANSMIT.getText());
+        await("filled", () -> buy.isFilled());
+    }
+
     static JDialog editor() {
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing() && "Edit Button".equals(((JDialog) w).getTitle())) {

@@ -6,8 +6,11 @@ import com.ib.jolt.ref.contract.ContractID;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import jclient.OrderContext;
 
@@ -17,7 +20,7 @@ import com.ib.nia.model.data.ContractData;
  * The model pricing service of a listener: the contracts it subscribed, the contracts known to it
  * (its contract table), and the data arriving for them, which it hands to its listener.
  */
-public class ContractService extends CollectionService {
+public class ContractService extends Service {
 
     /**
      * The contracts the service knows, by conid.
@@ -37,6 +40,7 @@ public class ContractService extends CollectionService {
     private final CollectionService listener;
     private final ContractTable table = new ContractTable();
     private ContractID contractId = null;
+    private final Set contractIds = new LinkedHashSet(); // not an IdCollectionListener: its key names one contract
 
     public ContractService() {
         this((CollectionService) null);
@@ -62,6 +66,22 @@ public class ContractService extends CollectionService {
         }
         Collection ids = getContractIds();
         return ids.isEmpty() ? null : (ContractID) ids.iterator().next();
+    }
+
+    public synchronized Collection getContractIds() {
+        return new ArrayList(contractIds);
+    }
+
+    public synchronized void subscribe(ContractID id) {
+        contractIds.add(id);
+    }
+
+    public synchronized void unsubscribe(ContractID id) {
+        contractIds.remove(id);
+    }
+
+    public synchronized void subscribeAll(Collection ids) {
+        contractIds.addAll(ids);
     }
 
     public ContractTable getContractTable() {

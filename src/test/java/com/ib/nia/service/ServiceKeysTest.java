@@ -23,5 +23,6 @@ class ServiceKeysTest {
 		Service again = Service.parse(new ImpliedVolService(java.util.List.of(ContractID.valueOf("265598"))).toKey());
 		assertEquals(1, ((ImpliedVolService) again).getContractIds().size());
 		assertTrue(Service.parse("9@MDLNAV") instanceof NavService);
+		assertEquals(ContractID.valueOf("265598"), ((ContractService) Service.parse(new ContractService(ContractID.valueOf("265598")).toKey())).getContractId());
 	}
 }
