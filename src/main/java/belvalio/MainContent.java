@@ -296,6 +296,7 @@ public class MainContent extends AbstractContent {
 	            LocatedRow location = new LocatedRow( page, row); 
 	            c.getPageManager().insertRow( location);
 	            compositionIds.add( c.getPageManager().getRowKey( location));
+	            lookUp( c, curr, pageModel.getRow( Math.min( row, pageModel.getRowCount() - 1)));
             }
             row++;
         } 
@@ -339,6 +340,22 @@ public class MainContent extends AbstractContent {
             	break;
             }
         }
+    }
+
+
+    /** Looks the saved contract of a restored row up again at the server; the answer shows it (and its quotes) on the row. */
+    private static void lookUp( final TradingClient c, ConidExchangePair pair, final jclient.TableRow row) {
+        c.getSecDefProcessor().requestSecDefById( pair.getConid(), pair.getExchange(), "restore", new jclient.SecDefProcessor() {
+            public void process( elrelin.SecDefResponse response, TradingClient client, jclient.SecDefCallback model) {
+                if ( response != null && !response.getSecDefs().isEmpty()) {
+                    final jclient.OrderContext context = c.contextFactory().get( ( elrelin.SecDef) response.getSecDefs().get( 0));
+                    javax.swing.SwingUtilities.invokeLater( () -> {
+                        row.setContext( context);
+                        c.getMarketDataManager().subscribe( context);
+                    });
+                }
+            }
+        });
     }
 
 

@@ -476,13 +476,9 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         }
     }
 
+    /** Whether the page keeps ticker entries: a ticker page (of the plain type), not e.g. the penny option page. */
     public boolean hasTickerEntries() {
-        for (int i = 0; i < rows.size(); i++) {
-            if (((TableRow) rows.get(i)).getTicker() != null) {
-                return true;
-            }
-        }
-        return false;
+        return pageType == 0;
     }
 
     public void clear() {

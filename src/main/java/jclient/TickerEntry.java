@@ -17,9 +17,9 @@ public class TickerEntry {
     public static final String EMPTY_SYMBOL = ".";
 
     private int type;
-    private final String symbol;
-    private final int conid;
-    private final String exchange;
+    private String symbol;
+    private int conid;
+    private String exchange;
     private int comboId = -1;
     private String description;
 

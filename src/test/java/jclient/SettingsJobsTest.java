@@ -225,6 +225,31 @@ class SettingsJobsTest {
     }
 
     @Test
+    void aSavedTickerPageReopensWithItsContractsLookedUpAgain() throws Exception {
+        TradingClient tc = TradingClient.getInstance();
+        newPage("Tech");
+        ServerSessionTest.await("page", () -> tc.getActivePage() != null && "Tech".equals(tc.getActivePage().getPageName()));
+        TablePageModel page = tc.getActivePage();
+        for (String symbol : new String[] { "AAPL", "MSFT" }) {
+            SwingUtilities.invokeAndWait(() -> page.getTable().setValueAt(symbol, page.getRowCount() - 1, 0));
+            ServerSessionTest.await(symbol, () -> page.getRow(page.getRowCount() - 2).getContext() != null);
+        }
+        SwingUtilities.invokeAndWait(() -> menu("Save Settings"));
+        // the next start reads the file and reopens the page
+        belvalio.Settings next = new belvalio.Settings();
+        next.loadFromFile(tc, belvalio.Settings.getSettingsFilePath(tc));
+        for (Object c : next.getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents()) {
+            if (c instanceof belvalio.MainContent && "Tech".equals(((belvalio.MainContent) c).getPageSetting().getName())) {
+                SwingUtilities.invokeAndWait(() -> ((belvalio.MainContent) c).restore(tc, null));
+            }
+        }
+        TablePageModel restored = tc.getPages().get(tc.getPages().size() - 1);
+        ServerSessionTest.await("rows", () -> restored.getRowCount() == 2 && restored.getRow(1).getContext() != null);
+        assertEquals("AAPL", restored.getRow(0).getContext().getSymbol());
+        assertEquals("MSFT", restored.getRow(1).getContext().getSymbol());
+    }
+
+    @Test
     void theSearchIndexesTheSettingsInTheBackgroundAndListsThemPaged() throws Exception {
         SwingUtilities.invokeAndWait(() -> menu("Search"));
         feature.search.ui.SearchWindow[] search = new feature.search.ui.SearchWindow[1];
