@@ -30,18 +30,7 @@ class DataServicesJobsTest {
         p.setProperty("farms", "usfarm:MARKET_DATA,pennyhmds:HMDS");
         server = new InProcessStandIn(0, p);
         ServerSessionTest.logIn(server);
-        App app = App.getInstance();
-        TablePageModel[] page = new TablePageModel[1];
-        SwingUtilities.invokeAndWait(() -> {
-            page[0] = TablePageModel.create("Funds", app.getAccount(), null, null, null, false, false,
-                    jalrotor.ListenerContext.create(null), null, null, null);
-            page[0].appendRow();
-            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
-            page[0].getTable().setValueAt("AAPL", 0, 0);
-        });
-        ServerSessionTest.await("AAPL looked up", () -> page[0].getRow(0) != null
-                && page[0].getRow(0).getContext() != null && page[0].getRow(0).getContext().getConId() > 0);
-        aapl = page[0].getRow(0).getContext();
+        aapl = TradingPageTest.typedPage("Funds", "AAPL").getRow(0).getContext();
     }
 
     @AfterAll

@@ -58,22 +58,28 @@ class RiskAnalysisJobsTest {
         server.close();
     }
 
+    /** The page's first row copied with the row menu's Copy and pasted into the opened analysis window; true when taken. */
+    static boolean pasteIntoAnalysis(TablePageModel page) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyMatcher.perform(pelbetec.PageEditCopy.INSTANCE, page.getTable());
+        });
+        BrabeToController.getInstance().start2();
+        AnalysisFrame frame = App.getInstance().getFrameManager().getAnalysisFrameHolder().getFrame();
+        ServerSessionTest.await("analysis open", () -> frame.isOpen()
+                && ((JComponent) frame.getContentPane()).getTransferHandler() != null);
+        boolean[] pasted = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> pasted[0] = calvarel.Directory.getInstance().getIaAdapter()
+                .importClipBoardContent((JComponent) frame.getContentPane()));
+        return pasted[0];
+    }
+
     /** Job 3: a pasted page row becomes a risk position priced from the row's market data, and the
      * portfolio's VaR summary and the position's delta reach the risk observers. */
     @Test
     void pastedRowGetsRiskAndVar() throws Exception {
-        App app = App.getInstance();
-        TablePageModel[] page = new TablePageModel[1];
-        SwingUtilities.invokeAndWait(() -> {
-            page[0] = TablePageModel.create("Risk3", app.getAccount(), null, null, null, false, false,
-                    jalrotor.ListenerContext.create(null), null, null, null);
-            page[0].appendRow();
-            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
-            page[0].getTable().setValueAt("MSFT", 0, 0);
-        });
-        ServerSessionTest.await("MSFT quote", () -> page[0].getRow(0).getContext() != null
-                && page[0].getRow(0).getContext().getMarketData().hasLastPrice());
-        ContractID id = new ContractID(page[0].getRow(0).getContext().getConid());
+        TablePageModel page = TradingPageTest.typedPage("Risk3", "MSFT");
+        ContractID id = new ContractID(page.getRow(0).getContext().getConid());
         RiskPosition[] resolved = new RiskPosition[1];
         List[] vars = new List[1];
         JalvaTraRegistry.getInstance().addRiskPositionObserver(new RiskPositionListener() {
@@ -86,16 +92,7 @@ class RiskAnalysisJobsTest {
                     vars[0] = (List) p.getExtendedAttribute(RiskPortfolioDescriptors.VAR_SUMMARY);
             }
         });
-        SwingUtilities.invokeAndWait(() -> {
-            page[0].getTable().setRowSelectionInterval(0, 0);
-            pelbetec.HotkeyMatcher.perform(pelbetec.PageEditCopy.INSTANCE, page[0].getTable());
-        });
-        BrabeToController.getInstance().start2();
-        AnalysisFrame frame = app.getFrameManager().getAnalysisFrameHolder().getFrame();
-        ServerSessionTest.await("analysis open", () -> frame.isOpen()
-                && ((JComponent) frame.getContentPane()).getTransferHandler() != null);
-        SwingUtilities.invokeAndWait(() -> calvarel.Directory.getInstance().getIaAdapter()
-                .importClipBoardContent((JComponent) frame.getContentPane()));
+        pasteIntoAnalysis(page);
         ServerSessionTest.await("risk position", () -> resolved[0] != null && vars[0] != null);
         assertEquals(id, resolved[0].getContractId());
         assertEquals(410.20, resolved[0].getContractRisk().getRiskMeasure().getValue().getValue(), 1e-9);
@@ -195,16 +192,7 @@ class RiskAnalysisJobsTest {
     @Test
     void rowGetsQuotesThroughMarketDataHub() throws Exception {
         App app = App.getInstance();
-        TablePageModel[] page = new TablePageModel[1];
-        SwingUtilities.invokeAndWait(() -> {
-            page[0] = TablePageModel.create("Hub", app.getAccount(), null, null, null, false, false,
-                    jalrotor.ListenerContext.create(null), null, null, null);
-            page[0].appendRow();
-            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
-            page[0].getTable().setValueAt("MSFT", 0, 0);
-        });
-        ServerSessionTest.await("MSFT quote", () -> page[0].getRow(0).getContext() != null
-                && page[0].getRow(0).getContext().getMarketData().hasLastPrice());
+        TablePageModel[] page = { TradingPageTest.typedPage("Hub", "MSFT") };
         OrderContext msft = page[0].getRow(0).getContext();
         lannovio.BookEntry row = new lannovio.BookEntry(1, "ARCA");
         SwingUtilities.invokeAndWait(() -> row.setContainer(msft));

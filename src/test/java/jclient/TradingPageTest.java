@@ -109,6 +109,22 @@ class TradingPageTest {
         assertEquals("IBM", page[0].getRow(1).getContext().getSymbol());
     }
 
+    /** A new page with the symbol typed into its first row, once the row has its last price. */
+    static TablePageModel typedPage(String name, String symbol) throws Exception {
+        App app = App.getInstance();
+        TablePageModel[] page = new TablePageModel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0] = TablePageModel.create(name, app.getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page[0].appendRow();
+            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            page[0].getTable().setValueAt(symbol, 0, 0);
+        });
+        ServerSessionTest.await(symbol + " quote", () -> page[0].getRow(0).getContext() != null
+                && page[0].getRow(0).getContext().getMarketData().hasLastPrice());
+        return page[0];
+    }
+
     static <T> T find(java.awt.Container in, Class<T> type) {
         for (java.awt.Component c : in.getComponents()) {
             T found = type.isInstance(c) ? type.cast(c)

@@ -62,19 +62,7 @@ public class OrderEntryModel {
 	}
 
 	/** The scale price set from the chart; its observers hear of every change. */
-	@SuppressWarnings("deprecation")
-	public static class ScaleModel extends java.util.Observable {
-		private double price = Double.MAX_VALUE;
-
-		public double getPrice() {
-			return price;
-		}
-
-		public void setPrice(double price) {
-			this.price = price;
-			setChanged();
-			notifyObservers(Double.valueOf(price));
-		}
+	public static class ScaleModel extends jclient.OrderContext.PriceModel {
 	}
 
 	/** The scale settings of the ticket: which scale price the user fixes. */
