@@ -1328,8 +1328,9 @@ public class StandInServer {
             StringBuilder list = new StringBuilder();
             for (String c : p.getProperty("scanner.contracts", Scanner.CONTRACTS).split(",")) {
                 String[] f = c.trim().split(":");
-                if (f.length > 3 && pennyCount(f) > 0) {
-                    list.append(list.length() > 0 ? ";" : "").append(f[1]).append('=').append(pennyCount(f));
+                int count = f.length > 3 ? pennyCount(f) : 0;
+                if (count > 0) {
+                    list.append(list.length() > 0 ? ";" : "").append(f[1]).append('=').append(count);
                 }
             }
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
