@@ -10,12 +10,17 @@ public class ClientDialogs {
         this.client = client;
     }
 
+    /** The features (selector groups) with a check box each: unticking one switches it off, ticking it switches it on. */
     public void showNewFeatures(boolean modal) {
-        StringBuilder text = new StringBuilder("Features:");
-        for (feature.selector.Feature f : client.getFeatureSelector().getFeatures()) {
-            text.append('\n').append(f);
+        javax.swing.JPanel boxes = new javax.swing.JPanel(new java.awt.GridLayout(0, 3));
+        for (Object group : client.getSelectorController().getGroups().all()) {
+            javax.swing.JCheckBox box = new javax.swing.JCheckBox(String.valueOf(group));
+            box.setModel(client.getSelectorController().getEntry((feature.selector.SelectorGroup) group));
+            boxes.add(box);
         }
-        Log.showMessage(client.owner(), modal, text.toString());
+        javax.swing.JDialog dialog = new javax.swing.JOptionPane(boxes).createDialog(client.owner(), "Features");
+        dialog.setModal(modal);
+        dialog.setVisible(true);
     }
 
     public void showLastUsed(boolean modal) {

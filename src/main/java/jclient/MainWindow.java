@@ -114,6 +114,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         final ViewFactory2 charts = client.getChartPlugin();
         final javax.swing.JMenu favorites = new javax.swing.JMenu(ji18n.Language.get("Favorite_Charts"));
         final javax.swing.JMenu menu = new javax.swing.JMenu(ji18n.Language.get("Charts"));
+        final feature.selector.Feature chartsFeature = feature.selector.Features.CHARTS;
         menu.add(ji18n.Language.get("New_Chart")).addActionListener(e -> charts.openChart(client, this));
         menu.add(ji18n.Language.get("Chart_Manager")).addActionListener(e -> charts.openChartManager(client, this));
         menu.add(ji18n.Language.get("Chart_Symbols") + "...").addActionListener(e -> {
@@ -126,6 +127,17 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         menu.add(favorites);
         menu.addMenuListener(new javax.swing.event.MenuListener() {
             public void menuSelected(javax.swing.event.MenuEvent e) {
+                // While the charts feature is off its items ask to enable it (and run on OK).
+                for (int i = 0; i < 3; i++) {
+                    javax.swing.Action a = menu.getItem(i).getAction();
+                    if (a instanceof feature.selector.menu.FeatureMenuAction == client.hasFeature(chartsFeature)) {
+                        if (a instanceof feature.selector.menu.FeatureMenuAction) {
+                            ((feature.selector.menu.FeatureMenuAction) a).restore();
+                        } else {
+                            feature.selector.menu.FeatureMenuAction.install(client, chartsFeature.getId(), menu.getItem(i));
+                        }
+                    }
+                }
                 favorites.removeAll();
                 for (Object f : com.ib.chart.ChartWindow.getConfig(client).getFavorites()) {
                     favorites.add(String.valueOf(f)).addActionListener(a -> charts.openFavoriteChart(String.valueOf(f), client));

@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
@@ -19,8 +20,10 @@ import feature.selector.SelectorType;
 import standin.InProcessStandIn;
 
 /**
- * The page row menu's actions on a ticker row: time and sales asks to enable its switched-off
- * feature and opens on OK; executions, order defaults, news and clear row do their work.
+ * A new page's help balloon shows and hides. The page row menu's actions on a ticker row: time and
+ * sales asks to enable its switched-off feature and opens on OK; executions, order defaults, news
+ * and clear row do their work. A feature switched off in the features dialog gates its menu (the
+ * Charts menu) until the user enables it.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class FeatureSelectorJobsTest {
@@ -58,6 +61,18 @@ class FeatureSelectorJobsTest {
     }
 
     @Test
+    @Order(0)
+    void aNewPagesHelpBalloonShowsAndHidesAgain() throws Exception {
+        HotkeyOrderJobsTest.await(() -> helpShown());
+        HotkeyOrderJobsTest.await(() -> !helpShown());
+    }
+
+    static boolean helpShown() {
+        return Arrays.stream(App.getInstance().getMainWindow().getLayeredPane().getComponents())
+                .anyMatch(c -> c instanceof HelpPopup && c.isShowing());
+    }
+
+    @Test
     @Order(1)
     void timeAndSalesAsksToEnableItsFeatureAndOpensOnOk() throws Exception {
         App.getInstance().getSelectorController().setSelected(SelectorType.TIME_SALES, false);
@@ -81,5 +96,36 @@ class FeatureSelectorJobsTest {
         run(pelbetec.ClearRowAction.INSTANCE);
         HotkeyOrderJobsTest.await(() -> OrderContext.isEmpty(page.getRow(0).getContext()));
         assertEquals(2, page.getRowCount());
+    }
+
+    @Test
+    @Order(3)
+    void aFeatureSwitchedOffInTheFeaturesDialogAsksBeforeItsMenuRunsAndIsOnAfterOk() throws Exception {
+        SwingUtilities.invokeAndWait(() -> App.getInstance().dialogs().showNewFeatures(false));
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w.isShowing() && w instanceof javax.swing.JDialog && "Features".equals(((javax.swing.JDialog) w).getTitle())) {
+                    ConfigurationWindowTest.button(w, "CHARTS").doClick();
+                    w.dispose();
+                }
+            }
+        });
+        assertFalse(App.getInstance().hasFeature(feature.selector.Features.CHARTS));
+        javax.swing.JMenu charts = App.getInstance().getMainWindow().getJMenuBar().getMenu(3);
+        SwingUtilities.invokeAndWait(() -> charts.setSelected(true));
+        SwingUtilities.invokeLater(() -> charts.getItem(1).doClick());
+        press(trader.common.tag.MessageTags.confirmTitle.getText(), trader.common.tag.MessageTags.okLabel.getText());
+        press("Chart Settings", "Cancel");
+        assertTrue(App.getInstance().hasFeature(feature.selector.Features.CHARTS));
+        assertFalse(charts.getItem(1).getAction() instanceof feature.selector.menu.FeatureMenuAction);
+    }
+
+    /** Waits for the dialog of this title and presses its button. */
+    static void press(String title, String button) throws Exception {
+        javax.swing.JDialog[] d = new javax.swing.JDialog[1];
+        HotkeyOrderJobsTest.await(() -> (d[0] = (javax.swing.JDialog) Arrays.stream(java.awt.Window.getWindows())
+                .filter(w -> w.isShowing() && w instanceof javax.swing.JDialog && title.equals(((javax.swing.JDialog) w).getTitle()))
+                .findFirst().orElse(null)) != null);
+        SwingUtilities.invokeAndWait(() -> HotkeyOrderJobsTest.press(d[0], button));
     }
 }

@@ -221,6 +221,8 @@ public class SelectorController {
                 public void stateChanged(ChangeEvent e) {
                     if (((ButtonModel) e.getSource()).isSelected()) {
                         confirmed.add(group);
+                    } else {
+                        confirmed.remove(group);
                     }
                     changed();
                 }

@@ -10,7 +10,8 @@ import pelbetec.HotkeyDialog;
 
 /**
  * Answer of the "enable feature?" dialog of a FeatureMenuAction: OK enables the feature (and its
- * group in the selector), puts the button's own action back and runs it with the original event.
+ * group in the selector), puts the button's own action back and, once the dialog has closed,
+ * runs it with the original event.
  */
 class FeatureDialogCallback implements DialogCallback {
     private final FeatureMenuAction owner;
@@ -28,24 +29,33 @@ class FeatureDialogCallback implements DialogCallback {
     }
 
     public void onOK() {
-        if (feature != null && !feature.isEnabled()) {
+        if (feature != null) {
             feature.setEnabled(true);
             if (feature.getGroup() != null) {
                 FeatureMenuAction.getClient(owner).getSelectorController().setSelected(feature.getGroup(), true);
             }
         }
         owner.restore();
+        // Run once the dialog has closed, so a window the action opens comes up alone.
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                runOriginal();
+            }
+        });
+    }
+
+    private void runOriginal() {
+        if (dialogHost != null) {
+            dialogHost.toFront();
+        } else if (frame != null) {
+            frame.toFront();
+        }
         ActionListener[] listeners = FeatureMenuAction.getOriginalListeners(owner);
         if (listeners.length == 0 && owner.getAction2() != null) {
             owner.getAction2().actionPerformed(event);
         }
         for (int i = 0; i < listeners.length; i++) {
             listeners[i].actionPerformed(event);
-        }
-        if (dialogHost != null) {
-            dialogHost.toFront();
-        } else if (frame != null) {
-            frame.toFront();
         }
     }
 
