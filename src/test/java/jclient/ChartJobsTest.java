@@ -311,6 +311,34 @@ class ChartJobsTest {
     }
 
     @Test
+    @Order(14)
+    void compareToIndexOffersTheServersIndexesAndChartsTheChosenOne() throws Exception {
+        ChartWindow w = window("ORCL");
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JTextPane link = (javax.swing.JTextPane) shown(w, javax.swing.JTextPane.class, "Compare to index");
+            link.dispatchEvent(new java.awt.event.MouseEvent(link, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        });
+        ServerSessionTest.await("the server's indexes offered", () -> shown(null, javax.swing.JMenuItem.class, "SPX@CBOE") != null);
+        assertTrue(shown(null, javax.swing.JMenuItem.class, "TECHBSK") == null); // a basket is no index
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) shown(null, javax.swing.JMenuItem.class, "SPX@CBOE")).doClick());
+        assertTrue(w.getTwsSettings().getGraphs().values().stream().anyMatch(g -> "SPX".equals(g.getSymbol()) && g.getPositionType() == jfix.PositionType2.INDEX));
+        assertTrue(w.getTwsSettings().hasComparison());
+    }
+
+    /** A showing component of the type whose text starts so, in the container (null: all windows). */
+    static Component shown(Container in, Class<?> type, String text) {
+        for (Component c : in != null ? in.getComponents() : Window.getWindows()) {
+            Component found = type.isInstance(c) && c.isShowing() && String.valueOf(c instanceof AbstractButton ? ((AbstractButton) c).getText()
+                    : ((javax.swing.text.JTextComponent) c).getText().replaceAll("<[^>]*>|\\s+", " ").trim()).startsWith(text) ? c
+                    : c instanceof Container ? shown((Container) c, type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     @Order(13)
     void buyClickedOnTheChartIsAnOrderLineWhoseDragSendsAReplaceAtTheNewPrice() throws Exception {
         com.ib.chart.gui.ChartView view = ((ChartSlot) window("ORCL").getSlots().get(0)).getView().getChart();

@@ -210,6 +210,43 @@ class HotkeyJobsTest {
 		assertTrue(ok[0], what);
 	}
 
+	@Test
+	void simulatedDelayedTopDataIsListedInTheNoticeAndShownDelayedWhenKept() throws Exception {
+		feature.messages.MessageSettings.SHOW_INFO_MESSAGE.set(true);
+		server.farm("usfarm", false); // delayed data is offered while no market data farm is connected
+		try {
+			await("farm down", () -> !App.getInstance().getMarketDataStatus().isAvailable());
+			SwingUtilities.invokeAndWait(() -> page.getTable().setRowSelectionInterval(0, 0));
+			assertTrue(press(PRIVATE, KeyEvent.VK_SEMICOLON));
+			await("notice", () -> notice() != null);
+			SwingUtilities.invokeAndWait(() -> {
+				Window n = notice();
+				String lines = "";
+				for (int i = 0; find(n, JTextArea.class, i) != null; i++) {
+					lines += find(n, JTextArea.class, i).getText();
+				}
+				assertTrue(lines.contains("SMART\tSTK\tAAPL\n"), lines);
+				for (int i = 0; find(n, javax.swing.JButton.class, i) != null; i++) {
+					if (find(n, javax.swing.JButton.class, i).getText().endsWith("Ok")) {
+						find(n, javax.swing.JButton.class, i).doClick(); // the third box (display delayed data) ticked
+					}
+				}
+			});
+			assertTrue(page.getRow(0).getContext().getMarketData().isDelayed());
+		} finally {
+			server.farm("usfarm", true);
+		}
+	}
+
+	static Window notice() {
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing() && w instanceof veldaren.MessageFilterDialog) {
+				return w;
+			}
+		}
+		return null;
+	}
+
 	static Window frame() {
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing() && w.getClass().getName().equals("pelbetec.privatehk.SimulationDialog")) {

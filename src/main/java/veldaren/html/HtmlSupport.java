@@ -10,7 +10,7 @@ import javax.swing.event.HyperlinkListener;
 
 /**
  * Read-only HTML panes whose links call an action listener (with the link's description as the
- * command).
+ * command); a pane whose text has no link is clicked as one link.
  */
 public final class HtmlSupport {
     private static final HtmlSupport INSTANCE = new HtmlSupport();
@@ -42,6 +42,14 @@ public final class HtmlSupport {
             public void hyperlinkUpdate(HyperlinkEvent e) {
                 if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED && listener != null) {
                     listener.actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, e.getDescription()));
+                }
+            }
+        });
+        pane.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mouseClicked(java.awt.event.MouseEvent e) {
+                // a text holding no link of its own is one link as a whole
+                if (listener != null && pane.isEnabled() && pane.getText().indexOf("<a ") < 0) {
+                    listener.actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, null));
                 }
             }
         });

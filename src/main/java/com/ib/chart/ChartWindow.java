@@ -97,6 +97,10 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 			chart.setWindow(this);
 			attachMarkers(mainPanel.addChart(chart).getView());
 		}
+		if (!settings.getCharts().isEmpty()) {
+			// the settings toolbar of the active chart: time period, show mode, compare to index
+			getContentPane().add(new com.ib.chart.gui.ChartSettingsToolbar(this), BorderLayout.NORTH);
+		}
 		if (settings.getTitle() == null && !settings.getCharts().isEmpty()) {
 			setTitle(((TwsChartSettings) settings.getCharts().get(0)).getDescription());
 		}

@@ -9,11 +9,20 @@ import java.util.List;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
 import com.ib.chart.ChartHost;
+
+import elrelin.SecDef;
+import index.IndexBase;
+import index.IndexDataProcessor;
+import index.IndexInfo;
+import index.IndexListener;
+import index.IndexManager;
+import jclient.OrderContext;
 
 import ji18n.Language;
 import jfix.PositionType2;
@@ -21,7 +30,8 @@ import jfix.PositionType2;
 /**
  * Popup under the "compare to index" link: None, then each index graph of the chart. A choice is
  * stored as the chart's compare index (0 for none, else 1 + the graph's place in the list) and the
- * chart refreshed.
+ * chart refreshed. Below them the server's indexes (index.IndexManager's list, asked for at the
+ * first use): one chosen is added to the chart as a graph and compared to.
  */
 class CompareToIndexPopup
 {
@@ -52,6 +62,53 @@ class CompareToIndexPopup
         public void actionPerformed(ActionEvent e)
         {
           settings.setCompareIndex(index);
+          chart.getChartComponent().refresh();
+        }
+      });
+      menu.add(item);
+    }
+    menu.addSeparator();
+    final IndexManager indexes = IndexManager.getInstance();
+    if(indexes.getStatus() != IndexDataProcessor.STATUS.SUCCESS)
+    {
+      JMenuItem loading = new JMenuItem(Language.translate("Loading") + " " + indexes.getProgress() + "%");
+      loading.setEnabled(false);
+      menu.add(loading);
+      indexes.subscribe(new IndexListener()
+      {
+        public void indexChanged(IndexBase source)
+        {
+          if(indexes.getStatus() == IndexDataProcessor.STATUS.SUCCESS)
+          {
+            indexes.detach(this);
+            // the list came while the popup was open: shown again with it
+            SwingUtilities.invokeLater(new Runnable()
+            {
+              public void run()
+              {
+                if(menu.isVisible())
+                {
+                  menu.setVisible(false);
+                  show(pane, chart);
+                }
+              }
+            });
+          }
+        }
+      });
+    }
+    for(Iterator it = new ArrayList(indexes.getIndexes()).iterator(); it.hasNext();)
+    {
+      IndexInfo info = (IndexInfo) it.next();
+      final SecDef def = info.getSecDef();
+      final int place = names.size();
+      JMenuItem item = new JMenuItem(info + "  " + info.getDescription());
+      item.addActionListener(new ActionListener()
+      {
+        public void actionPerformed(ActionEvent e)
+        {
+          chart.getChartPanel().getActiveChart().add(new OrderContext(def.getConid(), def.getSymbol(), PositionType2.INDEX, def.getExchange(), def.getCurrency()));
+          settings.setCompareIndex(place);
           chart.getChartComponent().refresh();
         }
       });
