@@ -1515,14 +1515,18 @@ public class StandInServer {
         static String parameters() {
             StringBuilder x = new StringBuilder("<ScanParameterResponse><m_instrumentList>");
             x.append("<Instrument><m_name>US Stocks</m_name><m_type>STK</m_type><m_secType>STK</m_secType>"
-                    + "<m_filters>price,volumeAbove,stockTypeFilter,hasOptionsIs,ipoDateAbove,symbolStartsWith</m_filters></Instrument></m_instrumentList>");
+                    + "<m_filters>price,volumeAbove,stockTypeFilter,hasOptionsIs,ipoDateAbove,symbolStartsWith</m_filters></Instrument>"
+                    // the portfolio monitor's CTT scan: the quotes of the major location's contracts
+                    + "<Instrument><m_name>PMONITOR</m_name><m_type>PMONITOR</m_type><m_secType></m_secType></Instrument></m_instrumentList>");
             x.append("<m_locationTree><m_locations><Location><m_displayName>US Stocks</m_displayName>"
                     + "<m_locationCode>STK.US</m_locationCode><m_instruments>STK</m_instruments><m_locations>"
                     + "<Location><m_displayName>Listed/NASDAQ</m_displayName><m_locationCode>STK.US.MAJOR</m_locationCode>"
                     + "<m_instruments>STK</m_instruments><m_routeExchange>SMART</m_routeExchange></Location>"
                     + "<Location><m_displayName>OTC</m_displayName><m_locationCode>STK.US.MINOR</m_locationCode>"
                     + "<m_instruments>STK</m_instruments><m_routeExchange>PINK</m_routeExchange><m_delayed>true</m_delayed></Location>"
-                    + "</m_locations></Location></m_locations></m_locationTree><m_scanTypeList>");
+                    + "</m_locations></Location><Location><m_displayName>Portfolio Monitor</m_displayName><m_locationCode>PMONITOR</m_locationCode>"
+                    + "<m_instruments>PMONITOR</m_instruments><m_routeExchange>SMART</m_routeExchange></Location></m_locations></m_locationTree><m_scanTypeList>"
+                    + "<ScanType><m_displayName>CTT</m_displayName><m_scanCode>PMONITOR_CTT</m_scanCode><m_instruments>PMONITOR</m_instruments></ScanType>");
             String[][] types = { { "Top % Gainers", "TOP_PERC_GAIN" }, { "Top % Losers", "TOP_PERC_LOSE" },
                     { "Most Active", "MOST_ACTIVE" } };
             for (String[] t : types) {
@@ -1567,7 +1571,7 @@ public class StandInServer {
         /** Ranks the contracts of the chosen locations by the scan code and keeps at most maxItems. */
         static String results(String id, String request, String universe) {
             final String code = tag(request, "m_scanCode") == null ? "MOST_ACTIVE" : tag(request, "m_scanCode");
-            String locs = tag(request, "m_locations");
+            String locs = "PMONITOR_CTT".equals(code) ? "STK.US.MAJOR" : tag(request, "m_locations");
             String delayed = tag(request, "m_delayedLocations");
             if (delayed != null && delayed.length() > 0) {
                 locs = locs == null || locs.length() == 0 ? delayed : locs + ";" + delayed;

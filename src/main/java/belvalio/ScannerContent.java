@@ -323,8 +323,9 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 		return m_instrument == null ? false : m_instrument.isPMonitor();
 	}
 
+	/** A portfolio monitor scan: its results go to the portfolio view; RFQ and CTT scans fill the table. */
 	public boolean isPortfolioScan() {
-		return isPMonitorInstrument();
+		return isExcludedInstrument();
 	}
 
 	public boolean isLocked() {

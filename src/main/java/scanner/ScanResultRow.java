@@ -24,7 +24,12 @@ public class ScanResultRow extends ScannerRow implements ScanResultListener {
                         if (answer.getDefinitions().size() > 0) {
                             OrderContext oc = client.getOrderContexts().forContract((elrelin.SecDef) answer.getDefinitions().get(0));
                             client.getMarketDataManager().subscribe(oc);
-                            javax.swing.SwingUtilities.invokeLater(() -> setSource(oc));
+                            javax.swing.SwingUtilities.invokeLater(() -> {
+                                setSource(oc);
+                                // the page's quote helpers (RFQ, CTT) take the resolved row
+                                if (getTable() != null && getTable().getOwner() != null)
+                                    getTable().getOwner().onRowsChanged(getTable().getContractRows());
+                            });
                         }
                     });
         }

@@ -742,6 +742,10 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         if (this.quoteHelper != null) {
             this.quoteHelper.updateRows(rows);
         }
+        // a CTT scan's rows get their quotes from the page's CTT helper
+        if (this.getRequestedContent() != null && this.getRequestedContent().isCttScan()) {
+            this.getCttHelper().updateRows(rows);
+        }
 
     }
 

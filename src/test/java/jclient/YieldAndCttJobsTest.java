@@ -16,13 +16,16 @@ import feature.yieldoptimizer.tables.YieldOptimizerTable;
 import standin.InProcessStandIn;
 import veldaren.newpage.NewPageDialog;
 
-/** Yield optimizer job of the feature windows (issue 7 job 11), in the logged-in client. */
+/** Yield optimizer and CTT jobs of the feature windows (issue 7 jobs 11 and 5), in the logged-in client. */
+@org.junit.jupiter.api.TestMethodOrder(org.junit.jupiter.api.MethodOrderer.OrderAnnotation.class)
 class YieldAndCttJobsTest {
     static InProcessStandIn server;
 
     @BeforeAll
     static void logIn() throws Exception {
-        server = new InProcessStandIn();
+        java.util.Properties p = new java.util.Properties();
+        p.setProperty("farms", "usfarm:MARKET_DATA,ushmds:HISTORICAL_DATA,scanfarm:SCANNER");
+        server = new InProcessStandIn(0, p);
         ServerSessionTest.logIn(server);
     }
 
@@ -66,5 +69,50 @@ class YieldAndCttJobsTest {
                 .anyMatch(o -> o.getContext() != null && o.getContext().getConid() == row.getFirstLeg().getConid()
                         && o.getQuantity() == 200 && o.getSide() == '2' && o.getStatusCode() == '2'));
         jalrotor.AccountData.INSTANCE.flags().setFlags("MSFT", null);
+    }
+
+    /**
+     * A CTT scan (PMONITOR instrument) of a scanner page gets a bid and an ask quote row per quoted
+     * contract; an order on one of its contracts is confirmed by the CTT question, whose Transmit
+     * sends it (the stand-in fills it).
+     */
+    @Test
+    @org.junit.jupiter.api.Order(2)
+    void cttScanQuotesAndAsksBeforeTransmitting() throws Exception {
+        scanner.ScanManager manager = App.getInstance().getScanManager();
+        SwingUtilities.invokeAndWait(() -> manager.getParameters(null));
+        ServerSessionTest.await("parameters", () -> manager.getParameters(null).hasData());
+        belvalio.ScannerContent content = new belvalio.ScannerContent();
+        content.setInstrument(manager.getParameters(null).getInstrumentList().findByCode("PMONITOR"));
+        content.setScanType(manager.getParameters(null).getScanTypeList().findByCode("PMONITOR_CTT"));
+        content.setLocationCode("PMONITOR");
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getTabManager().openTab(true, content, trader.tab.TabPlacement.DEFAULT));
+        scanner.MarketScannerPanel[] page = new scanner.MarketScannerPanel[1];
+        ServerSessionTest.await("page", () -> (page[0] = (scanner.MarketScannerPanel) App.getInstance().getTabManager()
+                .findTab(t -> t instanceof scanner.MarketScannerPanel)) != null);
+        SwingUtilities.invokeAndWait(() -> page[0].getToolbarHelper().actionPerformed(null));
+        feature.ctt.QuoteScanner[] quote = new feature.ctt.QuoteScanner[1];
+        ServerSessionTest.await("quote rows", () -> {
+            for (Object row : page[0].getContentTable().getContractRows())
+                if (row instanceof feature.ctt.QuoteScanner && ((feature.ctt.QuoteScanner) row).getTarget().getContract().getContractId() == 265598)
+                    quote[0] = (feature.ctt.QuoteScanner) row;
+            return quote[0] != null;
+        });
+        FixOrder order = new FixOrder(quote[0].getTarget().getContext());
+        order.setSide('1');
+        order.setQuantity(100);
+        order.setOrderType("MKT");
+        order.setAccount(App.getInstance().getAccount());
+        SwingUtilities.invokeAndWait(() -> trader.order.confirm.GeneralOrderConfirm.confirm(null, order, null));
+        feature.ctt.CTTQuestionPanel[] panel = new feature.ctt.CTTQuestionPanel[1];
+        ServerSessionTest.await("question", () -> {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w.isShowing() && w instanceof java.awt.Container)
+                    panel[0] = panel[0] != null ? panel[0] : TradingPageTest.find(w, feature.ctt.CTTQuestionPanel.class);
+            return panel[0] != null;
+        });
+        assertEquals(order, panel[0].getQuestion().getOrder());
+        SwingUtilities.invokeAndWait(() -> panel[0].getQuestion().answer(veldaren.question.Question.Answer.YES));
+        ServerSessionTest.await("order filled", () -> order.getStatusCode() == '2');
     }
 }

@@ -125,6 +125,17 @@ public class CTTQuestionPanel extends QuestionRow
 		return jpanel1;
 	}
 
+	/** The row's text panel is this panel's content (order header and scanner table). */
+	protected JPanel createTextPanel()
+	{
+		return createContent();
+	}
+
+	protected void addButtonPanel(JPanel jpanel)
+	{
+		layoutButtons(jpanel);
+	}
+
 	/**
 	 * Call when the panel is discarded, so the table view and the position observer are released.
 	 */

@@ -17,7 +17,7 @@ import scanner.quote.QuoteTarget;
 public class CTTQuoteScanner extends QuoteScannerBase
 {
 
-	private final CttOrderContext cttState = new CttOrderContext(new CTTQuestionDialogManager());
+	private final CttOrderContext cttState = new CttOrderContext(new CTTQuestionDialogManager(), getScanner().getContentTable());
 
 	/**
 	 * The CTT state of this scanner; the page's feature buttons are updated on each use.
@@ -149,6 +149,13 @@ public class CTTQuoteScanner extends QuoteScannerBase
 
 	protected void onQuoteReset(QuoteScanner qr)
 	{
+	}
+
+	/** The page is closed: the CTT flow of its scan ends too. */
+	public void dispose()
+	{
+		super.dispose();
+		cttState.dispose();
 	}
 
 	protected void onRecordChanged(QuoteRecord crecord, CTTQuote CTTQuote)

@@ -4,10 +4,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.SwingUtilities;
+
+import jclient.FixOrder;
 import jclient.OrderContext;
 import jclient.TradingClient;
+
+import scanner.ScannerTable2;
 
 /**
  * State of the CTT order flow: the questions open per order context, the request ids still
@@ -23,10 +30,53 @@ public class CttOrderContext
 	private final Set pendingRequests = new HashSet();
 	private final OrderSubscriptionManager subscriptionManager = new OrderSubscriptionManager();
 	private final CTTQuestionDialogManager dialogManager;
+	private final ScannerTable2 scanner;
 
-	public CttOrderContext(CTTQuestionDialogManager dialogManager)
+	/** The CTT flows of the open CTT scans. */
+	private static final List<CttOrderContext> running = new CopyOnWriteArrayList<CttOrderContext>();
+
+	/** The flow of one CTT scan; its questions show the scan's table (the quotes). */
+	public CttOrderContext(CTTQuestionDialogManager dialogManager, ScannerTable2 scanner)
 	{
 		this.dialogManager = dialogManager;
+		this.scanner = scanner;
+		running.add(this);
+	}
+
+	/**
+	 * An order on a contract that a CTT scan follows is confirmed by that scan's question
+	 * (Transmit / Cancel Order) in place of the general confirmation; false when no scan follows it.
+	 */
+	public static boolean ask(FixOrder order)
+	{
+		OrderContext context = order == null ? null : order.getOrderContext();
+		for (CttOrderContext state : running)
+			if (context != null && state.subscriptionManager.isSubscribed(context)) {
+				state.askQuestion(order);
+				return true;
+			}
+		return false;
+	}
+
+	private void askQuestion(FixOrder order)
+	{
+		CTTQuestion question = new CTTQuestion(order, new QuestionAnswerListener(this), scanner);
+		synchronized (this) {
+			quoteOpened(order.getOrderContext());
+			((ArrayList)pendingQuestions.get(order.getOrderContext())).add(question);
+		}
+		synchronized (pendingRequests) {
+			pendingRequests.add(Long.valueOf(order.getOrderId()));
+		}
+		SwingUtilities.invokeLater(new WindowRefreshTask(this, question, session().getMainWindow()));
+	}
+
+	/** The scan is closed: its open questions are cancelled and it follows no more orders. */
+	void dispose()
+	{
+		running.remove(this);
+		for (Object context : new ArrayList(pendingQuestions.keySet()))
+			quoteClosed((OrderContext)context);
 	}
 
 	static TradingClient session()
@@ -78,7 +128,14 @@ public class CttOrderContext
 	/** A closed quote drops its questions and is no longer followed. */
 	synchronized void quoteClosed(OrderContext context)
 	{
-		pendingQuestions.remove(context);
+		ArrayList questions = (ArrayList)pendingQuestions.get(context);
+		if (questions != null)
+			for (Object question : new ArrayList(questions)) {
+				// each open question's request is cancelled, which cancels its order
+				CancelQuestionsTask task = new CancelQuestionsTask(this, ((CTTQuestion)question).getOrder().getOrderId());
+				task.addQuestion((CTTQuestion)question);
+				SwingUtilities.invokeLater(task);
+			}
 		subscriptionManager.unsubscribe(context);
 	}
 

@@ -84,9 +84,10 @@ public abstract class QuoteScannerBase
 		for(int i = 0; i < targets.size(); i++)
 		{
 			QuoteTarget target = targets.get(i);
-			if(isSkippable(target))
+			// a target is quoted once its row is resolved
+			if(isSkippable(target) || target.getContext() == null)
 				continue;
-			if(!target.isOpen() && target.getContext() != null)
+			if(!target.isOpen())
 			{
 				target.setOpen(true);
 				onQuoteOpened(target);
@@ -144,10 +145,11 @@ public abstract class QuoteScannerBase
 			if(!(o instanceof ScanResultRow) || o instanceof QuoteBase)
 				continue;
 			ScanResultRow row = (ScanResultRow)o;
-			if(findTarget(row.getScanContract()) != null)
-				continue;
-			factory.onScanResult(row.getScanContract(), row.getResponse());
-			if(row.getContext() != null)
+			QuoteTarget known = findTarget(row.getScanContract());
+			if(known == null)
+				factory.onScanResult(row.getScanContract(), row.getResponse());
+			// a row resolved since its target was made hands its context on now
+			if(row.getContext() != null && (known == null || known.getContext() == null))
 				addOrderContext(row.getContext());
 		}
 		refresh();
@@ -217,11 +219,31 @@ public abstract class QuoteScannerBase
 	/**
 	 * A resolved context is handed to the target of its contract.
 	 */
-	protected void addOrderContext(OrderContext context)
+	protected void addOrderContext(final OrderContext context)
 	{
 		QuoteTarget target = findTarget(context);
-		if(target != null)
-			target.setContext(context);
+		if(target == null)
+			return;
+		target.setContext(context);
+		// each quote of the contract updates its quote rows (see updateOrderContext)
+		context.addQuoteListener(new jclient.QuoteListener()
+		{
+			public void attach(jclient.MarketData feed)
+			{
+			}
+
+			public void onQuote(jclient.QuoteData quote)
+			{
+				javax.swing.SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						if(!disposed)
+							updateOrderContext(context);
+					}
+				});
+			}
+		}, 0);
 	}
 
 	/**

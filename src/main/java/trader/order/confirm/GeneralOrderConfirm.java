@@ -78,6 +78,9 @@ public class GeneralOrderConfirm extends BaseOrderConfirm {
 	}
 	
 	public static void confirm(Component parent, FixOrder order, feature.selector.menu.DialogCallback callback) {
+		// an order on a contract of a CTT scan is confirmed by that scan's question
+		if (feature.ctt.CttOrderContext.ask(order))
+			return;
 
 		 confirmWithId(parent, order, order, null, callback);
 
