@@ -5,7 +5,8 @@
  * around its last price (that of scanner.contracts, as the stand-in quotes it), 21 points from
  * -20% to +20%, the contract being its own underlying. Answers in the ASCII encoding, so the
  * client runs with -Drisknav.debug.pscansrv=http://127.0.0.1:<pscan.port>/ and
- * -Drisknav.debug.pscansrv.encode=ASCII.
+ * -Drisknav.debug.pscansrv.encode=ASCII. Closing volatilities (CLVOL) are computed from the
+ * contract's daily bars.
  */
 package standin;
 
@@ -49,6 +50,10 @@ class PriceScanStandIn {
             if (conids == null) {
                 continue;
             }
+            if ("CLVOL".equals(field(command, "cmd="))) {
+                sb.append(closingVols(conids, p));
+                continue;
+            }
             for (String entry : conids.split(",")) {
                 String conid = entry.split("@")[0].trim();
                 if (!conid.matches("\\d+")) {
@@ -68,6 +73,51 @@ class PriceScanStandIn {
             }
         }
         return sb.append("END^;\r\n\r\n").toString();
+    }
+
+    /**
+     * The answer to a closing-volatility request: each contract's volatility, the annualised
+     * deviation of the daily returns of its last 20 daily bars (as the stand-in's history serves them).
+     */
+    static String closingVols(String conids, Properties p) {
+        StringBuilder sb = new StringBuilder("cmd=CLVOL^conids=");
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        long now = System.currentTimeMillis();
+        for (String conid : conids.split(",")) {
+            if (!conid.trim().matches("\\d+")) {
+                continue;
+            }
+            java.util.Map<String, String> query = new java.util.HashMap<String, String>();
+            query.put("conid", conid.trim());
+            query.put("symbol", conid.trim());
+            query.put("barSize", "1 D");
+            query.put("start", f.format(new java.util.Date(now - 21 * 86400000L)));
+            query.put("end", f.format(new java.util.Date(now)));
+            StringBuilder bars = new StringBuilder();
+            StandInServer.History.bars(query, p, bars);
+            java.util.regex.Matcher close = java.util.regex.Pattern.compile("close=\"([0-9.]+)\"").matcher(bars);
+            java.util.List<Double> returns = new java.util.ArrayList<Double>();
+            double last = Double.NaN;
+            while (close.find()) {
+                double c = Double.parseDouble(close.group(1));
+                if (!Double.isNaN(last)) {
+                    returns.add(Math.log(c / last));
+                }
+                last = c;
+            }
+            double mean = 0, var = 0;
+            for (double r : returns) {
+                mean += r / returns.size();
+            }
+            for (double r : returns) {
+                var += (r - mean) * (r - mean) / Math.max(1, returns.size() - 1);
+            }
+            double vol = Math.round(Math.sqrt(var * 252) * 10000) / 10000.0;
+            sb.append(sb.charAt(sb.length() - 1) == '=' ? "" : ",").append(conid.trim()).append('@').append(vol);
+            StandInServer.log("closing volatility " + conid.trim() + " " + vol);
+        }
+        return sb.append("^;\r\n").toString();
     }
 
     private static String field(String command, String name) {

@@ -6,7 +6,7 @@ import jutils.Log;
 
 /**
  * Check risk: the positions of the selected orders (conids and signed quantities) become the
- * quick portfolio, which the analysis then computes.
+ * quick portfolio, which the analysis (its risk feed started if it is not yet) then computes.
  */
 class PortfolioLoadTask2 implements Runnable {
 
@@ -21,6 +21,7 @@ class PortfolioLoadTask2 implements Runnable {
 	}
 
 	public void run() {
+		BrabeToController.startJalvaTraFor(owner, null);
 		List positions = PositionTaskSupport.positionsOf(conids, quantities);
 		Portfolio quick = PortfolioRegistry.getInstance().getQuickPnLPortfolio();
 		PortfolioRegistry.getInstance().loadPortfolioPositions(quick, positions);

@@ -54,6 +54,7 @@ class ContextMenu
       addContractItem = AddContractToChart.INSTANCE.createMenuItem( app.getActionContext());
 
       popup.add( transmitItem);
+      popup.add( pelbetec.CheckRiskAction.INSTANCE.createMenuItem( app.getActionContext()));
       popup.add( Box.createVerticalStrut( 5));
       popup.addSeparator();
       popup.add( companyCalendarItem);

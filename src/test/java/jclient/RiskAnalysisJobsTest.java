@@ -200,4 +200,42 @@ class RiskAnalysisJobsTest {
         ServerSessionTest.await("quote through the hub", () -> msft.getServices().getSubscriptionHub().getLastData() != null);
         assertEquals(410.2, msft.getServices().getSubscriptionHub().getLastData().getLast(), 1e-9);
     }
+
+    /** Job 5: the order rows' Check Risk (hotkey or order-row menu) makes the selected orders, with
+     * their signed sizes (a sell of 100 is -100), the quick portfolio that the risk feed computes. */
+    @Test
+    void checkRiskOfSelectedOrders() throws Exception {
+        TablePageModel page = TradingPageTest.typedPage("Check", "TSLA");
+        OrderContext tsla = page.getRow(0).getContext();
+        pelbetec.SellAction sell = new pelbetec.SellAction();
+        sell.loadSettings("side=2;qty=100;type=LMT");
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyMatcher.perform(sell, page.getTable());
+        });
+        ServerSessionTest.await("order row", () -> page.getTable().getRowCount() >= 2);
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(1, 1);
+            pelbetec.HotkeyMatcher.perform(pelbetec.CheckRiskAction.INSTANCE, page.getTable());
+        });
+        ContractID id = new ContractID(tsla.getConid());
+        String quick = brabeto.PortfolioRegistry.getInstance().getQuickPnLPortfolio().getName();
+        ServerSessionTest.await("checked position", () -> JalvaTraRegistry.getInstance().getPosition(id, quick) != null);
+        assertEquals(-100.0, JalvaTraRegistry.getInstance().getPosition(id, quick).getPositionSize().doubleValue(), 1e-9);
+    }
+
+    /** Job 7: a contract taken into the analysis asks the closing-volatility cache, whose answer from
+     * the price-scan server becomes the volatility of the contract's risk measure. */
+    @Test
+    void closingVolatilityReachesRiskMeasure() throws Exception {
+        TablePageModel page = TradingPageTest.typedPage("Vol", "NVDA");
+        ContractID id = new ContractID(page.getRow(0).getContext().getConid());
+        pasteIntoAnalysis(page);
+        ServerSessionTest.await("closing volatility", () -> var.ClosingVolManager.getInstance().getVolatility(id) != null
+                && JalvaTraRegistry.getInstance().getContractRisks().get(id) != null);
+        double vol = var.ClosingVolManager.getInstance().getVolatility(id).doubleValue();
+        assertTrue(vol > 0 && vol < 1, "annual volatility " + vol);
+        ServerSessionTest.await("risk measure volatility", () -> vol == (Double) ((app.jalvatra.ContractRisk) JalvaTraRegistry.getInstance()
+                .getContractRisks().get(id)).getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.HISTORICAL_VOLATILITY));
+    }
 }

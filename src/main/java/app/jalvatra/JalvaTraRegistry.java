@@ -32,8 +32,10 @@ import jalvatra.api.RiskMeasureDescriptors;
 import jalvatra.api.RiskMeasureITF;
 import jalvatra.api.RiskPositionObserverITF;
 
+import var.ClosingVolManager;
 import var.TpsCallback;
 import var.TpsManager;
+import var.VolCallback;
 
 /**
  * The risk feed of the client (the JalvaTra system): one registry that holds the sessions (one per
@@ -124,6 +126,23 @@ public class JalvaTraRegistry implements JalvaTraITF {
 		}
 
 		public void onTpsRejected(ContractID conid) {
+		}
+	};
+
+	/** A contract's closing volatility (an error comes as -1) is its risk measure's volatility. */
+	private final VolCallback volListener = new VolCallback() {
+		public void onVolatility(ContractID conid, Double vol) {
+			ContractRisk risk = (ContractRisk) risks.get(conid);
+			if (risk == null || vol == null || vol.doubleValue() < 0) {
+				return;
+			}
+			RiskMeasure m = (RiskMeasure) risk.getRiskMeasure();
+			jalvatra.api.ExtendedAttributeDescriptor ead = m.getEADByName(RiskMeasureDescriptors.IMPLIED_VOLATILITY.getName()) != null
+					? RiskMeasureDescriptors.IMPLIED_VOLATILITY : RiskMeasureDescriptors.HISTORICAL_VOLATILITY;
+			if (m.getEADByName(ead.getName()) != null) {
+				m.setExtAttrByEAD(ead, vol);
+				updateContract(conid);
+			}
 		}
 	};
 	private RiskMetricsFactory metrics = null;
@@ -332,6 +351,7 @@ public class JalvaTraRegistry implements JalvaTraITF {
 			risks.put(id, risk);
 			// the contract's theoretical price set prices its VaR; its arrival refreshes the risk
 			TpsManager.getInstance().subscribe(id, tpsListener);
+			ClosingVolManager.getInstance().subscribe(id, volListener);
 		}
 		RiskMeasureITF base = srm.getRiskMetrics(getRiskMetricsFactory().getScenarioId(0));
 		RiskMeasure m = (RiskMeasure) risk.getRiskMeasure();
