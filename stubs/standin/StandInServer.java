@@ -777,6 +777,11 @@ public class StandInServer {
                 return;
             }
             sendFix(new LinkedHashMap<Integer, String>(r));
+            if (("," + server.props.getProperty("working.symbols", "") + ",").contains("," + m.get(55) + ",")) {
+                // the orders of the symbols of the working.symbols setting stay working: acknowledged only
+                StandInServer.log("working order " + m.get(11) + " of " + user + ": " + qty + " " + m.get(55) + " at " + px);
+                return;
+            }
             r.put(39, "2");
             r.put(150, "2");
             r.put(17, user + "." + (++execIds));

@@ -6,7 +6,8 @@ import java.awt.event.ActionListener;
 import pelbetec.HotkeyMatcher;
 
 /**
- * Opens the order ticket to modify the selected order of the menu's table.
+ * Opens the order ticket to modify the selected order of the menu's table; without a selected row,
+ * the Update Prices dialog for the orders of the page.
  */
 class ModifyListener implements ActionListener
 {
@@ -19,6 +20,11 @@ class ModifyListener implements ActionListener
 
    public void actionPerformed( ActionEvent e)
    {
-      HotkeyMatcher.perform( pelbetec.OrderTicketAction.INSTANCE, ContextMenu.getPopup( menu).getTable());
+      CustomTable table = ContextMenu.getPopup( menu).getTable();
+      // with no row selected (when the menu enables Modify) the page's orders get their prices updated
+      if( table != null && table.page() != null && !table.page().getSelectionModel().hasSelection())
+         trader.common.hotkey.HotkeyHandler.DEFAULT_HANDLER.onUpdatePrices();
+      else
+         HotkeyMatcher.perform( pelbetec.OrderTicketAction.INSTANCE, table);
    }
 }

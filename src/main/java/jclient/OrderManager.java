@@ -344,8 +344,24 @@ public class OrderManager {
             page.addOrder(order);
         }
         boolean send = creator.isTransmit();
+        final boolean[] sent = { false };
         if (send && creator.isConfirm() && !java.awt.GraphicsEnvironment.isHeadless()) {
-            send = confirmOrder(order);
+            if (order.getSide() == FixOrder.SELL && FixOrder.getShortSaleSlot(order) != null
+                    && order.getQuantity() > context.getPosition().getLongQuantity()) {
+                // a sell beyond the long position from an entry that knows short sales: the user
+                // chooses sell or short sale, and the dialog sends it
+                trader.order.confirm.OrderActionDialog.confirm(null, order, null, new feature.selector.menu.DialogCallback() {
+                    public void onOK() {
+                        sent[0] = true;
+                    }
+
+                    public void onCancel() {
+                    }
+                });
+                send = false;
+            } else {
+                send = confirmOrder(order);
+            }
         }
         // a sell beyond the position is a short sale: its part above the position is confirmed first
         if (send && order.isSell() && FixOrder.getShortSaleSlot(order) != null && !java.awt.GraphicsEnvironment.isHeadless()) {
@@ -355,7 +371,7 @@ public class OrderManager {
         }
         if (send) {
             transmit(order);
-        } else {
+        } else if (!sent[0]) {
             queueOrder(order);
         }
         if (handler != null) {
@@ -438,6 +454,12 @@ public class OrderManager {
         String status = m.get(39);
         if (status != null && status.length() > 0) {
             order.setStatusCode(status.charAt(0));
+        }
+        // acknowledged: the order works (a later send replaces it); cancelled: it is finished
+        if ("0".equals(status)) {
+            order.onAcknowledged(System.currentTimeMillis());
+        } else if ("4".equals(status)) {
+            order.onCancelled();
         }
         order.setPending(false);
         preConfirmHandler.onOrderAnswered(order);

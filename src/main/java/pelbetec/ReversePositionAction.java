@@ -51,7 +51,8 @@ public class ReversePositionAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		AccountInfo[] selection = selectionOf(c);
+		// an empty selection goes to the handler too, which gives its error
+		AccountInfo[] selection = pelbetec.selection.SelectionUtil.selectedRows(c, pelbetec.selection.SelectionFilter.CONTRACTS);
 		HotkeyHandlers.of(c).reversePositions(this, selection);
 	}
 

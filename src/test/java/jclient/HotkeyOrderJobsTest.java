@@ -32,7 +32,9 @@ class HotkeyOrderJobsTest {
 
     @BeforeAll
     static void logIn() throws Exception {
-        server = new InProcessStandIn();
+        java.util.Properties working = new java.util.Properties();
+        working.setProperty("working.symbols", "IBM");
+        server = new InProcessStandIn(0, working);
         ServerSessionTest.logIn(server);
         TablePageModel[] page = new TablePageModel[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -123,18 +125,21 @@ class HotkeyOrderJobsTest {
     }
 
     @Test
-    void priceShiftMovesOnlyTheChosenOrdersThePresetsPick() {
-        FixOrder chosen = order(100, 100.0);
-        FixOrder other = order(100, 100.0);
+    void priceShiftMovesOnlyTheWorkingOrderAndCancelEndsIt() throws Exception {
+        // IBM orders stay working at the stand-in (working.symbols)
+        FixOrder working = order(100, 440.0);
+        working.setContext(new OrderContext(1072276, "IBM", jfix.PositionType2.STOCK, "SMART", "USD"));
+        FixOrder staged = order(100, 100.0);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(working));
+        await(() -> working.isWorking());
         trader.order.UpdatePricesPresets presets = new trader.order.UpdatePricesPresets();
         presets.setOffset(0.05);
         presets.setWhichOrders(trader.order.UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY);
-        HotkeyHandler.DEFAULT_HANDLER.massEditOrders(new FixOrder[] { chosen }, presets);
-        assertEquals(100.0, chosen.getPrice(), 1e-9);
-        presets.setWhichOrders(trader.order.UpdatePricesParameters$WhichOrders.ALL_ORDERS);
-        HotkeyHandler.DEFAULT_HANDLER.massEditOrders(new FixOrder[] { chosen }, presets);
-        assertEquals(100.05, chosen.getPrice(), 1e-9);
-        assertEquals(100.0, other.getPrice(), 1e-9);
+        SwingUtilities.invokeAndWait(() -> HotkeyHandler.DEFAULT_HANDLER.massEditOrders(new FixOrder[] { working, staged }, presets));
+        assertEquals(100.0, staged.getPrice(), 1e-9);
+        assertEquals(440.05, working.getPrice(), 1e-9);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().cancelOrder(working));
+        await(() -> working.isFinished() && working.getStatusCode() == '4');
     }
 
     @Test
@@ -156,15 +161,23 @@ class HotkeyOrderJobsTest {
     }
 
     @Test
-    void sideChoiceEnablesOkAndSendsWithTheSide() throws Exception {
-        FixOrder order = order(100, 190.0);
-        SwingUtilities.invokeLater(() -> trader.order.confirm.OrderActionDialog.confirm(null, order, null, callback(new boolean[2])));
+    void sellBeyondThePositionAsksTheSideOkOnlyOnceChosen() throws Exception {
+        OrderCreator creator = new OrderCreator();
+        creator.setSide(FixOrder.SELL);
+        creator.setQuantity(aapl.getPosition().getLongQuantity() + 100);
+        creator.setOrderType(syvivio.OrderType.fromFixString("LMT"));
+        creator.setLimitPrice(190.0);
+        creator.setAccount(App.getInstance().getAccount());
+        creator.setTransmit(true);
+        creator.setShortSale(new ShortSaleSlot("AAPL", App.getInstance().getAccount()));
+        FixOrder order = creator.getOrder();
+        SwingUtilities.invokeLater(() -> App.getInstance().getOrderManager().submitOrder(aapl, creator, null, null));
         await(() -> dialogs() == 1);
         assertTrue(!button(trader.common.tag.TagLabels.OK.getText()).isEnabled());
         SwingUtilities.invokeAndWait(() -> button(trader.common.tag.TagLabels.SECOND_SIDE_OPTION.getText()).doClick());
         assertTrue(button(trader.common.tag.TagLabels.OK.getText()).isEnabled());
         answer(trader.common.tag.TagLabels.OK.getText());
-        await(() -> order.isFilled());
+        await(() -> order.isFilled() && order.getSide() == FixOrder.SELL_SHORT);
     }
 
     /** Opens a confirmation with a callback, presses the button; which of onOK and onCancel ran. */

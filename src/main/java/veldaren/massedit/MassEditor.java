@@ -51,6 +51,14 @@ public class MassEditor implements Runnable {
                 changed = true;
             }
             item.setEdited(changed);
+            if (changed) {
+                // the row shows the new price; a working order is replaced on the server
+                order.setModified(true);
+                order.fireChanged();
+                if (order.isWorking() && jclient.TradingClient.getInstance() != null) {
+                    jclient.TradingClient.getInstance().getOrderManager().updateOrder(order);
+                }
+            }
             MassEditJob job = new MassEditJob(item);
             m_jobs.add(job);
         }

@@ -73,6 +73,8 @@ public class UpdatePricesDialog extends BaseDialog {
 
     /** Shows the dialog and returns whether it was accepted (the presets then hold the choices). */
     public boolean showModal() {
+        pack();
+        positionDialog();
         return showDialog();
     }
 
