@@ -174,13 +174,14 @@ public class FixOrder implements jfix.OrderBase {
         linkedId = o.linkedId;
     }
 
-    /** Takes the terms entered in a ticket: side, quantity, prices and the outside-hours choice. */
+    /** Takes the terms entered in a ticket: side, quantity, prices, the outside-hours choice and the attributes its fields saved. */
     public void apply(FixOrder entered) {
         side = entered.side;
         quantity = entered.quantity;
         price = entered.price;
         stopPrice = entered.stopPrice;
         outsideRth = entered.outsideRth;
+        getAttributes().putAll(entered.getAttributes());
     }
 
     /** The short-sale slot of the order, or null for none (or a null order). */

@@ -158,6 +158,24 @@ class OrderTicketJobsTest {
                 && Math.abs(o.getScaleTerms().getPriceIncrement() - 0.10) < 1e-9));
     }
 
+    /** Job 17: the Order Information form's size field and outside-RTH box (the attribute widgets) give the order its terms. */
+    @Test
+    void outsideRthBoxAndSizeFieldReachTheOrder() throws Exception {
+        openTicket();
+        SwingUtilities.invokeAndWait(() -> {
+            feature.integratedticket.orderentry.OrderEntryFormPanel form = FeatureWindowsJobsTest.ticketForm();
+            ((javax.swing.JTabbedPane) form.getParent()).setSelectedComponent(form);
+            form.getTicketPanels().quantityField().setText("1,200");
+            form.getTicketPanels().priceField().setText("190.37");
+            form.getTicketPanels().outsideField().doClick();
+        });
+        shot("ticket-outside-rth");
+        ok();
+        transmit();
+        HotkeyOrderJobsTest.await(() -> ordersAt(190.37).stream().anyMatch(o -> o.isFilled() && o.getQuantity() == 1200
+                && o.isOutsideRth() && norrivio.attribs.OutsideRth.INSTANCE.isSetOn(o)));
+    }
+
     static void textFields(java.awt.Container c, java.util.List<javax.swing.JTextField> out) {
         for (java.awt.Component k : c.getComponents()) {
             if (k.getClass() == javax.swing.JTextField.class) {

@@ -19,8 +19,8 @@ class TicketPanelSet extends OrderTicketPanels {
 				priceField().setText(String.valueOf(order.getPrice()));
 			if (order.getStopPrice() != Double.MAX_VALUE)
 				triggerField().setText(String.valueOf(order.getStopPrice()));
-			quantityField().setText(String.valueOf(order.getQuantity()));
-			outsideField().setSelected(order.isOutsideRth());
+			quantityField().setIntValue(order.getQuantity());
+			outsideField().refreshSelected(order);
 		}
 	}
 }

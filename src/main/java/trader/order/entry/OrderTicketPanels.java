@@ -3,7 +3,6 @@ package trader.order.entry;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -13,20 +12,26 @@ import jclient.OrderContext;
 
 import jfix.PositionType2;
 
+import norrivio.attribs.OutsideRth;
+import norrivio.attribs.holder.SizeHolder;
+import norrivio.components.AttributeCheckBox;
+import norrivio.components.IntegerTextField;
+
 import trader.common.DisplayException;
 import trader.common.tag.TagLabels;
 
 /**
  * The fields of an order ticket: the contract part (price, trigger and limit price, shown for the
- * contract's order), the quantity and the outside-regular-hours choice. Listeners hear when the
- * contract changes, since that changes which fields are shown.
+ * contract's order), the quantity and the outside-regular-hours choice, these two bound to the
+ * order's size and OutsideRth attributes. Listeners hear when the contract changes, since that
+ * changes which fields are shown.
  */
 public class OrderTicketPanels {
 	private final JTextField priceField = new JTextField(6);
 	private final JTextField triggerField = new JTextField(6);
 	private final JTextField limitPriceField = new JTextField(6);
-	private final JTextField quantityField = new JTextField(5);
-	private final JCheckBox outsideField = new JCheckBox();
+	private final IntegerTextField quantityField = new IntegerTextField(SizeHolder.INSTANCE, 5);
+	private final AttributeCheckBox outsideField = new AttributeCheckBox(OutsideRth.INSTANCE);
 	private final List<ChangeListener> listeners = new CopyOnWriteArrayList<ChangeListener>();
 	private OrderContext contract;
 	private int side = 1;
@@ -48,11 +53,11 @@ public class OrderTicketPanels {
 		return limitPriceField;
 	}
 
-	public JTextField quantityField() {
+	public IntegerTextField quantityField() {
 		return quantityField;
 	}
 
-	public JCheckBox outsideField() {
+	public AttributeCheckBox outsideField() {
 		return outsideField;
 	}
 
@@ -80,15 +85,25 @@ public class OrderTicketPanels {
 		this.side = side;
 	}
 
-	/** The entered values as an order's terms (side, quantity, prices, outside hours). */
+	/** The entered values as an order's terms (side, quantity, prices, outside hours); a size that does not read is 0. */
 	public FixOrder currentValues() {
 		FixOrder values = new FixOrder(contract);
 		values.setSide(side == 2 ? FixOrder.SELL : FixOrder.BUY);
-		values.setQuantity((int) number(quantityField, 0));
+		try {
+			values.setQuantity(quantity(values));
+		} catch (DisplayException e) {
+			values.setQuantity(0);
+		}
 		values.setPrice(number(priceField, Double.MAX_VALUE));
 		values.setStopPrice(number(triggerField, Double.MAX_VALUE));
-		values.setOutsideRth(outsideField.isSelected());
+		outsideField.saveValue(values);
+		values.setOutsideRth(OutsideRth.INSTANCE.isSetOn(values));
 		return values;
+	}
+
+	/** The size typed, read with the contract's market rules; none typed is 0. */
+	private int quantity(FixOrder values) throws DisplayException {
+		return contract == null || quantityField.isEmpty() ? 0 : quantityField.getIntValue(contract.getMarketRules(), values);
 	}
 
 	private static double number(JTextField field, double none) {
@@ -98,7 +113,15 @@ public class OrderTicketPanels {
 
 	/** Every shown field that has text must hold a number. */
 	public void validateInput() throws DisplayException {
-		JTextField[] fields = { priceField, triggerField, limitPriceField, quantityField };
+		if (quantityField.isVisible()) {
+			try {
+				quantity(new FixOrder(contract));
+			} catch (DisplayException e) {
+				e.setContext(quantityField);
+				throw e;
+			}
+		}
+		JTextField[] fields = { priceField, triggerField, limitPriceField };
 		for (int i = 0; i < fields.length; i++) {
 			if (!fields[i].isVisible()) continue;
 			try {
