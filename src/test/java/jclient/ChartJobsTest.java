@@ -323,6 +323,23 @@ class ChartJobsTest {
         SwingUtilities.invokeAndWait(() -> ((AbstractButton) shown(null, javax.swing.JMenuItem.class, "SPX@CBOE")).doClick());
         assertTrue(w.getTwsSettings().getGraphs().values().stream().anyMatch(g -> "SPX".equals(g.getSymbol()) && g.getPositionType() == jfix.PositionType2.INDEX));
         assertTrue(w.getTwsSettings().hasComparison());
+        ServerSessionTest.await("the index's closes drawn over the prices", () -> closes(w, "SPX") != null && closes(w, "SPX").getItemCount(0) > 0);
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) shown(w, javax.swing.JToggleButton.class, "Relative")).doClick());
+        assertTrue(w.getTwsSettings().hasComparison());
+        // compared relative: the index starts at the chart's first close
+        double first = ((feature.timesales.TimeSalesBar) w.getChartView().getBars().get(0)).getClose();
+        assertEquals(first, closes(w, "SPX").getYValue(0, 0), 1e-6);
+    }
+
+    /** The line of the active chart's price plot whose series is so named, or null. */
+    static org.jfree.data.xy.XYDataset closes(ChartWindow w, String name) {
+        org.jfree.chart.plot.XYPlot price = (org.jfree.chart.plot.XYPlot) ((org.jfree.chart.plot.CombinedDomainXYPlot) w.getChartView().getChart().getXYPlot()).getSubplots().get(0);
+        for (int i = 0; i < price.getDatasetCount(); i++) {
+            if (price.getDataset(i) != null && price.getDataset(i).getSeriesCount() > 0 && name.equals(price.getDataset(i).getSeriesKey(0))) {
+                return price.getDataset(i);
+            }
+        }
+        return null;
     }
 
     /** A showing component of the type whose text starts so, in the container (null: all windows). */

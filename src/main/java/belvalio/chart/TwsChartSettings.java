@@ -431,6 +431,18 @@ public class TwsChartSettings implements Serializable, Cloneable {
 		return chart.settings.IndexSupport.isDefined(compareIndex);
 	}
 
+	/** The index graph compared to: the compare index counts the chart's index graphs from 1; null for none. */
+	public TwsGraphSettings getCompareGraph() {
+		int n = 0;
+		for (Iterator it = graphs.values().iterator(); it.hasNext();) {
+			TwsGraphSettings g = (TwsGraphSettings) it.next();
+			if (g.getPositionType() == jfix.PositionType2.INDEX && ++n == compareIndex) {
+				return g;
+			}
+		}
+		return null;
+	}
+
 	/** True when the bars are a day or longer, so the axis shows dates only. */
 	public boolean isDateBased() {
 		return timePeriod != null && timePeriod.getMillis() >= solleza.data.TimeUnits.DAILY.getMillis();

@@ -99,7 +99,9 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 		}
 		if (!settings.getCharts().isEmpty()) {
 			// the settings toolbar of the active chart: time period, show mode, compare to index
-			getContentPane().add(new com.ib.chart.gui.ChartSettingsToolbar(this), BorderLayout.NORTH);
+			com.ib.chart.gui.ChartSettingsToolbar toolbar = new com.ib.chart.gui.ChartSettingsToolbar(this);
+			toolbar.updatePanelVisibility(); // loads its controls from the chart; their changes apply from then on
+			getContentPane().add(toolbar, BorderLayout.NORTH);
 		}
 		if (settings.getTitle() == null && !settings.getCharts().isEmpty()) {
 			setTitle(((TwsChartSettings) settings.getCharts().get(0)).getDescription());
@@ -135,7 +137,7 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 
 	/**
 	 * Opens charts for a command line: contracts separated by spaces or commas, each
-	 * "SYMBOL[/EXCHANGE[/CURRENCY]]".
+	 * "SYMBOL[/EXCHANGE[/CURRENCY]]", a stock by default (SMART, USD).
 	 */
 	public static void openFromLine(String line, TradingClient client) {
 		List contexts = new ArrayList();
@@ -147,7 +149,7 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 			}
 			String exchange = parts.length > 1 ? parts[1].trim().toUpperCase() : "SMART";
 			String currency = parts.length > 2 ? parts[2].trim().toUpperCase() : "USD";
-			contexts.add(new OrderContext(0, symbol, null, exchange, currency));
+			contexts.add(new OrderContext(0, symbol, jfix.PositionType2.STOCK, exchange, currency));
 		}
 		if (contexts.isEmpty()) {
 			Log.info("no contract in chart line [" + line + "]");

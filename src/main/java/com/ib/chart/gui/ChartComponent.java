@@ -64,8 +64,13 @@ public class ChartComponent {
 		return view;
 	}
 
+	/** Draws the chart again after a setting changed; an index newly compared to is loaded first. */
 	public void refresh() {
-		view.refresh(true);
+		if (view.hasCompareData()) {
+			view.refresh(true);
+		} else {
+			view.reloadData();
+		}
 	}
 
 	public boolean isEditable() {

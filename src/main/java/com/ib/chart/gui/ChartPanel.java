@@ -21,7 +21,8 @@ import jutils.Log;
 
 /**
  * The charts of a chart window laid out in a grid (up to 16). It loads the bars of each chart's
- * main graph from the history source and hands them to the chart's view.
+ * main graph, and of the index it is compared to, from the history source and hands them to the
+ * chart's view.
  */
 public class ChartPanel extends JPanel implements trader.action.ActionHandler, jclient.ChartView {
 	private static final long serialVersionUID = 1L;
@@ -212,13 +213,27 @@ public class ChartPanel extends JPanel implements trader.action.ActionHandler, j
 		if (history == null || main == null) {
 			return;
 		}
-		long to = System.currentTimeMillis();
-		long from = to - main.getTimePeriod().getDurationMillis();
-		history.requestTimeSeries(chart, main, new Date(from), new Date(to), null, new TimeSeriesCallback() {
+		Date to = new Date();
+		Date from = new Date(to.getTime() - main.getTimePeriod().getDurationMillis());
+		request(view, main, from, to, false);
+		if (chart.getCompareGraph() != null) {
+			request(view, chart.getCompareGraph(), from, to, true); // the index the chart is compared to, over the same times
+		} else {
+			view.getChart().setCompareData(null, null); // none compared: the last index bars go
+		}
+	}
+
+	private void request(final ChartWindowView view, final TwsGraphSettings graph, Date from, Date to, final boolean compared) {
+		final TwsChartSettings chart = view.getChartSettings();
+		history.requestTimeSeries(chart, graph, from, to, null, new TimeSeriesCallback() {
 			public void onData(final Map barsBySymbol) {
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-						view.getChart().setData(barsBySymbol);
+						if (compared) {
+							view.getChart().setCompareData(graph.getSymbol(), (List) barsBySymbol.get(graph.getSymbol()));
+						} else {
+							view.getChart().setData(barsBySymbol);
+						}
 					}
 				});
 			}

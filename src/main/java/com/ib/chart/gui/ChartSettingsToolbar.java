@@ -375,7 +375,7 @@ public class ChartSettingsToolbar extends JToolBar implements SettingsSelectionL
   private void updateStatusPane()
   {
     TimeFrame time = settingsProvider.getGraphSettings().getTimeFrame();
-    boolean hasWestDate = settingsProvider.getGraphSettings().getPositionType().equals(PositionType2.MAIN);
+    boolean hasWestDate = PositionType2.MAIN.equals(settingsProvider.getGraphSettings().getPositionType());
     TimeFrame date;
 
     if(hasWestDate)

@@ -44,8 +44,10 @@ import solleza.settings.ChartStyle;
 
 /**
  * Draws the bars of one chart with JFreeChart: price (candles, bars or line) over time, with the
- * volume as a second plot when the main graph shows volume. The axis markers (price and time
- * lines, alert lines), trend lines and texts of the chart's contract are drawn over the prices;
+ * volume as a second plot when the main graph shows volume, and the closes of the index the chart
+ * is compared to as a line. Relative (show mode or comparison mode), the price axis reads the
+ * change from the first close in percent and the index starts at that close. The axis markers
+ * (price and time lines, alert lines), trend lines and texts of the chart's contract are drawn over the prices;
  * the chart's context menu adds them at the clicked point. The client's open orders on the contract
  * are drawn as order lines (dragged to a new price), the prices of the alerts the server holds as
  * alert lines; Buy and Sell in the menu stage an order at the clicked price. JFreeChart's own
@@ -57,6 +59,9 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 	private final TwsChartSettings settings;
 	private final org.jfree.chart.ChartPanel panel;
 	private List bars = new ArrayList();
+	/** The bars of the index the chart is compared to, and its symbol. */
+	private List compareBars = new ArrayList();
+	private String compareSymbol;
 	private String title;
 	private boolean gridVisible = true;
 	private List markers = new ArrayList();
@@ -511,6 +516,18 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 		return bars;
 	}
 
+	/** The bars of the index the chart is compared to (Compare to index). */
+	public void setCompareData(String symbol, List list) {
+		compareSymbol = symbol;
+		compareBars = list == null ? new ArrayList() : new ArrayList(list);
+		refresh(true);
+	}
+
+	/** False while the bars of the index the chart is compared to are not loaded. */
+	public boolean hasCompareData() {
+		return settings.getCompareGraph() == null || settings.getCompareGraph().getSymbol().equals(compareSymbol);
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 		refresh(false);
@@ -703,7 +720,33 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 			}
 		}
 		addIndicators(plot, pricePlot, dates, close);
-		JFreeChart chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, plot, !settings.getIndicators().isEmpty());
+		// relative (how to show, or the comparison's mode): the change from the first close, read on the price axis in percent
+		boolean relative = main != null && main.getValueMode().isRelative() || settings.hasComparison() && settings.getComparisonMode().isRelative();
+		TwsGraphSettings index = settings.getCompareGraph();
+		boolean compared = index != null && index.getSymbol().equals(compareSymbol) && !compareBars.isEmpty();
+		if (compared) {
+			// the closes of the index compared to, over the prices; relative, from the chart's first close
+			double scale = relative && n > 0 ? close[0] / ((TimeSalesBar) compareBars.get(0)).getClose() : 1;
+			TimeSeries closes = new TimeSeries(index.getDisplayName(null), Millisecond.class);
+			for (Iterator it = compareBars.iterator(); it.hasNext();) {
+				TimeSalesBar b = (TimeSalesBar) it.next();
+				closes.addOrUpdate(new Millisecond(new Date(b.getTime())), b.getClose() * scale);
+			}
+			int k = pricePlot.getDatasetCount();
+			pricePlot.setDataset(k, new TimeSeriesCollection(closes));
+			pricePlot.setRenderer(k, new XYLineAndShapeRenderer(true, false));
+		}
+		if (relative && n > 0) {
+			final double base = close[0];
+			priceAxis.setNumberFormatOverride(new java.text.DecimalFormat("0.##'%'") {
+				private static final long serialVersionUID = 1L;
+
+				public StringBuffer format(double price, StringBuffer to, java.text.FieldPosition at) {
+					return super.format((price / base - 1) * 100, to, at);
+				}
+			});
+		}
+		JFreeChart chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, plot, !settings.getIndicators().isEmpty() || compared);
 		chart.setBackgroundPaint(Color.WHITE);
 		return chart;
 	}

@@ -62,7 +62,7 @@ class CompareToIndexPopup
         public void actionPerformed(ActionEvent e)
         {
           settings.setCompareIndex(index);
-          chart.getChartComponent().refresh();
+          chosen(pane, chart);
         }
       });
       menu.add(item);
@@ -109,11 +109,18 @@ class CompareToIndexPopup
         {
           chart.getChartPanel().getActiveChart().add(new OrderContext(def.getConid(), def.getSymbol(), PositionType2.INDEX, def.getExchange(), def.getCurrency()));
           settings.setCompareIndex(place);
-          chart.getChartComponent().refresh();
+          chosen(pane, chart);
         }
       });
       menu.add(item);
     }
     menu.show(pane, 0, pane.getHeight());
+  }
+
+  /** The chart drawn with the choice (its index loaded first), the toolbar's compare control showing it. */
+  private static void chosen(JTextPane pane, ChartHost chart)
+  {
+    chart.getChartComponent().refresh();
+    ((ChartSettingsToolbar) SwingUtilities.getAncestorOfClass(ChartSettingsToolbar.class, pane)).updatePanelVisibility();
   }
 }

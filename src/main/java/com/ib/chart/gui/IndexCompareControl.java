@@ -1,6 +1,8 @@
 package com.ib.chart.gui;
 
 import java.awt.FlowLayout;
+import java.awt.event.ActionListener;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
@@ -9,6 +11,8 @@ import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 
 import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+import jfix.PositionType2;
 import ji18n.Language;
 import solleza.settings.ValueMode;
 
@@ -24,12 +28,14 @@ class IndexCompareControl extends JPanel
   final ChartSettingsToolbar toolbar;
   private final JComboBox indexCombo = new JComboBox();
   private final JToggleButton relativeToggle = new JToggleButton(Language.translate("Relative"));
+  private final boolean ownList;
 
-  /** indexes: the index names to offer; null offers none besides the empty entry. */
+  /** indexes: the index names to offer; null offers the chart's index graphs, as the compare index counts them. */
   IndexCompareControl(final ChartSettingsToolbar toolbar, final List indexes)
   {
     super(new FlowLayout(FlowLayout.LEADING, 2, 0));
     this.toolbar = toolbar;
+    ownList = indexes != null;
     setOpaque(false);
     DefaultComboBoxModel model = new DefaultComboBoxModel();
     model.addElement("");
@@ -67,9 +73,31 @@ class IndexCompareControl extends JPanel
   private void loadFromSettings()
   {
     TwsChartSettings s = settings();
+    ActionListener[] listeners = indexCombo.getActionListeners();
+    for(int i = 0; i < listeners.length; i++)
+    {
+      indexCombo.removeActionListener(listeners[i]); // loading is no choice
+    }
+    if(!ownList)
+    {
+      DefaultComboBoxModel model = new DefaultComboBoxModel(new Object[] {""});
+      for(Iterator it = s.getGraphs().values().iterator(); it.hasNext();)
+      {
+        TwsGraphSettings g = (TwsGraphSettings) it.next();
+        if(g.getPositionType() == PositionType2.INDEX)
+        {
+          model.addElement(g.getName());
+        }
+      }
+      indexCombo.setModel(model);
+    }
     int index = s.getCompareIndex();
     indexCombo.setSelectedIndex(index >= 0 && index < indexCombo.getItemCount() ? index : 0);
     relativeToggle.setSelected(s.getComparisonMode() == ValueMode.RELATIVE);
+    for(int i = 0; i < listeners.length; i++)
+    {
+      indexCombo.addActionListener(listeners[i]);
+    }
   }
 
   /** Drops the index choice, here and in the settings. */
