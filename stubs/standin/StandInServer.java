@@ -10,7 +10,7 @@
  * refused; answers the logon with accounts derived from the user name; reports its data farms;
  * echoes bulletins; signs settings transfers and stores the settings file over HTTPS (when its
  * settings name a key store); takes uploads the client posts to its port; and reads console
- * commands (bulletin, farm, kick, upload, quit). Other
+ * commands (bulletin, farm, kick, hold, upload, quit). Other
  * parts add the replies their jobs need in handleFix.
  */
 package standin;
@@ -53,6 +53,8 @@ public class StandInServer {
     private int nextBulletinId = 1;
 
     final Properties props;
+    /** Console "hold on": new orders are acknowledged and left working (tickets an OMS desk works with child orders). */
+    volatile boolean holdOrders;
 
     StandInServer(Properties p) {
         props = p;
@@ -165,11 +167,14 @@ public class StandInServer {
                 }
             } else if (w[0].equals("upload") && w.length >= 2) {
                 sendCommand(line.trim());
+            } else if (w[0].equals("hold") && w.length >= 2) {
+                holdOrders = w[1].equalsIgnoreCase("on");
+                log("new orders " + (holdOrders ? "are left working" : "are filled"));
             } else if (w[0].equals("quit")) {
                 stop();
                 return;
             } else if (w[0].length() > 0) {
-                log("commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | upload -u FILE | upload -a PATH | quit");
+                log("commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | hold on|off | upload -u FILE | upload -a PATH | quit");
             }
         }
     }
@@ -777,6 +782,11 @@ public class StandInServer {
                 return;
             }
             sendFix(new LinkedHashMap<Integer, String>(r));
+            if (server.holdOrders) {
+                // held (console "hold on"): the order stays working, unfilled
+                StandInServer.log("working order " + m.get(11) + " of " + user + ": " + qty + " " + m.get(55));
+                return;
+            }
             r.put(39, "2");
             r.put(150, "2");
             r.put(17, user + "." + (++execIds));

@@ -52,9 +52,8 @@ public class OrderCreator implements veldaren.SlotSource {
     public OrderCreator() {
     }
 
-    /** A creator for a change of an existing order: it starts from that order's terms. */
+    /** A creator of a new order that starts from an existing order's terms (the order itself is left as it is). */
     public OrderCreator(FixOrder order) {
-        this.order = order;
         if (order != null) {
             side = order.getSide();
             quantity = order.getQuantity();

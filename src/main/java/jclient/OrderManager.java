@@ -439,6 +439,9 @@ public class OrderManager {
         if (status != null && status.length() > 0) {
             order.setStatusCode(status.charAt(0));
         }
+        if ("0".equals(status) && !order.isSubmitted()) {
+            order.onAcknowledged(System.currentTimeMillis()); // the server took it: the order works
+        }
         order.setPending(false);
         preConfirmHandler.onOrderAnswered(order);
         if ("8".equals(status)) {

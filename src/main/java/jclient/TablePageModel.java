@@ -160,6 +160,12 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         this.editable = editable;
     }
 
+    /** A page showing {@code shown}, rows of another page (which stay that page's), with {@code layout}. */
+    protected TablePageModel(Layout layout, List shown, boolean editable) {
+        this(layout, (Object) null, editable);
+        rows.addAll(shown);
+    }
+
     /** A page of {@code columns} shown in {@code style}. */
     protected TablePageModel(jcolumn.Columns columns, jtable.layout.LayoutStyle style) {
         this(columns, style, true);

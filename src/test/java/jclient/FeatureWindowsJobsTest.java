@@ -64,6 +64,40 @@ class FeatureWindowsJobsTest {
         assertEquals(0, tickets.getRowCount());
     }
 
+    /**
+     * Job 2: an order the stand-in leaves working (console "hold on") is a ticket of the blotter; a
+     * double-click on it makes a child order of it, which the stand-in fills, shown under its ticket.
+     */
+    @Test
+    void doubleClickedTicketGetsFilledChildOrder() throws Exception {
+        FixOrder ticket = new FixOrder(new OrderContext(8314, "IBM", PositionType2.STOCK, "SMART", "USD"));
+        ticket.setSide('1');
+        ticket.setQuantity(30);
+        ticket.setPrice(190.5);
+        ticket.setOrderType("LMT");
+        ticket.setAccount(App.getInstance().getAccount());
+        server.console("hold on");
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(ticket));
+        ServerSessionTest.await("working ticket", () -> ticket.getStatusCode() == '0');
+        server.console("hold off");
+        SwingUtilities.invokeAndWait(() -> NewPageDialog.open(App.getInstance(),
+                Arrays.asList(NewPageDialog.KINDS).indexOf("Blotter")));
+        java.awt.Container page = (java.awt.Container) TradingPageTest.find(ServerSessionTest.window().getContentPane(),
+                javax.swing.JTabbedPane.class).getSelectedComponent();
+        feature.blotter.TicketsTable table = TradingPageTest.find(page, feature.blotter.TicketsTable.class);
+        TablePageModel tickets = (TablePageModel) table.getModel();
+        ServerSessionTest.await("ticket row", () -> tickets.rowForId(ticket.getOrderId()) >= 0);
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(table.convertRowIndexToView(tickets.rowForId(ticket.getOrderId())), 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0,
+                    cell.x + 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+        ServerSessionTest.await("filled child under its ticket", () -> App.getInstance().getOrderBook().getAllOrders().stream()
+                .anyMatch(o -> o.getParent() == ticket && o.getStatusCode() == '2' && o.getQuantity() == 30
+                        && "LMT".equals(ticket.getOrderType())
+                        && tickets.rowForId(o.getOrderId()) == tickets.rowForId(ticket.getOrderId()) + 1));
+    }
+
     /** Job 10: a first launch (new settings folder) opens the welcome; its application link closes it. */
     @Test
     void firstLaunchWelcomeClosesOnItsLink() throws Exception {

@@ -112,6 +112,10 @@ class YieldAndCttJobsTest {
             return panel[0] != null;
         });
         assertEquals(order, panel[0].getQuestion().getOrder());
+        // the question shows the scan's quote rows: contract, bid and ask
+        javax.swing.JTable quotes = TradingPageTest.find(panel[0], javax.swing.JTable.class);
+        assertEquals(3, quotes.getColumnCount());
+        org.junit.jupiter.api.Assertions.assertTrue(quotes.getRowCount() >= 2 && quotes.getValueAt(0, 1) != null);
         SwingUtilities.invokeAndWait(() -> panel[0].getQuestion().answer(veldaren.question.Question.Answer.YES));
         ServerSessionTest.await("order filled", () -> order.getStatusCode() == '2');
     }

@@ -79,6 +79,7 @@ public class BlotterContent extends AbstractContent implements DontObfuscate
         config.setKeepsTickets(true);
         TicketsPanel tickets = new TicketsPanel(source, config, true, null, null);
         // the filter bar above the tickets narrows them; the order history of the session below
+        config.setActionHandler(new BlotterActions(tickets));
         BlotterPanel bar = new BlotterPanel(tickets);
         config.setFilter(order -> bar.matchesRecord(order, null));
         bar.register();

@@ -51,18 +51,25 @@ public class TicketsModel extends TablePageModel implements BlotterView.SummaryT
     return -1;
   }
 
-  /** Sorts the rows by order id. */
+  /** Sorts the rows by ticket, each ticket's child orders under it, and by order id. */
   public void sort() {
     List<TableRow> rows = new ArrayList<TableRow>();
     for (int i = 0; i < getRowCount(); i++)
       rows.add(getRow(i));
-    Collections.sort(rows, Comparator.comparingInt(r -> r.getOrder() == null ? 0 : r.getOrder().getOrderId()));
+    Collections.sort(rows, Comparator.comparingInt((TableRow r) -> ticketOf(r.getOrder())).thenComparingInt(r -> r.getOrder() == null ? 0 : r.getOrder().getOrderId()));
     for (int i = 0; i < rows.size(); i++) {
       if (getRow(i) != rows.get(i)) {
         removeRow(getRow(i), i);
         insertRow(i, rows.get(i));
       }
     }
+  }
+
+  /** The id of the ticket the order belongs to: its first parent, or itself. */
+  private static int ticketOf(FixOrder order) {
+    while (order != null && order.getParent() != null)
+      order = order.getParent();
+    return order == null ? 0 : order.getOrderId();
   }
 
   /** Bit 1 set when the row is shown on this page. */

@@ -18,6 +18,13 @@ public class TicketsTable extends CustomTable implements BlotterView.OrdersTable
   public TicketsTable(TablePageModel model, TicketsPanel panel) {
     super(model);
     this.panel = panel;
+    // clicks on the tickets go to the panel's click handler (on the press: a double-click's
+    // release goes to the cell editor it opens)
+    addMouseListener(new java.awt.event.MouseAdapter() {
+      public void mousePressed(java.awt.event.MouseEvent e) {
+        panel.handleMouse(e);
+      }
+    });
   }
 
   /** Remembers what the column configuration popup of this table names and selects. */

@@ -48,7 +48,6 @@ public class OrderEntry {
      * Sends a new order with the creator's terms on the contract and hands it to the callback.
      */
     public void submit(jclient.OrderContext context, jclient.OrderCreator creator, OrderEventHandler callback) {
-        creator.setOrder(null);
         FixOrder order = creator.createOrder(context);
         addOrder(order);
         OrderController.completeWorkflow(new OrderController(this), context, creator, null, order, true, callback);
