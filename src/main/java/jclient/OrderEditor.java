@@ -64,7 +64,17 @@ public class OrderEditor {
         for (String name : new java.util.LinkedHashSet<String>(names)) {
             routes.add(new feature.destination.Destination(name, feature.destination.DestinationType.EXCHANGE, null, null));
         }
-        destination.setDestination(new feature.destination.DestinationModel(routes, null).createRoute(routes));
+        feature.destination.DestinationRoute tree = new feature.destination.DestinationModel(routes, null).createRoute(routes);
+        destination.setDestination(tree);
+        // the combo shows the order's route, else the contract's exchange, until another is picked
+        String route = order.hasRoute() ? order.getDestinationName() : order.getExchange();
+        for (veldaren.table.ComboFieldEditor group : tree.getChildren()) {
+            for (veldaren.table.ComboFieldEditor node : group.getChildren()) {
+                if (node.getName().equals(route)) {
+                    destination.setNodeList(java.util.Collections.singletonList(node));
+                }
+            }
+        }
         fields.add(new JLabel(ji18n.Language.translate("Destination")));
         fields.add(destination);
         JButton whatIf = new JButton(ji18n.Language.translate("What_if_Scenario"));
@@ -110,6 +120,7 @@ public class OrderEditor {
                 return;
             }
             try {
+                commit(size, price, stop);
                 for (FeatureDefaults part : parts) {
                     // the scale writes price and size too: it applies when it is the section shown
                     if (part != scale || sections.getSelectedComponent() == scaleTab) {
@@ -149,6 +160,20 @@ public class OrderEditor {
         tabs.addTab(part.getElement().getTitle(), tab);
         if (element != null && element.equals(part.getElement())) {
             tabs.setSelectedComponent(tab);
+        }
+    }
+
+    /** A text typed into a field becomes its value (OK or What-if clicked before the field lost the focus). */
+    private static void commit(JSpinner... fields) {
+        for (JSpinner field : fields) {
+            JFormattedTextField text = ((JSpinner.DefaultEditor) field.getEditor()).getTextField();
+            try {
+                if (!text.getText().equals(text.getFormatter().valueToString(text.getValue()))) {
+                    text.commitEdit();
+                }
+            } catch (ParseException e) {
+                // a text that does not read keeps the field's last value, as when the field loses the focus
+            }
         }
     }
 
@@ -230,6 +255,7 @@ public class OrderEditor {
     /** Sends a copy of the order with the ticket's terms for a preview; its answer opens the what-if window. */
     private void previewWhatIf(final FixOrder order, JSpinner size, JSpinner price, JSpinner stop) {
         FixOrder copy = manager.copyOrder(order);
+        commit(size, price, stop);
         copy.setQuantity(((Number) size.getValue()).intValue());
         Object p = price.getValue();
         Object s = stop.getValue();

@@ -111,6 +111,16 @@ class OrderTicketJobsTest {
         HotkeyOrderJobsTest.await(() -> ordersAt(190.51).stream().anyMatch(FixOrder::isFilled));
     }
 
+    /** OK right after typing a price sends that price; the ticket's order shows on the page, its route SMART by default. */
+    @Test
+    void typedPriceIsSentAndTheOrderShowsOnThePage() throws Exception {
+        JSpinner[] fields = openTicket();
+        assertEquals("SMART", find(ticket(), veldaren.table.DestinationTreeCombo.class, "DestinationTreeCombo").getSelectedLabel());
+        SwingUtilities.invokeAndWait(() -> ((JSpinner.DefaultEditor) fields[1].getEditor()).getTextField().setText("190.40"));
+        ok();
+        transmit();
+        HotkeyOrderJobsTest.await(() -> ordersAt(190.40).stream().anyMatch(o -> o.isFilled() && page.rowForId(o.getOrderId()) > 0));
+    }
 
     @org.junit.jupiter.api.AfterEach
     void afterEach() throws Exception {

@@ -86,8 +86,9 @@ public class ComponentFactory {
 	public static JSeparator createSeparator() { return new JSeparator(); }
 
 	// ---- borders
+	/** A titled border; callers pass bundle keys (Order_Information) as well as texts: a key shows its text. */
 	public static TitledBorder createTitledBorder(String title) {
-		return BorderFactory.createTitledBorder(title);
+		return BorderFactory.createTitledBorder(localize(title));
 	}
 	/** The style (a title layer of the look and feel) is not applied: every title uses the plain look. */
 	public static TitledBorder createTitledBorder(String title, Object style) {

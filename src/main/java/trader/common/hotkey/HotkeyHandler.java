@@ -506,7 +506,13 @@ public abstract class HotkeyHandler {
 	}
 
 	public void openOrderElement(FixOrder order, ComponentElement element) {
+		boolean fresh = order != null && !order.isTransmitted();
 		getApp().getOrderManager().getOrderEditor().open(order, element);
+		// a new order the ticket sent shows on the page, as the orders this handler submits
+		TablePageModel page = getPage();
+		if (fresh && order.isTransmitted() && page != null && page.rowForId(order.getOrderId()) < 0) {
+			page.addOrder(order);
+		}
 	}
 
 	
