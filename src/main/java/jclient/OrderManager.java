@@ -490,6 +490,12 @@ public class OrderManager {
                 client.getExecutionLog().add(jexec.ExecRow.fromFill(order, m.get(17), System.currentTimeMillis(),
                     size, Double.parseDouble(m.get(31))));
                 client.getPositionService().getPositionFeed().positionChanged(order.getContext());
+                OrderContext c = order.getContext();
+                if (c != null && c.getPositionType() == jfix.PositionType2.STOCK) {
+                    // the stock position the yield optimizer and its details read by symbol
+                    jalrotor.AccountData.INSTANCE.flags().setFlags(c.getSymbol(),
+                        new brabeto.Flags(c.getConid(), c.getPosition().getSize(), c.getPositionType()));
+                }
             }
         } catch (RuntimeException e) {
             Log.info("Execution report without a readable fill: " + e);

@@ -36,8 +36,8 @@ class YieldAndCttJobsTest {
 
     /**
      * A symbol typed into the optimizer's company table gets its row and legs (futures of the next
-     * two months) with their prices; a double click on the first leg's sell column (716) sells the
-     * size of the position (set here: nothing feeds the account's positions yet), which the
+     * two months) with their prices; after a buy of 500 shares fills, a double click on the first
+     * leg's sell column (716) sells the position's size (500 over the multiplier 1), which the
      * stand-in fills once the transmit question is answered.
      */
     @Test
@@ -55,7 +55,14 @@ class YieldAndCttJobsTest {
         assertEquals("MSFT", row.getContainer().getSymbol());
         assertEquals(row.getFirstLeg().getQuote().getBid(), company.getValueAt(0, 0));
         assertEquals(row.getSecondLeg().getQuote().getBid(), company.getValueAt(0, 2));
-        jalrotor.AccountData.INSTANCE.flags().setFlags("MSFT", new brabeto.Flags(row.getContainer().getConid(), -200));
+        // the account buys 500 of the stock; its fill is the position the legs' orders are sized by
+        FixOrder buy = new FixOrder(new OrderContext(row.getContainer().getConid(), "MSFT", jfix.PositionType2.STOCK, "SMART", "USD"));
+        buy.setAccount(App.getInstance().getAccount());
+        buy.setSide(FixOrder.BUY);
+        buy.setQuantity(500);
+        buy.setOrderType("MKT");
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(buy));
+        ServerSessionTest.await("bought", () -> feature.yieldoptimizer.Positions.positionOf("MSFT") == 500);
         feature.yieldoptimizer.tables.MaximizerSBLTable table = tab.getCompanyPanel().getTable();
         SwingUtilities.invokeAndWait(() -> {
             table.changeSelection(0, 0, false, false);
@@ -67,8 +74,7 @@ class YieldAndCttJobsTest {
         OrderTicketJobsTest.transmit();
         ServerSessionTest.await("order filled", () -> App.getInstance().getOrderBook().getAllOrders().stream()
                 .anyMatch(o -> o.getContext() != null && o.getContext().getConid() == row.getFirstLeg().getConid()
-                        && o.getQuantity() == 200 && o.getSide() == '2' && o.getStatusCode() == '2'));
-        jalrotor.AccountData.INSTANCE.flags().setFlags("MSFT", null);
+                        && o.getQuantity() == 500 && o.getSide() == '2' && o.getStatusCode() == '2'));
     }
 
     /**
