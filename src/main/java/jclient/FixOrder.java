@@ -497,9 +497,14 @@ public class FixOrder implements jfix.OrderBase {
         this.account = account == null ? "" : account;
     }
 
-    /** The account by its number. */
+    /** The account by its number: the session's account of that number (U903040 for 903040), else the number. */
     public void setAccount(long account) {
-        setAccount(String.valueOf(account));
+        String name = String.valueOf(account);
+        TradingClient client = TradingClient.getInstance();
+        for (String a : client == null ? java.util.Collections.<String>emptyList() : client.getAccounts()) {
+            if (a.replaceAll("[^0-9]", "").equals(name)) name = a;
+        }
+        setAccount(name);
     }
 
     public String getClearingBroker() {

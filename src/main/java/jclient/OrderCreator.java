@@ -110,7 +110,10 @@ public class OrderCreator implements veldaren.SlotSource {
         if (stopPrice != Double.MAX_VALUE) {
             order.setStopPrice(stopPrice);
         }
-        order.setAccount(account);
+        if (account.length() > 0) {
+            // an account set on the creator's order itself (the yield optimizer's) stays when the creator has none
+            order.setAccount(account);
+        }
         order.setAllocationParams(allocationParams);
         order.setDestination(destination.length() > 0 ? destination : exchange);
         order.setTransmitted(transmit);

@@ -19,7 +19,7 @@ public class AskPriceColumn extends TickerColumn {
 
 	@Override public Object getValue( TableRow tr) {
 		OrderContext oc = contextOf( tr);
-		if( oc == null || oc.getQuote() == null)
+		if( oc == null || oc.getQuote() == null || !oc.getQuote().hasAsk())
 			return null;
 		return Double.valueOf( oc.getQuote().getAsk());
 	}

@@ -12,8 +12,18 @@ import javax.swing.table.TableColumnModel;
 public class BasicTableHeader extends JTableHeader {
 	private static final long serialVersionUID = 1L;
 
+	/** Made without columns: the header shows those of the table it is put on. */
+	private boolean columnsOfTable;
+
 	public BasicTableHeader() {
 		super();
+		columnsOfTable = true;
+	}
+
+	@Override public void setTable( javax.swing.JTable table) {
+		super.setTable( table);
+		if( columnsOfTable && table != null)
+			setColumnModel( table.getColumnModel());
 	}
 
 	public BasicTableHeader( TableColumnModel model) {
