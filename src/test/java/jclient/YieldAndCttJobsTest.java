@@ -38,7 +38,7 @@ class YieldAndCttJobsTest {
      * A symbol typed into the optimizer's company table gets its row and legs (futures of the next
      * two months) with their prices; after a buy of 500 shares fills, a double click on the first
      * leg's sell column (716) sells the position's size (500 over the multiplier 1), which the
-     * stand-in fills once the transmit question is answered; the tab's Activity lists it under the account.
+     * stand-in fills once the transmit question is answered; the tab's Activity shows it filled.
      */
     @Test
     void optimizerRowGetsLegsAndSendsOrder() throws Exception {
@@ -75,9 +75,9 @@ class YieldAndCttJobsTest {
         ServerSessionTest.await("order filled", () -> App.getInstance().getOrderBook().getAllOrders().stream()
                 .anyMatch(o -> o.getContext() != null && o.getContext().getConid() == row.getFirstLeg().getConid()
                         && o.getQuantity() == 500 && o.getSide() == '2' && o.getStatusCode() == '2'));
-        // the tab's Activity lists the sell on top, under the session's account
+        // the tab's Activity lists the sell on top, filled, under the session's account
         javax.swing.table.TableModel activity = tab.getActionLayout().getTable().getModel();
-        ServerSessionTest.await("activity", () -> activity.getRowCount() > 0 && "SELL".equals(activity.getValueAt(0, 0)));
+        ServerSessionTest.await("activity", () -> activity.getRowCount() > 0 && "FILLED".equals(activity.getValueAt(0, 4)));
         assertEquals(Arrays.asList("SELL", 500, "MSFT", App.getInstance().getAccount()),
                 Arrays.asList(activity.getValueAt(0, 0), activity.getValueAt(0, 1), activity.getValueAt(0, 2), activity.getValueAt(0, 3)));
     }

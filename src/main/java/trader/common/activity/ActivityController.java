@@ -72,6 +72,12 @@ public class ActivityController implements OrderListener {
 		orderChanged(order);
 	}
 
+	/** An execution report (acknowledged, filled, cancelled) changes the order's status. */
+	@Override
+	public void onOrderEvent(FixOrder order, boolean executing) {
+		orderChanged(order);
+	}
+
 	@Override
 	public void ordersCleared() {
 		SwingUtilities.invokeLater(new Runnable() {
