@@ -1074,6 +1074,9 @@ public class StandInServer {
                 + "11004968:INDU:NYSE:Dow Jones Industrial Average,12345678:TECHBSK:BASKET:Tech basket";
         static final String FUNDS = "Vanguard:VFIAX,Fidelity:FXAIX";
         static Map<Integer, String> definition(Map<Integer, String> m, Properties p) {
+            if (m.get(6561) != null) {
+                return combo(m);
+            }
             String symbol = m.get(55) == null ? "" : m.get(55).trim().toUpperCase();
             String[] byId = m.get(6008) == null ? null : find(p, 0, m.get(6008).split("[@;]")[0]);
             symbol = symbol.length() == 0 && byId != null ? byId[1] : symbol;
@@ -1247,7 +1250,41 @@ public class StandInServer {
         }
 
         /** The last price of the contract: that of scanner.contracts, else one derived from the id. */
+        /** The combos this stand-in defined: conid to combo key ("legConid_signedRatio;..."). */
+        static final Map<String, String> COMBOS = new java.util.concurrent.ConcurrentHashMap<String, String>();
+
+        /**
+         * A combo (BAG) asked for by its combo key (6561, legs as "conid_ratio" separated by ';', a
+         * negative ratio sold) and underlying symbol (55): an id of its own, kept with the key.
+         */
+        static Map<Integer, String> combo(Map<Integer, String> m) {
+            String key = m.get(6561);
+            String conid = String.valueOf(3000000 + Math.abs(key.hashCode() % 1000000));
+            COMBOS.put(conid, key);
+            String pair = m.get(6008) == null ? "" : m.get(6008);
+            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+            r.put(35, "d");
+            r.put(320, m.get(320));
+            r.put(48, conid);
+            r.put(55, m.get(55) == null ? "COMBO" : m.get(55));
+            r.put(167, "BAG");
+            r.put(207, pair.contains("@") && !pair.endsWith("@null") ? pair.substring(pair.indexOf('@') + 1) : "SMART");
+            r.put(15, "USD");
+            r.put(107, r.get(55) + " combo " + key);
+            StandInServer.log("combo def " + key + " -> " + conid);
+            return r;
+        }
+
         static double last(Properties p, String conid) {
+            if (COMBOS.containsKey(conid)) {
+                // a combo's price: its legs' last prices times their signed ratios
+                double net = 0;
+                for (String leg : COMBOS.get(conid).split(";")) {
+                    String[] f = leg.split("_");
+                    net += Double.parseDouble(f[1]) * last(p, f[0]);
+                }
+                return Math.round(net * 100) / 100.0;
+            }
             String[] known = find(p, 0, conid);
             return known != null ? Double.parseDouble(known[3]) : 10 + Long.parseLong(conid) % 49000 / 100.0;
         }

@@ -23,7 +23,7 @@ class HedgeUnderlyingHandler implements DataCallback {
     }
 
     @Override
-    public void onOrder(OrderContext details) {
+    public void onResult(OrderContext details) {
         if (details != null) {
             Instrument hedge = new Instrument(PositionType2.UNDERLYING.toString(), details.getSymbol(),
                     details.getDescription());
@@ -32,7 +32,7 @@ class HedgeUnderlyingHandler implements DataCallback {
             UnderlyingPanel.getExpiryLabel(owner).setText(details.getDescription());
         }
         if (next != null) {
-            next.onOrder(details);
+            next.onResult(details);
         }
     }
 

@@ -23,6 +23,18 @@ public class OrderBuilder {
         }
         OrderContext context = new OrderContext(secDef.getConid(), secDef.getSymbol(), secDef.getType(),
                 secDef.getExchange(), secDef.getCurrency());
+        if (definition instanceof jalrorio.ComboLegDefinition) {
+            // a combo keeps its legs: each leg's contract, and the legs with their signed ratios
+            jalrorio.ComboLegList legs = ((jalrorio.ComboLegDefinition) definition).getLegs();
+            java.util.List<jalrorio.ComboLeg> list = new java.util.ArrayList<jalrorio.ComboLeg>();
+            for (jalrorio.ComboLeg leg : legs) {
+                OrderContext legContext = cache.getContract(leg.getConid());
+                context.addLeg(legContext != null ? legContext : new OrderContext(leg.getConid(), leg.getSymbol(),
+                        leg.getPositionType(), leg.getListing().getExchange(), leg.getCurrency()));
+                list.add(leg);
+            }
+            context.setDefinedLegs(list);
+        }
         cache.put(context);
         return context;
     }

@@ -496,7 +496,17 @@ public class OrderContext extends Contract2 {
         return comboLegs();
     }
 
+    private List<jalrorio.ComboLeg> definedLegs;
+
+    /** The legs of a combo as it was defined, with their signed ratios. */
+    public void setDefinedLegs(List<jalrorio.ComboLeg> legs) {
+        definedLegs = legs;
+    }
+
     private List comboLegs() {
+        if (definedLegs != null) {
+            return new ArrayList(definedLegs);
+        }
         List comboLegs = new ArrayList();
         for (int i = 0; i < legs.size(); i++) {
             OrderContext leg = (OrderContext) legs.get(i);

@@ -16,6 +16,11 @@ public class PairSecDefRequest extends FixMessage {
                 sb.append(';');
             }
             sb.append(p.getConid()).append('@').append(p.getExchange());
+            if (p instanceof jalrorio.ConidExchangeComboKey) {
+                // a combo is defined by its legs (combo key) and underlying symbol
+                set(6561, ((jalrorio.ConidExchangeComboKey) p).getComboKeyStr());
+                set(55, ((jalrorio.ConidExchangeComboKey) p).getUnder());
+            }
         }
         set(146, Math.max(0, end - from));
         set(6008, sb.toString());

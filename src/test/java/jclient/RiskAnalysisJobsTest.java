@@ -238,4 +238,59 @@ class RiskAnalysisJobsTest {
         ServerSessionTest.await("risk measure volatility", () -> vol == (Double) ((app.jalvatra.ContractRisk) JalvaTraRegistry.getInstance()
                 .getContractRisks().get(id)).getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.HISTORICAL_VOLATILITY));
     }
+
+    /** Job 11: Spread Trader on an option row opens the combo window; a second option typed in as a
+     * leg sold once, the legs' deltas (0.55, 0.30) give the hedge panel 0.25, whose Apply adds the
+     * leg selling 25 shares; Place defines the combo (BAG) with the server, adds its row under the
+     * option's and, once transmitted, the order on it is filled. */
+    @Test
+    void comboWithDeltaHedgePlacedAndFilled() throws Exception {
+        TablePageModel page = TradingPageTest.typedPage("Combo", "AAPL 261218C190");
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyMatcher.perform(pelbetec.ShowSpreadTraderAction.INSTANCE, page.getTable());
+        });
+        jalrorio.ComboPanel combo = (jalrorio.ComboPanel) java.util.Arrays.stream(java.awt.Window.getWindows())
+                .filter(w -> w.isShowing() && w instanceof javax.swing.JFrame && TradingPageTest.find((javax.swing.JFrame) w, jalrorio.ComboPanel.class) != null)
+                .map(w -> TradingPageTest.find((javax.swing.JFrame) w, jalrorio.ComboPanel.class)).findFirst().get();
+        javax.swing.JTable legs = TradingPageTest.find(combo, javax.swing.JTable.class);
+        combo.lookUpLeg("AAPL 261218C200");
+        ServerSessionTest.await("second leg and hedge panel", () -> legs.getRowCount() == 2
+                && TradingPageTest.find(combo, jalrorio.ComboOrderPanel.class) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            legs.setValueAt(0.55, 0, 3);
+            legs.setValueAt(-1, 1, 1);
+            legs.setValueAt(0.30, 1, 3);
+            jalrorio.UnderlyingPanel hedge = TradingPageTest.find(combo, jalrorio.ComboOrderPanel.class).getSetup().getUnderlyingPanel();
+            assertEquals(0.25, hedge.getDelta(), 1e-9);
+            java.util.List<jalrorio.NumberField> fields = new java.util.ArrayList<>();
+            for (java.awt.Component c : ((java.awt.Container) hedge.getComponent(0)).getComponents()) {
+                if (c instanceof jalrorio.NumberField) {
+                    fields.add((jalrorio.NumberField) c);
+                }
+            }
+            fields.get(1).setText("190.5");
+            button(combo, "Apply").doClick();
+        });
+        ServerSessionTest.await("hedge leg", () -> legs.getRowCount() == 3);
+        assertEquals(-25, legs.getValueAt(2, 1));
+        SwingUtilities.invokeLater(() -> button(combo, "Place").doClick());
+        HotkeyOrderJobsTest.answer(trader.common.tag.TagLabels.TRANSMIT.getText());
+        ServerSessionTest.await("combo order filled", () -> page.getOrders().stream()
+                .anyMatch(o -> ((FixOrder) o).getContext().isCombo() && ((FixOrder) o).isFilled()));
+        OrderContext bag = page.getRow(1).getContext();
+        assertEquals("BAG", bag.getSecTypeCode());
+        assertEquals(3, bag.legs().size());
+    }
+
+    static javax.swing.JButton button(java.awt.Container in, String text) {
+        for (java.awt.Component c : in.getComponents()) {
+            javax.swing.JButton found = c instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) c).getText())
+                    ? (javax.swing.JButton) c : c instanceof java.awt.Container ? button((java.awt.Container) c, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -12,7 +12,8 @@ import jclient.OrderContext;
 public class ComboNeutralMenu {
 
     public static JMenuItem createItem(ComboSource source) {
-        return new JMenuItem(LanguageBundles.getDisplayString("Delta_Neutral"));
+        // the combo window on the row's combo, with its delta hedge panel
+        return pelbetec.ShowSpreadTraderAction.INSTANCE.createMenuItem((pelbetec.HotkeyMgr) null, "Delta_Neutral");
     }
 
     public static boolean isApplicable(OrderContext context) {
