@@ -43,7 +43,7 @@ public class ComboSpec {
 
 	/**
 	 * One line per leg: its action (the order's side, reversed for a leg held short), its size
-	 * (the leg's ratio times the multiplier), symbol, security type and exchange, and its currency
+	 * (the leg's ratio, unsigned, times the multiplier), symbol, security type and exchange, and its currency
 	 * when asked. A given options text is the last line.
 	 */
 	public String[] describeLegs(char side, double multiplier, boolean withCurrency, String options) {
@@ -53,8 +53,9 @@ public class ComboSpec {
 		String[] lines = new String[n + (hasOptions ? 1 : 0)];
 		for (int i = 0; i < n; i++) {
 			ComboLeg leg = legs.get(i);
-			boolean buy = (side == '1') == (leg.side() == null || leg.side() == jfix.PositionType2.LONG);
-			double size = leg.ratio() * multiplier;
+			// a leg without a side is held short by a negative ratio
+			boolean buy = (side == '1') == (leg.side() == null ? leg.ratio() >= 0 : leg.side() == jfix.PositionType2.LONG);
+			double size = Math.abs(leg.ratio()) * multiplier;
 			lines[i] = (buy ? "BUY " : "SELL ") + (size == Math.rint(size) ? String.valueOf((long) size) : String.valueOf(size))
 					+ " " + leg.getSymbol() + " " + leg.getSecType() + "@" + leg.getListing().getExchange()
 					+ (withCurrency ? " " + leg.getCurrency() : "");
