@@ -124,7 +124,7 @@ import calvarel.ia.VirtualPortfolioIf;
     private final Set pendingConids = new HashSet();
 
     // positions taken from the portfolio's events
-    private final PositionModel positionModel = new PositionModel();
+    private final PositionModel positionModel = new PositionModel(this);
 
     // pooks selected in the portfolio view
     private final PookMap pookMap = new PookMap();

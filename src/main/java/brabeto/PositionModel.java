@@ -7,13 +7,20 @@ import com.ib.jolt.ref.contract.ContractID;
 
 /**
  * The positions an analysis model has taken from its portfolio's events, by contract, in the
- * order they came.
+ * order they came; its risk feed (JalvaTra) is told of each.
  */
 public class PositionModel {
     private final Map<ContractID, Position2> positions = new LinkedHashMap<ContractID, Position2>();
+    private final PortfolioModel2 owner;
 
+    PositionModel(PortfolioModel2 owner) {
+        this.owner = owner;
+    }
+
+    /** The model's risk feed takes each position it is given, with its quantity. */
     synchronized void addPosition(Position2 position) {
         positions.put(new ContractID(position.getConid()), position);
+        owner.getJalvaTra().addPosition(position);
     }
 
     /** Sets the quantity of a known position; an unknown contract is left alone. */
@@ -21,11 +28,13 @@ public class PositionModel {
         Position2 p = positions.get(id);
         if (p != null) {
             p.setQuantity(quantity);
+            owner.getJalvaTra().addPosition(p);
         }
     }
 
     synchronized void updatePosition(ContractID id, Position2 position) {
         positions.put(id, position);
+        owner.getJalvaTra().addPosition(position);
     }
 
     synchronized Position2 getPosition(ContractID id) {

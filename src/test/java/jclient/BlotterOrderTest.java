@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
 
 import feature.blotter.BlotterController;
 import feature.blotter.OrderCallback;
-import jfix.PositionType2;
 import standin.InProcessStandIn;
 
 /**
@@ -35,12 +34,7 @@ class BlotterOrderTest {
     @Test
     void sentOrderCompletesAndIsFilledByTheServer() throws Exception {
         boolean[] completed = new boolean[1];
-        FixOrder order = new FixOrder(new OrderContext(265598, "AAPL", PositionType2.STOCK, "SMART", "USD"));
-        order.setSide('1');
-        order.setQuantity(100);
-        order.setPrice(190.5);
-        order.setOrderType("LMT");
-        order.setAccount(App.getInstance().getAccount());
+        FixOrder order = TradingPageTest.stockOrder(265598, "AAPL", '1', 100, 190.5);
         SwingUtilities.invokeAndWait(() -> new BlotterController().sendNewOrder(order, new OrderCallback() {
             public void onComplete() {
                 completed[0] = true;

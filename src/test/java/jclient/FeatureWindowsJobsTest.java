@@ -40,12 +40,7 @@ class FeatureWindowsJobsTest {
                 javax.swing.JTabbedPane.class).getSelectedComponent();
         TablePageModel tickets = (TablePageModel) TradingPageTest.find(page, feature.blotter.TicketsTable.class).getModel();
         TablePageModel history = (TablePageModel) TradingPageTest.find(page, TablePageModel.OrdersPanel.OrdersTable.class).getModel();
-        FixOrder order = new FixOrder(new OrderContext(272093, "MSFT", PositionType2.STOCK, "SMART", "USD"));
-        order.setSide('2');
-        order.setQuantity(50);
-        order.setPrice(410.2);
-        order.setOrderType("LMT");
-        order.setAccount(App.getInstance().getAccount());
+        FixOrder order = TradingPageTest.stockOrder(272093, "MSFT", '2', 50, 410.2);
         SwingUtilities.invokeAndWait(() -> new BlotterController().sendNewOrder(order, new OrderCallback() {
             public void onComplete() {
             }
@@ -70,12 +65,7 @@ class FeatureWindowsJobsTest {
      */
     @Test
     void doubleClickedTicketGetsFilledChildOrder() throws Exception {
-        FixOrder ticket = new FixOrder(new OrderContext(8314, "IBM", PositionType2.STOCK, "SMART", "USD"));
-        ticket.setSide('1');
-        ticket.setQuantity(30);
-        ticket.setPrice(190.5);
-        ticket.setOrderType("LMT");
-        ticket.setAccount(App.getInstance().getAccount());
+        FixOrder ticket = TradingPageTest.stockOrder(8314, "IBM", '1', 30, 190.5);
         server.console("hold on");
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(ticket));
         ServerSessionTest.await("working ticket", () -> ticket.getStatusCode() == '0');

@@ -84,7 +84,11 @@ class RiskAnalysisJobsTest {
         List[] vars = new List[1];
         JalvaTraRegistry.getInstance().addRiskPositionObserver(new RiskPositionListener() {
             public void onPositionsResolved(List positions) {
-                resolved[0] = (RiskPosition) positions.get(0);
+                for (Object p : positions) {
+                    if (id.equals(((RiskPosition) p).getContractId())) {
+                        resolved[0] = (RiskPosition) p;
+                    }
+                }
             }
 
             public void onPortfolioExtendedAttributesChanged(RiskPortfolioITF p, EADSeqSet eads) {
@@ -127,12 +131,7 @@ class RiskAnalysisJobsTest {
     @Test
     void executionsTabWithSymbolFilter() throws Exception {
         for (Object[] o : new Object[][] { { 272093, "MSFT", 410.2 }, { 265598, "AAPL", 190.5 } }) {
-            FixOrder order = new FixOrder(new OrderContext((Integer) o[0], (String) o[1], jfix.PositionType2.STOCK, "SMART", "USD"));
-            order.setSide('1');
-            order.setQuantity(10);
-            order.setPrice((Double) o[2]);
-            order.setOrderType("LMT");
-            order.setAccount(App.getInstance().getAccount());
+            FixOrder order = TradingPageTest.stockOrder((Integer) o[0], (String) o[1], '1', 10, (Double) o[2]);
             SwingUtilities.invokeAndWait(() -> new BlotterController().sendNewOrder(order, new OrderCallback() {
                 public void onComplete() {
                 }

@@ -125,6 +125,17 @@ class TradingPageTest {
         return page[0];
     }
 
+    /** A limit order of the session's account on a SMART stock. */
+    static FixOrder stockOrder(int conid, String symbol, char side, int quantity, double limit) {
+        FixOrder order = new FixOrder(new OrderContext(conid, symbol, jfix.PositionType2.STOCK, "SMART", "USD"));
+        order.setSide(side);
+        order.setQuantity(quantity);
+        order.setPrice(limit);
+        order.setOrderType("LMT");
+        order.setAccount(App.getInstance().getAccount());
+        return order;
+    }
+
     static <T> T find(java.awt.Container in, Class<T> type) {
         for (java.awt.Component c : in.getComponents()) {
             T found = type.isInstance(c) ? type.cast(c)
