@@ -13,6 +13,12 @@ class FilterListLoader implements jclient.MessageListener
   /** Adds the entries of the message to the list and hands the client the clearing firms listed. */
   public void onMessage(String body)
   {
+    // the session's replay at logon and its listener may hand over the same list at once
+    synchronized (target) {load(body);}
+  }
+
+  private void load(String body)
+  {
     if (body == null || body.indexOf("6415=") < 0) return;
     FilterList2 parsed = new FilterList2(body);
     for (int i = 0; i < parsed.getEntryCount(); i++) target.addEntry(parsed.getEntry(i));
