@@ -743,6 +743,11 @@ public class StandInServer {
             }
             String qty = m.get(38) == null ? "0" : m.get(38);
             r.put(38, qty);
+            if (m.get(439) != null) {
+                // the clearing firm the order is given up to
+                r.put(439, m.get(439));
+                StandInServer.log("order " + m.get(11) + " clears at " + m.get(439));
+            }
             if ("F".equals(type)) {
                 r.put(39, "4");
                 r.put(150, "4");

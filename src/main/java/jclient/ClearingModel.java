@@ -27,10 +27,10 @@ class ClearingModel
     }
 
 
-    /** The clearing chosen; with none chosen the order clears at the house (the default). */
+    /** The clearing chosen; NO_CLEARING (null) once the account changed: the order takes the broker chosen. */
     public Clearing getClearing()
     {
-        return clearing == null ? ClearingAttrib.DEFAULT : clearing;
+        return clearing;
     }
 
     public boolean isSelected()

@@ -541,6 +541,10 @@ public class OrderManager {
         if (order.getTif() != null) {
             m.set(59, order.getTif());
         }
+        // the clearing broker chosen (Rapid Order Entry's Sell Clearing): FIX ClearingFirm
+        if (order.getClearingBroker().length() > 0) {
+            m.set(439, order.getClearingBroker());
+        }
         return m;
     }
 

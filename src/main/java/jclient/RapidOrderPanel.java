@@ -207,6 +207,8 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
     
     limitPriceField.addKeyListener(new LimitPriceKeyListener(this));
     
+    // the server's clearing brokers are offered in the Sell Clearing column
+    if (settings.getClearingBrokers() != null) attribs.setVisible(SpeedPanelAttributeCollection.SELL_CLEARING, true);
     int numAtrribs = attribs.getColumnCount();
     // The grid has two rows and as many columns as needed. The first loop below fills the label
     // row and the second fills the component row in the same column order. placeAttribComponent
@@ -1225,7 +1227,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
   private boolean needsClearing(OrderContext currentSecurity) {
     // Clearing is needed only for away clearing whose sub-account is not restricted for this
     // security.
-    if (clearingState.getClearing().isAway()) {
+    if (clearingState.getClearing() != ClearingAttrib.NO_CLEARING && clearingState.getClearing().isAway()) {
       return !jfix.FixRules.isRestricted(clearingState.getSubAccount(), currentSecurity);
     }
     else {

@@ -1819,10 +1819,13 @@ public class TradingClient implements jconnection.LoginUi {
         }
         StringBuffer xml = new StringBuffer("<QueryBatch id=\"").append(++queryCount).append("\">");
         for (Object q : queries) {
+            // a history query holds its session open until it is cancelled (Diagnostics > HMDS Sessions)
             if (q instanceof solleza.xml.Query) {
                 xml.append(((solleza.xml.Query) q).toXml());
+                hmdsSessionManager.open(((solleza.xml.Query) q).getId());
             } else if (q instanceof solleza.xml.CancelQuery) {
                 xml.append(((solleza.xml.CancelQuery) q).toXml());
+                hmdsSessionManager.close(((solleza.xml.CancelQuery) q).getId());
             } else {
                 xml.append(String.valueOf(q));
             }

@@ -42,6 +42,16 @@ class DiagnosticsTest {
             ((AbstractButton) find(ServerSessionTest.dialog("Diagnostics"), AbstractButton.class)).doClick();
             return !text().contains("usfarm, connected");
         });
+        // a history query sent (a chart's) holds an HMDS session until it is cancelled
+        solleza.xml.Query q = new solleza.xml.Query();
+        q.setId("chart-7");
+        TradingClient.getInstance().sendQueries(java.util.List.of(q), 'W', null);
+        feature.diagnostics.hmdssessions.HmdsSessionsNode node = new feature.diagnostics.hmdssessions.HmdsSessionsNode(null);
+        node.loadSessions();
+        org.junit.jupiter.api.Assertions.assertEquals("chart-7", String.valueOf(node.getChildAt(node.getChildCount() - 1)));
+        TradingClient.getInstance().sendQueries(java.util.List.of(new solleza.xml.CancelQuery("chart-7")), 'Z', null);
+        node.loadSessions();
+        org.junit.jupiter.api.Assertions.assertEquals(0, node.getChildCount());
     }
 
     /** The tree as "group > leaf, leaf" lines. */

@@ -43,6 +43,10 @@ class ServerListsTest {
         TradingClient client = TradingClient.getInstance();
         await("clearing list", () -> client.getClearingList().split(",").length == 2);
         assertTrue(client.getClearingList().matches("[A-Z]{4},[A-Z]{4}"), client.getClearingList());
+        // the broker chosen for an order goes out as its clearing firm (439)
+        FixOrder order = new FixOrder();
+        order.setClearingBroker(client.getClearingList().split(",")[1]);
+        assertEquals(client.getClearingList().split(",")[1], OrderManager.toMessage(order, 'D').get(439));
     }
 
     @Test
