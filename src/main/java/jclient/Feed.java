@@ -26,6 +26,23 @@ public class Feed {
         return name;
     }
 
+    private Object item;
+
+    /** The item (contract) the feed is about, or null. */
+    public Object getItem() {
+        return item;
+    }
+
+    /** Sets the feed's item and tells the item listeners waiting for it. */
+    public void setItem(Object item) {
+        this.item = item;
+        for (Object l : getListeners()) {
+            if (l instanceof ItemListener) {
+                ((ItemListener) l).itemChanged(item);
+            }
+        }
+    }
+
     public synchronized void addListener(Object listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

@@ -49,6 +49,10 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
     private boolean blinking;
     private boolean blinkOn;
     private javax.swing.Timer blinkTimer;
+    /** The rotating headline of the followed news feeds (the news page's contracts). */
+    private final feature.rss.rotator.RotatorManager newsRotator = new feature.rss.rotator.RotatorManager();
+    private final feature.rss.rotator.RotatorPanel rotatorPanel = new feature.rss.rotator.RotatorPanel(newsRotator);
+    private final java.util.Set<Object> followed = new java.util.HashSet<Object>();
 
     public MainWindow(TradingClient client) {
         super(client.formatTitle("Main"));
@@ -81,6 +85,9 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         JPanel north = new JPanel(new BorderLayout());
         north.add(bulletinLabel, BorderLayout.CENTER);
         north.add(rapidArea, BorderLayout.SOUTH);
+        north.add(rotatorPanel, BorderLayout.EAST);
+        feature.rss.ItemLauncher.DEFAULT_SOURCE.addStore(this::followNews);
+        showNews();
         getContentPane().add(north, BorderLayout.NORTH);
         getContentPane().add(pages, BorderLayout.CENTER);
         getContentPane().add(statusBar, BorderLayout.SOUTH);
@@ -260,6 +267,31 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         jmarketrules.MarketRules rules = c.getRules();
         Log.showMessage(this, "Market rule " + rules.getId() + " of " + c.getSymbol() + ": min tick "
                 + rules.getPriceIncrement().getMinTick());
+    }
+
+    /** The rotator follows the contracts of the news feeds: new ones join, dropped ones leave. */
+    private synchronized void followNews(java.util.Set items) {
+        for (Object item : items) {
+            if (item instanceof OrderContext && followed.add(item)) {
+                newsRotator.addItem((OrderContext) item);
+            }
+        }
+        for (java.util.Iterator<Object> i = followed.iterator(); i.hasNext();) {
+            Object item = i.next();
+            if (!items.contains(item)) {
+                i.remove();
+                newsRotator.removeItem((OrderContext) item);
+            }
+        }
+    }
+
+    /** The news settings apply: the rotating headline shows while Show News is on, at the chosen alternation delay. */
+    public void showNews() {
+        belvalio.NewsSettings news = client.getSettings() == null ? null : client.getSettings().getNewsSettings();
+        rotatorPanel.setVisible(news == null || news.getShowNews());
+        if (news != null && news.getNewsAlternationDelay() != null) {
+            feature.rss.rotator.RotatorHost.getInstance().setDelay(news.getNewsAlternationDelay().getDelay());
+        }
     }
 
     /** Adds a news row component as a page. */

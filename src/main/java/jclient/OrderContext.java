@@ -408,8 +408,13 @@ public class OrderContext extends Contract2 {
         return genericTicks();
     }
 
-    /** The news source of an item shown in the news views. */
-    public NewsSource getSource() {
+    /** The news source of an item shown in the news views: the contract's own feed, made at the first call. */
+    public synchronized NewsSource getSource() {
+        if (newsSource == null) {
+            Feed feed = new Feed(conid, getSymbol());
+            feed.setItem(this);
+            newsSource = new NewsSource(feed);
+        }
         return newsSource;
     }
 

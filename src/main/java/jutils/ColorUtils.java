@@ -22,11 +22,11 @@ public class ColorUtils {
             clamp(c1.getBlue() * (1 - a) + c2.getBlue() * a));
     }
 
-    /** c1 and c2 mixed, fraction f of c1. */
+    /** c1 and c2 mixed, fraction f of c2: 0 gives c1, 1 gives c2. */
     public static Color blend(Color c1, Color c2, float f) {
-        return new Color(clamp(c1.getRed() * f + c2.getRed() * (1 - f)),
-            clamp(c1.getGreen() * f + c2.getGreen() * (1 - f)),
-            clamp(c1.getBlue() * f + c2.getBlue() * (1 - f)));
+        return new Color(clamp(c2.getRed() * f + c1.getRed() * (1 - f)),
+            clamp(c2.getGreen() * f + c1.getGreen() * (1 - f)),
+            clamp(c2.getBlue() * f + c1.getBlue() * (1 - f)));
     }
 
     /** Each component multiplied by factor. */

@@ -31,6 +31,10 @@ class ServerListsTest {
         server.close();
     }
 
+    static TradingClient client() {
+        return TradingClient.getInstance();
+    }
+
     static void await(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             Thread.sleep(100);
@@ -62,5 +66,15 @@ class ServerListsTest {
         assertEquals(0, model.getRowCount());
         model.setFilter(DateFilter.TODAY);
         assertEquals(1, model.getRowCount());
+        // the news page's feeds panel follows IBM: a row for its feed, and the rotator shows its headline
+        feature.rss.styled.NewsFeedsPanel feeds = new feature.rss.styled.NewsFeedsPanel(ItemLauncher.DEFAULT_SOURCE, ItemLauncher.DEFAULT_SOURCE::setItems);
+        client().requestSymbol(null, SymbolQuery.of("IBM"), topics -> ItemLauncher.launch(new java.util.HashSet<Object>(java.util.Arrays.asList(topics))));
+        await("feed", () -> ItemLauncher.DEFAULT_SOURCE.getFeeds().length == 1);
+        assertEquals("IBM", ItemLauncher.DEFAULT_SOURCE.getFeeds()[0].getName());
+        OrderContext ibm = (OrderContext) ItemLauncher.DEFAULT_SOURCE.getItems().iterator().next();
+        feature.rss.rotator.RotatorManager rotator = new feature.rss.rotator.RotatorManager();
+        rotator.addItem(ibm);
+        assertTrue(rotator.next().getLabel().startsWith("IBM trades at "));
+        feeds.clear();
     }
 }

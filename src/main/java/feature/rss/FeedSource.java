@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Set;
 
 import jclient.Feed;
+import jclient.OrderContext;
+import jclient.UpdateListener;
 
 /**
  * A set of news feeds and the news items that arrived on them. The feed items (the contracts the
@@ -48,13 +50,23 @@ public class FeedSource
     return new HashSet(items);
   }
 
-  /** Replaces the feed items and hands them to every store. */
+  /** Replaces the feed items (a contract's feed joins the feeds with the news of its symbol) and hands them to every store. */
   public void setItems(Set newItems)
   {
     List targets;
     synchronized (this) {
       items.clear();
       items.addAll(newItems);
+      feeds.clear();
+      for (Iterator i = items.iterator(); i.hasNext();) {
+        Object item = i.next();
+        if (item instanceof OrderContext && ((OrderContext) item).getSource().getItems().isEmpty()) {
+          for (int n = 0; n < news.size(); n++)
+            toFeed((RssItem) news.get(n), (OrderContext) item);
+        }
+        if (item instanceof OrderContext)
+          addFeed(((OrderContext) item).getSource().getFeed());
+      }
       targets = new ArrayList(stores);
     }
     for (Iterator i = targets.iterator(); i.hasNext();)
@@ -102,6 +114,11 @@ public class FeedSource
         if (known < 0) {
           news.add(item);
           fresh.add(item);
+          for (Iterator f = items.iterator(); f.hasNext();) {
+            Object followed = f.next();
+            if (followed instanceof OrderContext)
+              toFeed(item, (OrderContext) followed);
+          }
         } else {
           changes.add(new ItemChange((RssItem) news.set(known, item), item));
         }
@@ -126,6 +143,19 @@ public class FeedSource
     }
     for (Iterator i = targets.iterator(); i.hasNext();)
       ((FeedListener) i.next()).feedChanged();
+  }
+
+  /** News about a followed contract's symbol joins the contract's feed, and its listeners hear of it. */
+  private static void toFeed(RssItem item, OrderContext contract)
+  {
+    if (!item.hasSymbol() || !item.getSymbol().equalsIgnoreCase(contract.getSymbol()))
+      return;
+    contract.getSource().addItem(item);
+    for (Iterator i = contract.getListeners().iterator(); i.hasNext();) {
+      Object listener = i.next();
+      if (listener instanceof UpdateListener)
+        ((UpdateListener) listener).updated(null);
+    }
   }
 
   private int indexOf(RssItem item)

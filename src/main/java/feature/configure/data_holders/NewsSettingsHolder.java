@@ -3,7 +3,12 @@ package feature.configure.data_holders;
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 
+import javax.swing.JComboBox;
+
+import belvalio.NewsAlternationDelay;
 import belvalio.NewsSettings;
+import feature.rss.ItemLauncher;
+import feature.rss.styled.NewsFeedsPanel;
 import feature.configure.panels.generic.ConfigPanel;
 import ji18n.Language;
 
@@ -16,6 +21,9 @@ public class NewsSettingsHolder extends ConfigPanel {
     private final JCheckBox newsIndicator = box("Display_News_Indicator");
     private final JCheckBox portfolioNews = box("Display_Portfolio_News");
     private final JCheckBox majorNews = box("Display_Major_News");
+    private final JComboBox<NewsAlternationDelay> delay = new JComboBox<NewsAlternationDelay>(NewsAlternationDelay.ALL_DELAYS);
+    /** The news feeds: the contracts whose headlines the main window's rotator shows. */
+    private final NewsFeedsPanel feeds = new NewsFeedsPanel(ItemLauncher.DEFAULT_SOURCE, ItemLauncher.DEFAULT_SOURCE::setItems);
 
     public NewsSettingsHolder() {
         super();
@@ -24,6 +32,12 @@ public class NewsSettingsHolder extends ConfigPanel {
         add(newsIndicator);
         add(portfolioNews);
         add(majorNews);
+        delay.setName("News_Alternation_Delay");
+        delay.setMaximumSize(delay.getPreferredSize());
+        delay.setAlignmentX(LEFT_ALIGNMENT);
+        add(delay);
+        feeds.setAlignmentX(LEFT_ALIGNMENT);
+        add(feeds);
     }
 
     private static JCheckBox box(String key) {
@@ -44,6 +58,7 @@ public class NewsSettingsHolder extends ConfigPanel {
             newsIndicator.setSelected(news.getDisplayNewsIndicator());
             portfolioNews.setSelected(news.getDisplayPortfolioNews());
             majorNews.setSelected(news.getDisplayMajorNews());
+            delay.setSelectedItem(news.getNewsAlternationDelay());
         }
     }
 
@@ -57,6 +72,10 @@ public class NewsSettingsHolder extends ConfigPanel {
             news.setDisplayNewsIndicator(newsIndicator.isSelected());
             news.setDisplayPortfolioNews(portfolioNews.isSelected());
             news.setDisplayMajorNews(majorNews.isSelected());
+            news.setNewsAlternationDelay((NewsAlternationDelay) delay.getSelectedItem());
+            if (getClient().getMainWindow() != null) {
+                getClient().getMainWindow().showNews();
+            }
         }
     }
 

@@ -44,6 +44,12 @@ public class RotatorHost {
 		}
 	}
 
+	/** The time each headline is shown, in ms (the news settings' alternation delay). */
+	public void setDelay(int delay) {
+		rotation.setDelay(delay);
+		rotation.setInitialDelay(delay);
+	}
+
 	public synchronized void removePanel(RotatorPanel panel) {
 		panels.remove(panel);
 		if (panels.isEmpty()) {

@@ -15,6 +15,12 @@ class RemoveItemAction extends ItemAction
     this.owner = owner;
   }
 
+  /** Each feed row gets its own remove button. */
+  public jtoolbar.ActionButton getButton()
+  {
+    return new jtoolbar.ActionButton(this);
+  }
+
   public void actionPerformed(ActionEvent e)
   {
     NewsFeedsPanel.removeRow(owner, e);

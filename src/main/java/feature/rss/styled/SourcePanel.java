@@ -53,7 +53,7 @@ class SourcePanel extends JPanel
 
     // The row starts on the client's default item. setItem reads the display name, so it needs a
     // non-null item.
-    setItem(TradingClient.getInstance().getDefaultItem());
+    setItem(source.getItem() instanceof OrderContext ? (OrderContext) source.getItem() : TradingClient.getInstance().getDefaultItem());
     setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
     add(label);
     add(ComponentFactory.wrap(removeButton, "North"));
