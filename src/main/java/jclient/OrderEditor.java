@@ -164,7 +164,7 @@ public class OrderEditor {
     }
 
     /** A text typed into a field becomes its value (OK or What-if clicked before the field lost the focus). */
-    private static void commit(JSpinner... fields) {
+    public static void commit(JSpinner... fields) {
         for (JSpinner field : fields) {
             JFormattedTextField text = ((JSpinner.DefaultEditor) field.getEditor()).getTextField();
             try {

@@ -47,4 +47,16 @@ class BlotterOrderTest {
         ServerSessionTest.await("filled", () -> App.getInstance().getOrderBook().getAllOrders().stream()
                 .anyMatch(o -> "AAPL".equals(o.getSymbol()) && o.getStatusCode() == '2'));
     }
+
+    /** The blotter's Modify... (Update Prices): a price offset typed and OK clicked straight away is the one applied. */
+    @Test
+    void updatePricesTakesTypedOffset() throws Exception {
+        trader.order.UpdatePricesPresets presets = new trader.order.UpdatePricesPresets();
+        SwingUtilities.invokeAndWait(() -> {
+            veldaren.massedit.UpdatePricesDialog dialog = new veldaren.massedit.UpdatePricesDialog(null, false, presets, null);
+            ((javax.swing.JSpinner.DefaultEditor) TradingPageTest.find(dialog, javax.swing.JSpinner.class).getEditor()).getTextField().setText("0.25");
+            dialog.onOk();
+        });
+        org.junit.jupiter.api.Assertions.assertEquals(0.25, presets.getOffset());
+    }
 }

@@ -83,6 +83,7 @@ public class UpdatePricesDialog extends BaseDialog {
         m_presets.setWhichOrders(m_open.isSelected() ? UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY
                 : m_inactive.isSelected() ? UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY
                 : UpdatePricesParameters$WhichOrders.ALL_ORDERS);
+        jclient.OrderEditor.commit(m_offset);
         m_presets.setOffset(((Number) m_offset.getValue()).doubleValue());
         return super.onOk();
     }
