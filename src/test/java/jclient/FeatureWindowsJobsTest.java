@@ -88,6 +88,35 @@ class FeatureWindowsJobsTest {
                         && tickets.rowForId(o.getOrderId()) == tickets.rowForId(ticket.getOrderId()) + 1));
     }
 
+    /** Job 1: the row menu's Delete_Rows/Cancel_Orders, opened on a working ticket with no row selected, cancels that ticket at the server. */
+    @Test
+    void rowMenuCancelsTicketItWasOpenedOn() throws Exception {
+        FixOrder ticket = TradingPageTest.stockOrder(8314, "IBM", '1', 20, 180.5);
+        server.console("hold on");
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(ticket));
+        ServerSessionTest.await("working ticket", () -> ticket.getStatusCode() == '0');
+        server.console("hold off");
+        SwingUtilities.invokeAndWait(() -> NewPageDialog.open(App.getInstance(),
+                Arrays.asList(NewPageDialog.KINDS).indexOf("Blotter")));
+        feature.blotter.TicketsTable table = TradingPageTest.find((java.awt.Container) TradingPageTest.find(ServerSessionTest.window()
+                .getContentPane(), javax.swing.JTabbedPane.class).getSelectedComponent(), feature.blotter.TicketsTable.class);
+        TablePageModel tickets = (TablePageModel) table.getModel();
+        ServerSessionTest.await("ticket row", () -> tickets.rowForId(ticket.getOrderId()) >= 0);
+        SwingUtilities.invokeAndWait(() -> {
+            table.clearSelection();
+            java.awt.Rectangle cell = table.getCellRect(table.convertRowIndexToView(tickets.rowForId(ticket.getOrderId())), 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0,
+                    cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            TablePopupMenu popup = null;
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                popup = popup != null ? popup : TradingPageTest.find(w, TablePopupMenu.class);
+            for (java.awt.Component item : popup.getComponents())
+                if (item instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) item).getText().equals(ji18n.Language.get("Delete_Rows/Cancel_Orders")))
+                    ((javax.swing.JMenuItem) item).doClick();
+        });
+        ServerSessionTest.await("cancelled by the server", () -> ticket.getStatusCode() == '4');
+    }
+
     /** Job 10: a first launch (new settings folder) opens the welcome; its application link closes it. */
     @Test
     void firstLaunchWelcomeClosesOnItsLink() throws Exception {
