@@ -21,8 +21,9 @@ class ModifyListener implements ActionListener
    public void actionPerformed( ActionEvent e)
    {
       CustomTable table = ContextMenu.getPopup( menu).getTable();
-      // with no row selected (when the menu enables Modify) the page's orders get their prices updated
-      if( table != null && table.page() != null && !table.page().getSelectionModel().hasSelection())
+      // with no row selected as the menu opened (when it enables Modify; the menu's own row is
+      // selected since) the page's orders get their prices updated
+      if( table != null && table.page() != null && table.getSelectedRowCount() <= 1)
          trader.common.hotkey.HotkeyHandler.DEFAULT_HANDLER.onUpdatePrices();
       else
          HotkeyMatcher.perform( pelbetec.OrderTicketAction.INSTANCE, table);
