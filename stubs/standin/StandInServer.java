@@ -55,6 +55,8 @@ public class StandInServer {
     final Properties props;
     /** Console "hold on": new orders are acknowledged and left working (tickets an OMS desk works with child orders). */
     volatile boolean holdOrders;
+    /** The filled and cancelled orders of each user's session (their last reports), answered to a status query (35=H). */
+    final Map<String, List<Map<Integer, String>>> doneOrders = new java.util.concurrent.ConcurrentHashMap<String, List<Map<Integer, String>>>();
 
     StandInServer(Properties p) {
         props = p;
@@ -585,6 +587,10 @@ public class StandInServer {
                 r.put(6001, m.get(6001));
                 r.put(6510, server.props.getProperty("details.url", "http://127.0.0.1/contract-details"));
                 r.put(6511, server.props.getProperty("site.name", "standin"));
+                if (("," + server.props.getProperty("oms.users", "") + ",").toLowerCase().contains("," + user.toLowerCase() + ",")) {
+                    // an OMS user (setting oms.users: user names, comma separated)
+                    r.put(6530, "1");
+                }
                 if (server.store != null) {
                     r.put(6500, "S3");
                     r.put(6501, server.store.accessKeyOf(user));
@@ -680,6 +686,19 @@ public class StandInServer {
                 handleOrder(type, m);
                 return;
             }
+            if ("H".equals(type)) {
+                // the status query: the last report of each order of the user filled or cancelled this session, as an order status (150=I) without a new fill
+                List<Map<Integer, String>> done = server.doneOrders.getOrDefault(user, new ArrayList<Map<Integer, String>>());
+                for (Map<Integer, String> d : done) {
+                    Map<Integer, String> st = new LinkedHashMap<Integer, String>(d);
+                    st.remove(32);
+                    st.remove(31);
+                    st.put(150, "I");
+                    sendFix(st);
+                }
+                StandInServer.log("status query of " + user + ": " + done.size() + " filled or cancelled orders");
+                return;
+            }
             if ("R".equals(type)) {
                 sendFix(Rfq.reply(m, server.props));
                 return;
@@ -748,6 +767,7 @@ public class StandInServer {
                 r.put(150, "4");
                 r.put(17, user + "." + (++execIds));
                 sendFix(r);
+                server.doneOrders.computeIfAbsent(user, k -> new java.util.concurrent.CopyOnWriteArrayList<Map<Integer, String>>()).add(r);
                 return;
             }
             String bad = !qty.matches("\\d+(\\.\\d*)?") || Double.parseDouble(qty) <= 0 ? "Order quantity must be positive"
@@ -795,6 +815,7 @@ public class StandInServer {
             r.put(14, qty);
             r.put(6, px);
             sendFix(r);
+            server.doneOrders.computeIfAbsent(user, k -> new java.util.concurrent.CopyOnWriteArrayList<Map<Integer, String>>()).add(r);
             StandInServer.log("filled order " + m.get(11) + " of " + user + ": " + qty + " " + m.get(55) + " at " + px + (m.get(100) == null ? "" : " on " + m.get(100)));
             double q = ("1".equals(m.get(54)) ? 1 : -1) * Double.parseDouble(qty);
             double[] held = positions.computeIfAbsent(String.valueOf(m.get(55)), k -> new double[2]);

@@ -137,6 +137,8 @@ public class App extends TradingClient implements LoginUi {
         // the web addresses the server hands the session: 6510 contract details, 6511 site name
         getUrls().setContractDetailsUrl(reply.get(6510));
         getUrls().setSiteName(reply.get(6511));
+        // an OMS user (6530=1): the blotter controller queries its filled and cancelled orders once logged in
+        getPermissions().setOmsUser("1".equals(reply.get(6530)));
         boolean reconnect = isLoggedIn();
         setLoggedIn(true);
         setConnectionStatus(1);

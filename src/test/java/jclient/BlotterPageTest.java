@@ -26,7 +26,9 @@ class BlotterPageTest {
 
     @BeforeAll
     static void logIn() throws Exception {
-        server = new InProcessStandIn();
+        java.util.Properties oms = new java.util.Properties();
+        oms.setProperty("oms.users", "alice");
+        server = new InProcessStandIn(0, oms);
         ServerSessionTest.logIn(server);
     }
 
@@ -66,5 +68,22 @@ class BlotterPageTest {
         feature.yieldoptimizer.tables.TickerRequestTable company = optimizer.getCompanyPanel().getTableModel();
         assertTrue(company.getLayout().getColumnById(717) != null);
         assertEquals(1, company.getRowCount());
+    }
+
+    /**
+     * An OMS user (stand-in oms.users) is told so at the logon; the blotter controller's start query
+     * (35=H) is answered with the user's filled orders: a fill report the client missed comes back,
+     * without a second fill.
+     */
+    @Test
+    void omsUserQueriesFilledAndCancelledOrdersAtStart() throws Exception {
+        assertTrue(App.getInstance().getPermissions().isOmsUser());
+        FixOrder order = TradingPageTest.stockOrder(265598, "AAPL", '1', 10, 190.5);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(order));
+        ServerSessionTest.await("filled", () -> order.getStatusCode() == '2');
+        order.setStatusCode('0');
+        SwingUtilities.invokeAndWait(() -> new feature.blotter.BlotterController().onReady());
+        ServerSessionTest.await("filled by the query's answer", () -> order.getStatusCode() == '2');
+        assertEquals(10, order.getFilledSize());
     }
 }
