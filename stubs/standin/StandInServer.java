@@ -10,7 +10,7 @@
  * refused; answers the logon with accounts derived from the user name; reports its data farms;
  * echoes bulletins; signs settings transfers and stores the settings file over HTTPS (when its
  * settings name a key store); takes uploads the client posts to its port; and reads console
- * commands (bulletin, farm, kick, hold, upload, quit). Other
+ * commands (bulletin, farm, kick, hold, ticket, upload, quit). Other
  * parts add the replies their jobs need in handleFix.
  */
 package standin;
@@ -172,13 +172,44 @@ public class StandInServer {
             } else if (w[0].equals("hold") && w.length >= 2) {
                 holdOrders = w[1].equalsIgnoreCase("on");
                 log("new orders " + (holdOrders ? "are left working" : "are filled"));
+            } else if (w[0].equals("ticket") && w.length == 3 && w[2].split("\\s+").length == 4) {
+                sendTicket(w[1], w[2].split("\\s+"));
             } else if (w[0].equals("quit")) {
                 stop();
                 return;
             } else if (w[0].length() > 0) {
-                log("commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | hold on|off | upload -u FILE | upload -a PATH | quit");
+                log("commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | hold on|off | ticket USER SIDE QTY SYMBOL PRICE | upload -u FILE | upload -a PATH | quit");
             }
         }
+    }
+
+    /** The ids of the OMS desk's tickets (console "ticket"), apart from the clients' order ids. */
+    int ticketIds = 900000;
+
+    /**
+     * Console "ticket USER SIDE QTY SYMBOL PRICE": the OMS desk sends the user a ticket, a new
+     * limit order (35=8, 39=0) under an id of the desk's that the client does not hold.
+     */
+    void sendTicket(String user, String[] t) {
+        Map<Integer, String> q = new LinkedHashMap<Integer, String>();
+        q.put(55, t[2]);
+        Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+        r.put(35, "8");
+        r.put(11, String.valueOf(++ticketIds));
+        r.put(37, "OMS." + ticketIds);
+        r.put(48, Quotes.definition(q, props).get(48));
+        r.put(55, t[2].toUpperCase());
+        r.put(54, t[0].equalsIgnoreCase("SELL") ? "2" : "1");
+        r.put(38, t[1]);
+        r.put(40, "2");
+        r.put(44, t[3]);
+        r.put(39, "0");
+        r.put(150, "0");
+        Session s = active.get(user.toLowerCase());
+        if (s != null) {
+            s.sendFix(r);
+        }
+        log((s == null ? "no session of " : "ticket " + ticketIds + " to ") + user + ": " + String.join(" ", t));
     }
 
     /**

@@ -447,6 +447,25 @@ public class OrderManager {
             }
         }
         FixOrder order = findOrder(id);
+        if (order == null && client.getPermissions().isOmsUser() && "0".equals(m.get(39)) && !"I".equals(m.get(150))) {
+            // an OMS user: a new order (39=0) under an id this client does not hold is a ticket the OMS desk sent
+            FixOrder ticket = new FixOrder(new OrderContext(m.get(48) == null ? 0 : Integer.parseInt(m.get(48)), m.get(55), jfix.PositionType2.STOCK, "SMART", "USD"));
+            ticket.setOrderId(id);
+            ticket.setSide(m.get(54).charAt(0));
+            ticket.setQuantity((int) Double.parseDouble(m.get(38)));
+            ticket.setPrice(m.get(44) == null ? 0 : Double.parseDouble(m.get(44)));
+            ticket.setOrderType(m.get(44) == null ? "MKT" : "LMT");
+            ticket.setAccount(client.getAccount());
+            ticket.setStatusCode('0');
+            ticket.getAttributes().set(norrivio.attribs.blotter.OmsContainer.KEY, m.get(37));
+            addOrder(ticket, null);
+            for (OrderEventListener l : eventListeners) {
+                if (l instanceof feature.blotter.BlotterController) {
+                    ((feature.blotter.BlotterController) l).submitOrder(ticket);
+                }
+            }
+            return;
+        }
         if (order == null) {
             Log.info("Execution report for unknown order " + id);
             return;
