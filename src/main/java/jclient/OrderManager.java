@@ -462,6 +462,7 @@ public class OrderManager {
             for (OrderEventListener l : eventListeners) {
                 if (l instanceof feature.blotter.BlotterController) {
                     ((feature.blotter.BlotterController) l).submitOrder(ticket);
+                    break;
                 }
             }
             return;

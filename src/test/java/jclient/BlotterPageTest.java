@@ -86,4 +86,19 @@ class BlotterPageTest {
         ServerSessionTest.await("filled by the query's answer", () -> order.getStatusCode() == '2');
         assertEquals(10, order.getFilledSize());
     }
+
+    /**
+     * The OMS desk sends an OMS user a ticket (stand-in console "ticket"): a new order under an id
+     * the client does not hold. The blotter asks to confirm it; Yes sends it as the user's order,
+     * which the stand-in fills.
+     */
+    @Test
+    void omsTicketIsConfirmedAndSent() throws Exception {
+        server.console("ticket alice BUY 100 IBM 442.5");
+        HotkeyOrderJobsTest.answer("Yes");
+        assertTrue(HotkeyOrderJobsTest.total.contains("The following OMS ticket has been received"), HotkeyOrderJobsTest.total);
+        assertTrue(App.getInstance().getOrderManager().findOrder(900001).isOmsTicket());
+        ServerSessionTest.await("the ticket's order filled", () -> App.getInstance().getOrderManager().getOrders().stream()
+                .anyMatch(o -> !o.isOmsTicket() && "IBM".equals(o.getSymbol()) && o.getFilledSize() == 100));
+    }
 }
