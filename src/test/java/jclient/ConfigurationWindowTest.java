@@ -190,7 +190,7 @@ class ConfigurationWindowTest {
             ConfigPlugin news = (ConfigPlugin) TradingClient.getInstance().getConfigurationManager().getRoot()
                     .findNode("News_Configuration");
             tree().selectNode(news);
-            AbstractButton major = button(tree(), "Display_Major_News");
+            AbstractButton major = button(tree(), "Display Major News");
             assertTrue(major.isSelected());
             major.doClick();
             button(tree(), "OK").doClick();

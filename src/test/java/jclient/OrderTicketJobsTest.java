@@ -232,7 +232,7 @@ class OrderTicketJobsTest {
                 texts.get(0).setText("12");
             });
             SwingUtilities.invokeLater(() -> dialog.getOkButton().doClick());
-            HotkeyOrderJobsTest.await(() -> showing().contains("OEFrame_Inf_1"));
+            HotkeyOrderJobsTest.await(() -> showing().contains("The quantity must be above zero"));
             shot("exercise-too-many");
             SwingUtilities.invokeAndWait(() -> find(javax.swing.JOptionPane.class, "JOptionPane").setValue(javax.swing.JOptionPane.OK_OPTION));
             SwingUtilities.invokeAndWait(() -> texts.get(0).setText("5"));
