@@ -85,9 +85,9 @@ class AlertAndButtonsJobsTest {
         SwingUtilities.invokeAndWait(() -> panel[0] = pelbetec.SetAlarmAction.open(new OrderContext[] { aapl }));
         trader.alert.data.Alert alert = panel[0].getAlertData();
         SwingUtilities.invokeLater(() -> find(panel[0], AbstractButton.class, "Save").doClick());
-        await("name error", () -> message("Error Name") != null);
+        await("name error", () -> message("Enter a name for the alert.") != null);
         SwingUtilities.invokeAndWait(() -> {
-            message("Error Name").dispose();
+            message("Enter a name for the alert.").dispose();
             JTextField name = (JTextField) find(panel[0], JComboBox.class, null).getEditor().getEditorComponent();
             name.setText("AAPL195");
             name.postActionEvent();
@@ -178,7 +178,7 @@ class AlertAndButtonsJobsTest {
         lannovio.DeepBookFrame[] w = new lannovio.DeepBookFrame[1];
         AbstractButton[] toggle = new AbstractButton[1];
         SwingUtilities.invokeAndWait(() -> w[0] = (lannovio.DeepBookFrame) IRestrictedWindow.Type.MARKET_DEPTH_WINDOW.open(App.getInstance(), nyq));
-        await("toggle enabled", () -> (toggle[0] = find(w[0].getQuotePanel(), AbstractButton.class, "Nyse Label")) != null
+        await("toggle enabled", () -> (toggle[0] = find(w[0].getQuotePanel(), AbstractButton.class, "NYSE")) != null
                 && toggle[0].isShowing() && toggle[0].isEnabled() && nyq.getDepthSubscription() != null);
         int held = nyq.getDepthSubscription().getPermissionCount();
         SwingUtilities.invokeAndWait(() -> toggle[0].doClick());

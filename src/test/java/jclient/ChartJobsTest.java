@@ -92,7 +92,7 @@ class ChartJobsTest {
                 }
             }
             for (AbstractButton b : buttons(notice())) {
-                if (b instanceof JButton && b.getText().endsWith("Ok")) {
+                if (b instanceof JButton && b.getText().equals("OK")) {
                     b.doClick();
                 }
             }

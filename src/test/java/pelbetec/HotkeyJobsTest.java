@@ -227,7 +227,7 @@ class HotkeyJobsTest {
 				}
 				assertTrue(lines.contains("SMART\tSTK\tAAPL\n"), lines);
 				for (int i = 0; find(n, javax.swing.JButton.class, i) != null; i++) {
-					if (find(n, javax.swing.JButton.class, i).getText().endsWith("Ok")) {
+					if (find(n, javax.swing.JButton.class, i).getText().equals("OK")) {
 						find(n, javax.swing.JButton.class, i).doClick(); // the third box (display delayed data) ticked
 					}
 				}
