@@ -29,11 +29,13 @@ public class CustomizeLayoutAction extends AbstractAction implements MenuAction{
 
 	public CustomizeLayoutAction(){
 	}
+	/** name: a language key, shown as its bundle text (underscores as spaces when it has none), kept as the key. */
 	public CustomizeLayoutAction(String name){
-		super(name);
+		super(name==null?null:ji18n.LanguageBundles.getDisplayString(name));
+		key=name;
 	}
 	public CustomizeLayoutAction(Tag tag){
-		this(tag==null?null:tag.toString());
+		super(tag==null?null:tag.toString());
 		if(tag instanceof FieldTag)
 			this.tag=(FieldTag)tag;
 		if(tag!=null)
