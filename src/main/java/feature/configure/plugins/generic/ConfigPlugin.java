@@ -16,7 +16,7 @@ import feature.configure.ConfigurationException;
 import feature.configure.NodeMenuHolder;
 import feature.configure.panels.generic.ConfigNode;
 import feature.configure.panels.generic.ConfigPanel;
-import ji18n.Language;
+import ji18n.LanguageBundles;
 import jclient.TradingClient;
 import trader.common.IconSet;
 
@@ -138,7 +138,7 @@ public class ConfigPlugin implements ConfigTreeNode, Iterable {
             return title;
         }
         String tab = getTabKey();
-        return tab == null ? "" : Language.translate(tab);
+        return tab == null ? "" : LanguageBundles.getDisplayString(tab);
     }
 
     public void setLabel(String label) {
