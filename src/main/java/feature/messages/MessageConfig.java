@@ -58,6 +58,7 @@ public class MessageConfig {
     private final String defaultText;
     private final BooleanSetting enabled;
     private boolean lastAnswer = true;
+    private Component parent;
 
     public MessageConfig(String key) {
         this(key, null);
@@ -142,8 +143,9 @@ public class MessageConfig {
         show((Component) null, new String[] { String.valueOf(arg) });
     }
 
+    /** The window this config's later messages are shown in (when a call names none). */
     public void showIn(Component parent) {
-        show(parent, null);
+        this.parent = parent;
     }
 
     public void show(Component parent, String[] args) {
@@ -151,7 +153,7 @@ public class MessageConfig {
             return;
         }
         JCheckBox box = dontShowBox();
-        JOptionPane.showMessageDialog(owner(parent), new Object[] { format(args), box }, title(), JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane.showMessageDialog(owner(parent != null ? parent : this.parent), new Object[] { format(args), box }, title(), JOptionPane.INFORMATION_MESSAGE);
         if (box.isSelected()) {
             setEnabled(false);
         }
@@ -182,7 +184,7 @@ public class MessageConfig {
             return true;
         }
         JCheckBox box = dontShowBox();
-        int answer = JOptionPane.showConfirmDialog(owner(parent), new Object[] { format(args), box }, title(), JOptionPane.YES_NO_OPTION);
+        int answer = JOptionPane.showConfirmDialog(owner(parent != null ? parent : this.parent), new Object[] { format(args), box }, title(), JOptionPane.YES_NO_OPTION);
         lastAnswer = answer == JOptionPane.YES_OPTION;
         if (box.isSelected()) {
             setEnabled(false);
