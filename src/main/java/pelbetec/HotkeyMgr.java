@@ -34,8 +34,8 @@ public class HotkeyMgr {
 
 	private final String m_section;
 	private final ArHotkey m_hotkeys = new ArHotkey();
-	private final List m_targets = new ArrayList();
-	private KeyEventDispatcher m_dispatcher;
+	private final transient List m_targets = new ArrayList();
+	private transient KeyEventDispatcher m_dispatcher;
 	private boolean m_loaded;
 
 	/** The section names the settings file; any value stands for its text. */

@@ -8,7 +8,7 @@ import chart.settings.AdjustableChartColor;
 public class TwsAxisMarker extends TwsChartMarker {
 	private static final long serialVersionUID = 1L;
 
-	private final boolean horizontal;
+	private boolean horizontal;
 	private double value;
 	private AdjustableChartColor color;
 	private boolean alert;
@@ -18,6 +18,11 @@ public class TwsAxisMarker extends TwsChartMarker {
 	public TwsAxisMarker(boolean horizontal, double value) {
 		this.horizontal = horizontal;
 		this.value = value;
+	}
+
+	/** For the settings file's reader. */
+	private TwsAxisMarker() {
+		this(true, 0);
 	}
 
 	public boolean isAxisMarker() {

@@ -122,7 +122,7 @@ public class TwsGraphSettings implements Serializable, Cloneable {
 	private boolean blackAndWhite;
 	private transient ChartTemplate template;
 	private String templateName;
-	private TimeFrame timeFrame;
+	private transient TimeFrame timeFrame;
 	private TimeFrame requestedTimeFrame;
 	private TimeSpan timeSpan;
 	private ValueMode valueMode = ValueMode.ABSOLUTE;

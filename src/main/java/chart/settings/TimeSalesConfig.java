@@ -13,7 +13,7 @@ import trader.configuration.data.ConfigurationPage;
 public class TimeSalesConfig implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private final ChartWindowConfig context;
+    private final transient ChartWindowConfig context;
     private transient List pages = new ArrayList();
     private int rowCount = 500;
     private long sizeFilter;
@@ -21,6 +21,11 @@ public class TimeSalesConfig implements Serializable {
 
     public TimeSalesConfig(ChartWindowConfig context) {
         this.context = context;
+    }
+
+    /** For the settings file's reader. */
+    private TimeSalesConfig() {
+        this(null);
     }
 
     public ChartWindowConfig getContext() {
