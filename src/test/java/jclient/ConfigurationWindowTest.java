@@ -105,7 +105,7 @@ class ConfigurationWindowTest {
     void preferencesChangedAreAppliedAndSavedInTheSettingsFile() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             new trader.action.PanelConfigAction("Configuration#Preferences").performAction(null);
-            AbstractButton grid = button(tree(), "Display_table_grid_lines");
+            AbstractButton grid = button(tree(), "Display table grid lines");
             assertNotNull(grid);
             if (!grid.isSelected()) {
                 grid.doClick();

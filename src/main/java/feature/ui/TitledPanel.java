@@ -9,7 +9,8 @@ import javax.swing.JPanel;
 import trader.common.tag.FieldTag;
 
 /**
- * A panel with a title line above its content; the tag names the panel.
+ * A panel with a title line above its content; the tag names the panel, the title is a language
+ * key shown as its bundle text.
  */
 public class TitledPanel extends JPanel {
 
@@ -19,7 +20,7 @@ public class TitledPanel extends JPanel {
     public TitledPanel(FieldTag tag, String title, Component content) {
         super(new BorderLayout());
         this.tag = tag;
-        this.title = new JLabel(title);
+        this.title = new JLabel(ji18n.LanguageBundles.getDisplayString(title));
         add(this.title, BorderLayout.NORTH);
         add(content, BorderLayout.CENTER);
     }
