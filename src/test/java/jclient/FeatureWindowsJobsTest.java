@@ -66,17 +66,8 @@ class FeatureWindowsJobsTest {
     @Test
     void doubleClickedTicketGetsFilledChildOrder() throws Exception {
         FixOrder ticket = TradingPageTest.stockOrder(8314, "IBM", '1', 30, 190.5);
-        server.console("hold on");
-        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(ticket));
-        ServerSessionTest.await("working ticket", () -> ticket.getStatusCode() == '0');
-        server.console("hold off");
-        SwingUtilities.invokeAndWait(() -> NewPageDialog.open(App.getInstance(),
-                Arrays.asList(NewPageDialog.KINDS).indexOf("Blotter")));
-        java.awt.Container page = (java.awt.Container) TradingPageTest.find(ServerSessionTest.window().getContentPane(),
-                javax.swing.JTabbedPane.class).getSelectedComponent();
-        feature.blotter.TicketsTable table = TradingPageTest.find(page, feature.blotter.TicketsTable.class);
+        feature.blotter.TicketsTable table = workingTicketOnBlotter(ticket);
         TablePageModel tickets = (TablePageModel) table.getModel();
-        ServerSessionTest.await("ticket row", () -> tickets.rowForId(ticket.getOrderId()) >= 0);
         SwingUtilities.invokeAndWait(() -> {
             java.awt.Rectangle cell = table.getCellRect(table.convertRowIndexToView(tickets.rowForId(ticket.getOrderId())), 0, true);
             table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0,
@@ -92,16 +83,8 @@ class FeatureWindowsJobsTest {
     @Test
     void rowMenuCancelsTicketItWasOpenedOn() throws Exception {
         FixOrder ticket = TradingPageTest.stockOrder(8314, "IBM", '1', 20, 180.5);
-        server.console("hold on");
-        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(ticket));
-        ServerSessionTest.await("working ticket", () -> ticket.getStatusCode() == '0');
-        server.console("hold off");
-        SwingUtilities.invokeAndWait(() -> NewPageDialog.open(App.getInstance(),
-                Arrays.asList(NewPageDialog.KINDS).indexOf("Blotter")));
-        feature.blotter.TicketsTable table = TradingPageTest.find((java.awt.Container) TradingPageTest.find(ServerSessionTest.window()
-                .getContentPane(), javax.swing.JTabbedPane.class).getSelectedComponent(), feature.blotter.TicketsTable.class);
+        feature.blotter.TicketsTable table = workingTicketOnBlotter(ticket);
         TablePageModel tickets = (TablePageModel) table.getModel();
-        ServerSessionTest.await("ticket row", () -> tickets.rowForId(ticket.getOrderId()) >= 0);
         SwingUtilities.invokeAndWait(() -> {
             table.clearSelection();
             java.awt.Rectangle cell = table.getCellRect(table.convertRowIndexToView(tickets.rowForId(ticket.getOrderId())), 0, true);
@@ -115,6 +98,21 @@ class FeatureWindowsJobsTest {
                     ((javax.swing.JMenuItem) item).doClick();
         });
         ServerSessionTest.await("cancelled by the server", () -> ticket.getStatusCode() == '4');
+    }
+
+    /** Sends the order, which the stand-in leaves working, opens a Blotter page and waits for the ticket's row there. */
+    static feature.blotter.TicketsTable workingTicketOnBlotter(FixOrder ticket) throws Exception {
+        server.console("hold on");
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(ticket));
+        ServerSessionTest.await("working ticket", () -> ticket.getStatusCode() == '0');
+        server.console("hold off");
+        SwingUtilities.invokeAndWait(() -> NewPageDialog.open(App.getInstance(),
+                Arrays.asList(NewPageDialog.KINDS).indexOf("Blotter")));
+        feature.blotter.TicketsTable table = TradingPageTest.find((java.awt.Container) TradingPageTest.find(ServerSessionTest.window()
+                .getContentPane(), javax.swing.JTabbedPane.class).getSelectedComponent(), feature.blotter.TicketsTable.class);
+        TablePageModel tickets = (TablePageModel) table.getModel();
+        ServerSessionTest.await("ticket row", () -> tickets.rowForId(ticket.getOrderId()) >= 0);
+        return table;
     }
 
     /** Job 10: a first launch (new settings folder) opens the welcome; its application link closes it. */

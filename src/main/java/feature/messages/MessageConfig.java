@@ -153,7 +153,7 @@ public class MessageConfig {
             return;
         }
         JCheckBox box = dontShowBox();
-        JOptionPane.showMessageDialog(owner(parent != null ? parent : this.parent), new Object[] { format(args), box }, title(), JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane.showMessageDialog(owner(parent), new Object[] { format(args), box }, title(), JOptionPane.INFORMATION_MESSAGE);
         if (box.isSelected()) {
             setEnabled(false);
         }
@@ -184,7 +184,7 @@ public class MessageConfig {
             return true;
         }
         JCheckBox box = dontShowBox();
-        int answer = JOptionPane.showConfirmDialog(owner(parent != null ? parent : this.parent), new Object[] { format(args), box }, title(), JOptionPane.YES_NO_OPTION);
+        int answer = JOptionPane.showConfirmDialog(owner(parent), new Object[] { format(args), box }, title(), JOptionPane.YES_NO_OPTION);
         lastAnswer = answer == JOptionPane.YES_OPTION;
         if (box.isSelected()) {
             setEnabled(false);
@@ -215,9 +215,13 @@ public class MessageConfig {
         return new JCheckBox(Language.translate("Do_not_show_this_message_again"));
     }
 
-    private static Component owner(Component parent) {
+    /** The window named by the call, else the one set by showIn, else the active window. */
+    private Component owner(Component parent) {
         if (parent != null) {
             return parent;
+        }
+        if (this.parent != null) {
+            return this.parent;
         }
         Window w = javax.swing.FocusManager.getCurrentManager().getActiveWindow();
         return w;
