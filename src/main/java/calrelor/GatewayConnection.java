@@ -21,6 +21,8 @@ import jconnection.service.ServiceListener;
 import jutils.Log;
 import jutils.TimerUtil;
 
+import torviria.ApiProvider;
+
 /**
  * Session manager for the gateway's link to ccp. Login, failure and disconnect callbacks keep the
  * root frame's API-server status in step.
@@ -81,6 +83,10 @@ class GatewayConnection extends AbstractSessionManager {
             // client and would otherwise publish null.
             tradingClient = client;// keep our reference
             GatewayAdapter.setMarketServer(getTradingClient());// make available for others to use.
+            // In TWS API mode local API clients are served on LocalApiPort, as the client's API socket serves them.
+            if (ApiProvider.api.isEnabled()) {
+                ixnorel.ClientSession.serve(ApiProvider.api.getState());
+            }
 
             // Register AccountListener
             getTradingClient().getAccountManager().addListener(new AccountListener(this));

@@ -387,6 +387,8 @@ public class App extends TradingClient implements LoginUi {
             }
             if (!connected) {
                 setStatus("Data farm connection is broken: " + server.getName());
+            } else if (getServiceStatus() == AllServiceStatus.ALL_GOOD && getStatus().startsWith("Data farm connection is broken")) {
+                setStatus(null);
             }
         }
     }

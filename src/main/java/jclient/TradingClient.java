@@ -1286,8 +1286,9 @@ public class TradingClient implements jconnection.LoginUi {
         return statusText;
     }
 
+    /** Shows the text of a language key (a text that is no key shows as it is). */
     public void showMessage(String text) {
-        showDialog(text, JOptionPane.INFORMATION_MESSAGE);
+        showDialog(ji18n.Language.getString(text), JOptionPane.INFORMATION_MESSAGE);
     }
 
     /** Shows the text of a language key with its argument filled in. */

@@ -337,9 +337,8 @@ public class Language extends LanguageBundles {
         return translate(key);
     }
 
-    /** Hands back what it is given. */
-    public static String a(String value) {
-        return value;
+    public static String a(String key) {
+        return translate(key);
     }
 
     /** The text of key with {0}, {1}... replaced by args. */

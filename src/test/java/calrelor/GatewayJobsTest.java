@@ -35,6 +35,7 @@ class GatewayJobsTest {
     static InProcessStandIn server;
     static int port;
     static int localPort;
+    static int apiPort;
     static File dir;
 
     @BeforeAll
@@ -42,12 +43,13 @@ class GatewayJobsTest {
         Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
         server = new InProcessStandIn();
         port = server.port();
-        try (ServerSocket s = new ServerSocket(0)) {
+        try (ServerSocket s = new ServerSocket(0); ServerSocket a = new ServerSocket(0)) {
             localPort = s.getLocalPort();
+            apiPort = a.getLocalPort();
         }
         dir = Files.createTempDirectory("gw").toFile();
         Files.writeString(new File(dir, ".newgwclientrc").toPath(), "RemoteHostOrderRouting=127.0.0.1\nRemotePortOrderRouting="
-                + port + "\nRemoteHostAPI=127.0.0.1\nRemotePortAPI=" + port + "\nLocalServerPort=" + localPort + "\n");
+                + port + "\nRemoteHostAPI=127.0.0.1\nRemotePortAPI=" + port + "\nLocalServerPort=" + localPort + "\nLocalApiPort=" + apiPort + "\n");
         GWClient.main(new String[] { dir.getPath() });
         await(() -> GatewayAdapter.getRootFrame() != null && GatewayAdapter.getRootFrame().getLoginPanel().isShowing());
     }
@@ -76,7 +78,7 @@ class GatewayJobsTest {
         await(() -> log().contains("Order routing login failed: calrelor.LoginFailure: Login refused: user blocked")
                 && "OFF".equals(status("Order Routing Server")));
         login("alice", "secret");
-        await(() -> log().contains("Connected to remote"));
+        await(() -> log().contains("Connected to remote") && GatewayAdapter.getRootFrame().getTitle().contains("Order Routing Account: alice"));
         assertTrue(Files.readString(new File(dir, "jts.ini").toPath()).contains("ApiOnly=false"));
     }
 
@@ -100,14 +102,20 @@ class GatewayJobsTest {
 
     @Test
     @Order(4)
-    void marketDataLoginFillsTheStatusRows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            final jclient.LoginPanel api = LoginSettingsPanel.getApiSettings(GatewayAdapter.getRootFrame().getLoginPanel());
-            api.getUserField().setText("alice");
-            api.getPasswordField().setText("secret");
-        });
+    void apiModeLoginFillsTheStatusRowsAndServesLocalApiClients() throws Exception {
+        // the login panel's TWS API account type (ApiOnly): the user fields are the API login's
+        SwingUtilities.invokeAndWait(() -> java.util.Collections.list(((javax.swing.DefaultButtonModel) LoginSettingsPanel
+                .getFixRadio(GatewayAdapter.getRootFrame().getLoginPanel()).getModel()).getGroup().getElements()).get(1).doClick());
         login("alice", "secret");
         await(() -> detail("Market Data").contains("ON: usfarm") && detail("Historical Data").contains("ON: ushmds"));
+        try (Socket api = new Socket("127.0.0.1", apiPort)) {
+            api.getOutputStream().write((String.join("\0", "52", "1", "7", "", "STK", "AAPL", "USD", "SMART", "", "RATIOS") + "\n").getBytes());
+            api.setSoTimeout(10000);
+            final byte[] buf = new byte[4096];
+            final String reply = new String(buf, 0, api.getInputStream().read(buf));
+            // the report, or the error of a contract the client doesn't know, for ticker 7
+            assertTrue(reply.startsWith("51\0" + "1\0" + "7\0") || reply.startsWith("4\0" + "2\0" + "7\0"), reply);
+        }
     }
 
     /** The detail column of a status row (name, state, detail). */

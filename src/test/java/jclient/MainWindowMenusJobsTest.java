@@ -42,6 +42,18 @@ class MainWindowMenusJobsTest {
         File saved = new File(App.getInstance().getSettingsDir(), "desk2.xml");
         ServerSessionTest.await("desk2.xml written", saved::exists);
         system.setAutoExportFile("changed.csv");
+        // a file that is no settings file is refused with the bundle's text, not its key
+        choose("Restore Settings", "desk2.txt");
+        javax.swing.JOptionPane[] refusal = new javax.swing.JOptionPane[1];
+        ServerSessionTest.await("refusal shown", () -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                refusal[0] = w.isShowing() && w instanceof javax.swing.JDialog
+                        ? TradingPageTest.find((javax.swing.JDialog) w, javax.swing.JOptionPane.class) : refusal[0];
+            }
+            return refusal[0] != null;
+        });
+        assertEquals("Please select a valid settings file (.xml).", refusal[0].getMessage());
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(refusal[0]).dispose());
         choose("Restore Settings", "desk2.xml");
         ServerSessionTest.await("setting restored",
                 () -> "saved.csv".equals(App.getInstance().getSettings().getSystem().getAutoExportFile()));

@@ -91,7 +91,8 @@ class ServerSessionTest {
         assertEquals(AllServiceStatus.SOME_DISCONNECTED, App.getInstance().getServiceStatus());
         assertTrue(window().getStatusBar().getText().contains("usfarm"), window().getStatusBar().getText());
         server.farm("usfarm", true);
-        await("usfarm back", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm")));
+        await("usfarm back, its broken-farm text cleared", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm"))
+                && !window().getStatusBar().getText().contains("usfarm"));
     }
 
     @Test

@@ -1,12 +1,20 @@
 package jconnection;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assumptions;
@@ -14,10 +22,12 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import jclient.App;
+import jclient.LaunchContext;
 import jclient.Launcher;
 import jclient.login.DemoAccount;
 import jclient.login.LoginContext;
 import jclient.login.LoginSettings;
+import jclient.login.LoginSupport;
 import standin.InProcessStandIn;
 
 /**
@@ -28,13 +38,15 @@ import standin.InProcessStandIn;
 public class ServerLoginTest {
     static InProcessStandIn server;
     public static LoginSettings settings;
+    static LaunchContext ctx;
 
     @BeforeAll
     static void start() throws Exception {
         server = new InProcessStandIn();
         // the login shows its progress dialog: needs a display (.ci/run uses Xvfb)
         Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "needs a display");
-        settings = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() }).getLoginSettings();
+        ctx = Launcher.initialize(new String[] { Files.createTempDirectory("jts").toString() });
+        settings = ctx.getLoginSettings();
         settings.applyConnectionConfig(new ServerAddress("127.0.0.1", server.port()));
     }
 
@@ -55,8 +67,31 @@ public class ServerLoginTest {
 
     @Test
     void refusedUserGetsTheServersReason() throws Exception {
-        String result = login("blocked", "secret");
-        assertTrue(result.startsWith("failed: Login refused: user blocked"), result);
+        // the login window's Login, as a user presses it: the reason shows over the login window, the splash is gone
+        SwingUtilities.invokeAndWait(() -> button(LoginSupport.launchApplication(ctx, new DemoAccount("blocked", "secret"), false), "Login").doClick());
+        JDialog refusal = null;
+        for (int i = 0; i < 300 && refusal == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                refusal = w instanceof JDialog && w.isShowing() && "Login failed".equals(((JDialog) w).getTitle()) ? (JDialog) w : refusal;
+            }
+        }
+        String result = String.valueOf(((JOptionPane) refusal.getContentPane().getComponent(0)).getMessage());
+        assertTrue(result.startsWith("Login refused: user blocked"), result);
+        for (Window w : Window.getWindows()) {
+            assertFalse(w instanceof feature.welcome.SplashScreen && w.isShowing(), "splash still shown");
+        }
+        SwingUtilities.invokeLater(refusal::dispose);
+    }
+
+    /** The button of the container that reads text; null if none. */
+    static JButton button(Container c, String text) {
+        JButton found = null;
+        for (Component o : c.getComponents()) {
+            found = found != null ? found : o instanceof JButton && text.equals(((JButton) o).getText()) ? (JButton) o
+                    : o instanceof Container ? button((Container) o, text) : null;
+        }
+        return found;
     }
 
     /** Logs in and waits for the end: "closed" (logged in, login window closed) or "failed: reason". */

@@ -123,10 +123,12 @@ public class SplashScreen extends Dialog
   } // SplashScreen<<
 
   /**
-   * Also hides the owner frame and releases the splash image.
+   * Also hides the owner frame and releases the splash image. The splash is hidden first, so
+   * showing the owner again does not bring it back.
    */
   public void dispose()
   {
+    setVisible( false);
     if( getParent() != null)
       getParent().setVisible( false);
 
