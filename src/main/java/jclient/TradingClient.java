@@ -1444,8 +1444,8 @@ public class TradingClient implements jconnection.LoginUi {
 
     public Entitlements getEntitlements() { return entitlements; }
 
-    /** Resolves the contract an API request describes among the known contracts and hands it to the request. */
-    public void submit(ixnorel.RequestDescription d, ixnorel.QuoteRequest request) {
+    /** Resolves the contract an API request describes among the known contracts, else through the server, and hands it to the request. */
+    public void submit(ixnorel.RequestDescription d, final ixnorel.QuoteRequest request) {
         for (Object o : getContractCache().all()) {
             OrderContext c = (OrderContext) o;
             if (d.getSymbol() != null && d.getSymbol().equalsIgnoreCase(c.getSymbol())
@@ -1456,7 +1456,15 @@ public class TradingClient implements jconnection.LoginUi {
                 return;
             }
         }
-        request.onError(d.getSymbol());
+        jfix.ContractSpec spec = new jfix.ContractSpec();
+        spec.setSymbol(d.getSymbol());
+        spec.setPositionType(d.getSecType());
+        spec.setExchange(d.getExchange());
+        final String symbol = d.getSymbol();
+        contractResolver.requestContract(spec, new OrderLookupCallback() {
+            void onFound(OrderContext context) { request.onContract(context); }
+            void onNotFound(String message) { request.onError(symbol); }
+        });
     }
     public boolean isLiteMode() { return false; }
     /** The client runs with its full main window (not the lite one). */

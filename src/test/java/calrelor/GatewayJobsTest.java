@@ -113,8 +113,8 @@ class GatewayJobsTest {
             api.setSoTimeout(10000);
             final byte[] buf = new byte[4096];
             final String reply = new String(buf, 0, api.getInputStream().read(buf));
-            // the report, or the error of a contract the client doesn't know, for ticker 7
-            assertTrue(reply.startsWith("51\0" + "1\0" + "7\0") || reply.startsWith("4\0" + "2\0" + "7\0"), reply);
+            // the report for ticker 7: the gateway has no pages, so the contract is looked up on the server
+            assertTrue(reply.startsWith("51\0" + "1\0" + "7\0"), reply);
         }
     }
 

@@ -83,11 +83,12 @@ class DataServicesJobsTest {
             StringBuilder got = new StringBuilder();
             InputStream in = api.getInputStream();
             api.setSoTimeout(20000);
-            while (!(got.indexOf("MKTVALUE") > 0 && got.indexOf("for the request") > 0)) {
+            while (!(got.indexOf("MKTVALUE") > 0 && got.indexOf("for NOPE") > 0)) {
                 got.append((char) in.read());
             }
             assertTrue(got.indexOf("51\0" + "1\0" + "7\0SYMBOL=AAPL;LAST=190.50") >= 0, got.toString());
-            assertTrue(got.indexOf("4\0" + "2\0" + "8\0" + "200\0No security definition") >= 0, got.toString());
+            // NOPE is on no page: looked up on the server, which has no report for it
+            assertTrue(got.indexOf("4\0" + "2\0" + "8\0" + "430\0Fundamentals data error: No fundamentals for NOPE") >= 0, got.toString());
         }
     }
 
