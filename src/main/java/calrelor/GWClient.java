@@ -4,7 +4,7 @@ import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 
-import torviria.ApiProvider;
+import torviria.SessionBase;
 
 import ji18n.Language;
 
@@ -46,7 +46,7 @@ public class GWClient implements DontObfuscate {
         LoginSupport.prepare();
         // The API facade is installed before the session is created and before any settings are
         // applied.
-        ApiProvider.api = new GatewayFacade();
+        SessionBase.connection = new GatewayFacade();
         final GatewaySession session = createGateway();
         LoginSupport.initLookAndFeel("JTS-Main");
         Properties argsMap = ArgParser.parseArgs(args, "param");

@@ -21,7 +21,7 @@ import jconnection.service.ServiceListener;
 import jutils.Log;
 import jutils.TimerUtil;
 
-import torviria.ApiProvider;
+import torviria.GatewaySession;
 
 /**
  * Session manager for the gateway's link to ccp. Login, failure and disconnect callbacks keep the
@@ -84,8 +84,8 @@ class GatewayConnection extends AbstractSessionManager {
             tradingClient = client;// keep our reference
             GatewayAdapter.setMarketServer(getTradingClient());// make available for others to use.
             // In TWS API mode local API clients are served on LocalApiPort, as the client's API socket serves them.
-            if (ApiProvider.api.isEnabled()) {
-                ixnorel.ClientSession.serve(ApiProvider.api.getState());
+            if (GatewaySession.getApi().isEnabled()) {
+                ixnorel.ClientSession.serve(GatewaySession.getApi().getState());
             }
 
             // Register AccountListener

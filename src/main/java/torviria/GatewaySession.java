@@ -13,12 +13,11 @@ public class GatewaySession extends SessionBase
     {
         return isConnected();
     }
-    /** True in the gateway program (its settings file root is "ibg"); the client leaves it false. */
+    /** True in the gateway program, which attaches its API at start (its settings file root is "ibg"); false in the client. */
     public static boolean isGateway()
     {
-        return gateway;
+        return isConnected();
     }
-    private static boolean gateway;
     public static boolean isReady() 
     {
         return isDisconnected() || getApi().isEnabled();

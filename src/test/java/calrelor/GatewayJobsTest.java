@@ -69,6 +69,8 @@ class GatewayJobsTest {
         assertTrue(ini.contains("LocalServerPort=" + localPort), ini);
         assertTrue(ini.contains("Peer=127.0.0.1:" + port), ini);
         assertTrue(new File(dir, "calrelor." + jutils.AppEnvironment.getSessionId() + ".log").exists());
+        // the gateway's own settings file (the API attached at start makes it the gateway)
+        assertEquals("ibg", belvalio.Settings.ROOT);
     }
 
     @Test
