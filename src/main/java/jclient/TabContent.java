@@ -114,8 +114,14 @@ public abstract class TabContent extends JPanel implements TabView, SelectorList
     public void onSelectorChanged(SelectorEvent event) {
     }
 
-    /** Rebuilds the tool bar from createTools. */
+    /** Redraws the tool bar after a tool's state changed (createTools itself calls it). */
     public void refreshToolbar() {
+        toolBar.revalidate();
+        toolBar.repaint();
+    }
+
+    /** Builds the tool bar from createTools. */
+    private void buildToolbar() {
         toolBar.removeAll();
         for (Iterator it = createTools().iterator(); it.hasNext();) {
             Object tool = it.next();
@@ -123,8 +129,7 @@ public abstract class TabContent extends JPanel implements TabView, SelectorList
                 toolBar.add((Component) tool);
             }
         }
-        toolBar.revalidate();
-        toolBar.repaint();
+        refreshToolbar();
     }
 
     /** Shows the page's rows in this layout. */
@@ -145,7 +150,7 @@ public abstract class TabContent extends JPanel implements TabView, SelectorList
         north.add(toolBar, BorderLayout.CENTER);
         add(north, BorderLayout.NORTH);
         add(createScrollPane(), BorderLayout.CENTER);
-        refreshToolbar();
+        buildToolbar();
         onDisplay();
         revalidate();
     }

@@ -837,9 +837,13 @@ public class TradingClient implements jconnection.LoginUi {
 
     private AutoExportTask autoExportTask;
 
-    /** Starts the timed auto-export of the trades once, when the settings enable it. */
-    synchronized void startAutoExport() {
-        if (autoExportTask == null && getSettings() != null && getSettings().getSystem() != null
+    /** Starts the timed auto-export of the trades on the settings' schedule, when they enable it; a running one stops first. */
+    public synchronized void startAutoExport() {
+        if (autoExportTask != null) {
+            autoExportTask.interrupt();
+            autoExportTask = null;
+        }
+        if (getSettings() != null && getSettings().getSystem() != null
             && getSettings().getSystem().getAutoExportEnabled()) {
             autoExportTask = new AutoExportTask();
             autoExportTask.setDaemon(true);

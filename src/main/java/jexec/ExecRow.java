@@ -37,10 +37,17 @@ public class ExecRow extends TableRow {
         this.orderId = orderId;
     }
 
-    /** The execution of a fill of {@code size} at {@code fillPrice} of an order. */
+    /**
+     * The execution of a fill of {@code size} at {@code fillPrice} of an order, on the exchange the
+     * order went to: its chosen destination, else the contract's exchange.
+     */
     public static ExecRow fromFill(FixOrder order, String execId, long time, int size, double fillPrice) {
+        String exchange = order.getDestinationName();
+        if ((exchange == null || exchange.length() == 0) && order.getContext() != null) {
+            exchange = order.getContext().getExchange();
+        }
         return new ExecRow(execId, time, order.getContext(), order.getSide(), size, fillPrice,
-            order.getDestinationName(), order.getAccount(), order.getOrderId());
+            exchange, order.getAccount(), order.getOrderId());
     }
 
     public String getExecId() {

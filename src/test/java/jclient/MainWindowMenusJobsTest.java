@@ -79,6 +79,10 @@ class MainWindowMenusJobsTest {
         click("Quick Start Guide");
         ServerSessionTest.await("browser opened", () -> Files.exists(dir.resolve("opened"))
                 && Files.readString(dir.resolve("opened")).equals("http://localhost:8080/quickstart.html"));
+        // an account-management link goes through the same browser launcher
+        click("Account Management");
+        ServerSessionTest.await("account page opened",
+                () -> Files.readString(dir.resolve("opened")).equals("http://localhost/sso?action=AccountManagement"));
     }
 
     static void click(String item) throws Exception {

@@ -45,14 +45,27 @@ class OrderTicketJobsTest {
         return page[0];
     }
 
-    /** Opens the order ticket of the selected AAPL row, as the page's Order Ticket tool does; its spinners. */
+    /** Opens the order ticket of the selected AAPL row with the page's Order Ticket tool; its spinners. */
     static JSpinner[] openTicket() throws Exception {
         return openTicket(page);
     }
 
     static JSpinner[] openTicket(TablePageModel page) throws Exception {
-        SwingUtilities.invokeAndWait(() -> page.getTable().setRowSelectionInterval(0, 0));
-        SwingUtilities.invokeLater(() -> pelbetec.HotkeyMatcher.perform(pelbetec.OrderTicketAction.INSTANCE, page.getTable()));
+        java.util.List<javax.swing.AbstractButton> tools = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(0, 0);
+            // the page's tab to the front, then its tool bar's one Order Ticket button
+            java.awt.Container view = (java.awt.Container) SwingUtilities.getAncestorOfClass(TabContent.class, page.getTable());
+            javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, view);
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (SwingUtilities.isDescendingFrom(view, tabs.getComponentAt(i))) {
+                    tabs.setSelectedIndex(i);
+                }
+            }
+            buttons(view, "Order Ticket", tools);
+        });
+        assertEquals(1, tools.size(), "Order Ticket tools");
+        SwingUtilities.invokeLater(() -> tools.get(0).doClick());
         HotkeyOrderJobsTest.await(() -> HotkeyOrderJobsTest.dialogs() == 1);
         java.util.List<JSpinner> spinners = new java.util.ArrayList<>();
         SwingUtilities.invokeAndWait(() -> collect(ticket(), spinners));
@@ -77,6 +90,16 @@ class OrderTicketJobsTest {
     static javax.swing.JDialog ticket() {
         return (javax.swing.JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof javax.swing.JDialog && w.isShowing())
                 .findFirst().orElse(null);
+    }
+
+    static void buttons(java.awt.Container c, String text, java.util.List<javax.swing.AbstractButton> out) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) k).getText())) {
+                out.add((javax.swing.AbstractButton) k);
+            } else if (k instanceof java.awt.Container) {
+                buttons((java.awt.Container) k, text, out);
+            }
+        }
     }
 
     static void collect(java.awt.Container c, java.util.List<JSpinner> out) {

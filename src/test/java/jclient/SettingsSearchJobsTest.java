@@ -78,6 +78,17 @@ class SettingsSearchJobsTest {
 
     @Test
     void theSearchIndexesInTheBackgroundAndListsMatchesAPageAtATime() throws Exception {
+        // a feature switched off is listed, to be switched on
+        feature.selector.SelectorGroup charts = feature.selector.Features.CHARTS.getGroup();
+        TradingClient.getInstance().getSelectorController().setSelected(charts, false);
+        try {
+            search();
+        } finally {
+            TradingClient.getInstance().getSelectorController().setSelected(charts, true);
+        }
+    }
+
+    private void search() throws Exception {
         SwingUtilities.invokeAndWait(() -> menu("Search"));
         SearchWindow[] w = new SearchWindow[1];
         await("search indexed", () -> {
@@ -95,14 +106,23 @@ class SettingsSearchJobsTest {
         assertEquals(pageSize, state.getResults().getStart());
         SwingUtilities.invokeAndWait(() -> {
             JTextField field = ConfigurationWindowTest.field(w[0]);
-            field.setText("Configuration#Hotkeys");
+            field.setText("CHARTS");
             field.postActionEvent();
         });
         assertEquals(1, state.getResults().count());
-        assertEquals("Configuration#Hotkeys", ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getTitle());
+        assertEquals(feature.search.local.locator.DateFieldEditor.class,
+                ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getClass());
+        // titles are the texts the settings tree shows
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField field = ConfigurationWindowTest.field(w[0]);
+            field.setText("Hotkeys");
+            field.postActionEvent();
+        });
+        assertEquals(1, state.getResults().count());
+        assertEquals("Hotkeys", ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getTitle());
         // a click on the result opens the configuration window at that page
         SwingUtilities.invokeAndWait(() -> {
-            javax.swing.JLabel link = label(w[0], "Configuration#Hotkeys");
+            javax.swing.JLabel link = label(w[0], "Hotkeys");
             link.dispatchEvent(new java.awt.event.MouseEvent(link, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
             assertEquals("Configuration#Hotkeys", ConfigurationWindowTest.tree().getCurrentNode().getKey());
             assertTrue(ConfigurationWindowTest.tree().getWindow().isVisible());

@@ -94,16 +94,24 @@ class TradingPageJobsTest {
         });
         HotkeyOrderJobsTest.answer("OK");
         HotkeyOrderJobsTest.answer("OK");
-        assertTrue(java.nio.file.Files.readString(dir.resolve("eod.csv")).contains(",AAPL,BOT,300,190.0,"));
-        belvalio.SystemSettings system = App.getInstance().getSettings().getSystem();
-        system.setAutoExportFile(dir.resolve("auto.csv").toString());
-        system.setAutoExportStart("00:00:00");
-        system.setAutoExportStop("23:59:59");
-        system.setAutoExportInt(1);
-        system.setAutoExportEnabled(true);
-        App.getInstance().startAutoExport();
+        // the order went to the contract's exchange, no destination having been picked
+        assertTrue(java.nio.file.Files.readString(dir.resolve("eod.csv")).contains(",AAPL,BOT,300,190.0,SMART,"));
+        // switched on from the configuration's AutoExport page, it runs at once on that schedule
+        SwingUtilities.invokeAndWait(() -> {
+            new trader.action.PanelConfigAction("Configuration#AutoExport").performAction(null);
+            java.awt.Container page = ConfigurationWindowTest.tree();
+            javax.swing.JCheckBox on = SettingsJobsTest.find(page, javax.swing.JCheckBox.class, "AutoExportEnabled");
+            if (!on.isSelected()) {
+                on.doClick();
+            }
+            SettingsJobsTest.find(page, JTextField.class, "AutoExportFile").setText(dir.resolve("auto.csv").toString());
+            SettingsJobsTest.find(page, JTextField.class, "AutoExportStart").setText("00:00:00");
+            SettingsJobsTest.find(page, JTextField.class, "AutoExportStop").setText("23:59:59");
+            SettingsJobsTest.find(page, JTextField.class, "AutoExportInterval").setText("1");
+            ConfigurationWindowTest.button(page, "OK").doClick();
+        });
         ServerSessionTest.await("auto-exported", () -> java.nio.file.Files.exists(dir.resolve("auto.csv"))
-                && java.nio.file.Files.readString(dir.resolve("auto.csv")).contains(",AAPL,BOT,300,190.0,"));
+                && java.nio.file.Files.readString(dir.resolve("auto.csv")).contains(",AAPL,BOT,300,190.0,SMART"));
     }
 
     @Test

@@ -26,7 +26,19 @@ public class SelectorController {
     public SelectorController() {
     }
 
-    private final FeatureSelector featureSelector = new FeatureSelector();
+    private final FeatureSelector featureSelector = new FeatureSelector() {
+        /** Also the feature of each group switched off: the search offers to switch it on. */
+        @Override
+        public Feature[] getFeatures() {
+            java.util.List<Feature> list = new java.util.ArrayList<Feature>(java.util.Arrays.asList(super.getFeatures()));
+            for (Object group : SelectorGroup.all()) {
+                if (!SelectorController.this.isEnabled((SelectorGroup) group)) {
+                    list.add(features.findByGroup((SelectorGroup) group));
+                }
+            }
+            return list.toArray(new Feature[list.size()]);
+        }
+    };
 
     /** The features the user selected, of this model. */
     public FeatureSelector getFeatureSelector() {

@@ -1,15 +1,16 @@
 package feature.ssoserver;
 
-import jutils.Log;
+import jclient.action.BrowserLauncher;
 
 /**
  * The account-management pages reached through single sign-on. Each constant carries the action
- * name that quick links store ("acct:NAME") and opens its page in the browser.
+ * name that quick links store ("acctmgmt://NAME") and opens its page through the browser launcher.
  */
 public enum SsoAction {
     RISKSRV("RISKSRV"),
     DYNPSSRV("DYNPSSRV"),
-    SUBSCRIBE_MAIN("SUBSCRIBE_MAIN");
+    SUBSCRIBE_MAIN("SUBSCRIBE_MAIN"),
+    ACCOUNT_MANAGEMENT("AccountManagement");
 
     /** Base address of the account pages; a setting (system property "sso.url") points it elsewhere. */
     static String baseUrl() {
@@ -31,10 +32,10 @@ public enum SsoAction {
     }
 
     public void viewUrl() {
-        Log.showDocument(null, url());
+        new BrowserLauncher().openUrl(url());
     }
 
     public static void viewUnknownActionUrl(String actionName) {
-        Log.showDocument(null, baseUrl() + "?action=" + actionName);
+        new BrowserLauncher().openUrl(baseUrl() + "?action=" + actionName);
     }
 }

@@ -4,6 +4,7 @@ import javax.swing.Icon;
 
 import feature.search.SearchItemBase;
 import feature.search.local.locator.SearchLocator;
+import ji18n.LanguageBundles;
 
 /**
  * An indexed thing: its kind, its name, the words it is found by, and the locator that opens it.
@@ -27,8 +28,8 @@ public class SearchEntry implements Comparable {
         this.keywords = keywords;
         this.icon = icon;
         this.item = item;
-        if (item != null && item.getTitle() == null) {
-            item.setTitle(name);
+        if (item != null && name != null) {
+            item.setTitle(LanguageBundles.getDisplayString(name));
         }
     }
 

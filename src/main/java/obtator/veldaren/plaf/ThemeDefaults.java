@@ -687,7 +687,7 @@ public class ThemeDefaults {
                         getLightPallet().getBackground(), "" + ".highlight",
                         getClassicPallet().getBackground(), "" + ".selectedForeground",
                         getClassicPallet().getTextForeground(), "" + ".foreground",
-                        getClassicPallet().getTextBackground(), "" + ".tabAreaInsets",
+                        getClassicPallet().getTextForeground(), "" + ".tabAreaInsets",
                         new Insets(0, 0, 0, 0), "" + ".contentBorderInsets", new Insets(0, 0, 0, 0),
                         "" + ".disabledForeground",
                         getLightPallet().getDisabledForeground(), "" + ".disabledSelectedForeground",

@@ -3,7 +3,7 @@ package feature.search.local.locator;
 import feature.search.SearchItemBase;
 
 /**
- * Opens what a search entry stands for. Its title is the entry's name unless it has its own.
+ * Opens what a search entry stands for. Its title is the display text of the entry's name.
  */
 public abstract class SearchLocator extends SearchItemBase {
 
