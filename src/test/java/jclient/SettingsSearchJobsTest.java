@@ -112,6 +112,15 @@ class SettingsSearchJobsTest {
         assertEquals(1, state.getResults().count());
         assertEquals(feature.search.local.locator.DateFieldEditor.class,
                 ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getClass());
+        // chosen, it asks to switch the feature on, and OK does
+        SwingUtilities.invokeLater(() -> label(w[0], "CHARTS").dispatchEvent(
+                new java.awt.event.MouseEvent(label(w[0], "CHARTS"), java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+        Window[] ask = new Window[1];
+        await("asked", () -> (ask[0] = java.util.Arrays.stream(Window.getWindows())
+                .filter(o -> o.isShowing() && o instanceof feature.selector.menu.SelectorDialog).findFirst().orElse(null)) != null);
+        SwingUtilities.invokeAndWait(() -> button(ask[0], trader.common.tag.MessageTags.okLabel.getText()).doClick());
+        await("switched on", () -> TradingClient.getInstance().getSelectorController()
+                .isEnabled(feature.selector.Features.CHARTS.getGroup()));
         // titles are the texts the settings tree shows
         SwingUtilities.invokeAndWait(() -> {
             JTextField field = ConfigurationWindowTest.field(w[0]);

@@ -1,7 +1,9 @@
 package feature.search.local.locator;
 
+import feature.selector.SelectorGroup;
 import feature.selector.menu.ComboFieldEditor;
 import feature.selector.menu.SelectorDialog;
+import jclient.TradingClient;
 
 /**
  * Locator of a feature: opening it offers to switch the feature on.
@@ -23,6 +25,11 @@ public class DateFieldEditor extends LocatorKind {
     public void open() {
         SelectorDialog.showOnDefaultWindow(new ComboFieldEditor() {
             public void onOK() {
+                // the feature's group is switched on
+                SelectorGroup group = SelectorGroup.find(String.valueOf(target));
+                if (group != null) {
+                    TradingClient.getInstance().getSelectorController().setSelected(group, true);
+                }
             }
 
             public void onCancel() {
