@@ -78,6 +78,17 @@ class SettingsSearchJobsTest {
 
     @Test
     void theSearchIndexesInTheBackgroundAndListsMatchesAPageAtATime() throws Exception {
+        // a feature switched off is listed, to be switched on
+        feature.selector.SelectorGroup charts = feature.selector.Features.CHARTS.getGroup();
+        TradingClient.getInstance().getSelectorController().setSelected(charts, false);
+        try {
+            search();
+        } finally {
+            TradingClient.getInstance().getSelectorController().setSelected(charts, true);
+        }
+    }
+
+    private void search() throws Exception {
         SwingUtilities.invokeAndWait(() -> menu("Search"));
         SearchWindow[] w = new SearchWindow[1];
         await("search indexed", () -> {
@@ -95,14 +106,32 @@ class SettingsSearchJobsTest {
         assertEquals(pageSize, state.getResults().getStart());
         SwingUtilities.invokeAndWait(() -> {
             JTextField field = ConfigurationWindowTest.field(w[0]);
-            field.setText("Configuration#Hotkeys");
+            field.setText("CHARTS");
             field.postActionEvent();
         });
         assertEquals(1, state.getResults().count());
-        assertEquals("Configuration#Hotkeys", ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getTitle());
+        assertEquals(feature.search.local.locator.DateFieldEditor.class,
+                ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getClass());
+        // chosen, it asks to switch the feature on, and OK does
+        SwingUtilities.invokeLater(() -> label(w[0], "CHARTS").dispatchEvent(
+                new java.awt.event.MouseEvent(label(w[0], "CHARTS"), java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+        Window[] ask = new Window[1];
+        await("asked", () -> (ask[0] = java.util.Arrays.stream(Window.getWindows())
+                .filter(o -> o.isShowing() && o instanceof feature.selector.menu.SelectorDialog).findFirst().orElse(null)) != null);
+        SwingUtilities.invokeAndWait(() -> button(ask[0], trader.common.tag.MessageTags.okLabel.getText()).doClick());
+        await("switched on", () -> TradingClient.getInstance().getSelectorController()
+                .isEnabled(feature.selector.Features.CHARTS.getGroup()));
+        // titles are the texts the settings tree shows
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField field = ConfigurationWindowTest.field(w[0]);
+            field.setText("Hotkeys");
+            field.postActionEvent();
+        });
+        assertEquals(1, state.getResults().count());
+        assertEquals("Hotkeys", ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getTitle());
         // a click on the result opens the configuration window at that page
         SwingUtilities.invokeAndWait(() -> {
-            javax.swing.JLabel link = label(w[0], "Configuration#Hotkeys");
+            javax.swing.JLabel link = label(w[0], "Hotkeys");
             link.dispatchEvent(new java.awt.event.MouseEvent(link, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
             assertEquals("Configuration#Hotkeys", ConfigurationWindowTest.tree().getCurrentNode().getKey());
             assertTrue(ConfigurationWindowTest.tree().getWindow().isVisible());
