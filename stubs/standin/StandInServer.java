@@ -1129,7 +1129,8 @@ public class StandInServer {
      * id of the symbol in scanner.contracts, else an id derived from the symbol; STK on SMART (or
      * the exchange setting listed.exchanges, SYMBOL:EXCHANGE comma separated, names) in USD unless
      * the request names others; a request by contract id (6008: conid@exchange, as the scanner's
-     * rows ask) takes the symbol of that id in scanner.contracts; no contract for an empty symbol. A market data
+     * rows and restored pages ask) takes the symbol of that id in scanner.contracts or of a
+     * contract defined before; no contract for an empty symbol. A market data
      * subscription (35=V, 263=1) is answered by 35=W for its contract (48): the last price (31)
      * of scanner.contracts or one derived from the id, the bid and ask (132, 133) a cent either
      * side, sized 100 (134, 135), and the prior close (140: that of scanner.contracts, else 2%
@@ -1140,6 +1141,8 @@ public class StandInServer {
         static final String INDEXES = "416904:SPX:CBOE:S&P 500 Stock Index,13455763:VIX:CBOE:CBOE Volatility Index,"
                 + "11004968:INDU:NYSE:Dow Jones Industrial Average,12345678:TECHBSK:BASKET:Tech basket";
         static final String FUNDS = "Vanguard:VFIAX,Fidelity:FXAIX";
+        /** The contracts this stand-in defined: conid to symbol, for the requests by id. */
+        static final Map<String, String> DEFINED = new ConcurrentHashMap<String, String>();
         static Map<Integer, String> definition(Map<Integer, String> m, Properties p) {
             if (m.get(6561) != null) {
                 return combo(m);
@@ -1147,6 +1150,7 @@ public class StandInServer {
             String symbol = m.get(55) == null ? "" : m.get(55).trim().toUpperCase();
             String[] byId = m.get(6008) == null ? null : find(p, 0, m.get(6008).split("[@;]")[0]);
             symbol = symbol.length() == 0 && byId != null ? byId[1] : symbol;
+            symbol = symbol.length() == 0 && m.get(6008) != null ? DEFINED.getOrDefault(m.get(6008).split("[@;]")[0], "") : symbol;
             // a fund family asked for (6510) is answered with its fund (setting funds: family:symbol, comma separated)
             for (String f : p.getProperty("funds", FUNDS).split(",")) {
                 if (symbol.length() == 0 && f.split(":")[0].equals(m.get(6510))) {
@@ -1159,6 +1163,7 @@ public class StandInServer {
             if (symbol.length() > 0) {
                 String[] known = find(p, 1, symbol);
                 r.put(48, known != null ? known[0] : String.valueOf(1000000 + Math.abs(symbol.hashCode() % 9000000)));
+                DEFINED.put(r.get(48), symbol);
                 r.put(55, symbol);
                 String type = m.get(167);
                 // a typed option ("AAPL 261218C190": underlying, expiry, right and strike) is an option

@@ -12,6 +12,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.UIManager;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.TableColumn;
 
 import jcolumn.Column;
@@ -33,6 +34,7 @@ import pelbetec.HotkeyMgr;
 import pelbetec.HotkeyMouseEvent;
 import pelbetec.selection.SelectionContext;
 import pelbetec.selection.SelectionFactory;
+import pelbetec.selection.SelectionFilter;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionModel;
 import pelbetec.selection.SelectionSource;
@@ -64,6 +66,7 @@ import trader.common.ComponentFactory;
 import trader.common.data.RowTransferable;
 import trader.common.data.TransferSupport;
 import trader.common.data.table.DataTableRow;
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.page.CompressedPageHost;
 import trader.common.page.CompressedViewHandler;
 import trader.common.page.CompressedViewHeader;
@@ -687,6 +690,15 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
     @Override
     public SelectionItem[] getSelections(SelectionContext context) {
         return SelectionFactory.create(getSelectedRowObjects(), context, this);
+    }
+
+    /** Once the row selection settles, the pages are told of the selected contract (none clears it). */
+    @Override
+    public void valueChanged(ListSelectionEvent e) {
+        super.valueChanged(e);
+        if (!e.getValueIsAdjusting() && m_page != null && m_control != null) {
+            HotkeyHandler.DEFAULT_HANDLER.notifySelection(getSelections((SelectionFilter) null));
+        }
     }
 
     public TableRow[] getSelectedRowObjects() {

@@ -1422,6 +1422,7 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     public void clearContractSelection() {
+        currentContext = null;
         refresh();
     }
 
@@ -1726,10 +1727,9 @@ public class TradingClient implements jconnection.LoginUi {
         return isConnected() && isLoggedIn();
     }
 
-    /** The contract selected last in the pages (OrderContext.EMPTY before any selection). */
+    /** The contract selected last in the pages (null when none is selected). */
     public OrderContext getCurrentContext() {
-        OrderContext c = currentContext;
-        return c != null ? c : OrderContext.EMPTY;
+        return currentContext;
     }
 
     public void selectContract(OrderContext context) {

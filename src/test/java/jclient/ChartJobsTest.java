@@ -129,6 +129,20 @@ class ChartJobsTest {
     @Test
     @Order(3)
     void savedChartWindowsOpenAgainFromTheSettingsFile() throws Exception {
+        // Charts > New Chart on a selected page row: the chart of its contract, through the settings dialog
+        SettingsJobsTest.newPage("Charted");
+        ServerSessionTest.await("page", () -> "Charted".equals(App.getInstance().getActivePage().getPageName()));
+        TablePageModel page = App.getInstance().getActivePage();
+        SwingUtilities.invokeAndWait(() -> {
+            page.insertRow(0, new TableRow(new OrderContext(0, "INTC", jfix.PositionType2.STOCK, "SMART", "USD")));
+            page.getTable().setRowSelectionInterval(0, 0);
+        });
+        java.util.function.Supplier<Window> dialog = () -> java.util.Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof com.ib.chart.settings.gui.ChartSettingsDialog && w.isShowing()).findFirst().orElse(null);
+        SwingUtilities.invokeLater(() -> ChartWindow.openNew(App.getInstance(), null));
+        ServerSessionTest.await("settings dialog", () -> dialog.get() != null);
+        SwingUtilities.invokeAndWait(() -> ConfigurationWindowTest.button(dialog.get(), "OK").doClick());
+        ServerSessionTest.await("INTC charted", () -> window("INTC") != null && bars(window("INTC"), 0) > 0);
         File file = File.createTempFile("tws", ".xml");
         App client = App.getInstance();
         client.saveSettingsTo(file.getPath());
@@ -141,6 +155,7 @@ class ChartJobsTest {
         client.getSettings().loadFromFile(client, file.getPath());
         SwingUtilities.invokeAndWait(() -> ChartWindow.restoreWindows(client));
         ServerSessionTest.await("AAPL and MSFT back", () -> window("AAPL") != null && bars(window("AAPL"), 1) > 0);
+        ServerSessionTest.await("INTC back", () -> window("INTC") != null && bars(window("INTC"), 0) > 0);
     }
 
     @Test
@@ -178,8 +193,15 @@ class ChartJobsTest {
         assertEquals(16, window("S01").getSlots().size());
         com.ib.chart.gui.ChartView view = ((ChartSlot) window("S01").getSlots().get(0)).getView().getChart();
         belvalio.chart.TwsAxisMarker price = view.addAxisMarker(true, 100); // "Add price line"
-        App.getInstance().saveSettingsTo(File.createTempFile("tws", ".xml").getPath());
+        view.addTrendLine(1, 100, 2, 110); // "Add trend line to last bar"
+        view.addText(1, 105, "breakout"); // "Add text"
+        File file = File.createTempFile("tws", ".xml");
+        App.getInstance().saveSettingsTo(file.getPath());
         assertTrue(price.isSaved());
+        // the next start reads the trend line and the text back
+        belvalio.Settings next = new belvalio.Settings();
+        next.loadFromFile(App.getInstance(), file.getPath());
+        assertEquals(2, next.getSharedAnnotations().getAnnotations(view.getChartSettings().getMainGraph().getMarkerKey()).size());
         SwingUtilities.invokeAndWait(ChartWindowManager::clearAll); // "Remove all markers"
         assertTrue(view.getMarkers().isEmpty());
     }
@@ -215,15 +237,20 @@ class ChartJobsTest {
 
     @Test
     @Order(8)
-    void theChartAxesPageOfTheConfigurationWindowSavesTheAxisPosition() throws Exception {
+    void theChartPagesOfTheConfigurationWindowSaveTheAxisPositionAndTheBarSize() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             new trader.action.PanelConfigAction("Configuration#Information_Tools#Charts#Chart Axes").performAction(null);
             feature.configure.ConfigTreePanel tree = ConfigurationWindowTest.tree();
             assertEquals("Configuration#Information_Tools#Charts#Chart Axes", tree.getCurrentNode().getKey());
             find(tree, javax.swing.JComboBox.class).setSelectedItem("Left");
+            // the Charts' Chart page after it: bar size 1 hour; Time and Sales' Chart page shown and left as it is
+            tree.selectNode((feature.configure.ConfigNode) tree.getCurrentNode().getParent().getChildAt(2));
+            find(tree, javax.swing.JComboBox.class).setSelectedItem(solleza.settings.TimePeriod.ONE_HOUR);
+            new trader.action.PanelConfigAction("Configuration#Information_Tools#Time_and_Sales#Chart").performAction(null);
             ConfigurationWindowTest.button(tree, "OK").doClick();
         });
         assertEquals("Left", ChartWindow.getConfig(App.getInstance()).getAxisPosition());
+        assertEquals(solleza.settings.TimePeriod.ONE_HOUR, ChartWindow.getConfig(App.getInstance()).getTimePeriod());
     }
 
     static <T> T find(Container c, Class<T> type) {

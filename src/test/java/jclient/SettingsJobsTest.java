@@ -230,7 +230,7 @@ class SettingsJobsTest {
         newPage("Tech");
         ServerSessionTest.await("page", () -> tc.getActivePage() != null && "Tech".equals(tc.getActivePage().getPageName()));
         TablePageModel page = tc.getActivePage();
-        for (String symbol : new String[] { "AAPL", "MSFT" }) {
+        for (String symbol : new String[] { "AAPL", "NYQ" }) {
             SwingUtilities.invokeAndWait(() -> page.getTable().setValueAt(symbol, page.getRowCount() - 1, 0));
             ServerSessionTest.await(symbol, () -> page.getRow(page.getRowCount() - 2).getContext() != null);
         }
@@ -246,7 +246,7 @@ class SettingsJobsTest {
         TablePageModel restored = tc.getPages().get(tc.getPages().size() - 1);
         ServerSessionTest.await("rows", () -> restored.getRowCount() == 2 && restored.getRow(1).getContext() != null);
         assertEquals("AAPL", restored.getRow(0).getContext().getSymbol());
-        assertEquals("MSFT", restored.getRow(1).getContext().getSymbol());
+        assertEquals("NYQ", restored.getRow(1).getContext().getSymbol());
     }
 
     @Test

@@ -7,7 +7,7 @@ import chart.settings.TimeSalesConfig;
 
 /**
  * The chart part of the client settings: chart window preferences and the time and sales
- * settings that share them.
+ * settings, which keep chart preferences of their own.
  */
 public class ChartSettingSection implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -21,7 +21,7 @@ public class ChartSettingSection implements Serializable {
 
 	public TimeSalesConfig getTimeSalesConfig() {
 		if (timeSalesConfig == null) {
-			timeSalesConfig = new TimeSalesConfig(windowConfig);
+			timeSalesConfig = new TimeSalesConfig(new ChartWindowConfig());
 		}
 		return timeSalesConfig;
 	}

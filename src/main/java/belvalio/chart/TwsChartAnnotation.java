@@ -31,6 +31,11 @@ public class TwsChartAnnotation extends TwsChartMarker {
 		setPoints(x1, y1, x2, y2);
 	}
 
+	/** For the settings file's reader. */
+	private TwsChartAnnotation() {
+		this(0, 0, 0, 0);
+	}
+
 	public boolean isAnnotation() {
 		return true;
 	}

@@ -16,6 +16,11 @@ public class TwsTextAnnotation extends TwsChartMarker {
 		this.text = text;
 	}
 
+	/** For the settings file's reader. */
+	private TwsTextAnnotation() {
+		this(0, 0, null);
+	}
+
 	public boolean isText() {
 		return true;
 	}

@@ -23,9 +23,9 @@ public class TimeSalesConfig implements Serializable {
         this.context = context;
     }
 
-    /** For the settings file's reader. */
+    /** For the settings file's reader: chart settings of its own, as ChartSettingSection gives it. */
     private TimeSalesConfig() {
-        this(null);
+        this(new ChartWindowConfig());
     }
 
     public ChartWindowConfig getContext() {

@@ -232,6 +232,13 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 		ready = true;
 	}
 
+	/** Shown (as the settings dialog and a restored session show it), the window is ready too. */
+	@Override
+	public void setVisible(boolean visible) {
+		super.setVisible(visible);
+		ready |= visible;
+	}
+
 	public int getDisplayState() {
 		return settings.getDisplayState() == 0 ? Frame.NORMAL : settings.getDisplayState();
 	}
