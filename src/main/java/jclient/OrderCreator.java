@@ -177,6 +177,8 @@ public class OrderCreator implements veldaren.SlotSource {
         c.setQuantity(size);
         c.setOpenClose('C');
         c.setClosePosition(position);
+        // a close is sent (after its confirmation, when the caller asks for one)
+        c.setTransmit(true);
         return c;
     }
 

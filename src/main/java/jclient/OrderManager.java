@@ -269,6 +269,10 @@ public class OrderManager {
         }
         if (queue.remove(order) || !order.isSubmitted()) {
             orders.remove(Integer.valueOf(order.getOrderId()));
+            // a staged order (never sent) leaves the pages that show it
+            for (int i = 0; !order.isTransmitted() && i < client.getPageList().size(); i++) {
+                client.getPageList().get(i).removeOrder(order);
+            }
             return;
         }
         client.send(new OrderCancelRequest(order));

@@ -107,14 +107,6 @@ public class RowTable extends TablePageModel {
         }
     }
 
-    /** Removes the row of this order. */
-    public void removeOrder(FixOrder order) {
-        int i = rowForId(order.getOrderId());
-        if (i >= 0) {
-            removeRow(getRow(i), i);
-        }
-    }
-
     /** Redraws the row of this order. */
     public void refresh(FixOrder order) {
         updateOrder(order);

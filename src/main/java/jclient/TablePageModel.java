@@ -320,19 +320,7 @@ public abstract class TablePageModel extends jtable.row.RowModel {
 
     /** Moves the prices of the page's orders (those the presets pick) by the presets' shift. */
     public void updatePrices(trader.order.UpdatePricesPresets presets) {
-        List items = new ArrayList();
-        List orders = getOrders();
-        for (int i = 0; i < orders.size(); i++) {
-            FixOrder order = (FixOrder) orders.get(i);
-            if (presets.getWhichOrders() == trader.order.UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY && !order.isWorking()
-                || presets.getWhichOrders() == trader.order.UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY && order.isWorking()) {
-                continue;
-            }
-            items.add(new veldaren.massedit.MassEditItem(order));
-        }
-        if (!items.isEmpty()) {
-            new veldaren.massedit.MassEditor(items, presets).run();
-        }
+        trader.common.hotkey.HotkeyHandler.DEFAULT_HANDLER.massEditOrders(getAllOrders(), presets);
     }
 
     @Override
@@ -515,13 +503,7 @@ public abstract class TablePageModel extends jtable.row.RowModel {
                 at = i + 1;
             }
         }
-        for (int i = rows.size(); at < 0; i--) {
-            TableRow before = getRow(i - 1);
-            if (before == null || !before.isTotal() && !OrderContext.isEmpty(before.getContext())) {
-                at = i;
-            }
-        }
-        insertRow(at, new jexec.OrderRow(order));
+        insertRow(at < 0 ? endOfEntries() : at, new jexec.OrderRow(order));
         TotalRow total = totalRow(order.getAccount() == null ? "" : order.getAccount());
         order.addOrderObserver((o, arg) -> javax.swing.SwingUtilities.invokeLater(() -> {
             updateOrder(order);
@@ -530,6 +512,15 @@ public abstract class TablePageModel extends jtable.row.RowModel {
                 fireTableRowsUpdated(t, t);
             }
         }));
+    }
+
+    /** Takes the order and its row off the page. */
+    public void removeOrder(FixOrder order) {
+        orders.remove(order);
+        int row = rowForId(order.getOrderId());
+        if (row >= 0) {
+            removeRow(getRow(row), row);
+        }
     }
 
     /** The totals row of the account's orders, added at the end of the page when it has none. */
@@ -547,9 +538,22 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         return total;
     }
 
-    /** Adds a row for the contract at {@code index} (appended when the index is past the end). */
+    /**
+     * Adds a row for the contract at {@code index} (appended when the index is past the end; a
+     * negative index puts it after the page's last entry).
+     */
     public void addOrder(int index, OrderContext context) {
-        insertRow(index < 0 ? getRowCount() : index, new TableRow(context));
+        insertRow(index < 0 ? endOfEntries() : index, new TableRow(context));
+    }
+
+    /** The index after the page's last contract or order row: before its trailing blank and totals rows. */
+    private int endOfEntries() {
+        for (int i = rows.size(); ; i--) {
+            TableRow before = getRow(i - 1);
+            if (before == null || !before.isTotal() && !OrderContext.isEmpty(before.getContext())) {
+                return i;
+            }
+        }
     }
 
     /** The order changed: redraws the rows of its contract; an order without a row gets one. */

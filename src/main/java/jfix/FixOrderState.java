@@ -2,7 +2,7 @@ package jfix;
 
 /** The state of an order as the server reports it (FIX OrdStatus with client-side states). */
 public enum FixOrderState {
-    UNTRANSMITTED('u', false, true, false),
+    UNTRANSMITTED('u', false, false, false),
     A('A', true, false, true),
     NEW('0', true, false, true),
     TRANSMITTED('T', true, false, true),

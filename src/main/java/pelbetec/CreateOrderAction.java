@@ -104,9 +104,20 @@ public class CreateOrderAction extends HotkeyAction {
 		return creator;
 	}
 
+	/**
+	 * Creates the order for the selection; on a blotter ticket, the blotter makes the ticket's order
+	 * (its child, at its price) with the row's order defaults, as a double-click on the ticket does.
+	 */
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
 		AccountInfo[] selection = selectionOf(c);
+		feature.blotter.TicketsPanel tickets = (feature.blotter.TicketsPanel) locate(feature.blotter.TicketsPanel.class, c);
+		if (tickets != null && selection[0].getOrder() != null) {
+			OrderCreator creator = tickets.createOrderCreator(selection[0].getOrder(), selection[0].getDefaultKey());
+			if (creator != null)
+				tickets.submitOrder(selection[0].getOrder(), creator, false, false, null);
+			return;
+		}
 		HotkeyHandlers.of(c).createOrder(this, selection);
 	}
 

@@ -57,6 +57,16 @@ class FeatureWindowsJobsTest {
             symbol.postActionEvent();
         });
         assertEquals(0, tickets.getRowCount());
+        // Show in Blotter, from another tab: the blotter's tab is selected with the contract in its Symbol filter
+        javax.swing.JTabbedPane tabs = TradingPageTest.find(ServerSessionTest.window().getContentPane(), javax.swing.JTabbedPane.class);
+        SwingUtilities.invokeAndWait(() -> {
+            tabs.setSelectedIndex(0);
+            trader.common.hotkey.HotkeyHandler.DEFAULT_HANDLER.showInBlotter(new pelbetec.selection.AccountInfo[] {
+                    new pelbetec.selection.AccountInfo(order.getContext(), null) });
+        });
+        java.awt.Container shown = (java.awt.Container) tabs.getSelectedComponent();
+        assertEquals("MSFT", TradingPageTest.find(shown, javax.swing.JTextField.class).getText());
+        org.junit.jupiter.api.Assertions.assertNotNull(TradingPageTest.find(shown, feature.blotter.TicketsTable.class));
     }
 
     /**
@@ -76,6 +86,22 @@ class FeatureWindowsJobsTest {
         ServerSessionTest.await("filled child under its ticket", () -> App.getInstance().getOrderBook().getAllOrders().stream()
                 .anyMatch(o -> o.getParent() == ticket && o.getStatusCode() == '2' && o.getQuantity() == 30
                         && "LMT".equals(ticket.getOrderType())
+                        && tickets.rowForId(o.getOrderId()) == tickets.rowForId(ticket.getOrderId()) + 1));
+    }
+
+    /** Job 2: a create-order hotkey (Buy) on a working ticket makes the ticket's child order at its price, shown under it. */
+    @Test
+    void buyHotkeyOnTicketMakesItsChildOrder() throws Exception {
+        FixOrder ticket = TradingPageTest.stockOrder(8314, "IBM", '1', 40, 170.5);
+        feature.blotter.TicketsTable table = workingTicketOnBlotter(ticket);
+        TablePageModel tickets = (TablePageModel) table.getModel();
+        SwingUtilities.invokeAndWait(() -> {
+            int row = table.convertRowIndexToView(tickets.rowForId(ticket.getOrderId()));
+            table.setRowSelectionInterval(row, row);
+            pelbetec.HotkeyMatcher.perform(new pelbetec.BuyAction(), table);
+        });
+        ServerSessionTest.await("child at the ticket's price under it", () -> App.getInstance().getOrderBook().getAllOrders().stream()
+                .anyMatch(o -> o.getParent() == ticket && o.getPrice() == 170.5
                         && tickets.rowForId(o.getOrderId()) == tickets.rowForId(ticket.getOrderId()) + 1));
     }
 

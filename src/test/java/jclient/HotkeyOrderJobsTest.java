@@ -103,8 +103,13 @@ class HotkeyOrderJobsTest {
                 throw new IllegalStateException(e);
             }
         });
-        assertTrue(App.getInstance().getOrderManager().getAllOrders().stream().anyMatch(o -> o.getContext() == aapl
-                && o.getSide() == FixOrder.BUY && o.getQuantity() == 300 && !o.isSubmitted()));
+        FixOrder staged = App.getInstance().getOrderManager().getAllOrders().stream().filter(o -> o.getContext() == aapl
+                && o.getSide() == FixOrder.BUY && o.getQuantity() == 300 && !o.isSubmitted()).findFirst().get();
+        // cancelled (F2, the row menu's Delete), the staged order leaves its page
+        TablePageModel page = App.getInstance().getActivePage();
+        assertTrue(page.rowForId(staged.getOrderId()) >= 0);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().cancelOrder(staged));
+        assertTrue(page.rowForId(staged.getOrderId()) < 0);
     }
 
     @Test
@@ -138,14 +143,48 @@ class HotkeyOrderJobsTest {
         SwingUtilities.invokeAndWait(() -> HotkeyHandler.DEFAULT_HANDLER.massEditOrders(new FixOrder[] { working, staged }, presets));
         assertEquals(100.0, staged.getPrice(), 1e-9);
         assertEquals(440.05, working.getPrice(), 1e-9);
+        // the page's Update Prices, inactive orders only: the staged order moves, a filled one does not
+        FixOrder filled = order(100, 190.0);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(filled));
+        await(() -> filled.isFilled());
+        presets.setWhichOrders(trader.order.UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY);
+        TablePageModel page = App.getInstance().getActivePage();
+        SwingUtilities.invokeAndWait(() -> {
+            page.addOrder(filled);
+            page.addOrder(staged);
+            page.updatePrices(presets);
+        });
+        assertEquals(190.0, filled.getPrice(), 1e-9);
+        assertEquals(100.05, staged.getPrice(), 1e-9);
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().cancelOrder(working));
         await(() -> working.isFinished() && working.getStatusCode() == '4');
     }
 
     @Test
-    void reverseWithoutSelectionIsRefused() {
+    void reverseWithoutSelectionIsRefused() throws Exception {
         assertThrows(HotkeyException.class,
                 () -> HotkeyHandler.DEFAULT_HANDLER.reversePositions(new ReversePositionAction(), new AccountInfo[0]));
+        // the error shows in a message box, as the other selection errors do
+        answer("OK");
+    }
+
+    @Test
+    void closePositionClosesTheRowsPosition() throws Exception {
+        FixOrder buy = order(300, 190.0);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(buy));
+        await(() -> buy.isFilled());
+        double held = aapl.getPosition().getSize();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                HotkeyHandler.DEFAULT_HANDLER.handleAction(pelbetec.ClosePositionAction.INSTANCE, new AccountInfo[] { new AccountInfo(aapl, null) });
+            } catch (HotkeyException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        answer("OK");
+        answer(trader.common.tag.TagLabels.TRANSMIT.getText());
+        await(() -> App.getInstance().getOrderManager().getAllOrders().stream().anyMatch(o -> o.isFilled()
+                && o.getSide() == (held > 0 ? FixOrder.SELL : FixOrder.BUY) && o.getQuantity() == Math.abs(held)));
     }
 
     @Test

@@ -250,7 +250,10 @@ class OrderTicketJobsTest {
             pelbetec.HotkeyMatcher.perform(pelbetec.AddToMonitorAction.INSTANCE, watch[0].getTable());
             pelbetec.HotkeyMatcher.perform(pelbetec.ShowDetailsAction.INSTANCE, watch[0].getTable());
         }));
-        assertTrue(App.getInstance().getPageList().get(0).hasContract(msft));
+        TablePageModel monitor = App.getInstance().getPageList().get(0);
+        assertTrue(monitor.hasContract(msft));
+        // its row goes before the monitor's trailing blank (and totals) rows, and the monitor's tab is selected
+        assertTrue(monitor.getRow(monitor.getRowCount() - 1).getContext() != msft && monitor.getTable().isShowing());
         assertTrue(seen.contains("/contract-details?action=Details&site=standin&conid=" + msft.getConid() + "&detlev=2"), seen);
     }
 
@@ -330,6 +333,8 @@ class OrderTicketJobsTest {
         javax.swing.JTable[] table = new javax.swing.JTable[1];
         HotkeyOrderJobsTest.await(() -> (table[0] = find(javax.swing.JTable.class, "ComparableBondsTable")) != null
                 && table[0].getRowCount() == 3);
+        // a new (untransmitted) bond order can be transmitted
+        HotkeyOrderJobsTest.await(() -> HotkeyOrderJobsTest.button(trader.common.tag.TagLabels.TRANSMIT.getText()).isEnabled());
         SwingUtilities.invokeAndWait(() -> {
             table[0].setRowSelectionInterval(0, 0);
             table[0].getActionForKeyStroke(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F1,

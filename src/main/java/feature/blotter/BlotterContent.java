@@ -92,7 +92,7 @@ public class BlotterContent extends AbstractContent implements DontObfuscate
         javax.swing.JSplitPane split = new javax.swing.JSplitPane(javax.swing.JSplitPane.VERTICAL_SPLIT, tickets.getComponent(0), historyPage);
         split.setResizeWeight(0.5);
         tickets.add(split);
-        context.addTab(new BlotterTableController(this, tickets), trader.tab.TabPlacement.DEFAULT);
+        context.addTab(new BlotterTableController(this, tickets, bar), trader.tab.TabPlacement.DEFAULT);
     }
 
     public void handleTabEvent(final TabEvent event)

@@ -652,6 +652,11 @@ public class BlotterPanel extends JPanel {
     panel.onSymbolEntered();
   }
   
+  static void setSymbolOf(BlotterPanel panel, String symbol) {
+    panel.symbolField.setText(symbol);
+    panel.onSymbolEntered();
+  }
+  
   static void fireSubmitterEntered(BlotterPanel panel) {
     panel.onSubmitterEntered();
   }

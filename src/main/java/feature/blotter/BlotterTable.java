@@ -9,13 +9,16 @@ import jclient.TableRow;
 
 /**
  * Table of a blotter tab. Its rows are TableRows (model column 0 holds the row) and its filter
- * decides which of them are shown.
+ * decides which of them are shown; the filter's contract is also the Symbol filter of the blotter's
+ * filter bar.
  */
 public class BlotterTable extends JTable {
   private final ContractRowFilter filter = new ContractRowFilter(this);
+  private final BlotterPanel bar;
 
-  BlotterTable(TableModel model) {
+  BlotterTable(TableModel model, BlotterPanel bar) {
     super(model);
+    this.bar = bar;
     setRowSorter(new TableRowSorter<TableModel>(model));
   }
 
@@ -25,6 +28,9 @@ public class BlotterTable extends JTable {
 
   /** Shows only the rows the filter accepts. */
   void applyFilter() {
+    jclient.OrderContext contract = filter.getContract();
+    if (bar != null)
+      BlotterPanel.setSymbolOf(bar, contract == null || contract == jclient.OrderContext.EMPTY ? "" : contract.getSymbol());
     if (!(getRowSorter() instanceof TableRowSorter))
       return;
     @SuppressWarnings("unchecked")

@@ -13,10 +13,10 @@ public class BlotterTableController extends TabEvent {
   private final BlotterTable table;
   private BlotterColumnSpec selectedColumn;
 
-  public BlotterTableController(BlotterContent content, BlotterView view) {
+  public BlotterTableController(BlotterContent content, BlotterView view, BlotterPanel bar) {
     super(content);
     this.view = view;
-    this.table = new BlotterTable(new DefaultTableModel());
+    this.table = new BlotterTable(new DefaultTableModel(), bar);
   }
 
   @Override
@@ -49,10 +49,12 @@ public class BlotterTableController extends TabEvent {
     return TicketsPanel.TITLE;
   }
 
-  /** Brings the blotter's window to the front. */
+  /** Brings the blotter's window to the front, its tab selected. */
   public void activate() {
     if (getContext() != null)
       getContext().toFront();
+    if (view instanceof java.awt.Component)
+      trader.common.DisplayException.revealComponent((java.awt.Component) view);
   }
 
   BlotterColumnSpec getSelectedColumn() {

@@ -12,11 +12,10 @@ public interface SelectionFilter {
 		}
 	};
 
-	/** Rows that come from a position list. */
+	/** Rows of a contract (not of an order): the position held in it. */
 	SelectionFilter POSITIONS = new SelectionFilter() {
 		public boolean accepts(SelectionItem item) {
-			return item != null && item.getContext() != null && item.getSource() != null
-					&& item.getSource().getKind() == SelectionModel.PORTFOLIO;
+			return item != null && item.getContext() != null && item.getOrder() == null;
 		}
 	};
 

@@ -46,9 +46,9 @@ public class SelectionItem {
 		return m_row;
 	}
 
-	/** The position of the row's account in its contract (0 when the row is not a position). */
+	/** The position of the row's account in its contract: the one set on the row, else the contract's. */
 	public double getPosition() {
-		return m_position;
+		return m_position != 0 || m_context == null ? m_position : m_context.getPosition().getSize();
 	}
 
 	public void setPosition(double position) {

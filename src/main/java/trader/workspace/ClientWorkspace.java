@@ -233,15 +233,17 @@ public class ClientWorkspace {
 		public void addContract(OrderContext context) {
 			TablePageModel page = openDefault();
 			if (page != null && context != null && !page.hasContract(context))
-				page.addRow(new jclient.TableRow(context));
+				page.addOrder(-1, context);
 		}
 
-		/** Makes the monitor page the active one; null when the client has no page. */
+		/** Makes the monitor page the active one, its tab selected; null when the client has no page. */
 		public TablePageModel openDefault() {
 			PageList list = client.getPageList();
 			TablePageModel page = list == null || list.size() == 0 ? client.getCurrentPage() : list.get(0);
 			if (page != null)
 				client.setActivePage(page);
+			if (page != null && page.getTable() != null)
+				trader.common.DisplayException.revealComponent(page.getTable());
 			return page;
 		}
 	}

@@ -1184,6 +1184,7 @@ public abstract class HotkeyHandler {
 
     public void showError(String string) {
         Log.error(string );
+        Log.showInfo(getFrame(), string);
     }
 
     /**
@@ -1698,12 +1699,12 @@ public abstract class HotkeyHandler {
 		for (int i = 0; i < orders.length; i++) {
 			if( !bypassChecks ){
         		// OPEN_ORDERS_ONLY skips orders that are not working. INACTIVE_ORDERS_ONLY skips
-        		// working ones.
+        		// working and finished (filled or cancelled) ones.
         		if( presets.getWhichOrders() == UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY
         				&& !orders[i].isWorking() )
         			continue;
         		if( presets.getWhichOrders() == UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY
-        				&& orders[i].isWorking())
+        				&& ( orders[i].isWorking() || orders[i].isFinished() ))
         			continue;
 			}
             MassEditItem mo = new MassEditItem();
