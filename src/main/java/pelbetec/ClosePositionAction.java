@@ -18,7 +18,8 @@ public class ClosePositionAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		AccountInfo[] selection = selectionOf(c);
+		// an empty selection goes to the handler too, which shows its error
+		AccountInfo[] selection = pelbetec.selection.SelectionUtil.selectedRows(c, pelbetec.selection.SelectionFilter.CONTRACTS);
 		HotkeyHandlers.of(c).handleAction(this, selection);
 	}
 }
