@@ -798,6 +798,14 @@ public class StandInServer {
                 r.put(439, m.get(439));
                 StandInServer.log("order " + m.get(11) + " clears at " + m.get(439));
             }
+            if (m.get(6440) != null || m.get(6441) != null || m.get(6442) != null) {
+                // a scale order's terms: initial (6440) and subsequent (6441) component sizes, price increment (6442)
+                StandInServer.log("order " + m.get(11) + " scale " + m.get(6440) + "/" + m.get(6441) + " by " + m.get(6442));
+            }
+            if (m.get(6421) != null) {
+                // an advisor's order allocated by the profile named
+                StandInServer.log("order " + m.get(11) + " allocated by profile " + m.get(6421));
+            }
             if ("F".equals(type)) {
                 r.put(39, "4");
                 r.put(150, "4");

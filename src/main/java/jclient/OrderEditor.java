@@ -91,6 +91,7 @@ public class OrderEditor {
         trader.order.entry.scale.ScaleSummaryPanel summary = new trader.order.entry.scale.ScaleSummaryPanel(entry);
         trader.order.entry.scale.ScaleChartPanel chart = new trader.order.entry.scale.ScaleChartPanel(entry);
         scale.setChartPanel(chart);
+        scale.setSummaryPanel(summary);
         scaleTab.add(summary, BorderLayout.EAST);
         scaleTab.add(chart, BorderLayout.SOUTH);
         addSection(sections, parts, scale, scaleTab, element);
@@ -98,8 +99,13 @@ public class OrderEditor {
         chart.activate();
         if (TradingClient.getInstance() != null && TradingClient.getInstance().isAdvisor()) {
             if (order.getAllocationParams() == null) {
-                // the allocation the advisor section edits
+                // the allocation the advisor section edits, with the profile remembered as the default of the order's kind
                 order.setAllocationParams(new jfa.allocations.AllocationParams());
+                jfa.profiles.clearing.ClearingDefaultsList defaults = TradingClient.getInstance().getClearingStore().getDefaults();
+                if (defaults != null) {
+                    TradingClient.getInstance().getAccountManager().loadAllocationParams(
+                            defaults.getProfileName(order.getSecurityType(), order.getExchange()), order.getAllocationParams());
+                }
             }
             trader.order.advisor.AdvisorPanel advisor = new trader.order.advisor.AdvisorPanel(entry);
             addSection(sections, parts, advisor, advisor, element);

@@ -33,6 +33,12 @@ public class OrderManager {
     /** The tag that marks an order sent only for its margin and commission preview. */
     public static final int WHAT_IF_TAG = 6432;
 
+    /** The tags of a scale order's terms: initial and subsequent component sizes, price increment. */
+    public static final int SCALE_INIT_TAG = 6440, SCALE_SUBS_TAG = 6441, SCALE_INCREMENT_TAG = 6442;
+
+    /** The tag of an advisor order's allocation profile (the name the server's profiles carry, 6040=68). */
+    public static final int ALLOCATION_PROFILE_TAG = 6421;
+
     /** Requests for quotes of the orders' contracts. */
     public RfqService getQuoteService() {
         return client.getRfqService();
@@ -564,6 +570,21 @@ public class OrderManager {
         // the clearing broker chosen (Rapid Order Entry's Sell Clearing): FIX ClearingFirm
         if (order.getClearingBroker().length() > 0) {
             m.set(439, order.getClearingBroker());
+        }
+        // the scale terms of the ticket's Scale section (unset ones are left out)
+        FixOrder.ScaleTerms scale = order.getScaleTerms();
+        if (scale.getInitialSize() != Integer.MAX_VALUE) {
+            m.set(SCALE_INIT_TAG, scale.getInitialSize());
+        }
+        if (scale.getSubsequentSize() != Integer.MAX_VALUE) {
+            m.set(SCALE_SUBS_TAG, scale.getSubsequentSize());
+        }
+        if (scale.getPriceIncrement() != Double.MAX_VALUE) {
+            m.set(SCALE_INCREMENT_TAG, String.valueOf(scale.getPriceIncrement()));
+        }
+        // the allocation profile chosen in the ticket's Advisor section
+        if (order.getAllocationParams() != null && order.getAllocationParams().hasProfile()) {
+            m.set(ALLOCATION_PROFILE_TAG, order.getAllocationParams().getProfile());
         }
         return m;
     }

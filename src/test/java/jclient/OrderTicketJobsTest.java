@@ -159,13 +159,28 @@ class OrderTicketJobsTest {
             java.util.List<javax.swing.JTextField> texts = new java.util.ArrayList<>();
             textFields(find(javax.swing.JPanel.class, "ScalePanel"), texts);
             texts.get(0).setText("190.00");
+            texts.get(1).setText("190.00");
+            texts.get(2).setText("189.70");
             texts.get(3).setText("0.10");
+            java.util.List<JSpinner> sizes = new java.util.ArrayList<>();
+            collect(find(javax.swing.JPanel.class, "ScalePanel"), sizes);
+            ((trader.order.entry.SpinnerField) sizes.get(0)).setValueText("100");
+            ((trader.order.entry.SpinnerField) sizes.get(1)).setValueText("100");
+            ((trader.order.entry.SpinnerField) sizes.get(2)).setValueText("400");
+            AlertAndButtonsJobsTest.find(find(javax.swing.JPanel.class, "ScalePanel"), javax.swing.AbstractButton.class, "Apply").doClick();
         });
+        // the summary shows the scale applied: 4 levels of 100 from 190.00 down by 0.10
+        java.util.List<javax.swing.JTextField> summary = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> textFields(find(javax.swing.JPanel.class, "ScaleSummaryPanel"), summary));
+        assertEquals("4", summary.get(0).getText());
+        assertEquals("189.85", summary.get(1).getText());
         shot("scale-section");
-        ok();
-        transmit();
-        HotkeyOrderJobsTest.await(() -> ordersAt(190.0).stream().anyMatch(o -> o.isFilled()
-                && Math.abs(o.getScaleTerms().getPriceIncrement() - 0.10) < 1e-9));
+        stdout(seen -> {
+            ok();
+            transmit();
+            HotkeyOrderJobsTest.await(() -> ordersAt(190.0).stream().anyMatch(o -> o.isFilled() && o.getQuantity() == 400
+                    && seen.toString().contains("order " + o.getOrderId() + " scale 100/100 by 0.1")));
+        });
     }
 
     /** Job 17: the Order Information form's size field and outside-RTH box (the attribute widgets) give the order its terms. */

@@ -77,6 +77,11 @@ public class OrderEntryModel {
 			this.orderType = orderType;
 		}
 
+		/** The figures of the scale last applied; null before one was or when it was incomplete. */
+		public trader.order.entry.scale.ScaleParameters getParameters() {
+			return parameters;
+		}
+
 		public ScalePanel.PriceToAccept getPriceToAccept() {
 			return priceToAccept;
 		}

@@ -78,6 +78,7 @@ public class ScalePanel extends FeatureDefaults {
 	private final OrderFactory orderFactory = new OrderFactory();
 	private final Flags flipPanel = new Flags();
 	private ScaleChartPanel chartPanel;
+	private ScaleSummaryPanel summaryPanel;
 	private ScaleRowGroup rowGroup;
 	private ScaleCommitter committer;
 	private PriceScale scale;
@@ -134,6 +135,11 @@ public class ScalePanel extends FeatureDefaults {
 				}
 			}
 		});
+	}
+
+	/** The scale summary section of the same ticket: it shows the figures of each scale applied. */
+	public void setSummaryPanel(ScaleSummaryPanel panel) {
+		summaryPanel = panel;
 	}
 
 	@Override
@@ -399,6 +405,9 @@ public class ScalePanel extends FeatureDefaults {
 
 	/** The order has changed: its watchers (summary, chart) show it again. */
 	static void refreshView(ScalePanel panel) {
+		if (panel.summaryPanel != null)
+			panel.summaryPanel.updateSummary(panel.getEntryModel().getScaleSettings().getParameters(),
+					panel.getContext() == null ? null : panel.getContext().getMarketRules());
 		if (panel.getFixOrder() != null)
 			panel.getFixOrder().fireChanged();
 		panel.revalidate();
