@@ -1254,25 +1254,31 @@ public class StandInServer {
         }
 
         /**
-         * A depth subscription (264=0): five bid and five ask levels a cent apart around the last
-         * price, 100 more shares a level further out, as insert rows (6011, the client's record
-         * line "conid|DEEP|operation,side,level,market maker,price,size;...", side 1 bid, 2 ask).
+         * A depth subscription (264=0) of the exchange asked for (207, echoed): five bid and five
+         * ask levels a cent apart around the last price, 100 more shares a level further out (50 on
+         * a single exchange, which holds part of SMART's merged book), as insert rows (6011, the
+         * client's record line "conid|DEEP|operation,side,level,market maker,price,size;...", side
+         * 1 bid, 2 ask).
          */
         static Map<Integer, String> depth(Map<Integer, String> m, String conid, double last) {
             StringBuilder rows = new StringBuilder();
+            int step = m.get(207) == null || "SMART".equals(m.get(207)) ? 100 : 50;
             for (int side = 1; side <= 2; side++) {
                 for (int level = 0; level < 5; level++) {
                     double price = side == 1 ? last - 0.01 * (level + 1) : last + 0.01 * (level + 1);
                     rows.append(rows.length() == 0 ? "" : ";").append("0,").append(side).append(',').append(level)
-                        .append(",-,").append(String.format(java.util.Locale.ROOT, "%.2f", price)).append(',').append(100 * (level + 1));
+                        .append(",-,").append(String.format(java.util.Locale.ROOT, "%.2f", price)).append(',').append(step * (level + 1));
                 }
             }
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
             r.put(35, "W");
             r.put(48, conid);
             r.put(55, m.get(55));
+            if (m.get(207) != null) {
+                r.put(207, m.get(207));
+            }
             r.put(6011, conid + "|DEEP|" + rows);
-            StandInServer.log("depth " + m.get(55) + " (" + conid + ") 5 levels a side around " + String.format(java.util.Locale.ROOT, "%.2f", last));
+            StandInServer.log("depth " + m.get(55) + " (" + conid + ") on " + m.get(207) + " 5 levels a side around " + String.format(java.util.Locale.ROOT, "%.2f", last));
             return r;
         }
 

@@ -310,6 +310,8 @@ public class DeepRecordSubscription extends SubscriptionBase {
                 contract.getCurrency(), contract.getLocalSymbol(), false);
         RequestBatch batch = new RequestBatch();
         batch.add(msg);
+        // the rows the server sends for this request come to this book
+        getSubscriptionManager().getMarketDataManager().onDepthRequest(this, msg.getExchange(), sub == '1');
 
         if (!depth) {
             if (sub != '1') {

@@ -43,14 +43,21 @@ public class MarketDataManager {
      * ticks of their columns and are redrawn.
      */
     public void onSnapshot(jfix.FixMessage m) {
-        TradingClient client = TradingClient.getInstance();
-        OrderContext c = client.getContractCache().getContract(m.getInt(48));
+        OrderContext c = TradingClient.getInstance().getContractCache().getContract(m.getInt(48));
         if (c == null) {
             return;
         }
         if (m.has(6011)) {
             // depth of book rows (6011, a record line "conid|DEEP|op,side,position,mm,price,size;...")
-            publish(jclient.record.RecordWriter.parseDeepData(m.get(6011), c.getMinTick()));
+            // for the depth book of the exchange they were asked of (207)
+            jccp.DeepData rows = jclient.record.RecordWriter.parseDeepData(m.get(6011), c.getMinTick());
+            DeepRecordSubscription book = depthBooks.get(m.get(48) + "@" + m.get(207));
+            if (book != null) {
+                rows.setContract(book.getContract());
+                book.onDeepData(rows);
+            } else {
+                publish(rows);
+            }
             return;
         }
         MarketData data = c.getMarketData();
@@ -70,7 +77,12 @@ public class MarketDataManager {
             // a generic tick (type 6008, payload base64 in 6010) for the contract's tick subscriptions
             c.getSubscriptions().onTick(m.getInt(6008), java.util.Base64.getDecoder().decode(m.get(6010)));
         }
-        PageList pages = client.getPages();
+        showOnPages(c);
+    }
+
+    /** The page rows showing the contract subscribe the ticks of their columns and are redrawn. */
+    private static void showOnPages(OrderContext c) {
+        PageList pages = TradingClient.getInstance().getPages();
         for (int p = 0; p < pages.size(); p++) {
             TablePageModel page = pages.get(p);
             for (int r = 0; r < page.getRowCount(); r++) {
@@ -79,6 +91,18 @@ public class MarketDataManager {
                     page.rowChanged(page.getRow(r));
                 }
             }
+        }
+    }
+
+    /** The depth books asked of the server, by "conid@exchange" of their request. */
+    private final Map<String, DeepRecordSubscription> depthBooks = new java.util.concurrent.ConcurrentHashMap<String, DeepRecordSubscription>();
+
+    /** A depth book was subscribed at (or dropped from) the exchange: its rows go to it. */
+    public void onDepthRequest(DeepRecordSubscription book, String exchange, boolean subscribe) {
+        if (subscribe) {
+            depthBooks.put(book.getContract().getConid() + "@" + exchange, book);
+        } else {
+            depthBooks.remove(book.getContract().getConid() + "@" + exchange, book);
         }
     }
 
@@ -123,8 +147,9 @@ public class MarketDataManager {
     }
 
     /**
-     * Market data made on this side (a simulator's): it goes to the depth subscription of the
-     * known contract of its id, as a message of the server would.
+     * Market data made on this side (a simulator's): top values (price values; a negative price
+     * clears its side) go to the known contract of its id and the page rows showing it, depth to
+     * its depth subscription, as a message of the server would.
      */
     public void publish(jccp.DeepData data) {
         OrderContext contract = TradingClient.getInstance().getContractCache().getContract(data.getConid());
@@ -133,6 +158,18 @@ public class MarketDataManager {
         }
         if (data.getContract() == null) {
             data.setContract(contract);
+        }
+        if (data.getType() == jccp.MarketDataType.TOP) {
+            MarketData top = contract.getMarketData();
+            if (data.getBid() != null || data.getBidSize() != null) {
+                top.setBid(data.getBid() == null ? top.bid() : data.getBid().getValue() < 0 ? Double.MAX_VALUE : data.getBid().getValue(),
+                        data.getBidSize() == null ? top.bidSize() : data.getBidSize().getValue());
+            }
+            if (data.getAsk() != null || data.getAskSize() != null) {
+                top.setAsk(data.getAsk() == null ? top.ask() : data.getAsk().getValue() < 0 ? Double.MAX_VALUE : data.getAsk().getValue(),
+                        data.getAskSize() == null ? top.askSize() : data.getAskSize().getValue());
+            }
+            showOnPages(contract);
         }
         DeepRecordSubscription depth = contract.getDepthSubscription();
         if (depth != null) {

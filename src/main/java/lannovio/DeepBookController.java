@@ -76,6 +76,21 @@ public class DeepBookController implements jclient.Permission, trader.common.Con
     }
 
     private final java.util.Observer refresher;
+    private jclient.DeepRecordSubscription shown;
+
+    /** Lists the depth of the book given (one the quote panel pressed), or the contract's own when null. */
+    public void showBook(OrderContext book) {
+        jclient.DeepRecordSubscription depth = (book == null ? contract : book).getDepthSubscription();
+        if (!(view instanceof DeepBookFrame) || depth == null) {
+            return;
+        }
+        if (shown != null && shown != contract.getDepthSubscription()) {
+            shown.deleteObserver(refresher);
+        }
+        shown = depth;
+        depth.addObserver(refresher);
+        ((DeepBookFrame) view).showBook(depth.getBook());
+    }
     private jclient.PriceHistogram histogram;
     private final jutils.ChangeObserver histogramObserver = new jutils.ChangeObserver() {
         public void update(Object price) {
@@ -92,6 +107,10 @@ public class DeepBookController implements jclient.Permission, trader.common.Con
 
     /** Gives up the depth subscription of the contract shown (the window closes or shows another). */
     public void release() {
+        if (shown != null) {
+            shown.deleteObserver(refresher);
+            shown = null;
+        }
         if (contract != null && contract.getDepthSubscription() != null) {
             contract.getDepthSubscription().deleteObserver(refresher);
             contract.getDepthSubscription().removePermission(this);

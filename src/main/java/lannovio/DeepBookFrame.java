@@ -55,19 +55,30 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
             getContentPane().add(new trader.common.buttons.ButtonsPanel(config, config.getButtonsMgr()), BorderLayout.SOUTH);
         }
         addWindowListener(new WindowStateListener(this));
-        // the quote panel's pressed books: their depth is subscribed while pressed
+        // the quote panel's pressed books: their depth is subscribed while pressed, and the window
+        // lists the book pressed last (the contract's own, merged, when none is)
         orderSetListener = new OrderSetListener() {
+            private final java.util.List<jclient.OrderContext> pressed = new java.util.ArrayList<jclient.OrderContext>();
+
             public void onSelectionChanged(jclient.OrderContext oc, java.util.Set added, java.util.Set removed, jclient.Permission perm) {
                 for (Object c : added) {
                     jclient.OrderContext book = (jclient.OrderContext) c;
+                    if (book != oc) {
+                        // an exchange's book prices by the contract's ticks
+                        book.setMarketRules(oc.getMarketRules());
+                        book.setMinTick(oc.getMinTick());
+                    }
                     book.setDepthSubscription(book.deepBook());
                     book.getDepthSubscription().addPermission(perm, null);
+                    pressed.add(book);
                 }
                 for (Object c : removed) {
                     if (((jclient.OrderContext) c).getDepthSubscription() != null) {
                         ((jclient.OrderContext) c).getDepthSubscription().removePermission(perm);
                     }
+                    pressed.removeIf(p -> p == c);
                 }
+                controller.showBook(pressed.isEmpty() ? null : pressed.get(pressed.size() - 1));
             }
         };
         quotePanel.addListener(new AccountUpdateListener(this));

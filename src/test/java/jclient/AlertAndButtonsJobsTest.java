@@ -187,12 +187,34 @@ class AlertAndButtonsJobsTest {
         assertEquals(held, nyq.getDepthSubscription().getPermissionCount());
     }
 
+    /** AAPL's depth window has a Merged and an ISLAND toggle; the book lists the pressed exchange's levels once, then the merged ones again. */
     @Test
     void quotePanelHasAToggleForEachExchangeOfTheContract() throws Exception {
         lannovio.DeepBookFrame[] w = new lannovio.DeepBookFrame[1];
         SwingUtilities.invokeAndWait(() -> w[0] = (lannovio.DeepBookFrame) IRestrictedWindow.Type.MARKET_DEPTH_WINDOW.open(App.getInstance(), aapl));
         assertEquals("SMART,ISLAND", aapl.getValidExchanges());
-        await("toggles", () -> find(w[0].getQuotePanel(), AbstractButton.class, trader.common.tag.TagLabels.MERGED_SLOT_LABEL.getText()) != null
-                && find(w[0].getQuotePanel(), AbstractButton.class, trader.common.tag.TagLabels.ISLAND_LABEL.getText()) != null);
+        AbstractButton[] toggle = new AbstractButton[2];
+        await("toggles", () -> (toggle[0] = find(w[0].getQuotePanel(), AbstractButton.class, trader.common.tag.TagLabels.MERGED_SLOT_LABEL.getText())) != null
+                && (toggle[1] = find(w[0].getQuotePanel(), AbstractButton.class, trader.common.tag.TagLabels.ISLAND_LABEL.getText())) != null
+                && toggle[1].isShowing() && toggle[1].isEnabled());
+        await("merged book", () -> bids(w[0]).equals("100,200,300,400,500,"));
+        SwingUtilities.invokeAndWait(() -> toggle[1].doClick());
+        await("ISLAND book", () -> bids(w[0]).equals("50,100,150,200,250,"));
+        SwingUtilities.invokeAndWait(() -> toggle[0].doClick());
+        await("merged book pressed", () -> bids(w[0]).equals("100,200,300,400,500,"));
+        SwingUtilities.invokeAndWait(() -> toggle[0].doClick());
+        await("ISLAND book again", () -> bids(w[0]).equals("50,100,150,200,250,"));
+        SwingUtilities.invokeAndWait(() -> toggle[1].doClick());
+        await("merged book again", () -> bids(w[0]).equals("100,200,300,400,500,"));
+    }
+
+    /** The sizes of the bid rows the depth window lists. */
+    static String bids(lannovio.DeepBookFrame w) {
+        javax.swing.JTable t = (javax.swing.JTable) ((javax.swing.JScrollPane) w.getTablePanel().getComponent(0)).getViewport().getView();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < t.getModel().getRowCount(); i++) {
+            s.append(((lannovio.BookEntry) ((jtable.row.RowModel) t.getModel()).getRowObject(i)).getSize()).append(',');
+        }
+        return s.toString();
     }
 }

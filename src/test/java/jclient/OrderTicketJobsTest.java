@@ -332,10 +332,12 @@ class OrderTicketJobsTest {
         });
     }
 
+    /** The bond confirmation lists the comparable bonds; its simulator's top bid shows on the bond's page row. */
     @Test
     void bondConfirmListsComparableBondsAndOpensTheSimulator() throws Exception {
+        TablePageModel bonds = pageOf("64966QAA2");
         FixOrder o = new FixOrder();
-        o.setContext(new OrderContext(90001, "NYC 4 11/01/35", jfix.PositionType2.BOND, "SMART", "USD"));
+        o.setContext(bonds.getRow(0).getContext());
         o.setAccount(App.getInstance().getAccount());
         o.setSide(FixOrder.SELL);
         o.setQuantity(10);
@@ -351,6 +353,12 @@ class OrderTicketJobsTest {
                     java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.ALT_DOWN_MASK)).actionPerformed(null);
         });
         HotkeyOrderJobsTest.await(() -> find(javax.swing.JDialog.class, "MarketDataSimulatorDialog") != null);
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JDialog simulator = find(javax.swing.JDialog.class, "MarketDataSimulatorDialog");
+            find(simulator, javax.swing.JList.class, "JList").setSelectedValue("Simulate Top Bid Data", false);
+            AlertAndButtonsJobsTest.find(simulator, javax.swing.AbstractButton.class, "Execute Action").doClick();
+        });
+        HotkeyOrderJobsTest.await(() -> bonds.getRow(0).getContext().getMarketData().getBid() == 105.0);
         shot("bond");
     }
 

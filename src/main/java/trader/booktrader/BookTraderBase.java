@@ -10,6 +10,8 @@ import jclient.OrderContext;
 import jclient.Permission;
 import jclient.TradingClient;
 
+import jutils.IdentitySet;
+
 import syvivio.RequestStatus;
 
 import trader.common.EcSlot;
@@ -132,19 +134,24 @@ public abstract class BookTraderBase implements Permission {
 
 	/** Tells the listeners which contexts were added to or removed from the pressed books. */
 	public void refresh() {
-		Set top = new HashSet();
-		Set deep = new HashSet();
+		// the books are told apart by identity: one contract's books on several exchanges are equal contracts
+		Set top = new IdentitySet();
+		Set deep = new IdentitySet();
 		for (int i = 0; i < slots.size(); i++) {
 			slots.get(i).collectTopSlots(top);
 			slots.get(i).collectDeepSlots(deep);
 		}
-		Set now = new HashSet(top);
+		Set now = new IdentitySet();
+		now.addAll(top);
 		now.addAll(deep);
-		Set before = new HashSet(topSelection);
+		Set before = new IdentitySet();
+		before.addAll(topSelection);
 		before.addAll(deepSelection);
-		Set added = new HashSet(now);
+		Set added = new IdentitySet();
+		added.addAll(now);
 		added.removeAll(before);
-		Set removed = new HashSet(before);
+		Set removed = new IdentitySet();
+		removed.addAll(before);
 		removed.removeAll(now);
 		topSelection = top;
 		deepSelection = deep;
