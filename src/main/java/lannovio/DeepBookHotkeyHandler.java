@@ -46,6 +46,12 @@ public class DeepBookHotkeyHandler extends HotkeyHandler {
         ((DeepBookFrame) owner.getView()).getTablePanel().refresh();
     }
 
+    /** The page the session shows: the orders the book's strip and clicks stage show there, as the main window's hotkey orders do. */
+    @Override
+    protected jclient.TablePageModel getPage() {
+        return owner.getClient().getActivePage();
+    }
+
     @Override
     public Columns getColumns() {
         return owner.getModel().getColumns();

@@ -122,7 +122,7 @@ class AlertAndButtonsJobsTest {
         return s.toString();
     }
 
-    /** The depth window's strip holds the book's buttons; Edit Button renames one, Remove Button drops one. */
+    /** The depth window's strip holds the book's buttons; Edit Button renames one, Remove Button drops one, Add Button adds one running the action chosen. */
     @Test
     void buttonStripIsEditedFromItsButtons() throws Exception {
         ButtonTable[] strip = new ButtonTable[1];
@@ -143,9 +143,22 @@ class AlertAndButtonsJobsTest {
         SwingUtilities.invokeAndWait(() -> rightClick((Component) strip[0].getButtons().get(3)));
         SwingUtilities.invokeAndWait(() -> item("Remove Button").doClick());
         assertEquals("Buy AAPL;Sell;Cancel;", titles(strip[0]));
+        // Add Button: the new button runs the action chosen among the window's buttons (Transmit here)
+        SwingUtilities.invokeAndWait(() -> rightClick((Component) strip[0].getButtons().get(0)));
+        SwingUtilities.invokeLater(() -> item("Add Button").doClick());
+        await("add editor", () -> editor("Add Button") != null);
+        SwingUtilities.invokeAndWait(() -> {
+            JDialog d = editor("Add Button");
+            find(d, JComboBox.class, null).setSelectedIndex(3);
+            find(d, JTextField.class, null).setText("Send");
+            find(d, AbstractButton.class, "OK").doClick();
+        });
+        await("added", () -> titles(strip[0]).equals("Buy AAPL;Sell;Cancel;Send;"));
+        assertEquals(trader.common.tag.TagLabels.TRANSMIT.getText(),
+                ((trader.common.buttons.ConfigurableButtonAction) ((JButton) strip[0].getButtons().get(3)).getAction()).getTargetAction().getName());
     }
 
-    /** The depth window is its strip's selection: Buy stages an AAPL buy; Transmit (as the strip's runs it) confirms, sends, fills it. */
+    /** The depth window is its strip's selection: Buy stages an AAPL buy, shown on the page; Transmit (as the strip's runs it) confirms, sends, fills it. */
     @Test
     void stripBuyAndTransmitTradeTheWindowsContract() throws Exception {
         ButtonTable[] strip = new ButtonTable[1];
@@ -155,14 +168,20 @@ class AlertAndButtonsJobsTest {
         });
         FixOrder buy = App.getInstance().getOrderManager().getAllOrders().stream()
                 .filter(o -> o.getContext() == aapl && o.getSide() == FixOrder.BUY && !o.isSubmitted()).findFirst().get();
+        // the staged order shows on the page the session shows, under its ticker
+        await("staged order row", () -> page[0].rowForId(buy.getOrderId()) > 0);
         SwingUtilities.invokeLater(() -> pelbetec.HotkeyMatcher.perform(pelbetec.TransmitAction.INSTANCE, strip[0]));
         HotkeyOrderJobsTest.answer(trader.common.tag.TagLabels.TRANSMIT.getText());
         await("filled", () -> buy.isFilled());
     }
 
     static JDialog editor() {
+        return editor("Edit Button");
+    }
+
+    static JDialog editor(String title) {
         for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && "Edit Button".equals(((JDialog) w).getTitle())) {
+            if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
                 return (JDialog) w;
             }
         }
@@ -172,9 +191,14 @@ class AlertAndButtonsJobsTest {
     /** NYQ, listed on NYSE, gets an NYSE toggle in the depth window's quote panel; pressed, the panel holds NYSE depth. */
     @Test
     void quotePanelTogglesTheExchangesDepth() throws Exception {
-        SwingUtilities.invokeAndWait(() -> page[0].getTable().setValueAt("NYQ", 1, 0));
-        await("NYQ quote", () -> TradingPageTest.hasQuote(page[0], 1));
-        OrderContext nyq = page[0].getRow(1).getContext();
+        int[] row = new int[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0].appendRow();
+            row[0] = page[0].getRowCount() - 1;
+            page[0].getTable().setValueAt("NYQ", row[0], 0);
+        });
+        await("NYQ quote", () -> TradingPageTest.hasQuote(page[0], row[0]));
+        OrderContext nyq = page[0].getRow(row[0]).getContext();
         lannovio.DeepBookFrame[] w = new lannovio.DeepBookFrame[1];
         AbstractButton[] toggle = new AbstractButton[1];
         SwingUtilities.invokeAndWait(() -> w[0] = (lannovio.DeepBookFrame) IRestrictedWindow.Type.MARKET_DEPTH_WINDOW.open(App.getInstance(), nyq));

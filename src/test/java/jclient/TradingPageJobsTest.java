@@ -64,11 +64,21 @@ class TradingPageJobsTest {
         });
         SwingUtilities.invokeLater(rapid[0]::onBuy);
         OrderTicketJobsTest.transmit();
-        ServerSessionTest.await("order row filled", () -> page.getRow(1).getOrder() != null && page.getRow(1).getOrder().isFilled());
-        assertEquals(page.getRow(0).getContext(), page.getRow(1).getContext());
+        // the order's row, under its ticker (other orders of the session may be listed there too)
+        int[] row = new int[1];
+        ServerSessionTest.await("order row filled", () -> {
+            for (row[0] = 1; row[0] < page.getRowCount(); row[0]++) {
+                FixOrder o = page.getRow(row[0]).getOrder();
+                if (o != null && o.isFilled() && Math.abs(o.getPrice() - 190.25) < 1e-9) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(page.getRow(0).getContext(), page.getRow(row[0]).getContext());
         TableRow total = page.getRow(page.getRowCount() - 1);
         assertTrue(total instanceof TotalRow);
-        assertTrue(page.getValueAt(1, 0).toString().startsWith("  FILLED  BUY 100 AAPL LMT 190.25"), page.getValueAt(1, 0).toString());
+        assertTrue(page.getValueAt(row[0], 0).toString().startsWith("  FILLED  BUY 100 AAPL LMT 190.25"), page.getValueAt(row[0], 0).toString());
         assertTrue(page.getValueAt(page.getRowCount() - 1, 0).toString().endsWith("   0"));
     }
 

@@ -187,6 +187,11 @@ public class TraderConfig implements Serializable {
 		return getButtonsMgr().getButtons();
 	}
 
+	/** The buttons the window offers (those its strip starts with), whose actions a button may run. */
+	public ArButton getOfferedButtons() {
+		return createButtonsMgr().getButtons();
+	}
+
 	public ButtonsModel getButtonsModel() {
 		if (buttonsModel == null) {
 			buttonsModel = new ButtonsModel(getButtons());

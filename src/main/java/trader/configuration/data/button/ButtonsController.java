@@ -3,21 +3,24 @@ package trader.configuration.data.button;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.GridLayout;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
 
+import trader.common.DisplayException;
 import trader.configuration.data.TraderConfig;
 
 /**
- * The editor of one configured button: its title and whether the label follows the selection.
- * showDialog returns the option the user chose; the button is changed only on OK.
+ * The editor of one configured button: the action it runs (the window's buttons offer theirs),
+ * its form (name, key, type, action, icon, text and whether the label follows the selection) and
+ * the strip it is on. showDialog returns the option the user chose; the button is changed only on
+ * OK.
  */
 public class ButtonsController extends JPanel {
 	private final TraderConfig config;
@@ -25,8 +28,10 @@ public class ButtonsController extends JPanel {
 	private final ConfigurableButton button;
 	private final ButtonsModel model;
 	private final int mode;
-	private final JTextField titleField = new JTextField(20);
-	private final JCheckBox dynamicBox = new JCheckBox();
+	/** The button as edited: the model's selected button until OK gives its terms to the real one. */
+	private final ConfigurableButton edited;
+	private final ButtonEditorPanel editorPanel = new ButtonEditorPanel(this);
+	private final ButtonsTable strip = new ButtonsTable(null, new ButtonCellRenderers());
 	private JComboBox combo;
 	private ButtonEditorFactory editorFactory;
 	private KeyManager keyManager;
@@ -45,25 +50,80 @@ public class ButtonsController extends JPanel {
 		this.button = button;
 		this.model = model;
 		this.mode = mode;
-		model.setSelectedButton(button);
-		JPanel form = new JPanel(new GridLayout(2, 2, 4, 4));
-		form.add(new JLabel("Title"));
-		form.add(titleField);
-		form.add(new JLabel("Dynamic label"));
-		form.add(dynamicBox);
-		add(form, BorderLayout.CENTER);
-		titleField.setText(button.getAppearance().getTitle());
-		dynamicBox.setSelected(button.getAppearance().isDynamicLabel());
+		edited = new ConfigurableButton(button.getAction(), button.getAppearance().getTitle());
+		edited.getAppearance().setDynamicLabel(button.getAppearance().isDynamicLabel());
+		model.setSelectedButton(edited);
+		editorFactory = new ButtonEditorFactory() {
+			public JPanel createEditor(ConfigurableButton selected) {
+				return new ShortcutButtonsPanel(ButtonsController.this.model);
+			}
+
+			/** Takes the form's text and dynamic-label box into the button edited. */
+			public boolean validateEditor(JPanel editor) throws DisplayException {
+				edited.getAppearance().setTitle(find(editor, JTextField.class).getText());
+				edited.getAppearance().setDynamicLabel(find(editor, JCheckBox.class).isSelected());
+				return true;
+			}
+		};
+		// the action the button runs, one of the buttons the window offers (a new button takes the first)
+		add(new KeyComboPanel(this, bound -> config.getOfferedButtons().toArray()), BorderLayout.NORTH);
+		for (int i = 0; i < combo.getItemCount(); i++) {
+			if (edited.getAction() != null && ((ConfigurableButton) combo.getItemAt(i)).getAction().getValue(javax.swing.Action.NAME)
+					.equals(edited.getAction().getValue(javax.swing.Action.NAME))) {
+				combo.setSelectedIndex(i);
+			}
+		}
+		if (edited.getAction() == null && combo.getItemCount() > 0) {
+			edited.setAction(((ConfigurableButton) combo.getItemAt(0)).getAction());
+		}
+		combo.addActionListener(e -> {
+			edited.setAction(((ConfigurableButton) combo.getSelectedItem()).getAction());
+			editorPanel.refresh();
+		});
+		add(editorPanel, BorderLayout.CENTER);
+		// the strip's buttons in their colours, the one edited (a new one at the end) selected
+		DefaultTableModel rows = (DefaultTableModel) strip.getModel();
+		rows.addColumn(config.getTitle());
+		for (ConfigurableButton b : config.getButtons()) {
+			rows.addRow(new Object[] { b == button ? edited : b });
+		}
+		if (mode == 1) {
+			rows.addRow(new Object[] { edited });
+		}
+		strip.setEnabled(false);
+		for (int i = 0; i < rows.getRowCount(); i++) {
+			if (rows.getValueAt(i, 0) == edited) {
+				strip.setRowSelectionInterval(i, i);
+			}
+		}
+		JScrollPane view = new JScrollPane(strip);
+		view.setPreferredSize(new java.awt.Dimension(160, 160));
+		add(view, BorderLayout.WEST);
+		editorPanel.refresh();
+	}
+
+	private static <T> T find(Container c, Class<T> type) {
+		for (Component k : c.getComponents()) {
+			T t = type.isInstance(k) ? type.cast(k) : k instanceof Container ? find((Container) k, type) : null;
+			if (t != null) {
+				return t;
+			}
+		}
+		return null;
 	}
 
 	public int showDialog() {
 		int option = JOptionPane.showConfirmDialog(parent, this, mode == 1 ? "Add Button" : "Edit Button",
 			JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-		if (option == JOptionPane.OK_OPTION) {
-			button.getAppearance().setTitle(titleField.getText());
-			button.getAppearance().setDynamicLabel(dynamicBox.isSelected());
+		if (option == JOptionPane.OK_OPTION && editorPanel.validateContent()) {
+			button.setAction(edited.getAction());
+			button.getAppearance().setTitle(edited.getAppearance().getTitle());
+			button.getAppearance().setDynamicLabel(edited.getAppearance().isDynamicLabel());
+			model.setSelectedButton(button);
+			return option;
 		}
-		return option;
+		model.setSelectedButton(button);
+		return JOptionPane.CANCEL_OPTION;
 	}
 
 	public ButtonsModel getModel() {
