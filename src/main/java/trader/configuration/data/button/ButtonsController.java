@@ -74,10 +74,10 @@ public class ButtonsController extends JPanel {
 			}
 		}
 		if (edited.getAction() == null && combo.getItemCount() > 0) {
-			edited.setAction(((ConfigurableButton) combo.getItemAt(0)).getAction());
+			take((ConfigurableButton) combo.getItemAt(0));
 		}
 		combo.addActionListener(e -> {
-			edited.setAction(((ConfigurableButton) combo.getSelectedItem()).getAction());
+			take((ConfigurableButton) combo.getSelectedItem());
 			editorPanel.refresh();
 		});
 		add(editorPanel, BorderLayout.CENTER);
@@ -100,6 +100,15 @@ public class ButtonsController extends JPanel {
 		view.setPreferredSize(new java.awt.Dimension(160, 160));
 		add(view, BorderLayout.WEST);
 		editorPanel.refresh();
+	}
+
+	/** The button edited runs the offered button's action; a new button takes its title too. */
+	private void take(ConfigurableButton offered) {
+		edited.setAction(offered.getAction());
+		if (mode == 1) {
+			edited.getAppearance().setTitle(offered.getAppearance().getTitle());
+			strip.repaint();
+		}
 	}
 
 	private static <T> T find(Container c, Class<T> type) {
