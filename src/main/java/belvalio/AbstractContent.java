@@ -36,6 +36,17 @@ public abstract class AbstractContent implements DontObfuscate {
     return m_version;
   }
 
+  /** The name the user gave the page in View > New Page; null when its tab shows the page's own title. */
+  private String m_pageName;
+
+  public String getPageName() {
+    return m_pageName;
+  }
+
+  public void setPageName(String pageName) {
+    m_pageName = pageName;
+  }
+
   public void setCurrentVersion() {
     m_version = VERSION;
   }

@@ -278,8 +278,8 @@ public class Settings extends BaseSettings {
         return m_ui;
     }
 
-    private transient UserSettings m_userSettings;
-    private transient UpdatePricesCache m_updatePricesCache;
+    private UserSettings m_userSettings;
+    private UpdatePricesCache m_updatePricesCache;
 
     /** The user's display choices (made on first use). */
     public synchronized UserSettings getUserSettings() {
@@ -297,14 +297,13 @@ public class Settings extends BaseSettings {
         return m_updatePricesCache;
     }
 
-    private transient trader.configuration.data.TraderConfig m_pageConfig;
+    private trader.configuration.data.TraderConfig m_pageConfig = new trader.configuration.data.TraderConfig(
+            trader.configuration.data.ConfigType.PAGE, jexec.ExecTableColumnCollection.WinType.MAIN_WIN);
 
-    /** The settings of the trading pages, made for the running client on first use. */
+    /** The settings of the trading pages, bound to the running client on first use. */
     public java.util.function.Supplier<trader.configuration.data.TraderConfig> getConfigStore() {
         return () -> {
-            if (m_pageConfig == null) {
-                m_pageConfig = new trader.configuration.data.TraderConfig(trader.configuration.data.ConfigType.PAGE,
-                        jexec.ExecTableColumnCollection.WinType.MAIN_WIN);
+            if (m_pageConfig.getClient() == null) {
                 m_pageConfig.initialize(jclient.TradingClient.getInstance());
             }
             return m_pageConfig;
@@ -829,6 +828,7 @@ public class Settings extends BaseSettings {
             }
         }
         m_ui.loadSettings(tc, m_upgradeHistory);
+        m_ui.loadLayouts(tc);
 
         if (runMode == 0) {
             // Order defaults stored below version 13 are replaced with a copy of the current

@@ -129,7 +129,7 @@ class ImportPageDialog extends ImportDialogBase {
   public boolean onOk() {
     try {
       boolean imported = owner.importPage(
-          getFileField().getText());
+          getFileField().getText(), newPageButton.isSelected() ? pageNameInput.getText().trim() : null);
       if (TradingClient.skipFlag)
         return imported;
       if (imported) {

@@ -231,7 +231,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         for (int i = 0; i < pages.getTabCount(); i++) {
             trader.tab.TabEvent tab = tabsByView.get(pages.getComponentAt(i));
             if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() != null) {
-                pages.setTitleAt(i, ((trader.tab.TabPage) tab).getTitleText());
+                pages.setTitleAt(i, titleOf(tab, ((trader.tab.TabPage) tab).getTitleText()));
             }
         }
         validate();
@@ -525,8 +525,13 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         tabsByView.put(c, tab);
         client.getTabManager().addTab(tab);
         tab.setContext(this);
-        pages.addTab(title, tab.getTabIcon(), c, tab.getToolTip());
+        pages.addTab(titleOf(tab, title), tab.getTabIcon(), c, tab.getToolTip());
         pages.setSelectedComponent(c);
+    }
+
+    /** A page's tab shows the name the user gave it, else its own title. */
+    private static String titleOf(trader.tab.TabEvent tab, String title) {
+        return tab.getSavedContent() != null && tab.getSavedContent().getPageName() != null ? tab.getSavedContent().getPageName() : title;
     }
 
     /** The pages shown as tabs of this window. */

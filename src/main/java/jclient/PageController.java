@@ -48,15 +48,17 @@ public class PageController implements PageImporter {
         return getTable() != null && getTable().getSelectedRowCount() > 0;
     }
 
-    /** Asks for a file and adds its contracts to the page. */
+    /** Asks for a file and adds its contracts to the page, or to a new page of the name typed. */
     void open() {
         MainWindow window = TradingClient.getInstance().getMainWindow();
         new ImportPageDialog(this, window, Language.get("Import_Page"));
     }
 
-    public boolean importPage(String path) throws IOException {
+    public boolean importPage(String path, String newPageName) throws IOException {
         BufferedReader in = new BufferedReader(new FileReader(path));
         try {
+            TablePageModel model = newPageName == null ? getModel()
+                    : veldaren.newpage.NewPageDialog.addTickerPage(TradingClient.getInstance(), newPageName);
             String line;
             while ((line = in.readLine()) != null) {
                 String[] f = line.split(",", -1);
@@ -64,7 +66,6 @@ public class PageController implements PageImporter {
                     continue;
                 }
                 // each symbol is looked up as if typed into the page's last (blank) row
-                TablePageModel model = getModel();
                 if (model.getRowCount() == 0 || !OrderContext.isEmpty(model.getRow(model.getRowCount() - 1).getContext())) {
                     model.appendRow();
                 }

@@ -7,7 +7,8 @@ package jclient;
 public interface PageImporter {
     /**
      * @param path the file to import
+     * @param newPageName the name of the new page to import into; null to import into the page itself
      * @return true once the page is imported
      */
-    boolean importPage(String path) throws Exception;
+    boolean importPage(String path, String newPageName) throws Exception;
 }

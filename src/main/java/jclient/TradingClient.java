@@ -198,8 +198,23 @@ public class TradingClient implements jconnection.LoginUi {
         return getSettings().getUISettings();
     }
 
+    /**
+     * The settings read from a file take over: the window shows their pages in place of the open
+     * ones, and the configuration's pages are made again for them.
+     */
     public void applySettings(belvalio.Settings newSettings) {
         settings = newSettings;
+        if (configurationManager != null) {
+            configurationManager.getRoot().refreshWithPanels();
+        }
+        if (mainWindow != null && mainWindow.isVisible()) {
+            for (trader.tab.TabEvent tab : getTabManager().findTabs(t -> veldaren.newpage.NewPageDialog.isPage(t.getSavedContent()))) {
+                if (tab.getContext() != null) {
+                    tab.getContext().removePage(tab);
+                }
+            }
+            restorePages();
+        }
         settingsChanged();
     }
 
@@ -263,29 +278,39 @@ public class TradingClient implements jconnection.LoginUi {
         getSettings().save(this, fileName.equals(belvalio.Settings.getSettingsFilePath(this)) ? null : fileName);
     }
 
-    /** The ticker pages' contents (MainContent) are kept in the active workspace, which the settings file saves. */
+    /**
+     * The open pages' contents (a ticker page's MainContent, a scanner's, a blotter's ...) are kept in
+     * the active workspace, which the settings file saves.
+     */
     private void keepOpenPages() {
         java.util.List contents = getSettings().getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents();
         for (java.util.Iterator it = contents.iterator(); it.hasNext();) {
-            if (it.next() instanceof belvalio.MainContent) {
+            if (veldaren.newpage.NewPageDialog.isPage(it.next())) {
                 it.remove();
             }
         }
         for (trader.tab.TabEvent tab : getTabManager().findTabs(new trader.tab.TabFilter() {
             public boolean accept(trader.tab.TabEvent t) {
-                return t instanceof TraderPage && t.getContent() instanceof belvalio.MainContent;
+                return t.getSavedContent() instanceof belvalio.MainContent ? t instanceof TraderPage
+                        : veldaren.newpage.NewPageDialog.isPage(t.getSavedContent());
             }
         })) {
-            tab.getContent().save(new trader.tab.PageModelEvent(tab.getContent(), ((TraderPage) tab).getPageModel()));
-            contents.add(tab.getContent());
+            if (tab instanceof TraderPage) {
+                tab.getContent().save(new trader.tab.PageModelEvent(tab.getContent(), ((TraderPage) tab).getPageModel()));
+            } else {
+                tab.getSavedContent().handleTabEvent(tab);
+            }
+            contents.add(tab.getSavedContent());
         }
     }
 
-    /** Reopens the ticker pages kept by keepOpenPages. */
+    /** Reopens the pages kept by keepOpenPages. */
     public void restorePages() {
         for (Object c : new java.util.ArrayList(getSettings().getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents())) {
             if (c instanceof belvalio.MainContent) {
                 ((belvalio.MainContent) c).restore(this, null);
+            } else if (veldaren.newpage.NewPageDialog.isPage(c)) {
+                getTabManager().openTab(false, (belvalio.AbstractContent) c, trader.tab.TabPlacement.DEFAULT);
             }
         }
         // a page whose saved layout is not known takes the columns of a new page
@@ -1606,7 +1631,6 @@ public class TradingClient implements jconnection.LoginUi {
     private final OrderDefaultSet orderDefaultSet = new OrderDefaultSet(this);
     private final List<jutils.MergeCallbackImpl<jfix.FixEvent>> eventListeners = new java.util.concurrent.CopyOnWriteArrayList<jutils.MergeCallbackImpl<jfix.FixEvent>>();
     private final List<jutils.MergeCallbackImpl<FixMessage>> messageCallbacks = new java.util.concurrent.CopyOnWriteArrayList<jutils.MergeCallbackImpl<FixMessage>>();
-    private jcolumn.ArLayout layouts;
     private solleza.delayed.DelayedQueryFactory delayedQueryFactory;
     private volatile OrderContext currentContext;
     private volatile boolean seqNumDisabled;
@@ -1669,12 +1693,9 @@ public class TradingClient implements jconnection.LoginUi {
         return orderDefaultSet;
     }
 
-    public synchronized jcolumn.ArLayout getLayouts() {
-        if (layouts == null) {
-            layouts = new jcolumn.ArLayout();
-            layouts.init(this);
-        }
-        return layouts;
+    /** The user's layouts: those of the settings, saved with them. */
+    public jcolumn.ArLayout getLayouts() {
+        return getSettings().getArLayout();
     }
 
     public belvalio.OrderSettings getOrderSettings() {

@@ -8,6 +8,11 @@ import jclient.TableRow;
 public class DescriptionColumn extends TickerColumn {
 	private static final long serialVersionUID = 1L;
 
+	/** For the settings file's reader. */
+	private DescriptionColumn() {
+		this( 0, 0);
+	}
+
 	public DescriptionColumn( int id, int dbIndex) {
 		super( id, dbIndex, ChartEntity.TICKER);
 		m_width = 150;

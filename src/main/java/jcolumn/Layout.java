@@ -34,6 +34,11 @@ public class Layout {
 		this( name, new Columns());
 	}
 
+	/** For the settings file's reader. */
+	private Layout() {
+		this( null, new TickerColumns());
+	}
+
 	public Layout( String name, Columns columns) {
 		m_name = name;
 		m_title = name;

@@ -134,6 +134,11 @@ class ConfigurationWindowTest {
 
     @Test
     void aPageRenamedOnItsPageNodeRenamesTheNodeAndTheTab() throws Exception {
+        // the window was opened before the page is made
+        SwingUtilities.invokeAndWait(() -> {
+            menu("Global Configuration");
+            tree().close();
+        });
         SwingUtilities.invokeLater(() -> menu("New Page"));
         JDialog[] prompt = new JDialog[1];
         for (int i = 0; i < 100 && prompt[0] == null; i++) {
@@ -151,7 +156,7 @@ class ConfigurationWindowTest {
         SwingUtilities.invokeAndWait(() -> {
             menu("Global Configuration");
             ConfigPlugin node = null;
-            for (Object child : ConfigPagesPlugin.getConfigPages()) {
+            for (Object child : (ConfigPagesPlugin) TradingClient.getInstance().getConfigRoot().findNode("ConfigPages")) {
                 if ("Stocks".equals(((ConfigPlugin) child).getLabel())) {
                     node = (ConfigPlugin) child;
                 }

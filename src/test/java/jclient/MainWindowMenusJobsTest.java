@@ -38,13 +38,18 @@ class MainWindowMenusJobsTest {
     void settingsSavedAsANameAreRestoredFromIt() throws Exception {
         belvalio.SystemSettings system = App.getInstance().getSettings().getSystem();
         system.setAutoExportFile("saved.csv");
+        SwingUtilities.invokeAndWait(() -> veldaren.newpage.NewPageDialog.addTickerPage(App.getInstance(), "Kept"));
         choose("Save Settings As", "desk2");
         File saved = new File(App.getInstance().getSettingsDir(), "desk2.xml");
         ServerSessionTest.await("desk2.xml written", saved::exists);
         system.setAutoExportFile("changed.csv");
+        SwingUtilities.invokeAndWait(() -> veldaren.newpage.NewPageDialog.addTickerPage(App.getInstance(), "Second"));
         choose("Restore Settings", "desk2.xml");
         ServerSessionTest.await("setting restored",
                 () -> "saved.csv".equals(App.getInstance().getSettings().getSystem().getAutoExportFile()));
+        // the window shows the restored file's pages: the page added since is gone
+        javax.swing.JTabbedPane tabs = App.getInstance().getMainWindow().getPages();
+        ServerSessionTest.await("pages restored", () -> tabs.indexOfTab("Kept") >= 0 && tabs.indexOfTab("Second") < 0);
     }
 
     @Test

@@ -162,7 +162,14 @@ class SettingsJobsTest {
                     .getPriceDisplay();
             assertEquals(4, prices.getConfig(null).getFormat().getPrecision());
             assertEquals(5, prices.getConfigs().get("EUR.USD").getFormat().getPrecision());
+            menu("Save Settings");
         });
+        // and read back from the settings file
+        belvalio.Settings next = new belvalio.Settings();
+        next.loadFromFile(TradingClient.getInstance(), belvalio.Settings.getSettingsFilePath(TradingClient.getInstance()));
+        feature.fx.ArPriceDisplayConfig saved = next.getUserSettings().getDisplaySettings().getPriceDisplay();
+        assertEquals(4, saved.getConfig(null).getFormat().getPrecision());
+        assertEquals(5, saved.getConfigs().get("EUR.USD").getFormat().getPrecision());
     }
 
     @Test
@@ -234,19 +241,36 @@ class SettingsJobsTest {
             SwingUtilities.invokeAndWait(() -> page.getTable().setValueAt(symbol, page.getRowCount() - 1, 0));
             ServerSessionTest.await(symbol, () -> page.getRow(page.getRowCount() - 2).getContext() != null);
         }
-        SwingUtilities.invokeAndWait(() -> menu("Save Settings"));
-        // the next start reads the file and reopens the page
+        // its columns edited in View > Layout, and a blotter page named in View > New Page
+        SwingUtilities.invokeAndWait(() -> {
+            menu("Layout");
+            pick(find(tree(), JList.class, "Available"), "Change");
+            button(tree(), "Add").doClick();
+            pick(find(tree(), JList.class, "Shown"), "Bid");
+            button(tree(), "Remove").doClick();
+            button(tree(), "OK").doClick();
+            veldaren.newpage.NewPageDialog.open(tc, java.util.Arrays.asList(veldaren.newpage.NewPageDialog.KINDS).indexOf("Blotter"), "Desk");
+            menu("Save Settings");
+        });
+        // the next start reads the file and reopens the pages
+        belvalio.Settings current = tc.getSettings();
         belvalio.Settings next = new belvalio.Settings();
         next.loadFromFile(tc, belvalio.Settings.getSettingsFilePath(tc));
-        for (Object c : next.getWorkspaceCollection().getActiveWorkspace().getWindowsSettings().getContents()) {
-            if (c instanceof belvalio.MainContent && "Tech".equals(((belvalio.MainContent) c).getPageSetting().getName())) {
-                SwingUtilities.invokeAndWait(() -> ((belvalio.MainContent) c).restore(tc, null));
+        SwingUtilities.invokeAndWait(() -> tc.applySettings(next));
+        try {
+            TablePageModel restored = tc.getPages().get(tc.getPages().indexOf("Tech"));
+            ServerSessionTest.await("rows", () -> restored.getRowCount() == 2 && restored.getRow(1).getContext() != null);
+            assertEquals("AAPL", restored.getRow(0).getContext().getSymbol());
+            assertEquals("MSFT", restored.getRow(1).getContext().getSymbol());
+            List<String> headers = new ArrayList<String>();
+            for (int i = 0; i < restored.getColumnCount(); i++) {
+                headers.add(restored.getColumnName(i));
             }
+            assertEquals(List.of("Contract", "Ask", "Last", "Change"), headers);
+            assertEquals(true, tc.getMainWindow().getPages().indexOfTab("Desk") >= 0, "blotter page named Desk");
+        } finally {
+            SwingUtilities.invokeAndWait(() -> tc.applySettings(current));
         }
-        TablePageModel restored = tc.getPages().get(tc.getPages().size() - 1);
-        ServerSessionTest.await("rows", () -> restored.getRowCount() == 2 && restored.getRow(1).getContext() != null);
-        assertEquals("AAPL", restored.getRow(0).getContext().getSymbol());
-        assertEquals("MSFT", restored.getRow(1).getContext().getSymbol());
     }
 
     @Test

@@ -88,25 +88,50 @@ class TradingPageTest {
         App app = App.getInstance();
         java.nio.file.Path file = Files.createTempFile("page", ".csv");
         Files.writeString(file, "MSFT,STK,SMART,USD\nIBM,STK,SMART,USD\n");
-        TablePageModel[] page = new TablePageModel[1];
+        TablePageModel current = TablePageModel.create("Current", app.getAccount(), null, null, null, false, false,
+                jalrotor.ListenerContext.create(null), null, null, null);
         SwingUtilities.invokeAndWait(() -> {
-            page[0] = TablePageModel.create("Imported", app.getAccount(), null, null, null, false, false,
-                    jalrotor.ListenerContext.create(null), null, null, null);
-            page[0].appendRow();
-            app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
-            for (trader.tab.TabEvent tab : ServerSessionTest.window().getTabs()) {
-                if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() == page[0]) {
-                    try {
-                        new PageController((trader.tab.TabPage) tab).importPage(file.toString());
-                    } catch (java.io.IOException e) {
-                        throw new IllegalStateException(e);
-                    }
+            current.appendRow();
+            app.getPageManager().addPage(current, null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+        });
+        // the page's Open Page: the file, "Import new page" and its name
+        for (trader.tab.TabEvent tab : ServerSessionTest.window().getTabs()) {
+            if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() == current) {
+                SwingUtilities.invokeLater(() -> new PageController((trader.tab.TabPage) tab).open());
+            }
+        }
+        ImportPageDialog[] dialog = new ImportPageDialog[1];
+        ServerSessionTest.await("import dialog", () -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                dialog[0] = w instanceof ImportPageDialog && w.isShowing() ? (ImportPageDialog) w : dialog[0];
+            }
+            return dialog[0] != null;
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            java.util.List<java.awt.Component> parts = new java.util.ArrayList<>();
+            for (java.util.List<java.awt.Component> open = new java.util.ArrayList<>(java.util.List.of(dialog[0].getContentPane())); !open.isEmpty();) {
+                java.awt.Component c = open.remove(0);
+                parts.add(c);
+                if (c instanceof java.awt.Container) {
+                    open.addAll(java.util.List.of(((java.awt.Container) c).getComponents()));
                 }
             }
+            for (java.awt.Component c : parts) {
+                if (c instanceof javax.swing.JRadioButton && !((javax.swing.JRadioButton) c).isSelected()) {
+                    ((javax.swing.JRadioButton) c).doClick();
+                }
+                if (c instanceof javax.swing.JTextField) {
+                    ((javax.swing.JTextField) c).setText(((javax.swing.JTextField) c).getColumns() == 20 ? file.toString() : "Imported");
+                }
+            }
+            dialog[0].getOkButton().doClick();
         });
-        ServerSessionTest.await("imported rows with quotes", () -> hasQuote(page[0], 0) && hasQuote(page[0], 1));
-        assertEquals("MSFT", page[0].getRow(0).getContext().getSymbol());
-        assertEquals("IBM", page[0].getRow(1).getContext().getSymbol());
+        ServerSessionTest.await("new page", () -> app.getPages().indexOf("Imported") >= 0);
+        TablePageModel page = app.getPages().get(app.getPages().indexOf("Imported"));
+        ServerSessionTest.await("imported rows with quotes", () -> hasQuote(page, 0) && hasQuote(page, 1));
+        assertEquals("MSFT", page.getRow(0).getContext().getSymbol());
+        assertEquals("IBM", page.getRow(1).getContext().getSymbol());
+        assertTrue(OrderContext.isEmpty(current.getRow(0).getContext()), "nothing imported into the current page");
     }
 
     /** A new page with the symbol typed into its first row, once the row has its last price. */

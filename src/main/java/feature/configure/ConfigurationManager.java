@@ -5,6 +5,7 @@ import feature.configure.data_holders.layout.LayoutDataHolder;
 import feature.configure.panels.custom.monitored_panels.MonitoredPanel;
 import feature.configure.panels.generic.ConfigPanel;
 import feature.configure.panels.generic.GeneralPanel;
+import feature.configure.plugins.custom.ConfigPagesPlugin;
 import feature.configure.plugins.custom.ConfigurationPlugin;
 import feature.configure.plugins.custom.LayoutPlugin;
 import feature.configure.plugins.custom.panel.PanelNames;
@@ -206,9 +207,10 @@ public class ConfigurationManager {
     PluginRegistry.refreshAll();
   }
   
-  /** Brings the tree up to date before the configuration is opened again. */
+  /** Brings the tree up to date before the configuration is opened again, its Pages node too. */
   public void reload() {
     resetIfNeeded();
+    ConfigPagesPlugin.getConfigPages();
   }
 
   /** Opens the configuration in a dialog over the owner and returns the dialog. */

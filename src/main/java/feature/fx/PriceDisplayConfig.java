@@ -25,6 +25,11 @@ public class PriceDisplayConfig implements DontObfuscate, Cloneable {
 	private String m_key;
 	private Format m_format;
 
+	/** For the settings file's reader. */
+	private PriceDisplayConfig() {
+		this(null, 0);
+	}
+
 	public PriceDisplayConfig(String key, int precision) {
 		m_key = key;
 		m_format = new Format(precision);

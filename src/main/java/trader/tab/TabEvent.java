@@ -22,6 +22,8 @@ public abstract class TabEvent {
 		this.content = content;
 	}
 	public AbstractContent getContent() { return content; }
+	/** The content the page was opened from, which the settings file keeps (a scanner page's getContent is its last scan). */
+	public AbstractContent getSavedContent() { return content; }
 	public void setContent(AbstractContent content) { this.content = content; }
 	/** The table holding the page's ticker entries; null for a page without one. */
 	public jclient.TablePageModel getEntries() { return null; }

@@ -75,11 +75,13 @@ public abstract class TabPage extends TabEvent {
 	/** The page's own hotkeys; null for a page without any. */
 	public trader.common.hotkey.HotkeyHandler getHotkeySet() { return null; }
 	public pelbetec.HotkeyMgr getHotkeyMgr() { return owner.getHotkeyMgr(); }
-	/** The page is closed in its window: it lets go of the window and of its rows. */
+	/** The page is closed in its window: it lets go of the window and of its rows, and leaves the client's pages. */
 	public void destroy(TabContext tabContext) {
 		onPageClosed(tabContext);
-		if (pageModel != null)
+		if (pageModel != null) {
+			owner.getPages().remove(pageModel);
 			pageModel.dispose();
+		}
 	}
 	public boolean isDetachable() { return true; }
 	public boolean isModal() { return false; }

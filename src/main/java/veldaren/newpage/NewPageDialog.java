@@ -42,11 +42,28 @@ public class NewPageDialog {
 
     /** Opens a page of the kind (an index of KINDS past the ticker page) in the main window; returns its kind. */
     public static String open(TradingClient client, int kind) {
+        return open(client, kind, null);
+    }
+
+    /** Opens a page of the kind named as typed (its kind's title when the name is empty); returns its name. */
+    public static String open(TradingClient client, int kind, String name) {
+        name = name == null || name.trim().length() == 0 ? null : name.trim();
         if (client != null) {
-            client.getMainWindow().getTabManager().openTab(true, belvalio.ListOfContents.createContent(CONTENTS[kind]),
-                    trader.tab.TabPlacement.DEFAULT);
+            belvalio.AbstractContent content = belvalio.ListOfContents.createContent(CONTENTS[kind]);
+            content.setPageName(name);
+            client.getMainWindow().getTabManager().openTab(true, content, trader.tab.TabPlacement.DEFAULT);
         }
-        return KINDS[kind];
+        return name == null ? KINDS[kind] : name;
+    }
+
+    /** Whether the content is that of a page New Page makes (a ticker page's, a scanner's, a blotter's ...). */
+    public static boolean isPage(Object content) {
+        for (Class kind : CONTENTS) {
+            if (kind != null && kind.isInstance(content)) {
+                return true;
+            }
+        }
+        return content instanceof belvalio.MainContent;
     }
 
     /** Shows the dialog; returns the name of the page added, or null when cancelled or empty. */
@@ -55,18 +72,23 @@ public class NewPageDialog {
         javax.swing.JComboBox kind = new javax.swing.JComboBox(KINDS);
         Object answer = JOptionPane.showInputDialog(window, new Object[] { kind, "Page name:" }, "New Page", JOptionPane.PLAIN_MESSAGE);
         if (answer != null && kind.getSelectedIndex() > 0) {
-            return open(client, kind.getSelectedIndex());
+            return open(client, kind.getSelectedIndex(), answer.toString());
         }
         String name = answer == null ? null : answer.toString().trim();
         if (name == null || name.length() == 0) {
             return null;
         }
         if (client != null) {
-            TablePageModel page = TablePageModel.create(name, client.getAccount(), null, null, pageLayout(name), false,
-                    false, jalrotor.ListenerContext.create(null), null, null, null);
-            page.appendRow();
-            client.getPageManager().addPage(page, null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            addTickerPage(client, name).appendRow();
         }
         return name;
+    }
+
+    /** Adds an empty ticker page of that name to the main window's pages. */
+    public static TablePageModel addTickerPage(TradingClient client, String name) {
+        TablePageModel page = TablePageModel.create(name, client.getAccount(), null, null, pageLayout(name), false,
+                false, jalrotor.ListenerContext.create(null), null, null, null);
+        client.getPageManager().addPage(page, null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+        return page;
     }
 }
