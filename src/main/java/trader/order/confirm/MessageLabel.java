@@ -50,6 +50,16 @@ public class MessageLabel extends JLabel {
 	public JComponent getView() {
 		return this;
 	}
+	/** A cap set on the label never cuts its own value: it is at least the label's preferred size. */
+	@Override
+	public Dimension getMaximumSize() {
+		Dimension max = super.getMaximumSize();
+		if (isMaximumSizeSet()) {
+			Dimension preferred = getPreferredSize();
+			max = new Dimension(Math.max(max.width, preferred.width), Math.max(max.height, preferred.height));
+		}
+		return max;
+	}
 	@Override
 	public Dimension getPreferredSize() {
 		Dimension size = super.getPreferredSize();
