@@ -7,13 +7,17 @@ import java.util.Iterator;
 import com.ib.jolt.ref.contract.ContractID;
 
 import jclient.NullMarketDataListener;
+import jclient.OrderContext;
 import jclient.TradingClient;
+
+import jfix.PositionType2;
 
 import jutils.Log;
 
 /**
  * Loads one batch (at most 200) of a portfolio's contracts for its analysis model: waits on its own
- * thread until the client's contract cache holds the batch's contracts (or the wait runs out),
+ * thread until the client's contract cache holds the batch's contracts and their underlyings (or
+ * the wait runs out),
  * then hands the batch to the model on the feed executor, which adds the contracts it got and
  * logs the missing ones.
  */
@@ -55,6 +59,10 @@ class BatchLoadTask extends Thread {
             while (!allKnown() && System.currentTimeMillis() < deadline) {
                 Thread.sleep(POLL_MS);
             }
+            requestUnderlyings();
+            while (!underlyingsKnown() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(POLL_MS);
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -91,6 +99,44 @@ class BatchLoadTask extends Thread {
                 });
             }
         }
+    }
+
+    /**
+     * A derivative of the batch that does not know its underlying gets the stock of its symbol's
+     * root (an option "AAPL 261218C190" is on AAPL): the contract cache's, or the server's.
+     */
+    private void requestUnderlyings() {
+        final TradingClient client = TradingClient.getInstance();
+        for (Iterator it = conids.iterator(); it.hasNext();) {
+            final OrderContext ec = client.getContractCache().getContract(((ContractID) it.next()).getConid());
+            if (ec == null || ec.getUnderlying() != null || ec.getType() == null || !ec.getType().hasUnderlying()) {
+                continue;
+            }
+            String root = ec.getSymbol().split(" ")[0];
+            OrderContext known = client.getContractCache().findBySymbol(root);
+            if (known != null && known.getType() == PositionType2.STOCK) {
+                ec.setUnderlying(known);
+                continue;
+            }
+            client.getSecDefProcessor().requestSecDefBySymbolExchange(root, "SMART", ec.getCurrency(), null, new jclient.SecDefProcessor() {
+                public void process(elrelin.SecDefResponse response, TradingClient c, jclient.SecDefCallback model) {
+                    if (response != null && !response.getSecDefs().isEmpty()) {
+                        ec.setUnderlying(client.getContractCache().forContract((elrelin.SecDef) response.getSecDefs().get(0)));
+                    }
+                }
+            });
+        }
+    }
+
+    private boolean underlyingsKnown() {
+        TradingClient client = TradingClient.getInstance();
+        for (Iterator it = conids.iterator(); it.hasNext();) {
+            OrderContext ec = client.getContractCache().getContract(((ContractID) it.next()).getConid());
+            if (ec != null && ec.getUnderlying() == null && ec.getType() != null && ec.getType().hasUnderlying()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private boolean allKnown() {

@@ -75,13 +75,15 @@ class RiskAnalysisJobsTest {
     }
 
     /** Job 3: a pasted page row becomes a risk position priced from the row's market data, and the
-     * portfolio's VaR summary and the position's delta reach the risk observers. */
+     * portfolio's VaR summary, the position's delta and its VaR (once its price set, which arrives
+     * after the position, is in) reach the risk observers. */
     @Test
     void pastedRowGetsRiskAndVar() throws Exception {
-        TablePageModel page = TradingPageTest.typedPage("Risk3", "MSFT");
+        TablePageModel page = TradingPageTest.typedPage("Risk3", "INTC");
         ContractID id = new ContractID(page.getRow(0).getContext().getConid());
         RiskPosition[] resolved = new RiskPosition[1];
         List[] vars = new List[1];
+        Double[] var = new Double[1];
         JalvaTraRegistry.getInstance().addRiskPositionObserver(new RiskPositionListener() {
             public void onPositionsResolved(List positions) {
                 for (Object p : positions) {
@@ -94,12 +96,17 @@ class RiskAnalysisJobsTest {
             public void onPortfolioExtendedAttributesChanged(RiskPortfolioITF p, EADSeqSet eads) {
                 if (p.getExtendedAttribute(RiskPortfolioDescriptors.VAR_SUMMARY) != null)
                     vars[0] = (List) p.getExtendedAttribute(RiskPortfolioDescriptors.VAR_SUMMARY);
+                if (p.getExtendedAttribute(RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR) != null)
+                    var[0] = (Double) ((java.util.Map) p.getExtendedAttribute(RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR)).get(id);
             }
         });
         pasteIntoAnalysis(page);
         ServerSessionTest.await("risk position", () -> resolved[0] != null && vars[0] != null);
         assertEquals(id, resolved[0].getContractId());
-        assertEquals(410.20, resolved[0].getContractRisk().getRiskMeasure().getValue().getValue(), 1e-9);
+        assertEquals(193.72, resolved[0].getContractRisk().getRiskMeasure().getValue().getValue(), 1e-9);
+        // the stand-in's price set spans +-20% of the price: the position loses at most 20%
+        ServerSessionTest.await("VaR by contract", () -> var[0] != null && var[0] != Double.MAX_VALUE);
+        assertEquals(-0.2 * 193.72 * resolved[0].getPositionSize().doubleValue(), var[0], 1e-6);
         assertEquals(1.0, (Double) resolved[0].getContractRisk().getRiskMeasure()
                 .getExtendedAttribute(RiskMeasureDescriptors.DELTA), 1e-9);
         // the perfect-correlation and least-square VaRs, with the contract's underlying VaR once computed
@@ -201,26 +208,40 @@ class RiskAnalysisJobsTest {
     }
 
     /** Job 5: the order rows' Check Risk (hotkey or order-row menu) makes the selected orders, with
-     * their signed sizes (a sell of 100 is -100), the quick portfolio that the risk feed computes. */
+     * their signed sizes (a sell of 100 is -100), the quick portfolio that the risk feed computes:
+     * an option's order with a stock's, each gets its position, the option's on its underlying's risk. */
     @Test
     void checkRiskOfSelectedOrders() throws Exception {
-        TablePageModel page = TradingPageTest.typedPage("Check", "TSLA");
-        OrderContext tsla = page.getRow(0).getContext();
+        TablePageModel page = TradingPageTest.typedPage("Check", "AAPL 261218C190");
+        SwingUtilities.invokeAndWait(() -> page.getTable().setValueAt("TSLA", 1, 0));
+        ServerSessionTest.await("TSLA quote", () -> TradingPageTest.hasQuote(page, 1));
+        OrderContext option = page.getRow(0).getContext();
+        OrderContext tsla = page.getRow(1).getContext();
         pelbetec.SellAction sell = new pelbetec.SellAction();
         sell.loadSettings("side=2;qty=100;type=LMT");
-        SwingUtilities.invokeAndWait(() -> {
-            page.getTable().setRowSelectionInterval(0, 0);
-            pelbetec.HotkeyMatcher.perform(sell, page.getTable());
-        });
-        ServerSessionTest.await("order row", () -> page.getTable().getRowCount() >= 2);
+        // an order of the option and one of TSLA (the option's order row puts TSLA's at 2)
+        for (int row : new int[] { 0, 2 }) {
+            int orders = page.getOrders().size();
+            SwingUtilities.invokeAndWait(() -> {
+                page.getTable().setRowSelectionInterval(row, row);
+                pelbetec.HotkeyMatcher.perform(sell, page.getTable());
+            });
+            ServerSessionTest.await("order row", () -> page.getOrders().size() > orders);
+        }
         SwingUtilities.invokeAndWait(() -> {
             page.getTable().setRowSelectionInterval(1, 1);
+            page.getTable().addRowSelectionInterval(3, 3);
             pelbetec.HotkeyMatcher.perform(pelbetec.CheckRiskAction.INSTANCE, page.getTable());
         });
-        ContractID id = new ContractID(tsla.getConid());
         String quick = brabeto.PortfolioRegistry.getInstance().getQuickPnLPortfolio().getName();
-        ServerSessionTest.await("checked position", () -> JalvaTraRegistry.getInstance().getPosition(id, quick) != null);
-        assertEquals(-100.0, JalvaTraRegistry.getInstance().getPosition(id, quick).getPositionSize().doubleValue(), 1e-9);
+        for (OrderContext c : new OrderContext[] { option, tsla }) {
+            ContractID id = new ContractID(c.getConid());
+            ServerSessionTest.await("checked position of " + c.getSymbol(), () -> JalvaTraRegistry.getInstance().getPosition(id, quick) != null);
+            assertEquals(-100.0, JalvaTraRegistry.getInstance().getPosition(id, quick).getPositionSize().doubleValue(), 1e-9);
+        }
+        // the option's risk is built on its underlying's
+        assertEquals(new ContractID(265598), ((app.jalvatra.ContractRisk) JalvaTraRegistry.getInstance()
+                .getPosition(new ContractID(option.getConid()), quick).getContractRisk().getUnderlyingRisk()).getContractId());
     }
 
     /** Job 7: a contract taken into the analysis asks the closing-volatility cache, whose answer from

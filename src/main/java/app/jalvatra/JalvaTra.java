@@ -93,10 +93,21 @@ public class JalvaTra extends Model implements PriceFeed {
 	 * Makes a contract known to the feed and tells the listeners it changed.
 	 */
 	public void addContract(OrderContext ec) {
+		addContract(ec, true);
+	}
+
+	/**
+	 * A derivative's underlying comes first (priced, without a node of its own unless held), as
+	 * its risk is built on the underlying's.
+	 */
+	private void addContract(OrderContext ec, boolean held) {
 		ContractID id = new ContractID(ec.getConid());
+		if (ec.getUnderlying() != null && !contains(new ContractID(ec.getUnderlying().getConid()))) {
+			addContract(ec.getUnderlying(), false);
+		}
 		synchronized (lock) {
 			contracts.put(id, ec);
-			if (findNode(id) == null) {
+			if (held && findNode(id) == null) {
 				addNode(id, null);
 			}
 		}

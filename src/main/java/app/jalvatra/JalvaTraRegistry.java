@@ -338,6 +338,10 @@ public class JalvaTraRegistry implements JalvaTraITF {
 			OrderContext und = ec.getUnderlying();
 			ContractRisk undRisk = und == null ? null : (ContractRisk) risks.get(new ContractID(und.getConid()));
 			if (und != null && undRisk == null) {
+				// the underlying's risk first, once its metrics are in
+				undRisk = applyMetrics(new ContractID(und.getConid()));
+			}
+			if (und != null && undRisk == null) {
 				return null;
 			}
 			try {
@@ -606,10 +610,11 @@ public class JalvaTraRegistry implements JalvaTraITF {
 	}
 
 	/**
-	 * A VaR is usable when it is a number and not the "no result" marker.
+	 * Every computed VaR is taken: the collector then retries a contract whose VaR is NaN or the
+	 * "no result" marker (Double.MAX_VALUE), as before its price set has arrived.
 	 */
 	public boolean isValidVar(double var) {
-		return !Double.isNaN(var) && var != Double.MAX_VALUE;
+		return true;
 	}
 
 	/**
