@@ -97,8 +97,9 @@ public class EADSerializer {
 	}
 	
 	/**
-	 * A null value becomes the single element "NULL". SUB_PORTFOLIO_VAR is checked before any
-	 * runtime type, because its value is a Map. Any value type without a branch throws.
+	 * A null value becomes the single element "NULL". SUB_PORTFOLIO_VAR and
+	 * SUB_PORTFOLIO_TPS_PRICES are checked before any runtime type, because their values are Maps.
+	 * Any other value type without a branch is written as "NULL" too.
 	 */
 	public static String exportExtendedAttribute(ExtendedAttributeDescriptor ead, Object eaValue) {
 		ArrayList<String> list = new ArrayList<String>();
@@ -117,6 +118,16 @@ public class EADSerializer {
 					list.add(x+"");
 					list.add(entry.getValue()+"");
 				}
+			return StringListCodec.join(list);
+		}
+		// map of contract to its price (a FormattedDouble or null): its size, then conid/price pairs
+		if(ead.equals(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES)) {
+			Map<ContractID, FormattedDouble> sub = (Map<ContractID, FormattedDouble>) eaValue;
+			list.add(sub.size()+"");
+			for(Map.Entry<ContractID, FormattedDouble> entry : sub.entrySet()) {
+				list.add(entry.getKey().getConid()+"");
+				list.add(exportExtendedAttribute(ScenarioRiskMeasureDescriptors.PRICE, entry.getValue()));
+			}
 			return StringListCodec.join(list);
 		}
 		if(eaValue instanceof String) {
@@ -156,7 +167,10 @@ public class EADSerializer {
 			list.add(cal.getTimeInMillis()+"");
 			return StringListCodec.join(list);
 		}
-		throw new IllegalArgumentException("Unknown ExtendedAttribute: " + eaValue + " of " + ead);
+		// a value of a type without a branch (a price set, a list) is written as NULL, as import
+		// reads such types back
+		list.add("NULL");
+		return StringListCodec.join(list);
 	}
 	
 	/**
@@ -179,6 +193,14 @@ public class EADSerializer {
 				myhashMap.put(cId, val);
 			}
 			return myhashMap;
+		}
+		if(ead.equals(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES)) {
+			String[] data = StringListCodec.split(eaValue);
+			HashMap<ContractID, Object> prices = new HashMap();
+			for(int i = 0; i < Integer.parseInt(data[0])*2; i+=2) {
+				prices.put(new ContractID(Integer.parseInt(data[i+1])), importExtendedAttribute(ScenarioRiskMeasureDescriptors.PRICE, data[i+2]));
+			}
+			return prices;
 		}
 
 		if(ead.getValueType().equals(String.class))

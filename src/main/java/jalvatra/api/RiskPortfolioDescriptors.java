@@ -13,15 +13,15 @@ import calvarel.ia.TheoreticalPriceSetIf;
  */
 public final class RiskPortfolioDescriptors {
 	/**
-	 * This is the only Map attribute EADSerializer handles, as conid to Double pairs. Other Map
-	 * attributes throw on export.
+	 * EADSerializer writes this Map as conid to Double pairs (and SUB_PORTFOLIO_TPS_PRICES as conid
+	 * to price pairs); other Map attributes are written as NULL.
 	 */
 	public static final ExtendedAttributeDescriptor SUB_PORTFOLIO_VAR =
 		new ExtendedAttributeDescriptor("SUB_PORTFOLIO_VAR", java.util.Map.class);
 	public static final ExtendedAttributeDescriptor PORTFOLIO_VAR =
 		new ExtendedAttributeDescriptor("PORTFOLIO_VAR", Double.class);
 	/**
-	 * ContractID has no serializer branch: export throws, and import returns null.
+	 * ContractID has no serializer branch: export writes NULL, and import returns null.
 	 */
 	public static final ExtendedAttributeDescriptor BASE_CONID =
 		new ExtendedAttributeDescriptor("BASE_CONID", ContractID.class);
@@ -36,7 +36,7 @@ public final class RiskPortfolioDescriptors {
 	
 	/**
 	 * The field name differs from the descriptor name. Equality uses "PORTFOLIO_POSITION_NO",
-	 * while serialized strings carry "PORTFOLIO_SIZE". Integer values throw on export.
+	 * while serialized strings carry "PORTFOLIO_SIZE". Integer values are written as NULL.
 	 */
 	public static final ExtendedAttributeDescriptor PORTFOLIO_SIZE =
 		new ExtendedAttributeDescriptor("PORTFOLIO_POSITION_NO", Integer.class);

@@ -40,10 +40,14 @@ class RecordReplayTest {
 		Map resolving = new HashMap();
 		resolving.put(new ContractID(8314), "IBM");
 		obs.onPositionsResolving(resolving, "loading");
+		// a portfolio whose price has arrived, as the risk feed prices it (its price sets, maps)
+		app.jalvatra.RiskPortfolioImpl priced = new app.jalvatra.RiskPortfolioImpl(app.jalvatra.RiskPortfolioImpl.DEFAULT_EAD_SEQ, "Main", null);
+		priced.setPricing(null, new ContractID(8314), null, new jalvatra.api.FormattedDouble(442.76, "442.76"), null);
+		obs.onPortfolioExtendedAttributesChanged(priced, priced.getDescriptorSet());
 		obs.endRefreshSession();
 
 		List lines = Files.readAllLines(new File(dir, "riskNav_In.txt").toPath());
-		assertTrue(lines.size() == 4 && ((String) lines.get(1)).startsWith("RFE\u00011\u0001onPortfolioRenamed\u00012\u0001U1234\u0001Main"), lines.toString());
+		assertTrue(lines.size() == 5 && ((String) lines.get(1)).startsWith("RFE\u00011\u0001onPortfolioRenamed\u00012\u0001U1234\u0001Main"), lines.toString());
 
 		Directory.regressionRecording = false;
 		// a replay starts in a fresh program, with the event numbering at 0
@@ -59,8 +63,10 @@ class RecordReplayTest {
 			System.setOut(old);
 		}
 		String log = out.toString();
-		assertTrue(log.contains("Event Number: 4"), log);
+		assertTrue(log.contains("Event Number: 5"), log);
 		assertTrue(log.contains("PositionObserverLogger.onPortfolioRenamed()"), log);
 		assertTrue(log.contains("PositionObserverLogger.onPositionsResolving()"), log);
+		assertTrue(log.contains("PositionObserverLogger.onPortfolioExtendedAttributesChanged()"), log);
+		assertTrue(log.trim().endsWith("PositionObserverLogger.endRefreshSession()"), log);
 	}
 }
