@@ -83,6 +83,7 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
     private final JButton placeButton = new JButton("Place");
     private final JLabel statusLabel = new JLabel(" ");
     private OrderContext underlying;
+    private Instrument hedge;
     private ComboPanelSetup setup;
     private OrderContext combo;
 
@@ -239,7 +240,7 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
         Instrument h = new Instrument(hedged.getSecTypeCode(), hedged.getSymbol(), hedged.getSymbol());
         h.setConid(hedged.getConid());
         h.setUnderConid(under.getConid());
-        h.setMultiplier(multiplierOf(hedged));
+        hedge = h;
         instruments.getInstruments(PositionType2.HEDGE_INSTRUMENT, false).add(h, null, null, null);
         setup = new ComboPanelSetup(this) {
             public InstrumentSource getInstrumentSource() {
@@ -270,6 +271,8 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
 
     private void updateDelta() {
         if (setup != null) {
+            // the hedge sizes its shares by the contract size the legs' delta is given per
+            hedge.setMultiplier(getPriority());
             setup.getUnderlyingPanel().setDelta(getLegsDelta());
         }
     }
@@ -353,6 +356,7 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
         }
         if (!page.containsOrder(order)) {
             page.addOrder(location.getRow(), order);
+            TradingClient.getInstance().getMarketDataManager().subscribe(order);
         }
         OrderCreator creator = new OrderCreator();
         creator.setSide("SELL".equals(actionBox.getSelectedItem()) ? FixOrder.SELL : FixOrder.BUY);

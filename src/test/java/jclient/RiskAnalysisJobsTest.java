@@ -259,13 +259,14 @@ class RiskAnalysisJobsTest {
                 .getContractRisks().get(id)).getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.HISTORICAL_VOLATILITY));
     }
 
-    /** Job 11: Spread Trader on an option row opens the combo window; a second option typed in as a
-     * leg sold once, the legs' deltas (0.55, 0.30) give the hedge panel 0.25, whose Apply adds the
-     * leg selling 25 shares; Place defines the combo (BAG) with the server, adds its row under the
-     * option's and, once transmitted, the order on it is filled. */
+    /** Job 11: Spread Trader on a stock row opens the combo window; two options typed in as legs
+     * (the second sold once), the stock leg at ratio 0 and the options' deltas (0.55, 0.30) give the
+     * hedge panel 0.25 per option contract, whose Apply sells 25 shares on the stock leg; Place
+     * defines the combo (BAG) with the server, adds its row, which quotes the legs' net price, under
+     * the stock's and, once transmitted, the order on it is filled at that price. */
     @Test
     void comboWithDeltaHedgePlacedAndFilled() throws Exception {
-        TablePageModel page = TradingPageTest.typedPage("Combo", "AAPL 261218C190");
+        TablePageModel page = TradingPageTest.typedPage("Combo", "AAPL");
         SwingUtilities.invokeAndWait(() -> {
             page.getTable().setRowSelectionInterval(0, 0);
             pelbetec.HotkeyMatcher.perform(pelbetec.ShowSpreadTraderAction.INSTANCE, page.getTable());
@@ -274,13 +275,16 @@ class RiskAnalysisJobsTest {
                 .filter(w -> w.isShowing() && w instanceof javax.swing.JFrame && TradingPageTest.find((javax.swing.JFrame) w, jalrorio.ComboPanel.class) != null)
                 .map(w -> TradingPageTest.find((javax.swing.JFrame) w, jalrorio.ComboPanel.class)).findFirst().get();
         javax.swing.JTable legs = TradingPageTest.find(combo, javax.swing.JTable.class);
+        combo.lookUpLeg("AAPL 261218C190");
+        ServerSessionTest.await("option leg", () -> legs.getRowCount() == 2);
         combo.lookUpLeg("AAPL 261218C200");
-        ServerSessionTest.await("second leg and hedge panel", () -> legs.getRowCount() == 2
+        ServerSessionTest.await("second option leg and hedge panel", () -> legs.getRowCount() == 3
                 && TradingPageTest.find(combo, jalrorio.ComboOrderPanel.class) != null);
         SwingUtilities.invokeAndWait(() -> {
-            legs.setValueAt(0.55, 0, 3);
-            legs.setValueAt(-1, 1, 1);
-            legs.setValueAt(0.30, 1, 3);
+            legs.setValueAt(0, 0, 1);
+            legs.setValueAt(0.55, 1, 3);
+            legs.setValueAt(-1, 2, 1);
+            legs.setValueAt(0.30, 2, 3);
             jalrorio.UnderlyingPanel hedge = TradingPageTest.find(combo, jalrorio.ComboOrderPanel.class).getSetup().getUnderlyingPanel();
             assertEquals(0.25, hedge.getDelta(), 1e-9);
             java.util.List<jalrorio.NumberField> fields = new java.util.ArrayList<>();
@@ -292,8 +296,7 @@ class RiskAnalysisJobsTest {
             fields.get(1).setText("190.5");
             button(combo, "Apply").doClick();
         });
-        ServerSessionTest.await("hedge leg", () -> legs.getRowCount() == 3);
-        assertEquals(-25, legs.getValueAt(2, 1));
+        ServerSessionTest.await("hedge on the stock leg", () -> Integer.valueOf(-25).equals(legs.getValueAt(0, 1)));
         SwingUtilities.invokeLater(() -> button(combo, "Place").doClick());
         HotkeyOrderJobsTest.answer(trader.common.tag.TagLabels.TRANSMIT.getText());
         ServerSessionTest.await("combo order filled", () -> page.getOrders().stream()
@@ -301,6 +304,9 @@ class RiskAnalysisJobsTest {
         OrderContext bag = page.getRow(1).getContext();
         assertEquals("BAG", bag.getSecTypeCode());
         assertEquals(3, bag.legs().size());
+        FixOrder filled = (FixOrder) page.getOrders().stream().filter(o -> ((FixOrder) o).getContext().isCombo()).findFirst().get();
+        ServerSessionTest.await("combo row quote", () -> bag.getMarketData().hasLastPrice());
+        assertEquals(filled.getAvgFillPrice(), bag.getMarketData().getLastPrice(), 1e-9);
     }
 
     static javax.swing.JButton button(java.awt.Container in, String text) {
