@@ -357,6 +357,10 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         if (!(row.getOwner() instanceof TableView)) {
             row.setOwner(this);
         }
+        // the row joins its contract's subscription hub, which passes the contract's market data on
+        if (row.getContext() != null) {
+            row.getContext().getServices().getSubscriptionHub().subscribe(row);
+        }
         reindex(i);
         fireTableRowsInserted(i, i);
     }

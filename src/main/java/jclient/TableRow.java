@@ -13,7 +13,7 @@ import jtable.basic.IColumn;
  * the contract and order it shows, and the flags the pages ask of a row (total, sticky,
  * selectable, locked, temporary, position or account row).
  */
-public class TableRow extends Observable implements jtable.jtsrow.BaseRow {
+public class TableRow extends Observable implements jtable.jtsrow.BaseRow, brabeto.margin.SubscriptionListener {
     /** Row type code for a plain ticker row (see CustomTable's hotkey mouse events). */
     public static final int TYPE_TICKER = 1;
 
@@ -164,6 +164,11 @@ public class TableRow extends Observable implements jtable.jtsrow.BaseRow {
         fireRowChanged();
     }
 
+    /** New market data of the row's contract from its subscription hub, which the page joined the row to. */
+    public void onSelectionChanged(ia.margin.SubscriptionHub hub) {
+        refresh();
+    }
+
     public Object getOwner() {
         return owner;
     }
@@ -174,6 +179,9 @@ public class TableRow extends Observable implements jtable.jtsrow.BaseRow {
 
     /** Leaves the owner; subclasses drop their subscriptions and call super. */
     public void detach() {
+        if (context != null) {
+            context.getServices().getSubscriptionHub().unsubscribe(this);
+        }
         owner = null;
         active = false;
     }

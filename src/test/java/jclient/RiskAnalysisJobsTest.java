@@ -193,15 +193,13 @@ class RiskAnalysisJobsTest {
         assertEquals(jalrotor.AccountTypes.format(jalrotor.AccountData.INSTANCE.getValue("NetLiquidation").getValue()) + " USD", balances.getValueAt(0, 1));
     }
 
-    /** Job 9: a row joining a contract binds to the contract's market-data hub, which passes the
-     * contract's quotes from the server on to it. */
+    /** Job 9: a page row joining a contract (a typed ticker) binds to the contract's market-data hub,
+     * which passes the contract's quotes from the server on to it. */
     @Test
     void rowGetsQuotesThroughMarketDataHub() throws Exception {
         App app = App.getInstance();
         TablePageModel[] page = { TradingPageTest.typedPage("Hub", "MSFT") };
         OrderContext msft = page[0].getRow(0).getContext();
-        lannovio.BookEntry row = new lannovio.BookEntry(1, "ARCA");
-        SwingUtilities.invokeAndWait(() -> row.setContainer(msft));
         app.getMarketDataManager().refresh(msft);
         ServerSessionTest.await("quote through the hub", () -> msft.getServices().getSubscriptionHub().getLastData() != null);
         assertEquals(410.2, msft.getServices().getSubscriptionHub().getLastData().getLast(), 1e-9);
