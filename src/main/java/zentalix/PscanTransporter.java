@@ -158,14 +158,23 @@ public class PscanTransporter implements PscanTransporterITF{
 			// monitor.
 			if(this.initRetriesLeft >= 0){
 				IaAdapterIf iaProxy = Directory.getInstance().getIaAdapter();
-				if(iaProxy != null){
-					//gets default urls, ports
-					this.serverProperties = iaProxy.getPscanSrvURL();
-				}else{
-					LogWriter.Error(this, "Missing IA!");
-					this.state = State.Failed;
-					return;
+				if(iaProxy == null){
+					// the IA comes with the analysis, which may start after the first request: the
+					// requests stay queued until it is there
+					LogWriter.Warn(this, "Missing IA, waiting for it");
 				}
+				while(iaProxy == null){
+					synchronized (this){
+						try {
+							wait(PscanTransporter.RETRY_DELAY_MS);
+						} catch (InterruptedException e) {
+							LogWriter.Warn(this, e);
+						}
+					}
+					iaProxy = Directory.getInstance().getIaAdapter();
+				}
+				//gets default urls, ports
+				this.serverProperties = iaProxy.getPscanSrvURL();
 				if(this.serverProperties == null){
 					LogWriter.Warn(this, "Missing IA pscan URL!");
 					this.serverProperties = new Properties();

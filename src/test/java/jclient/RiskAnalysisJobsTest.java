@@ -31,6 +31,7 @@ import jalvatra.api.RiskPortfolioITF;
 /**
  * Part 10 (portfolio risk analysis) from the main window, logged in to the stand-in.
  */
+@org.junit.jupiter.api.TestMethodOrder(org.junit.jupiter.api.MethodOrderer.OrderAnnotation.class)
 class RiskAnalysisJobsTest {
     static InProcessStandIn server;
 
@@ -161,8 +162,10 @@ class RiskAnalysisJobsTest {
     }
 
     /** Job 7: the price-scan client fetches a contract's theoretical price set from the price-scan
-     * server into the theoretical price set cache. */
+     * server into the theoretical price set cache; asked first, before the analysis window exists,
+     * it gets the set once the window opens. */
     @Test
+    @org.junit.jupiter.api.Order(1)
     void priceScanFillsTheoreticalPriceCache() throws Exception {
         ContractID msft = new ContractID(272093);
         calvarel.ia.TheoreticalPriceSet[] tps = new calvarel.ia.TheoreticalPriceSet[1];
@@ -174,6 +177,9 @@ class RiskAnalysisJobsTest {
             public void onTpsRejected(ContractID conid) {
             }
         });
+        // the request has reached the price-scan client well before the window opens
+        Thread.sleep(1000);
+        BrabeToController.getInstance().start2();
         ServerSessionTest.await("price set", () -> var.TpsManager.getInstance().lookupTps(msft) != null && tps[0] != null);
         // the stand-in's linear set around MSFT's last price 410.20
         assertEquals(410.2, tps[0].getPriceScanImpl().eval0(410.2), 1e-6);
