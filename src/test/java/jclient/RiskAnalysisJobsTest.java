@@ -31,6 +31,7 @@ import jalvatra.api.RiskPortfolioITF;
 /**
  * Part 10 (portfolio risk analysis) from the main window, logged in to the stand-in.
  */
+@org.junit.jupiter.api.TestMethodOrder(org.junit.jupiter.api.MethodOrderer.OrderAnnotation.class)
 class RiskAnalysisJobsTest {
     static InProcessStandIn server;
 
@@ -75,13 +76,15 @@ class RiskAnalysisJobsTest {
     }
 
     /** Job 3: a pasted page row becomes a risk position priced from the row's market data, and the
-     * portfolio's VaR summary and the position's delta reach the risk observers. */
+     * portfolio's VaR summary, the position's delta and its VaR (once its price set, which arrives
+     * after the position, is in) reach the risk observers. */
     @Test
     void pastedRowGetsRiskAndVar() throws Exception {
-        TablePageModel page = TradingPageTest.typedPage("Risk3", "MSFT");
+        TablePageModel page = TradingPageTest.typedPage("Risk3", "INTC");
         ContractID id = new ContractID(page.getRow(0).getContext().getConid());
         RiskPosition[] resolved = new RiskPosition[1];
         List[] vars = new List[1];
+        Double[] var = new Double[1];
         JalvaTraRegistry.getInstance().addRiskPositionObserver(new RiskPositionListener() {
             public void onPositionsResolved(List positions) {
                 for (Object p : positions) {
@@ -94,12 +97,17 @@ class RiskAnalysisJobsTest {
             public void onPortfolioExtendedAttributesChanged(RiskPortfolioITF p, EADSeqSet eads) {
                 if (p.getExtendedAttribute(RiskPortfolioDescriptors.VAR_SUMMARY) != null)
                     vars[0] = (List) p.getExtendedAttribute(RiskPortfolioDescriptors.VAR_SUMMARY);
+                if (p.getExtendedAttribute(RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR) != null)
+                    var[0] = (Double) ((java.util.Map) p.getExtendedAttribute(RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR)).get(id);
             }
         });
         pasteIntoAnalysis(page);
         ServerSessionTest.await("risk position", () -> resolved[0] != null && vars[0] != null);
         assertEquals(id, resolved[0].getContractId());
-        assertEquals(410.20, resolved[0].getContractRisk().getRiskMeasure().getValue().getValue(), 1e-9);
+        assertEquals(193.72, resolved[0].getContractRisk().getRiskMeasure().getValue().getValue(), 1e-9);
+        // the stand-in's price set spans +-20% of the price: the position loses at most 20%
+        ServerSessionTest.await("VaR by contract", () -> var[0] != null && var[0] != Double.MAX_VALUE);
+        assertEquals(-0.2 * 193.72 * resolved[0].getPositionSize().doubleValue(), var[0], 1e-6);
         assertEquals(1.0, (Double) resolved[0].getContractRisk().getRiskMeasure()
                 .getExtendedAttribute(RiskMeasureDescriptors.DELTA), 1e-9);
         // the perfect-correlation and least-square VaRs, with the contract's underlying VaR once computed
@@ -154,8 +162,10 @@ class RiskAnalysisJobsTest {
     }
 
     /** Job 7: the price-scan client fetches a contract's theoretical price set from the price-scan
-     * server into the theoretical price set cache. */
+     * server into the theoretical price set cache; asked first, before the analysis window exists,
+     * it gets the set once the window opens. */
     @Test
+    @org.junit.jupiter.api.Order(1)
     void priceScanFillsTheoreticalPriceCache() throws Exception {
         ContractID msft = new ContractID(272093);
         calvarel.ia.TheoreticalPriceSet[] tps = new calvarel.ia.TheoreticalPriceSet[1];
@@ -167,6 +177,9 @@ class RiskAnalysisJobsTest {
             public void onTpsRejected(ContractID conid) {
             }
         });
+        // the request has reached the price-scan client well before the window opens
+        Thread.sleep(1000);
+        BrabeToController.getInstance().start2();
         ServerSessionTest.await("price set", () -> var.TpsManager.getInstance().lookupTps(msft) != null && tps[0] != null);
         // the stand-in's linear set around MSFT's last price 410.20
         assertEquals(410.2, tps[0].getPriceScanImpl().eval0(410.2), 1e-6);
@@ -186,41 +199,53 @@ class RiskAnalysisJobsTest {
         assertEquals(jalrotor.AccountTypes.format(jalrotor.AccountData.INSTANCE.getValue("NetLiquidation").getValue()) + " USD", balances.getValueAt(0, 1));
     }
 
-    /** Job 9: a row joining a contract binds to the contract's market-data hub, which passes the
-     * contract's quotes from the server on to it. */
+    /** Job 9: a page row joining a contract (a typed ticker) binds to the contract's market-data hub,
+     * which passes the contract's quotes from the server on to it. */
     @Test
     void rowGetsQuotesThroughMarketDataHub() throws Exception {
         App app = App.getInstance();
         TablePageModel[] page = { TradingPageTest.typedPage("Hub", "MSFT") };
         OrderContext msft = page[0].getRow(0).getContext();
-        lannovio.BookEntry row = new lannovio.BookEntry(1, "ARCA");
-        SwingUtilities.invokeAndWait(() -> row.setContainer(msft));
         app.getMarketDataManager().refresh(msft);
         ServerSessionTest.await("quote through the hub", () -> msft.getServices().getSubscriptionHub().getLastData() != null);
         assertEquals(410.2, msft.getServices().getSubscriptionHub().getLastData().getLast(), 1e-9);
     }
 
     /** Job 5: the order rows' Check Risk (hotkey or order-row menu) makes the selected orders, with
-     * their signed sizes (a sell of 100 is -100), the quick portfolio that the risk feed computes. */
+     * their signed sizes (a sell of 100 is -100), the quick portfolio that the risk feed computes:
+     * an option's order with a stock's, each gets its position, the option's on its underlying's risk. */
     @Test
     void checkRiskOfSelectedOrders() throws Exception {
-        TablePageModel page = TradingPageTest.typedPage("Check", "TSLA");
-        OrderContext tsla = page.getRow(0).getContext();
+        TablePageModel page = TradingPageTest.typedPage("Check", "AAPL 261218C190");
+        SwingUtilities.invokeAndWait(() -> page.getTable().setValueAt("TSLA", 1, 0));
+        ServerSessionTest.await("TSLA quote", () -> TradingPageTest.hasQuote(page, 1));
+        OrderContext option = page.getRow(0).getContext();
+        OrderContext tsla = page.getRow(1).getContext();
         pelbetec.SellAction sell = new pelbetec.SellAction();
         sell.loadSettings("side=2;qty=100;type=LMT");
-        SwingUtilities.invokeAndWait(() -> {
-            page.getTable().setRowSelectionInterval(0, 0);
-            pelbetec.HotkeyMatcher.perform(sell, page.getTable());
-        });
-        ServerSessionTest.await("order row", () -> page.getTable().getRowCount() >= 2);
+        // an order of the option and one of TSLA (the option's order row puts TSLA's at 2)
+        for (int row : new int[] { 0, 2 }) {
+            int orders = page.getOrders().size();
+            SwingUtilities.invokeAndWait(() -> {
+                page.getTable().setRowSelectionInterval(row, row);
+                pelbetec.HotkeyMatcher.perform(sell, page.getTable());
+            });
+            ServerSessionTest.await("order row", () -> page.getOrders().size() > orders);
+        }
         SwingUtilities.invokeAndWait(() -> {
             page.getTable().setRowSelectionInterval(1, 1);
+            page.getTable().addRowSelectionInterval(3, 3);
             pelbetec.HotkeyMatcher.perform(pelbetec.CheckRiskAction.INSTANCE, page.getTable());
         });
-        ContractID id = new ContractID(tsla.getConid());
         String quick = brabeto.PortfolioRegistry.getInstance().getQuickPnLPortfolio().getName();
-        ServerSessionTest.await("checked position", () -> JalvaTraRegistry.getInstance().getPosition(id, quick) != null);
-        assertEquals(-100.0, JalvaTraRegistry.getInstance().getPosition(id, quick).getPositionSize().doubleValue(), 1e-9);
+        for (OrderContext c : new OrderContext[] { option, tsla }) {
+            ContractID id = new ContractID(c.getConid());
+            ServerSessionTest.await("checked position of " + c.getSymbol(), () -> JalvaTraRegistry.getInstance().getPosition(id, quick) != null);
+            assertEquals(-100.0, JalvaTraRegistry.getInstance().getPosition(id, quick).getPositionSize().doubleValue(), 1e-9);
+        }
+        // the option's risk is built on its underlying's
+        assertEquals(new ContractID(265598), ((app.jalvatra.ContractRisk) JalvaTraRegistry.getInstance()
+                .getPosition(new ContractID(option.getConid()), quick).getContractRisk().getUnderlyingRisk()).getContractId());
     }
 
     /** Job 7: a contract taken into the analysis asks the closing-volatility cache, whose answer from
@@ -238,13 +263,14 @@ class RiskAnalysisJobsTest {
                 .getContractRisks().get(id)).getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.HISTORICAL_VOLATILITY));
     }
 
-    /** Job 11: Spread Trader on an option row opens the combo window; a second option typed in as a
-     * leg sold once, the legs' deltas (0.55, 0.30) give the hedge panel 0.25, whose Apply adds the
-     * leg selling 25 shares; Place defines the combo (BAG) with the server, adds its row under the
-     * option's and, once transmitted, the order on it is filled. */
+    /** Job 11: Spread Trader on a stock row opens the combo window; two options typed in as legs
+     * (the second sold once), the stock leg at ratio 0 and the options' deltas (0.55, 0.30) give the
+     * hedge panel 0.25 per option contract, whose Apply sells 25 shares on the stock leg; Place
+     * defines the combo (BAG) with the server, adds its row, which quotes the legs' net price, under
+     * the stock's and, once transmitted, the order on it is filled at that price. */
     @Test
     void comboWithDeltaHedgePlacedAndFilled() throws Exception {
-        TablePageModel page = TradingPageTest.typedPage("Combo", "AAPL 261218C190");
+        TablePageModel page = TradingPageTest.typedPage("Combo", "AAPL");
         SwingUtilities.invokeAndWait(() -> {
             page.getTable().setRowSelectionInterval(0, 0);
             pelbetec.HotkeyMatcher.perform(pelbetec.ShowSpreadTraderAction.INSTANCE, page.getTable());
@@ -253,13 +279,16 @@ class RiskAnalysisJobsTest {
                 .filter(w -> w.isShowing() && w instanceof javax.swing.JFrame && TradingPageTest.find((javax.swing.JFrame) w, jalrorio.ComboPanel.class) != null)
                 .map(w -> TradingPageTest.find((javax.swing.JFrame) w, jalrorio.ComboPanel.class)).findFirst().get();
         javax.swing.JTable legs = TradingPageTest.find(combo, javax.swing.JTable.class);
+        combo.lookUpLeg("AAPL 261218C190");
+        ServerSessionTest.await("option leg", () -> legs.getRowCount() == 2);
         combo.lookUpLeg("AAPL 261218C200");
-        ServerSessionTest.await("second leg and hedge panel", () -> legs.getRowCount() == 2
+        ServerSessionTest.await("second option leg and hedge panel", () -> legs.getRowCount() == 3
                 && TradingPageTest.find(combo, jalrorio.ComboOrderPanel.class) != null);
         SwingUtilities.invokeAndWait(() -> {
-            legs.setValueAt(0.55, 0, 3);
-            legs.setValueAt(-1, 1, 1);
-            legs.setValueAt(0.30, 1, 3);
+            legs.setValueAt(0, 0, 1);
+            legs.setValueAt(0.55, 1, 3);
+            legs.setValueAt(-1, 2, 1);
+            legs.setValueAt(0.30, 2, 3);
             jalrorio.UnderlyingPanel hedge = TradingPageTest.find(combo, jalrorio.ComboOrderPanel.class).getSetup().getUnderlyingPanel();
             assertEquals(0.25, hedge.getDelta(), 1e-9);
             java.util.List<jalrorio.NumberField> fields = new java.util.ArrayList<>();
@@ -271,8 +300,7 @@ class RiskAnalysisJobsTest {
             fields.get(1).setText("190.5");
             button(combo, "Apply").doClick();
         });
-        ServerSessionTest.await("hedge leg", () -> legs.getRowCount() == 3);
-        assertEquals(-25, legs.getValueAt(2, 1));
+        ServerSessionTest.await("hedge on the stock leg", () -> Integer.valueOf(-25).equals(legs.getValueAt(0, 1)));
         SwingUtilities.invokeLater(() -> button(combo, "Place").doClick());
         HotkeyOrderJobsTest.answer(trader.common.tag.TagLabels.TRANSMIT.getText());
         ServerSessionTest.await("combo order filled", () -> page.getOrders().stream()
@@ -280,6 +308,9 @@ class RiskAnalysisJobsTest {
         OrderContext bag = page.getRow(1).getContext();
         assertEquals("BAG", bag.getSecTypeCode());
         assertEquals(3, bag.legs().size());
+        FixOrder filled = (FixOrder) page.getOrders().stream().filter(o -> ((FixOrder) o).getContext().isCombo()).findFirst().get();
+        ServerSessionTest.await("combo row quote", () -> bag.getMarketData().hasLastPrice());
+        assertEquals(filled.getAvgFillPrice(), bag.getMarketData().getLastPrice(), 1e-9);
     }
 
     static javax.swing.JButton button(java.awt.Container in, String text) {
