@@ -27,7 +27,9 @@ import org.xml.sax.InputSource;
 
 /**
  * Reads XML written by XmlGenerator into an existing object: each child element sets the field of
- * its name. A value that cannot be read is logged and its field keeps its value.
+ * its name. A value of a class with a readResolve (a shared constant) is read into a new object
+ * and replaced by what its readResolve returns. A value that cannot be read is logged and its
+ * field keeps its value.
  */
 public final class XmlParser {
 
@@ -236,13 +238,28 @@ public final class XmlParser {
             }
             return array;
         }
-        Object obj = existing != null && c.isInstance(existing) ? existing : create(c);
+        Method resolve = readResolveOf(c);
+        Object obj = existing != null && c.isInstance(existing) && resolve == null ? existing : create(c);
         if (obj instanceof IAdvanceXmlable) {
             ((IAdvanceXmlable) obj).load(e);
         } else {
             readInto(e, obj);
         }
-        return obj;
+        return resolve == null ? obj : resolve.invoke(obj);
+    }
+
+    /** The readResolve of a value class (a copy read back stands for its shared constant); null if none. */
+    private static Method readResolveOf(Class<?> c) {
+        for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass()) {
+            try {
+                Method m = k.getDeclaredMethod("readResolve");
+                m.setAccessible(true);
+                return m;
+            } catch (NoSuchMethodException e) {
+                // try the superclass
+            }
+        }
+        return null;
     }
 
     private static Object create(Class<?> c) throws IllegalAccessException {

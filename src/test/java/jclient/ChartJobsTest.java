@@ -2,6 +2,7 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -243,14 +244,27 @@ class ChartJobsTest {
             feature.configure.ConfigTreePanel tree = ConfigurationWindowTest.tree();
             assertEquals("Configuration#Information_Tools#Charts#Chart Axes", tree.getCurrentNode().getKey());
             find(tree, javax.swing.JComboBox.class).setSelectedItem("Left");
-            // the Charts' Chart page after it: bar size 1 hour; Time and Sales' Chart page shown and left as it is
+            // the Charts' Chart page after it: bar size 1 hour, midpoints; Time and Sales' pages: 100 rows, bar size 1 day
             tree.selectNode((feature.configure.ConfigNode) tree.getCurrentNode().getParent().getChildAt(2));
             find(tree, javax.swing.JComboBox.class).setSelectedItem(solleza.settings.TimePeriod.ONE_HOUR);
+            ((javax.swing.JComboBox) find(tree, com.ib.chart.settings.gui.ChartSettingsPanel.class).getComponent(3)).setSelectedItem(solleza.settings.WhatToShow.MIDPOINT);
+            new trader.action.PanelConfigAction("Configuration#Information_Tools#Time_and_Sales#Time And Sales").performAction(null);
+            find(tree, javax.swing.JTextField.class).setText("100");
             new trader.action.PanelConfigAction("Configuration#Information_Tools#Time_and_Sales#Chart").performAction(null);
+            find(tree, javax.swing.JComboBox.class).setSelectedItem(solleza.settings.TimePeriod.ONE_DAY);
             ConfigurationWindowTest.button(tree, "OK").doClick();
         });
         assertEquals("Left", ChartWindow.getConfig(App.getInstance()).getAxisPosition());
         assertEquals(solleza.settings.TimePeriod.ONE_HOUR, ChartWindow.getConfig(App.getInstance()).getTimePeriod());
+        // Save Settings: the next start reads each page's settings back
+        File file = File.createTempFile("tws", ".xml");
+        App.getInstance().saveSettingsTo(file.getPath());
+        belvalio.Settings next = new belvalio.Settings();
+        next.loadFromFile(App.getInstance(), file.getPath());
+        assertSame(solleza.settings.TimePeriod.ONE_HOUR, next.getChartSection().getWindowConfig().getTimePeriod());
+        assertSame(solleza.settings.WhatToShow.MIDPOINT, next.getChartSection().getWindowConfig().getDataType());
+        assertEquals(100, next.getChartSection().getTimeSalesConfig().getRowCount());
+        assertSame(solleza.settings.TimePeriod.ONE_DAY, next.getChartSection().getTimeSalesConfig().getContext().getTimePeriod());
     }
 
     static <T> T find(Container c, Class<T> type) {

@@ -34,6 +34,7 @@ public class ChartConfigPlugin extends ConfigPlugin {
     public static ChartConfigPlugin timeSales(ConfigPlugin parent) {
         TimeSalesConfig config = getClient().getSettings().getChartSection().getTimeSalesConfig();
         if (config.getPages().isEmpty()) {
+            config.getContext().setClient(getClient());
             getClient().getChartPlugin().addTimeSalesPages(config);
         }
         return new ChartConfigPlugin(parent, "Time_and_Sales", config.getPages());

@@ -13,7 +13,7 @@ import trader.configuration.data.ConfigurationPage;
 public class TimeSalesConfig implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private final transient ChartWindowConfig context;
+    private final ChartWindowConfig context;
     private transient List pages = new ArrayList();
     private int rowCount = 500;
     private long sizeFilter;

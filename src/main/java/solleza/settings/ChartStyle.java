@@ -15,8 +15,12 @@ public class ChartStyle implements Serializable {
 
 	public static final ChartStyle[] ALL = { CANDLESTICK, BAR, LINE };
 
-	private final String code;
-	private final String name;
+	private String code;
+	private String name;
+
+	/** For the settings file's reader. */
+	private ChartStyle() {
+	}
 
 	private ChartStyle(String code, String name) {
 		this.code = code;
@@ -41,5 +45,15 @@ public class ChartStyle implements Serializable {
 
 	public String toString() {
 		return name;
+	}
+
+	/** A style read back from the settings file is the constant of its code. */
+	private Object readResolve() {
+		for (int i = 0; i < ALL.length; i++) {
+			if (ALL[i].code.equals(code)) {
+				return ALL[i];
+			}
+		}
+		return SETTINGS_DEFAULT.code.equals(code) ? SETTINGS_DEFAULT : this;
 	}
 }

@@ -11,9 +11,13 @@ public class DataType implements Serializable {
 	public static final DataType SETTINGS_DEFAULT = new DataType("DEFAULT", "Default", true);
 	public static final DataType VOLUME = new DataType("VOLUME", "Volume", true);
 
-	private final String code;
-	private final String name;
-	private final boolean volume;
+	private String code;
+	private String name;
+	private boolean volume;
+
+	/** For the settings file's reader. */
+	protected DataType() {
+	}
 
 	protected DataType(String code, String name, boolean volume) {
 		this.code = code;
@@ -44,5 +48,10 @@ public class DataType implements Serializable {
 
 	public String toString() {
 		return name;
+	}
+
+	/** A data type read back from the settings file is the constant of its code. */
+	private Object readResolve() {
+		return VOLUME.code.equals(code) ? VOLUME : SETTINGS_DEFAULT.code.equals(code) ? SETTINGS_DEFAULT : this;
 	}
 }

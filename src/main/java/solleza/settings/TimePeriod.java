@@ -24,10 +24,14 @@ public class TimePeriod implements Serializable {
 
 	public static final TimePeriod[] STANDARD = { ONE_MINUTE, FIVE_MINUTES, FIFTEEN_MINUTES, ONE_HOUR, ONE_DAY };
 
-	private final String name;
-	private final TimeUnits unit;
-	private final int count;
-	private final long durationMillis;
+	private String name;
+	private TimeUnits unit;
+	private int count;
+	private long durationMillis;
+
+	/** For the settings file's reader. */
+	private TimePeriod() {
+	}
 
 	public TimePeriod(String name, TimeUnits unit, int count, long durationMillis) {
 		this.name = name;
@@ -81,5 +85,16 @@ public class TimePeriod implements Serializable {
 
 	public String toString() {
 		return name;
+	}
+
+	/** A bar size read back from the settings file is the constant of its name and count (the unit is not written). */
+	private Object readResolve() {
+		TimePeriod[] all = { ONE_MINUTE, FIVE_MINUTES, FIFTEEN_MINUTES, ONE_HOUR, ONE_DAY, VOLUME, CUSTOM, SETTINGS_DEFAULT };
+		for (int i = 0; i < all.length; i++) {
+			if (all[i].name.equals(name) && all[i].count == count) {
+				return all[i];
+			}
+		}
+		return this;
 	}
 }

@@ -16,7 +16,11 @@ public class WhatToShow extends DataType {
 
 	public static final WhatToShow[] ALL = { TRADES, MIDPOINT, BID, ASK, BID_ASK, HISTORICAL_VOLATILITY, IMPLIED_VOLATILITY };
 
-	private final String[] suffixes;
+	private String[] suffixes;
+
+	/** For the settings file's reader. */
+	private WhatToShow() {
+	}
 
 	protected WhatToShow(String code, String name, boolean volume, String[] suffixes) {
 		super(code, name, volume);
@@ -54,6 +58,12 @@ public class WhatToShow extends DataType {
 			}
 		}
 		return null;
+	}
+
+	/** A choice read back from the settings file is the constant of its code. */
+	private Object readResolve() {
+		WhatToShow w = forCode(getCode());
+		return w == null ? this : w;
 	}
 
 	/** Maps a general data type onto the matching choice (trades when nothing matches). */

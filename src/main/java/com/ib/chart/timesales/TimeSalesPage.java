@@ -1,42 +1,15 @@
 package com.ib.chart.timesales;
 
-import javax.swing.JComponent;
-
-import belvalio.IContentProvider;
 import chart.settings.ChartWindowConfig;
-import chart.settings.TimeSalesConfig;
-import chart.settings.TimeSalesPanel;
-import trader.action.ActionException;
-import trader.common.tag.TagLabels;
-import trader.configuration.data.ConfigurationPage;
+import chart.settings.TimeSalesConfigPage;
 
 /**
- * "Time and sales" page of the time and sales configuration dialog.
+ * "Time and sales" page of the time and sales configuration dialog: it edits the time and sales
+ * settings of the client the context's chart settings belong to.
  */
-public class TimeSalesPage extends ConfigurationPage {
-	private final TimeSalesConfig config;
+public class TimeSalesPage extends TimeSalesConfigPage {
 
 	public TimeSalesPage(ChartWindowConfig context) {
-		super(TagLabels.TIME_AND_SALES);
-		this.config = new TimeSalesConfig(context);
-	}
-
-	@Override
-	public JComponent createComponent(IContentProvider provider) {
-		return new TimeSalesPanel(config.getPanelSettings());
-	}
-
-	@Override
-	public void loadComponent(JComponent component) {
-		((TimeSalesPanel) component).load();
-	}
-
-	@Override
-	public void saveComponent(JComponent component) throws ActionException {
-		((TimeSalesPanel) component).save();
-	}
-
-	@Override
-	public void disposeComponent(JComponent component) {
+		super(context.getClient().getSettings().getChartSection().getTimeSalesConfig());
 	}
 }
