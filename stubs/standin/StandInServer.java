@@ -791,6 +791,9 @@ public class StandInServer {
             if (m.get(54) != null) {
                 r.put(54, m.get(54));
             }
+            if (m.get(44) != null) {
+                r.put(44, m.get(44));
+            }
             String qty = m.get(38) == null ? "0" : m.get(38);
             r.put(38, qty);
             if (m.get(439) != null) {
@@ -799,6 +802,15 @@ public class StandInServer {
                 StandInServer.log("order " + m.get(11) + " clears at " + m.get(439));
             }
             if ("F".equals(type)) {
+                Map<Integer, String> w = working.remove(m.get(11));
+                if (w != null) {
+                    // the cancelled order's symbol, side, price and size, as its acknowledgement gave them
+                    for (int tag : new int[] { 55, 54, 44, 38 }) {
+                        if (w.get(tag) != null) {
+                            r.put(tag, w.get(tag));
+                        }
+                    }
+                }
                 r.put(39, "4");
                 r.put(150, "4");
                 r.put(17, user + "." + (++execIds));
@@ -841,6 +853,7 @@ public class StandInServer {
             if (server.holdOrders || ("," + server.props.getProperty("working.symbols", "") + ",").contains("," + m.get(55) + ",")) {
                 // held (console "hold on") or a symbol of the working.symbols setting: the order stays working, acknowledged only
                 StandInServer.log("working order " + m.get(11) + " of " + user + ": " + qty + " " + m.get(55) + " at " + px);
+                working.put(String.valueOf(m.get(11)), r);
                 return;
             }
             r.put(39, "2");
@@ -862,6 +875,8 @@ public class StandInServer {
         }
 
         int execIds;
+        /** The session's working orders by id (their acknowledgements), until cancelled. */
+        final Map<String, Map<Integer, String>> working = new ConcurrentHashMap<String, Map<Integer, String>>();
         String account;
         /** Cash of the session's account (setting cash, 1000000 by default) and its positions: symbol to {quantity, last fill price}. */
         double cash = Double.NaN;

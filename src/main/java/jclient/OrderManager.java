@@ -447,8 +447,10 @@ public class OrderManager {
             }
         }
         FixOrder order = findOrder(id);
-        if (order == null && client.getPermissions().isOmsUser() && "0".equals(m.get(39)) && !"I".equals(m.get(150))) {
-            // an OMS user: a new order (39=0) under an id this client does not hold is a ticket the OMS desk sent
+        boolean statusReport = "I".equals(m.get(150));
+        if (order == null && client.getPermissions().isOmsUser() && ("0".equals(m.get(39)) || statusReport)) {
+            // an OMS user: a new order (39=0) under an id this client does not hold is a ticket the OMS desk sent;
+            // an order status (150=I, the answer to the blotter's filled-and-cancelled query) one of an earlier session
             FixOrder ticket = new FixOrder(new OrderContext(m.get(48) == null ? 0 : Integer.parseInt(m.get(48)), m.get(55), jfix.PositionType2.STOCK, "SMART", "USD"));
             ticket.setOrderId(id);
             ticket.setSide(m.get(54).charAt(0));
@@ -457,15 +459,22 @@ public class OrderManager {
             ticket.setOrderType(m.get(44) == null ? "MKT" : "LMT");
             ticket.setAccount(client.getAccount());
             ticket.setStatusCode('0');
-            ticket.getAttributes().set(norrivio.attribs.blotter.OmsContainer.KEY, m.get(37));
-            addOrder(ticket, null);
-            for (OrderEventListener l : eventListeners) {
-                if (l instanceof feature.blotter.BlotterController) {
-                    ((feature.blotter.BlotterController) l).submitOrder(ticket);
-                    break;
+            if (statusReport) {
+                // taken into the book with what it filled (14, 6) and handled below as a held order's report
+                ticket.onFill(m.get(14) == null ? 0 : (int) Double.parseDouble(m.get(14)), m.get(6) == null ? 0 : Double.parseDouble(m.get(6)), System.currentTimeMillis());
+                addOrder(ticket, null);
+                order = ticket;
+            } else {
+                ticket.getAttributes().set(norrivio.attribs.blotter.OmsContainer.KEY, m.get(37));
+                addOrder(ticket, null);
+                for (OrderEventListener l : eventListeners) {
+                    if (l instanceof feature.blotter.BlotterController) {
+                        ((feature.blotter.BlotterController) l).submitOrder(ticket);
+                        break;
+                    }
                 }
+                return;
             }
-            return;
         }
         if (order == null) {
             Log.info("Execution report for unknown order " + id);

@@ -72,8 +72,9 @@ class BlotterPageTest {
 
     /**
      * An OMS user (stand-in oms.users) is told so at the logon; the blotter controller's start query
-     * (35=H) is answered with the user's filled orders: a fill report the client missed comes back,
-     * without a second fill.
+     * (35=H) is answered with the user's filled orders: an order of an earlier session, which this
+     * client does not hold, comes back filled, without a second fill, and is one of the blotter's
+     * old orders.
      */
     @Test
     void omsUserQueriesFilledAndCancelledOrdersAtStart() throws Exception {
@@ -81,10 +82,14 @@ class BlotterPageTest {
         FixOrder order = TradingPageTest.stockOrder(265598, "AAPL", '1', 10, 190.5);
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(order));
         ServerSessionTest.await("filled", () -> order.getStatusCode() == '2');
-        order.setStatusCode('0');
+        App.getInstance().getOrderManager().remove(order);
+        int trades = App.getInstance().getExecutionLog().size();
         SwingUtilities.invokeAndWait(() -> new feature.blotter.BlotterController().onReady());
-        ServerSessionTest.await("filled by the query's answer", () -> order.getStatusCode() == '2');
-        assertEquals(10, order.getFilledSize());
+        ServerSessionTest.await("listed by the query's answer", () -> App.getInstance().getOrderManager().findOrder(order.getOrderId()) != null);
+        FixOrder old = App.getInstance().getOrderManager().findOrder(order.getOrderId());
+        assertEquals(10, old.getFilledSize());
+        assertTrue(old.isFinished());
+        assertEquals(trades, App.getInstance().getExecutionLog().size());
     }
 
     /**
