@@ -570,8 +570,8 @@ public class OrderManager {
         if (order.getTif() != null) {
             m.set(59, order.getTif());
         }
-        // the clearing broker chosen (Rapid Order Entry's Sell Clearing): FIX ClearingFirm
-        if (order.getClearingBroker().length() > 0) {
+        // the clearing broker chosen (Rapid Order Entry's Sell Clearing): FIX ClearingFirm, on a sell
+        if (order.getClearingBroker().length() > 0 && order.getSide() != FixOrder.BUY) {
             m.set(439, order.getClearingBroker());
         }
         return m;

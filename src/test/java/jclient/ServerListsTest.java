@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.concurrent.Callable;
@@ -47,10 +48,13 @@ class ServerListsTest {
         TradingClient client = TradingClient.getInstance();
         await("clearing list", () -> client.getClearingList().split(",").length == 2);
         assertTrue(client.getClearingList().matches("[A-Z]{4},[A-Z]{4}"), client.getClearingList());
-        // the broker chosen for an order goes out as its clearing firm (439)
+        // the broker chosen for a sell order goes out as its clearing firm (439); a buy has none
         FixOrder order = new FixOrder();
         order.setClearingBroker(client.getClearingList().split(",")[1]);
+        order.setSide(FixOrder.SELL);
         assertEquals(client.getClearingList().split(",")[1], OrderManager.toMessage(order, 'D').get(439));
+        order.setSide(FixOrder.BUY);
+        assertNull(OrderManager.toMessage(order, 'D').get(439));
     }
 
     @Test
