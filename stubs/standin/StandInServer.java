@@ -551,19 +551,35 @@ public class StandInServer {
             return list;
         }
 
-        /** A news headline (35=B with the symbol, 55) about a looked-up contract: its last price and change on the day. */
-        static Map<Integer, String> headline(Map<Integer, String> d, Properties p) {
+        /**
+         * News headlines (35=B with the symbol, 55, and the time, 42, in GMT) about a looked-up
+         * contract: today its last price and change on the day, a day ago its close, a week ago its
+         * exchanges and a month ago its listing, so that each date filter of the news page has one.
+         */
+        static List<Map<Integer, String>> headlines(Map<Integer, String> d, Properties p) {
             double last = Quotes.last(p, d.get(48));
             String[] known = Quotes.find(p, 0, d.get(48));
             double close = known != null ? Double.parseDouble(known[4]) : last * 0.98;
-            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
-            r.put(35, "B");
-            r.put(55, d.get(55));
-            r.put(148, String.format(java.util.Locale.ROOT, "%s trades at %.2f on %s, %+.2f%% on the day",
-                    d.get(55), last, d.get(207), (last - close) * 100 / close));
-            r.put(207, d.get(207));
-            StandInServer.log("headline " + r.get(148));
-            return r;
+            String[] titles = {
+                String.format(java.util.Locale.ROOT, "%s trades at %.2f on %s, %+.2f%% on the day", d.get(55), last, d.get(207), (last - close) * 100 / close),
+                String.format(java.util.Locale.ROOT, "%s closes at %.2f on %s", d.get(55), close, d.get(207)),
+                String.format(java.util.Locale.ROOT, "%s is traded on %s", d.get(55), d.get(6114) == null ? d.get(207) : d.get(6114)),
+                String.format(java.util.Locale.ROOT, "%s is listed as %s %s, contract %s", d.get(55), d.get(15), d.get(167), d.get(48)) };
+            int[] daysAgo = { 0, 1, 7, 30 };
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+            f.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+            List<Map<Integer, String>> list = new ArrayList<Map<Integer, String>>();
+            for (int i = 0; i < titles.length; i++) {
+                Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                r.put(35, "B");
+                r.put(55, d.get(55));
+                r.put(148, titles[i]);
+                r.put(42, f.format(new java.util.Date(System.currentTimeMillis() - daysAgo[i] * 86400000L)));
+                r.put(207, d.get(207));
+                list.add(r);
+                StandInServer.log("headline " + r.get(42) + " " + r.get(148));
+            }
+            return list;
         }
 
         /** FIX messages after authentication. */
@@ -744,7 +760,9 @@ public class StandInServer {
                 Map<Integer, String> d = Quotes.definition(m, server.props);
                 sendFix(d);
                 if (d.get(48) != null) {
-                    sendFix(headline(d, server.props));
+                    for (Map<Integer, String> h : headlines(d, server.props)) {
+                        sendFix(h);
+                    }
                 }
                 return;
             }

@@ -13,7 +13,6 @@ import org.junit.jupiter.api.Test;
 
 import feature.rss.ItemLauncher;
 import feature.rss.styled.DateFilter;
-import feature.rss.styled.NewsTableModel;
 import jfix.FixMessage;
 import standin.InProcessStandIn;
 
@@ -63,13 +62,18 @@ class ServerListsTest {
         lookup.set(55, "IBM");
         lookup.set(320, "1");
         TradingClient.getInstance().send(lookup);
-        NewsTableModel model = NewsTableModel.create();
-        await("headline", () -> model.getRowCount() == 1);
+        // the news page's date filter box: each filter lists the headlines of its dates, None all of them
+        feature.rss.styled.NewsPanel news = new feature.rss.styled.NewsPanel(null);
+        javax.swing.JTable table = TradingPageTest.find(news, javax.swing.JTable.class);
+        javax.swing.JComboBox<?> filters = TradingPageTest.find(news, javax.swing.JComboBox.class);
+        await("headlines", () -> table.getRowCount() == 4);
         assertTrue(ItemLauncher.DEFAULT_SOURCE.getNews().get(0).getTitle().startsWith("IBM trades at "));
-        model.setFilter(DateFilter.YESTERDAY);
-        assertEquals(0, model.getRowCount());
-        model.setFilter(DateFilter.TODAY);
-        assertEquals(1, model.getRowCount());
+        for (DateFilter f : new DateFilter[] { DateFilter.TODAY, DateFilter.YESTERDAY, DateFilter.LAST_WEEK, DateFilter.ARCHIVE }) {
+            javax.swing.SwingUtilities.invokeAndWait(() -> filters.setSelectedItem(f));
+            assertEquals(1, table.getRowCount(), f.getLabel());
+        }
+        javax.swing.SwingUtilities.invokeAndWait(() -> filters.setSelectedItem(DateFilter.NONE));
+        assertEquals(4, table.getRowCount());
         // the news page's feeds panel follows IBM: a row for its feed, and the rotator shows its headline
         feature.rss.styled.NewsFeedsPanel feeds = new feature.rss.styled.NewsFeedsPanel(ItemLauncher.DEFAULT_SOURCE, ItemLauncher.DEFAULT_SOURCE::setItems);
         client().requestSymbol(null, SymbolQuery.of("IBM"), topics -> ItemLauncher.launch(new java.util.HashSet<Object>(java.util.Arrays.asList(topics))));

@@ -20,11 +20,12 @@ public class ItemLauncher
 
   private static boolean pageShown;
 
-  /** A headline from the server (title 148, text 58, link 149, symbol 55) joins the default source; the first opens the news page. */
+  /** A headline from the server (title 148, text 58, link 149, symbol 55, time 42 in GMT, else now) joins the default source; the first opens the news page. */
   public static void received(jfix.FixMessage m)
   {
     RssItemList list = new RssItemList();
-    list.add(new RssItem(null, m.get(148), m.get(58), m.get(149), new Date(), null, m.get(55)));
+    jutils.DateTimeValue time = jutils.DateTimeValue.parse(m.get(42), true);
+    list.add(new RssItem(null, m.get(148), m.get(58), m.get(149), time == null ? new Date() : time.getTime(), null, m.get(55)));
     DEFAULT_SOURCE.addNews(list);
     final jclient.MainWindow window = jclient.TradingClient.getInstance().getMainWindow();
     if (pageShown || window == null) return;

@@ -8,13 +8,12 @@ class FilterUpdater implements Runnable
   }
 
   /**
-   * A NONE selection or re-selecting the already applied filter is ignored, so applyFilter runs
-   * only on a real change.
+   * Re-selecting the already applied filter is ignored, so applyFilter runs only on a real change.
    */
   public void run()
   {
     DateFilter selectedDateFilter = NewsPanel.getFilterSelector(owner).getSelectedFilter();
-    if ((selectedDateFilter == DateFilter.NONE) || (selectedDateFilter == NewsPanel.getFilterSelector(owner).getAppliedFilter()))
+    if (selectedDateFilter == NewsPanel.getFilterSelector(owner).getAppliedFilter())
       return;
     NewsPanel.getFilterSelector(owner).applyFilter(selectedDateFilter);
   }
