@@ -685,6 +685,15 @@ public class StandInServer {
             }
             if ("U".equals(type) && m.get(6040) != null && m.get(6040).startsWith("1000")) {
                 StandInServer.log("scanner " + m.get(6040) + " " + (m.get(6119) == null ? "" : m.get(6119) + " ") + (m.get(58) == null ? "" : m.get(58)));
+                boolean served = false;
+                for (String[] f : server.farms) {
+                    served |= "SCANNER".equals(f[1]);
+                }
+                if (!served) {
+                    // no farm of type SCANNER in the farms setting: the scanner service is not offered
+                    StandInServer.log("scanner request left unanswered: no SCANNER farm");
+                    return;
+                }
                 Map<Integer, String> r = Scanner.reply(m, server.props);
                 if (r != null) {
                     sendFix(r);

@@ -59,6 +59,9 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
             final ScanParameterResponse known = parameters;
             if (known != null && known.hasData())
                 javax.swing.SwingUtilities.invokeLater(() -> onParameters(known));
+            // a session without the scanner service gets no parameters: the page starts at once, with its welcome
+            else if (!App.getInstance().getScannerAccess().isAvailable())
+                javax.swing.SwingUtilities.invokeLater(() -> page.start());
         }
         initialized = true;
     }

@@ -765,8 +765,12 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.reloadScanner();
     }
 
+    /** Starts the page; while the session has no scanner service, the page's welcome (onDestroy) shows too. */
     public void start() {
         this.onStart();
+        if (this.isWelcomeDisplayed()) {
+            this.onDestroy();
+        }
     }
 
     public void clear() {

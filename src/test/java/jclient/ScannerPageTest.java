@@ -51,6 +51,14 @@ class ScannerPageTest {
     @Order(1)
     void scannerServiceAtStartMakesTheScannerAvailable() throws Exception {
         await("scanner available", () -> App.getInstance().getScannerAccess().isAvailable());
+        // as for a session without the service: a new page shows its welcome
+        App.getInstance().getScannerAccess().setAvailable(false);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getTabManager().openTab(true, new ScannerContent(), TabPlacement.DEFAULT));
+        await("welcome", () -> find(ServerSessionTest.window().getLayeredPane(), feature.ui.popup.PopupPanel.class) != null
+                && find(ServerSessionTest.window().getLayeredPane(), feature.ui.popup.PopupPanel.class).isShowing());
+        App.getInstance().getScannerAccess().setAvailable(true);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getMainWindow().removePage(
+                (MarketScannerPanel) App.getInstance().getTabManager().findTab(t -> t instanceof MarketScannerPanel)));
     }
 
     @Test
