@@ -36,9 +36,10 @@ class YieldAndCttJobsTest {
 
     /**
      * A symbol typed into the optimizer's company table gets its row and legs (futures of the next
-     * two months) with their prices; after a buy of 500 shares fills, a double click on the first
-     * leg's sell column (716) sells the position's size (500 over the multiplier 1), which the
-     * stand-in fills once the transmit question is answered; the tab's Activity shows it filled.
+     * two months) with their prices; after a buy of 500 shares fills, a double click on a leg's sell
+     * column (716, then the next leg's) sells the position's size (500 over the multiplier 1), which
+     * the stand-in fills once the transmit question is answered: each an order of its own, each
+     * filled in the tab's Activity.
      */
     @Test
     void optimizerRowGetsLegsAndSendsOrder() throws Exception {
@@ -64,22 +65,30 @@ class YieldAndCttJobsTest {
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(buy));
         ServerSessionTest.await("bought", () -> feature.yieldoptimizer.Positions.positionOf("MSFT") == 500);
         feature.yieldoptimizer.tables.MaximizerSBLTable table = tab.getCompanyPanel().getTable();
-        SwingUtilities.invokeAndWait(() -> {
-            table.changeSelection(0, 0, false, false);
-            java.awt.Rectangle cell = table.getCellRect(0, 0, false);
-            for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED })
-                table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, 0, cell.x + 5, cell.y + 5, 2, false,
-                        java.awt.event.MouseEvent.BUTTON1));
-        });
-        OrderTicketJobsTest.transmit();
-        ServerSessionTest.await("order filled", () -> App.getInstance().getOrderBook().getAllOrders().stream()
-                .anyMatch(o -> o.getContext() != null && o.getContext().getConid() == row.getFirstLeg().getConid()
-                        && o.getQuantity() == 500 && o.getSide() == '2' && o.getStatusCode() == '2'));
-        // the tab's Activity lists the sell on top, filled, under the session's account
+        // a double click on each leg's sell column: each is an order of its own
+        java.util.Set<Integer> ids = new java.util.HashSet<Integer>();
+        for (int column : new int[] { 0, 2 }) {
+            SwingUtilities.invokeAndWait(() -> {
+                table.changeSelection(0, column, false, false);
+                java.awt.Rectangle cell = table.getCellRect(0, column, false);
+                for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED })
+                    table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, 0, cell.x + 5, cell.y + 5, 2, false,
+                            java.awt.event.MouseEvent.BUTTON1));
+            });
+            OrderTicketJobsTest.transmit();
+            int conid = (column == 0 ? row.getFirstLeg() : row.getSecondLeg()).getConid();
+            ServerSessionTest.await("order filled", () -> App.getInstance().getOrderBook().getAllOrders().stream()
+                    .anyMatch(o -> o.getContext() != null && o.getContext().getConid() == conid
+                            && o.getQuantity() == 500 && o.getSide() == '2' && o.getStatusCode() == '2' && ids.add(o.getOrderId())));
+        }
+        assertEquals(2, ids.size());
+        // the tab's Activity lists the sells on top, filled, under the session's account
         javax.swing.table.TableModel activity = tab.getActionLayout().getTable().getModel();
-        ServerSessionTest.await("activity", () -> activity.getRowCount() > 0 && "FILLED".equals(activity.getValueAt(0, 4)));
-        assertEquals(Arrays.asList("SELL", 500, "MSFT", App.getInstance().getAccount()),
-                Arrays.asList(activity.getValueAt(0, 0), activity.getValueAt(0, 1), activity.getValueAt(0, 2), activity.getValueAt(0, 3)));
+        ServerSessionTest.await("activity", () -> activity.getRowCount() > 1 && "FILLED".equals(activity.getValueAt(0, 4))
+                && "FILLED".equals(activity.getValueAt(1, 4)));
+        for (int r = 0; r < 2; r++)
+            assertEquals(Arrays.asList("SELL", 500, "MSFT", App.getInstance().getAccount()),
+                    Arrays.asList(activity.getValueAt(r, 0), activity.getValueAt(r, 1), activity.getValueAt(r, 2), activity.getValueAt(r, 3)));
     }
 
     /**

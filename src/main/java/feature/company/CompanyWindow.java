@@ -7,7 +7,7 @@ class CompanyWindow {
 	final JFrame window;
 
 	CompanyWindow(CompanyCalendarPanel panel) {
-		window = new JFrame(trader.common.tag.TagLabels.WINDOW_TITLE.text());
+		window = new JFrame(pelbetec.ShowCompanyCalendarAction.INSTANCE.getText());
 		window.setContentPane(panel);
 	}
 }

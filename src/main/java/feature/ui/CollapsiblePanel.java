@@ -49,7 +49,8 @@ public class CollapsiblePanel extends JPanel {
         this.style = style == null ? PanelStyle.DEFAULT : style;
         this.expanded = expanded;
         headerPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 4, 2));
-        titleLabel.setText(title == null ? "" : Language.translate(title));
+        // a leading label names the section itself; the title label then holds only what setHeaderText puts there
+        titleLabel.setText(title == null || label != null ? "" : Language.translate(title));
         if (label != null) {
             headerPanel.add(label);
         }

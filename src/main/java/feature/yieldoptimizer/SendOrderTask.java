@@ -1,6 +1,7 @@
 package feature.yieldoptimizer;
 
 import jclient.Contract2;
+import jclient.FixOrder;
 import jclient.OrderContext;
 import jclient.OrderCreator;
 
@@ -26,5 +27,7 @@ class SendOrderTask implements Runnable {
 						context.getExchange(), context.getCurrency());
 		creator.setTransmit(true);
 		tab.getHotkeyHandler().sendOrder(creator, orderContext, null);
+		// the next send is a new order, with an id of its own, on the same terms (type, account)
+		creator.setOrder(new FixOrder(creator.getOrder()));
 	}
 }
