@@ -16,4 +16,8 @@ public class ContractMenuSettings {
         this.flavour = flavour;
         this.editable = editable;
     }
+
+    public ContractMenuFlavour getFlavour() {
+        return flavour;
+    }
 }

@@ -1,10 +1,7 @@
 package jclient;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-
 import java.awt.Component;
 import java.awt.Container;
-import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -16,15 +13,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import feature.company.CompanyTickerSearchDialog;
-import jclient.selectmenu.SelectionMode;
-import jfix.CompanyRecord;
-import jfix.PositionType2;
-import jfix.ProductLabel;
 import standin.InProcessStandIn;
 
 /**
  * Search by company name in the logged-in client: the query goes to the stand-in server, its
- * companies fill the dialog's table, and OK hands the chosen company to the caller.
+ * companies fill the dialog's table, and OK hands the chosen company to the row it was opened from.
  */
 class CompanySearchTest {
     static InProcessStandIn server;
@@ -40,36 +33,31 @@ class CompanySearchTest {
         server.close();
     }
 
-    /** Every company, each product type labelled by its name. */
-    static final SelectionMode ALL = new SelectionMode() {
-        public boolean accept(CompanyRecord company) {
-            return true;
-        }
-
-        public ProductLabel[] filterTypes(List<PositionType2> types) {
-            ProductLabel[] labels = new ProductLabel[types.size()];
-            for (int i = 0; i < labels.length; i++) {
-                labels[i] = new ProductLabel(types.get(i), String.valueOf(types.get(i)));
-            }
-            return labels;
-        }
-    };
-
+    /**
+     * The yield optimizer's company rows offer the company selector: a name typed into a row opens
+     * the search by company name with it, and the company chosen is looked up into the row.
+     */
     @Test
     void companiesOfTheServerAreListedAndTheChosenOneHandedOn() throws Exception {
-        String[] chosen = new String[1];
+        SwingUtilities.invokeAndWait(() -> veldaren.newpage.NewPageDialog.open(App.getInstance(),
+                java.util.Arrays.asList(veldaren.newpage.NewPageDialog.KINDS).indexOf("Yield Optimizer")));
+        javax.swing.JTabbedPane pages = TradingPageTest.find(ServerSessionTest.window().getContentPane(), javax.swing.JTabbedPane.class);
+        feature.yieldoptimizer.tables.TickerRequestTable company = TradingPageTest.find((Container) pages.getSelectedComponent(),
+                feature.yieldoptimizer.YieldOptimizerTab.class).getCompanyPanel().getTableModel();
+        SwingUtilities.invokeAndWait(() -> company.setValueAt("ba", 0, 1));
+        choose(1);
+        ServerSessionTest.await("BAC in the row", () -> company.getRow(0).getContainer() != null
+                && "BAC".equals(company.getRow(0).getContainer().getSymbol()));
+    }
+
+    /** In the open search by company name: Search, then OK on its first company once it lists the count given. */
+    static void choose(int count) throws Exception {
         CompanyTickerSearchDialog[] dialog = new CompanyTickerSearchDialog[1];
-        SwingUtilities.invokeAndWait(() -> {
-            dialog[0] = new CompanyTickerSearchDialog(ServerSessionTest.window(), c -> chosen[0] = c.getCode(), ALL, null);
-            dialog[0].setModal(false);
-            dialog[0].setVisible(true);
-            JTextField field = find(dialog[0], JTextField.class, null);
-            field.setText("ba");
-            field.postActionEvent();
-        });
-        ServerSessionTest.await("BAC listed", () -> find(dialog[0], JTable.class, null).getRowCount() == 1);
+        ServerSessionTest.await("search dialog", () -> (dialog[0] = (CompanyTickerSearchDialog) java.util.Arrays.stream(java.awt.Window.getWindows())
+                .filter(w -> w instanceof CompanyTickerSearchDialog && w.isShowing()).findFirst().orElse(null)) != null);
+        SwingUtilities.invokeAndWait(() -> find(dialog[0], JTextField.class, null).postActionEvent());
+        ServerSessionTest.await("listed", () -> find(dialog[0], JTable.class, null).getRowCount() == count);
         SwingUtilities.invokeAndWait(() -> find(dialog[0], AbstractButton.class, "OK").doClick());
-        assertEquals("BAC", chosen[0]);
     }
 
     static <T extends Component> T find(Container c, Class<T> type, String text) {

@@ -35,7 +35,7 @@ class YieldAndCttJobsTest {
     }
 
     /**
-     * A symbol typed into the optimizer's company table gets its row and legs (futures of the next
+     * A symbol typed into the optimizer's company table and chosen in the company search gets its row and legs (futures of the next
      * two months) with their prices; after a buy of 500 shares fills, a double click on a leg's sell
      * column (716, then the next leg's) sells the position's size (500 over the multiplier 1), which
      * the stand-in fills once the transmit question is answered: each an order of its own, each
@@ -49,6 +49,7 @@ class YieldAndCttJobsTest {
         YieldOptimizerTab tab = TradingPageTest.find((java.awt.Container) pages.getSelectedComponent(), YieldOptimizerTab.class);
         TickerRequestTable company = tab.getCompanyPanel().getTableModel();
         SwingUtilities.invokeAndWait(() -> company.setValueAt("msft", 0, 1));
+        CompanySearchTest.choose(1);
         YieldOptimizerTable row = company.getRow(0);
         ServerSessionTest.await("legs", () -> row.getFirstLeg() != null && row.getSecondLeg() != null
                 && row.getFirstLeg().getQuote().hasBid() && row.getSecondLeg().getQuote().hasBid());

@@ -387,6 +387,30 @@ public class TickerRequestTable extends RowTable {
         this.contractMenu = contractMenu;
     }
 
+    /**
+     * With the company selector as the rows' contract menu, a name typed into a row opens the
+     * search by company name with it; the company chosen is looked up into the row as a typed
+     * symbol is.
+     */
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        if (contractMenu == null || contractMenu.getFlavour() != jclient.selectmenu.ContractMenuFlavour.COMPANY_SELECTOR
+                || value == null || value.toString().trim().length() == 0) {
+            super.setValueAt(value, rowIndex, columnIndex);
+            return;
+        }
+        CompanySelectorMenu menu = new CompanySelectorMenu(this, rowIndex, columnIndex);
+        feature.company.CompanyTickerSearchDialog dialog = new feature.company.CompanyTickerSearchDialog(
+                app.getMainWindow(), menu, menu, null);
+        dialog.searchFor(value.toString().trim(), null);
+        dialog.setVisible(true);
+    }
+
+    /** Looks the symbol up into the row, as one typed into it. */
+    void lookUp(String symbol, int rowIndex, int columnIndex) {
+        super.setValueAt(symbol, rowIndex, columnIndex);
+    }
+
     /** Rows are requested in the tab's own tables (request mode), not in the ticker list. */
     public boolean isTabbed() {
         return !tickerMode;
