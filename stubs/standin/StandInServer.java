@@ -738,6 +738,16 @@ public class StandInServer {
                 sendFix(Quotes.fundamentals(m, server.props));
                 return;
             }
+            if ("U".equals(type) && "64".equals(m.get(6040))) {
+                // a fundamentals report asked by ticker (55, spaces sent as '\'): the figures of that symbol, under 6040=64
+                Map<Integer, String> q = new LinkedHashMap<Integer, String>(m);
+                q.put(55, String.valueOf(m.get(55)).replace('\\', ' '));
+                q.put(58, "SUMMARY");
+                Map<Integer, String> r = Quotes.fundamentals(q, server.props);
+                r.put(6040, "64");
+                sendFix(r);
+                return;
+            }
             if ("D".equals(type) || "G".equals(type) || "F".equals(type)) {
                 handleOrder(type, m);
                 return;

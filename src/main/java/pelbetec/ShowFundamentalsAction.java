@@ -17,6 +17,8 @@ public class ShowFundamentalsAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).showSelection(selectionOf(c));
+		for (jclient.OrderContext contract : contextsOf(c)) {
+			feature.company.FundamentalsWindow.show(contract);
+		}
 	}
 }

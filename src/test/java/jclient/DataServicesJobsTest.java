@@ -17,8 +17,8 @@ import standin.InProcessStandIn;
 
 /**
  * Data services of the stand-in server: fundamentals reports for a contract on a page (its
- * company calendar, the report an API socket client asks for) and the penny options page's own
- * connection.
+ * company calendar, its fundamentals window, the report an API socket client asks for) and the
+ * penny options page's own connection.
  */
 class DataServicesJobsTest {
     static InProcessStandIn server;
@@ -45,6 +45,30 @@ class DataServicesJobsTest {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
                 JTable events = w.isShowing() ? TradingPageTest.find(w, JTable.class) : null;
                 if (events != null && events.getRowCount() == 2) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Fundamentals > Fundamentals on a page row opens the window of the server's report on its symbol. */
+    @Test
+    void fundamentalsOfARowShowTheServersReport() throws Exception {
+        TablePageModel page = TradingPageTest.typedPage("Figures", "AAPL");
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().changeSelection(0, 0, false, false);
+            try {
+                pelbetec.ShowFundamentalsAction.INSTANCE.perform(App.getInstance(), page.getTable());
+            } catch (pelbetec.HotkeyException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ServerSessionTest.await("report shown", () -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                javax.swing.JTextPane report = w.isShowing() && w instanceof javax.swing.JFrame
+                        && ((javax.swing.JFrame) w).getTitle().endsWith("AAPL") ? TradingPageTest.find(w, javax.swing.JTextPane.class) : null;
+                if (report != null && report.getText().contains("LAST") && report.getText().contains("190.50")) {
                     return true;
                 }
             }
