@@ -551,19 +551,35 @@ public class StandInServer {
             return list;
         }
 
-        /** A news headline (35=B with the symbol, 55) about a looked-up contract: its last price and change on the day. */
-        static Map<Integer, String> headline(Map<Integer, String> d, Properties p) {
+        /**
+         * News headlines (35=B with the symbol, 55, and the time, 42, in GMT) about a looked-up
+         * contract: today its last price and change on the day, a day ago its close, a week ago its
+         * exchanges and a month ago its listing, so that each date filter of the news page has one.
+         */
+        static List<Map<Integer, String>> headlines(Map<Integer, String> d, Properties p) {
             double last = Quotes.last(p, d.get(48));
             String[] known = Quotes.find(p, 0, d.get(48));
             double close = known != null ? Double.parseDouble(known[4]) : last * 0.98;
-            Map<Integer, String> r = new LinkedHashMap<Integer, String>();
-            r.put(35, "B");
-            r.put(55, d.get(55));
-            r.put(148, String.format(java.util.Locale.ROOT, "%s trades at %.2f on %s, %+.2f%% on the day",
-                    d.get(55), last, d.get(207), (last - close) * 100 / close));
-            r.put(207, d.get(207));
-            StandInServer.log("headline " + r.get(148));
-            return r;
+            String[] titles = {
+                String.format(java.util.Locale.ROOT, "%s trades at %.2f on %s, %+.2f%% on the day", d.get(55), last, d.get(207), (last - close) * 100 / close),
+                String.format(java.util.Locale.ROOT, "%s closes at %.2f on %s", d.get(55), close, d.get(207)),
+                String.format(java.util.Locale.ROOT, "%s is traded on %s", d.get(55), d.get(6114) == null ? d.get(207) : d.get(6114)),
+                String.format(java.util.Locale.ROOT, "%s is listed as %s %s, contract %s", d.get(55), d.get(15), d.get(167), d.get(48)) };
+            int[] daysAgo = { 0, 1, 7, 30 };
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+            f.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+            List<Map<Integer, String>> list = new ArrayList<Map<Integer, String>>();
+            for (int i = 0; i < titles.length; i++) {
+                Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                r.put(35, "B");
+                r.put(55, d.get(55));
+                r.put(148, titles[i]);
+                r.put(42, f.format(new java.util.Date(System.currentTimeMillis() - daysAgo[i] * 86400000L)));
+                r.put(207, d.get(207));
+                list.add(r);
+                StandInServer.log("headline " + r.get(42) + " " + r.get(148));
+            }
+            return list;
         }
 
         /** FIX messages after authentication. */
@@ -669,6 +685,15 @@ public class StandInServer {
             }
             if ("U".equals(type) && m.get(6040) != null && m.get(6040).startsWith("1000")) {
                 StandInServer.log("scanner " + m.get(6040) + " " + (m.get(6119) == null ? "" : m.get(6119) + " ") + (m.get(58) == null ? "" : m.get(58)));
+                boolean served = false;
+                for (String[] f : server.farms) {
+                    served |= "SCANNER".equals(f[1]);
+                }
+                if (!served) {
+                    // no farm of type SCANNER in the farms setting: the scanner service is not offered
+                    StandInServer.log("scanner request left unanswered: no SCANNER farm");
+                    return;
+                }
                 Map<Integer, String> r = Scanner.reply(m, server.props);
                 if (r != null) {
                     sendFix(r);
@@ -713,6 +738,16 @@ public class StandInServer {
                 sendFix(Quotes.fundamentals(m, server.props));
                 return;
             }
+            if ("U".equals(type) && "64".equals(m.get(6040))) {
+                // a fundamentals report asked by ticker (55, spaces sent as '\'): the figures of that symbol, under 6040=64
+                Map<Integer, String> q = new LinkedHashMap<Integer, String>(m);
+                q.put(55, String.valueOf(m.get(55)).replace('\\', ' '));
+                q.put(58, "SUMMARY");
+                Map<Integer, String> r = Quotes.fundamentals(q, server.props);
+                r.put(6040, "64");
+                sendFix(r);
+                return;
+            }
             if ("D".equals(type) || "G".equals(type) || "F".equals(type)) {
                 handleOrder(type, m);
                 return;
@@ -744,7 +779,9 @@ public class StandInServer {
                 Map<Integer, String> d = Quotes.definition(m, server.props);
                 sendFix(d);
                 if (d.get(48) != null) {
-                    sendFix(headline(d, server.props));
+                    for (Map<Integer, String> h : headlines(d, server.props)) {
+                        sendFix(h);
+                    }
                 }
                 return;
             }
@@ -791,6 +828,9 @@ public class StandInServer {
             if (m.get(54) != null) {
                 r.put(54, m.get(54));
             }
+            if (m.get(44) != null) {
+                r.put(44, m.get(44));
+            }
             String qty = m.get(38) == null ? "0" : m.get(38);
             r.put(38, qty);
             if (m.get(439) != null) {
@@ -807,6 +847,15 @@ public class StandInServer {
                 StandInServer.log("order " + m.get(11) + " allocated by profile " + m.get(6421));
             }
             if ("F".equals(type)) {
+                Map<Integer, String> w = working.remove(m.get(11));
+                if (w != null) {
+                    // the cancelled order's symbol, side, price and size, as its acknowledgement gave them
+                    for (int tag : new int[] { 55, 54, 44, 38 }) {
+                        if (w.get(tag) != null) {
+                            r.put(tag, w.get(tag));
+                        }
+                    }
+                }
                 r.put(39, "4");
                 r.put(150, "4");
                 r.put(17, user + "." + (++execIds));
@@ -849,6 +898,7 @@ public class StandInServer {
             if (server.holdOrders || ("," + server.props.getProperty("working.symbols", "") + ",").contains("," + m.get(55) + ",")) {
                 // held (console "hold on") or a symbol of the working.symbols setting: the order stays working, acknowledged only
                 StandInServer.log("working order " + m.get(11) + " of " + user + ": " + qty + " " + m.get(55) + " at " + px);
+                working.put(String.valueOf(m.get(11)), r);
                 return;
             }
             r.put(39, "2");
@@ -870,6 +920,8 @@ public class StandInServer {
         }
 
         int execIds;
+        /** The session's working orders by id (their acknowledgements), until cancelled. */
+        final Map<String, Map<Integer, String>> working = new ConcurrentHashMap<String, Map<Integer, String>>();
         String account;
         /** Cash of the session's account (setting cash, 1000000 by default) and its positions: symbol to {quantity, last fill price}. */
         double cash = Double.NaN;

@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.concurrent.Callable;
@@ -12,7 +13,6 @@ import org.junit.jupiter.api.Test;
 
 import feature.rss.ItemLauncher;
 import feature.rss.styled.DateFilter;
-import feature.rss.styled.NewsTableModel;
 import jfix.FixMessage;
 import standin.InProcessStandIn;
 
@@ -47,10 +47,13 @@ class ServerListsTest {
         TradingClient client = TradingClient.getInstance();
         await("clearing list", () -> client.getClearingList().split(",").length == 2);
         assertTrue(client.getClearingList().matches("[A-Z]{4},[A-Z]{4}"), client.getClearingList());
-        // the broker chosen for an order goes out as its clearing firm (439)
+        // the broker chosen for a sell order goes out as its clearing firm (439); a buy has none
         FixOrder order = new FixOrder();
         order.setClearingBroker(client.getClearingList().split(",")[1]);
+        order.setSide(FixOrder.SELL);
         assertEquals(client.getClearingList().split(",")[1], OrderManager.toMessage(order, 'D').get(439));
+        order.setSide(FixOrder.BUY);
+        assertNull(OrderManager.toMessage(order, 'D').get(439));
     }
 
     @Test
@@ -59,13 +62,18 @@ class ServerListsTest {
         lookup.set(55, "IBM");
         lookup.set(320, "1");
         TradingClient.getInstance().send(lookup);
-        NewsTableModel model = NewsTableModel.create();
-        await("headline", () -> model.getRowCount() == 1);
+        // the news page's date filter box: each filter lists the headlines of its dates, None all of them
+        feature.rss.styled.NewsPanel news = new feature.rss.styled.NewsPanel(null);
+        javax.swing.JTable table = TradingPageTest.find(news, javax.swing.JTable.class);
+        javax.swing.JComboBox<?> filters = TradingPageTest.find(news, javax.swing.JComboBox.class);
+        await("headlines", () -> table.getRowCount() == 4);
         assertTrue(ItemLauncher.DEFAULT_SOURCE.getNews().get(0).getTitle().startsWith("IBM trades at "));
-        model.setFilter(DateFilter.YESTERDAY);
-        assertEquals(0, model.getRowCount());
-        model.setFilter(DateFilter.TODAY);
-        assertEquals(1, model.getRowCount());
+        for (DateFilter f : new DateFilter[] { DateFilter.TODAY, DateFilter.YESTERDAY, DateFilter.LAST_WEEK, DateFilter.ARCHIVE }) {
+            javax.swing.SwingUtilities.invokeAndWait(() -> filters.setSelectedItem(f));
+            assertEquals(1, table.getRowCount(), f.getLabel());
+        }
+        javax.swing.SwingUtilities.invokeAndWait(() -> filters.setSelectedItem(DateFilter.NONE));
+        assertEquals(4, table.getRowCount());
         // the news page's feeds panel follows IBM: a row for its feed, and the rotator shows its headline
         feature.rss.styled.NewsFeedsPanel feeds = new feature.rss.styled.NewsFeedsPanel(ItemLauncher.DEFAULT_SOURCE, ItemLauncher.DEFAULT_SOURCE::setItems);
         client().requestSymbol(null, SymbolQuery.of("IBM"), topics -> ItemLauncher.launch(new java.util.HashSet<Object>(java.util.Arrays.asList(topics))));
