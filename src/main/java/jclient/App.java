@@ -45,7 +45,6 @@ public class App extends TradingClient implements LoginUi {
     private final RouteStatusModel routeStatusModel = new RouteStatusModel();
     private final ServiceLog serviceLog = new ServiceLog();
     private final ConnectionLog connectionLog = new ConnectionLog();
-    private int depthSubscriptions;
 
     public App(SessionConfig config, CursorRange loginContext, ConnectionHub hub) {
         this.config = config;
@@ -212,10 +211,6 @@ public class App extends TradingClient implements LoginUi {
         return scanTracker;
     }
 
-    public void runLater(Runnable r) {
-        SwingUtilities.invokeLater(r);
-    }
-
     public BulletinManager getBulletinManager() {
         if (bulletinHolder == null) {
             bulletinHolder = new ManagerHolder();
@@ -233,18 +228,6 @@ public class App extends TradingClient implements LoginUi {
 
     public boolean isQuietMode() {
         return isHeadless();
-    }
-
-    public boolean canSubscribeDepth() {
-        return depthSubscriptions < 3;
-    }
-
-    public void onDepthSubscribed(int conid, String exchange) {
-        depthSubscriptions++;
-    }
-
-    public void onDepthUnsubscribed(int conid, String exchange) {
-        depthSubscriptions = Math.max(0, depthSubscriptions - 1);
     }
 
     public ServiceMonitor getServiceMonitor() {
@@ -345,7 +328,6 @@ public class App extends TradingClient implements LoginUi {
         }
     }
 
-    private final MarketDataService marketDataService = new MarketDataService();
     private final RecordManager recordManager = new RecordManager();
     private final QueryRegistry queryRegistry = new QueryRegistry();
 
@@ -355,10 +337,6 @@ public class App extends TradingClient implements LoginUi {
 
     public QueryRegistry getQueryRegistry() {
         return queryRegistry;
-    }
-
-    public MarketDataService getMarketDataService() {
-        return marketDataService;
     }
 
     // ---- service status sinks

@@ -126,8 +126,8 @@ public class DeepRecordSubscription extends SubscriptionBase {
         this.recordPending = recordPending;
     }
 
-    private App getSubscriptionManager() {
-        return App.getInstance();
+    private TradingClient getSubscriptionManager() {
+        return TradingClient.getInstance();
     }
 
     public DeepRecordSubscription(OrderContext contract) {

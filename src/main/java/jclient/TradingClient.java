@@ -2084,6 +2084,29 @@ public class TradingClient implements jconnection.LoginUi {
         return marketDataManager;
     }
 
+    private final MarketDataService marketDataService = new MarketDataService();
+    private int depthSubscriptions;
+
+    public MarketDataService getMarketDataService() {
+        return marketDataService;
+    }
+
+    public void runLater(Runnable r) {
+        SwingUtilities.invokeLater(r);
+    }
+
+    public boolean canSubscribeDepth() {
+        return depthSubscriptions < 3;
+    }
+
+    public void onDepthSubscribed(int conid, String exchange) {
+        depthSubscriptions++;
+    }
+
+    public void onDepthUnsubscribed(int conid, String exchange) {
+        depthSubscriptions = Math.max(0, depthSubscriptions - 1);
+    }
+
     public UserConfig config() {
         return userConfig;
     }

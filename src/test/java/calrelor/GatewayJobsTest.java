@@ -111,12 +111,16 @@ class GatewayJobsTest {
         login("alice", "secret");
         await(() -> detail("Market Data").contains("ON: usfarm") && detail("Historical Data").contains("ON: ushmds"));
         try (Socket api = new Socket("127.0.0.1", apiPort)) {
-            api.getOutputStream().write((String.join("\0", "52", "1", "7", "", "STK", "AAPL", "USD", "SMART", "", "RATIOS") + "\n").getBytes());
+            api.getOutputStream().write((String.join("\0", "52", "1", "7", "", "STK", "AAPL", "USD", "SMART", "", "RATIOS") + "\n"
+                    + String.join("\0", "10", "1", "9", "", "STK", "MSFT", "USD", "SMART", "3") + "\n").getBytes());
             api.setSoTimeout(10000);
-            final byte[] buf = new byte[4096];
-            final String reply = new String(buf, 0, api.getInputStream().read(buf));
-            // the report for ticker 7: the gateway has no pages, so the contract is looked up on the server
-            assertTrue(reply.startsWith("51\0" + "1\0" + "7\0"), reply);
+            final java.io.InputStream in = api.getInputStream();
+            final StringBuilder got = new StringBuilder();
+            for (int c; (got.indexOf("51\0" + "1\0" + "7\0") < 0 || got.indexOf("12\0" + "1\0" + "9\0") < 0) && (c = in.read()) >= 0;) {
+                got.append((char) c);
+            }
+            // the report for ticker 7 (the gateway has no pages, so the contract is looked up on the server) and ticker 9's depth rows
+            assertTrue(got.indexOf("51\0" + "1\0" + "7\0") >= 0 && got.indexOf("12\0" + "1\0" + "9\0") >= 0, got.toString());
         }
     }
 
