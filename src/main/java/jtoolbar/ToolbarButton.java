@@ -54,7 +54,7 @@ public class ToolbarButton extends ToolbarItem {
     public void setCompact(boolean compact) {
         if (compact && button.getIcon() != null) {
             button.setText(null);
-        } else if (button.getAction() != null) {
+        } else if (button.getAction() != null && button.getAction().getValue(Action.NAME) != null) {
             button.setText((String) button.getAction().getValue(Action.NAME));
         } else if (textKey != null) {
             button.setText(Language.translate(textKey));

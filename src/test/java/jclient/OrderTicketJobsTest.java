@@ -63,8 +63,12 @@ class OrderTicketJobsTest {
                 }
             }
             buttons(view, "Order Ticket", tools);
+            buttons(view, "Configure", tools);
+            // the other tabs' labels stand out from their background
+            java.awt.Color fg = tabs.getForeground(), bg = javax.swing.UIManager.getColor("TabbedPane.unselectedBackground");
+            assertTrue(Math.abs(fg.getRed() + fg.getGreen() + fg.getBlue() - bg.getRed() - bg.getGreen() - bg.getBlue()) > 300, "tab labels");
         });
-        assertEquals(1, tools.size(), "Order Ticket tools");
+        assertEquals(2, tools.size(), "Order Ticket and Configure tools");
         SwingUtilities.invokeLater(() -> tools.get(0).doClick());
         HotkeyOrderJobsTest.await(() -> HotkeyOrderJobsTest.dialogs() == 1);
         java.util.List<JSpinner> spinners = new java.util.ArrayList<>();
