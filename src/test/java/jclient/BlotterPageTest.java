@@ -72,9 +72,9 @@ class BlotterPageTest {
 
     /**
      * An OMS user (stand-in oms.users) is told so at the logon; the blotter controller's start query
-     * (35=H) is answered with the user's filled orders: an order of an earlier session, which this
-     * client does not hold, comes back filled, without a second fill, and is one of the blotter's
-     * old orders.
+     * (35=H) is answered with the user's filled and cancelled orders: an order of an earlier session,
+     * which this client does not hold, comes back filled, without a second fill, and a cancelled one
+     * is listed among a Blotter page's old orders (Show Old).
      */
     @Test
     void omsUserQueriesFilledAndCancelledOrdersAtStart() throws Exception {
@@ -83,6 +83,14 @@ class BlotterPageTest {
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(order));
         ServerSessionTest.await("filled", () -> order.getStatusCode() == '2');
         App.getInstance().getOrderManager().remove(order);
+        server.console("hold on");
+        FixOrder cancelled = TradingPageTest.stockOrder(265598, "AAPL", '2', 5, 230.5);
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(cancelled));
+        ServerSessionTest.await("working", () -> cancelled.getStatusCode() == '0');
+        server.console("hold off");
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().cancel(cancelled));
+        ServerSessionTest.await("cancelled", () -> cancelled.getStatusCode() == '4');
+        App.getInstance().getOrderManager().remove(cancelled);
         int trades = App.getInstance().getExecutionLog().size();
         SwingUtilities.invokeAndWait(() -> new feature.blotter.BlotterController().onReady());
         ServerSessionTest.await("listed by the query's answer", () -> App.getInstance().getOrderManager().findOrder(order.getOrderId()) != null);
@@ -90,6 +98,12 @@ class BlotterPageTest {
         assertEquals(10, old.getFilledSize());
         assertTrue(old.isFinished());
         assertEquals(trades, App.getInstance().getExecutionLog().size());
+        ServerSessionTest.await("cancelled listed", () -> App.getInstance().getOrderManager().findOrder(cancelled.getOrderId()) != null);
+        SwingUtilities.invokeAndWait(() -> NewPageDialog.open(App.getInstance(), Arrays.asList(NewPageDialog.KINDS).indexOf("Blotter")));
+        java.awt.Container page = (java.awt.Container) TradingPageTest.find(ServerSessionTest.window().getContentPane(), javax.swing.JTabbedPane.class).getSelectedComponent();
+        SwingUtilities.invokeAndWait(() -> TradingPageTest.find(TradingPageTest.find(page, feature.blotter.BlotterPanel.class), javax.swing.JCheckBox.class).doClick());
+        TablePageModel tickets = (TablePageModel) TradingPageTest.find(page, feature.blotter.TicketsTable.class).getModel();
+        ServerSessionTest.await("old orders shown", () -> tickets.rowForId(cancelled.getOrderId()) >= 0 && tickets.rowForId(order.getOrderId()) >= 0);
     }
 
     /**

@@ -34,7 +34,7 @@ public class TicketsTable extends CustomTable implements BlotterView.OrdersTable
     this.selectionModel = selection;
   }
 
-  /** Drops the tickets the filters now refuse and shows the orders they accept. */
+  /** Drops the tickets the filters now refuse and shows the orders they accept (finished ones: old orders). */
   public void applyFilters() {
     TicketsModel model = TicketsPanel.getModelOf(panel);
     TicketConfig config = TicketsPanel.getFilterOf(panel);
@@ -42,7 +42,7 @@ public class TicketsTable extends CustomTable implements BlotterView.OrdersTable
       if (!config.accepts(model.getRow(i).getOrder()))
         model.removeRow((TableRow)model.getRow(i), i);
     for (FixOrder order : jclient.TradingClient.getInstance().getOrderManager().getAllOrders())
-      if (config.accepts(order) && (order.isActive() || config.keepsTickets() && order.hasFills()))
+      if (config.accepts(order) && (order.isActive() || config.keepsTickets() && (order.hasFills() || order.isFinished())))
         panel.addOrder(order);
     TicketsPanel.refreshOf(panel);
   }
