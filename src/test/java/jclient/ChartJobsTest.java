@@ -144,6 +144,11 @@ class ChartJobsTest {
         ServerSessionTest.await("settings dialog", () -> dialog.get() != null);
         SwingUtilities.invokeAndWait(() -> ConfigurationWindowTest.button(dialog.get(), "OK").doClick());
         ServerSessionTest.await("INTC charted", () -> window("INTC") != null && bars(window("INTC"), 0) > 0);
+        // with no row selected, the settings dialog of the defaults: a chart of no contract, saved with the others
+        SwingUtilities.invokeAndWait(() -> page.getTable().clearSelection());
+        SwingUtilities.invokeLater(() -> ChartWindow.openNew(App.getInstance(), null));
+        ServerSessionTest.await("defaults dialog", () -> dialog.get() != null);
+        SwingUtilities.invokeAndWait(() -> ConfigurationWindowTest.button(dialog.get(), "OK").doClick());
         File file = File.createTempFile("tws", ".xml");
         App client = App.getInstance();
         client.saveSettingsTo(file.getPath());

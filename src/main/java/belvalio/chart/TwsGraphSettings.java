@@ -92,7 +92,7 @@ public class TwsGraphSettings implements Serializable, Cloneable {
 	private String currency;
 	private String expiry;
 	private double strike;
-	private char right;
+	private char right = ' ';
 	private double multiplier;
 	private String tradingClass;
 	private String underlying;
