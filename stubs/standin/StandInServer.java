@@ -1211,6 +1211,14 @@ public class StandInServer {
             String[] byId = m.get(6008) == null ? null : find(p, 0, m.get(6008).split("[@;]")[0]);
             symbol = symbol.length() == 0 && byId != null ? byId[1] : symbol;
             symbol = symbol.length() == 0 && m.get(6008) != null ? DEFINED.getOrDefault(m.get(6008).split("[@;]")[0], "") : symbol;
+            // a symbol of listed.exchanges asked for by its id, which is computed from the symbol, after a restart too
+            for (String l : p.getProperty("listed.exchanges", "").split(",")) {
+                String s = l.split(":")[0].trim();
+                if (symbol.length() == 0 && m.get(6008) != null
+                        && m.get(6008).split("[@;]")[0].equals(String.valueOf(1000000 + Math.abs(s.hashCode() % 9000000)))) {
+                    symbol = s;
+                }
+            }
             // a fund family asked for (6510) is answered with its fund (setting funds: family:symbol, comma separated)
             for (String f : p.getProperty("funds", FUNDS).split(",")) {
                 if (symbol.length() == 0 && f.split(":")[0].equals(m.get(6510))) {
