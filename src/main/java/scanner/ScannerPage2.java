@@ -1088,6 +1088,11 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             this.getSettings().updateFilters();
             if (!this.getSettings().isLocationLocked()) {
                 applyLocation(content.getLocationPath(), this.getScanParameters().getLocationTree());
+                // a content read back from the settings file has no code (it is not saved): it is the checked
+                // locations, as a location ticked in the tree sets it
+                if (this.getRequestedContent().getLocationCode() == null) {
+                    this.getRequestedContent().setLocationCode(this.getScanParameters().getLocationTree().selectLocations((java.util.Set) null));
+                }
             }
 
             if (this.getRequestedContent().getScanType() != null) {
@@ -1179,6 +1184,12 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
 
     public ScannerContent getContent() {
         return this.getScannerContent();
+    }
+
+    /** The settings file keeps the scan the page is set to: its settings' copy of the content it was opened from. */
+    @Override
+    public belvalio.AbstractContent getSavedContent() {
+        return this.getRequestedContent();
     }
 
     /** The menu of the page's tab: Close. */

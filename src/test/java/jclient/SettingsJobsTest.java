@@ -241,7 +241,8 @@ class SettingsJobsTest {
             SwingUtilities.invokeAndWait(() -> page.getTable().setValueAt(symbol, page.getRowCount() - 1, 0));
             ServerSessionTest.await(symbol, () -> page.getRow(page.getRowCount() - 2).getContext() != null);
         }
-        // its columns edited in View > Layout, and a blotter page named in View > New Page
+        // its columns edited in View > Layout, a blotter page named in View > New Page, a named scanner page's scan
+        // and a yield optimizer page's fed rates
         SwingUtilities.invokeAndWait(() -> {
             menu("Layout");
             pick(find(tree(), JList.class, "Available"), "Change");
@@ -250,6 +251,11 @@ class SettingsJobsTest {
             button(tree(), "Remove").doClick();
             button(tree(), "OK").doClick();
             veldaren.newpage.NewPageDialog.open(tc, java.util.Arrays.asList(veldaren.newpage.NewPageDialog.KINDS).indexOf("Blotter"), "Desk");
+            veldaren.newpage.NewPageDialog.open(tc, java.util.Arrays.asList(veldaren.newpage.NewPageDialog.KINDS).indexOf("Market Scanner"), "Gainers");
+            page(tc, scanner.MarketScannerPanel.class, "Gainers").getSettings().setScanType(scanner.ScanType.MOST_ACTIVE);
+            veldaren.newpage.NewPageDialog.open(tc, java.util.Arrays.asList(veldaren.newpage.NewPageDialog.KINDS).indexOf("Yield Optimizer"), "Yields");
+            ((feature.yieldoptimizer.YieldOptimizerTab) page(tc, feature.yieldoptimizer.OptimizerWindow.class, "Yields").getFocusComponent())
+                    .getFedRatesPanel().setFedRatesSelected(true);
             menu("Save Settings");
         });
         // the next start reads the file and reopens the pages
@@ -268,9 +274,16 @@ class SettingsJobsTest {
             }
             assertEquals(List.of("Contract", "Ask", "Last", "Change"), headers);
             assertEquals(true, tc.getMainWindow().getPages().indexOfTab("Desk") >= 0, "blotter page named Desk");
+            assertEquals("MOST_ACTIVE", page(tc, scanner.MarketScannerPanel.class, "Gainers").getSettings().getContent().getScanType().getScanCode());
+            assertEquals(true, ((feature.yieldoptimizer.OptimizerContent) page(tc, feature.yieldoptimizer.OptimizerWindow.class, "Yields")
+                    .getContent()).isFedRatesSelected(), "fed rates");
         } finally {
             SwingUtilities.invokeAndWait(() -> tc.applySettings(current));
         }
+    }
+
+    static <T> T page(TradingClient tc, Class<T> kind, String name) {
+        return kind.cast(tc.getTabManager().findTab(t -> kind.isInstance(t) && name.equals(t.getSavedContent().getPageName())));
     }
 
     @Test

@@ -32,7 +32,10 @@ public class OptimizerContent extends AbstractContent implements DontObfuscate {
 		m_fedRatesSelected = selected;
 	}
 
+	/** The page's fed-rates choice is taken into this content as the settings are saved. */
 	public void handleTabEvent(TabEvent event) {
+		if (event instanceof OptimizerWindow)
+			((OptimizerWindow) event).saveContent();
 	}
 
 	public void cleanup() {

@@ -68,6 +68,12 @@ public class OptimizerWindow extends TabEvent implements IContentProvider {
 			tab.release();
 	}
 
+	/** The tab stores its fed-rates choice in this window's content, as it does when the page closes. */
+	void saveContent() {
+		if (tab != null)
+			tab.loadContent(this);
+	}
+
 	public JFrame frame() {
 		return frame;
 	}

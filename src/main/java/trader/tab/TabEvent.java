@@ -22,7 +22,7 @@ public abstract class TabEvent {
 		this.content = content;
 	}
 	public AbstractContent getContent() { return content; }
-	/** The content the page was opened from, which the settings file keeps (a scanner page's getContent is its last scan). */
+	/** The content the settings file keeps: the one the page was opened from (a scanner page keeps its last scan). */
 	public AbstractContent getSavedContent() { return content; }
 	public void setContent(AbstractContent content) { this.content = content; }
 	/** The table holding the page's ticker entries; null for a page without one. */
