@@ -478,6 +478,8 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
         }
         FixOrder order = r.getOrder();
         if (order == null && !OrderContext.isEmpty(r.getContext()) && !r.isTotal()) {
+            // the popup's hotkey items (Trade > Close Position, ...) act on the selected row: this one
+            setRowSelectionInterval(row, row);
             showTickerPopup(r.getContext(), p);
             return;
         }

@@ -29,6 +29,7 @@ import trader.common.hotkey.HotkeyHandler;
 class HotkeyOrderJobsTest {
     static InProcessStandIn server;
     static OrderContext aapl;
+    static CustomTable table;
 
     @BeforeAll
     static void logIn() throws Exception {
@@ -46,6 +47,7 @@ class HotkeyOrderJobsTest {
         });
         await(() -> TradingPageTest.hasQuote(page[0], 0));
         aapl = page[0].getRow(0).getContext();
+        table = page[0].getTable();
     }
 
     @AfterAll
@@ -174,12 +176,12 @@ class HotkeyOrderJobsTest {
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(buy));
         await(() -> buy.isFilled());
         double held = aapl.getPosition().getSize();
+        // the row menu (right-click on the unselected row) > Trade > Close Position
         SwingUtilities.invokeLater(() -> {
-            try {
-                HotkeyHandler.DEFAULT_HANDLER.handleAction(pelbetec.ClosePositionAction.INSTANCE, new AccountInfo[] { new AccountInfo(aapl, null) });
-            } catch (HotkeyException e) {
-                throw new IllegalStateException(e);
-            }
+            table.clearSelection();
+            table.handleRightClick(0, new java.awt.Point(5, 5));
+            javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+            pelbetec.HotkeyMatcher.perform(pelbetec.ClosePositionAction.INSTANCE, table);
         });
         answer("OK");
         answer(trader.common.tag.TagLabels.TRANSMIT.getText());
