@@ -170,6 +170,14 @@ class OrderTicketJobsTest {
         });
         HotkeyOrderJobsTest.await(() -> find(javax.swing.JDialog.class, "WhatIfDialog") != null && showing().contains("4,762.50"));
         shot("what-if");
+        // the confirmation of the ticket's order, now 1200, shows that order's own margin, not the earlier what-if's
+        SwingUtilities.invokeAndWait(() -> {
+            find(javax.swing.JDialog.class, "WhatIfDialog").dispose();
+            fields[0].setValue(1200);
+        });
+        ok();
+        HotkeyOrderJobsTest.await(() -> showing().contains("57,150.00"));
+        HotkeyOrderJobsTest.answer("Cancel");
     }
 
     @Test
