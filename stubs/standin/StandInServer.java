@@ -1203,6 +1203,11 @@ public class StandInServer {
         static final String FUNDS = "Vanguard:VFIAX,Fidelity:FXAIX";
         /** The contracts this stand-in defined: conid to symbol, for the requests by id. */
         static final Map<String, String> DEFINED = new ConcurrentHashMap<String, String>();
+        /** The id of a contract that scanner.contracts does not list: computed from its symbol (or key). */
+        static String idOf(String key) {
+            return String.valueOf(1000000 + Math.abs(key.hashCode() % 9000000));
+        }
+
         static Map<Integer, String> definition(Map<Integer, String> m, Properties p) {
             if (m.get(6561) != null) {
                 return combo(m);
@@ -1215,7 +1220,7 @@ public class StandInServer {
             for (String l : p.getProperty("listed.exchanges", "").split(",")) {
                 String s = l.split(":")[0].trim();
                 if (symbol.length() == 0 && m.get(6008) != null
-                        && m.get(6008).split("[@;]")[0].equals(String.valueOf(1000000 + Math.abs(s.hashCode() % 9000000)))) {
+                        && m.get(6008).split("[@;]")[0].equals(idOf(s))) {
                     symbol = s;
                 }
             }
@@ -1230,7 +1235,7 @@ public class StandInServer {
             r.put(320, m.get(320));
             if (symbol.length() > 0) {
                 String[] known = find(p, 1, symbol);
-                r.put(48, known != null ? known[0] : String.valueOf(1000000 + Math.abs(symbol.hashCode() % 9000000)));
+                r.put(48, known != null ? known[0] : idOf(symbol));
                 DEFINED.put(r.get(48), symbol);
                 r.put(55, symbol);
                 String type = m.get(167);
@@ -1255,7 +1260,7 @@ public class StandInServer {
                 if ("FUT".equals(r.get(167))) {
                     // a future of the month asked for (200, yyyyMM): an id of its own, the month in 200
                     String month = m.get(200) == null ? "" : m.get(200);
-                    r.put(48, String.valueOf(1000000 + Math.abs((symbol + " FUT " + month).hashCode() % 9000000)));
+                    r.put(48, idOf(symbol + " FUT " + month));
                     r.put(200, month);
                     r.put(107, symbol + " FUT " + month);
                 }
@@ -1647,7 +1652,7 @@ public class StandInServer {
             }
             String[] known = Quotes.find(p, 1, String.valueOf(a.get("symbol")));
             String conid = a.get("conid") != null && a.get("conid").matches("[1-9]\\d*") ? a.get("conid") : known != null ? known[0]
-                    : String.valueOf(1000000 + Math.abs(String.valueOf(a.get("symbol")).toUpperCase().hashCode() % 9000000));
+                    : Quotes.idOf(String.valueOf(a.get("symbol")).toUpperCase());
             double price = Quotes.last(p, conid);
             int n = 0;
             for (long t = start - start % step; t < end && n < 2000; t += step, n++) {

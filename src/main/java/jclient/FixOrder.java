@@ -562,6 +562,11 @@ public class FixOrder implements jfix.OrderBase {
         return destination;
     }
 
+    /** The route the order goes to: its chosen destination, else its contract's exchange. */
+    public String getRoute() {
+        return destination != null && destination.length() > 0 ? destination : getExchange();
+    }
+
     public void setDestination(String destination) {
         this.destination = destination == null ? "" : destination;
     }

@@ -556,7 +556,7 @@ public class OrderManager {
             m.set(48, c.getConid());
             m.set(55, c.getSymbol());
             // the route the order was given (the ticket's destination), else the contract's exchange
-            String route = order.getDestinationName() != null && order.getDestinationName().length() > 0 ? order.getDestinationName() : c.getExchange();
+            String route = order.getRoute();
             if (route != null) {
                 m.set(100, route);
             }

@@ -42,12 +42,8 @@ public class ExecRow extends TableRow {
      * order went to: its chosen destination, else the contract's exchange.
      */
     public static ExecRow fromFill(FixOrder order, String execId, long time, int size, double fillPrice) {
-        String exchange = order.getDestinationName();
-        if ((exchange == null || exchange.length() == 0) && order.getContext() != null) {
-            exchange = order.getContext().getExchange();
-        }
         return new ExecRow(execId, time, order.getContext(), order.getSide(), size, fillPrice,
-            exchange, order.getAccount(), order.getOrderId());
+            order.getRoute(), order.getAccount(), order.getOrderId());
     }
 
     public String getExecId() {
