@@ -365,8 +365,17 @@ public class App extends TradingClient implements LoginUi {
             }
             if (!connected) {
                 setStatus("Data farm connection is broken: " + server.getName());
-            } else if (getServiceStatus() == AllServiceStatus.ALL_GOOD && getStatus().startsWith("Data farm connection is broken")) {
-                setStatus(null);
+            } else if (getStatus().startsWith("Data farm connection is broken")) {
+                // the text names a farm still broken, or goes once none is
+                String broken = null;
+                java.util.List entries = hub.getServiceStatus().getPrimaryGroup().getEntries();
+                entries.addAll(hub.getServiceStatus().getSecondaryGroup().getEntries());
+                for (Object e : entries) {
+                    if (!((jmdclient.ServiceEntry) e).isConnected()) {
+                        broken = ((jmdclient.ServiceEntry) e).getService().getName();
+                    }
+                }
+                setStatus(broken == null ? null : "Data farm connection is broken: " + broken);
             }
         }
     }

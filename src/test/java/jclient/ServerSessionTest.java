@@ -86,13 +86,16 @@ class ServerSessionTest {
     @Order(1)
     void farmDisconnectShowsInTheStatusBar() throws Exception {
         await("farms reported at logon", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm")));
+        server.farm("scanfarm", false);
         server.farm("usfarm", false);
-        await("usfarm broken", () -> "broken".equals(window().getStatusBar().getFarmState("usfarm")));
+        await("usfarm broken and named", () -> "broken".equals(window().getStatusBar().getFarmState("usfarm"))
+                && window().getStatusBar().getText().contains("usfarm"));
         assertEquals(AllServiceStatus.SOME_DISCONNECTED, App.getInstance().getServiceStatus());
-        assertTrue(window().getStatusBar().getText().contains("usfarm"), window().getStatusBar().getText());
         server.farm("usfarm", true);
-        await("usfarm back, its broken-farm text cleared", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm"))
-                && !window().getStatusBar().getText().contains("usfarm"));
+        await("usfarm back, the broken-farm text names scanfarm", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm"))
+                && window().getStatusBar().getText().endsWith("broken: scanfarm"));
+        server.farm("scanfarm", true);
+        await("all back, the text cleared", () -> window().getStatusBar().getText().trim().isEmpty());
     }
 
     @Test
