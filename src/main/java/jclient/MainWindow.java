@@ -160,15 +160,18 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         return menu;
     }
 
+    /** The window's one bulletin listener: the manager keeps it once, however many logins add it. */
+    private final BulletinConsumer bulletinConsumer = new BulletinConsumer() {
+        public void accept(BulletinEvent event) {
+            showBulletin(event);
+        }
+    };
+
     /** Shows the window once the session is logged in and starts showing bulletins. */
     void onLoggedIn() {
         setTitle(client.formatTitle("Main"));
         if (client instanceof App) {
-            ((App) client).getBulletinManager().addListener(new BulletinConsumer() {
-                public void accept(BulletinEvent event) {
-                    showBulletin(event);
-                }
-            });
+            ((App) client).getBulletinManager().addListener(bulletinConsumer);
         }
         boolean first = !isVisible();
         setVisible(true);

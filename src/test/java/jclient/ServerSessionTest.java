@@ -98,12 +98,17 @@ class ServerSessionTest {
         await("all back, the text cleared", () -> window().getStatusBar().getText().trim().isEmpty());
     }
 
+    /** After the reconnect's second login the bulletin still shows once. */
     @Test
-    @Order(2)
+    @Order(3)
     void popupBulletinIsShown() throws Exception {
         server.bulletin('6', "Trading halted on ISLAND");
         await("bulletin pop-up", () -> dialog("Bulletin") != null);
-        dialog("Bulletin").dispose();
+        Thread.sleep(1000);
+        Window[] shown = java.util.Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
+                && "Bulletin".equals(((Dialog) w).getTitle())).toArray(Window[]::new);
+        java.util.Arrays.stream(shown).forEach(Window::dispose);
+        assertEquals(1, shown.length);
     }
 
     static Dialog dialog(String title) {
@@ -116,7 +121,7 @@ class ServerSessionTest {
     }
 
     @Test
-    @Order(3)
+    @Order(2)
     void lostConnectionIsShownAndRestoredWhenTheServerIsBack() throws Exception {
         int port = server.port();
         server.close();
