@@ -57,6 +57,10 @@ public class LoginThread extends TaskBase {
                 // getReconnectInterval after the failure instead.
                 if (!ConnectionHub.shortCircuit && attemptCount == 1 && this.retryDelay > 0) {
                     Thread.sleep((long)this.retryDelay);
+                    // A login started meanwhile (a retry, or the competing-session prompt's OK) connected: it stands.
+                    if (this.loginHandler.isConnected()) {
+                        break;
+                    }
                 }
 
                 if (attemptCount > 1) {
@@ -112,6 +116,9 @@ public class LoginThread extends TaskBase {
             try {
                 if (!ConnectionHub.shortCircuit && attemptCount == 1 && this.retryDelay > 0) {
                     Thread.sleep((long)this.retryDelay);
+                    if (this.loginHandler.isConnected()) {
+                        return;
+                    }
                 }
 
                 if (attemptCount > 1) {

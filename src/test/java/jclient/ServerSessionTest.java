@@ -138,6 +138,15 @@ class ServerSessionTest {
         ServerLoginTest.settings = ctx.getLoginSettings();
         ServerLoginTest.start("alice", "secret");
         await("prompt", () -> dialog("Another session detected") != null);
-        dialog("Another session detected").dispose();
+        // left open a few seconds, then OK: the login's leftover attempts must not compete with its new session
+        Thread.sleep(4000);
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.JOptionPane) ((javax.swing.JDialog) dialog("Another session detected")).getContentPane()
+                .getComponent(0)).setValue(javax.swing.JOptionPane.OK_OPTION));
+        Thread.sleep(7000);
+        // the session taken over (the main window's) may ask; the new one does not ask again
+        for (Window w : Window.getWindows()) {
+            boolean prompt = w instanceof Dialog && w.isShowing() && "Another session detected".equals(((Dialog) w).getTitle());
+            assertTrue(!prompt || w.getOwner() == window(), "the new session asked again");
+        }
     }
 }
