@@ -86,21 +86,29 @@ class ServerSessionTest {
     @Order(1)
     void farmDisconnectShowsInTheStatusBar() throws Exception {
         await("farms reported at logon", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm")));
+        server.farm("scanfarm", false);
         server.farm("usfarm", false);
-        await("usfarm broken", () -> "broken".equals(window().getStatusBar().getFarmState("usfarm")));
+        await("usfarm broken and named", () -> "broken".equals(window().getStatusBar().getFarmState("usfarm"))
+                && window().getStatusBar().getText().contains("usfarm"));
         assertEquals(AllServiceStatus.SOME_DISCONNECTED, App.getInstance().getServiceStatus());
-        assertTrue(window().getStatusBar().getText().contains("usfarm"), window().getStatusBar().getText());
         server.farm("usfarm", true);
-        await("usfarm back, its broken-farm text cleared", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm"))
-                && !window().getStatusBar().getText().contains("usfarm"));
+        await("usfarm back, the broken-farm text names scanfarm", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm"))
+                && window().getStatusBar().getText().endsWith("broken: scanfarm"));
+        server.farm("scanfarm", true);
+        await("all back, the text cleared", () -> window().getStatusBar().getText().trim().isEmpty());
     }
 
+    /** After the reconnect's second login the bulletin still shows once. */
     @Test
-    @Order(2)
+    @Order(3)
     void popupBulletinIsShown() throws Exception {
         server.bulletin('6', "Trading halted on ISLAND");
         await("bulletin pop-up", () -> dialog("Bulletin") != null);
-        dialog("Bulletin").dispose();
+        Thread.sleep(1000);
+        Window[] shown = java.util.Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
+                && "Bulletin".equals(((Dialog) w).getTitle())).toArray(Window[]::new);
+        java.util.Arrays.stream(shown).forEach(Window::dispose);
+        assertEquals(1, shown.length);
     }
 
     static Dialog dialog(String title) {
@@ -113,7 +121,7 @@ class ServerSessionTest {
     }
 
     @Test
-    @Order(3)
+    @Order(2)
     void lostConnectionIsShownAndRestoredWhenTheServerIsBack() throws Exception {
         int port = server.port();
         server.close();
@@ -130,6 +138,15 @@ class ServerSessionTest {
         ServerLoginTest.settings = ctx.getLoginSettings();
         ServerLoginTest.start("alice", "secret");
         await("prompt", () -> dialog("Another session detected") != null);
-        dialog("Another session detected").dispose();
+        // left open a few seconds, then OK: the login's leftover attempts must not compete with its new session
+        Thread.sleep(4000);
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.JOptionPane) ((javax.swing.JDialog) dialog("Another session detected")).getContentPane()
+                .getComponent(0)).setValue(javax.swing.JOptionPane.OK_OPTION));
+        Thread.sleep(7000);
+        // the session taken over (the main window's) may ask; the new one does not ask again
+        for (Window w : Window.getWindows()) {
+            boolean prompt = w instanceof Dialog && w.isShowing() && "Another session detected".equals(((Dialog) w).getTitle());
+            assertTrue(!prompt || w.getOwner() == window(), "the new session asked again");
+        }
     }
 }
