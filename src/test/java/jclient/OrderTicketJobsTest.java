@@ -69,6 +69,11 @@ class OrderTicketJobsTest {
             assertTrue(Math.abs(fg.getRed() + fg.getGreen() + fg.getBlue() - bg.getRed() - bg.getGreen() - bg.getBlue()) > 300, "tab labels");
         });
         assertEquals(2, tools.size(), "Order Ticket and Configure tools");
+        // no tool of the bar is a blank placeholder alone or has a raw key as its tip (Show_orders_panel)
+        for (java.awt.Component k : tools.get(0).getParent().getParent().getComponents()) {
+            javax.swing.JButton b = ((jtoolbar.ToolbarButton) k).getButton();
+            assertTrue(b.getText() != null && b.getText().length() > 0 && !String.valueOf(b.getToolTipText()).contains("_"), b.getToolTipText());
+        }
         SwingUtilities.invokeLater(() -> tools.get(0).doClick());
         HotkeyOrderJobsTest.await(() -> HotkeyOrderJobsTest.dialogs() == 1);
         java.util.List<JSpinner> spinners = new java.util.ArrayList<>();

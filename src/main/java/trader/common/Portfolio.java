@@ -5,6 +5,9 @@ import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
 /**
  * The base of the image providers: subclasses say where an image is found; this class loads it
  * through the shared loader and, when there is no image, makes a blank placeholder of the size.
@@ -48,6 +51,17 @@ public abstract class Portfolio implements IconStyle {
 
 	/** A blank (fully transparent) image standing in for artwork that is not shipped. */
 	static Image placeholder(int width, int height) {
-		return new BufferedImage(Math.max(1, width), Math.max(1, height), BufferedImage.TYPE_INT_ARGB);
+		return new Blank(Math.max(1, width), Math.max(1, height));
+	}
+
+	/** Whether the icon shows a blank placeholder made here rather than artwork. */
+	public static boolean isPlaceholder(Icon icon) {
+		return icon instanceof ImageIcon && ((ImageIcon) icon).getImage() instanceof Blank;
+	}
+
+	private static final class Blank extends BufferedImage {
+		Blank(int width, int height) {
+			super(width, height, BufferedImage.TYPE_INT_ARGB);
+		}
 	}
 }
