@@ -610,7 +610,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         if (this.getSettings().getCurrentContent() != null) {
             if (this.getSettings().getCurrentContent().getScanType() != null) {
                 if (this.getSettings().getCurrentContent().getScanType().isDisplayable()) {
-                    this.getModel().setTitle(this.getSettings().getCurrentContent().getScanType().toString());
+                    this.getModel().setTitle(this.titleOr(this.getSettings().getCurrentContent().getScanType().toString()));
                     this.table = this.createScannerTable(this.pageModel, layout, this);
                     int rowHeight = this.getHotkeyMgr2().getTableSettings().getRowHeight();
                     this.getHotkeyMgr2().getTableSettings().apply(this.pageModel, rowHeight);
@@ -619,10 +619,17 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             }
         }
 
-        this.pageModel.setTitle(TagLabels.MARKET_SCANNER.getText());
+        this.pageModel.setTitle(this.titleOr(TagLabels.MARKET_SCANNER.getText()));
         this.table = this.createScannerTable(this.pageModel, layout, this);
         int rowHeight = this.getHotkeyMgr2().getTableSettings().getRowHeight();
         this.getHotkeyMgr2().getTableSettings().apply(this.pageModel, rowHeight);
+    }
+
+    /** The page's title: the name it was given (its tab's), else the text (its scan type or the market scanner label). */
+    private String titleOr(String text) {
+        ScannerContent content = this.getSettings().getCurrentContent();
+        String name = content == null ? null : content.getPageName();
+        return name != null && name.length() > 0 ? name : text;
     }
 
     private boolean isMarketStatsActive() {
@@ -1108,7 +1115,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     }
 
     public void refreshLayoutInfo() {
-        this.getModel().setTitle(this.getSettings().getCurrentContent().getScanType().toString());
+        this.getModel().setTitle(this.titleOr(this.getSettings().getCurrentContent().getScanType().toString()));
         if (this.getFrame() != null) {
             this.getFrame().setDirty(false);
         }

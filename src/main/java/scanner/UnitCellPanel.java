@@ -45,6 +45,10 @@ class UnitCellPanel extends ScannerPanel implements ActionListener {
             combo.setSelectedItem(config.getInstrument());
         }
         combo.addActionListener(this);
+        // a new page takes the instrument its box shows (the first), as picking it there does
+        if (config != null && config.getInstrument() == null && combo.getSelectedItem() != null) {
+            actionPerformed(null);
+        }
     }
 
     public void actionPerformed(ActionEvent e) {

@@ -73,6 +73,7 @@ class ScannerPageTest {
         content.setScanType(params.getScanTypeList().findByCode("MOST_ACTIVE"));
         content.setLocationCode("STK.US.MAJOR");
         content.setMaxItems(3);
+        content.setPageName("TopGainers");
         SwingUtilities.invokeAndWait(() -> App.getInstance().getTabManager().openTab(true, content, TabPlacement.DEFAULT));
         await("page open", () -> (page = (MarketScannerPanel) App.getInstance().getTabManager()
                 .findTab(t -> t instanceof MarketScannerPanel)) != null);
@@ -80,6 +81,21 @@ class ScannerPageTest {
         SwingUtilities.invokeAndWait(() -> page.getToolbarHelper().actionPerformed(null));
         await("ranked rows", () -> page.getContentTable().getRowCount() == 3);
         assertEquals(76792991, ((ScanResultRow) page.getContentTable().getRowAt(0)).getScanContract().getContractId());
+        // a named page (as restored with its scan) is listed by its name in Global Configuration > Pages
+        java.util.List<String> nodes = pageNodes();
+        assertTrue(nodes.contains("TopGainers"), nodes.toString());
+    }
+
+    /** The labels of Global Configuration > Pages, as the window opened from the View menu lists them. */
+    static java.util.List<String> pageNodes() throws Exception {
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            ConfigurationWindowTest.menu("Global Configuration");
+            for (Object node : feature.configure.plugins.custom.ConfigPagesPlugin.getConfigPages())
+                labels.add(((feature.configure.plugins.generic.ConfigPlugin) node).getLabel());
+            ConfigurationWindowTest.tree().close();
+        });
+        return labels;
     }
 
     @Test
@@ -283,11 +299,18 @@ class ScannerPageTest {
     @Test
     @Order(10)
     void aSecondPageStartsWithTheParametersInAndItsTabMenuClosesIt() throws Exception {
-        SwingUtilities.invokeAndWait(() -> App.getInstance().getTabManager().openTab(true, new ScannerContent(), TabPlacement.DEFAULT));
+        ScannerContent named = new ScannerContent();
+        named.setPageName("Gainers2");
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getTabManager().openTab(true, named, TabPlacement.DEFAULT));
         MarketScannerPanel[] second = new MarketScannerPanel[1];
         await("second page started", () -> (second[0] = (MarketScannerPanel) App.getInstance().getTabManager()
                 .findTab(t -> t instanceof MarketScannerPanel && t != page && t != first[0])) != null
                 && second[0].getInfoPanel().isEnabled());
+        // the locations and filters of the instrument its box shows, and Pages lists it by its name
+        await("locations and filters", () -> find(second[0].getResultView().getComponent(), javax.swing.JTree.class).getRowCount() > 0
+                && find(second[0].getOptionView().getComponent(), javax.swing.JTextField.class) != null);
+        java.util.List<String> nodes = pageNodes();
+        assertTrue(nodes.contains("Gainers2"), nodes.toString());
         SwingUtilities.invokeAndWait(() -> ((javax.swing.JMenuItem) second[0].getContextMenu().getComponent(0)).doClick());
         await("closed", () -> App.getInstance().getTabManager().findTab(t -> t == second[0]) == null);
     }
