@@ -445,8 +445,7 @@ public class Log {
     /** Looks prefix+key+suffix up in the language bundle; def if absent. */
     public static String localize(String key, String prefix, String suffix, String def) {
         String full = prefix + key + suffix;
-        String value = ji18n.LanguageBundles.getString2(full);
-        return value == null || value.equals(full) ? def : value;
+        return ji18n.LanguageBundles.hasKey(full) ? ji18n.LanguageBundles.getString2(full) : def;
     }
 
     public static boolean matches(String a, String b) { return a != null && b != null && a.equalsIgnoreCase(b.trim()); }

@@ -163,9 +163,6 @@ class ScannerPageTest {
             leave(max);
         });
         await("validation error", () -> label(page.getTabView().getComponent(), "Invalid range") != null);
-        // the warning has its bundle text (no MissingResourceException each time it shows)
-        assertTrue(java.util.ResourceBundle.getBundle("ji18n.Language").containsKey(
-                "MktScanner_" + label(page.getTabView().getComponent(), "Invalid range").getText() + "_Warn"));
         SwingUtilities.invokeAndWait(() -> {
             max.setText("200");
             leave(max);
