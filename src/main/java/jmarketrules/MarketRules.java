@@ -115,7 +115,7 @@ public class MarketRules {
 		double inc = increment.incrementAt(price);
 		if (inc <= 0)
 			return price;
-		return Math.round(price / inc) * inc;
+		return java.math.BigDecimal.valueOf(Math.round(price / inc)).multiply(java.math.BigDecimal.valueOf(inc)).doubleValue();
 	}
 	/** True when the price is a whole number of increments. */
 	public boolean isValidPrice(double price) {

@@ -423,6 +423,7 @@ class ChartJobsTest {
             panel.getPopupMenu().setVisible(false);
         });
         assertEquals(view.getLastY(), buy.get().getPrice(), 0.01); // staged at the clicked price
+        assertTrue(String.valueOf(buy.get().getPrice()).matches("\\d+\\.\\d{1,2}"), "staged on the 0.01 tick: " + buy.get().getPrice());
         buy.get().onAcknowledged(0); // working
         java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
         java.io.PrintStream out = System.out;
@@ -451,5 +452,6 @@ class ChartJobsTest {
         java.util.regex.Matcher sent = java.util.regex.Pattern.compile("ORCL at (\\S+)").matcher(log.toString());
         assertTrue(sent.find(), log.toString());
         assertEquals(buy.get().getPrice(), Double.parseDouble(sent.group(1)), 1e-6);
+        assertTrue(sent.group(1).matches("\\d+\\.\\d{1,2}"), "sent on the 0.01 tick: " + sent.group(1));
     }
 }

@@ -46,7 +46,7 @@ public class ChartHotkey extends HotkeyHandler {
 		}
 		if (merged.getPriceType() == jclient.PriceType.CHART_TRADER_PRICE && view != null && !Double.isNaN(view.getLastY())) {
 			merged.setPriceType(jclient.PriceType.ABSOLUTE);
-			merged.setPrice(ctx.getMarketRules() == null ? view.getLastY() : ctx.getMarketRules().roundToTick(view.getLastY()));
+			merged.setPrice((ctx.getMarketRules() == null ? jmarketrules.MarketRules.DEFAULT : ctx.getMarketRules()).roundToTick(view.getLastY()));
 		}
 		super.sendOrderWithDefaults(merged, key, ctx, callback);
 	}

@@ -199,12 +199,17 @@ public class ChartStrokes {
 		return o instanceof TwsChartMarker;
 	}
 
-	/** Moves the dragged order line (a scale line when the type is given) to the price under the row. */
+	/**
+	 * Moves the dragged order line (a scale line when the type is given) to the price under the row,
+	 * on the contract's tick (the default rules' when the contract names none).
+	 */
 	public void dragOrder(int y, Rectangle2D dataBounds, HmdsPlot plot, com.ib.chart.order.ChartOrder order, jclient.FixOrder.ScalePriceType scaleType) {
 		if (plot == null || order == null || order.isReadOnly()) {
 			return;
 		}
-		order.setPrice(scaleType, plot.getRangeAxis().java2DToValue(y, dataBounds, plot.getRangeAxisEdge()));
+		jmarketrules.MarketRules rules = order.getOrder() == null ? null : order.getOrder().getMarketRules();
+		order.setPrice(scaleType, (rules == null ? jmarketrules.MarketRules.DEFAULT : rules)
+				.roundToTick(plot.getRangeAxis().java2DToValue(y, dataBounds, plot.getRangeAxisEdge())));
 		requestRepaint();
 	}
 
