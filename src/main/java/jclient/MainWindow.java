@@ -429,9 +429,12 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         client.showMessage(text);
     }
 
+    /** True brings the window to the front; false clears the row selection of the page shown. */
     public void setSelected(boolean selected) {
         if (selected) {
             toFront();
+        } else if (client.getActivePage() != null && client.getActivePage().getTable() != null) {
+            client.getActivePage().getTable().clearSelection();
         }
     }
 

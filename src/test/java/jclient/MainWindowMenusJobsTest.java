@@ -18,7 +18,7 @@ import standin.InProcessStandIn;
 
 /**
  * The main window's menus: File > Save Settings As and Restore Settings; View > Sort Tickers,
- * Show/Hide Rapid Order Entry and Detach Page; a Help menu quick link opened in the browser.
+ * Deselect, Show/Hide Rapid Order Entry and Detach Page; a Help menu quick link opened in the browser.
  */
 class MainWindowMenusJobsTest {
     static InProcessStandIn server;
@@ -79,6 +79,9 @@ class MainWindowMenusJobsTest {
         click("Sort Tickers");
         assertEquals("AAA", page[0].getRow(0).getContext().getSymbol());
         assertEquals("ZZZ", page[0].getRow(1).getContext().getSymbol());
+        SwingUtilities.invokeAndWait(() -> page[0].getTable().setRowSelectionInterval(1, 1));
+        click("Deselect");
+        assertEquals(0, page[0].getTable().getSelectedRowCount());
         click("Show Rapid Order Entry");
         assertTrue(TradingPageTest.find(ServerSessionTest.window(), RapidOrderPanel.class).isShowing());
         click("Hide Rapid Order Entry");
