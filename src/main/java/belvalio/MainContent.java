@@ -302,6 +302,8 @@ public class MainContent extends AbstractContent {
         } 
         // Runs after the loop so that every leg of each combo is collected before registration.
         registerComboKeys( c, combos);
+        // the page ends with a blank row for the next symbol, as a new page does
+        pageModel.appendRow();
     }
 
 

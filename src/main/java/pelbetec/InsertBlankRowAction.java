@@ -6,7 +6,7 @@ import jclient.TradingClient;
 import pelbetec.selection.SelectionSource;
 
 /**
- * A hotkey that inserts a blank row into the page the selection is in.
+ * A hotkey that inserts a blank row at the selected row of a ticker page; other tables do not support it.
  */
 public class InsertBlankRowAction extends HotkeyAction {
 
@@ -18,6 +18,12 @@ public class InsertBlankRowAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		HotkeyHandlers.of(c).addBlankRowUnsupported((SelectionSource) locate(SelectionSource.class, c));
+		SelectionSource source = (SelectionSource) locate(SelectionSource.class, c);
+		jclient.TablePageModel page = source instanceof jclient.CustomTable ? ((jclient.CustomTable) source).page() : null;
+		if (page != null && page.hasTickerEntries() && ((jclient.CustomTable) source).getSelectedRow() >= 0) {
+			page.insertRow(((jclient.CustomTable) source).getSelectedRow(), new jclient.TableRow()); // above the selected row
+		} else {
+			HotkeyHandlers.of(c).addBlankRowUnsupported(source);
+		}
 	}
 }

@@ -21,8 +21,8 @@ import standin.InProcessStandIn;
 
 /**
  * A new page's help balloon shows and hides. The page row menu's actions on a ticker row: time and
- * sales asks to enable its switched-off feature and opens on OK; executions, order defaults, news
- * and clear row do their work. A feature switched off in the features dialog gates its menu (the
+ * sales asks to enable its switched-off feature and opens on OK; executions, order defaults, news,
+ * clear row and insert blank row do their work. A feature switched off in the features dialog gates its menu (the
  * Charts menu) until the user enables it.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -96,6 +96,8 @@ class FeatureSelectorJobsTest {
         run(pelbetec.ClearRowAction.INSTANCE);
         HotkeyOrderJobsTest.await(() -> OrderContext.isEmpty(page.getRow(0).getContext()));
         assertEquals(2, page.getRowCount());
+        run(pelbetec.InsertBlankRowAction.INSTANCE);
+        HotkeyOrderJobsTest.await(() -> page.getRowCount() == 3);
     }
 
     @Test

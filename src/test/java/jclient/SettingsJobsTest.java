@@ -265,9 +265,10 @@ class SettingsJobsTest {
         SwingUtilities.invokeAndWait(() -> tc.applySettings(next));
         try {
             TablePageModel restored = tc.getPages().get(tc.getPages().indexOf("Tech"));
-            ServerSessionTest.await("rows", () -> restored.getRowCount() == 2 && restored.getRow(1).getContext() != null);
+            ServerSessionTest.await("rows", () -> restored.getRowCount() == 3 && restored.getRow(1).getContext() != null);
             assertEquals("AAPL", restored.getRow(0).getContext().getSymbol());
             assertEquals("NYQ", restored.getRow(1).getContext().getSymbol());
+            assertEquals(true, OrderContext.isEmpty(restored.getRow(2).getContext()), "a blank row at the end, as on a new page");
             List<String> headers = new ArrayList<String>();
             for (int i = 0; i < restored.getColumnCount(); i++) {
                 headers.add(restored.getColumnName(i));
