@@ -217,11 +217,16 @@ public abstract class HotkeyAction {
 		return null;
 	}
 
-	/** The selected rows of the component's table; HotkeyException when nothing is selected. */
+	/**
+	 * The selected rows of the component's table; when nothing is selected, the handler's message
+	 * box shows the HotkeyException's text (as its other selection errors) and it is thrown.
+	 */
 	protected static AccountInfo[] selectionOf(Component c) throws HotkeyException {
 		AccountInfo[] selection = SelectionUtil.selectedRows(c, SelectionFilter.CONTRACTS);
 		if (selection.length == 0) {
-			throw HotkeyException.invalidSelection();
+			HotkeyException e = HotkeyException.invalidSelection();
+			HotkeyHandlers.of(c).showError(e.getMessage());
+			throw e;
 		}
 		return selection;
 	}
@@ -237,11 +242,13 @@ public abstract class HotkeyAction {
 		return contexts.toArray(new jclient.OrderContext[contexts.size()]);
 	}
 
-	/** The orders among the selected rows; HotkeyException when there is none. */
+	/** The orders among the selected rows; HotkeyException, shown as selectionOf's, when there is none. */
 	protected static FixOrder[] ordersOf(Component c) throws HotkeyException {
 		AccountInfo[] rows = SelectionUtil.selectedRows(c, SelectionFilter.ORDERS);
 		if (rows.length == 0) {
-			throw HotkeyException.invalidOrder();
+			HotkeyException e = HotkeyException.invalidOrder();
+			HotkeyHandlers.of(c).showError(e.getMessage());
+			throw e;
 		}
 		FixOrder[] orders = new FixOrder[rows.length];
 		for (int i = 0; i < rows.length; i++) {

@@ -163,11 +163,19 @@ class HotkeyOrderJobsTest {
     }
 
     @Test
-    void reverseWithoutSelectionIsRefused() throws Exception {
+    void hotkeysWithoutSelectionAreRefused() throws Exception {
         assertThrows(HotkeyException.class,
                 () -> HotkeyHandler.DEFAULT_HANDLER.reversePositions(new ReversePositionAction(), new AccountInfo[0]));
         // the error shows in a message box, as the other selection errors do
         answer("OK");
+        // so do a buy and a transmit hotkey pressed with no row selected, with their own errors
+        SwingUtilities.invokeAndWait(() -> table.clearSelection());
+        SwingUtilities.invokeLater(() -> pelbetec.HotkeyMatcher.perform(new pelbetec.BuyAction(), table));
+        answer("OK");
+        assertTrue(total.contains("Invalid selection|"), total);
+        SwingUtilities.invokeLater(() -> pelbetec.HotkeyMatcher.perform(pelbetec.TransmitAction.INSTANCE, table));
+        answer("OK");
+        assertTrue(total.contains("Invalid order|"), total);
     }
 
     @Test
