@@ -144,18 +144,27 @@ class AlertAndButtonsJobsTest {
         SwingUtilities.invokeAndWait(() -> item("Remove Button").doClick());
         assertEquals("Buy AAPL;Sell;Cancel;", titles(strip[0]));
         // Add Button: the new button runs the action chosen among the window's buttons (Transmit here)
-        SwingUtilities.invokeAndWait(() -> rightClick((Component) strip[0].getButtons().get(0)));
+        addButton(strip[0], 3, "Send");
+        await("added", () -> titles(strip[0]).equals("Buy AAPL;Sell;Cancel;Send;"));
+        assertEquals(trader.common.tag.TagLabels.TRANSMIT.getText(),
+                ((trader.common.buttons.ConfigurableButtonAction) ((JButton) strip[0].getButtons().get(3)).getAction()).getTargetAction().getName());
+        // a fifth button wraps into a second row, which the strip shows at the window's default width
+        addButton(strip[0], 1, "Sell 2");
+        await("every button shown", () -> titles(strip[0]).endsWith(";Sell 2;") && strip[0].getButtons().stream().allMatch(b ->
+                ((JButton) b).getWidth() > 0 && ((JButton) b).getVisibleRect().getSize().equals(((JButton) b).getSize())));
+    }
+
+    /** The strip's Add Button: the new button runs the action chosen among the window's buttons. */
+    static void addButton(ButtonTable strip, int action, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> rightClick((Component) strip.getButtons().get(0)));
         SwingUtilities.invokeLater(() -> item("Add Button").doClick());
         await("add editor", () -> editor("Add Button") != null);
         SwingUtilities.invokeAndWait(() -> {
             JDialog d = editor("Add Button");
-            find(d, JComboBox.class, null).setSelectedIndex(3);
-            find(d, JTextField.class, null).setText("Send");
+            find(d, JComboBox.class, null).setSelectedIndex(action);
+            find(d, JTextField.class, null).setText(text);
             find(d, AbstractButton.class, "OK").doClick();
         });
-        await("added", () -> titles(strip[0]).equals("Buy AAPL;Sell;Cancel;Send;"));
-        assertEquals(trader.common.tag.TagLabels.TRANSMIT.getText(),
-                ((trader.common.buttons.ConfigurableButtonAction) ((JButton) strip[0].getButtons().get(3)).getAction()).getTargetAction().getName());
     }
 
     /** The depth window is its strip's selection: Buy stages an AAPL buy, shown on the page; Transmit (as the strip's runs it) confirms, sends, fills it. */

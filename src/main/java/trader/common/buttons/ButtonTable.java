@@ -2,6 +2,8 @@ package trader.common.buttons;
 
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +14,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+
+import com.ib.nia.omed.util.WrappingFlowLayout;
 
 import pelbetec.selection.Selection;
 
@@ -45,12 +49,20 @@ public class ButtonTable extends JPanel {
 	 * @param title
 	 */
 	public ButtonTable(TraderConfig config, ButtonsMgr mgr, int mode, FieldTag title) {
-		super(new FlowLayout(mode == 1 ? FlowLayout.LEFT : FlowLayout.CENTER, 2, 2));
+		super(new WrappingFlowLayout(mode == 1 ? FlowLayout.LEFT : FlowLayout.CENTER, 2, 2));
 		this.config = config;
 		this.mgr = mgr;
 		this.mode = mode;
 		this.title = title;
 		onButtonsChanged();
+		// the wrapped rows' height follows the width the strip was given: laid out again on a resize
+		addComponentListener(new ComponentAdapter() {
+			public void componentResized(ComponentEvent e) {
+				if (getHeight() != getPreferredSize().height) {
+					revalidate();
+				}
+			}
+		});
 	}
 
 	public List getButtons() {
