@@ -21,14 +21,15 @@ public class ContextFactory {
         return createContext(definition);
     }
 
-    /** The order context of the security (one per contract id). */
+    /** The order context of the security (one per contract id; on another exchange, that exchange's own). */
     public OrderContext get(SecDef definition) {
         return createContext(definition);
     }
 
     public OrderContext createContext(SecDef definition) {
         OrderContext known = definition.getConid() != 0 ? cache.getContract(definition.getConid()) : null;
-        if (known != null) {
+        // the id on another exchange is that exchange's own contract; the known one stays the id's
+        if (known != null && (jutils.Log.isEmpty(definition.getExchange()) || known.getExchange().equals(definition.getExchange()))) {
             return known;
         }
         OrderContext c = new OrderContext(definition.getConid(), definition.getSymbol(), definition.getType(),
@@ -39,7 +40,9 @@ public class ContextFactory {
             c.setMarketRules(new jmarketrules.MarketRules(0, new double[] { 0 }, new double[] { definition.getMinTick() }));
         }
         c.setValidExchanges(definition.getValidExchanges());
-        cache.put(c);
+        if (known == null) {
+            cache.put(c);
+        }
         return c;
     }
 }

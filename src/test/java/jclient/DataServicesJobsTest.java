@@ -119,8 +119,12 @@ class DataServicesJobsTest {
     @Test
     void apiClientGetsTheDepthBook() throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        new ixnorel.ClientSession(2, out).onRequest(10, new ixnorel.MergeCallback(String.join("\0", "1", "9", "", "STK", "AAPL", "USD", "SMART", "5")));
+        ixnorel.ClientSession api = new ixnorel.ClientSession(2, out);
+        api.onRequest(10, new ixnorel.MergeCallback(String.join("\0", "1", "9", "", "STK", "AAPL", "USD", "SMART", "5")));
         // ask row 1 (side 1) inserted (operation 0): 200 at 190.52
         ServerSessionTest.await("ask row 1", () -> out.toString().contains("12\0" + "1\0" + "9\0" + "1\0" + "0\0" + "1\0" + "190.52\0" + "200\0"));
+        // AAPL (a page row, SMART) asked on ISLAND: ISLAND's own book, 50 more shares a level (level 2 rows)
+        api.onRequest(10, new ixnorel.MergeCallback(String.join("\0", "1", "10", "", "STK", "AAPL", "USD", "ISLAND", "5")));
+        ServerSessionTest.await("ISLAND ask row 1", () -> out.toString().contains("13\0" + "1\0" + "10\0" + "1\0" + "\0" + "0\0" + "1\0" + "190.52\0" + "100\0"));
     }
 }

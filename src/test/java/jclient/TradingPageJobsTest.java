@@ -59,6 +59,8 @@ class TradingPageJobsTest {
             List<JTextField> fields = new ArrayList<>();
             collect(rapid[0], fields);
             fields.get(0).setText("AAPL");
+            // the contract asked on ISLAND, not the row's SMART
+            fields.get(1).setText("ISLAND");
             fields.get(2).setText("100");
             fields.get(3).setText("190.25");
         });
@@ -76,6 +78,7 @@ class TradingPageJobsTest {
             return false;
         });
         assertEquals(page.getRow(0).getContext(), page.getRow(row[0]).getContext());
+        assertEquals("ISLAND", page.getRow(row[0]).getOrder().getRoute());
         TableRow total = page.getRow(page.getRowCount() - 1);
         assertTrue(total instanceof TotalRow);
         assertTrue(page.getValueAt(row[0], 0).toString().startsWith("  FILLED  BUY 100 AAPL LMT 190.25"), page.getValueAt(row[0], 0).toString());
