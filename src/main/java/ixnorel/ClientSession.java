@@ -195,6 +195,9 @@ public class ClientSession {
                 addRequest(tickerId, handler);
                 jclient.TradingClient.getInstance().submit(contract, new QuoteRequest(this, contract, null) {
                     public void onContract(jclient.OrderContext c) {
+                        if (getRequest(tickerId) != handler) {
+                            return;
+                        }
                         synchronized (ClientSession.class) {
                             if (c.getDepthSubscription() == null) {
                                 c.setDepthSubscription(new DeepRecordSubscription(c));

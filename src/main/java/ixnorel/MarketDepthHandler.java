@@ -53,7 +53,11 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
    /** An event of the depth subscription (those for non-API observers only are skipped). */
    public void update(java.util.Observable subscription, Object event) {
       jclient.SubscriptionBase.SubscriptionEvent e = (jclient.SubscriptionBase.SubscriptionEvent) event;
-      if (e.getScope() == jclient.DeepRecordObservable.Scope.ALL)
+      // the book was refused (no more depth subscriptions): the request ends with the API's error
+      if (e.getCode() == jclient.DeepRecordSubscription.CODE_REFUSED) {
+         session.cancel(tickerId);
+         session.sendError(tickerId, SubscribeTask.DEPTH_LIMIT);
+      } else if (e.getScope() == jclient.DeepRecordObservable.Scope.ALL)
          onSubscriptionUpdate(e.getSource(), e.getCode() == 10 ? jclient.DeepRecordSubscription.CODE_UNSUBSCRIBE
                : e.getCode() == 13 ? jclient.DeepRecordSubscription.CODE_DATA : jclient.DeepRecordSubscription.CODE_SUBSCRIBE);
    }
@@ -118,10 +122,9 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
 
         security.getDepthSubscription().removePermission(this);
 
-        // Only removing the last permission unsubscribes and clears the record; other handlers
-        // keep it alive.
+        // Removing the last permission clears the record, and the check it schedules unsubscribes
+        // (other handlers keep it alive).
         if (security.getDepthSubscription().permissionCount() == 0) {
-           security.getDepthSubscription().markUnsubscribed();
            security.getDepthSubscription().cleanRecord();
         }
 

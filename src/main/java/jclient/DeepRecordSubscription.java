@@ -35,6 +35,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
     public static final int SIDE_BUY = 1;
 
     public static final Integer CODE_UNSUBSCRIBE = new Integer(10);
+    public static final Integer CODE_REFUSED = new Integer(11);
     public static final Integer CODE_SUBSCRIBE = new Integer(12);
     public static final Integer CODE_DATA = new Integer(13);
 
@@ -211,6 +212,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
                         boolean canSubscribe = getSubscriptionManager().canSubscribeDepth();
                         if (!canSubscribe) {
                             Log.warn("Warning: can't subscribe to more mkt depth");
+                            fireEvent(CODE_REFUSED);
                             return;
                         }
                         sendRecordOrder('1');
