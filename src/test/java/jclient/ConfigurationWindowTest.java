@@ -31,7 +31,8 @@ import standin.InProcessStandIn;
 /**
  * The global configuration window of a session logged in through the login window: opened from the
  * View menu with the pages ConfigurationPlugin adds, opened at a chosen node, and an option page
- * whose changed values are applied and saved in the settings file, a page renamed on its page node,
+ * whose changed values are applied and saved in the settings file, edits on two pages kept while
+ * other pages are shown (applied at OK, dropped at Cancel), a page renamed on its page node,
  * a message suppressed on the messages page, a news display option saved in the settings file, a
  * column taken off the account table.
  */
@@ -118,6 +119,35 @@ class ConfigurationWindowTest {
         String xml = new String(Files.readAllBytes(Paths.get(TradingClient.getInstance().getUserDataPath() + ".xml")));
         assertTrue(xml.contains("<m_displayTableGridLines class=\"java.lang.Boolean\">true<"), "grid lines saved");
         assertTrue(xml.contains("<m_blinkType class=\"belvalio.CompletedOrderNeverBlinkType\">"), "blink type saved");
+    }
+
+    @Test
+    void editsOnTwoPagesShownAgainCountAtOkAndNoneAtCancel() throws Exception {
+        belvalio.ApiSettings api = TradingClient.getInstance().getSettings().getApiSettings();
+        chart.settings.ChartWindowConfig chart = TradingClient.getInstance().getSettings().getChartSection().getWindowConfig();
+        boolean readOnly = api.isReadOnly(), crosshair = chart.isShowCrosshair();
+        String apiPage = "Configuration#API", chartPage = "Configuration#Information_Tools#Charts#Chart";
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                for (String end : new String[] { "Cancel", "OK" }) {
+                    new trader.action.PanelConfigAction(apiPage).performAction(null);
+                    button(tree(), "Read-only API").doClick();
+                    new trader.action.PanelConfigAction(chartPage).performAction(null);
+                    button(tree(), "Crosshair").doClick();
+                    // each page shown again still shows its edit
+                    new trader.action.PanelConfigAction(apiPage).performAction(null);
+                    assertEquals(!readOnly, button(tree(), "Read-only API").isSelected());
+                    new trader.action.PanelConfigAction(chartPage).performAction(null);
+                    assertEquals(!crosshair, button(tree(), "Crosshair").isSelected());
+                    button(tree(), end).doClick();
+                    assertEquals(end.equals("OK") != readOnly, api.isReadOnly(), end);
+                    assertEquals(end.equals("OK") != crosshair, chart.isShowCrosshair(), end);
+                }
+            });
+        } finally {
+            api.setReadOnly(readOnly);
+            chart.setShowCrosshair(crosshair);
+        }
     }
 
     static JTextField field(Container c) {

@@ -230,14 +230,17 @@ public class ConfigPlugin implements ConfigTreeNode, Iterable {
         return page;
     }
 
-    /** The node is shown (true) or left (false): its page loads or keeps its values. */
+    /**
+     * The node is shown (true) or left (false): a page not loaded since the window opened loads its
+     * values; a loaded page keeps its edits for OK, Apply or Cancel.
+     */
     public void setActive(boolean active) {
         this.active = active;
         ConfigNode page = active ? getPanel() : panel;
         if (page instanceof ConfigPanel) {
             ConfigPanel.setCurrent((ConfigPanel) page);
         }
-        if (active && page != null) {
+        if (active && page != null && !page.isLoaded()) {
             page.load();
         }
     }
