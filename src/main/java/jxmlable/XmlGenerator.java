@@ -2,6 +2,7 @@ package jxmlable;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Rectangle;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -81,7 +82,10 @@ public class XmlGenerator {
         return c;
     }
 
-    /** Whether a value of this class is written (settings objects, collections, values). */
+    /**
+     * Whether a value of this class is written (settings objects, collections, values); of the
+     * platform's classes only a window's bounds (a Rectangle, by its fields).
+     */
     static boolean isWritable(Object v) {
         if (v == null) {
             return true;
@@ -92,7 +96,7 @@ public class XmlGenerator {
         }
         String n = c.getName();
         if (n.startsWith("java.") || n.startsWith("javax.") || n.startsWith("sun.") || n.startsWith("jdk.")) {
-            return false;
+            return c == Rectangle.class;
         }
         return v instanceof Xmlable || v instanceof IAdvanceXmlable || v instanceof ISetting
             || v instanceof DontObfuscate || v instanceof java.io.Serializable || isBean(c);

@@ -149,6 +149,8 @@ class ChartJobsTest {
         SwingUtilities.invokeLater(() -> ChartWindow.openNew(App.getInstance(), null));
         ServerSessionTest.await("defaults dialog", () -> dialog.get() != null);
         SwingUtilities.invokeAndWait(() -> ConfigurationWindowTest.button(dialog.get(), "OK").doClick());
+        java.awt.Rectangle bounds = new java.awt.Rectangle(120, 90, 640, 420); // moved and resized
+        SwingUtilities.invokeAndWait(() -> window("INTC").setBounds(bounds));
         File file = File.createTempFile("tws", ".xml");
         App client = App.getInstance();
         client.saveSettingsTo(file.getPath());
@@ -162,6 +164,7 @@ class ChartJobsTest {
         SwingUtilities.invokeAndWait(() -> ChartWindow.restoreWindows(client));
         ServerSessionTest.await("AAPL and MSFT back", () -> window("AAPL") != null && bars(window("AAPL"), 1) > 0);
         ServerSessionTest.await("INTC back", () -> window("INTC") != null && bars(window("INTC"), 0) > 0);
+        assertEquals(bounds, window("INTC").getBounds());
     }
 
     @Test
