@@ -105,7 +105,7 @@ class FeatureSelectorJobsTest {
         SwingUtilities.invokeAndWait(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
                 if (w.isShowing() && w instanceof javax.swing.JDialog && "Features".equals(((javax.swing.JDialog) w).getTitle())) {
-                    ConfigurationWindowTest.button(w, "CHARTS").doClick();
+                    ConfigurationWindowTest.button(w, "Charts").doClick();
                     w.dispose();
                 }
             }

@@ -79,12 +79,12 @@ class SettingsSearchJobsTest {
     @Test
     void theSearchIndexesInTheBackgroundAndListsMatchesAPageAtATime() throws Exception {
         // a feature switched off is listed, to be switched on
-        feature.selector.SelectorGroup charts = feature.selector.Features.CHARTS.getGroup();
-        TradingClient.getInstance().getSelectorController().setSelected(charts, false);
+        feature.selector.SelectorGroup var = feature.selector.Feature.VAR.getGroup();
+        TradingClient.getInstance().getSelectorController().setSelected(var, false);
         try {
             search();
         } finally {
-            TradingClient.getInstance().getSelectorController().setSelected(charts, true);
+            TradingClient.getInstance().getSelectorController().setSelected(var, true);
         }
     }
 
@@ -104,23 +104,32 @@ class SettingsSearchJobsTest {
         assertTrue(pageSize > 1 && state.getNextStart() == pageSize, "a full first page, more behind it");
         SwingUtilities.invokeAndWait(() -> button(w[0], "Next").doClick());
         assertEquals(pageSize, state.getResults().getStart());
+        // hidden nodes of the settings tree are not listed
         SwingUtilities.invokeAndWait(() -> {
             JTextField field = ConfigurationWindowTest.field(w[0]);
-            field.setText("CHARTS");
+            field.setText("SettingsFilter");
+            field.postActionEvent();
+        });
+        assertEquals(0, state.getResults().count());
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField field = ConfigurationWindowTest.field(w[0]);
+            field.setText("VaR");
             field.postActionEvent();
         });
         assertEquals(1, state.getResults().count());
+        // the feature, under its display text
         assertEquals(feature.search.local.locator.DateFieldEditor.class,
                 ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getClass());
+        assertEquals("VaR", ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getTitle());
         // chosen, it asks to switch the feature on, and OK does
-        SwingUtilities.invokeLater(() -> label(w[0], "CHARTS").dispatchEvent(
-                new java.awt.event.MouseEvent(label(w[0], "CHARTS"), java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+        SwingUtilities.invokeLater(() -> label(w[0], "VaR").dispatchEvent(
+                new java.awt.event.MouseEvent(label(w[0], "VaR"), java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
         Window[] ask = new Window[1];
         await("asked", () -> (ask[0] = java.util.Arrays.stream(Window.getWindows())
                 .filter(o -> o.isShowing() && o instanceof feature.selector.menu.SelectorDialog).findFirst().orElse(null)) != null);
         SwingUtilities.invokeAndWait(() -> button(ask[0], trader.common.tag.MessageTags.okLabel.getText()).doClick());
         await("switched on", () -> TradingClient.getInstance().getSelectorController()
-                .isEnabled(feature.selector.Features.CHARTS.getGroup()));
+                .isEnabled(feature.selector.Feature.VAR.getGroup()));
         // titles are the texts the settings tree shows
         SwingUtilities.invokeAndWait(() -> {
             JTextField field = ConfigurationWindowTest.field(w[0]);

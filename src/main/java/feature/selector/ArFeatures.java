@@ -14,7 +14,7 @@ public class ArFeatures extends ArrayList {
 
     /**
      * The stored feature of the group; a group with no stored feature gets one made for it (and
-     * kept), so enabling it enables the group.
+     * kept), so enabling it enables the group. Its target is the group, shown by its display name.
      */
     public Feature findByGroup(SelectorGroup group) {
         if (group == null) {
@@ -25,7 +25,7 @@ public class ArFeatures extends ArrayList {
                 return (Feature) o;
             }
         }
-        Feature feature = new Feature(group.getId(), group.getId(), group);
+        Feature feature = new Feature(group.getId(), group, group);
         add(feature);
         return feature;
     }

@@ -24,12 +24,13 @@ public class Feature {
     public Feature(String id, Object target, SelectorGroup group) {
         this.id = id;
         this.target = target;
-        this.group = group != null ? group : groupFor(id);
+        this.group = group != null ? group : groupFor(id, target);
     }
 
-    private static SelectorGroup groupFor(String id) {
+    /** The group of this id; one made here is named by the feature's display text. */
+    private static SelectorGroup groupFor(String id, Object target) {
         SelectorGroup g = SelectorGroup.find(id);
-        return g != null ? g : new SelectorGroup(id);
+        return g != null ? g : new SelectorGroup(id, ji18n.LanguageBundles.getDisplayString(String.valueOf(target)), id);
     }
 
     public String getId() {

@@ -3,17 +3,13 @@ package feature.configure.plugins.generic;
 import feature.configure.ConfigCache;
 
 /**
- * A hidden child that decides, for its parent, in which settings trees the parent is shown.
+ * A hidden child that decides, for its parent, in which settings trees the parent is shown. It has
+ * no name, so the settings search does not list it.
  */
 public class SettingsFilterNode extends ConfigPlugin {
 
     public SettingsFilterNode(ConfigPlugin parent) {
         super(parent);
-    }
-
-    @Override
-    public String getName() {
-        return "SettingsFilter";
     }
 
     /** Whether the parent belongs in the tree the cache was built over. */

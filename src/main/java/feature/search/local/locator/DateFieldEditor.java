@@ -26,7 +26,8 @@ public class DateFieldEditor extends LocatorKind {
         SelectorDialog.showOnDefaultWindow(new ComboFieldEditor() {
             public void onOK() {
                 // the feature's group is switched on
-                SelectorGroup group = SelectorGroup.find(String.valueOf(target));
+                SelectorGroup group = target instanceof SelectorGroup ? (SelectorGroup) target
+                        : SelectorGroup.find(String.valueOf(target));
                 if (group != null) {
                     TradingClient.getInstance().getSelectorController().setSelected(group, true);
                 }
