@@ -81,6 +81,10 @@ class ScannerPageTest {
         SwingUtilities.invokeAndWait(() -> page.getToolbarHelper().actionPerformed(null));
         await("ranked rows", () -> page.getContentTable().getRowCount() == 3);
         assertEquals(76792991, ((ScanResultRow) page.getContentTable().getRowAt(0)).getScanContract().getContractId());
+        // the headlines of the looked-up results join the news feed, but open no News page
+        await("headlines", () -> feature.rss.ItemLauncher.DEFAULT_SOURCE.getNews().size() > 0);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(-1, App.getInstance().getMainWindow().getPages().indexOfTab("News"));
         // a named page (as restored with its scan) is listed by its name in Global Configuration > Pages
         java.util.List<String> nodes = pageNodes();
         assertTrue(nodes.contains("TopGainers"), nodes.toString());

@@ -18,21 +18,13 @@ public class ItemLauncher
 
   private ItemLauncher() {}
 
-  private static boolean pageShown;
-
-  /** A headline from the server (title 148, text 58, link 149, symbol 55, time 42 in GMT, else now) joins the default source; the first opens the news page. */
+  /** A headline from the server (title 148, text 58, link 149, symbol 55, time 42 in GMT, else now) joins the default source. */
   public static void received(jfix.FixMessage m)
   {
     RssItemList list = new RssItemList();
     jutils.DateTimeValue time = jutils.DateTimeValue.parse(m.get(42), true);
     list.add(new RssItem(null, m.get(148), m.get(58), m.get(149), time == null ? new Date() : time.getTime(), null, m.get(55)));
     DEFAULT_SOURCE.addNews(list);
-    final jclient.MainWindow window = jclient.TradingClient.getInstance().getMainWindow();
-    if (pageShown || window == null) return;
-    pageShown = true;
-    Log.runLater(new Runnable() {
-      public void run() {window.onCreateNewsRow(new feature.rss.styled.NewsPanel(null));}
-    });
   }
 
   public static boolean hasLink(RssItem item)
