@@ -18,7 +18,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
 	/** The modifiers of the diagnostic hotkeys. */
 	public static final int PRIVATE_MODIFIERS = InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK;
 
-	private ArHotkey m_private;
+	private transient ArHotkey m_private;
 
 	public MainWinHotkeyMgr() {
 		super(SECTION);
@@ -53,7 +53,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
 		return (login instanceof AbstractLoginSettings && ((AbstractLoginSettings) login).isInternal()) || Log.isDevEnvironment();
 	}
 
-	private feature.yieldoptimizer.hotkeys.MaximizerHotkeyMgr m_maximizer;
+	private transient feature.yieldoptimizer.hotkeys.MaximizerHotkeyMgr m_maximizer;
 
 	/** The hotkeys of the yield optimizer window, made when first asked for. */
 	public synchronized feature.yieldoptimizer.hotkeys.MaximizerHotkeyMgr maximizer() {

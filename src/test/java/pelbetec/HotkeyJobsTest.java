@@ -41,7 +41,8 @@ import standin.InProcessStandIn;
 /**
  * An internal user (jts.ini: Internal=true) logged in through the login window, with a trading
  * page holding AAPL: the diagnostic hotkeys, the simulation frame and an order hotkey whose
- * template and auto stop were edited in the hotkey editors.
+ * template and auto stop were edited in the hotkey editors; the hotkeys after the settings are
+ * saved and read again.
  */
 class HotkeyJobsTest {
 	static final int PRIVATE = InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK;
@@ -110,6 +111,22 @@ class HotkeyJobsTest {
 		assertTrue(press(PRIVATE, KeyEvent.VK_R));
 		await("loss shown", () -> "broken".equals(window().getStatusBar().getFarmState("usfarm")));
 		await("reconnected", () -> "Connection restored".equals(window().getStatusBar().getText()));
+	}
+
+	@Test
+	void diagnosticOwnAndOptimizerHotkeysWorkAfterSaveSettingsAndARestart() throws Exception {
+		jclient.TradingClient tc = jclient.TradingClient.getInstance();
+		SwingUtilities.invokeAndWait(() -> {
+			tc.getHotkeyMgr().addHotkey(new Hotkey(new HotkeyKeyEvent(KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK), new TransmitAction()));
+			tc.getHotkeyMgr().saveHotkeys();
+			tc.getHotkeyMgr().maximizer(); // a yield optimizer page's double-click hotkeys
+			tc.getSettings().save(tc, null); // as File > Save Settings saves the settings file
+		});
+		belvalio.Settings next = new belvalio.Settings(); // the next start reads the settings file
+		next.loadFromFile(tc, belvalio.Settings.getSettingsFilePath(tc));
+		assertTrue(next.getHotkeyMgr().findAction(new HotkeyKeyEvent(KeyEvent.VK_F10, PRIVATE)) instanceof PrivateHotkeyAction);
+		assertTrue(next.getHotkeyMgr().findAction(new HotkeyKeyEvent(KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK)) instanceof TransmitAction);
+		assertEquals(6, next.getHotkeyMgr().maximizer().getHotkeyList().size());
 	}
 
 	@Test
