@@ -215,8 +215,9 @@ public class DeepRecordSubscription extends SubscriptionBase {
                             fireEvent(CODE_REFUSED);
                             return;
                         }
-                        sendRecordOrder('1');
+                        // marked before the request goes out: the server's first rows may come back at once
                         markSubscribed();
+                        sendRecordOrder('1');
                         if (!subscribed) {
                             return;
                         }
