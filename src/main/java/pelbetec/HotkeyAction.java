@@ -224,11 +224,15 @@ public abstract class HotkeyAction {
 	protected static AccountInfo[] selectionOf(Component c) throws HotkeyException {
 		AccountInfo[] selection = SelectionUtil.selectedRows(c, SelectionFilter.CONTRACTS);
 		if (selection.length == 0) {
-			HotkeyException e = HotkeyException.invalidSelection();
-			HotkeyHandlers.of(c).showError(e.getMessage());
-			throw e;
+			throw shown(c, HotkeyException.invalidSelection());
 		}
 		return selection;
+	}
+
+	/** The exception, once the component's handler has shown its text in its message box. */
+	private static HotkeyException shown(Component c, HotkeyException e) {
+		HotkeyHandlers.of(c).showError(e.getMessage());
+		return e;
 	}
 
 	/** The contracts of the selected rows; HotkeyException when nothing is selected. */
@@ -246,9 +250,7 @@ public abstract class HotkeyAction {
 	protected static FixOrder[] ordersOf(Component c) throws HotkeyException {
 		AccountInfo[] rows = SelectionUtil.selectedRows(c, SelectionFilter.ORDERS);
 		if (rows.length == 0) {
-			HotkeyException e = HotkeyException.invalidOrder();
-			HotkeyHandlers.of(c).showError(e.getMessage());
-			throw e;
+			throw shown(c, HotkeyException.invalidOrder());
 		}
 		FixOrder[] orders = new FixOrder[rows.length];
 		for (int i = 0; i < rows.length; i++) {
