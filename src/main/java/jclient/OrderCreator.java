@@ -129,7 +129,7 @@ public class OrderCreator implements veldaren.SlotSource {
     /**
      * The order on {@code context} with the collected terms. A limit order given no price takes the
      * one its price type names from the contract's market data (DEFAULT: the market price), moved
-     * by the price offset.
+     * by the price offset, on the contract's tick.
      */
     public FixOrder createOrder(OrderContext context) {
         FixOrder o = getOrder();
@@ -138,7 +138,8 @@ public class OrderCreator implements veldaren.SlotSource {
                 : priceType == PriceType.DEFAULT ? (context.hasMarketPrice() ? context.getMarketPrice() : Double.MAX_VALUE)
                 : context.getPriceFeed().priceOf(priceType);
         if (base != Double.MAX_VALUE && o.getPriceKind() == trader.order.PriceKind.LIMIT) {
-            o.setPrice(base + (priceOffsetUnit == trader.order.Unit.PERCENT ? base * priceOffset / 100 : priceOffset));
+            o.setPrice(context.getPriceRounder().round(base + (priceOffsetUnit == trader.order.Unit.PERCENT ? base * priceOffset / 100 : priceOffset),
+                    context.getMarketRules()));
         }
         return o;
     }

@@ -115,11 +115,13 @@ class HotkeyOrderJobsTest {
     }
 
     @Test
-    void buyHotkeyPricesTheOrderAtTheAskItsTemplateNames() throws Exception {
+    void buyHotkeyPricesTheOrderAtTheBidItsTemplateNamesPlusItsOffsetOnTheTick() throws Exception {
         pelbetec.BuyAction buy = new pelbetec.BuyAction();
         buy.getTemplate().setQuantity(301);
         buy.getTemplate().setOrderType(syvivio.OrderType.fromFixString("LMT"));
-        buy.getTemplate().setPriceType(PriceType.ASK);
+        buy.getTemplate().setPriceType(PriceType.BID);
+        buy.getTemplate().setPriceOffset(1);
+        buy.getTemplate().setPriceOffsetUnit(trader.order.Unit.PERCENT);
         SwingUtilities.invokeAndWait(() -> {
             try {
                 HotkeyHandler.DEFAULT_HANDLER.createOrder(buy, new AccountInfo[] { new AccountInfo(aapl, null) });
@@ -127,8 +129,9 @@ class HotkeyOrderJobsTest {
                 throw new IllegalStateException(e);
             }
         });
+        // the bid 190.49 + 1% (192.3949) on AAPL's tick of 0.01
         assertTrue(App.getInstance().getOrderManager().getAllOrders().stream().anyMatch(o -> o.getQuantity() == 301
-                && o.getPrice() == aapl.getPriceFeed().ask()));
+                && o.getPrice() == 192.39));
     }
 
     @Test
