@@ -703,6 +703,21 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
         }
     }
 
+    /**
+     * A row inserted into the page is not selected along with the row it pushes down: the
+     * selection, its anchor and lead stay on their rows.
+     */
+    @Override
+    public void tableChanged(javax.swing.event.TableModelEvent e) {
+        super.tableChanged(e);
+        if (e.getType() == javax.swing.event.TableModelEvent.INSERT && e.getFirstRow() >= 0 && e.getLastRow() < getRowCount()) {
+            int anchor = selectionModel.getAnchorSelectionIndex(), lead = selectionModel.getLeadSelectionIndex();
+            removeRowSelectionInterval(e.getFirstRow(), e.getLastRow());
+            selectionModel.setAnchorSelectionIndex(anchor);
+            ((javax.swing.DefaultListSelectionModel) selectionModel).moveLeadSelectionIndex(lead);
+        }
+    }
+
     public TableRow[] getSelectedRowObjects() {
         return getSelectedRowObjects(getSelectedRows());
     }

@@ -280,8 +280,10 @@ public abstract class TablePageModel extends jtable.row.RowModel {
                 new AddTickerSecDefProcessor(new TableLocation(rowIndex)));
     }
 
+    /** A cell is editable when the page allows it and its row says so (a totals row never). */
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return editable && !readOnly && !locked;
+        TableRow row = getRow(rowIndex);
+        return editable && !readOnly && !locked && (row == null || row.isEditable(null, getLayoutColumn(columnIndex)));
     }
 
     /** The row at {@code index}, or null outside the page. */

@@ -1,5 +1,6 @@
 package jclient;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -98,6 +99,10 @@ class FeatureSelectorJobsTest {
         assertEquals(2, page.getRowCount());
         run(pelbetec.InsertBlankRowAction.INSTANCE);
         HotkeyOrderJobsTest.await(() -> page.getRowCount() == 3);
+        // the row that was selected, pushed down, is the one row selected
+        int[][] selected = new int[1][];
+        SwingUtilities.invokeAndWait(() -> selected[0] = page.getTable().getSelectedRows());
+        assertArrayEquals(new int[] {1}, selected[0]);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -81,6 +82,10 @@ class TradingPageJobsTest {
         assertEquals("ISLAND", page.getRow(row[0]).getOrder().getRoute());
         TableRow total = page.getRow(page.getRowCount() - 1);
         assertTrue(total instanceof TotalRow);
+        // typing into the totals row starts no edit
+        boolean[] edited = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> edited[0] = page.getTable().editCellAt(page.getRowCount() - 1, 0));
+        assertFalse(edited[0], "the totals row took typing");
         assertTrue(page.getValueAt(row[0], 0).toString().startsWith("  FILLED  BUY 100 AAPL LMT 190.25"), page.getValueAt(row[0], 0).toString());
         assertTrue(page.getValueAt(page.getRowCount() - 1, 0).toString().endsWith("   0"));
     }

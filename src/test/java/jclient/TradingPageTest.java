@@ -1,5 +1,6 @@
 package jclient;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,10 +42,18 @@ class TradingPageTest {
             page[0].appendRow();
             app.getPageManager().addPage(page[0], null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
             page[0].getTable().setValueAt("AAPL", 0, 0);
-            page[0].getTable().setValueAt("xyz", 1, 0);
+            // xyz typed into the last row's editor, Enter: the selection goes on to the new blank row
+            CustomTable table = page[0].getTable();
+            table.changeSelection(1, 0, false, false);
+            table.editCellAt(1, 0);
+            ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText("xyz");
+            table.getActionMap().get("selectNextRowCell").actionPerformed(new java.awt.event.ActionEvent(table, 0, null));
         });
         ServerSessionTest.await("two rows with quotes", () -> page[0].getRowCount() == 3 && hasQuote(page[0], 0)
                 && hasQuote(page[0], 1));
+        int[][] selected = new int[1][];
+        SwingUtilities.invokeAndWait(() -> selected[0] = page[0].getTable().getSelectedRows());
+        assertArrayEquals(new int[] {2}, selected[0], "only the blank row stays selected");
         assertEquals(page[0], app.getActivePage());
         assertEquals("AAPL", page[0].getRow(0).getContext().getSymbol());
         assertEquals(190.5, page[0].getRow(0).getContext().getMarketData().getLastPrice(), 1e-9);
