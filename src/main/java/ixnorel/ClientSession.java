@@ -166,7 +166,13 @@ public class ClientSession {
             switch (msgId) {
             case REQ_FUNDAMENTAL_DATA: {
                 FundamentalsRequest request = new FundamentalsRequest(this);
-                request.process(fields);
+                try {
+                    request.process(fields);
+                } catch (ValidationException e) {
+                    sendError(request.getTickerId(), e.getError());
+                } catch (RequestException e) {
+                    sendError(request.getTickerId(), e.getError());
+                }
                 return true;
             }
             case CANCEL_FUNDAMENTAL_DATA:

@@ -103,16 +103,21 @@ class DataServicesJobsTest {
         ixnorel.ClientSession.serve(port);
         try (Socket api = new Socket("127.0.0.1", port)) {
             api.getOutputStream().write((String.join("\0", "52", "1", "7", "", "STK", "AAPL", "USD", "SMART", "", "RATIOS")
-                    + "\n" + String.join("\0", "52", "1", "8", "", "STK", "NOPE", "USD", "SMART", "", "RATIOS") + "\n").getBytes());
+                    + "\n" + String.join("\0", "52", "1", "8", "", "STK", "NOPE", "USD", "SMART", "", "RATIOS")
+                    + "\n" + String.join("\0", "52", "1", "5", "", "STK", "BAD$", "USD", "SMART", "", "RATIOS")
+                    + "\n" + String.join("\0", "52", "1", "6", "", "STK", "AAPL", "USD", "", "", "RATIOS") + "\n").getBytes());
             StringBuilder got = new StringBuilder();
             InputStream in = api.getInputStream();
             api.setSoTimeout(20000);
-            while (!(got.indexOf("MKTVALUE") > 0 && got.indexOf("for NOPE") > 0)) {
+            while (!(got.indexOf("MKTVALUE") > 0 && got.indexOf("for NOPE") > 0 && got.indexOf("the request\0") > 0 && got.indexOf("exchange\0") > 0)) {
                 got.append((char) in.read());
             }
             assertTrue(got.indexOf("51\0" + "1\0" + "7\0SYMBOL=AAPL;LAST=190.50") >= 0, got.toString());
             // NOPE is on no page: looked up on the server, which has no report for it
             assertTrue(got.indexOf("4\0" + "2\0" + "8\0" + "430\0Fundamentals data error: No fundamentals for NOPE") >= 0, got.toString());
+            // refused by the client's own checks (a symbol with '$', no exchange): the API's error for the ticker
+            assertTrue(got.indexOf("4\0" + "2\0" + "5\0" + "200\0No security definition has been found for the request\0") >= 0, got.toString());
+            assertTrue(got.indexOf("4\0" + "2\0" + "6\0" + "321\0Error validating request: Please enter exchange\0") >= 0, got.toString());
         }
     }
 
