@@ -1190,7 +1190,8 @@ public class StandInServer {
      * the exchange setting listed.exchanges, SYMBOL:EXCHANGE comma separated, names) in USD unless
      * the request names others; a request by contract id (6008: conid@exchange, as the scanner's
      * rows and restored pages ask) takes the symbol of that id in scanner.contracts or of a
-     * contract defined before; no contract for an empty symbol. A market data
+     * contract defined before (a bond by its own id; a combo's id gives that combo); no contract
+     * for an empty symbol. A market data
      * subscription (35=V, 263=1) is answered by 35=W for its contract (48): the last price (31)
      * of scanner.contracts or one derived from the id, the bid and ask (132, 133) a cent either
      * side, sized 100 (134, 135), and the prior close (140: that of scanner.contracts, else 2%
@@ -1209,6 +1210,12 @@ public class StandInServer {
         }
 
         static Map<Integer, String> definition(Map<Integer, String> m, Properties p) {
+            String id = m.get(6008) == null ? "" : m.get(6008).split("[@;]")[0];
+            if (m.get(6561) == null && COMBOS.containsKey(id)) {
+                // a combo asked for by its id (a restored page's row) is the combo defined under it
+                m.put(6561, COMBOS.get(id));
+                m.put(55, DEFINED.get(id));
+            }
             if (m.get(6561) != null) {
                 return combo(m);
             }
@@ -1269,6 +1276,7 @@ public class StandInServer {
                     String[] f = b.split(";", -1);
                     if (f[2].equals(symbol)) {
                         r.put(48, f[0]);
+                        DEFINED.put(f[0], symbol);
                         r.put(167, "BOND");
                         r.put(107, f[1]);
                     }
@@ -1418,6 +1426,7 @@ public class StandInServer {
             r.put(320, m.get(320));
             r.put(48, conid);
             r.put(55, m.get(55) == null ? "COMBO" : m.get(55));
+            DEFINED.put(conid, r.get(55));
             r.put(167, "BAG");
             r.put(207, pair.contains("@") && !pair.endsWith("@null") ? pair.substring(pair.indexOf('@') + 1) : "SMART");
             r.put(15, "USD");

@@ -237,10 +237,21 @@ class SettingsJobsTest {
         newPage("Tech");
         ServerSessionTest.await("page", () -> tc.getActivePage() != null && "Tech".equals(tc.getActivePage().getPageName()));
         TablePageModel page = tc.getActivePage();
-        for (String symbol : new String[] { "AAPL", "NYQ" }) {
+        for (String symbol : new String[] { "AAPL", "NYQ", "64966QAA2" }) {
             SwingUtilities.invokeAndWait(() -> page.getTable().setValueAt(symbol, page.getRowCount() - 1, 0));
             ServerSessionTest.await(symbol, () -> page.getRow(page.getRowCount() - 2).getContext() != null);
         }
+        // a combo of AAPL and NYQ, defined with the server as the combo window's Place defines it, and its row
+        OrderContext[] bag = new OrderContext[1];
+        tc.getComboManager().placeOrder(new jalrorio.ConidExchangeComboKey(0, "SMART", page.getRow(0).getContext().getConid() + "_1;"
+                + page.getRow(1).getContext().getConid() + "_-1", "AAPL", jfix.ComboTypes.NONE, false, 0, 0, 0, 1, null),
+                new trader.common.data.DataCallback() {
+                    public void onOrder(OrderContext order) {
+                        bag[0] = order;
+                    }
+                });
+        ServerSessionTest.await("combo", () -> bag[0] != null);
+        SwingUtilities.invokeAndWait(() -> page.addOrder(-1, bag[0]));
         // its columns edited in View > Layout, a blotter page named in View > New Page, a named scanner page's scan
         // and a yield optimizer page's fed rates
         SwingUtilities.invokeAndWait(() -> {
@@ -265,10 +276,16 @@ class SettingsJobsTest {
         SwingUtilities.invokeAndWait(() -> tc.applySettings(next));
         try {
             TablePageModel restored = tc.getPages().get(tc.getPages().indexOf("Tech"));
-            ServerSessionTest.await("rows", () -> restored.getRowCount() == 3 && restored.getRow(1).getContext() != null);
+            ServerSessionTest.await("rows", () -> restored.getRowCount() == 5 && restored.getRow(1).getContext() != null);
             assertEquals("AAPL", restored.getRow(0).getContext().getSymbol());
             assertEquals("NYQ", restored.getRow(1).getContext().getSymbol());
-            assertEquals(true, OrderContext.isEmpty(restored.getRow(2).getContext()), "a blank row at the end, as on a new page");
+            // the bond and the combo, looked up by the ids the server gave them, with their quotes
+            ServerSessionTest.await("bond and combo", () -> restored.getRow(2).getContext() != null && restored.getRow(3).getContext() != null
+                    && restored.getRow(2).getContext().getMarketData().hasLastPrice() && restored.getRow(3).getContext().getMarketData().hasLastPrice());
+            assertEquals("BOND", restored.getRow(2).getContext().getSecTypeCode());
+            assertEquals(bag[0].getConid(), restored.getRow(3).getContext().getConid());
+            assertEquals("BAG", restored.getRow(3).getContext().getSecTypeCode());
+            assertEquals(true, OrderContext.isEmpty(restored.getRow(4).getContext()), "a blank row at the end, as on a new page");
             List<String> headers = new ArrayList<String>();
             for (int i = 0; i < restored.getColumnCount(); i++) {
                 headers.add(restored.getColumnName(i));
