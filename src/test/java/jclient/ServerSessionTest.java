@@ -87,6 +87,9 @@ class ServerSessionTest {
     void farmDisconnectShowsInTheStatusBar() throws Exception {
         await("farms reported at logon", () -> "ok".equals(window().getStatusBar().getFarmState("usfarm")));
         server.farm("scanfarm", false);
+        // each farm's report runs as its own task: usfarm goes down once scanfarm's is shown, so usfarm's comes last
+        await("scanfarm broken and named", () -> "broken".equals(window().getStatusBar().getFarmState("scanfarm"))
+                && window().getStatusBar().getText().contains("scanfarm"));
         server.farm("usfarm", false);
         await("usfarm broken and named", () -> "broken".equals(window().getStatusBar().getFarmState("usfarm"))
                 && window().getStatusBar().getText().contains("usfarm"));
