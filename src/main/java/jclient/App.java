@@ -102,6 +102,7 @@ public class App extends TradingClient implements LoginUi {
         if (hub != null) {
             hub.setApp(this);
             hub.setDefaultAddress(connection.getAddress());
+            hub.register(getScanManager());
         }
         if (connection.getLogin() != null) {
             setUserName(connection.getLogin().getUsername());

@@ -359,10 +359,19 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
 
     // ---- ScanWindow ----
 
+    /** The scanner farm is lost: a scanner page shows it, then the scan ends. */
     @Override
     public void onSessionExit() {
+        if (page instanceof ScannerPage2)
+            ((ScannerPage2) page).onConnectionChanged(0);
         started = false;
         requestPending = false;
+    }
+
+    /** The scanner farm is back: the scan its loss ended runs again. */
+    public void onSessionResumed() {
+        if (active != null && !started)
+            restartScan();
     }
 
     @Override

@@ -7,12 +7,20 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.SwingUtilities;
+
 import jclient.App;
+
+import jconnection.Packet;
+import jconnection.service.Service;
+import jconnection.service.ServiceListener;
+import jconnection.service.ServiceType;
 
 import jfix.FixMessage;
 
 import ji18n.Language;
 
+import jmdclient.AllServiceStatus;
 import jmdclient.MarketDataClient;
 
 import elrelin.SecurityDefinition;
@@ -28,7 +36,7 @@ import scanner.xml.ScanResponseParser;
  * Registry of scan windows keyed by their string id. Hashtable makes each single put, get and
  * remove synchronized.
  */
-public class ScanManager extends Hashtable {
+public class ScanManager extends Hashtable implements ServiceListener {
     /**
      * Each duplicate contract id is warned about only once for the life of this manager.
      */
@@ -107,6 +115,28 @@ public class ScanManager extends Hashtable {
         // is called once, right after it is read.
         for(Iterator it = this.values().iterator(); it.hasNext(); w.onSessionExit())
             w = (ScanWindow)it.next();
+    }
+
+    /**
+     * The hub's report of a farm's status, in the server's order. For the scanner farm, whether
+     * the scanner is offered is checked again as at the start; its loss ends the windows' scans
+     * (their pages show it), and once it is back the scans it ended run again.
+     */
+    public void onServiceStatusChanged(Service service, ServiceType type, final boolean start, Packet message, AllServiceStatus status) {
+        if (type != ServiceType.SCANNER)
+            return;
+        requestReady(getApp());
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (!start)
+                    onSessionExit();
+                else for (Iterator it = values().iterator(); it.hasNext();) {
+                    Object w = it.next();
+                    if (w instanceof RiskListener)
+                        ((RiskListener) w).onSessionResumed();
+                }
+            }
+        });
     }
 
     // An id may carry a ":<number>" suffix that has to match the window's numeric id.

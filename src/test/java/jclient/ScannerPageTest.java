@@ -146,13 +146,19 @@ class ScannerPageTest {
 
     @Test
     @Order(6)
-    void hidingThePageSuspendsTheScanAndShowingItResumesIt() throws Exception {
+    void hidingThePageOrLosingTheScannerFarmStopsTheScanAndItRunsAgain() throws Exception {
         javax.swing.JComponent view = page.getTabView().getComponent();
         javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, view);
         SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(0));
         await("suspended", () -> page.getSettings().isSubscribed() && !page.getSettings().isScanning());
         SwingUtilities.invokeAndWait(() -> tabs.setSelectedComponent(view));
         await("resumed", () -> page.getSettings().isScanning());
+        // the console's farm scanfarm down, then up: the page shows the loss, then its scan's rows again
+        server.farm("scanfarm", false);
+        await("loss shown", () -> label(view, "Disconnected from the historical data server.") != null
+                && page.getContentTable().getRowCount() == 0 && !App.getInstance().getScannerAccess().isAvailable());
+        server.farm("scanfarm", true);
+        await("scan runs again", () -> label(view, "Disconnected") == null && page.getContentTable().getRowCount() == 3);
     }
 
     @Test
