@@ -268,9 +268,9 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         }
 
         if (content != null && content.getInstrument() != null) {
-            if (content.getScanType().isNewsScan()) {
+            if (content.getScanType() != null && content.getScanType().isNewsScan()) {
                 l3 = ColumnPresets.NEWS.getLayout();
-            } else if (content.getScanType().isEventScan()) {
+            } else if (content.getScanType() != null && content.getScanType().isEventScan()) {
                 l3 = ColumnPresets.EVENTS.getLayout();
             } else if (content.getInstrument().isBond()) {
                 l3 = ColumnPresets.BONDS.getLayout();
@@ -1060,11 +1060,11 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             }
 
             this.getSettings().setInstrument(instrument);
-            ScanType scanType = ScanType.NONE;
+            ScanType scanType = content.getScanType() == null ? null : ScanType.NONE;
             ScanTypeList types = this.getSettings().getScanParameters().getScanTypeList();
             // The scan type is looked up first in the server's list and then in DEFAULT_TYPES,
             // with the match direction reversed in the second search. If neither matches, it stays
-            // ScanType.NONE.
+            // ScanType.NONE; a content with no scan type (a page saved before one was picked) keeps none.
             if (this.getSettings().getScanParameters() != null && types != null && !types.isEmpty()) {
                 Iterator iterator = types.iterator();
 

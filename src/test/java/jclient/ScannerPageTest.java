@@ -291,10 +291,14 @@ class ScannerPageTest {
             ScanParameterResponse params = manager.getParameters(null);
             find(p[0].getSummaryView().getComponent(), javax.swing.JList.class)
                     .setSelectedValue(params.getScanTypeList().findByCode("MOST_ACTIVE"), false);
+            // PMONITOR (no filters) first, then US Stocks again: its filters come back
+            find(p[0].getStatusView().getComponent(), javax.swing.JComboBox.class)
+                    .setSelectedItem(params.getInstrumentList().findByCode("PMONITOR"));
             find(p[0].getStatusView().getComponent(), javax.swing.JComboBox.class)
                     .setSelectedItem(params.getInstrumentList().findByCode("STK"));
         });
-        await("locations", () -> find(p[0].getResultView().getComponent(), javax.swing.JTree.class).getRowCount() > 0);
+        await("locations and filters", () -> find(p[0].getResultView().getComponent(), javax.swing.JTree.class).getRowCount() > 0
+                && find(p[0].getOptionView().getComponent(), javax.swing.JTextField.class) != null);
     }
 
     @Test

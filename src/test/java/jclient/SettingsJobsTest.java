@@ -32,7 +32,9 @@ class SettingsJobsTest {
 
     @BeforeAll
     static void logIn() throws Exception {
-        server = new InProcessStandIn();
+        java.util.Properties p = new java.util.Properties();
+        p.setProperty("farms", "usfarm:MARKET_DATA,ushmds:HISTORICAL_DATA,scanfarm:SCANNER");
+        server = new InProcessStandIn(0, p);
         ServerSessionTest.logIn(server);
     }
 
@@ -241,8 +243,8 @@ class SettingsJobsTest {
             SwingUtilities.invokeAndWait(() -> page.getTable().setValueAt(symbol, page.getRowCount() - 1, 0));
             ServerSessionTest.await(symbol, () -> page.getRow(page.getRowCount() - 2).getContext() != null);
         }
-        // its columns edited in View > Layout, a blotter page named in View > New Page, a named scanner page's scan
-        // and a yield optimizer page's fed rates
+        // its columns edited in View > Layout, a blotter page named in View > New Page, a named scanner page's scan,
+        // a scanner page with no scan picked yet and a yield optimizer page's fed rates
         SwingUtilities.invokeAndWait(() -> {
             menu("Layout");
             pick(find(tree(), JList.class, "Available"), "Change");
@@ -253,11 +255,14 @@ class SettingsJobsTest {
             veldaren.newpage.NewPageDialog.open(tc, java.util.Arrays.asList(veldaren.newpage.NewPageDialog.KINDS).indexOf("Blotter"), "Desk");
             veldaren.newpage.NewPageDialog.open(tc, java.util.Arrays.asList(veldaren.newpage.NewPageDialog.KINDS).indexOf("Market Scanner"), "Gainers");
             page(tc, scanner.MarketScannerPanel.class, "Gainers").getSettings().setScanType(scanner.ScanType.MOST_ACTIVE);
+            veldaren.newpage.NewPageDialog.open(tc, java.util.Arrays.asList(veldaren.newpage.NewPageDialog.KINDS).indexOf("Market Scanner"), "Fresh");
             veldaren.newpage.NewPageDialog.open(tc, java.util.Arrays.asList(veldaren.newpage.NewPageDialog.KINDS).indexOf("Yield Optimizer"), "Yields");
             ((feature.yieldoptimizer.YieldOptimizerTab) page(tc, feature.yieldoptimizer.OptimizerWindow.class, "Yields").getFocusComponent())
                     .getFedRatesPanel().setFedRatesSelected(true);
-            menu("Save Settings");
         });
+        // the new scanner page takes the instrument its box shows once the parameters are in
+        ServerSessionTest.await("instrument", () -> page(tc, scanner.MarketScannerPanel.class, "Fresh").getSettings().getContent().getInstrument() != null);
+        SwingUtilities.invokeAndWait(() -> menu("Save Settings"));
         // the next start reads the file and reopens the pages
         belvalio.Settings current = tc.getSettings();
         belvalio.Settings next = new belvalio.Settings();
@@ -276,6 +281,11 @@ class SettingsJobsTest {
             assertEquals(List.of("Contract", "Ask", "Last", "Change"), headers);
             assertEquals(true, tc.getMainWindow().getPages().indexOfTab("Desk") >= 0, "blotter page named Desk");
             assertEquals("MOST_ACTIVE", page(tc, scanner.MarketScannerPanel.class, "Gainers").getSettings().getContent().getScanType().getScanCode());
+            scanner.MarketScannerPanel fresh = page(tc, scanner.MarketScannerPanel.class, "Fresh");
+            ServerSessionTest.await("locations and filters", () -> ScannerPageTest.find(fresh.getResultView().getComponent(), javax.swing.JTree.class).getRowCount() > 0
+                    && ScannerPageTest.find(fresh.getOptionView().getComponent(), javax.swing.JTextField.class) != null);
+            assertEquals("STK", fresh.getSettings().getContent().getInstrument().getType());
+            assertEquals(null, fresh.getSettings().getContent().getScanType(), "no scan picked");
             assertEquals(true, ((feature.yieldoptimizer.OptimizerContent) page(tc, feature.yieldoptimizer.OptimizerWindow.class, "Yields")
                     .getContent()).isFedRatesSelected(), "fed rates");
         } finally {

@@ -61,13 +61,14 @@ public class FilterBuilder extends JPanel implements FilterController {
     public void add(FilterNode node) {
         nodes.add(node);
         Component c = node.getComponent();
-        if (c != null && c.getParent() == null && !components.containsValue(c)) {
+        // a field builds its component once and reuses it, so one laid out in an earlier editor moves here
+        if (c != null && c.getParent() != this && !components.containsValue(c)) {
             addRow(node.getField() == null ? null : node.getField().getDisplayName(), c);
         }
         if (node instanceof RangeNodeBase) {
             // the upper bound sits in the row below its lower bound
             FilterNode high = ((RangeNodeBase) node).getHighFilter();
-            if (high.getComponent() != null && high.getComponent().getParent() == null) {
+            if (high.getComponent() != null && high.getComponent().getParent() != this) {
                 addRow(high.getField().getDisplayName(), high.getComponent());
             }
         }
@@ -79,7 +80,7 @@ public class FilterBuilder extends JPanel implements FilterController {
             return;
         }
         components.put(owner, c);
-        if (c.getParent() == null) {
+        if (c.getParent() != this) {
             addRow(owner.getDescription(), c);
         }
     }
