@@ -1,10 +1,16 @@
 package jclient;
 
+import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.List;
 
 import belvalio.AbstractContent;
 
+import pelbetec.selection.SelectionContext;
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionSource;
+
+import trader.common.buttons.ButtonsPanel;
 import trader.configuration.data.TraderConfig;
 import trader.tab.OrdersTabContext;
 import trader.tab.TabContext;
@@ -14,12 +20,32 @@ import trader.workspace.ClientWorkspace;
 
 /**
  * The orders view of a trading page: the page's table, settings and content, in the window that
- * holds the page.
+ * holds the page, with the page's buttons panel below the table; its buttons act on the selected rows.
  */
-class DefaultOrdersTab extends BaseOrdersTab {
+class DefaultOrdersTab extends BaseOrdersTab implements SelectionSource {
+    private final ButtonsPanel buttonsPanel;
 
     DefaultOrdersTab(TraderPage page) {
         super(new PageContext(page));
+        buttonsPanel = new ButtonsPanel(page.getConfig(), page.getConfig().getButtonsMgr());
+    }
+
+    /** Builds the view; the page's setting shows or hides its buttons panel. */
+    @Override
+    public void attach(TraderPage page) {
+        super.attach(page);
+        buttonsPanel.addConfigObserver();
+        add(buttonsPanel, BorderLayout.SOUTH);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        buttonsPanel.removeConfigObserver();
+    }
+
+    public SelectionItem[] getSelections(SelectionContext context) {
+        return getTable().getSelections(context);
     }
 
     /** The page as an orders tab sees it; window requests go to the window holding the page. */
@@ -50,8 +76,9 @@ class DefaultOrdersTab extends BaseOrdersTab {
             return page.getContent();
         }
 
+        /** Every page holds a buttons panel, shown or hidden by the setting. */
         public boolean hasButtonsPanel() {
-            return getConfig().isButtonsVisible();
+            return true;
         }
 
         public List<TabEvent> getTabs() {

@@ -17,9 +17,15 @@ public class ToolbarToggle extends ToolbarButton {
         super(action, icons, textKey);
     }
 
+    /** Drawn by the look and feel's toggle button UI, so it looks pressed while checked. */
     @Override
     protected JButton createButton(Action action) {
-        JButton b = super.createButton(action);
+        JButton b = new JButton(action) {
+            @Override
+            public String getUIClassID() {
+                return "ToggleButtonUI";
+            }
+        };
         b.setModel(new JToggleButton.ToggleButtonModel());
         return b;
     }

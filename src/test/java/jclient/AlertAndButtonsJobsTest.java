@@ -167,7 +167,11 @@ class AlertAndButtonsJobsTest {
         });
     }
 
-    /** The depth window is its strip's selection: Buy stages an AAPL buy, shown on the page; Transmit (as the strip's runs it) confirms, sends, fills it. */
+    /**
+     * The depth window is its strip's selection: Buy stages an AAPL buy, shown on the page; Transmit (as the strip's runs it) confirms, sends, fills it.
+     * A ticker page holds the page's buttons panel (Buy, Sell): the tool bar's Show buttons panel hides and shows it, looks pressed while it
+     * is shown and is on a page added while it was hidden; the panel's Buy stages a buy of the selected row.
+     */
     @Test
     void stripBuyAndTransmitTradeTheWindowsContract() throws Exception {
         ButtonTable[] strip = new ButtonTable[1];
@@ -182,6 +186,38 @@ class AlertAndButtonsJobsTest {
         SwingUtilities.invokeLater(() -> pelbetec.HotkeyMatcher.perform(pelbetec.TransmitAction.INSTANCE, strip[0]));
         HotkeyOrderJobsTest.answer(trader.common.tag.TagLabels.TRANSMIT.getText());
         await("filled", () -> buy.isFilled());
+        Container view = (Container) SwingUtilities.getAncestorOfClass(TabContent.class, page[0].getTable());
+        ButtonTable pageStrip = find(view, ButtonTable.class, null);
+        AbstractButton tool = find(view, AbstractButton.class, "Show buttons panel");
+        Component panel = SwingUtilities.getAncestorOfClass(trader.common.buttons.ButtonsPanel.class, pageStrip);
+        java.util.List<FixOrder> before = new java.util.ArrayList<>(App.getInstance().getOrderManager().getAllOrders());
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals("Buy;Sell;", titles(pageStrip));
+            assertTrue(panel.isVisible() && tool.isSelected());
+            int[] pressed = pixels(tool);
+            tool.doClick();
+            assertTrue(!panel.isVisible() && !tool.isSelected() && !java.util.Arrays.equals(pressed, pixels(tool)));
+            // a page added now has the tool, which shows the panel again
+            TablePageModel other = TablePageModel.create("Other", App.getInstance().getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            App.getInstance().getPageManager().addPage(other, null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
+            find((Container) SwingUtilities.getAncestorOfClass(TabContent.class, other.getTable()), AbstractButton.class, "Show buttons panel").doClick();
+            assertTrue(panel.isVisible() && tool.isSelected() && java.util.Arrays.equals(pressed, pixels(tool)));
+            ((javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, view)).setSelectedComponent(view);
+            page[0].getTable().setRowSelectionInterval(0, 0);
+        });
+        SwingUtilities.invokeLater(() -> ((JButton) pageStrip.getButtons().get(0)).doClick());
+        await("page buy", () -> App.getInstance().getOrderManager().getAllOrders().stream()
+                .anyMatch(o -> !before.contains(o) && o.getContext() == aapl && o.getSide() == FixOrder.BUY && !o.isSubmitted()));
+    }
+
+    /** The pixels the component paints. */
+    static int[] pixels(Component c) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(c.getWidth(), c.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        c.paint(g);
+        g.dispose();
+        return image.getRGB(0, 0, c.getWidth(), c.getHeight(), null, 0, c.getWidth());
     }
 
     static JDialog editor() {

@@ -62,8 +62,9 @@ class OrderTicketJobsTest {
                     tabs.setSelectedIndex(i);
                 }
             }
-            buttons(view, "Order Ticket", tools);
-            buttons(view, "Configure", tools);
+            java.awt.Container bar = AlertAndButtonsJobsTest.find(view, javax.swing.JToolBar.class, null);
+            buttons(bar, "Order Ticket", tools);
+            buttons(bar, "Configure", tools);
             // the other tabs' labels stand out from their background
             java.awt.Color fg = tabs.getForeground(), bg = javax.swing.UIManager.getColor("TabbedPane.unselectedBackground");
             assertTrue(Math.abs(fg.getRed() + fg.getGreen() + fg.getBlue() - bg.getRed() - bg.getGreen() - bg.getBlue()) > 300, "tab labels");

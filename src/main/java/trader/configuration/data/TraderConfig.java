@@ -172,8 +172,12 @@ public class TraderConfig implements Serializable {
 
 	// ---- button strip
 
+	/** A page's buttons: Buy and Sell (a window's settings give their own). */
 	protected ButtonsMgr createButtonsMgr() {
-		return new ButtonsMgr();
+		ButtonsMgr mgr = new ButtonsMgr();
+		mgr.getButtons().add(createBuyButton());
+		mgr.getButtons().add(createSellButton());
+		return mgr;
 	}
 
 	public ButtonsMgr getButtonsMgr() {
