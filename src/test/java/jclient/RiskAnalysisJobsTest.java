@@ -38,6 +38,8 @@ class RiskAnalysisJobsTest {
     @BeforeAll
     static void logIn() throws Exception {
         server = new InProcessStandIn(0, priceScans());
+        // the risk feed's reference contract (AAPL): analysed portfolios get their price set
+        System.setProperty("jalvatra.refconid", "265598");
         System.setProperty("risknav.adapter", "standin.risk.RiskNavStandIn");
         System.setProperty("riskrtp.server", "standin.risk.RiskServerStandIn");
         ServerSessionTest.logIn(server);
@@ -115,7 +117,8 @@ class RiskAnalysisJobsTest {
     }
 
     /** Job 5: a what-if portfolio file opened from the analysis window's File menu is analysed
-     * (its positions get risk with their sizes), and saved back to a portfolio file. */
+     * (its positions get risk with their sizes, and the portfolio's price set is that of its 100
+     * shares), and saved back to a portfolio file. */
     @Test
     void whatIfPortfolioFileOpenedAndSaved() throws Exception {
         BrabeToController.getInstance().start2();
@@ -124,10 +127,25 @@ class RiskAnalysisJobsTest {
         java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("whatif");
         java.io.File in = dir.resolve("tech.port.xml").toFile();
         java.nio.file.Files.writeString(in.toPath(), "<Portfolio><Position conid=\"265598\">100</Position></Portfolio>");
+        calvarel.ia.TheoreticalPriceSet[] tps = new calvarel.ia.TheoreticalPriceSet[1];
+        JalvaTraRegistry.getInstance().addRiskPositionObserver(new RiskPositionListener() {
+            public void onPortfolioExtendedAttributesChanged(RiskPortfolioITF rp, EADSeqSet eads) {
+                Object set = rp.getExtendedAttribute(RiskPortfolioDescriptors.PORTFOLIO_TPS);
+                if (rp.getPortfolioName().equals(in.getPath()) && set != null)
+                    tps[0] = (calvarel.ia.TheoreticalPriceSet) set;
+            }
+        });
         brabeto.Portfolio p = frame.openPortfolio(in);
         ContractID aapl = new ContractID(265598);
         ServerSessionTest.await("what-if position", () -> JalvaTraRegistry.getInstance().getPosition(aapl, p.getName()) != null
                 && JalvaTraRegistry.getInstance().getPosition(aapl, p.getName()).getPositionSize().doubleValue() == 100.0);
+        // AAPL's price set spans +-20% of its price (190.5) in 21 points: 100 shares lose 20% to gain 20%
+        ServerSessionTest.await("portfolio price set", () -> tps[0] != null && tps[0].isValid());
+        calvarel.ia.PriceScan scan = tps[0].getPriceScanImpl();
+        assertEquals(21, scan.size());
+        assertEquals(-20.0, scan.getPoint(0).getX(), 1e-9);
+        assertEquals(-0.2 * 190.5 * 100, scan.getPoint(0).getY(), 1e-6);
+        assertEquals(0.2 * 190.5 * 100, scan.getPoint(20).getY(), 1e-6);
         java.io.File out = dir.resolve("copy").toFile();
         frame.savePortfolio(p, out);
         String saved = java.nio.file.Files.readString(dir.resolve("copy.port.xml"));

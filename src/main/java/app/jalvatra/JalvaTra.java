@@ -269,13 +269,13 @@ public class JalvaTra extends Model implements PriceFeed {
 		return result;
 	}
 
+	/**
+	 * Queues the contract for the next refresh. Its node stays as it is: the price-scan
+	 * aggregators add a contract's values only into clean nodes and keep their own queue.
+	 */
 	public void markDirty(ContractID id) {
 		synchronized (lock) {
 			dirty.add(id);
-		}
-		HierarchyNode node = findNode(id);
-		if (node != null) {
-			node.setDirty(true);
 		}
 	}
 
@@ -285,7 +285,7 @@ public class JalvaTra extends Model implements PriceFeed {
 	}
 
 	/**
-	 * Recomputes the changed contracts: their nodes become clean and the listeners hear of them.
+	 * Recomputes the changed contracts: the listeners hear of them.
 	 */
 	public void refresh() {
 		Set ids;
@@ -295,10 +295,6 @@ public class JalvaTra extends Model implements PriceFeed {
 		}
 		for (Iterator it = ids.iterator(); it.hasNext();) {
 			ContractID id = (ContractID) it.next();
-			HierarchyNode node = findNode(id);
-			if (node != null) {
-				node.setDirty(false);
-			}
 			listeners.fireContractChanged(id);
 		}
 	}
@@ -325,6 +321,14 @@ public class JalvaTra extends Model implements PriceFeed {
 			portfolioTps = new PortfolioTps(this, prices);
 		}
 		return portfolioTps;
+	}
+
+	/**
+	 * The session's price sets, which the risk collector takes the contracts into, answer for
+	 * the feed.
+	 */
+	synchronized void setPortfolioTpsBuilder(PortfolioTps builder) {
+		this.portfolioTps = builder;
 	}
 
 	public Double getPrice(ContractID conid) {

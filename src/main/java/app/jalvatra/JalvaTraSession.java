@@ -127,6 +127,7 @@ public class JalvaTraSession {
 		if (source == null) {
 			// the feed's contracts price the session while it is not suspended
 			jalvaTra.setPriceObserver(new RecordPriceObserver(controller));
+			jalvaTra.setPortfolioTpsBuilder(horizonTps);
 			controller.start();
 		}
 	}
