@@ -135,6 +135,13 @@ public class BookConfig extends TraderConfig
     return true;
   }
 
+  /** The book window has no tool to show its buttons again, so its header offers no Hide Buttons. */
+  @Override
+  public boolean isButtonsClosable()
+  {
+    return false;
+  }
+
   /**
    * Called on every access, so a layout whose ticker columns were emptied is refilled with
    * BOOK_DEFAULT.

@@ -169,14 +169,17 @@ class AlertAndButtonsJobsTest {
 
     /**
      * The depth window is its strip's selection: Buy stages an AAPL buy, shown on the page; Transmit (as the strip's runs it) confirms, sends, fills it.
-     * A ticker page holds the page's buttons panel (Buy, Sell): the tool bar's Show buttons panel hides and shows it, looks pressed while it
-     * is shown and is on a page added while it was hidden; the panel's Buy stages a buy of the selected row.
+     * A ticker page holds the page's buttons panel (Buy, Sell): its header's Hide Buttons (a click where the header draws it) hides it, and the
+     * tool bar's Show buttons panel, then released, shows it again, looks pressed while it is shown and is on a page added while it was hidden;
+     * the panel's Buy stages a buy of the selected row of the user's default size. The depth window's header offers no Hide Buttons.
      */
     @Test
     void stripBuyAndTransmitTradeTheWindowsContract() throws Exception {
         ButtonTable[] strip = new ButtonTable[1];
         SwingUtilities.invokeAndWait(() -> {
             strip[0] = find(IRestrictedWindow.Type.MARKET_DEPTH_WINDOW.open(App.getInstance(), aapl).getFrame(), ButtonTable.class, null);
+            // the window has no tool to show its panel again, so its header offers no Hide Buttons
+            assertTrue(place(header(strip[0]), trader.common.tag.TagLabels.HIDE_BUTTONS.getText()) == null);
             ((JButton) strip[0].getButtons().get(0)).doClick();
         });
         FixOrder buy = App.getInstance().getOrderManager().getAllOrders().stream()
@@ -195,7 +198,11 @@ class AlertAndButtonsJobsTest {
             assertEquals("Buy;Sell;", titles(pageStrip));
             assertTrue(panel.isVisible() && tool.isSelected());
             int[] pressed = pixels(tool);
-            tool.doClick();
+            // the header's Hide Buttons, clicked where the header draws it, hides the panel
+            javax.swing.JComponent header = header(pageStrip);
+            java.awt.Rectangle hide = place(header, trader.common.tag.TagLabels.HIDE_BUTTONS.getText());
+            header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+                    (int) hide.getCenterX(), (int) hide.getCenterY(), 1, false, java.awt.event.MouseEvent.BUTTON1));
             assertTrue(!panel.isVisible() && !tool.isSelected() && !java.util.Arrays.equals(pressed, pixels(tool)));
             // a page added now has the tool, which shows the panel again
             TablePageModel other = TablePageModel.create("Other", App.getInstance().getAccount(), null, null, null, false, false,
@@ -209,6 +216,35 @@ class AlertAndButtonsJobsTest {
         SwingUtilities.invokeLater(() -> ((JButton) pageStrip.getButtons().get(0)).doClick());
         await("page buy", () -> App.getInstance().getOrderManager().getAllOrders().stream()
                 .anyMatch(o -> !before.contains(o) && o.getContext() == aapl && o.getSide() == FixOrder.BUY && !o.isSubmitted()));
+        // of the user's default size, as the depth window's
+        assertEquals(100, App.getInstance().getOrderManager().getAllOrders().stream()
+                .filter(o -> !before.contains(o) && o.getContext() == aapl).findFirst().get().getQuantity());
+    }
+
+    /** The header of the buttons panel holding the strip: its border draws the header's controls. */
+    static javax.swing.JComponent header(ButtonTable strip) {
+        return (javax.swing.JComponent) ((Container) SwingUtilities.getAncestorOfClass(trader.common.buttons.ButtonsPanel.class, strip)).getComponent(0);
+    }
+
+    /** Where the header's border draws the control with this text (it records the places as it paints); null when it has none. */
+    static java.awt.Rectangle place(javax.swing.JComponent header, String text) {
+        pixels(header);
+        try {
+            java.lang.reflect.Field controls = trader.common.ComponentTitleBorder.class.getDeclaredField("components");
+            java.lang.reflect.Field places = trader.common.ComponentTitleBorder.class.getDeclaredField("bounds");
+            controls.setAccessible(true);
+            places.setAccessible(true);
+            Component[] c = (Component[]) controls.get(header.getBorder());
+            for (int i = 0; i < c.length; i++) {
+                AbstractButton b = c[i] instanceof AbstractButton ? (AbstractButton) c[i] : find((Container) c[i], AbstractButton.class, null);
+                if (b != null && text.equals(b.getText())) {
+                    return ((java.awt.Rectangle[]) places.get(header.getBorder()))[i];
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The pixels the component paints. */

@@ -23,7 +23,7 @@ import javax.swing.border.AbstractBorder;
 /**
  * A section border whose title line holds components (a title label, small buttons) laid out
  * from the left, with an optional line after them. The components are painted in the border and
- * a click on a button in it presses the button; a click on a combo box lists its choices.
+ * a click on a button in it (or in a panel of it) presses the button; a click on a combo box lists its choices.
  */
 public class ComponentTitleBorder extends AbstractBorder {
 	private static final long serialVersionUID = 1L;
@@ -159,13 +159,8 @@ public class ComponentTitleBorder extends AbstractBorder {
 						&& ((javax.swing.border.CompoundBorder) jc.getBorder()).getOutsideBorder() == ComponentTitleBorder.this))
 					return;
 				for (int i = 0; i < bounds.length; i++) {
-					if (bounds[i] != null && bounds[i].contains(e.getPoint())
-							&& components[i] instanceof AbstractButton && components[i].isEnabled()) {
-						((AbstractButton) components[i]).doClick(0);
-						jc.repaint();
-						return;
-					}
-					// a combo box (or one inside a panel) offers its choices in a list at the click
+					// a combo box (or one inside a panel) offers its choices in a list at the click; a button
+					// (or one inside a panel, as a tool bar item's) is pressed
 					Component hit = bounds[i] == null || !bounds[i].contains(e.getPoint()) ? null : components[i];
 					int x = hit == null ? 0 : e.getX() - bounds[i].x, y = hit == null ? 0 : e.getY() - bounds[i].y;
 					// the painted component is parked off its place after painting: its children keep their places
@@ -183,6 +178,11 @@ public class ComponentTitleBorder extends AbstractBorder {
 							: (JComboBox) SwingUtilities.getAncestorOfClass(JComboBox.class, hit);
 					if (combo != null && combo.isEnabled()) {
 						showChoices(jc, combo, e.getPoint());
+						return;
+					}
+					if (combo == null && hit instanceof AbstractButton && hit.isEnabled()) {
+						((AbstractButton) hit).doClick(0);
+						jc.repaint();
 						return;
 					}
 				}

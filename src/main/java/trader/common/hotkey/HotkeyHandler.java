@@ -870,6 +870,9 @@ public abstract class HotkeyHandler {
 	 */
 	public void sendOrderWithDefaults(OrderCreator creator, NamedDefaultKey key, OrderContext orderContext, OrderEventHandler orderHandler) {
 		applyOrderAttributes(creator);
+		// an order given no size takes the user's defaults of its contract (the general ones), as the depth window's
+		if( creator.getQuantity()==0 && orderContext!=null )
+			orderContext.getSettings().getOrderDefaults().find(orderContext.getSymbol(), orderContext.getSecType()).apply(orderContext, creator);
 		applyOrderDefaults(creator, key);
 		transmitToPage(orderContext, creator, getPage(), orderHandler);
 	}
