@@ -87,7 +87,7 @@ class GatewayJobsTest {
     @Test
     @Order(3)
     void localClientCircuitComesBackAfterServerLoss() throws Exception {
-        try (Socket client = new Socket("127.0.0.1", localPort)) {
+        try (Socket client = connect()) {
             assertTrue(logon(client).contains("553=alice"));
             assertEquals("ON", status("Order Routing Client"));
             server.close();
@@ -97,9 +97,11 @@ class GatewayJobsTest {
         }
         await(() -> log().contains("Connection to remote broken") && "OFF".equals(status("Order Routing Server")));
         server = new InProcessStandIn(port);
-        try (Socket client = new Socket("127.0.0.1", localPort)) {
+        try (Socket client = connect()) {
             assertTrue(logon(client).contains("553=alice"));
         }
+        // the gateway ends the circuit's session on the server after its client left, on threads of its own
+        await(() -> !server.isOn("alice"));
     }
 
     @Test
@@ -143,6 +145,20 @@ class GatewayJobsTest {
             panel.getFormFields().getPasswordField().setText(password);
             LoginSettingsPanel.getLoginActionListener(panel).actionPerformed(null);
         });
+    }
+
+    /** Connects to the local FIX port, which the gateway listens on again once a circuit has ended. */
+    static Socket connect() throws Exception {
+        for (int i = 0;; i++) {
+            try {
+                return new Socket("127.0.0.1", localPort);
+            } catch (java.net.ConnectException e) {
+                if (i == 100) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     /** Sends a FIX logon through the gateway and returns the first reply. */

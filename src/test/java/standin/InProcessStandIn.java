@@ -43,6 +43,11 @@ public final class InProcessStandIn implements AutoCloseable {
         server.readConsole(new java.io.ByteArrayInputStream(line.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
+    /** Whether a session of the user is logged in. */
+    public boolean isOn(String user) {
+        return server.active.containsKey(user);
+    }
+
     @Override
     public void close() throws IOException {
         server.stop();
