@@ -123,10 +123,6 @@ public class HierarchyNode {
 		return dirty;
 	}
 
-	public synchronized void setDirty(boolean dirty) {
-		this.dirty = dirty;
-	}
-
 	public boolean isPortfolio() {
 		return portfolio;
 	}
