@@ -659,7 +659,7 @@ public abstract class TablePageModel extends jtable.row.RowModel {
             out = new java.io.PrintWriter(new java.io.FileWriter(path));
             for (int i = 0; i < getRowCount(); i++) {
                 OrderContext c = getRow(i).getContext();
-                if (OrderContext.isMissing(c)) {
+                if (OrderContext.isMissing(c) || getRow(i).getOrder() != null) {
                     continue;
                 }
                 out.println(c.getSymbol() + "," + (c.getSecType() == null ? "" : c.getSecType().toString())

@@ -93,10 +93,33 @@ class TradingPageTest {
     }
 
     @Test
-    void importedPageFileGetsRowsWithQuotes() throws Exception {
+    void exportedPageFileImportsAsNewPageWithQuotes() throws Exception {
         App app = App.getInstance();
         java.nio.file.Path file = Files.createTempFile("page", ".csv");
-        Files.writeString(file, "MSFT,STK,SMART,USD\nIBM,STK,SMART,USD\n");
+        // a page of MSFT with two order rows (and their totals row), then IBM typed into its blank row
+        TablePageModel exported = typedPage("Exported", "MSFT");
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < 2; i++) {
+                exported.addOrder(stockOrder(exported.getRow(0).getContext().conid, "MSFT", '1', 100, 400.0));
+            }
+            exported.getTable().setValueAt("IBM", 3, 0);
+        });
+        ServerSessionTest.await("IBM row", () -> hasQuote(exported, 3));
+        // the page menu's Export Page writes its ticker rows alone
+        SwingUtilities.invokeLater(() -> new PageController(tabOf(exported)).export());
+        javax.swing.JFileChooser[] chooser = new javax.swing.JFileChooser[1];
+        ServerSessionTest.await("export chooser", () -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                chooser[0] = w.isShowing() && w instanceof javax.swing.JDialog ? find((java.awt.Container) w, javax.swing.JFileChooser.class) : chooser[0];
+            }
+            return chooser[0] != null;
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            chooser[0].setSelectedFile(file.toFile());
+            chooser[0].approveSelection();
+        });
+        ServerSessionTest.await("exported", () -> Files.readAllLines(file).size() > 0);
+        assertEquals(java.util.List.of("MSFT,STK,SMART,USD", "IBM,STK,SMART,USD"), Files.readAllLines(file));
         TablePageModel current = TablePageModel.create("Current", app.getAccount(), null, null, null, false, false,
                 jalrotor.ListenerContext.create(null), null, null, null);
         SwingUtilities.invokeAndWait(() -> {
@@ -104,11 +127,7 @@ class TradingPageTest {
             app.getPageManager().addPage(current, null, new belvalio.MainContent(), trader.tab.TabPlacement.DEFAULT);
         });
         // the page's Open Page: the file, "Import new page" and its name
-        for (trader.tab.TabEvent tab : ServerSessionTest.window().getTabs()) {
-            if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() == current) {
-                SwingUtilities.invokeLater(() -> new PageController((trader.tab.TabPage) tab).open());
-            }
-        }
+        SwingUtilities.invokeLater(() -> new PageController(tabOf(current)).open());
         ImportPageDialog[] dialog = new ImportPageDialog[1];
         ServerSessionTest.await("import dialog", () -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
@@ -141,6 +160,15 @@ class TradingPageTest {
         assertEquals("MSFT", page.getRow(0).getContext().getSymbol());
         assertEquals("IBM", page.getRow(1).getContext().getSymbol());
         assertTrue(OrderContext.isEmpty(current.getRow(0).getContext()), "nothing imported into the current page");
+    }
+
+    static trader.tab.TabPage tabOf(TablePageModel model) {
+        for (trader.tab.TabEvent tab : ServerSessionTest.window().getTabs()) {
+            if (tab instanceof trader.tab.TabPage && ((trader.tab.TabPage) tab).getPageModel() == model) {
+                return (trader.tab.TabPage) tab;
+            }
+        }
+        return null;
     }
 
     /** A new page with the symbol typed into its first row, once the row has its last price. */
