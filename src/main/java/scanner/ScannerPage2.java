@@ -502,11 +502,8 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             this.showWarningMessage(r.getWarningText());
             this.clearDisconnected();
             Contracts contracts = r.getContracts();
-            // An empty contract list is returned as null, so callers test only for null. A
+            // An empty contract list is returned as it is (the table is emptied); a failed or
             // cancelled response returns null without touching the warning or the wait state.
-            if (contracts != null && contracts.size() == 0) {
-                contracts = null;
-            }
             return contracts;
         } else {
             return null;

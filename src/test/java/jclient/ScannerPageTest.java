@@ -180,6 +180,18 @@ class ScannerPageTest {
         });
         await("filtered rows", () -> page.getContentTable().getRowCount() == 1
                 && ((ScanResultRow) page.getContentTable().getRowAt(0)).getScanContract().getContractId() == 265598);
+        // a failed answer leaves the rows; an empty one (Price Above 1000: none) empties the table
+        scanner.ScanResponse failed = new scanner.ScanResponse();
+        failed.setErrorText("Scan failed");
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getScanManager().findWindow(page.getSettings().getId()).onResponse(failed));
+        assertEquals(1, page.getContentTable().getRowCount());
+        SwingUtilities.invokeAndWait(() -> {
+            min.setText("1000");
+            max.setText("");
+            leave(max);
+            page.getToolbarHelper().actionPerformed(null);
+        });
+        await("no rows", () -> page.getContentTable().getRowCount() == 0);
     }
 
     @Test
