@@ -121,7 +121,8 @@ public class OrderEditor {
         while (true) {
             int answer = JOptionPane.showConfirmDialog(TradingClient.getActiveWindow(), panel, title,
                     JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-            if (answer != JOptionPane.OK_OPTION) {
+            // a finished order's ticket only shows its terms
+            if (answer != JOptionPane.OK_OPTION || order.isFinished()) {
                 summary.deactivate();
                 return;
             }

@@ -212,10 +212,12 @@ public class OrderManager {
         }
     }
 
-    /** Registers the order and marks it pending before it is sent. */
+    /** Registers the order and marks it pending before it is sent; a finished order keeps its state. */
     public void prepareForTransmit(FixOrder order) {
         orders.put(Integer.valueOf(order.getOrderId()), order);
-        order.markPending();
+        if (!order.isFinished()) {
+            order.markPending();
+        }
     }
 
     /** Sends the order: a new order the first time, a modification once it was submitted. */
@@ -258,7 +260,7 @@ public class OrderManager {
 
     /** Sends the changed terms of a working order. */
     public void updateOrder(FixOrder order) {
-        if (order != null && order.isSubmitted()) {
+        if (order != null && order.isWorking()) {
             transmit(order);
         }
     }

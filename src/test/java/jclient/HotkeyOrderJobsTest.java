@@ -161,6 +161,12 @@ class HotkeyOrderJobsTest {
         });
         assertEquals(190.0, filled.getPrice(), 1e-9);
         assertEquals(100.05, staged.getPrice(), 1e-9);
+        // Transmit (Ctrl+T) on the filled row: its confirmation's Transmit sends nothing, and the row stays FILLED
+        SwingUtilities.invokeAndWait(() -> page.getTable().setRowSelectionInterval(page.rowForId(filled.getOrderId()), page.rowForId(filled.getOrderId())));
+        SwingUtilities.invokeLater(() -> pelbetec.HotkeyMatcher.perform(pelbetec.TransmitAction.INSTANCE, page.getTable()));
+        answer(trader.common.tag.TagLabels.TRANSMIT.getText());
+        await(() -> dialogs() == 0);
+        SwingUtilities.invokeAndWait(() -> assertEquals(jfix.FixOrderState.FILLED, filled.getState()));
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().cancelOrder(working));
         await(() -> working.isFinished() && working.getStatusCode() == '4');
     }

@@ -51,9 +51,14 @@ class OrderTicketJobsTest {
     }
 
     static JSpinner[] openTicket(TablePageModel page) throws Exception {
+        return openTicket(page, 0);
+    }
+
+    /** The ticket of the page's row (a contract's or an order's). */
+    static JSpinner[] openTicket(TablePageModel page, int row) throws Exception {
         java.util.List<javax.swing.AbstractButton> tools = new java.util.ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
-            page.getTable().setRowSelectionInterval(0, 0);
+            page.getTable().setRowSelectionInterval(row, row);
             // the page's tab to the front, then its tool bar's one Order Ticket button
             java.awt.Container view = (java.awt.Container) SwingUtilities.getAncestorOfClass(TabContent.class, page.getTable());
             javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, view);
@@ -144,7 +149,10 @@ class OrderTicketJobsTest {
         HotkeyOrderJobsTest.await(() -> ordersAt(190.51).stream().anyMatch(FixOrder::isFilled));
     }
 
-    /** OK right after typing a price sends that price; the ticket's order shows on the page, its route SMART by default. */
+    /**
+     * OK right after typing a price sends that price; the ticket's order shows on the page, its route SMART by default.
+     * The filled order's row opens its ticket again: a new price and OK send nothing, and the order keeps its terms and fill.
+     */
     @Test
     void typedPriceIsSentAndTheOrderShowsOnThePage() throws Exception {
         JSpinner[] fields = openTicket();
@@ -153,6 +161,15 @@ class OrderTicketJobsTest {
         ok();
         transmit();
         HotkeyOrderJobsTest.await(() -> ordersAt(190.40).stream().anyMatch(o -> o.isFilled() && page.rowForId(o.getOrderId()) > 0));
+        FixOrder filled = ordersAt(190.40).stream().filter(o -> o.isFilled() && page.rowForId(o.getOrderId()) > 0).findFirst().get();
+        JSpinner[] again = openTicket(page, page.rowForId(filled.getOrderId()));
+        SwingUtilities.invokeAndWait(() -> again[1].setValue(190.30));
+        ok();
+        HotkeyOrderJobsTest.await(() -> HotkeyOrderJobsTest.dialogs() == 0);
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(190.40, filled.getPrice(), 1e-9);
+            assertEquals(jfix.FixOrderState.FILLED, filled.getState());
+        });
     }
 
     @org.junit.jupiter.api.AfterEach
