@@ -67,6 +67,7 @@ public class StandInServer {
             }
         }
         store = p.getProperty("storage.keystore", "").trim().length() == 0 ? null : new SettingsStore(p);
+        Quotes.keep(p, null);
         for (String f : p.getProperty("farms", "usfarm:MARKET_DATA,ushmds:HISTORICAL_DATA").split(",")) {
             String[] nt = f.trim().split(":");
             if (nt.length == 2) {
@@ -1202,8 +1203,39 @@ public class StandInServer {
         static final String INDEXES = "416904:SPX:CBOE:S&P 500 Stock Index,13455763:VIX:CBOE:CBOE Volatility Index,"
                 + "11004968:INDU:NYSE:Dow Jones Industrial Average,12345678:TECHBSK:BASKET:Tech basket";
         static final String FUNDS = "Vanguard:VFIAX,Fidelity:FXAIX";
-        /** The contracts this stand-in defined: conid to symbol, for the requests by id. */
+        /**
+         * The contracts this stand-in defined: conid to symbol, for the requests by id; kept with
+         * COMBOS in a file (see keep), so that a stand-in started afresh answers the ids it gave out before.
+         */
         static final Map<String, String> DEFINED = new ConcurrentHashMap<String, String>();
+        /**
+         * Reads the contracts defined before from the file of setting defined.file (default
+         * target/standin-defined.properties: conid=symbol, a combo's key as combo.conid=key) and
+         * writes back those defined since; returns the answer it is handed.
+         */
+        static synchronized Map<Integer, String> keep(Properties p, Map<Integer, String> r) {
+            java.io.File f = new java.io.File(p.getProperty("defined.file", "target/standin-defined.properties"));
+            Properties kept = new Properties();
+            try (InputStream in = new FileInputStream(f)) {
+                kept.load(in);
+            } catch (IOException e) {
+                // none kept yet
+            }
+            for (String k : kept.stringPropertyNames()) {
+                (k.startsWith("combo.") ? COMBOS : DEFINED).putIfAbsent(k.replace("combo.", ""), kept.getProperty(k));
+            }
+            if (DEFINED.size() + COMBOS.size() > kept.size()) {
+                DEFINED.forEach(kept::setProperty);
+                COMBOS.forEach((k, v) -> kept.setProperty("combo." + k, v));
+                f.getAbsoluteFile().getParentFile().mkdirs();
+                try (OutputStream out = new java.io.FileOutputStream(f)) {
+                    kept.store(out, "contracts the stand-in server defined");
+                } catch (IOException e) {
+                    StandInServer.log("defined contracts not kept in " + f + ": " + e);
+                }
+            }
+            return r;
+        }
         /** The id of a contract that scanner.contracts does not list: computed from its symbol (or key). */
         static String idOf(String key) {
             return String.valueOf(1000000 + Math.abs(key.hashCode() % 9000000));
@@ -1217,7 +1249,7 @@ public class StandInServer {
                 m.put(55, DEFINED.get(id));
             }
             if (m.get(6561) != null) {
-                return combo(m);
+                return keep(p, combo(m));
             }
             String symbol = m.get(55) == null ? "" : m.get(55).trim().toUpperCase();
             String[] byId = m.get(6008) == null ? null : find(p, 0, m.get(6008).split("[@;]")[0]);
@@ -1294,7 +1326,7 @@ public class StandInServer {
                 }
             }
             StandInServer.log("sec def " + symbol + " -> " + r.get(48));
-            return r;
+            return keep(p, r);
         }
 
         static Map<Integer, String> top(Map<Integer, String> m, Properties p) {

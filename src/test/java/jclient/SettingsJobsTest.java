@@ -29,10 +29,10 @@ import standin.InProcessStandIn;
  */
 class SettingsJobsTest {
     static InProcessStandIn server;
+    static final java.util.Properties p = new java.util.Properties();
 
     @BeforeAll
     static void logIn() throws Exception {
-        java.util.Properties p = new java.util.Properties();
         p.setProperty("farms", "usfarm:MARKET_DATA,ushmds:HISTORICAL_DATA,scanfarm:SCANNER");
         server = new InProcessStandIn(0, p);
         ServerSessionTest.logIn(server);
@@ -274,6 +274,12 @@ class SettingsJobsTest {
         // the new scanner page takes the instrument its box shows once the parameters are in
         ServerSessionTest.await("instrument", () -> page(tc, scanner.MarketScannerPanel.class, "Fresh").getSettings().getContent().getInstrument() != null);
         SwingUtilities.invokeAndWait(() -> menu("Save Settings"));
+        // the stand-in stopped and started afresh on its port; the client logs in to it again
+        int port = server.port();
+        server.close();
+        ServerSessionTest.await("loss", () -> "broken".equals(ServerSessionTest.window().getStatusBar().getFarmState("usfarm")));
+        server = new InProcessStandIn(port, p);
+        ServerSessionTest.await("farms reported again", () -> "ok".equals(ServerSessionTest.window().getStatusBar().getFarmState("usfarm")));
         // the next start reads the file and reopens the pages
         belvalio.Settings current = tc.getSettings();
         belvalio.Settings next = new belvalio.Settings();
@@ -284,7 +290,7 @@ class SettingsJobsTest {
             ServerSessionTest.await("rows", () -> restored.getRowCount() == 5 && restored.getRow(1).getContext() != null);
             assertEquals("AAPL", restored.getRow(0).getContext().getSymbol());
             assertEquals("NYQ", restored.getRow(1).getContext().getSymbol());
-            // the bond and the combo, looked up by the ids the server gave them, with their quotes
+            // the bond and the combo, looked up by the ids the server gave them before its restart, with their quotes
             ServerSessionTest.await("bond and combo", () -> restored.getRow(2).getContext() != null && restored.getRow(3).getContext() != null
                     && restored.getRow(2).getContext().getMarketData().hasLastPrice() && restored.getRow(3).getContext().getMarketData().hasLastPrice());
             assertEquals("BOND", restored.getRow(2).getContext().getSecTypeCode());

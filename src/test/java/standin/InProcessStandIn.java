@@ -20,6 +20,9 @@ public final class InProcessStandIn implements AutoCloseable {
     public InProcessStandIn(int port, Properties p) throws IOException {
         p.setProperty("port", String.valueOf(port));
         p.setProperty("refused.users", "blocked");
+        // started afresh as in a process of its own: it knows the contracts defined before from their file alone
+        StandInServer.Quotes.DEFINED.clear();
+        StandInServer.Quotes.COMBOS.clear();
         server = new StandInServer(p);
         server.start();
     }
