@@ -36,7 +36,8 @@ class YieldAndCttJobsTest {
 
     /**
      * A symbol typed into the optimizer's company table and chosen in the company search gets its row and legs (futures of the next
-     * two months) with their prices; after a buy of 500 shares fills, a double click on a leg's sell
+     * two months) with their prices; with no position a leg's sell keeps its size 0 (not the user's default size, which a page's
+     * Buy and Sell take) and the stand-in refuses it; after a buy of 500 shares fills, a double click on a leg's sell
      * column (716, then the next leg's) sells the position's size (500 over the multiplier 1), which
      * the stand-in fills once the transmit question is answered: each an order of its own, each
      * filled in the tab's Activity.
@@ -57,6 +58,13 @@ class YieldAndCttJobsTest {
         assertEquals("MSFT", row.getContainer().getSymbol());
         assertEquals(row.getFirstLeg().getQuote().getBid(), company.getValueAt(0, 0));
         assertEquals(row.getSecondLeg().getQuote().getBid(), company.getValueAt(0, 2));
+        feature.yieldoptimizer.tables.MaximizerSBLTable table = tab.getCompanyPanel().getTable();
+        // no MSFT position yet: the first leg's sell is sized 0, and refused
+        doubleClick(table, 0);
+        OrderTicketJobsTest.transmit();
+        ServerSessionTest.await("order refused", () -> App.getInstance().getOrderBook().getAllOrders().stream()
+                .anyMatch(o -> o.getContext() != null && o.getContext().getConid() == row.getFirstLeg().getConid()
+                        && o.getQuantity() == 0 && o.getSide() == '2' && o.getStatusCode() == '8'));
         // the account buys 500 of the stock; its fill is the position the legs' orders are sized by
         FixOrder buy = new FixOrder(new OrderContext(row.getContainer().getConid(), "MSFT", jfix.PositionType2.STOCK, "SMART", "USD"));
         buy.setAccount(App.getInstance().getAccount());
@@ -65,17 +73,10 @@ class YieldAndCttJobsTest {
         buy.setOrderType("MKT");
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(buy));
         ServerSessionTest.await("bought", () -> feature.yieldoptimizer.Positions.positionOf("MSFT") == 500);
-        feature.yieldoptimizer.tables.MaximizerSBLTable table = tab.getCompanyPanel().getTable();
         // a double click on each leg's sell column: each is an order of its own
         java.util.Set<Integer> ids = new java.util.HashSet<Integer>();
         for (int column : new int[] { 0, 2 }) {
-            SwingUtilities.invokeAndWait(() -> {
-                table.changeSelection(0, column, false, false);
-                java.awt.Rectangle cell = table.getCellRect(0, column, false);
-                for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED })
-                    table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, 0, cell.x + 5, cell.y + 5, 2, false,
-                            java.awt.event.MouseEvent.BUTTON1));
-            });
+            doubleClick(table, column);
             OrderTicketJobsTest.transmit();
             int conid = (column == 0 ? row.getFirstLeg() : row.getSecondLeg()).getConid();
             ServerSessionTest.await("order filled", () -> App.getInstance().getOrderBook().getAllOrders().stream()
@@ -90,6 +91,16 @@ class YieldAndCttJobsTest {
         for (int r = 0; r < 2; r++)
             assertEquals(Arrays.asList("SELL", 500, "MSFT", App.getInstance().getAccount()),
                     Arrays.asList(activity.getValueAt(r, 0), activity.getValueAt(r, 1), activity.getValueAt(r, 2), activity.getValueAt(r, 3)));
+    }
+
+    static void doubleClick(javax.swing.JTable table, int column) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            table.changeSelection(0, column, false, false);
+            java.awt.Rectangle cell = table.getCellRect(0, column, false);
+            for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED })
+                table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, 0, cell.x + 5, cell.y + 5, 2, false,
+                        java.awt.event.MouseEvent.BUTTON1));
+        });
     }
 
     /**

@@ -790,6 +790,9 @@ public abstract class HotkeyHandler {
                 OrderCreator creator = action.getTemplate();
                 OrderContext contract = info.getContext();
                	OrderCreator finalCreator = action.customize(creator, info);
+               	// an order given no size takes the user's defaults of its contract (the general ones), as the depth window's
+               	if( finalCreator.getQuantity()==0 )
+               		contract.getSettings().getOrderDefaults().find(contract.getSymbol(), contract.getSecType()).apply(contract, finalCreator);
                	if( !createWithAlertListener( action, contract, finalCreator, info ) ) {
                		sendOrderWithDefaults(finalCreator, selection[0].getDefaultKey(), contract, new CreateOrderCallback(this, action));
                	}
@@ -870,9 +873,6 @@ public abstract class HotkeyHandler {
 	 */
 	public void sendOrderWithDefaults(OrderCreator creator, NamedDefaultKey key, OrderContext orderContext, OrderEventHandler orderHandler) {
 		applyOrderAttributes(creator);
-		// an order given no size takes the user's defaults of its contract (the general ones), as the depth window's
-		if( creator.getQuantity()==0 && orderContext!=null )
-			orderContext.getSettings().getOrderDefaults().find(orderContext.getSymbol(), orderContext.getSecType()).apply(orderContext, creator);
 		applyOrderDefaults(creator, key);
 		transmitToPage(orderContext, creator, getPage(), orderHandler);
 	}
