@@ -819,6 +819,8 @@ public class StandInServer {
             r.put(35, "8");
             r.put(11, m.get(11));
             r.put(37, m.get(11));
+            // the order's contract id, by which a later session's status query (35=H) gives the order back its contract
+            r.put(48, m.get(48));
             if (m.get(1) != null) {
                 r.put(1, m.get(1));
             }

@@ -74,7 +74,8 @@ class BlotterPageTest {
      * An OMS user (stand-in oms.users) is told so at the logon; the blotter controller's start query
      * (35=H) is answered with the user's filled and cancelled orders: an order of an earlier session,
      * which this client does not hold, comes back filled, without a second fill, and a cancelled one
-     * is listed among a Blotter page's old orders (Show Old).
+     * is listed among a Blotter page's old orders (Show Old); the cancelled one is of another contract
+     * of the symbol, so the page's orders panel below lists both, a row for each contract.
      */
     @Test
     void omsUserQueriesFilledAndCancelledOrdersAtStart() throws Exception {
@@ -84,7 +85,7 @@ class BlotterPageTest {
         ServerSessionTest.await("filled", () -> order.getStatusCode() == '2');
         App.getInstance().getOrderManager().remove(order);
         server.console("hold on");
-        FixOrder cancelled = TradingPageTest.stockOrder(265598, "AAPL", '2', 5, 230.5);
+        FixOrder cancelled = TradingPageTest.stockOrder(265599, "AAPL", '2', 5, 230.5);
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(cancelled));
         ServerSessionTest.await("working", () -> cancelled.getStatusCode() == '0');
         server.console("hold off");
@@ -103,7 +104,9 @@ class BlotterPageTest {
         java.awt.Container page = (java.awt.Container) TradingPageTest.find(ServerSessionTest.window().getContentPane(), javax.swing.JTabbedPane.class).getSelectedComponent();
         SwingUtilities.invokeAndWait(() -> TradingPageTest.find(TradingPageTest.find(page, feature.blotter.BlotterPanel.class), javax.swing.JCheckBox.class).doClick());
         TablePageModel tickets = (TablePageModel) TradingPageTest.find(page, feature.blotter.TicketsTable.class).getModel();
-        ServerSessionTest.await("old orders shown", () -> tickets.rowForId(cancelled.getOrderId()) >= 0 && tickets.rowForId(order.getOrderId()) >= 0);
+        TablePageModel orders = (TablePageModel) TradingPageTest.find(page, TablePageModel.OrdersPanel.OrdersTable.class).getModel();
+        ServerSessionTest.await("old orders shown", () -> tickets.rowForId(cancelled.getOrderId()) >= 0 && tickets.rowForId(order.getOrderId()) >= 0
+                && orders.rowForId(cancelled.getOrderId()) >= 0 && orders.rowForId(order.getOrderId()) >= 0);
     }
 
     /**
