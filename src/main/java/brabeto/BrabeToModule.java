@@ -5,9 +5,9 @@ import jclient.TradingClient;
 /**
  * The analysis part of the client: once the session is ready it follows the check-risk feature.
  */
-class BrabeToModule
+public class BrabeToModule
 {
-	BrabeToModule(TradingClient client)
+	public BrabeToModule(TradingClient client)
 	{
 		client.getLifecycle().addListener(new StartupListener(this, client));
 	}

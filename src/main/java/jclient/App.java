@@ -96,6 +96,8 @@ public class App extends TradingClient implements LoginUi {
         config.setSession(this);
         // Registers itself with the order book and the ready notifier: OMS tickets are confirmed on the blotter.
         new feature.blotter.BlotterController();
+        // Registers its startup listener: once logged in, the analysis follows the check-risk feature.
+        new brabeto.BrabeToModule(this);
         ServerConnection connection = loginContext.getConnection();
         this.connection = connection;
         setConnectionHub(hub);

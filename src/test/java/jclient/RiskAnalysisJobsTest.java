@@ -231,7 +231,9 @@ class RiskAnalysisJobsTest {
 
     /** Job 5: the order rows' Check Risk (hotkey or order-row menu) makes the selected orders, with
      * their signed sizes (a sell of 100 is -100), the quick portfolio that the risk feed computes:
-     * an option's order with a stock's, each gets its position, the option's on its underlying's risk. */
+     * an option's order with a stock's, each gets its position, the option's on its underlying's risk.
+     * Check risk is on from the login (the risk cache setting's default): the account's fills reach
+     * the account's portfolio (PRIMARY), whose positions the risk feed computes too. */
     @Test
     void checkRiskOfSelectedOrders() throws Exception {
         TablePageModel page = TradingPageTest.typedPage("Check", "AAPL 261218C190");
@@ -264,6 +266,13 @@ class RiskAnalysisJobsTest {
         // the option's risk is built on its underlying's
         assertEquals(new ContractID(265598), ((app.jalvatra.ContractRisk) JalvaTraRegistry.getInstance()
                 .getPosition(new ContractID(option.getConid()), quick).getContractRisk().getUnderlyingRisk()).getContractId());
+        // a fill of the account: BUY 100 TSLA becomes PRIMARY's position
+        FixOrder buy = TradingPageTest.stockOrder(tsla.getConid(), "TSLA", '1', 100, tsla.getMarketData().getLastPrice());
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(buy));
+        String primary = brabeto.PortfolioRegistry.getInstance().getDefaultPortfolio().getName();
+        ContractID held = new ContractID(tsla.getConid());
+        ServerSessionTest.await("account's position in PRIMARY", () -> JalvaTraRegistry.getInstance().getPosition(held, primary) != null);
+        assertEquals(100.0, JalvaTraRegistry.getInstance().getPosition(held, primary).getPositionSize().doubleValue(), 1e-9);
     }
 
     /** Job 7: a contract taken into the analysis asks the closing-volatility cache, whose answer from
