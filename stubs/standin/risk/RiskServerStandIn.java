@@ -3,7 +3,8 @@
  * can't be had here (a pricing engine of the maker). Plain replacement: the base scenario and
  * four price shifts (-10%, -5%, +5%, +10%); the metrics of a contract are its last price from
  * the client's price store (brabeto.FeedRegistry) shifted by each scenario, with delta 1 (a linear
- * position), so exposure is the price. Contracts without a price get no metrics. Selected with
+ * position), so exposure is the price. A contract without a price is answered without metrics (a
+ * null entry, which the client takes as failed and may ask again). Selected with
  * -Driskrtp.server=standin.risk.RiskServerStandIn.
  */
 package standin.risk;
@@ -48,6 +49,7 @@ public class RiskServerStandIn implements RiskServerITF {
         for (int i = 0; i < contracts.length; i++) {
             Double price = FeedRegistry.getInstance().getPriceCache().getPrice(contracts[i]);
             if (price == null) {
+                metrics.put(contracts[i], null);
                 continue;
             }
             // one measure per scenario, in the scenarios' order, as the metrics factory reads them

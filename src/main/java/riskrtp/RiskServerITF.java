@@ -16,7 +16,7 @@ public interface RiskServerITF {
 	public List getRiskScenarios();
 
 	/**
-	 * ContractID to RiskMeasureITF[] for the contracts it knows.
+	 * ContractID to RiskMeasureITF[] for the contracts it knows, to null for one it can't price.
 	 */
 	public Map getRiskMetrics(ContractID[] contracts);
 }

@@ -157,16 +157,8 @@ class RiskAnalysisJobsTest {
     @Test
     void executionsTabWithSymbolFilter() throws Exception {
         for (Object[] o : new Object[][] { { 272093, "MSFT", 410.2 }, { 265598, "AAPL", 190.5 } }) {
-            FixOrder order = TradingPageTest.stockOrder((Integer) o[0], (String) o[1], '1', 10, (Double) o[2]);
-            SwingUtilities.invokeAndWait(() -> new BlotterController().sendNewOrder(order, new OrderCallback() {
-                public void onComplete() {
-                }
-
-                public void onError() {
-                }
-            }));
+            fill((Integer) o[0], (String) o[1], '1', 10, (Double) o[2]);
         }
-        ServerSessionTest.await("fills", () -> App.getInstance().getExecutionLog().size() >= 2);
         SwingUtilities.invokeAndWait(() -> App.getInstance().getToolLauncher().showPortfolio(portfolio.SubmitHandler.DEFAULT,
                 true, trader.tab.TabPlacement.DEFAULT, null));
         java.awt.Window w = java.util.Arrays.stream(java.awt.Window.getWindows())
@@ -201,6 +193,64 @@ class RiskAnalysisJobsTest {
         ServerSessionTest.await("price set", () -> var.TpsManager.getInstance().lookupTps(msft) != null && tps[0] != null);
         // the stand-in's linear set around MSFT's last price 410.20
         assertEquals(410.2, tps[0].getPriceScanImpl().eval0(410.2), 1e-6);
+    }
+
+    /** Job 6: with Check Risk on (updateCheckRisk, called by hand until the client's start calls it),
+     * the account's positions reach its portfolio (PRIMARY): those filled before, also one whose
+     * risk was asked before its contract was priced (it is asked again once priced), and the new
+     * size of each later fill, so PRIMARY's price set (+-20% of each price) follows every fill. */
+    @Test
+    @org.junit.jupiter.api.Order(2)
+    void accountPositionsFollowEachFill() throws Exception {
+        BrabeToController.getInstance().start2();
+        String primary = brabeto.PortfolioRegistry.getInstance().getDefaultPortfolio().getName();
+        calvarel.ia.TheoreticalPriceSet[] tps = new calvarel.ia.TheoreticalPriceSet[1];
+        JalvaTraRegistry.getInstance().addRiskPositionObserver(new RiskPositionListener() {
+            public void onPortfolioExtendedAttributesChanged(RiskPortfolioITF rp, EADSeqSet eads) {
+                Object set = rp.getExtendedAttribute(RiskPortfolioDescriptors.PORTFOLIO_TPS);
+                if (rp.getPortfolioName().equals(primary) && set != null)
+                    tps[0] = (calvarel.ia.TheoreticalPriceSet) set;
+            }
+        });
+        OrderContext orcl = TradingPageTest.typedPage("Account", "ORCL").getRow(0).getContext();
+        double orclPrice = orcl.getMarketData().getLastPrice();
+        fill(265598, "AAPL", '1', 100, 190.5);
+        fill(272093, "MSFT", '1', 100, 410.2);
+        BrabeToController.getInstance().updateCheckRisk();
+        ServerSessionTest.await("AAPL position", () -> JalvaTraRegistry.getInstance().getPosition(new ContractID(265598), primary) != null);
+        // MSFT's risk was asked with AAPL's, before MSFT was priced; a new contract's fill loads MSFT
+        fill(orcl.getConid(), "ORCL", '1', 100, orclPrice);
+        for (int conid : new int[] { 272093, orcl.getConid() }) {
+            ServerSessionTest.await("position " + conid, () -> JalvaTraRegistry.getInstance().getPosition(new ContractID(conid), primary) != null);
+        }
+        awaitRange(tps, 0.2 * (100 * 190.5 + 100 * 410.2 + 100 * orclPrice));
+        fill(272093, "MSFT", '1', 100, 410.2);
+        fill(265598, "AAPL", '2', 50, 190.5);
+        awaitRange(tps, 0.2 * (50 * 190.5 + 200 * 410.2 + 100 * orclPrice));
+        calvarel.ia.PriceScan scan = tps[0].getPriceScanImpl();
+        assertEquals(21, scan.size());
+        assertEquals(0.0, scan.getPoint(0).getY() + scan.getPoint(20).getY(), 1e-6);
+        assertEquals(200.0, JalvaTraRegistry.getInstance().getPosition(new ContractID(272093), primary).getPositionSize().doubleValue(), 1e-9);
+    }
+
+    /** Waits for a valid price set whose ends lose and gain the given amount. */
+    static void awaitRange(calvarel.ia.TheoreticalPriceSet[] tps, double range) throws Exception {
+        ServerSessionTest.await("price set of +-" + range, () -> tps[0] != null && tps[0].isValid()
+                && Math.abs(Math.abs(tps[0].getPriceScanImpl().getPoint(0).getY()) - range) < 1e-6);
+    }
+
+    /** A limit order of the account, sent as the blotter sends it and filled by the stand-in. */
+    static void fill(int conid, String symbol, char side, int quantity, double limit) throws Exception {
+        FixOrder order = TradingPageTest.stockOrder(conid, symbol, side, quantity, limit);
+        int trades = App.getInstance().getExecutionLog().size();
+        SwingUtilities.invokeAndWait(() -> new BlotterController().sendNewOrder(order, new OrderCallback() {
+            public void onComplete() {
+            }
+
+            public void onError() {
+            }
+        }));
+        ServerSessionTest.await(symbol + " filled", () -> App.getInstance().getExecutionLog().size() > trades);
     }
 
     /** Job 10: View > Portfolio opens the portfolio window with the account's Balances tab, which

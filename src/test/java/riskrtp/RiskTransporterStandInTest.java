@@ -1,7 +1,6 @@
 package riskrtp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -45,7 +44,7 @@ class RiskTransporterStandInTest {
 
         Map metrics = (Map) got[1];
         assertTrue(metrics.containsKey(priced));
-        assertFalse(metrics.containsKey(unpriced));
+        assertTrue(metrics.containsKey(unpriced) && metrics.get(unpriced) == null);
         RiskMeasureITF m = ((RiskMeasureITF[]) metrics.get(priced))[0];
         assertEquals(125.5, m.getValue().getValue().doubleValue(), 1e-9);
         assertEquals(125.5, ((Double) m.getExtendedAttribute(RiskMeasureDescriptors.EXPOSURE)).doubleValue(), 1e-9);

@@ -130,13 +130,15 @@ public class JalvaTra extends Model implements PriceFeed {
 	}
 
 	/**
-	 * Takes a portfolio position: its quantity and node.
+	 * Takes a portfolio position: its quantity and node. A risk position already held on the
+	 * contract is resized, and the registry refreshes the sessions' price sets with its new size.
 	 */
 	public void addPosition(Position2 position) {
 		ContractID id = new ContractID(position.getConid());
+		RiskPosition held;
 		synchronized (lock) {
 			setQuantity(id, position.getQuantity());
-			RiskPosition held = (RiskPosition) positions.get(id);
+			held = (RiskPosition) positions.get(id);
 			if (held != null) {
 				held.setPositionSize(java.math.BigDecimal.valueOf(position.getQuantity()));
 			}
@@ -146,6 +148,9 @@ public class JalvaTra extends Model implements PriceFeed {
 			dirty.add(id);
 		}
 		listeners.addContract(id);
+		if (held != null) {
+			JalvaTraRegistry.getInstance().updateContract(id);
+		}
 	}
 
 	/**

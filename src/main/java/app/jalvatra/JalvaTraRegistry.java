@@ -325,7 +325,8 @@ public class JalvaTraRegistry implements JalvaTraITF {
 	 * The contract's risk after its metrics arrived: made from the feed's contract on the first
 	 * metrics (a derivative once its underlying has a risk), its measure taking the base
 	 * scenario's value, exposure and delta. Each session whose feed holds the contract gets its
-	 * position on it, which the next refresh resolves and prices.
+	 * position on it, which the next refresh resolves and prices; a position it holds already
+	 * takes the feed's size, and the next refresh prices it again with that size.
 	 */
 	private ContractRisk applyMetrics(ContractID id) {
 		ContractRisk risk = (ContractRisk) risks.get(id);
@@ -370,6 +371,7 @@ public class JalvaTraRegistry implements JalvaTraITF {
 			RiskPosition held = getPosition(id, session.getName());
 			if (held != null) {
 				held.setPositionSize(BigDecimal.valueOf(feed.getQuantity(id)));
+				session.getSentUnderlyingContractIds().add(id);
 			}
 			if (session.isMock() || feed.getNode(id) == null || held != null) {
 				continue;
