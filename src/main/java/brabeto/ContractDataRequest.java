@@ -7,7 +7,8 @@ import jclient.NullMarketDataListener;
 /**
  * Request for the contract data of the conids a portfolio change queued: counts as outstanding
  * on the model until the batch was loaded (see BatchLoadTask), so the change task sends the next
- * batch only when none is outstanding (or the queue is full).
+ * batch only when none is outstanding (or the queue is full); the conids queued meanwhile go out
+ * once none is outstanding any more.
  */
 class ContractDataRequest {
     final PortfolioChangeTask task;
@@ -34,6 +35,12 @@ class ContractDataRequest {
             public void run() {
                 synchronized (model) {
                     PortfolioModel2.setPendingRequests(model, PortfolioModel2.getPendingRequests(model) - 1);
+                }
+                Set queued = PortfolioModel2.getPendingConids(model);
+                if (PortfolioModel2.getPendingRequests(model) <= 0 && !queued.isEmpty()) {
+                    Set next = new java.util.HashSet(queued);
+                    queued.clear();
+                    new ContractDataRequest(task, progress, next, portfolio, next).send();
                 }
             }
         }).start();

@@ -196,9 +196,9 @@ class RiskAnalysisJobsTest {
     }
 
     /** Job 6: with Check Risk on (updateCheckRisk, called by hand until the client's start calls it),
-     * the account's positions reach its portfolio (PRIMARY): those filled before, also one whose
-     * risk was asked before its contract was priced (it is asked again once priced), and the new
-     * size of each later fill, so PRIMARY's price set (+-20% of each price) follows every fill. */
+     * the account's positions reach its portfolio (PRIMARY): all those filled before (the contracts
+     * sent to the analysis together load one batch after another), then each later fill, a new
+     * contract or a new size, so PRIMARY's price set (+-20% of each price) follows every fill. */
     @Test
     @org.junit.jupiter.api.Order(2)
     void accountPositionsFollowEachFill() throws Exception {
@@ -217,12 +217,12 @@ class RiskAnalysisJobsTest {
         fill(265598, "AAPL", '1', 100, 190.5);
         fill(272093, "MSFT", '1', 100, 410.2);
         BrabeToController.getInstance().updateCheckRisk();
-        ServerSessionTest.await("AAPL position", () -> JalvaTraRegistry.getInstance().getPosition(new ContractID(265598), primary) != null);
-        // MSFT's risk was asked with AAPL's, before MSFT was priced; a new contract's fill loads MSFT
-        fill(orcl.getConid(), "ORCL", '1', 100, orclPrice);
-        for (int conid : new int[] { 272093, orcl.getConid() }) {
+        // MSFT's contract loads once AAPL's has, without waiting for another position's change
+        for (int conid : new int[] { 265598, 272093 }) {
             ServerSessionTest.await("position " + conid, () -> JalvaTraRegistry.getInstance().getPosition(new ContractID(conid), primary) != null);
         }
+        fill(orcl.getConid(), "ORCL", '1', 100, orclPrice);
+        ServerSessionTest.await("ORCL position", () -> JalvaTraRegistry.getInstance().getPosition(new ContractID(orcl.getConid()), primary) != null);
         awaitRange(tps, 0.2 * (100 * 190.5 + 100 * 410.2 + 100 * orclPrice));
         fill(272093, "MSFT", '1', 100, 410.2);
         fill(265598, "AAPL", '2', 50, 190.5);
