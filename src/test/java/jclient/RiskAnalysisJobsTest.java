@@ -195,10 +195,10 @@ class RiskAnalysisJobsTest {
         assertEquals(410.2, tps[0].getPriceScanImpl().eval0(410.2), 1e-6);
     }
 
-    /** Job 6: with Check Risk on (updateCheckRisk, called by hand until the client's start calls it),
-     * the account's positions reach its portfolio (PRIMARY): all those filled before (the contracts
-     * sent to the analysis together load one batch after another), then each later fill, a new
-     * contract or a new size, so PRIMARY's price set (+-20% of each price) follows every fill. */
+    /** Job 6: with Check Risk on from the login, the account's positions reach its portfolio
+     * (PRIMARY): each fill, a new contract or a new size, and, once Risk Cache goes from Never back to
+     * Always, all those filled meanwhile (the contracts sent to the analysis together load one batch
+     * after another), so PRIMARY's price set (+-20% of each price) follows every fill. */
     @Test
     @org.junit.jupiter.api.Order(2)
     void accountPositionsFollowEachFill() throws Exception {
@@ -215,14 +215,21 @@ class RiskAnalysisJobsTest {
         OrderContext orcl = TradingPageTest.typedPage("Account", "ORCL").getRow(0).getContext();
         double orclPrice = orcl.getMarketData().getLastPrice();
         fill(265598, "AAPL", '1', 100, 190.5);
+        ServerSessionTest.await("AAPL position", () -> JalvaTraRegistry.getInstance().getPosition(new ContractID(265598), primary) != null);
+        belvalio.AnalyticsSettings analytics = TradingClient.getInstance().getSettings().getAnalyticsSettings();
+        OrderTicketJobsTest.stdout(seen -> {
+            analytics.setCheckRiskCacheType(belvalio.IACheckRiskCacheType.NEVER);
+            BrabeToController.getInstance().updateCheckRisk();
+            ServerSessionTest.await("check risk off", () -> seen.toString().contains("Remove Position Listener of RiskNav"));
+        });
         fill(272093, "MSFT", '1', 100, 410.2);
+        fill(orcl.getConid(), "ORCL", '1', 100, orclPrice);
+        analytics.setCheckRiskCacheType(belvalio.IACheckRiskCacheType.ALWAYS);
         BrabeToController.getInstance().updateCheckRisk();
-        // MSFT's contract loads once AAPL's has, without waiting for another position's change
-        for (int conid : new int[] { 265598, 272093 }) {
+        // both contracts load, one batch after the other, without waiting for another position's change
+        for (int conid : new int[] { 272093, orcl.getConid() }) {
             ServerSessionTest.await("position " + conid, () -> JalvaTraRegistry.getInstance().getPosition(new ContractID(conid), primary) != null);
         }
-        fill(orcl.getConid(), "ORCL", '1', 100, orclPrice);
-        ServerSessionTest.await("ORCL position", () -> JalvaTraRegistry.getInstance().getPosition(new ContractID(orcl.getConid()), primary) != null);
         awaitRange(tps, 0.2 * (100 * 190.5 + 100 * 410.2 + 100 * orclPrice));
         fill(272093, "MSFT", '1', 100, 410.2);
         fill(265598, "AAPL", '2', 50, 190.5);
