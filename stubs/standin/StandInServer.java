@@ -67,7 +67,7 @@ public class StandInServer {
             }
         }
         store = p.getProperty("storage.keystore", "").trim().length() == 0 ? null : new SettingsStore(p);
-        Quotes.keep(p, null);
+        Quotes.load(p);
         for (String f : p.getProperty("farms", "usfarm:MARKET_DATA,ushmds:HISTORICAL_DATA").split(",")) {
             String[] nt = f.trim().split(":");
             if (nt.length == 2) {
@@ -1207,36 +1207,46 @@ public class StandInServer {
         static final String FUNDS = "Vanguard:VFIAX,Fidelity:FXAIX";
         /**
          * The contracts this stand-in defined: conid to symbol, for the requests by id; kept with
-         * COMBOS in a file (see keep), so that a stand-in started afresh answers the ids it gave out before.
+         * COMBOS in a file (see load and keep), so that a stand-in started afresh answers the ids it gave out before.
          */
         static final Map<String, String> DEFINED = new ConcurrentHashMap<String, String>();
+        /** How many of DEFINED and COMBOS the file of setting defined.file holds. */
+        static int kept;
         /**
          * Reads the contracts defined before from the file of setting defined.file (default
-         * target/standin-defined.properties: conid=symbol, a combo's key as combo.conid=key) and
-         * writes back those defined since; returns the answer it is handed.
+         * target/standin-defined.properties: conid=symbol, a combo's key as combo.conid=key).
          */
-        static synchronized Map<Integer, String> keep(Properties p, Map<Integer, String> r) {
-            java.io.File f = new java.io.File(p.getProperty("defined.file", "target/standin-defined.properties"));
-            Properties kept = new Properties();
-            try (InputStream in = new FileInputStream(f)) {
-                kept.load(in);
+        static synchronized void load(Properties p) {
+            Properties saved = new Properties();
+            try (InputStream in = new FileInputStream(definedFile(p))) {
+                saved.load(in);
             } catch (IOException e) {
                 // none kept yet
             }
-            for (String k : kept.stringPropertyNames()) {
-                (k.startsWith("combo.") ? COMBOS : DEFINED).putIfAbsent(k.replace("combo.", ""), kept.getProperty(k));
+            for (String k : saved.stringPropertyNames()) {
+                (k.startsWith("combo.") ? COMBOS : DEFINED).putIfAbsent(k.replace("combo.", ""), saved.getProperty(k));
             }
-            if (DEFINED.size() + COMBOS.size() > kept.size()) {
-                DEFINED.forEach(kept::setProperty);
-                COMBOS.forEach((k, v) -> kept.setProperty("combo." + k, v));
+            kept = DEFINED.size() + COMBOS.size();
+        }
+        /** Writes the contracts back to that file once one was defined since; returns the answer it is handed. */
+        static synchronized Map<Integer, String> keep(Properties p, Map<Integer, String> r) {
+            if (DEFINED.size() + COMBOS.size() > kept) {
+                Properties saved = new Properties();
+                DEFINED.forEach(saved::setProperty);
+                COMBOS.forEach((k, v) -> saved.setProperty("combo." + k, v));
+                java.io.File f = definedFile(p);
                 f.getAbsoluteFile().getParentFile().mkdirs();
                 try (OutputStream out = new java.io.FileOutputStream(f)) {
-                    kept.store(out, "contracts the stand-in server defined");
+                    saved.store(out, "contracts the stand-in server defined");
+                    kept = saved.size();
                 } catch (IOException e) {
                     StandInServer.log("defined contracts not kept in " + f + ": " + e);
                 }
             }
             return r;
+        }
+        static java.io.File definedFile(Properties p) {
+            return new java.io.File(p.getProperty("defined.file", "target/standin-defined.properties"));
         }
         /** The id of a contract that scanner.contracts does not list: computed from its symbol (or key). */
         static String idOf(String key) {
