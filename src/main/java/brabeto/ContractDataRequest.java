@@ -36,12 +36,7 @@ class ContractDataRequest {
                 synchronized (model) {
                     PortfolioModel2.setPendingRequests(model, PortfolioModel2.getPendingRequests(model) - 1);
                 }
-                Set queued = PortfolioModel2.getPendingConids(model);
-                if (PortfolioModel2.getPendingRequests(model) <= 0 && !queued.isEmpty()) {
-                    Set next = new java.util.HashSet(queued);
-                    queued.clear();
-                    new ContractDataRequest(task, progress, next, portfolio, next).send();
-                }
+                task.sendPendingConids();
             }
         }).start();
     }

@@ -89,26 +89,33 @@ class PortfolioChangeTask implements Runnable
 				}
 			}
 
-			// send pending conids when no request is outstanding, or when the batch is full
-			if( PortfolioModel2.getPendingRequests( owner) <= 0 && PortfolioModel2.getPendingConids( owner).size() > 0 || PortfolioModel2.getPendingConids( owner).size() == 200)
-			{
-				// Since && binds tighter than ||, exactly 200 queued conids send a batch even
-				// while requests are outstanding.
-				Set<ContractID> reqconids = new HashSet<ContractID>( PortfolioModel2.getPendingConids( owner));
-				// A negative outstanding count is clamped to 0 before the new request goes out.
-				if( PortfolioModel2.getPendingRequests( owner) < 0)
-					PortfolioModel2.setPendingRequests( owner, 0);
-
-				// The copy is taken before clearing, so the request keeps its conids while the
-				// queue refills.
-				PortfolioModel2.getPendingConids( owner).clear();
-				ContractDataRequest request = new ContractDataRequest( this, PortfolioModel2.getRequestContext( owner), reqconids, PortfolioModel2.getPortfolio( owner), reqconids);
-				request.send();
-			}
+			sendPendingConids();
 		}
 		catch( Exception ex)
 		{
 			ValueUtils.err( ex);
+		}
+	}
+
+	/**
+	 * Sends the pending conids when no request is outstanding, or when the batch is full.
+	 */
+	void sendPendingConids()
+	{
+		if( PortfolioModel2.getPendingRequests( owner) <= 0 && PortfolioModel2.getPendingConids( owner).size() > 0 || PortfolioModel2.getPendingConids( owner).size() == 200)
+		{
+			// Since && binds tighter than ||, exactly 200 queued conids send a batch even
+			// while requests are outstanding.
+			Set<ContractID> reqconids = new HashSet<ContractID>( PortfolioModel2.getPendingConids( owner));
+			// A negative outstanding count is clamped to 0 before the new request goes out.
+			if( PortfolioModel2.getPendingRequests( owner) < 0)
+				PortfolioModel2.setPendingRequests( owner, 0);
+
+			// The copy is taken before clearing, so the request keeps its conids while the
+			// queue refills.
+			PortfolioModel2.getPendingConids( owner).clear();
+			ContractDataRequest request = new ContractDataRequest( this, PortfolioModel2.getRequestContext( owner), reqconids, PortfolioModel2.getPortfolio( owner), reqconids);
+			request.send();
 		}
 	}
 }
