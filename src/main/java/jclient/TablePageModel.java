@@ -848,12 +848,19 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         this.pageNumber = pageNumber;
     }
 
+    // The last page id handed out or restored; a page is given the next one when its id is first asked.
+    private static final java.util.concurrent.atomic.AtomicInteger lastPageId = new java.util.concurrent.atomic.AtomicInteger();
+
     public int getPageId() {
+        if (pageId == 0) {
+            pageId = lastPageId.incrementAndGet();
+        }
         return pageId;
     }
 
     public void setPageId(int pageId) {
         this.pageId = pageId;
+        lastPageId.accumulateAndGet(pageId, Math::max);
     }
 
     public TablePageModel getParentPage() {

@@ -112,6 +112,25 @@ class HotkeyOrderJobsTest {
         assertTrue(page.rowForId(staged.getOrderId()) >= 0);
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().cancelOrder(staged));
         assertTrue(page.rowForId(staged.getOrderId()) < 0);
+        // with a second page open, its row's menu (right-click) > Trade > Buy stages the order on that page
+        TablePageModel second = TradingPageTest.typedPage("Second", "MSFT");
+        SwingUtilities.invokeAndWait(() -> {
+            rowMenu(second.getTable(), 0).getTradeMenu().getItem(0).doClick();
+            java.awt.Component view = SwingUtilities.getAncestorOfClass(TabContent.class, table); // the Orders tab shown again
+            ((javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, view)).setSelectedComponent(view);
+        });
+        assertTrue(second.getOrders().stream().anyMatch(o -> ((FixOrder) o).getContext() == second.getRow(0).getContext()
+                && ((FixOrder) o).getSide() == FixOrder.BUY), "the order on the clicked page");
+        assertTrue(page.getOrders().stream().noneMatch(o -> ((FixOrder) o).getContext() == second.getRow(0).getContext()));
+    }
+
+    /** The menu a right-click on the table's row opens (hidden again). */
+    static jclient.popup.TradePopupMenu rowMenu(CustomTable table, int row) {
+        java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+        table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0,
+                cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+        return table.tickerPopupMenu();
     }
 
     @Test

@@ -347,17 +347,20 @@ class RiskAnalysisJobsTest {
                 .getContractRisks().get(id)).getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.HISTORICAL_VOLATILITY));
     }
 
-    /** Job 11: Spread Trader on a stock row opens the combo window; two options typed in as legs
+    /** Job 11: Spread Trader from the row menu of a stock on a second page opens the combo window; two options typed in as legs
      * (the second sold once), the stock leg at ratio 0 and the options' deltas (0.55, 0.30) give the
      * hedge panel 0.25 per option contract, whose Apply sells 25 shares on the stock leg; Place
      * defines the combo (BAG) with the server, adds its row, which quotes the legs' net price, under
      * the stock's and, once transmitted, the order on it is filled at that price. */
     @Test
     void comboWithDeltaHedgePlacedAndFilled() throws Exception {
+        TradingPageTest.typedPage("Before", "MSFT"); // a page ahead of the combo's in the page list
         TablePageModel page = TradingPageTest.typedPage("Combo", "AAPL");
-        SwingUtilities.invokeAndWait(() -> {
-            page.getTable().setRowSelectionInterval(0, 0);
-            pelbetec.HotkeyMatcher.perform(pelbetec.ShowSpreadTraderAction.INSTANCE, page.getTable());
+        SwingUtilities.invokeAndWait(() -> { // the row's menu (right-click) > Trading Tools > SpreadTrader
+            javax.swing.JMenu tools = HotkeyOrderJobsTest.rowMenu(page.getTable(), 0).getTraderMenu();
+            for (java.awt.Component item : tools.getMenuComponents())
+                if (item instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) item).getText().startsWith("SpreadTrader"))
+                    ((javax.swing.JMenuItem) item).doClick();
         });
         jalrorio.ComboPanel combo = (jalrorio.ComboPanel) java.util.Arrays.stream(java.awt.Window.getWindows())
                 .filter(w -> w.isShowing() && w instanceof javax.swing.JFrame && TradingPageTest.find((javax.swing.JFrame) w, jalrorio.ComboPanel.class) != null)

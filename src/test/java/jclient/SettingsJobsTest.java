@@ -290,6 +290,7 @@ class SettingsJobsTest {
             ServerSessionTest.await("rows", () -> restored.getRowCount() == 5 && restored.getRow(1).getContext() != null);
             assertEquals("AAPL", restored.getRow(0).getContext().getSymbol());
             assertEquals("NYQ", restored.getRow(1).getContext().getSymbol());
+            assertEquals(true, page.getPageId() > 0 && restored.getPageId() == page.getPageId(), "the page's own id kept");
             // the bond and the combo, looked up by the ids the server gave them before its restart, with their quotes
             ServerSessionTest.await("bond and combo", () -> restored.getRow(2).getContext() != null && restored.getRow(3).getContext() != null
                     && restored.getRow(2).getContext().getMarketData().hasLastPrice() && restored.getRow(3).getContext().getMarketData().hasLastPrice());
