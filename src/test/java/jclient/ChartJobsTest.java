@@ -165,6 +165,50 @@ class ChartJobsTest {
         ServerSessionTest.await("AAPL and MSFT back", () -> window("AAPL") != null && bars(window("AAPL"), 1) > 0);
         ServerSessionTest.await("INTC back", () -> window("INTC") != null && bars(window("INTC"), 0) > 0);
         assertEquals(bounds, window("INTC").getBounds());
+        // each restored chart's contract is looked up again: its Buy stages an order at the clicked price, its Transmit fills it at that price
+        for (int k = 0; k < 2; k++) {
+            com.ib.chart.gui.ChartView view = ((ChartSlot) window("AAPL").getSlots().get(k)).getView().getChart();
+            String symbol = view.getChartSettings().getMainGraph().getSymbol();
+            ServerSessionTest.await(symbol + "'s contract", () -> view.getChartSettings().getMainGraph().getContract() != null);
+            SwingUtilities.invokeAndWait(() -> click(view, "Buy"));
+            FixOrder buy = App.getInstance().getOrderManager().getAllOrders().stream().filter(o -> symbol.equals(o.getSymbol()) && o.isBuy()).findFirst().get();
+            assertEquals(view.getLastY(), buy.getPrice(), 0.01);
+            ServerSessionTest.await(symbol + "'s order line", () -> orderLine(view, buy.getPrice()));
+            java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+            java.io.PrintStream out = System.out;
+            System.setOut(new java.io.PrintStream(log, true)); // the stand-in's log
+            try {
+                SwingUtilities.invokeAndWait(() -> click(view, "Transmit")); // on the order line
+                ServerSessionTest.await(symbol + " filled", () -> log.toString().contains("filled order " + buy.getOrderId() + " "));
+            } finally {
+                System.setOut(out);
+            }
+            java.util.regex.Matcher filled = java.util.regex.Pattern.compile("filled order " + buy.getOrderId() + " .* " + symbol + " at (\\S+)").matcher(log.toString());
+            assertTrue(filled.find(), log.toString());
+            assertEquals(buy.getPrice(), Double.parseDouble(filled.group(1)), 1e-9);
+        }
+    }
+
+    /** A right-click in the middle of the chart's prices, then the item of its menu. */
+    static void click(com.ib.chart.gui.ChartView view, String item) {
+        org.jfree.chart.ChartPanel panel = (org.jfree.chart.ChartPanel) view.getComponent(0);
+        panel.paintImmediately(panel.getBounds());
+        java.awt.geom.Rectangle2D area = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea();
+        panel.dispatchEvent(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, (int) area.getCenterX(), (int) area.getCenterY(), 1, true,
+                java.awt.event.MouseEvent.BUTTON3));
+        for (Component c : panel.getPopupMenu().getComponents()) {
+            if (c instanceof AbstractButton && item.equals(((AbstractButton) c).getText())) {
+                ((AbstractButton) c).doClick();
+            }
+        }
+        panel.getPopupMenu().setVisible(false);
+    }
+
+    /** Whether the chart draws an order line at the price. */
+    static boolean orderLine(com.ib.chart.gui.ChartView view, double price) {
+        org.jfree.chart.ChartPanel panel = (org.jfree.chart.ChartPanel) view.getComponent(0);
+        return ((org.jfree.chart.plot.XYPlot) ((org.jfree.chart.plot.CombinedDomainXYPlot) panel.getChart().getXYPlot()).getSubplots().get(0))
+                .getRangeMarkers(org.jfree.ui.Layer.FOREGROUND).stream().anyMatch(m -> ((org.jfree.chart.plot.ValueMarker) m).getValue() == price);
     }
 
     @Test
@@ -172,7 +216,7 @@ class ChartJobsTest {
     void historyAskedForWhileDisconnectedIsSentAfterTheReconnect() throws Exception {
         int port = server.port();
         server.close();
-        ServerSessionTest.await("loss", () -> ServerSessionTest.window().getStatusBar().getText().startsWith("Connection lost"));
+        ServerSessionTest.await("loss", () -> "broken".equals(ServerSessionTest.window().getStatusBar().getFarmState("ushmds"))); // the status line may say definitions wait
         chart("NVDA");
         server = new InProcessStandIn(port);
         ServerSessionTest.await("NVDA bars after the reconnect", () -> window("NVDA") != null && bars(window("NVDA"), 0) > 0);
@@ -220,7 +264,7 @@ class ChartJobsTest {
     void closingTheLastChartWindowCancelsTheHistoryItAskedFor() throws Exception {
         int port = server.port();
         server.close();
-        ServerSessionTest.await("loss", () -> ServerSessionTest.window().getStatusBar().getText().startsWith("Connection lost"));
+        ServerSessionTest.await("loss", () -> "broken".equals(ServerSessionTest.window().getStatusBar().getFarmState("ushmds"))); // the status line may say definitions wait
         chart("QQQ");
         ServerSessionTest.await("QQQ window", () -> window("QQQ") != null);
         SwingUtilities.invokeAndWait(() -> {
@@ -412,19 +456,7 @@ class ChartJobsTest {
         java.util.function.Supplier<FixOrder> buy = () -> App.getInstance().getOrderManager().getAllOrders().stream()
                 .filter(o -> "ORCL".equals(o.getSymbol()) && o.isBuy()).findFirst().orElse(null);
         double[] y = new double[2];
-        SwingUtilities.invokeAndWait(() -> {
-            panel.paintImmediately(panel.getBounds());
-            int x = (int) panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea().getCenterX();
-            y[0] = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea().getCenterY();
-            panel.dispatchEvent(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, x, (int) y[0], 1, true,
-                    java.awt.event.MouseEvent.BUTTON3)); // the chart's menu, at the price in the middle
-            for (Component c : panel.getPopupMenu().getComponents()) {
-                if (c instanceof AbstractButton && "Buy".equals(((AbstractButton) c).getText())) {
-                    ((AbstractButton) c).doClick();
-                }
-            }
-            panel.getPopupMenu().setVisible(false);
-        });
+        SwingUtilities.invokeAndWait(() -> click(view, "Buy")); // the chart's menu, at the price in the middle
         assertEquals(view.getLastY(), buy.get().getPrice(), 0.01); // staged at the clicked price
         assertTrue(String.valueOf(buy.get().getPrice()).matches("\\d+\\.\\d{1,2}"), "staged on the 0.01 tick: " + buy.get().getPrice());
         buy.get().onAcknowledged(0); // working
@@ -432,9 +464,7 @@ class ChartJobsTest {
         java.io.PrintStream out = System.out;
         System.setOut(new java.io.PrintStream(log, true)); // the stand-in's log
         try {
-            ServerSessionTest.await("order line", () -> ((org.jfree.chart.plot.XYPlot) ((org.jfree.chart.plot.CombinedDomainXYPlot) panel.getChart().getXYPlot())
-                    .getSubplots().get(0)).getRangeMarkers(org.jfree.ui.Layer.FOREGROUND).stream()
-                    .anyMatch(m -> ((org.jfree.chart.plot.ValueMarker) m).getValue() == buy.get().getPrice()));
+            ServerSessionTest.await("order line", () -> orderLine(view, buy.get().getPrice()));
             SwingUtilities.invokeAndWait(() -> {
                 panel.paintImmediately(panel.getBounds());
                 java.awt.geom.Rectangle2D area = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea();

@@ -250,6 +250,28 @@ public class ChartPluginFactory implements ViewFactory2 {
 		ChartWindow win = new ChartWindow(chartSetting.getChartWindowSetting(), client, window);
 		// The window's own layout is applied right after construction.
 		win.applyLayout( win.getLayout() );
+		for (TwsChartSettings chart : chartSetting.getChartWindowSetting().getCharts()) {
+			for (Object graph : chart.getGraphs().values()) {
+				lookUp( client, (TwsGraphSettings) graph);
+			}
+		}
+	}
+
+	/** Looks the saved contract of a restored graph up again at the server (by its conid, else its symbol); the answer is the graph's contract, which its orders trade. */
+	private static void lookUp( final TradingClient client, final TwsGraphSettings graph) {
+		jclient.SecDefProcessor answer = new jclient.SecDefProcessor() {
+			public void process( elrelin.SecDefResponse response, TradingClient c, jclient.SecDefCallback model) {
+				if ( response != null && !response.getSecDefs().isEmpty()) {
+					final OrderContext context = client.contextFactory().get( ( elrelin.SecDef) response.getSecDefs().get( 0));
+					javax.swing.SwingUtilities.invokeLater( () -> graph.setContract( context));
+				}
+			}
+		};
+		if ( graph.getConid() != 0) {
+			client.getSecDefProcessor().requestSecDefById( graph.getConid(), graph.getExchangeCode(), "restore", answer);
+		} else if ( graph.getSymbol() != null) {
+			client.getSecDefProcessor().requestSecDefBySymbolExchange( graph.getSymbol(), graph.getExchangeCode(), graph.getCurrency(), null, answer);
+		}
 	}
 
 	@Override
