@@ -174,17 +174,12 @@ class ChartJobsTest {
             FixOrder buy = App.getInstance().getOrderManager().getAllOrders().stream().filter(o -> symbol.equals(o.getSymbol()) && o.isBuy()).findFirst().get();
             assertEquals(view.getLastY(), buy.getPrice(), 0.01);
             ServerSessionTest.await(symbol + "'s order line", () -> orderLine(view, buy.getPrice()));
-            java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
-            java.io.PrintStream out = System.out;
-            System.setOut(new java.io.PrintStream(log, true)); // the stand-in's log
-            try {
+            String log = OrderTicketJobsTest.stdout(seen -> { // the stand-in's log
                 SwingUtilities.invokeAndWait(() -> click(view, "Transmit")); // on the order line
-                ServerSessionTest.await(symbol + " filled", () -> log.toString().contains("filled order " + buy.getOrderId() + " "));
-            } finally {
-                System.setOut(out);
-            }
-            java.util.regex.Matcher filled = java.util.regex.Pattern.compile("filled order " + buy.getOrderId() + " .* " + symbol + " at (\\S+)").matcher(log.toString());
-            assertTrue(filled.find(), log.toString());
+                ServerSessionTest.await(symbol + " filled", () -> seen.toString().contains("filled order " + buy.getOrderId() + " "));
+            });
+            java.util.regex.Matcher filled = java.util.regex.Pattern.compile("filled order " + buy.getOrderId() + " .* " + symbol + " at (\\S+)").matcher(log);
+            assertTrue(filled.find(), log);
             assertEquals(buy.getPrice(), Double.parseDouble(filled.group(1)), 1e-9);
         }
     }
@@ -455,7 +450,7 @@ class ChartJobsTest {
         org.jfree.chart.ChartPanel panel = (org.jfree.chart.ChartPanel) view.getComponent(0);
         java.util.function.Supplier<FixOrder> buy = () -> App.getInstance().getOrderManager().getAllOrders().stream()
                 .filter(o -> "ORCL".equals(o.getSymbol()) && o.isBuy()).findFirst().orElse(null);
-        double[] y = new double[2];
+        double[] y = new double[1]; // the price the line is dragged to
         SwingUtilities.invokeAndWait(() -> click(view, "Buy")); // the chart's menu, at the price in the middle
         assertEquals(view.getLastY(), buy.get().getPrice(), 0.01); // staged at the clicked price
         assertTrue(String.valueOf(buy.get().getPrice()).matches("\\d+\\.\\d{1,2}"), "staged on the 0.01 tick: " + buy.get().getPrice());
@@ -470,7 +465,7 @@ class ChartJobsTest {
                 java.awt.geom.Rectangle2D area = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea();
                 org.jfree.chart.plot.XYPlot price = (org.jfree.chart.plot.XYPlot) ((org.jfree.chart.plot.CombinedDomainXYPlot) panel.getChart().getXYPlot()).getSubplots().get(0);
                 int x = (int) area.getCenterX(), from = (int) price.getRangeAxis().valueToJava2D(buy.get().getPrice(), area, price.getRangeAxisEdge());
-                y[1] = price.getRangeAxis().java2DToValue(from - 30, area, price.getRangeAxisEdge());
+                y[0] = price.getRangeAxis().java2DToValue(from - 30, area, price.getRangeAxisEdge());
                 int[] ids = { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_DRAGGED, java.awt.event.MouseEvent.MOUSE_RELEASED };
                 for (int k = 0; k < 3; k++) {
                     panel.dispatchEvent(new java.awt.event.MouseEvent(panel, ids[k], 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x, k == 0 ? from : from - 30, 1, false,
@@ -481,7 +476,7 @@ class ChartJobsTest {
         } finally {
             System.setOut(out);
         }
-        assertEquals(y[1], buy.get().getPrice(), 0.01);
+        assertEquals(y[0], buy.get().getPrice(), 0.01);
         java.util.regex.Matcher sent = java.util.regex.Pattern.compile("ORCL at (\\S+)").matcher(log.toString());
         assertTrue(sent.find(), log.toString());
         assertEquals(buy.get().getPrice(), Double.parseDouble(sent.group(1)), 1e-6);
