@@ -56,6 +56,8 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
     private static final int OPTION_MULTIPLIER = 100;
 
     private final TableLocation location;
+    /** The page shown when the window is opened: the one the location's row is on. */
+    private final TablePageModel page = TradingClient.getInstance().getActivePage();
     private final List<OrderContext> legContexts = new ArrayList<OrderContext>();
     private final DefaultTableModel legModel = new DefaultTableModel(new Object[] { "Leg", "Ratio", "Type", "Delta" }, 0) {
         public boolean isCellEditable(int row, int column) {
@@ -349,7 +351,6 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
     void submit(OrderContext order, int quantity, double limit) {
         combo = order;
         setEnabledState(true);
-        TablePageModel page = TradingClient.getInstance().getActivePage();
         if (page == null) {
             statusLabel.setText("No page for the combo");
             return;

@@ -354,7 +354,7 @@ class RiskAnalysisJobsTest {
      * the stock's and, once transmitted, the order on it is filled at that price. */
     @Test
     void comboWithDeltaHedgePlacedAndFilled() throws Exception {
-        TradingPageTest.typedPage("Before", "MSFT"); // a page ahead of the combo's in the page list
+        TablePageModel before = TradingPageTest.typedPage("Before", "MSFT"); // a page ahead of the combo's in the page list
         TablePageModel page = TradingPageTest.typedPage("Combo", "AAPL");
         SwingUtilities.invokeAndWait(() -> { // the row's menu (right-click) > Trading Tools > SpreadTrader
             javax.swing.JMenu tools = HotkeyOrderJobsTest.rowMenu(page.getTable(), 0).getTraderMenu();
@@ -388,7 +388,12 @@ class RiskAnalysisJobsTest {
             button(combo, "Apply").doClick();
         });
         ServerSessionTest.await("hedge on the stock leg", () -> Integer.valueOf(-25).equals(legs.getValueAt(0, 1)));
-        SwingUtilities.invokeLater(() -> button(combo, "Place").doClick());
+        int beforeRows = before.getRowCount();
+        SwingUtilities.invokeLater(() -> { // the other page's tab shown before Place: the combo still goes to the opener's page
+            java.awt.Component view = SwingUtilities.getAncestorOfClass(TabContent.class, before.getTable());
+            ((javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, view)).setSelectedComponent(view);
+            button(combo, "Place").doClick();
+        });
         HotkeyOrderJobsTest.answer(trader.common.tag.TagLabels.TRANSMIT.getText());
         ServerSessionTest.await("combo order filled", () -> page.getOrders().stream()
                 .anyMatch(o -> ((FixOrder) o).getContext().isCombo() && ((FixOrder) o).isFilled()));
@@ -398,6 +403,7 @@ class RiskAnalysisJobsTest {
         FixOrder filled = (FixOrder) page.getOrders().stream().filter(o -> ((FixOrder) o).getContext().isCombo()).findFirst().get();
         ServerSessionTest.await("combo row quote", () -> bag.getMarketData().hasLastPrice());
         assertEquals(filled.getAvgFillPrice(), bag.getMarketData().getLastPrice(), 1e-9);
+        assertEquals(beforeRows, before.getRowCount(), "no combo row on the page shown at Place");
     }
 
     static javax.swing.JButton button(java.awt.Container in, String text) {
