@@ -10,7 +10,7 @@
  * refused; answers the logon with accounts derived from the user name; reports its data farms;
  * echoes bulletins; signs settings transfers and stores the settings file over HTTPS (when its
  * settings name a key store); takes uploads the client posts to its port; and reads console
- * commands (bulletin, farm, kick, hold, ticket, upload, quit). Other
+ * commands (bulletin, farm, kick, hold, ticket, last, upload, quit). Other
  * parts add the replies their jobs need in handleFix.
  */
 package standin;
@@ -57,6 +57,13 @@ public class StandInServer {
     volatile boolean holdOrders;
     /** The filled and cancelled orders of each user's session (their last reports), answered to a status query (35=H). */
     final Map<String, List<Map<Integer, String>>> doneOrders = new java.util.concurrent.ConcurrentHashMap<String, List<Map<Integer, String>>>();
+
+    /** An alert a client saved (6040=72) and the server holds: its session, request id (320), name and conditions (symbol, price, ">=" or "<="). */
+    record HeldAlert(Session session, String id, String name, List<String[]> conditions) {
+    }
+
+    /** The held alerts, each until a last price (console "last") reaches one of its conditions or its session ends. */
+    final List<HeldAlert> alerts = new java.util.concurrent.CopyOnWriteArrayList<HeldAlert>();
 
     StandInServer(Properties p) {
         props = p;
@@ -150,9 +157,9 @@ public class StandInServer {
     }
 
     /**
-     * Console commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | upload -u FILE (a file
-     * of the user's settings folder) or upload -a PATH | quit. The end of the input leaves the
-     * server running.
+     * Console commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | last SYMBOL PRICE |
+     * upload -u FILE (a file of the user's settings folder) or upload -a PATH | quit. The end of
+     * the input leaves the server running.
      */
     void readConsole(InputStream in) throws IOException {
         BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -175,11 +182,58 @@ public class StandInServer {
                 log("new orders " + (holdOrders ? "are left working" : "are filled"));
             } else if (w[0].equals("ticket") && w.length == 3 && w[2].split("\\s+").length == 4) {
                 sendTicket(w[1], w[2].split("\\s+"));
+            } else if (w[0].equals("last") && w.length == 3 && w[2].matches("\\d+(\\.\\d+)?")) {
+                setLast(w[1].toUpperCase(), Double.parseDouble(w[2]));
             } else if (w[0].equals("quit")) {
                 stop();
                 return;
             } else if (w[0].length() > 0) {
-                log("commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | hold on|off | ticket USER SIDE QTY SYMBOL PRICE | upload -u FILE | upload -a PATH | quit");
+                log("commands: bulletin TYPE TEXT | farm NAME up|down | kick USER | hold on|off | ticket USER SIDE QTY SYMBOL PRICE | last SYMBOL PRICE | upload -u FILE | upload -a PATH | quit");
+            }
+        }
+    }
+
+    /**
+     * Console "last SYMBOL PRICE": the symbol (of scanner.contracts, or one a client looked up)
+     * trades at that price from now on (kept as setting last.SYMBOL), and the clients get its quote.
+     * Each held alert with a condition on the symbol that the price reaches fires once: its client
+     * is told under the alert's request id (35=U, 6040=72, 6123=0, what fired in 58), and the alert
+     * is no longer held. An unknown symbol is refused.
+     */
+    void setLast(String symbol, double price) {
+        String[] known = Quotes.find(props, 1, symbol);
+        String conid = known != null ? known[0] : null;
+        for (Map.Entry<String, String> e : Quotes.DEFINED.entrySet()) {
+            conid = conid == null && e.getValue().equals(symbol) && !Quotes.COMBOS.containsKey(e.getKey()) ? e.getKey() : conid;
+        }
+        if (conid == null) {
+            log("last refused: unknown symbol " + symbol);
+            return;
+        }
+        props.setProperty("last." + symbol, String.valueOf(price));
+        Map<Integer, String> q = new LinkedHashMap<Integer, String>();
+        q.put(263, "1");
+        q.put(48, conid);
+        q.put(55, symbol);
+        Map<Integer, String> quote = Quotes.top(q, props);
+        for (Session s : sessions) {
+            if (s.loggedOn) {
+                s.sendFix(quote);
+            }
+        }
+        for (HeldAlert a : alerts) {
+            for (String[] c : a.conditions()) {
+                double at = Double.parseDouble(c[1]);
+                if (c[0].equalsIgnoreCase(symbol) && (">=".equals(c[2]) ? price >= at : price <= at) && alerts.remove(a)) {
+                    Map<Integer, String> r = new LinkedHashMap<Integer, String>();
+                    r.put(35, "U");
+                    r.put(6040, "72");
+                    r.put(320, a.id());
+                    r.put(6123, "0");
+                    r.put(58, String.format(java.util.Locale.ROOT, "Alert %s fired: %s %.2f %s %.2f", a.name(), symbol, price, c[2], at));
+                    a.session().sendFix(r);
+                    log(r.get(58));
+                }
             }
         }
     }
@@ -732,7 +786,12 @@ public class StandInServer {
                 return;
             }
             if ("U".equals(type) && "72".equals(m.get(6040))) {
-                sendFix(Quotes.alert(m, server.props));
+                List<String[]> conditions = new ArrayList<String[]>();
+                Map<Integer, String> r = Quotes.alert(m, server.props, conditions);
+                if ("1".equals(r.get(6123))) {
+                    server.alerts.add(new HeldAlert(this, m.get(320), m.get(58).trim(), conditions));
+                }
+                sendFix(r);
                 return;
             }
             if ("U".equals(type) && "67".equals(m.get(6040))) {
@@ -973,6 +1032,7 @@ public class StandInServer {
         void close() {
             loggedOn = false;
             server.sessions.remove(this);
+            server.alerts.removeIf(a -> a.session() == this);
             server.active.remove(user.toLowerCase(), this);
             try {
                 socket.close();
@@ -1452,7 +1512,7 @@ public class StandInServer {
             return b.toByteArray();
         }
 
-        /** The last price of the contract: that of scanner.contracts, else one derived from the id. */
+        /** The last price of the contract: the one console "last" set, else that of scanner.contracts, else one derived from the id. */
         /** The combos this stand-in defined: conid to combo key ("legConid_signedRatio;..."). */
         static final Map<String, String> COMBOS = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
@@ -1490,16 +1550,21 @@ public class StandInServer {
                 return Math.round(net * 100) / 100.0;
             }
             String[] known = find(p, 0, conid);
+            String set = p.getProperty("last." + (known != null ? known[1] : DEFINED.get(conid)));
+            if (set != null) {
+                return Double.parseDouble(set);
+            }
             return known != null ? Double.parseDouble(known[3]) : 10 + Long.parseLong(conid) % 49000 / 100.0;
         }
 
         /**
          * The answer to an alert (6040=72): each condition "conid:symbol:exchange:price:..." of 6122
          * is held when it names a contract id, and triggers when the last price crosses the condition's
-         * price from where it is now (above or below); 6123 is 1 when every condition is held, and
-         * 58 describes them. A nameless alert or one without conditions is refused (6123=0).
+         * price from where it is now (above or below), each added to conditions (symbol, price, ">="
+         * or "<="); 6123 is 1 when every condition is held, and 58 describes them. A nameless alert
+         * or one without conditions is refused (6123=0).
          */
-        static Map<Integer, String> alert(Map<Integer, String> m, Properties p) {
+        static Map<Integer, String> alert(Map<Integer, String> m, Properties p, List<String[]> conditions) {
             Map<Integer, String> r = new LinkedHashMap<Integer, String>();
             r.put(35, "U");
             r.put(6040, "72");
@@ -1517,6 +1582,7 @@ public class StandInServer {
                 }
                 double price = Double.parseDouble(f[3]);
                 double last = last(p, f[0]);
+                conditions.add(new String[] { f[1], f[3], price >= last ? ">=" : "<=" });
                 text.append(text.length() > 0 ? ", " : "").append(String.format(java.util.Locale.ROOT,
                         "%s %s %.2f (last %.2f)", f[1], price >= last ? ">=" : "<=", price, last));
             }

@@ -3,16 +3,16 @@ package jclient;
 /**
  * Fires an alert's triggerable on the event thread.
  */
-class AlertTrigger
+public class AlertTrigger
 {
 	final AlertTriggerable target;
 
-	AlertTrigger(AlertTriggerable target)
+	public AlertTrigger(AlertTriggerable target)
 	{
 		this.target = target;
 	}
 
-	void fire()
+	public void fire()
 	{
 		javax.swing.SwingUtilities.invokeLater(new AlertRunnable(this));
 	}

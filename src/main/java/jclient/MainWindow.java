@@ -376,7 +376,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
 
     public void setTradingRestricted(boolean restricted) {
         this.tradingRestricted = restricted;
-        statusBar.setText(restricted ? "Trading is restricted" : "");
+        statusBar.setRestricted(restricted);
     }
 
     public boolean isTradingRestricted() {
@@ -617,6 +617,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
     public static class StatusBar extends JPanel {
         private final JLabel text = new JLabel(" ");
         private final JLabel overall = new JLabel(" ");
+        private final JLabel restricted = new JLabel();
         private final JPanel farms = new JPanel(new FlowLayout(FlowLayout.RIGHT, 6, 0));
         private final Map<String, JLabel> farmLabels = new LinkedHashMap<String, JLabel>();
 
@@ -626,6 +627,8 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
             JPanel east = new JPanel(new BorderLayout());
             east.add(farms, BorderLayout.CENTER);
             east.add(overall, BorderLayout.EAST);
+            east.add(restricted, BorderLayout.WEST);
+            restricted.setForeground(Color.RED);
             add(east, BorderLayout.EAST);
         }
 
@@ -635,6 +638,11 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
 
         public String getText() {
             return text.getText();
+        }
+
+        /** Shows the trading-restricted state beside the status line, which keeps its text. */
+        public void setRestricted(boolean on) {
+            restricted.setText(on ? "Trading is restricted" : "");
         }
 
         public void setStatus(AllServiceStatus status) {

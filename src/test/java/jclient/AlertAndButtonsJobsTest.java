@@ -78,7 +78,12 @@ class AlertAndButtonsJobsTest {
         return null;
     }
 
-    /** Set Alarm on AAPL: a nameless alert gives its error; named, with a price of 195, the server holds it. */
+    /**
+     * Set Alarm on AAPL: a nameless alert gives its error; named, with a price of 195 and Trading Restricted, the server holds it.
+     * Beside it MSFTdip at 409 (MSFT's last is 410.20). The console's last prices: AAPL at 194 fires nothing, MSFT at 408 fires
+     * MSFTdip alone (the icon changes, trading stays open), AAPL at 195.10 fires AAPL195: trading is restricted, and a selector
+     * dialog gives its restricted notice instead.
+     */
     @Test
     void priceAlertIsSentToTheServer() throws Exception {
         AlertDetailPanel[] panel = new AlertDetailPanel[1];
@@ -86,17 +91,56 @@ class AlertAndButtonsJobsTest {
         trader.alert.data.Alert alert = panel[0].getAlertData();
         SwingUtilities.invokeLater(() -> find(panel[0], AbstractButton.class, "Save").doClick());
         await("name error", () -> message("Enter a name for the alert.") != null);
-        SwingUtilities.invokeAndWait(() -> {
-            message("Enter a name for the alert.").dispose();
-            JTextField name = (JTextField) find(panel[0], JComboBox.class, null).getEditor().getEditorComponent();
-            name.setText("AAPL195");
-            name.postActionEvent();
-            panel[0].getConditionState().setValueAt("195", 0, 1);
-            find(panel[0], AbstractButton.class, "Ok").doClick();
-        });
-        await("alert held", () -> alert.isActive());
+        SwingUtilities.invokeAndWait(() -> message("Enter a name for the alert.").dispose());
+        save(panel[0], alert, "AAPL195", "195", true);
         assertTrue(App.getInstance().getStatus().contains("Alert AAPL195 active: AAPL >= 195.00 (last 190.50)"),
                 App.getInstance().getStatus());
+        int[] row = new int[1];
+        SwingUtilities.invokeAndWait(() -> {
+            page[0].appendRow();
+            row[0] = page[0].getRowCount() - 1;
+            page[0].getTable().setValueAt("MSFT", row[0], 0);
+        });
+        await("MSFT quote", () -> TradingPageTest.hasQuote(page[0], row[0]));
+        SwingUtilities.invokeAndWait(() -> panel[0] = pelbetec.SetAlarmAction.open(new OrderContext[] { page[0].getRow(row[0]).getContext() }));
+        trader.alert.data.Alert dip = panel[0].getAlertData();
+        save(panel[0], dip, "MSFTdip", "409", false);
+        server.console("last AAPL 194");
+        server.console("last MSFT 408");
+        await("MSFTdip fired", () -> !dip.isActive() && App.getInstance().getStatus().equals("Alert MSFTdip fired: MSFT 408.00 <= 409.00")
+                && java.util.Arrays.asList(trader.common.Icons.MAINWIN16.getImage(), trader.common.Icons.PLACEHOLDER.getImage())
+                        .contains(ServerSessionTest.window().getIconImage()));
+        assertTrue(alert.isActive() && !App.getInstance().isRestricted());
+        server.console("last AAPL 195.10");
+        await("AAPL195 fired", () -> !alert.isActive() && App.getInstance().getStatus().equals("Alert AAPL195 fired: AAPL 195.10 >= 195.00")
+                && App.getInstance().isRestricted()
+                && java.util.Arrays.asList(trader.common.Icons.MAINWIN16_TR.getImage(), trader.common.Icons.ALERTS_TR.getImage())
+                        .contains(ServerSessionTest.window().getIconImage()));
+        Boolean[] shown = new Boolean[1];
+        SwingUtilities.invokeLater(() -> feature.selector.menu.SelectorDialog.showWithCallback("VaR", result -> shown[0] = result));
+        String notice = trader.common.tag.MessageTags.restrictedNotice.getText();
+        await("restricted notice", () -> message(notice) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            message(notice).dispose();
+            ServerSessionTest.window().setTradingRestricted(false);
+        });
+        await("no dialog", () -> Boolean.FALSE.equals(shown[0]));
+    }
+
+    /** Ticks Trading Restricted of the Set Alarm panel or not, names its alert, sets its price, and Ok: the server holds it. */
+    static void save(AlertDetailPanel panel, trader.alert.data.Alert alert, String name, String price, boolean restricted) throws Exception {
+        if (restricted) {
+            SwingUtilities.invokeAndWait(() -> find(panel, AbstractButton.class, ji18n.Language.translate("Trading_Restricted")).doClick());
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField field = (JTextField) find(panel, JComboBox.class, null).getEditor().getEditorComponent();
+            field.setText(name);
+            field.postActionEvent();
+            panel.getConditionState().setValueAt(price, 0, 1);
+        });
+        // the panel shows the alert again after these changes, ticks made before them included
+        SwingUtilities.invokeAndWait(() -> find(panel, AbstractButton.class, "Ok").doClick());
+        await(name + " held", () -> alert.isActive());
     }
 
     static JMenuItem item(String text) {

@@ -3,6 +3,8 @@ package trader.alert.data;
 import java.util.HashMap;
 import java.util.Map;
 
+import jclient.AlertTrigger;
+import jclient.MainWinTriggerable;
 import jclient.OrderContext;
 import jclient.TradingClient;
 
@@ -19,7 +21,9 @@ import trader.alert.table.condition.ConditionState;
  * alert name in 58 and its price conditions in 6122, one a row split by ';', fields
  * "conid:symbol:exchange:price:quantity:timeInForce". The answer (6040=72, same 320) says in 6123
  * whether the server holds the alert (1) and describes it in 58; a held alert becomes active and
- * the answer is shown in the status line.
+ * the answer is shown in the status line. A later answer under a held alert's id tells that it
+ * fired (6123=0, what fired in 58): shown in the status line, the alert is no longer held and its
+ * MainWinTriggerable fires.
  */
 public class AlertRequest {
 	static final int MESSAGE_CODE = 72;
@@ -28,6 +32,8 @@ public class AlertRequest {
 	private static final Map<String, String> pendingRows = new HashMap<String, String>();
 	/** The conditions (rows as sent in 6122) of the alerts the server holds; charts draw their prices. */
 	private static final Map<Alert, String> held = new java.util.concurrent.ConcurrentHashMap<Alert, String>();
+	/** The triggers of the held alerts, by request id. */
+	private static final Map<String, AlertTrigger> triggers = new java.util.concurrent.ConcurrentHashMap<String, AlertTrigger>();
 	private static TradingClient registered;
 	private static final MergeCallbackImpl<FixMessage> callback = new MergeCallbackImpl<FixMessage>() {
 		public void onResult(FixMessage message) {
@@ -76,22 +82,32 @@ public class AlertRequest {
 		if (message.getType() != 'U' || message.getInt(6040) != MESSAGE_CODE) {
 			return;
 		}
+		String id = message.get(320);
 		Alert alert;
 		String rows;
 		synchronized (pending) {
-			alert = pending.remove(message.get(320));
-			rows = pendingRows.remove(message.get(320));
+			alert = pending.get(id);
+			rows = pendingRows.get(id);
 		}
 		if (alert == null) {
 			return;
 		}
 		Log.info("alert " + alert.getName() + ": " + message.get(58));
+		AlertTrigger fired = triggers.remove(id);
 		alert.setActive(message.getInt(6123) == 1);
 		if (alert.isActive()) {
 			held.put(alert, rows);
+			triggers.put(id, new AlertTrigger(new MainWinTriggerable(alert)));
 		} else {
 			held.remove(alert);
+			synchronized (pending) {
+				pending.remove(id);
+				pendingRows.remove(id);
+			}
 		}
 		TradingClient.getInstance().setStatus(message.get(58));
+		if (fired != null) {
+			fired.fire();
+		}
 	}
 }

@@ -1,6 +1,8 @@
 package trader.alert.detail;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -53,6 +55,12 @@ class DetailComponents extends AlertDetailOwner implements ChangeListener {
     triggerTab.add(activeBox);
     triggerTab.add(restrictedBox);
     featurePanel.add(featureText, BorderLayout.CENTER);
+    // A tick reaches the alert at once: refresh, on any change of the alert, shows it again
+    restrictedBox.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        alert().setTradingRestricted(restrictedBox.isSelected());
+      }
+    });
   }
 
   private Alert alert() {
