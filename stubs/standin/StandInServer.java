@@ -202,10 +202,9 @@ public class StandInServer {
      */
     void setLast(String symbol, double price) {
         String[] known = Quotes.find(props, 1, symbol);
-        String conid = known != null ? known[0] : null;
-        for (Map.Entry<String, String> e : Quotes.DEFINED.entrySet()) {
-            conid = conid == null && e.getValue().equals(symbol) && !Quotes.COMBOS.containsKey(e.getKey()) ? e.getKey() : conid;
-        }
+        String conid = known != null ? known[0] : Quotes.DEFINED.entrySet().stream()
+                .filter(e -> e.getValue().equals(symbol) && !Quotes.COMBOS.containsKey(e.getKey()))
+                .map(Map.Entry::getKey).findFirst().orElse(null);
         if (conid == null) {
             log("last refused: unknown symbol " + symbol);
             return;
@@ -215,12 +214,7 @@ public class StandInServer {
         q.put(263, "1");
         q.put(48, conid);
         q.put(55, symbol);
-        Map<Integer, String> quote = Quotes.top(q, props);
-        for (Session s : sessions) {
-            if (s.loggedOn) {
-                s.sendFix(quote);
-            }
-        }
+        broadcast(Quotes.top(q, props));
         for (HeldAlert a : alerts) {
             for (String[] c : a.conditions()) {
                 double at = Double.parseDouble(c[1]);
@@ -276,11 +270,7 @@ public class StandInServer {
         m.put(35, "U");
         m.put(6040, "70");
         m.put(58, command);
-        for (Session s : sessions) {
-            if (s.loggedOn) {
-                s.sendFix(m);
-            }
-        }
+        broadcast(m);
         log("command: " + command);
     }
 
@@ -323,13 +313,18 @@ public class StandInServer {
         out.flush();
     }
 
-    synchronized void broadcastBulletin(char type, String text, String exchange) {
-        int id = nextBulletinId++;
+    /** Sends a message to every logged-on client. */
+    void broadcast(Map<Integer, String> m) {
         for (Session s : sessions) {
             if (s.loggedOn) {
-                s.sendFix(bulletin(type, text, exchange, id));
+                s.sendFix(m);
             }
         }
+    }
+
+    synchronized void broadcastBulletin(char type, String text, String exchange) {
+        int id = nextBulletinId++;
+        broadcast(bulletin(type, text, exchange, id));
         log("bulletin " + type + " #" + id + ": " + text);
     }
 
@@ -350,11 +345,7 @@ public class StandInServer {
                 type = f[1];
             }
         }
-        for (Session s : sessions) {
-            if (s.loggedOn) {
-                s.sendFix(farmStatus(name, type, up));
-            }
-        }
+        broadcast(farmStatus(name, type, up));
         log("farm " + name + (up ? " up" : " down"));
     }
 
@@ -1512,7 +1503,6 @@ public class StandInServer {
             return b.toByteArray();
         }
 
-        /** The last price of the contract: the one console "last" set, else that of scanner.contracts, else one derived from the id. */
         /** The combos this stand-in defined: conid to combo key ("legConid_signedRatio;..."). */
         static final Map<String, String> COMBOS = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
@@ -1539,6 +1529,7 @@ public class StandInServer {
             return r;
         }
 
+        /** The last price of the contract: a combo's from its legs; else the one console "last" set, else that of scanner.contracts, else one derived from the id. */
         static double last(Properties p, String conid) {
             if (COMBOS.containsKey(conid)) {
                 // a combo's price: its legs' last prices times their signed ratios
