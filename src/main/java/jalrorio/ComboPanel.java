@@ -288,7 +288,8 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
         info.setUnderlyingPrice(setup.getUnderlyingPanel().getPrice());
         for (int i = 0; i < legContexts.size(); i++) {
             if (legContexts.get(i).getConid() == underlying.getConid()) {
-                legModel.setValueAt(Integer.valueOf(ratio + ((Number) legModel.getValueAt(i, 1)).intValue()), i, 1);
+                Object was = legModel.getValueAt(i, 1);
+                legModel.setValueAt(Integer.valueOf(ratio + (was == null ? 0 : ((Number) was).intValue())), i, 1);
                 return;
             }
         }
@@ -300,7 +301,8 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
     public String getCode() {
         StringBuilder key = new StringBuilder();
         for (int i = 0; i < legContexts.size(); i++) {
-            int ratio = ((Number) legModel.getValueAt(i, 1)).intValue();
+            Object value = legModel.getValueAt(i, 1);
+            int ratio = value == null ? 0 : ((Number) value).intValue();
             if (ratio != 0) {
                 key.append(key.length() == 0 ? "" : ";").append(legContexts.get(i).getConid()).append('_').append(ratio);
             }
@@ -397,8 +399,9 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
         List<ComboLeg> legs = new ArrayList<ComboLeg>();
         for (int i = 0; i < legContexts.size(); i++) {
             OrderContext c = legContexts.get(i);
+            Object ratio = legModel.getValueAt(i, 1);
             legs.add(new ComboLeg(i, c.getConid(), c.getSymbol(), c.getSecTypeCode(), c.getExchange(), c.getCurrency(),
-                    getSymbol(), c.getPositionType(), null, ((Number) legModel.getValueAt(i, 1)).doubleValue(), 0));
+                    getSymbol(), c.getPositionType(), null, ratio == null ? 0 : ((Number) ratio).doubleValue(), 0));
         }
         double quantity;
         try {

@@ -348,7 +348,8 @@ class RiskAnalysisJobsTest {
     }
 
     /** Job 11: Spread Trader from the row menu of a stock on a second page opens the combo window; two options typed in as legs
-     * (the second sold once), the stock leg at ratio 0 and the options' deltas (0.55, 0.30) give the
+     * (the second sold once), the stock leg's Ratio emptied (counted as 0: Place with one other leg says
+     * "A combo needs two legs") and the options' deltas (0.55, 0.30) give the
      * hedge panel 0.25 per option contract, whose Apply sells 25 shares on the stock leg; Place
      * defines the combo (BAG) with the server, adds its row, which quotes the legs' net price, under
      * the stock's and, once transmitted, the order on it is filled at that price. */
@@ -368,11 +369,17 @@ class RiskAnalysisJobsTest {
         javax.swing.JTable legs = TradingPageTest.find(combo, javax.swing.JTable.class);
         combo.lookUpLeg("AAPL 261218C190");
         ServerSessionTest.await("option leg", () -> legs.getRowCount() == 2);
+        SwingUtilities.invokeAndWait(() -> { // the stock's Ratio cell emptied as its editor does: the model holds null
+            legs.editCellAt(0, 1);
+            ((javax.swing.JTextField) legs.getEditorComponent()).setText("");
+            legs.getCellEditor().stopCellEditing();
+            button(combo, "Place").doClick();
+            assertTrue(HotkeyOrderJobsTest.texts(combo).contains("|A combo needs two legs|"), HotkeyOrderJobsTest.texts(combo));
+        });
         combo.lookUpLeg("AAPL 261218C200");
         ServerSessionTest.await("second option leg and hedge panel", () -> legs.getRowCount() == 3
                 && TradingPageTest.find(combo, jalrorio.ComboOrderPanel.class) != null);
         SwingUtilities.invokeAndWait(() -> {
-            legs.setValueAt(0, 0, 1);
             legs.setValueAt(0.55, 1, 3);
             legs.setValueAt(-1, 2, 1);
             legs.setValueAt(0.30, 2, 3);
