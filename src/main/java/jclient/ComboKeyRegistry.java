@@ -6,15 +6,25 @@ import java.util.Vector;
 
 import jalrorio.ConidExchangeComboKey;
 
+import jfix.ArConidExchangePair;
+import jfix.ConidExchangePair;
+
 /**
  * The combos of the restored pages: each combo key with the row keys of its legs, where the
- * combo's data is placed once it is known.
+ * combo's data is placed once it is known: the legs' contracts are asked again, then the combo is
+ * defined again, and its context (the one its restored rows show) takes its legs.
  */
 public class ComboKeyRegistry {
     private final Map<ConidExchangeComboKey, Vector> combos = new Hashtable<ConidExchangeComboKey, Vector>();
 
     public void register(ConidExchangeComboKey key, Vector legRows) {
         combos.put(key, legRows);
+        ArConidExchangePair legs = new ArConidExchangePair();
+        for (String leg : key.getComboKeyStr().split(";")) {
+            legs.add(new ConidExchangePair(Integer.parseInt(leg.split("_")[0]), key.getExchange()));
+        }
+        trader.common.ComboKeyRequester.requestComboKeys(legs, false,
+                contexts -> TradingClient.getInstance().getComboManager().placeOrder(key, new trader.common.data.DataCallback() {}));
     }
 
     /**

@@ -18,10 +18,11 @@ public class OrderBuilder {
             return null;
         }
         OrderContext known = secDef.getConid() != 0 ? cache.getContract(secDef.getConid()) : null;
-        if (known != null) {
+        // a known combo that was looked up by its id alone (a restored row's) takes the legs of its definition
+        if (known != null && (known.hasLegs() || !(definition instanceof jalrorio.ComboLegDefinition))) {
             return known;
         }
-        OrderContext context = new OrderContext(secDef.getConid(), secDef.getSymbol(), secDef.getType(),
+        OrderContext context = known != null ? known : new OrderContext(secDef.getConid(), secDef.getSymbol(), secDef.getType(),
                 secDef.getExchange(), secDef.getCurrency());
         if (definition instanceof jalrorio.ComboLegDefinition) {
             // a combo keeps its legs: each leg's contract, and the legs with their signed ratios

@@ -1,12 +1,15 @@
 package jclient;
 
+import jalrorio.ConidExchangeComboKey;
+
 import jfix.ConidExchangePair;
 
 /**
  * <h3>Description:</h3>
  * One saved line of a ticker page: its type (0 ticker, 1 long combo leg, 4 combo, 5 a
  * description line, 6 short combo leg), the contract (symbol, id, exchange), the combo it belongs
- * to (-1 for none) and a description.  A symbol "." marks an empty line.
+ * to (-1 for none; a combo line gives its own id, with the combo's key) and a description.  A
+ * symbol "." marks an empty line.
  */
 public class TickerEntry {
     public static final int TICKER = 0;
@@ -22,6 +25,8 @@ public class TickerEntry {
     private String exchange;
     private int comboId = -1;
     private String description;
+    /** A combo line's key (its legs), by which the restore defines the combo again. */
+    private ConidExchangeComboKey comboKey;
 
     /** An empty line, as the settings file reader makes it before reading the fields. */
     private TickerEntry() {
@@ -43,8 +48,13 @@ public class TickerEntry {
             e.setDescription(row.getDescription());
             return e;
         }
-        TickerEntry e = new TickerEntry(TICKER, c.getSymbol(), c.getConid(), c.getExchange());
+        TickerEntry e = new TickerEntry(c.legs().isEmpty() ? TICKER : COMBO, c.getSymbol(), c.getConid(), c.getExchange());
         e.setDescription(row.getDescription());
+        if (e.type == COMBO) {
+            e.comboId = c.getConid();
+            e.comboKey = new ConidExchangeComboKey(c.getConid(), c.getExchange(), c.legs().stream().map(l -> l.getConid() + "_" + l.getRatio())
+                    .collect(java.util.stream.Collectors.joining(";")), c.getSymbol(), jfix.ComboTypes.NONE, false, 0, 0, 0, 1, null);
+        }
         return e;
     }
 
@@ -90,7 +100,7 @@ public class TickerEntry {
     }
 
     public ConidExchangePair getConidExchange() {
-        return new ConidExchangePair(conid, exchange);
+        return comboKey != null ? comboKey : new ConidExchangePair(conid, exchange);
     }
 
     public int getComboId() {

@@ -274,6 +274,8 @@ class SettingsJobsTest {
         // the new scanner page takes the instrument its box shows once the parameters are in
         ServerSessionTest.await("instrument", () -> page(tc, scanner.MarketScannerPanel.class, "Fresh").getSettings().getContent().getInstrument() != null);
         SwingUtilities.invokeAndWait(() -> menu("Save Settings"));
+        // a client started afresh knows no combo: the one defined here is forgotten
+        SwingUtilities.invokeAndWait(() -> { bag[0].dispose(); tc.getContractCache().purge(); });
         // the stand-in stopped and started afresh on its port; the client logs in to it again
         int port = server.port();
         server.close();
@@ -297,6 +299,9 @@ class SettingsJobsTest {
             assertEquals("BOND", restored.getRow(2).getContext().getSecTypeCode());
             assertEquals(bag[0].getConid(), restored.getRow(3).getContext().getConid());
             assertEquals("BAG", restored.getRow(3).getContext().getSecTypeCode());
+            // with its legs again, which its Delta Neutral and SpreadTrader open the combo window on
+            ServerSessionTest.await("combo legs", () -> restored.getRow(3).getContext().legs().size() == 2);
+            assertEquals(List.of("AAPL 1", "NYQ -1"), restored.getRow(3).getContext().legs().stream().map(l -> l.getSymbol() + " " + l.getRatio()).toList());
             assertEquals(true, OrderContext.isEmpty(restored.getRow(4).getContext()), "a blank row at the end, as on a new page");
             List<String> headers = new ArrayList<String>();
             for (int i = 0; i < restored.getColumnCount(); i++) {
