@@ -264,11 +264,16 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
         double shares = 0;
         for (int i = 0; i < legContexts.size(); i++) {
             Object delta = legModel.getValueAt(i, 3);
-            Object ratio = legModel.getValueAt(i, 1);
-            shares += (ratio == null ? 0 : ((Number) ratio).doubleValue()) * (delta == null ? 0 : ((Number) delta).doubleValue())
+            shares += ratioAt(i) * (delta == null ? 0 : ((Number) delta).doubleValue())
                     * multiplierOf(legContexts.get(i));
         }
         return PriceUtils.round(shares / getPriority(), 2);
+    }
+
+    /** A leg's signed ratio; an emptied Ratio cell (the editor stores null) counts as 0. */
+    private int ratioAt(int row) {
+        Object ratio = legModel.getValueAt(row, 1);
+        return ratio == null ? 0 : ((Number) ratio).intValue();
     }
 
     private void updateDelta() {
@@ -288,8 +293,7 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
         info.setUnderlyingPrice(setup.getUnderlyingPanel().getPrice());
         for (int i = 0; i < legContexts.size(); i++) {
             if (legContexts.get(i).getConid() == underlying.getConid()) {
-                Object was = legModel.getValueAt(i, 1);
-                legModel.setValueAt(Integer.valueOf(ratio + (was == null ? 0 : ((Number) was).intValue())), i, 1);
+                legModel.setValueAt(Integer.valueOf(ratio + ratioAt(i)), i, 1);
                 return;
             }
         }
@@ -301,8 +305,7 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
     public String getCode() {
         StringBuilder key = new StringBuilder();
         for (int i = 0; i < legContexts.size(); i++) {
-            Object value = legModel.getValueAt(i, 1);
-            int ratio = value == null ? 0 : ((Number) value).intValue();
+            int ratio = ratioAt(i);
             if (ratio != 0) {
                 key.append(key.length() == 0 ? "" : ";").append(legContexts.get(i).getConid()).append('_').append(ratio);
             }
@@ -399,9 +402,8 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
         List<ComboLeg> legs = new ArrayList<ComboLeg>();
         for (int i = 0; i < legContexts.size(); i++) {
             OrderContext c = legContexts.get(i);
-            Object ratio = legModel.getValueAt(i, 1);
             legs.add(new ComboLeg(i, c.getConid(), c.getSymbol(), c.getSecTypeCode(), c.getExchange(), c.getCurrency(),
-                    getSymbol(), c.getPositionType(), null, ratio == null ? 0 : ((Number) ratio).doubleValue(), 0));
+                    getSymbol(), c.getPositionType(), null, ratioAt(i), 0));
         }
         double quantity;
         try {
