@@ -73,12 +73,14 @@ public class ContractDataCache {
 	public synchronized ContractData getData(ContractID contractID) {
 		Object data = liveData; 
 		if (!JalvaTraRegistry.altFlow) {
-			// While a live map exists, only it is consulted. A contract missing from it returns
-			// null even if the backup map has it.
+			// While a live map exists, it is consulted first. A contract missing from it falls
+			// back to the backup map.
 			if (data != null) {
-				return (ContractData) liveData.get(contractID);
+				data = liveData.get(contractID);
 			}
-			data = backupData.get(contractID);
+			if (data == null) {
+				data = backupData.get(contractID);
+			}
 		}
 		return (ContractData) data;
 	}
@@ -102,11 +104,10 @@ public class ContractDataCache {
 	    HashMap _data = liveData;
 
 		if (!JalvaTraRegistry.altFlow) {
-			if (_data == null) {
-				return;
+			if (_data != null) {
+				liveData.clear();
+				liveData = null;
 			}
-			liveData.clear();
-			liveData = null;
 			_data = backupData;
 		}
 		_data .clear();
