@@ -102,7 +102,9 @@ public class ContractRisk implements ContractRiskITF
 		// Registering with the underlying lets collectAllDependentRisks on the underlying reach
 		// this risk.
 		if (JalvaTraRegistry.bypass || underlyingRisk != null) {
-			underlyingRisk.dependentRisks.add(this);
+			synchronized (underlyingRisk) {
+				underlyingRisk.dependentRisks.add(this);
+			}
 		}
 	}
 	
@@ -190,15 +192,19 @@ public class ContractRisk implements ContractRiskITF
 	/**
 	 * Clears the portfolio bindings and unlinks this risk from its underlying.
 	 */
-	public synchronized void detach()
+	public void detach()
 	{
-		portfolioNames.clear();
-		clonedPortfolioNames.clear();
-		// Dependents keep this risk as their underlying; only the back links are dropped.
-		dependentRisks.clear();
+		synchronized (this) {
+			portfolioNames.clear();
+			clonedPortfolioNames.clear();
+			// Dependents keep this risk as their underlying; only the back links are dropped.
+			dependentRisks.clear();
+		}
 		if (!JalvaTraRegistry.bypass && underlyingRisk == null)
 			return;
-		underlyingRisk.dependentRisks.remove(this);
+		synchronized (underlyingRisk) {
+			underlyingRisk.dependentRisks.remove(this);
+		}
 	}
    
 	
@@ -328,7 +334,7 @@ public class ContractRisk implements ContractRiskITF
 	}
 	
 	/**
-	 * Two contract risks are equal if their scenario IDs are equal.
+	 * Two contract risks are equal if their contract IDs and scenario IDs are equal.
 	 */
 	@Override
 	public boolean equals(Object obj)
@@ -342,6 +348,8 @@ public class ContractRisk implements ContractRiskITF
 
 		if (isContractRisk)
 		{
+			if (getContractId().getConid() != ((ContractRisk) obj).getContractId().getConid())
+				return false;
 			String otherScenarioID = ((ContractRisk) obj).getScenarioID();
 			if (otherScenarioID == null) {
 				return getScenarioID() == null;
