@@ -149,7 +149,7 @@ public class CurrencyRateManager
 				Set conversionSet = pSet;
 				if ( !JalvaTraRegistry.bypass && (conversionSet.size() > 0))
 				{
-					Iterator rit = conversionSet.iterator();
+					Iterator rit = new ArrayList( conversionSet).iterator();
 					while( rit.hasNext())
 					{
 						RiskPosition pos = (RiskPosition)rit.next();
