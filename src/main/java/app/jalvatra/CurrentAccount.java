@@ -39,4 +39,10 @@ class CurrentAccount implements jalvatra.api.AccountITF {
 		}
 		return flag;
 	}
+
+	// The account id is read on every call and, with the feed enabled, every AccountITF is equal,
+	// so the hash cannot depend on the account.
+	@Override public int hashCode() {
+		return jalvatra.api.AccountITF.class.hashCode();
+	}
 }
