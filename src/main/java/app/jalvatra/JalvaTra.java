@@ -54,7 +54,7 @@ public class JalvaTra extends Model implements PriceFeed {
 	private final Set dirty = new HashSet();       // ContractIDs to recompute
 	private DependencyTimeoutTask timeoutTask = null;
 	private boolean started = false;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private PortfolioTps portfolioTps = null;
 	private RecordPriceObserver priceObserver = null;
 
