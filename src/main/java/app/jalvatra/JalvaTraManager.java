@@ -33,7 +33,7 @@ public class JalvaTraManager {
 	private final TaskExecutor executor = new TaskExecutor();
 	private final TpsObserver observer = new TpsObserver(this);
 	private final CustomScanCreator creator = new CustomScanCreator();
-	private boolean active = true;
+	private volatile boolean active = true;
 	private int received = 0;
 	private int moveState = 0;
 
