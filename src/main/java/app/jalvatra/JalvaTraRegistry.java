@@ -376,11 +376,10 @@ public class JalvaTraRegistry implements JalvaTraITF {
 			if (session.isMock() || feed.getNode(id) == null || held != null) {
 				continue;
 			}
-			// the position constructor keeps the quick flag inverted: true makes a position that is
-			// not simulated (of a quick portfolio)
+			// a position of a quick portfolio is quick (simulated)
 			boolean quick = session.getModel() != null && session.getModel().isQuickPortfolio();
 			RiskPosition pos = new RiskPosition(risk, BigDecimal.valueOf(feed.getQuantity(id)), RiskPosition.DEFAULT_SET,
-					session.getPortfolio(), false, !quick);
+					session.getPortfolio(), false, quick);
 			risk.addPortfolio(session.getName());
 			session.getChangedContractIds().add(id);
 			session.getSentUnderlyingContractIds().add(id);
