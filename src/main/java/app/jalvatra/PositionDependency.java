@@ -12,7 +12,6 @@ import ia.dependency.DependencySource;
 import ia.dependency.FeedDependency;
 import ia.dependency.SharedBranch;
 
-import jutils.GlobalFlags;
 
 /**
  * Defines the dependencies for each position
@@ -68,10 +67,6 @@ public class PositionDependency extends Dependency {
             idDepends = registry.contractProvider().getDependency(risk.getContractId());
             underLyingDepends.add(idDepends);
             risk = (ContractRisk) risk.getUnderlyingRisk();
-			if (altFlow) {
-				chainComplete = false;
-				break;
-			}
 		}
 		if (chainComplete) {
 			// The same chain object goes into both the base and the option chain, so the listing
@@ -110,10 +105,6 @@ public class PositionDependency extends Dependency {
 		// After the loop, idDepends is the deepest underlying's dependency, or the position's own
 		// when it has no underlying.
 		attachBranch(idDepends);
-
-	    if (GlobalFlags.enabled) {
-			JalvaTraRegistry.altFlow = !altFlow;
-	    }
 
 	}
 
