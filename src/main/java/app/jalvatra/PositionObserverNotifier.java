@@ -90,6 +90,7 @@ class PositionObserverNotifier
 		String[] portfolioNames;
 		HashMap contractRiskGroups;
 		String[] quickPortfolioNames2;
+		List clonedNamesSnapshot;
 		
 		synchronized( owner ) // synchronizing, but keep it at minimum
 		{
@@ -136,6 +137,7 @@ class PositionObserverNotifier
 				    }
 				}
 				
+				clonedNamesSnapshot = new ArrayList(clonedPortfolioNames);
 				contractRiskGroups = collector.collectTheoreticalValues();
 				quickPortfolioNames2 = (String[]) quickPortfolioNames.toArray(new String[quickPortfolioNames.size()]);
 				quickPortfolioNames.clear();
@@ -151,8 +153,8 @@ class PositionObserverNotifier
 			RiskPositionObserverITF[] array;
 			int len = (array = notifierArray).length;
 			// Each observer receives the whole batch inside one refresh session; endRefreshSession
-			// runs even if a call throws. An exception still ends the loop, so later observers get
-			// nothing this round.
+			// runs even if a call throws. An exception is logged and the loop moves on to the next
+			// observer.
 			for( int i = 0; i < len; i++ ) { 
 				RiskPositionObserverITF observer = array[i];
 				try {
@@ -176,10 +178,12 @@ class PositionObserverNotifier
 					if (!bypass) {
 						if (listenersToNotifyReset != null) {
 							// Each observer gets its own copy of the accumulated cloned names.
-							notifyReset(observer, new ArrayList(clonedPortfolioNames), listenersToNotifyReset);
+							notifyReset(observer, new ArrayList(clonedNamesSnapshot), listenersToNotifyReset);
 						}
 						notifyNewPortfolios(observer, portfolioNames);								
 					}
+				} catch (Exception e) {
+					Log.error(e);
 				} finally {
 					observer.endRefreshSession();
 				}
@@ -206,8 +210,11 @@ class PositionObserverNotifier
 				return;
 			}
 		}
-		// Cleared only after all reset listeners ran.
-		clonedPortfolioNames.clear();
+		// Names of this round are removed only after all reset listeners ran.
+		synchronized( owner )
+		{
+			clonedPortfolioNames.removeAll(clonedNamesSnapshot);
+		}
 	
 	} // end flushUpdates()
 
