@@ -21,7 +21,7 @@ class PriceScanSubscribeTask implements Runnable {
 		Log.debug("subscribe pricescan " + contractId + key);
 		JalvaTraSession session = (JalvaTraSession) JalvaTraRegistry.sessionsOf(owner).get(key);
 		// The session may be removed before this task runs. In that case nothing happens.
-		if (!altFlow && session == null) {
+		if (session == null) {
 			return;
 		}
 		if (!altFlow) {
