@@ -57,12 +57,14 @@ public class RiskMetricsFactory extends DependencyFactory
         boolean result = false;
         // This blocks until scenarios are available.
         {
-            // Polls every 100 ms; an interrupt is only logged, so it does not end the wait.
+            // Polls every 100 ms; an interrupt is logged and ends the wait.
             while(!JalvaTraRegistry.SKIP_CHECKS && observer.getScenarioCount() == 0)
             { try
                 { Thread.sleep(100);
                 } catch(InterruptedException ex)
                 { Log.error(ex);
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
             int[] scenarioIds = null;
@@ -80,6 +82,8 @@ public class RiskMetricsFactory extends DependencyFactory
                     { Thread.sleep(100);
                     } catch(InterruptedException ex)
                     { Log.error(ex);
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
                 if( null != scenarioIds)
@@ -264,10 +268,10 @@ public class RiskMetricsFactory extends DependencyFactory
         for(Iterator scnItr = pendingMap.values().iterator(); scnItr.hasNext();)
         {
             ScenarioRiskMeasure m = (ScenarioRiskMeasure) scnItr.next();
-            // Collection is one level deep: derivatives released here do not release entries
-            // pending on them.
+            // Derivatives released here also release entries pending on them.
             computePnlAndExposure(m, tsm);
             scenarioMap.put(m.getContractId(), m);
+            collectPending(m, scenarioMap);
         }
     }
 
