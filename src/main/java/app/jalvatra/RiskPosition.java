@@ -111,6 +111,8 @@ public class RiskPosition extends ExtAttrSeqMapImplBase implements RiskPositionI
         // Scaling follows getPositionRisk: multiplier times position size when a multiplier is
         // set, otherwise position size alone.
         OrderContext exchangeContract = (OrderContext) FeedRegistry.getInstance().getExchangeContracts().find(cp.getConid());
+        if (null == exchangeContract)
+            return srm;
         if (multiplier != null)
             return srm.scaled(multiplier.multiply(positionSize), exchangeContract.getCurrency());
 
@@ -131,8 +133,8 @@ public class RiskPosition extends ExtAttrSeqMapImplBase implements RiskPositionI
         this.positionSize = size;
         this.parentPortfolio = portfolio;
         this.cached = cached;
-        // the flag is stored inverted
-        this.quick = JalvaTraRegistry.SKIP_CHECKS ? quick : !quick;
+        // the flag is stored as given
+        this.quick = quick;
     }
 
     public ContractID getContractId()
