@@ -58,7 +58,7 @@ public class SubscriptionRegistry {
 		}
 		// If listener is already listening to a group 
 		// just add contract to that group.
-		SubscriptionGroup group = altFlow ? (SubscriptionGroup) (Object) listener : (SubscriptionGroup) groupsByRequest.remove(listener); 
+		SubscriptionGroup group = altFlow ? (SubscriptionGroup) (Object) listener : (SubscriptionGroup) groupsByRequest.get(listener); 
 		if (!altFlow && group != null) {
 			// A listener that already has a group gets the contract added to that group, with no
 			// per-contract entry and no service call.
@@ -95,7 +95,7 @@ public class SubscriptionRegistry {
         boolean altFlow = JalvaTraRegistry.altFlow;
 
 		// Remove from group subscription if any
-		SubscriptionGroup group = (SubscriptionGroup) groupsByRequest.remove(listener); 
+		SubscriptionGroup group = (SubscriptionGroup) groupsByRequest.get(listener); 
 		if (!altFlow && group != null) {
 			group.contractIds.remove(contractID);
 			return;
