@@ -63,8 +63,6 @@ public class TraderDependency extends Dependency {
 
     @Override
     protected void start() {
-        boolean altFlow = JalvaTraRegistry.altFlow;
-
 		// Without a trader map there is nothing to check, so the dependency is satisfied at once.
 		if (BrabeToController.getInstance().getTraderMap() == null) {
             onSatisfied((DependencySource)this); // ok skip
@@ -76,9 +74,6 @@ public class TraderDependency extends Dependency {
         // the dependency fails.
         OrderContext ec = TradingClient.getInstance().getContractCache().findByConid(id.getConid());
 
-        if (altFlow) {
-            return;
-        }
         if (ec == null) {
             onFailed(this, "ec null");
             return;
