@@ -27,7 +27,7 @@ class UnderlyingPriceListener implements PriceUpdateHandler {
                 // With no scenario the raw price is applied unchanged.
                 scenarioScalar = scenario == null ? null : UnderlyingPriceManager.getScenario(this.manager).getUnderlyingPriceForConid(contractID);
             } else {
-                scenarioScalar = scenario.getUnderlyingPriceForConid(contractID);
+                scenarioScalar = scenario == null ? null : scenario.getUnderlyingPriceForConid(contractID);
             }
             if (!bypass) {
                 if (scenarioScalar != null) {
