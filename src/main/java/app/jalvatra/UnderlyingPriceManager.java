@@ -26,7 +26,7 @@ public class UnderlyingPriceManager {
 			listener.onUnderlyingPriceChanged(conId, data == null ? null : Double.valueOf(data.getPrice()));
 		}
 	};
-	private boolean enabled = true;
+	private volatile boolean enabled = true;
 
 	public UnderlyingPriceManager(JalvaTraRegistry registry, DatedScenario scenario, JalvaTraPriceMgr priceMgr) {
 		this.registry = registry;
