@@ -214,9 +214,9 @@ public abstract class AbstractContent implements DontObfuscate {
 
   private SplitConfiguration splitConfiguration(String s) {
     ExtendedConfiguration extendedconfiguration = getConfiguration(s);
-    // With runMode at 0 this works like tabPaneConfiguration. Otherwise the stored entry is
-    // returned without the type check.
-    if (BaseSettings.runMode != 0 || extendedconfiguration instanceof SplitConfiguration) {
+    // With runMode at 0 this works like tabPaneConfiguration. Otherwise a stored entry is
+    // returned without the type check, and a missing one is created.
+    if ((BaseSettings.runMode != 0 && extendedconfiguration != null) || extendedconfiguration instanceof SplitConfiguration) {
       return (SplitConfiguration)extendedconfiguration;
     } else {
       SplitConfiguration splitconfiguration1 = new SplitConfiguration();
