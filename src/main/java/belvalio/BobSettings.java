@@ -41,9 +41,8 @@ public class BobSettings {
             ( m_crossAccountList == null )) {
             m_crossAccountList = new ArString();
         }
-        if (( BaseSettings.runMode == 0 ) ?
-            ( m_userNameList == null ) :
-            ( m_accountList == null )) {
+        if (( BaseSettings.runMode == 0 ) &&
+            ( m_userNameList == null )) {
             m_userNameList = new ArString();
         }
         // Each wrapper reads its field at call time instead of holding on to the list, so it sees
