@@ -39,10 +39,12 @@ public class DNUnderlyingInfo implements DontObfuscate, Serializable, Cloneable 
 
     public void setUnderlyingPrice(double underlyingPrice) {
         m_underlyingPrice = underlyingPrice;
+        m_underlyingAmtPerUnitCombo = 0.0;
     }
 
     public void setDelta(double delta) {
         m_delta = delta;
+        m_underlyingAmtPerUnitCombo = 0.0;
     }
 
     /** Copies the conid, underlying price and delta into target. */
@@ -88,6 +90,10 @@ public class DNUnderlyingInfo implements DontObfuscate, Serializable, Cloneable 
      */
     private static double roundPrice(double price, char otr) {
         double p = price * 100.0;
+        double r = Math.rint(p);
+        if (Math.abs(p - r) < 1e-6) {
+            p = r;
+        }
         p = (otr == '2') ? Math.ceil(p) : Math.floor(p);
         return PriceUtils.round(p / 100.0, 2);
     }
