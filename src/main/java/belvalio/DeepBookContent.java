@@ -90,7 +90,7 @@ public class DeepBookContent extends RestrictedWindowContent {
         if (m_conidExchangePair == null) {
             return true;
         }
-        if (m_conidExchangePair.getExchange() != null) {
+        if (m_conidExchangePair.getExchange() == null) {
             return false;
         }
         return true;
