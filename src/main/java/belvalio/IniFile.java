@@ -214,8 +214,7 @@ public class IniFile extends Hashtable {
      */
     public boolean saveFile(String file) {
         int runMode = BaseSettings.runMode;
-        try {
-            final FileOutputStream out = new FileOutputStream(file);
+        try (final FileOutputStream out = new FileOutputStream(file)) {
             for (final Iterator iter = values().iterator(); iter.hasNext();) {
                 final IniSection section = (IniSection) iter.next();
                 section.write(out);
@@ -707,7 +706,9 @@ public class IniFile extends Hashtable {
         int runMode = BaseSettings.runMode;
         String file = getIniPath();
         IniFile iniFile = new IniFile();
-        iniFile.loadFile(file);
+        if (!iniFile.loadFile(file) && FileUtils.exists(file)) {
+            return;
+        }
         boolean save = false;
         String useSslStr = iniFile.getValue(LOGON, USE_SSL);
         if (runMode != 0) {
@@ -744,7 +745,9 @@ public class IniFile extends Hashtable {
     public static void saveServerAddress(ServerAddress serverAddress) {
         String iniPath = getIniPath();
         IniFile iniFile = new IniFile();
-        iniFile.loadFile(iniPath);
+        if (!iniFile.loadFile(iniPath) && FileUtils.exists(iniPath)) {
+            return;
+        }
         Setting setting = new Setting(iniFile, COMMUNICATION, PEER, null);
         setting.setString(serverAddress.getHost() + ":" + serverAddress.getPort());
         iniFile.saveFile(iniPath);
