@@ -89,7 +89,7 @@ public class JtsCalendarWrapper implements DontObfuscate {
     
     @Override
     public String toString() {
-        DateTimeValue cal = m_calendar;
+        DateTimeValue cal = getCalendar();
         if (BaseSettings.runMode == 0) {
             if (cal == null) {
                 return "null";
