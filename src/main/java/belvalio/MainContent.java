@@ -277,16 +277,14 @@ public class MainContent extends AbstractContent {
                         combos.get( curr);
             }
             
+	        // Type 1 is stored as a long leg, type 6 as a short leg; other types store the plain row key.
 	        if ( currEntry.getType() == 1) {
-	            LocatedRow location = new LocatedRow( page, row++); 
+	            LocatedRow location = new LocatedRow( page, row); 
 	            c.getPageManager().insertRow( location);
 	            compositionIds.add( 
 	                    TableLocation.longLeg( 
 	                        c.getPageManager().getRowKey( location)));
-	        }
-            
-	        // Type 6 is stored as a short leg; other types store the plain row key.
-	        if ( currEntry.getType() == 6) {
+	        } else if ( currEntry.getType() == 6) {
 	            LocatedRow location = new LocatedRow( page, row); 
 	            c.getPageManager().insertRow( location);
 	            compositionIds.add( 
