@@ -60,6 +60,8 @@ public class NamedDefaultKey implements DontObfuscate {
 
                 OrderDefaultLink link;
                 if( Log.isNotNull( versionOrCurrency)) {
+                    if( findDefaultLink() == null)
+                        return null;
                     link = findDefaultLink().findLink( versionOrCurrency, orderType);
                 } else if( Log.isNotNull( orderType)) {
                 if( findDefaultLink() == null)
