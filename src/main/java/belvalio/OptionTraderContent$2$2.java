@@ -39,8 +39,8 @@ class OptionTraderContent$2$2 implements Runnable {
     for (int i = 0; i < this.contexts.length; i++) {
       OrderContext context = this.contexts[i];
       if (mode != 0) {
-        context.removeClient(this.tmpClient);
-        break;
+        if (context != null) context.removeClient(this.tmpClient);
+        continue;
       }
       if (context != null) context.removeClient(this.tmpClient);
     }
