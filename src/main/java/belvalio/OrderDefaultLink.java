@@ -152,8 +152,8 @@ public class OrderDefaultLink
       String name = userObject.toString();
       if (Log.isEmpty(name) )
          return;
-      // The sibling check runs on the trimmed name, before setName uppercases non-group names.
-      name = name.trim();
+      // The sibling check runs on the trimmed name, uppercased for non-group names as setName does.
+      name = m_orderDefault.isGroup() ? name.trim() : name.trim().toUpperCase();
       if (m_parent.hasSiblingNamed(name,this))
       {
          Log.showMessage(TradingClient.instance().getMainWindow().getFrame(),Language.translate("Already_defined_before"));
