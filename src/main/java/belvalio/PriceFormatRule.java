@@ -1,12 +1,13 @@
 package belvalio;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.FieldPosition;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;
-
-import feature.fx.cell.CellValueUtil;
 
 import jmarketrules.MarketRules;
 
@@ -38,6 +39,11 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
 
   private transient DecimalPlaceFormatter m_decimalFormatter = new DecimalPlaceFormatter(this);
 
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    m_decimalFormatter = new DecimalPlaceFormatter(this);
+  }
+
   @Override
   public boolean equals(Object obj) {
     if (obj == this)
@@ -45,7 +51,19 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
     if (!(obj instanceof PriceFormatRule))
       return false;
     PriceFormatRule o = (PriceFormatRule) obj;
-    return m_offset == o.m_offset && m_multiplier == o.m_multiplier && m_decimals == o.m_decimals && m_decorate == o.m_decorate;
+    return m_offset == o.m_offset && m_multiplier == o.m_multiplier && m_decimals == o.m_decimals && m_decorate == o.m_decorate
+        && m_reciprocal == o.m_reciprocal && m_roundingType == o.m_roundingType;
+  }
+
+  @Override
+  public int hashCode() {
+    int h = m_offset;
+    h = 31 * h + m_multiplier;
+    h = 31 * h + m_decimals;
+    h = 31 * h + (m_roundingType == null ? 0 : m_roundingType.hashCode());
+    h = 31 * h + (m_decorate ? 1 : 0);
+    h = 31 * h + (m_reciprocal ? 1 : 0);
+    return h;
   }
 
   public void setOffset(int offset) {
@@ -135,18 +153,18 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
   }
 
   /**
-   * Adds the offset, divides by the multiplier (taken as 1 when not positive), then inverts when
-   * reciprocal, keeping zero as zero. For example, multiplier 100, offset 5 and input 120 give
-   * 1.25.
+   * Inverts when reciprocal, keeping zero as zero, then adds the offset and divides by the
+   * multiplier (taken as 1 when not positive). For example, multiplier 100, offset 5 and input 120
+   * give 1.25.
    */
   private double toDoublePrice(double f) {
+    if (m_reciprocal)
+      f = f == 0 ? 0 : 1 / f;
     f += m_offset;
     int i = m_multiplier;
     if (i <= 0)
       i = 1;
     f /= i;
-    if (m_reciprocal)
-      f = f == 0 ? 0 : 1 / f;
     return f;
   }
 
@@ -155,6 +173,7 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
   }
 
   public double toDisplayPrice(double currentValue, MarketRules rule) {
+    m_decimalFormatter.updateFractionDigits();
     return toFloatPrice(currentValue);
   }
 
@@ -242,7 +261,10 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
 
     public Number parse(String source, ParsePosition parsePosition) {
       updateFractionDigits();
-      return new Double(owner.toDoublePrice(FORMATTER.parse(source, parsePosition).doubleValue()));
+      Number n = FORMATTER.parse(source, parsePosition);
+      if (n == null)
+        return null;
+      return new Double(owner.toDoublePrice(n.doubleValue()));
     }
 
     /**
@@ -277,7 +299,7 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
       else {
         if (owner.m_rule != null) {
           // Only applies when a rule has been set; otherwise m_decimals is kept.
-          decimals = (int) Math.abs(Math.ceil(CellValueUtil.log10(owner.m_rule.getPriceRule().getTickRule().getTickSize())));
+          decimals = Math.max(0, new BigDecimal(String.valueOf(owner.m_rule.getPriceRule().getTickRule().getTickSize())).stripTrailingZeros().scale());
         }
         FORMATTER.setMaximumFractionDigits(decimals);
         FORMATTER.setMinimumFractionDigits(decimals);
