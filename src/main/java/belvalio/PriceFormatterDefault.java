@@ -55,8 +55,13 @@ public class PriceFormatterDefault implements IPriceFormatter, Serializable {
   }
 
   public Number parsePrice(String string, boolean extendedVerify, MarketRules rule) throws ParseException, DisplayException {
-    // Bad text raises NumberFormatException from Double, not a ParseException.
-    return new Double(string);
+    // Bad text raises NumberFormatException from Double, reported here as a ParseException.
+    try {
+      return new Double(string);
+    }
+    catch (NumberFormatException ex) {
+      throw new ParseException(string, 0);
+    }
   }
 
   /**
