@@ -56,7 +56,7 @@ implements ISetting
 	
 	public RestoreZeroPositions(boolean supported) {
 		this();
-		m_supported = true;
+		m_supported = supported;
 	}
 
 	/**
