@@ -1378,7 +1378,10 @@ public class Settings extends BaseSettings {
 
         String tmpName = getTempFilePath(tc);
         if (writeFile(tmpName)) {
-            FileUtils.rename(tmpName, newFileName);
+            if (!FileUtils.rename(tmpName, newFileName)) {
+                Log.warning("Error saving temporary file " + newFileName);
+                return;
+            }
         } else {
             Log.warning("Error saving temporary file " + newFileName);
             return;
@@ -1393,10 +1396,8 @@ public class Settings extends BaseSettings {
      */
     private boolean writeFile(String saveFileName) {
         m_version = SettingsVersion.createDefault();
-        try {
-            FileOutputStream fos = new FileOutputStream(saveFileName);
+        try (FileOutputStream fos = new FileOutputStream(saveFileName)) {
             fos.write(toXml().getBytes());
-            fos.close();
             return true;
         } catch (Exception e) {
             Log.error("Error writing to the file " + saveFileName, e);
