@@ -277,9 +277,10 @@ public class SmartRoutingSettings implements DontObfuscate
                 "m_eTradeOnly [" + m_eTradeOnly + "], " +
                 "m_firmQuoteOnly [" + m_firmQuoteOnly + "], " +
                 "m_nbboPriceCap [" + m_nbboPriceCap + "], " +
-                "m_preOpenReroute [" + m_preOpenReroute + "], " +
+                "m_favorPriceImprovements [" + m_favorPriceImprovements + "], " +
                 "m_routingStrategy [" + m_routingStrategy + "], " +
                 "m_optRoutingStrategy [" + m_optRoutingStrategy + "], " +
+                "m_postOnTop [" + m_postOnTop + "], " +
                 "m_arSmartMod [" + m_arSmartMod + ']';
     }
 }
