@@ -42,6 +42,10 @@ public class TableConfiguration extends ExtendedConfiguration implements Xmlable
 		for( int dbModelColIdx = 0; dbModelColIdx < table.getColumnCount(); ++dbModelColIdx) 
 		{
 			int guiColIdx = table.convertColumnIndexToView( dbModelColIdx);
+			if( guiColIdx < 0)
+			{
+				continue;
+			}
 			TableColumn column = table.getColumnModel().getColumn( guiColIdx);
 			// The key is "column_" plus the trimmed identifier, passed through
 			// WindowsSettings.toKey, then given a ":w" or ":o" suffix.
@@ -59,9 +63,8 @@ public class TableConfiguration extends ExtendedConfiguration implements Xmlable
     	for( int dbModelColIdx = 0; dbModelColIdx < table.getColumnCount(); ++ dbModelColIdx)  
     	{
     		int guiColIdx = table.convertColumnIndexToView( dbModelColIdx);
-    		// Columns not in view (index -1) and the column at view position 0 are skipped, so the
-    		// first visible column keeps its current width.
-    		if( guiColIdx > 0) 
+    		// Columns not in view (index -1) are skipped.
+    		if( guiColIdx >= 0) 
     		{
     			final TableColumn column = table.getColumnModel().getColumn( guiColIdx);
     			applyColumnWidth( 
