@@ -1167,7 +1167,9 @@ public class UISettings
             if (FileUtils.exists(layoutFilename)) {
                 try {
                     Log.info("Reading LayoutManager from file");
-                    this.m_layoutMgr = (ArLayout)new ArObjectInputStream(new FileInputStream(layoutFilename)).readObject();
+                    try (final FileInputStream lfis = new FileInputStream(layoutFilename); final ArObjectInputStream lois = new ArObjectInputStream(lfis)) {
+                        this.m_layoutMgr = (ArLayout)lois.readObject();
+                    }
                 }
                 catch (Exception ex) {
                     Log.error("Error reading layout file - ", ex);
@@ -1275,8 +1277,7 @@ public class UISettings
         boolean b = FileUtils.exists(clearingRuleFileName);
         if (after1_9stamp_workspace) {
             if (b) {
-                try {
-                    final FileInputStream fis = new FileInputStream(clearingRuleFileName);
+                try (final FileInputStream fis = new FileInputStream(clearingRuleFileName)) {
                     final ObjectInputStream ois = new ObjectInputStream(fis);
                     this.m_clearingRuleList = (ClearingRuleList)ois.readObject();
                     ois.close();
@@ -1321,7 +1322,9 @@ public class UISettings
         if (after1_9stamp_workspace) {
             if (FileUtils.exists(typesorterFileName)) {
                 try {
-                    this.m_mapSecTypeToSorter = (MapSecTypeToSorter)new ObjectInputStream(new FileInputStream(typesorterFileName)).readObject();
+                    try (final FileInputStream sfis = new FileInputStream(typesorterFileName); final ObjectInputStream sois = new ObjectInputStream(sfis)) {
+                        this.m_mapSecTypeToSorter = (MapSecTypeToSorter)sois.readObject();
+                    }
                 }
                 catch (Exception ex) {
                     Log.log("Error reading SecDefSettings file - " + ex);
