@@ -482,4 +482,28 @@ class ChartJobsTest {
         assertEquals(buy.get().getPrice(), Double.parseDouble(sent.group(1)), 1e-6);
         assertTrue(sent.group(1).matches("\\d+\\.\\d{1,2}"), "sent on the 0.01 tick: " + sent.group(1));
     }
+
+    @Test
+    @Order(15)
+    void chartWindowsOpenedAfterSavedOnesAreLoadedTakeLaterIds() throws Exception {
+        App client = App.getInstance();
+        SwingUtilities.invokeAndWait(() -> ChartWindowManager.getAllWindows().forEach(w -> ((ChartWindow) w).dispose()));
+        chart("AAPL");
+        ServerSessionTest.await("AAPL charted", () -> window("AAPL") != null);
+        int id = window("AAPL").getSettings().getWindowId() + 1000;
+        File file = File.createTempFile("tws", ".xml");
+        client.saveSettingsTo(file.getPath());
+        SwingUtilities.invokeAndWait(() -> window("AAPL").dispose());
+        // the file of an earlier run that had opened more windows than this one (a restart counts from 1 again)
+        String tag = "<windowId class=\"java.lang.Integer\">";
+        java.nio.file.Files.writeString(file.toPath(), java.nio.file.Files.readString(file.toPath()).replace(tag + (id - 1000) + "<", tag + id + "<"));
+        client.getSettings().loadFromFile(client, file.getPath());
+        SwingUtilities.invokeAndWait(() -> ChartWindow.restoreWindows(client));
+        ServerSessionTest.await("AAPL back", () -> window("AAPL") != null);
+        assertEquals(id, window("AAPL").getSettings().getWindowId());
+        chart("MSFT");
+        ServerSessionTest.await("MSFT charted", () -> window("MSFT") != null);
+        // else a later new window takes the saved one's id, and its chart data goes to that window
+        assertTrue(window("MSFT").getSettings().getWindowId() > id);
+    }
 }

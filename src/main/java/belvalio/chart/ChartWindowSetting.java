@@ -28,6 +28,16 @@ public class ChartWindowSetting implements Serializable {
 		}
 	}
 
+	/** A window read back from the settings keeps its id, and later new windows count on after it. */
+	private Object readResolve() {
+		synchronized (ChartWindowSetting.class) {
+			if (windowId >= nextId) {
+				nextId = windowId + 1;
+			}
+		}
+		return this;
+	}
+
 	public int getWindowId() {
 		return windowId;
 	}
