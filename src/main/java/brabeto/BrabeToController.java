@@ -334,7 +334,7 @@ public class BrabeToController
 	 */
 	public void reset()
 	{
-		AnalysisFrame frame = getMainFrame();
+		AnalysisFrame frame = TradingClient.getInstance().getFrameManager().getAnalysisFrameHolder().getFrame();
 		if (frame != null)
 		{
 			frame.dispose();
@@ -353,6 +353,7 @@ public class BrabeToController
 		}
 		analyzers.clear();
 		
+		executor.shutdown();
 		client = null;
 		instance = null;
 		initialized = false;
