@@ -65,6 +65,7 @@ class BulkCovChecker extends ContractHandler
         for (int i=0; i<PortfolioState2.getContracts(owner).size(); i++)
             conIds.add(new ContractID(((OrderContext) PortfolioState2.getContracts(owner).get(i)).getContractId()));
 
+        pendingCount = conIds.size();
         if (conIds.size()>0)
             store.checkCovariance(conIds, this);
     }
