@@ -341,7 +341,9 @@ public class FeedRegistry {
 		}
 
 		public synchronized void unsubscribe(OrderContext oc) {
-			subscribed.remove(Integer.valueOf(oc.getConid()));
+			if (subscribed.remove(Integer.valueOf(oc.getConid())) != null) {
+				jclient.TradingClient.getInstance().getMarketDataManager().unsubscribe(oc);
+			}
 		}
 
 		public synchronized boolean isSubscribed(int conid) {
