@@ -16,9 +16,11 @@ public class PortfolioFileFilter extends FileFilter
     
     @Override public boolean accept(final File f)
     {
+        if (f.isDirectory())
+            return true;
         String fileName = f.getName();
-        // Only names already ending in .port.xml (any case) are accepted. ensurePortExtension
-        // returns the same instance only in that case.
+        // Besides directories, only names already ending in .port.xml (any case) are accepted.
+        // ensurePortExtension returns the same instance only in that case.
         return ensurePortExtension(fileName)==fileName;
     }
 
