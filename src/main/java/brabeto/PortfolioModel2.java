@@ -555,6 +555,12 @@ import calvarel.ia.VirtualPortfolioIf;
 
         return;
       }
+      else if (ec == null)
+      {
+        Log.warn(id + " hierarchy has no contract");
+
+        return;
+      }
       else if (!isSupported(ec))
       {
         Log.warn(ec.getSecType() + " is not supported in RiskFeeder." + id);
