@@ -49,12 +49,16 @@ public class PortfolioState2 {
 		return state.contracts;
 	}
 
-	static synchronized void setSaved(PortfolioState2 state, boolean saved) {
-		state.saved = saved;
+	static void setSaved(PortfolioState2 state, boolean saved) {
+		synchronized (state) {
+			state.saved = saved;
+		}
 	}
 
-	static synchronized boolean isReloadRequested(PortfolioState2 state) {
-		return state.reloadRequested;
+	static boolean isReloadRequested(PortfolioState2 state) {
+		synchronized (state) {
+			return state.reloadRequested;
+		}
 	}
 
 	static synchronized ContractSet getContractSet(PortfolioState2 state) {
