@@ -80,6 +80,7 @@ public class SymbolExchangeMap {
             br.close();
         }catch (IOException ex) {
             Log.error("Read file " + fileName + " failed at line " + i,ex);
+            if (br!=null) try { br.close(); } catch (IOException e) {}
             return false;
         }
         return true;
