@@ -73,11 +73,12 @@ public class AuthConnection extends Connection {
 
     private synchronized void onAuthenticated() {
         setWaiting(false);
-        // If the link dropped during authentication, onLoginFailed is reported first. onConnected
-        // is called afterwards in either case.
+        // If the link dropped during authentication, onLoginFailed is reported and onConnected
+        // is not called.
         if (!this.isConnected()) {
             final LoginFailure fault = new LoginFailure(Language.getMessage("Login_failed"));
             owner.onLoginFailed(fault);
+            return;
         }
         owner.onConnected(this);
         // From here the server's bytes are relayed to the client. This runs on the reader's own
