@@ -2,8 +2,8 @@ package calrelor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Properties;
 
@@ -155,9 +155,9 @@ public class GatewayConfig implements Cloneable {
         values.clear();
         applyDefaults(true); // fill all properties with defaults from copy
 
-        try {
+        try (FileInputStream in = new FileInputStream(filePath)) {
             Properties p = new Properties();
-            p.load(new FileInputStream(filePath));
+            p.load(in);
             values.putAll(p);
             fileLoaded = true;
         } catch (Throwable t) {
@@ -188,9 +188,9 @@ public class GatewayConfig implements Cloneable {
      */
     public boolean save() {
         // filePath is set only by load, so load must run before save.
-        try {
-            return store(new FileOutputStream(filePath));
-        } catch (FileNotFoundException fne) {
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            return store(out);
+        } catch (IOException fne) {
             return false;
         }
     }
