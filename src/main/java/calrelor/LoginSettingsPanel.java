@@ -382,10 +382,10 @@ public class LoginSettingsPanel extends LoginWindow
 	 */
 	@Override
 	protected void connect(boolean foundServer, ServerAddress serverAddress) {
-		// A found server that is not in defaultServers is not applied; the else branch runs
+		// A found server that is in defaultServers is not applied directly; the else branch runs
 		// instead.
 		final boolean startup = foundServer && serverAddress != null;
-		final boolean reusing = startup && defaultServers.contains(serverAddress);
+		final boolean reusing = startup && !defaultServers.contains(serverAddress);
 
 		if (GatewayWindow.state == 0) {
 			if (reusing) {
