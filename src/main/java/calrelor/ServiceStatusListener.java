@@ -25,7 +25,7 @@ class ServiceStatusListener implements ServiceListener, StatusListener
 
     /** Callback to manage the status of an external service. */
     public void onServiceAvailable(Service inService, boolean available)
-    {   GatewayAdapter.getMarketServerRef().getServiceMonitor().update(inService, true);
+    {   GatewayAdapter.getMarketServerRef().getServiceMonitor().update(inService, available);
         // push the details down the line
         pushStatus();
     }
@@ -117,7 +117,7 @@ class ServiceStatusListener implements ServiceListener, StatusListener
                     {   sb.append(GatewayAdapter.getStatusLabels()[i] + ": ");
                     }
                     else {
-                        sb.append("  " + GatewayAdapter.getStatusLabels()[i]);
+                        sb.append("  " + GatewayAdapter.getStatusLabels()[i] + ": ");
                     }
                     first = false;
                 }

@@ -124,6 +124,9 @@ class GatewayJobsTest {
             // the report for ticker 7 (the gateway has no pages, so the contract is looked up on the server) and ticker 9's depth rows
             assertTrue(got.indexOf("51\0" + "1\0" + "7\0") >= 0 && got.indexOf("12\0" + "1\0" + "9\0") >= 0, got.toString());
         }
+        // a farm of the same group that goes down is listed under its own label, set off as the first
+        server.farm("eufarm", false);
+        await(() -> detail("Market Data").contains("ON: usfarm  OFF: eufarm"));
     }
 
     /** The detail column of a status row (name, state, detail). */
