@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
 
 /**
  * Listens on one port and accepts exactly one client. It wraps that client in an AuthConnection
@@ -14,6 +15,19 @@ public class SocketServerThread extends Thread {
     private AuthConnection connection;
     private ConnectionManager owner;
     private int port;
+    private volatile ServerSocket listening;
+
+    @Override
+    public void interrupt() {
+        super.interrupt();
+        final ServerSocket s = listening;
+        if (s != null) {
+            try {
+                s.close();
+            } catch (final IOException ignore) {
+            }
+        }
+    }
 
     public SocketServerThread(final ConnectionManager manager, final String name, final int portnum) {
         super(name);
@@ -28,6 +42,7 @@ public class SocketServerThread extends Thread {
             // Posted to the event thread before the port is bound.
             EventQueue.invokeLater(new StopGatewayRunnable(this));
             server = new ServerSocket(port);
+            listening = server;
             do {
                 // The interrupt is only checked between accepts. An InterruptedIOException from
                 // accept loops back to this check.
@@ -41,6 +56,10 @@ public class SocketServerThread extends Thread {
                     EventQueue.invokeLater(new ApplyConfigRunnable(this));
                     break;
                 } catch (final InterruptedIOException timeout) {
+                } catch (final SocketException closed) {
+                    if (!isInterrupted()) {
+                        throw closed;
+                    }
                 }
             } while (true);
         } catch (final Exception ex) {
