@@ -112,10 +112,10 @@ public class ThrottledConnection extends MessageReaderThread {
             int bufferPos = bufferLength + length - 1;
             // back up to the end of the last complete message
             while (bufferLength > 0) {
-                if ((buffer[bufferLength - 1] == SOH)) {
+                bufferLength--;
+                if ((buffer[bufferLength] == SOH)) {
                     break;
                 }
-                bufferLength--;
             }
             int messageEnd = 0;
             int newMessages = 0;
