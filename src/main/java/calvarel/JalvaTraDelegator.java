@@ -5,8 +5,6 @@ import com.ib.jolt.ref.contract.ContractID;
 import java.util.List;
 import java.util.Set;
 
-import jutils.GlobalFlags;
-
 import calvarel.events.RiskNavEvent.EventType;
 import calvarel.events.RiskNavEvent;
 
@@ -39,9 +37,6 @@ public class JalvaTraDelegator implements JalvaTraITF {
 	@Override
 	public List getRiskPosition(ContractID conId) { // every request is recorded as a RiskNav event
 
-		// Read once on entry, so a change to Directory.toggleFlags during the delegate call does
-		// not affect this request.
-		boolean toggleFlags = Directory.toggleFlags;
 		List riskPosition;
 
 		riskPosition = delegate.getRiskPosition(conId);
@@ -52,8 +47,6 @@ public class JalvaTraDelegator implements JalvaTraITF {
 		// event behind.
 		Recorder.getInstance().recordEvent(evt);
 
-		if (toggleFlags) { GlobalFlags.enabled = !GlobalFlags.enabled; }
-		
 		return riskPosition;
 	}
 
