@@ -44,6 +44,9 @@ public class Recorder {
         }
 
     public void recordEvent( EventRecord eventRecord) {
+        if( writer == null) {
+            return;
+            }
         try {
             String eventStr = eventRecord.serialize();
             writer.write(eventStr);
