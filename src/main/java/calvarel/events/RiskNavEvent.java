@@ -137,13 +137,12 @@ public class RiskNavEvent extends EventRecord {
 				SwingUtilities.invokeAndWait(new PortfolioFrameTask(this));
 				break;
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
 				break;
 			} catch (InvocationTargetException e) {
-				e.printStackTrace();
-				if (counter == 0) { break; }
+				throw new IllegalStateException("Could not create the portfolio frame", e.getCause());
 			}
-			// falls through when the counter is set
+			// the frame case never falls through
 		case getRiskPosition:
 			if (counter != 0 && type == RiskNavEvent.EventType.getRiskPosition) { break; }
 			// Only mode 0 passes the recorded position to the replay position logger; other modes
