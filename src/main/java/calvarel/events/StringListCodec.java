@@ -60,7 +60,7 @@ public class StringListCodec {
 		if (str == null) return null;
 		// String.split takes a regex; the control characters have no regex meaning, so this splits
 		// on the literal separator.
-		String[] ret = str.split(separator);
+		String[] ret = str.split(separator, -1);
 		int i = 0;
 		for (String elem : ret) { 
 			// Escaped separators never contain a bare separator, so splitting before unescaping

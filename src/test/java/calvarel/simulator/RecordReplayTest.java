@@ -1,5 +1,6 @@
 package calvarel.simulator;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ib.jolt.ref.contract.ContractID;
@@ -17,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import calvarel.Directory;
 import calvarel.RiskNavAdapterIf;
 import calvarel.events.EventRecord;
+import calvarel.events.JalvaTraEvent;
 
 import jalvatra.api.RiskPositionObserverITF;
 
@@ -68,5 +70,22 @@ class RecordReplayTest {
 		assertTrue(log.contains("PositionObserverLogger.onPositionsResolving()"), log);
 		assertTrue(log.contains("PositionObserverLogger.onPortfolioExtendedAttributesChanged()"), log);
 		assertTrue(log.trim().endsWith("PositionObserverLogger.endRefreshSession()"), log);
+	}
+
+	@Test
+	void recordedEmptyTextsAreReadBack() {
+		// a failed resolve whose contract text and message are empty, as the risk feed may send it
+		Map failed = new HashMap();
+		failed.put(new ContractID(8314), "");
+		EventRecord.resetCounters();
+		try {
+			String line = new JalvaTraEvent(JalvaTraEvent.EventType.onPositionsResolveFailed, new Object[] { failed, "" }).serialize();
+			EventRecord.resetCounters();
+			Object[] args = JalvaTraEvent.parse(line).getArgs();
+			assertEquals(failed, args[0]);
+			assertEquals("", args[1]);
+		} finally {
+			EventRecord.resetCounters();
+		}
 	}
 }
