@@ -242,12 +242,13 @@ public class TheoreticalPriceSet implements TheoreticalPriceSetIf {
 		}
 		
 		// Only checked when assertions are enabled.
-		assert basetps.conId == underlyingConId;
+		assert java.util.Objects.equals(basetps.conId, underlyingConId);
 		// The clone has an ext array exactly when this set has ext scans and they are ready, so
 		// the ext loop below can index returnVal.extPriceScans.
 		TheoreticalPriceSet returnVal = (TheoreticalPriceSet)clone();
 		// Use the underlying domain of the base.
 		returnVal.underDomainType = basetps.underDomainType;
+		returnVal.domainInPercentage = basetps.domainInPercentage;
 		returnVal.mainPriceScan = basetps.mainPriceScan.derive(mainPriceScan, undPrice);
 		if (hasExt && extReadyFlag) {
 			for (int i = 0; i < extPriceScans.length; i++) {
@@ -368,12 +369,12 @@ public class TheoreticalPriceSet implements TheoreticalPriceSetIf {
 
 	// From the (xmin,xmax), truncate along x values.  Assumes the x values are sorted descending.
 	public void truncate(double xmin, double xmax) {
-		truncate(xmin, xmax, mainPriceScan);
 		if (hasExt && extReadyFlag) {
 			for (int i = 0; i < extPriceScans.length; i++) {
 				truncate(xmin,xmax, extPriceScans[i]);
 			}
 		}
+		truncate(xmin, xmax, mainPriceScan);
 	}
 
 	private void truncate(double xmin, double xmax, PriceScan scan) {
@@ -736,6 +737,7 @@ public class TheoreticalPriceSet implements TheoreticalPriceSetIf {
 		result.underlyingConId = underlyingConId;
 		result.multiplier = multiplier;
 		result.underDomainType = underDomainType;
+		result.domainInPercentage = domainInPercentage;
 
 		// Shifts every x so the middle point lands on newUndPrice (e.g. middle 100, new 105, shift
 		// 5). y is re-evaluated on this scan. Ext scans are not carried over.
@@ -759,6 +761,7 @@ public class TheoreticalPriceSet implements TheoreticalPriceSetIf {
 		cloned.underlyingConId = underlyingConId;
 		cloned.multiplier = multiplier;
 		cloned.underDomainType = underDomainType;
+		cloned.domainInPercentage = domainInPercentage;
 
 		cloned.mainPriceScan = new PriceScan();
 		cloned.hasExt = hasExt;
