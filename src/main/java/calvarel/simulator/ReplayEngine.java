@@ -62,8 +62,7 @@ public class ReplayEngine {
         }
 
         int totalNum = 0;
-        try {
-            final LineNumberReader reader = new LineNumberReader(new FileReader(replayFile));
+        try (final LineNumberReader reader = new LineNumberReader(new FileReader(replayFile))) {
             // Skipping the whole file makes the reader count every line terminator, so a last line
             // without one is not counted; non-event lines are counted too.
             reader.skip(replayFile.length());
@@ -108,12 +107,11 @@ public class ReplayEngine {
         RiskEventDispatcher dispatcher = new RiskEventDispatcher("JalvaTraEvents-" + replayIndex, replayIndex);
         EventRecord event = null;
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(replayFile));
+        try (BufferedReader reader = new BufferedReader(new FileReader(replayFile))) {
             String line = null;
 
             while((line = reader.readLine()) != null) {
-                boolean matches = line.startsWith("RFE");
+                boolean matches = line.startsWith(debugFlag ? "RNE" : "RFE");
                 if(!debugFlag) {
                     if (matches) {
                         event = JalvaTraEvent.parse(line);
