@@ -161,13 +161,17 @@ public class RiskEventDispatcher extends Thread {
     }
 	
     /**
-     * Clears running before queuing the control event, so the loop exits once it is taken. The put
-     * may wait if the queue is full.
+     * Clears running before queuing the control event, so the loop exits once it is taken. From
+     * another thread the put may wait if the queue is full.
      */
     public void requestStop() {
         try {
             running = false;
-            eventQueue.put(new CtrlShutdownEvent(this));
+            if (Thread.currentThread() == this) {
+                eventQueue.offer(new CtrlShutdownEvent(this));
+            } else {
+                eventQueue.put(new CtrlShutdownEvent(this));
+            }
         }
         catch (InterruptedException e) {
             e.printStackTrace();
