@@ -40,7 +40,8 @@ public class TimeSalesPanel extends JPanel {
 
     /** Keeps the entered values; a field that is not a number keeps the old value. */
     public void save() {
-        settings.setRowCount((int) parse(rowsField, settings.getRowCount()));
+        long rows = parse(rowsField, settings.getRowCount());
+        settings.setRowCount(rows > Integer.MAX_VALUE ? settings.getRowCount() : (int) rows);
         settings.setSizeFilter(parse(sizeField, settings.getSizeFilter()));
         settings.setShowExchange(exchangeBox.isSelected());
     }
