@@ -17,6 +17,7 @@ import jutils.Log;
  */
 class ChartDataListener implements HistoryQueryListener {
 	private long totalVolume;
+	private long vwapVolume;
 	private double vwap;
 	final HistoryQueryManager owner;
 
@@ -38,7 +39,8 @@ class ChartDataListener implements HistoryQueryListener {
 				if (Log.isValid(bar.getWap()) && (flag || volume > 0L)) {
 					// Running weighted mean, e.g. 100 at 10.0 then 100 at 12.0 gives (1000 + 1200)
 					// / 200 = 11.0.
-					vwap = (totalVolume * vwap + bar.getWap() * volume) / (totalVolume + volume);
+					vwap = (vwapVolume * vwap + bar.getWap() * volume) / (vwapVolume + volume);
+					vwapVolume += volume;
 				}
 				// Volume is totalled even for bars left out of the average.
 				totalVolume += volume;

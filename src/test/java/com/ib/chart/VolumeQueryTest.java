@@ -37,5 +37,18 @@ class VolumeQueryTest {
 		assertEquals(200L, volume[0]);
 		assertEquals(11.0, vwap[0], 1e-9);
 		assertEquals(200L, ((VolumeEntry) HistoryQueryManager.getVolumeCache(manager).get("XYZ-day")).getVolume());
+
+		// a bar without a price counts in the volume, not in the VWAP
+		listener = new ChartDataListener(manager);
+		query = new VolumeQuery(manager, "XYZ-week", "HistoryQueryManager-2", 1, listener, listener);
+		rs = new ResultSet();
+		rs.add(new Bar("XYZ", 1000L, 10, 10, 10, 10, "100", 10.0, 1));
+		rs.add(new Bar("XYZ", 1500L, 11, 11, 11, 11, "100", Double.NaN, 1));
+		rs.add(new Bar("XYZ", 2000L, 12, 12, 12, 12, "100", 12.0, 1));
+		listener.onData(new ResponseHeader("HistoryQueryManager-2-0", true), rs);
+		listener.onFinished(query);
+		VolumeEntry week = (VolumeEntry) HistoryQueryManager.getVolumeCache(manager).get("XYZ-week");
+		assertEquals(300L, week.getVolume());
+		assertEquals(11.0, week.getAverage(), 1e-9);
 	}
 }
