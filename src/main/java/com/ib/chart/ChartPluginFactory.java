@@ -261,7 +261,7 @@ public class ChartPluginFactory implements ViewFactory2 {
 	private static void lookUp( final TradingClient client, final TwsGraphSettings graph) {
 		jclient.SecDefProcessor answer = new jclient.SecDefProcessor() {
 			public void process( elrelin.SecDefResponse response, TradingClient c, jclient.SecDefCallback model) {
-				if ( response != null && !response.getSecDefs().isEmpty()) {
+				if ( response != null && !response.getSecDefs().isEmpty() && ( graph.getConid() != 0 || response.getSecDefs().size() == 1)) {
 					final OrderContext context = client.contextFactory().get( ( elrelin.SecDef) response.getSecDefs().get( 0));
 					javax.swing.SwingUtilities.invokeLater( () -> graph.setContract( context));
 				}
