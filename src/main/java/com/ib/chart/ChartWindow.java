@@ -62,6 +62,7 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 	private ChartActions chartModel;
 	private com.ib.chart.charting.gui.ChartPopupMenu chartingPanel;
 	private com.ib.chart.charting.gui.ToolController toolController;
+	private com.ib.chart.charting.ChartContext2 toolPlotter;
 	private com.ib.chart.gui.ChartComponent component;
 
 	/**
@@ -500,8 +501,10 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 	}
 
 	public synchronized com.ib.chart.charting.gui.ToolController getToolController() {
-		if (toolController == null && getPlotter() != null) {
-			toolController = new com.ib.chart.charting.gui.ToolController(new com.ib.chart.charting.gui.PanTool(new com.ib.chart.charting.plot.ChartStrokes(getPlotter()), getPlotter()));
+		com.ib.chart.charting.ChartContext2 plotter = getPlotter();
+		if (plotter != null && (toolController == null || toolPlotter != plotter)) {
+			toolController = new com.ib.chart.charting.gui.ToolController(new com.ib.chart.charting.gui.PanTool(new com.ib.chart.charting.plot.ChartStrokes(plotter), plotter));
+			toolPlotter = plotter;
 		}
 		return toolController;
 	}
