@@ -11,7 +11,7 @@ import trader.common.tag.TagLabels;
  */
 class DefFileFilter extends FileFilter {
 	/**
-	 * Accepts only .def files.
+	 * Accepts directories and .def files.
 	 * 
 	 * @param f
 	 *            file to accept
@@ -25,7 +25,7 @@ class DefFileFilter extends FileFilter {
 		}
 
 		// The name is compared in lower case, so DATA.DEF and data.def both pass.
-		return f.getName().toLowerCase().endsWith(".def".toLowerCase());
+		return f.isDirectory() || f.getName().toLowerCase().endsWith(".def".toLowerCase());
 	}
 
 	/**
