@@ -69,7 +69,7 @@ public class TimeSeriesQuery extends HistoryQuery {
    public void requestData(ResponseHeader header, QueryError error) {
       boolean legacy = ChartWindow.legacyMode;
       Query query = this.findQuery(header);
-      if (!legacy && query == null) {
+      if (query == null) {
          this.getListener().onFailed(this, error.getMessage());
          return;
       }
