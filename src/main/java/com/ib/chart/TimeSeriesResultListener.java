@@ -67,7 +67,7 @@ class TimeSeriesResultListener implements HistoryQueryListener {
    public void onFailed(HistoryQuery query, String message) {
       // Uses get, not remove, so the entry stays in pendingSeries after a failure.
       TimeSeriesCallback callback = (TimeSeriesCallback)HistoryQueryManager.getPendingSeries(this.manager).get(query);
-      if (ChartWindow.legacyMode || callback != null) {
+      if (callback != null) {
          callback.onError(message);
       }
 
