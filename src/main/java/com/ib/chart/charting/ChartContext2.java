@@ -480,7 +480,7 @@ public class ChartContext2 implements ChartContext {
 		if (y < Math.min(high, low) - 3 || y > Math.max(high, low) + 3) {
 			return null;
 		}
-		if (data != lastItemData || best != lastItemIndex) {
+		if (data != lastItemData || best != lastItemIndex || best == data.getItemCount(0) - 1) {
 			lastItemData = data;
 			lastItemIndex = best;
 			lastItem = new HighLowDataItem(new java.util.Date((long) data.getXValue(0, best)), data.getOpenValue(0, best),
