@@ -47,6 +47,7 @@ class EditBarAction extends CustomizeLayoutAction {
 				values[i] = Double.parseDouble(fields[i].getText().trim());
 			}
 		} catch (NumberFormatException ex) {
+			JOptionPane.showMessageDialog(frame, ex.getMessage(), (String) getValue(NAME), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		item.edit(values[0], values[1], values[2], values[3]);
