@@ -40,6 +40,7 @@ public class OrderMarkerTool extends ChartTool {
 
 	public void cancel() {
 		getStrokes().removeMarker(orderMarker);
+		tool.setActive(true);
 	}
 
 	public Cursor getCursor() {
