@@ -751,7 +751,8 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	@Override
 	public String toString() {
 		// An empty string stands in for the key when the dataset has no series.
-		Comparable data = getDataset().getSeriesCount() > 0 ? getDataset().getSeriesKey(0) : "";
+		XYDataset dataset = getDataset();
+		Comparable data = dataset != null && dataset.getSeriesCount() > 0 ? dataset.getSeriesKey(0) : "";
 		return "HMDSPlot[" + getRangeLabel() + "/" + data + "]@" + hashCode();
 	}
 
