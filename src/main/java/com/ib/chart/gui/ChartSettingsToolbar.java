@@ -80,6 +80,8 @@ public class ChartSettingsToolbar extends JToolBar implements SettingsSelectionL
   private final IndexCompareControl indexCompareControl;
   private final JTextPane compareToIndexPane;
   private final JTextPane statusPane;
+  private final MethodAction compareAction;
+  private final CompareActionPropertyListener compareActionListener;
   private AccountSelector accountSelector;
   private JPanel accountPanel;
 
@@ -124,7 +126,9 @@ public class ChartSettingsToolbar extends JToolBar implements SettingsSelectionL
 
     final MethodAction action = chart.getChartModel().getCompareToIndexAction();
 
-    action.addPropertyChangeListener(new CompareActionPropertyListener(this, action));
+    compareAction = action;
+    compareActionListener = new CompareActionPropertyListener(this, action);
+    action.addPropertyChangeListener(compareActionListener);
 
     statusPane = HtmlSupport.getInstance().createLinkPane("", font, new ChartPaneActionListener(this));
     statusPane.setBackground(UIManager.getColor("ChartMenu.background"));
@@ -339,6 +343,7 @@ public class ChartSettingsToolbar extends JToolBar implements SettingsSelectionL
   {
     timePeriodSelector.dispose();
     howToShowSelector.removeListener(this);
+    compareAction.removePropertyChangeListener(compareActionListener);
 
     if(accountSelector != null)
     {
