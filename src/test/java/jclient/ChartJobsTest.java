@@ -484,6 +484,26 @@ class ChartJobsTest {
     }
 
     @Test
+    @Order(14)
+    void aZoomedChartKeepsItsZoomWhenAnOrderChanges() throws Exception {
+        com.ib.chart.gui.ChartView view = ((ChartSlot) window("ORCL").getSlots().get(0)).getView().getChart();
+        org.jfree.chart.ChartPanel panel = (org.jfree.chart.ChartPanel) view.getComponent(0);
+        FixOrder buy = App.getInstance().getOrderManager().getAllOrders().stream().filter(o -> "ORCL".equals(o.getSymbol())).findFirst().get();
+        Object[] was = new Object[2]; // the chart and its zoomed time range
+        SwingUtilities.invokeAndWait(() -> {
+            panel.paintImmediately(panel.getBounds());
+            java.awt.geom.Rectangle2D area = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea();
+            panel.zoomInDomain(area.getCenterX(), area.getCenterY());
+            was[0] = panel.getChart();
+            was[1] = panel.getChart().getXYPlot().getDomainAxis().getRange();
+            App.getInstance().getOrderManager().update(buy, null); // an order event: the chart is drawn again
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(was[0] != panel.getChart());
+        assertEquals(was[1], panel.getChart().getXYPlot().getDomainAxis().getRange());
+    }
+
+    @Test
     @Order(15)
     void chartWindowsOpenedAfterSavedOnesAreLoadedTakeLaterIds() throws Exception {
         App client = App.getInstance();

@@ -541,7 +541,18 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 	/** Redraws the chart; with rebuild the plots are made again from the settings. */
 	public void refresh(boolean rebuild) {
 		if (rebuild) {
-			panel.setChart(buildChart());
+			CombinedDomainXYPlot was = (CombinedDomainXYPlot) panel.getChart().getXYPlot();
+			org.jfree.chart.axis.ValueAxis time = was.getDomainAxis();
+			org.jfree.chart.axis.ValueAxis price = ((XYPlot) was.getSubplots().get(0)).getRangeAxis();
+			JFreeChart chart = buildChart();
+			CombinedDomainXYPlot plot = (CombinedDomainXYPlot) chart.getXYPlot();
+			if (!time.isAutoRange()) {
+				plot.getDomainAxis().setRange(time.getRange()); // the zoom is kept
+			}
+			if (!price.isAutoRange()) {
+				((XYPlot) plot.getSubplots().get(0)).getRangeAxis().setRange(price.getRange());
+			}
+			panel.setChart(chart);
 		} else {
 			panel.getChart().setTitle(title);
 			panel.repaint();
