@@ -10,6 +10,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
@@ -74,7 +76,7 @@ class CompareToIndexPopup
       JMenuItem loading = new JMenuItem(Language.translate("Loading") + " " + indexes.getProgress() + "%");
       loading.setEnabled(false);
       menu.add(loading);
-      indexes.subscribe(new IndexListener()
+      final IndexListener listener = new IndexListener()
       {
         public void indexChanged(IndexBase source)
         {
@@ -94,6 +96,22 @@ class CompareToIndexPopup
               }
             });
           }
+        }
+      };
+      indexes.subscribe(listener);
+      menu.addPopupMenuListener(new PopupMenuListener()
+      {
+        public void popupMenuWillBecomeVisible(PopupMenuEvent e)
+        {
+        }
+
+        public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
+        {
+          indexes.detach(listener);
+        }
+
+        public void popupMenuCanceled(PopupMenuEvent e)
+        {
         }
       });
     }
