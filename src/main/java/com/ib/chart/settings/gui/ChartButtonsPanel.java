@@ -80,6 +80,7 @@ public class ChartButtonsPanel extends JPanel {
 		});
 		dialog.getContentPane().add(this, BorderLayout.CENTER);
 		dialog.getContentPane().add(ok, BorderLayout.SOUTH);
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		dialog.pack();
 		dialog.setVisible(true);
 	}
