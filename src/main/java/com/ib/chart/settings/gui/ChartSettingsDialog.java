@@ -94,7 +94,7 @@ public class ChartSettingsDialog extends BaseSettingsDialog{
 	protected solleza.ChartModel getChartModel() {
 		// Null when neither the base dialog nor the chart window has a chart panel.
 		com.ib.chart.gui.ChartPanel window = getChartPanel(); 
-		if( compatMode || window != null ) {
+		if( window != null ) {
 			return window.getChartModel();
 		}
 
@@ -155,7 +155,7 @@ public class ChartSettingsDialog extends BaseSettingsDialog{
 	@Override
 	public void onCancel(){
 		if( compatMode ) {
-			if( isNewChart() ) {
+			if( isNewChart() && contractData != null ) {
 				contractData.restore( contractData );
 			}
 			return;
