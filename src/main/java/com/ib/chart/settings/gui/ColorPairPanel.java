@@ -172,7 +172,9 @@ public class ColorPairPanel extends JPanel  {
             listener.setColor(color.getScreenColor());
         }
 
-        listener.setPrintColor(color.getPrintColor());
+        if (listener != null) {
+            listener.setPrintColor(color.getPrintColor());
+        }
     }
 
 	/**
