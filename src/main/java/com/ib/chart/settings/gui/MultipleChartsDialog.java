@@ -198,7 +198,7 @@ public class MultipleChartsDialog extends BaseDialog {
 
 		// Apply settings to supported contracts.
 		final boolean ignoreUnsupported = currentWindowConfig().isIgnoreUnsupported();
-		ignoreSettingsCheck.setSelected(!ignoreUnsupported);
+		ignoreSettingsCheck.setSelected(ignoreUnsupported);
 		outerPanel.add(ignoreSettingsCheck);
 
 		// User time zone.
