@@ -114,6 +114,9 @@ public class TemplateDialog extends BaseDialog{
         browseDialog.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         if (BaseSettingsDialog.compatMode || browseDialog.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
             File selectedFile = browseDialog.getSelectedFile();
+            if (selectedFile == null) {
+                return;
+            }
             //full absolute path 
             String absPath = selectedFile.getAbsolutePath();
             pathField.setText(absPath);
