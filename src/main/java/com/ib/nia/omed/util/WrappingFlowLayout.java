@@ -64,7 +64,7 @@ public class WrappingFlowLayout extends FlowLayout
 					}
 				}
 				// The last row's height is added only after the loop.
-				dim[1] += rowh;
+				dim[1] += rowh + getVgap() + insets.bottom;
 	
 				return new Dimension(maxwidth, dim[1]);
 			}
