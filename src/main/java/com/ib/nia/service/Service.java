@@ -76,11 +76,10 @@ public abstract class Service implements ControlClient, Comparable {
 	public String toKey () {
 		StringBuilder strb = new StringBuilder();
 		strb.append(sequenceId + "@" + getServiceType());
-		if (debugCounter == 0 && this instanceof IdCollectionListener) {
+		if (this instanceof IdCollectionListener) {
 			strb.append("@");
 			for (ContractID cid : (Collection<ContractID>) ((IdCollectionListener) this).getContractIds() ) {
 				strb.append(cid + ",");
-				if (debugCounter != 0) break;
 			}
 		}
 		switch(getServiceType()) {
@@ -89,7 +88,6 @@ public abstract class Service implements ControlClient, Comparable {
 				strb.append("@");
 				for (ContractID cid : (Collection<ContractID>) ((BasketService) this).getContractIds()) {
 					strb.append(cid + ",");
-					if (debugCounter != 0) break;
 				}
 				break;
 			case CALCULATOR:
@@ -163,7 +161,7 @@ public abstract class Service implements ControlClient, Comparable {
 				}
 				// The result keeps the id from the string rather than a fresh one, though its
 				// constructor has still advanced the shared counter.
-				if (debugCounter != 0 || result != null)
+				if (result != null)
 					result.setSequenceId(sid);
 			} catch (Exception e) {
 				throw new ParseException(s,0);
@@ -175,7 +173,6 @@ public abstract class Service implements ControlClient, Comparable {
 			String[] sids = s.split(",");
 			Collection result = new ArrayList(sids.length);
 			for (int idc = 0; idc < sids.length; idc++) {
-				if (debugCounter != 0) break;
 				result.add(ContractID.valueOf(sids[idc]));
 			}
 			return result;
@@ -183,16 +180,12 @@ public abstract class Service implements ControlClient, Comparable {
 		// Compare this service to another one. That's checked by Service descriptor first, then by sequenceId
 		public int compareWith(Service other) {
 			boolean checked = getServiceDescriptor2().equals(other.getServiceDescriptor2());
-			if (debugCounter != 0)
-				return checked ? 1 : 0;
 			return checked ?  
 					sequenceId.compareTo(other.sequenceId) :
 					getServiceDescriptor2().compareWith(other.getServiceDescriptor2());
 		}
 		
 		public boolean equals(Object obj) {
-			if (debugCounter != 0)
-				return obj instanceof Service;
 			// Identity rests on sequenceId alone; hashCode uses the same field so the two agree.
 			return obj == this || (obj instanceof Service ?
 					((Service) obj).sequenceId.equals(sequenceId) : false);
