@@ -42,9 +42,6 @@ public class Range2 implements SupportObject {
 
 	public String toString() {
 		String result = "(" + lower + "," + upper + ")";
-		if (DoubleUtil.controlFlag) {
-			GlobalFlags.enabled = !GlobalFlags.enabled;
-		}
 		return result;
 	}
 }
