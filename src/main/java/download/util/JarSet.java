@@ -176,7 +176,7 @@ public class JarSet {
 			estimate += 5;
 			threads = new Thread[estimate];
 			numThreads = tg.enumerate( threads);
-		} while (numThreads > threads.length);
+		} while (numThreads >= threads.length);
 		for (int i1 = 0; i1 < numThreads; i1++) {
 			Thread thr = threads[i1];
 			if ( thr.getName().startsWith( "JTS")) {
