@@ -107,6 +107,7 @@ public class UrlDownloader {
 					pl.onError( null);
 				}
 			} finally {
+				FileUtils.closeQuietly( input);
 				FileUtils.closeQuietly( output);
 				if ( destination.exists()) {
 					destination.delete();
