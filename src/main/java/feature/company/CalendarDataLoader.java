@@ -54,9 +54,8 @@ class CalendarDataLoader implements FundamentalsListener, FundamentalsView {
 			if (pendingRequests.isEmpty()) {
 				// No such request
 				Log.error("Unexpected response");
-			} else {
+			} else if (removesPending(request)) {
 				// Remove pendingRequests request
-				removePending(request);
 				List events = new ArrayList();
 				// Copy the events
 				events.addAll(report.getDocument().getCalendar().getEvents());
@@ -125,6 +124,12 @@ class CalendarDataLoader implements FundamentalsListener, FundamentalsView {
 			CompanyConfig.storeEvents(loaded);
 			listener.onLoaded(loaded);
 		}
+	}
+
+	private boolean removesPending(ContractRequest request) {
+		int before = pendingRequests.size();
+		removePending(request);
+		return pendingRequests.size() < before;
 	}
 
 	private void removePending(ContractRequest request) {
