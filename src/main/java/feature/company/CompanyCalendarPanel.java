@@ -327,6 +327,7 @@ public class CompanyCalendarPanel extends feature.date.DateBasePanel {
 			if (firstIndex == localText.lastIndexOf(':')) {
 				if (!localText.endsWith(":")) {
 					localText = localText.trim();
+					firstIndex = localText.indexOf(':');
 					String timeZone = localText.substring(firstIndex + 1);
 					String text = localText.substring(0, firstIndex);
 					int lastIndex = timeZone.indexOf(' ');
