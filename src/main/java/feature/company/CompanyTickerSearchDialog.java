@@ -341,7 +341,6 @@ public class CompanyTickerSearchDialog
 			return;
 		}
 		this.acceptRow(selectedRow);
-		this.close();
 	}
 
 	/**
