@@ -30,6 +30,9 @@ class EventNavigationPanel extends BasePanel {
      */
     private void onNext() {
         CompanyEvent event = findEvent(nextFinder);
+        if (event == null) {
+            return;
+        }
         if (CompanyConfig.mode == 0) {
             if (event == null) {
                 return;
@@ -46,6 +49,9 @@ class EventNavigationPanel extends BasePanel {
      */
     private void onPrev() {
         CompanyEvent event = findEvent(prevFinder);
+        if (event == null) {
+            return;
+        }
         if (CompanyConfig.mode == 0) {
             if (event == null) {
                 return;
@@ -113,7 +119,7 @@ class EventNavigationPanel extends BasePanel {
         CompanyEvent findEvent2 = findEvent(nextFinder);
         long timeInMillis = this.owner.getSelectedDate().getTimeInMillis();
         long timeInMillis2 = findEvent != null ? timeInMillis - findEvent.getDate().getTimeInMillis() : Long.MAX_VALUE;
-        long time = !z ? findEvent2 == null ? Long.MAX_VALUE : findEvent2.getDate().getTimeInMillis() - timeInMillis : findEvent2.getDate().getTimeInMillis() - timeInMillis;
+        long time = findEvent2 == null ? Long.MAX_VALUE : findEvent2.getDate().getTimeInMillis() - timeInMillis;
         // Ties go forward. With selected 100, previous 70 and next 130, the comparison is 30 >=
         // 30, so onNext runs.
         if (timeInMillis2 >= time || z) {
