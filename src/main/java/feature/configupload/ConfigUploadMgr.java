@@ -252,8 +252,6 @@ public class ConfigUploadMgr implements ConfigUploadState {
 
     public synchronized void uploadConfig(String config, TaskCallback callback, boolean notifyOnError) {
         boolean debug = debugMode;
-        uploadCallback = callback;
-        this.notifyOnError = notifyOnError;
 
         try {
             boolean check = uploadRequested;
@@ -291,6 +289,8 @@ public class ConfigUploadMgr implements ConfigUploadState {
             // Set before any work, so a repeated call is turned away while the signature request
             // is in progress.
             uploadState = 1;
+            uploadCallback = callback;
+            this.notifyOnError = notifyOnError;
             configLength = config.length();
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             GZIPOutputStream gzipStream = new GZIPOutputStream(byteStream);
@@ -362,6 +362,9 @@ public class ConfigUploadMgr implements ConfigUploadState {
                     break;
                 default:
                     Log.error("Received FixSigner with digestId = " + message.getDigestId());
+                    if (uploadState == 1) {
+                        this.onUploadEnded(STATUS_FAILED);
+                    }
                     break;
             }
         }
