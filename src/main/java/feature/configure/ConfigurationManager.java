@@ -241,7 +241,9 @@ public class ConfigurationManager {
         if (configNode1 == null)
           str = label; 
       } 
-      findNodeByKey(str, getSession().getId());
+      ConfigNode configNode2 = findNodeByKey(str, getSession().getId());
+      if (configNode2 != null)
+        this.panelManager.selectNode(configNode2); 
     } 
   }
   
