@@ -27,7 +27,7 @@ public class HotkeyRouter {
         HotkeyRouter router = (HotkeyRouter) routers.get(window);
         if (router == null) {
             router = new HotkeyRouter();
-            router.source = window;
+            router.source = null;
             routers.put(window, router);
         }
         return router;
