@@ -18,6 +18,6 @@ public class AveragePriceFormater {
     }
 
     public static String format(double price, int decimals) {
-        return new BigDecimal(price).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(price).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
     }
 }
