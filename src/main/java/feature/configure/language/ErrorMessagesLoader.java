@@ -44,8 +44,8 @@ public class ErrorMessagesLoader extends LanguageLoader{
 			}
 
 			Properties props = new Properties();
-			try{
-				props.load(new FileInputStream(messageUrlsPath));
+			try (FileInputStream in = new FileInputStream(messageUrlsPath)) {
+				props.load(in);
 			} catch (IOException ioe) {
 				Log.info("Unable to load message.properties");
 				props.clear();
