@@ -264,9 +264,10 @@ public class LanguageLoader{
 	 */
 	private static SupportedLocales parseLocalesJar(File localesFile) throws Exception{
 		InputStream localeXmlStream=null;
+		ZipFile zipFile=null;
 		SupportedLocales result=new SupportedLocales();
 		try {
-			ZipFile zipFile = new ZipFile(localesFile);
+			zipFile = new ZipFile(localesFile);
 			ZipEntry entry = zipFile.getEntry("locales.xml");
 			localeXmlStream = zipFile.getInputStream(entry);
 			LocaleXmlParser.parseLocales(result, localeXmlStream);
@@ -274,6 +275,11 @@ public class LanguageLoader{
 			try{
 				if (localeXmlStream!=null){
 					localeXmlStream.close();
+				}
+			}catch(Exception e){}
+			try{
+				if (zipFile!=null){
+					zipFile.close();
 				}
 			}catch(Exception e){}
 		}
@@ -305,6 +311,7 @@ public class LanguageLoader{
 		if (localesFile.exists() && localesFile.length() > 0) {
 			URL localeJarURL = localesFile.toURL();
 			URLClassLoader urlCL = new URLClassLoader(new URL[] { localeJarURL });
+			try {
 			// Load the flags
 			for (int localeIndex = 0; localeIndex < supportedLocales.length; ++localeIndex) {
 				ArString countries=supportedLocales[localeIndex].getCountries();
@@ -319,6 +326,9 @@ public class LanguageLoader{
 						flagIcons.put(countryCode.toUpperCase(), new ImageIcon(iconImage));
 					}
 				}
+			}
+			} finally {
+				urlCL.close();
 			}
 		}
 	}
