@@ -16,6 +16,7 @@ public class LocaleResources{
 	
 	private static Locale loadedLocale=null;
 	private static ResourceBundle bundle=null;
+	private static URLClassLoader bundleLoader=null;
 	
 	public static void loadLocaleBundle(LoginContext loginContext, Locale locale){
 		try{
@@ -23,8 +24,15 @@ public class LocaleResources{
 				return;
 			File localesJarFile=new File(loginContext.getBaseDir(), LOCALES_JAR_FILE);
 			if(localesJarFile.exists()){
-				bundle=ResourceBundle.getBundle("text.LocaleRes", locale, new URLClassLoader(new URL[]{localesJarFile.toURL()}));
+				URLClassLoader newLoader=new URLClassLoader(new URL[]{localesJarFile.toURL()});
+				bundle=ResourceBundle.getBundle("text.LocaleRes", locale, newLoader);
 				loadedLocale=locale;
+				URLClassLoader oldLoader=bundleLoader;
+				bundleLoader=newLoader;
+				if (oldLoader!=null){
+					ResourceBundle.clearCache(oldLoader);
+					oldLoader.close();
+				}
 			}
 		}catch(Exception e){
 			Logger.logException(e);
