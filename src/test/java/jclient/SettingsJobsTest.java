@@ -175,6 +175,21 @@ class SettingsJobsTest {
     }
 
     @Test
+    void decimalsThatAreNoNumberCostTheFxPricePageNoStoredPair() throws Exception {
+        feature.fx.ArPriceDisplayConfig prices = TradingClient.getInstance().getUserSettings().getDisplaySettings()
+                .getPriceDisplay();
+        for (String[] pair : new String[][] { { "GBP.USD", "3" }, { "AUD.USD", "x" } }) {
+            SwingUtilities.invokeAndWait(() -> {
+                menu("Global Configuration");
+                select("FX_Price");
+                find(tree(), feature.configure.panels.custom.FxPricePanel.class, null).getPairs().insertRow(0, pair);
+                button(tree(), "OK").doClick();
+            });
+        }
+        assertEquals(3, prices.getConfigs().get("GBP.USD").getFormat().getPrecision());
+    }
+
+    @Test
     void aChosenLanguageIsSavedInJtsIniAndItsBundleLoaded() throws Exception {
         java.nio.file.Path dir = java.nio.file.Paths.get(belvalio.BaseSettings.getCurrentUser());
         try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(

@@ -3,6 +3,7 @@ package feature.configure.panels.custom;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.JButton;
@@ -67,14 +68,24 @@ public class FxPricePanel extends ConfigPanel {
         if (!confirmed) {
             return;
         }
-        config.setConfig(null, Integer.parseInt(decimals.getText().trim()));
-        config.getConfigs().clear();
-        for (int r = 0; r < pairs.getRowCount(); r++) {
-            String pair = String.valueOf(pairs.getValueAt(r, 0)).trim();
-            String digits = String.valueOf(pairs.getValueAt(r, 1)).trim();
-            if (pair.length() > 0 && digits.length() > 0) {
-                config.setConfig(pair, Integer.parseInt(digits));
+        int precision;
+        Map<String, Integer> parsed = new LinkedHashMap<String, Integer>();
+        try {
+            precision = Integer.parseInt(decimals.getText().trim());
+            for (int r = 0; r < pairs.getRowCount(); r++) {
+                String pair = String.valueOf(pairs.getValueAt(r, 0)).trim();
+                String digits = String.valueOf(pairs.getValueAt(r, 1)).trim();
+                if (pair.length() > 0 && digits.length() > 0) {
+                    parsed.put(pair, Integer.parseInt(digits));
+                }
             }
+        } catch (NumberFormatException e) {
+            return;
+        }
+        config.setConfig(null, precision);
+        config.getConfigs().clear();
+        for (Map.Entry<String, Integer> e : parsed.entrySet()) {
+            config.setConfig(e.getKey(), e.getValue());
         }
     }
 }
