@@ -101,7 +101,7 @@ public class TickerRowSettingsPanel extends ConfigPanel {
  @Override
  public void refresh() {
   super.refresh();
-  if (BuildFlags.DISABLED || countColumn != null) countColumn.getController().refresh();
+  if (!BuildFlags.DISABLED && countColumn != null) countColumn.getController().refresh();
  }
 
  /** @see TickerRowSettingsPanel#rowPanel */
