@@ -36,6 +36,7 @@ public class ConfigPanel extends ConfigNode {
     private boolean styleFlag;
     private int rangeValue;
     private int scaleRange;
+    private boolean loaded;
 
     public ConfigPanel() {
         super();
@@ -142,6 +143,7 @@ public class ConfigPanel extends ConfigNode {
     @Override
     public void load() {
         super.load();
+        loaded = true;
         ConfigPanel previous = currentPanel;
         currentPanel = this;
         try {
@@ -161,6 +163,9 @@ public class ConfigPanel extends ConfigNode {
 
     @Override
     public void apply(boolean apply) {
+        if (!loaded) {
+            load();
+        }
         ConfigPanel previous = currentPanel;
         currentPanel = this;
         try {
@@ -180,12 +185,22 @@ public class ConfigPanel extends ConfigNode {
 
     @Override
     public void revert() {
-        saveData(false);
-        for (Object s : childNodes()) {
-            ((ConfigNode) s).revert();
-        }
-        for (Object s : settings) {
-            ((ConfigSetting) s).load();
+        ConfigPanel previous = currentPanel;
+        currentPanel = this;
+        try {
+            saveData(false);
+            for (Object s : childNodes()) {
+                ((ConfigNode) s).revert();
+            }
+            currentPanel = this;
+            loadData();
+            for (Object s : settings) {
+                ((ConfigSetting) s).load();
+            }
+        } finally {
+            if (previous != null && previous != this && !isShowing()) {
+                currentPanel = previous;
+            }
         }
     }
 
