@@ -126,10 +126,22 @@ public class CustomPluginLink extends ConfigPlugin {
                 if (!confirmed) {
                     return;
                 }
+                int size = od.getDefaultSize();
+                try {
+                    size = Integer.parseInt(quantity.getText().trim());
+                } catch (NumberFormatException e) {
+                    // keep the preset's current quantity
+                }
+                double limit = od.getLimitPrice();
+                try {
+                    limit = price.getText().trim().length() == 0 ? 0 : Double.parseDouble(price.getText().trim());
+                } catch (NumberFormatException e) {
+                    // keep the preset's current limit price
+                }
                 od.setOrderType((String) type.getSelectedItem());
                 od.setUseDefaultQuantity(true);
-                od.setDefaultSize(Integer.parseInt(quantity.getText().trim()));
-                od.setLimitPrice(price.getText().trim().length() == 0 ? 0 : Double.parseDouble(price.getText().trim()));
+                od.setDefaultSize(size);
+                od.setLimitPrice(limit);
                 if (getClient().getOrderDefaultSet() != null) {
                     getClient().getOrderDefaultSet().markChanged();
                 }
