@@ -34,7 +34,7 @@ class MarketValueTablePanel extends ConfigPanel {
             table.setColumns(new CountableColumn(layout, getClient().getProfile().getColumnCatalog().getAccountColumns()),
 		 getClient().getProfile().getColumnCatalog().getAccountColumns().getDefaults());
         }
-        if (GlobalFlags.active) OtherLayoutsPlugin.guard = !natural;
+        if (GlobalFlags.active) OtherLayoutsPlugin.guard = natural;
     }
 
     @Override
