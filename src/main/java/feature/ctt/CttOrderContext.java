@@ -72,7 +72,7 @@ public class CttOrderContext
 	}
 
 	/** The scan is closed: its open questions are cancelled and it follows no more orders. */
-	void dispose()
+	synchronized void dispose()
 	{
 		running.remove(this);
 		for (Object context : new ArrayList(pendingQuestions.keySet()))
