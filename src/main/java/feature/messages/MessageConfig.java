@@ -58,6 +58,7 @@ public class MessageConfig {
     private final String defaultText;
     private final BooleanSetting enabled;
     private boolean lastAnswer = true;
+    private final BooleanSetting savedAnswer;
     private Component parent;
 
     public MessageConfig(String key) {
@@ -68,6 +69,8 @@ public class MessageConfig {
         this.key = key;
         this.defaultText = defaultText;
         this.enabled = new BooleanSetting("msg." + key, true);
+        this.savedAnswer = new BooleanSetting("msg." + key + ".answer", true);
+        this.lastAnswer = savedAnswer.get();
     }
 
     public String getKey() {
@@ -105,12 +108,14 @@ public class MessageConfig {
     /** The answer taken while the message is not shown: JOptionPane.YES_OPTION (0) accepts. */
     public void setSelection(int answer) {
         lastAnswer = answer == JOptionPane.YES_OPTION;
+        savedAnswer.set(lastAnswer);
     }
 
     /** Shows the message again from now on. */
     public void reset() {
         enabled.set(true);
         lastAnswer = true;
+        savedAnswer.set(true);
     }
 
     public boolean isSuppressed() {
@@ -187,6 +192,7 @@ public class MessageConfig {
         int answer = JOptionPane.showConfirmDialog(owner(parent), new Object[] { format(args), box }, title(), JOptionPane.YES_NO_OPTION);
         lastAnswer = answer == JOptionPane.YES_OPTION;
         if (box.isSelected()) {
+            savedAnswer.set(lastAnswer);
             setEnabled(false);
         }
         return lastAnswer;
