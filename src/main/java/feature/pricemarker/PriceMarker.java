@@ -432,10 +432,6 @@ public class PriceMarker extends ObserverRegistry
 		if( res == 2 /* can compare */) {
             return marker1.compareByRange( marker2, lower);
         }
-		
-		if (GlobalFlags.inversion) {
-		    mirrored = !mirrored;
-        }
 
 		return res;
 	}
