@@ -328,7 +328,9 @@ public class RotatorManager implements RotatorModel {
 					((HashSet) this.setsBySource.get(source)).iterator();
 				while (j.hasNext()) {
 					OrderContext item = (OrderContext) j.next();
+					item.removeListener(this.refreshListener);
 					item.getTicks().removeListener(this.itemListener);
+					getRegistry().unregister(registration, item);
 				} 
 			}
 			this.pendingTasks.clear();
