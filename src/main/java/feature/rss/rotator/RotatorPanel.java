@@ -310,7 +310,7 @@ public class RotatorPanel extends JPanel implements Comparable {
 	 * Called when the panel was made invisible.
 	 */
 	public void onHide(boolean f) {
-		setHandCursor(entry!=null);
+		setHandCursor(false);
 	}
 	
 	
@@ -324,8 +324,9 @@ public class RotatorPanel extends JPanel implements Comparable {
 	 */
 	private void setHandCursor(boolean isHand) {
 		if (isHand) {
-			// Saves the current cursor for a later restore.
-			savedCursor = label.getCursor();
+			// Saves the current cursor for a later restore, unless the hand is already set.
+			if (label.getCursor().getType()!=Cursor.HAND_CURSOR)
+				savedCursor = label.getCursor();
 			label.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		} else {
 			label.setCursor(savedCursor);
