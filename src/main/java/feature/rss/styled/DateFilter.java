@@ -98,7 +98,7 @@ public abstract class DateFilter
     int timeCompare = itemMidnight < midnightMillis ? -1 : (itemMidnight == midnightMillis ? 0 : 1);
     if (timeCompare >= 0)
       return 0;
-    return (int) ((midnightMillis - itemMidnight) / MILLIS_PER_DAY);
+    return (int) ((midnightMillis - itemMidnight + MILLIS_PER_DAY / 2) / MILLIS_PER_DAY);
   }
 
   static Calendar getMidnightCalendar()
