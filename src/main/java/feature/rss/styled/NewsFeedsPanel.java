@@ -162,6 +162,7 @@ public class NewsFeedsPanel extends BasePanel implements ISettingsAware
         // create a second row for the same feed.
         if (row.getItem() != null) {
           rowsPanel.add(row);
+          row.getItem().addListener(itemListener);
           topologyChanged = true;
         } else {
           //wait until the feed gets its item
@@ -231,6 +232,7 @@ public class NewsFeedsPanel extends BasePanel implements ISettingsAware
     // The same source again causes no sync and no second addStore.
     if (this.feedSource == feedSource)
       return;
+    this.feedSource.removeStore(feedListener);
     this.feedSource = feedSource;
     // Type 0 syncs at once. Other types sync now only when items are already loaded; otherwise
     // they sync once after 1000 ms through DelayedSync.
