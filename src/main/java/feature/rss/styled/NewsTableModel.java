@@ -57,6 +57,8 @@ public class NewsTableModel extends BasicTableModel
   {
     if (feedSource == newSource)
       return;
+    if (feedSource != null)
+      feedSource.removeFeedListener(feedListener);
     feedSource = newSource;
     feedSource.addFeedListener(feedListener);
     setSource(feedSource);
