@@ -69,7 +69,7 @@ public class HotkeySearchLoader extends LoaderBase {
                     // bind the locator
                     SearchLocator locator = new ShortcutLocator(shortcut);
                     // try to determine the selector group
-                    SelectorGroup group = selector.getShortcutMapper().findGroup(shortcut.getCode(), (Component) null);
+                    SelectorGroup group = selector != null ? selector.getShortcutMapper().findGroup(shortcut.getCode(), (Component) null) : null;
                     // The locator is wrapped with the group it resolved, which may be null.
                     locator = bindLocator(locator, group);
                     
