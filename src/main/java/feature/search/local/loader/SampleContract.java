@@ -100,7 +100,7 @@ public class SampleContract implements DontObfuscate {
     @Override
     public int hashCode()
     {
-        return m_underlying.hashCode();
+        return m_underlying == null ? 0 : m_underlying.hashCode();
     }
 
     @Override
