@@ -61,10 +61,9 @@ public class SearchResultsPanel extends HtmlPanel {
     private static final Border selectedBorder = BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLUE);
 
     /**
-     * Shared by every panel instance. The constructor resets its border each time a panel is
-     * created.
+     * One per panel instance. The constructor sets its border when the panel is created.
      */
-    private static final JLabel severalResultsLabel = new TagLabel("Several_results_not_available");
+    private final JLabel severalResultsLabel = new TagLabel("Several_results_not_available");
 
     private static final int defaultVisibleCount = 25;
 
@@ -221,7 +220,7 @@ public class SearchResultsPanel extends HtmlPanel {
                             + resultComponent.getPreferredSize().getHeight());
                     // For example, with a 400 px viewport, a 30 px toolbar and 350 px used, a 20
                     // px row fits (370 <= 370) and a 25 px row does not.
-                    if (accumulatedHeight + heightToAdd <= (visibleHeight - navigationBarHeight)) {
+                    if (accumulatedHeight == 0 || accumulatedHeight + heightToAdd <= (visibleHeight - navigationBarHeight)) {
                         if (contextComponent != null)
                             addResultComponent(contextComponent);
                         addResultComponent(resultComponent);
