@@ -1,7 +1,9 @@
 package feature.selector;
 
 import java.awt.Component;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,14 +86,29 @@ public class SelectorGroup implements Selector {
 
     /** Binds a component: it is enabled only while the group is. */
     public void bind(Component component) {
-        bound.add(component);
+        prune();
+        bound.add(new WeakReference(component));
         component.setEnabled(enabled);
+    }
+
+    /** Drops entries whose components have been collected. */
+    private void prune() {
+        for (Iterator it = bound.iterator(); it.hasNext();) {
+            if (((WeakReference) it.next()).get() == null) {
+                it.remove();
+            }
+        }
     }
 
     /** Brings the bound components up to date. */
     public void refresh() {
-        for (Object c : bound) {
-            ((Component) c).setEnabled(enabled);
+        for (Iterator it = bound.iterator(); it.hasNext();) {
+            Component c = (Component) ((WeakReference) it.next()).get();
+            if (c == null) {
+                it.remove();
+            } else {
+                c.setEnabled(enabled);
+            }
         }
     }
 
