@@ -31,6 +31,7 @@ class MenuButton extends JButton {
 
     public void clearState() {
         state = 0;
+        setEnabled(true);
         repaint();
     }
 
