@@ -24,7 +24,7 @@ public class PopupMenuController extends AbstractAction implements Runnable {
     private final MenuState secondaryState;
 
     private MenuModel menu;
-    private boolean running;
+    private volatile boolean running;
     private final Runnable restorer = new Restorer(this);
     private final Runnable updater = new Updater(this);
 
@@ -91,10 +91,12 @@ public class PopupMenuController extends AbstractAction implements Runnable {
      */
     public void run() {
         if (SelectorDialog.mode == 0) {
-            if (running) {
-                return;
+            synchronized (this) {
+                if (running) {
+                    return;
+                }
+                running = true;
             }
-            running = true;
         }
 
         attachSecondary();
