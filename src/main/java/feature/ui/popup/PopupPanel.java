@@ -291,27 +291,33 @@ public class PopupPanel extends JPanel
     {
       final Window window = (Window) owner;
       // Each listener removes itself after its first event, so it hides the popup only once.
-      window.addWindowListener( new WindowAdapter()
+      if( ownerDeactivateHandler != null)
+        window.removeWindowListener( ownerDeactivateHandler);
+      ownerDeactivateHandler = new WindowAdapter()
       {
         public void windowDeactivated( WindowEvent e)
         {
           hidePopup();
           window.removeWindowListener( this);
         }
-      });
+      };
+      window.addWindowListener( ownerDeactivateHandler);
     }
 
     if( owner instanceof Component)
     {
       final Component ownerComponent = (Component) owner;
-      ownerComponent.addComponentListener( new ComponentAdapter()
+      if( ownerMoveHandler != null)
+        ownerComponent.removeComponentListener( ownerMoveHandler);
+      ownerMoveHandler = new ComponentAdapter()
       {
         public void componentMoved( ComponentEvent componentEvent)
         {
           hidePopup();
           ownerComponent.removeComponentListener( this);
         }
-      });
+      };
+      ownerComponent.addComponentListener( ownerMoveHandler);
     }
     // Cleared so the next hidePopup starts the hide animation again.
     closing = false;
@@ -388,6 +394,8 @@ public class PopupPanel extends JPanel
   private boolean visible;
   private boolean closing;
   private Component previousFocus;
+  private ComponentAdapter ownerMoveHandler;
+  private WindowAdapter ownerDeactivateHandler;
   private final KeyAdapter keyHandler = new KeyAdapter()
   {
     public void keyPressed( KeyEvent e)
