@@ -154,6 +154,19 @@ class FeatureWindowsJobsTest {
         org.junit.jupiter.api.Assertions.assertTrue(App.getInstance().getSettings().isEnabled());
     }
 
+    /** Job 10: a full name with a dollar sign is shown in the welcome as written. */
+    @Test
+    void welcomeShowsAFullNameWithADollarSignAsWritten() throws Exception {
+        TradingClient client = new TradingClient();
+        client.setFullName("Jo $1 Ltd");
+        SwingUtilities.invokeAndWait(() -> {
+            feature.welcome.WelcomeDialog welcome = new feature.welcome.WelcomeDialog(client, null);
+            String text = TradingPageTest.find(welcome, javax.swing.JEditorPane.class).getText();
+            welcome.dispose();
+            org.junit.jupiter.api.Assertions.assertTrue(text.contains("Jo $1 Ltd"));
+        });
+    }
+
     /** Job 7: the order ticket of a selected row shows the integrated ticket's form; the terms typed there are sent. */
     @Test
     void orderTicketFormSendsItsTerms() throws Exception {

@@ -55,9 +55,8 @@ public class WelcomeDialog extends BaseDialog {
    }
 
    private static String fillPlaceholders(TradingClient client) {
-      // replaceAll treats both names as regex replacement strings, so a '$' or '\' in them is read
-      // as a group reference or escape.
-      return welcomeHtml.replaceAll("%full_name%", client.getFullName()).replaceAll("%product%", client.getProductName());
+      // replace inserts both names as literal text, so a '$' or '\' in them is kept as written.
+      return welcomeHtml.replace("%full_name%", client.getFullName()).replace("%product%", client.getProductName());
    }
 
    static String getHtml() {
