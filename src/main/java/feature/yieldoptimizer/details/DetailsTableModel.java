@@ -31,6 +31,7 @@ public class DetailsTableModel extends LayoutModel {
 	}
 
 	public void removeAllRows() {
+		selected.clear();
 		clearRows();
 		fireTableDataChanged();
 	}
