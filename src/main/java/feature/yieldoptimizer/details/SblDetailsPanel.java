@@ -144,6 +144,7 @@ public class SblDetailsPanel extends JPanel {
 	    // Called before relatedContracts, sblContract and contract are read from the table.
 	    table.loadDetails();
 	    model.removeAllRows();
+	    pinnedRow = null;
 	    if( table.relatedContracts() != null) {
 	        for (int i = 0; i < table.relatedContracts().size(); i++) {
 	            BorrowFeeItem borrowFeeItem = new BorrowFeeItem(this, model); 
