@@ -3,7 +3,6 @@ package feature.yieldoptimizer.tables;
 import feature.yieldoptimizer.YieldOptimizerColumns;
 import feature.yieldoptimizer.YieldOptimizerTab;
 
-import java.util.Iterator;
 
 import jclient.App;
 import jclient.ClientWindow;
@@ -326,9 +325,8 @@ public class TickerRequestTable extends RowTable {
     
     public void removeExpired() {
         if (!YieldOptimizerTable.disabled) {
-            Iterator it = rows.iterator();
-            while (it.hasNext()) {
-                final YieldOptimizerTable row = (YieldOptimizerTable) it.next();
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                final YieldOptimizerTable row = (YieldOptimizerTable) rows.get(i);
                 if (!YieldOptimizerTable.disabled && row.isExpired())
                     removeRow((BaseRow) row);
             }
