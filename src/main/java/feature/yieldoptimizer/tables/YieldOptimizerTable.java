@@ -612,8 +612,8 @@ public boolean isSelected(int group)
   // negative rank, and SELL the reverse.
   if( group == ChartFlags.BUY.getValue())
   {
-    if( this.selection != Integer.MAX_VALUE && this.selection > 0)
-      return true;
+    if( this.selection != Integer.MAX_VALUE)
+      return this.selection > 0;
     if( rank == Integer.MAX_VALUE)
       return false;
     return rank < 0;
@@ -621,8 +621,8 @@ public boolean isSelected(int group)
 
   if( group == ChartFlags.SELL.getValue() )
   {
-    if( this.selection != Integer.MAX_VALUE && this.selection < 0)
-      return true;
+    if( this.selection != Integer.MAX_VALUE)
+      return this.selection < 0;
     if( rank == Integer.MAX_VALUE)
       return false;
     return rank > 0;
