@@ -90,7 +90,7 @@ public class SubscriptionHub {
                         this.listener = new ContractListener(this);
                     }
                 }
-                shouldStart = true;
+                shouldStart = hasSubscribers;
             } else {
                 shouldStart = hasSubscribers;
             }
