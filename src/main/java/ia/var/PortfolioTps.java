@@ -195,12 +195,12 @@ public class PortfolioTps
             Map.Entry entry = (Map.Entry) iter.next();
             Double newPrice = (Double)entry.getKey();
             double currentTps = 0;
-            currentTps = base.getPoint(baseIndex).getX();
+            if (baseIndex >= 0) currentTps = base.getPoint(baseIndex).getX();
             while (baseIndex >= 0 && currentTps < newPrice.doubleValue())
             {
                 result.addPricePoint(currentTps, base.getPoint(baseIndex).getY());
                 --baseIndex;
-                currentTps = base.getPoint(baseIndex).getX();
+                if (baseIndex >= 0) currentTps = base.getPoint(baseIndex).getX();
             }
             double newValue = ((Double)entry.getValue()).doubleValue();
             result.addPricePoint(newPrice.doubleValue(), newValue);
