@@ -187,6 +187,14 @@ public abstract class PriceNodeCalculator  {
             if (stop) break;
         }
         initTree( root);
+        // take the subtree's previous contributions out of the model root before rebuilding it
+        double[] total = getValues( m_model.getRoot());
+        double[] old = getValues( root);
+        if ( root != m_model.getRoot() && total != null && old != null ) {
+            for ( int i = 0; i < total.length; i++ ) {
+                total[ i ] -= old[ i ];
+            }
+        }
         clearTree( root);
         computeNode( root);
         ensureStates( root);
@@ -397,8 +405,8 @@ public abstract class PriceNodeCalculator  {
                         base[i] = pvr.getVirtualPrimaryPrice( result[i] ); 
                     }
 
-                    // check for reverse correlation
-                    if ( base[0] < base[ base.length - 1] ) {
+                    // check for reverse correlation: the mapped grid runs against the node's own grid
+                    if ( ( base[0] < base[ base.length - 1] ) != ( result[0] < result[ result.length - 1] ) ) {
                         // reverse indexes over vector to preserve correctness of arithmetical operations 
                         i = 0;
                         for ( ; i < base.length / 2; ++i) {
