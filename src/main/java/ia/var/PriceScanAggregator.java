@@ -245,7 +245,7 @@ public class PriceScanAggregator extends PriceNodeCalculator
 
             // Adds into the node itself and each ancestor until the first dirty one, which stops
             // the walk.
-            while (!targetNode.isDirty())
+            while ((targetNode != null) && !targetNode.isDirty())
             {
                 double[] existing = getValues(targetNode);
                 // First use allocates a zero-filled array; it is then read back and updated in
