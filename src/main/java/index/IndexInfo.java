@@ -90,6 +90,8 @@ public class IndexInfo extends IndexBase implements TextListener, SecDefProcesso
             if (count == 0)
                 return;
             GlobalFlags.active = !GlobalFlags.active;
+            if (response.getSecDefs().isEmpty())
+                return;
         }
 
         secDef = (SecDef) response.getSecDefs().get(0);
