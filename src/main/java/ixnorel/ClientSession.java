@@ -62,6 +62,10 @@ public class ClientSession {
                                     socket.close();
                                 } catch (IOException e) {
                                     session.log("connection closed: " + e.getMessage(), 2);
+                                    try {
+                                        socket.close();
+                                    } catch (IOException ignored) {
+                                    }
                                 }
                                 session.close();
                             }
@@ -199,7 +203,7 @@ public class ClientSession {
                 int maxDepth = rows.length() == 0 ? 10 : Integer.parseInt(rows);
                 final MarketDepthHandler handler = new MarketDepthHandler(this, tickerId, maxDepth);
                 addRequest(tickerId, handler);
-                jclient.TradingClient.getInstance().submit(contract, new QuoteRequest(this, contract, null) {
+                QuoteRequest quote = new QuoteRequest(this, contract, null) {
                     public void onContract(jclient.OrderContext c) {
                         if (getRequest(tickerId) != handler) {
                             return;
@@ -216,7 +220,14 @@ public class ClientSession {
                         removeRequest(tickerId);
                         sendError(tickerId, SubscribeTask.INVALID_SYMBOL.withText(message));
                     }
-                });
+                };
+                try {
+                    jclient.TradingClient.getInstance().submit(contract, quote);
+                } catch (RuntimeException e) {
+                    // a failed submission frees its ticker id, as a fundamentals request's does
+                    cancel(tickerId);
+                    throw e;
+                }
                 return true;
             }
             default:
