@@ -165,6 +165,7 @@ public class FundamentalsRequest extends ClientRequest implements feature.compan
             log("Requested Fundamentals data.", 4);
         } catch (Exception ex) {
             // Any submission failure is passed on carrying only its message.
+            session.removeRequest(getTickerId());
             throw new RequestException(ex.getMessage());
         }
     }
