@@ -21,6 +21,11 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
     */
    private int maxDepth;
 
+   /**
+    * Main depth subscription this handler observes and holds a permission on.
+    */
+   private jclient.DeepRecordSubscription depthSubscription;
+
    public jclient.OrderContext getSecurity() {
       return security;
    }
@@ -82,6 +87,7 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
       // Attach to the security depth book
       security = subscription.getContract();
       bookSent = false;
+      depthSubscription = subscription;
       subscription.addObserver(this);
 
       // The external book is used only when both the depth setting and the feature flag are
@@ -110,8 +116,17 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
     * Detaches self from market depth data feed.
     */
    void detach() {
-        // Nothing to detach if attach never ran or the contract has no depth book.
-        if ((security == null) || (!security.hasDeepBook())) {
+        final jclient.DeepRecordSubscription main = depthSubscription;
+        if (main != null) {
+           main.deleteObserver(this);
+           main.removePermission(this);
+           if (main.permissionCount() == 0) {
+              main.cleanRecord();
+           }
+           depthSubscription = null;
+        }
+        // Nothing more to detach if attach never ran or the contract's depth book is the main one.
+        if ((security == null) || (!security.hasDeepBook()) || security.getDeepBook() == main) {
           return;
         }
         security.getDeepBook().removeListener(this);
