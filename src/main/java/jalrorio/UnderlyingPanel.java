@@ -201,7 +201,7 @@ public class UnderlyingPanel extends JPanel {
     public void setFieldsEnabled(final boolean enabled) {
         deltaField.setEnabled(enabled);
         priceField.setEnabled(enabled);
-        underlyingCombo.setEnabled(enabled);
+        underlyingCombo.setEnabled(enabled && underlyingCombo.getItemCount() > 1);
 
         // Disabling clears delta and price; enabling keeps whatever the fields hold.
         if (!enabled) {
