@@ -77,7 +77,7 @@ public class ComboUtils {
             }
             else {
                 TradingClient.getInstance().openSecDef(
-                        TradingClient.getInstance().getSymbolIndex().findBySymbol(ccy), null, "ComboUtils",
+                        TradingClient.getInstance().getSymbolIndex().findBySymbol(sym), null, "ComboUtils",
                         handle);
             }
         }
