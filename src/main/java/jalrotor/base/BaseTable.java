@@ -149,6 +149,7 @@ public abstract class BaseTable extends SettingsTable {
         getExpandableModel().getRowModel().columnsResized(this);
 
         // Подогнать размеры таблицы под ширину заголовка.
+        getTableHeader().setPreferredSize(null);
         Dimension headerSize = getTableHeader().getPreferredSize();
         // The header keeps its current preferred size. Clearing the table's preferred size lets it
         // be recomputed from the new widths. The minimum size then takes the header width and that
@@ -211,9 +212,9 @@ public abstract class BaseTable extends SettingsTable {
      */
     private void applyColumnWidth(TableColumn column, int width) {
         // Зафиксировать ширину столбца.
+        column.setMaxWidth(width);
         column.setWidth(width);
         column.setPreferredWidth(width);
-        column.setMaxWidth(width);
         // Запретить изменение всех ширин пользователем.
         column.setResizable(false);
     }
