@@ -117,6 +117,9 @@ public class RiskPortfolioSerializer
           if (o instanceof AccountITF) return accountId.equals(((AccountITF) o).account());
           return false;
         }
+        
+        @Override
+        public int hashCode() {return accountId.hashCode();}
       };
     }
     
