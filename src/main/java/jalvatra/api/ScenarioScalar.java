@@ -84,7 +84,7 @@ public class ScenarioScalar {
 	}
 
 	public boolean isNoAdjustment() {
-		return !isExplicit() && value == 0.0;
+		return !isExplicit() && (value == null || value == 0.0);
 	}
 
 	@Override public String toString() {
