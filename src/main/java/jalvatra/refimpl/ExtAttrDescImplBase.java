@@ -56,7 +56,7 @@ public abstract class ExtAttrDescImplBase implements AttributeExtendableITF {
 		if (!bypass) {
 			if (result == null) {
 				if (GlobalFlags.flag) {
-					ExtAttrDescImplBase.flag = !bypass;
+					ExtAttrDescImplBase.flag = bypass;
 				}
 				return null;
 			}
