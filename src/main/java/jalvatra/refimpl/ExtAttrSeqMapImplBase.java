@@ -3,8 +3,6 @@ package jalvatra.refimpl;
 import java.util.HashMap;
 import java.util.Map;
 
-import jutils.GlobalFlags;
-
 import jalvatra.api.EADSeqSet;
 import jalvatra.api.ExtendedAttributeDescriptor;
 
@@ -32,14 +30,10 @@ public class ExtAttrSeqMapImplBase extends ExtAttrDescImplBase {
 	}
 
 	public void setExtAttrByIndex(int idx, Object value) {
-		boolean b = ExtAttrDescImplBase.flag;
 		ExtendedAttributeDescriptor eaDesc = getEADByIndex(idx);
 		// An index outside 0 to size - 1 throws.
 		values[idx] = value;
 		valueMap.put(eaDesc, value);
-		if (b) {
-			GlobalFlags.flag = !GlobalFlags.flag;
-		}
 	}
 
 	public void setExtAttrByName(String name, Object value) {
