@@ -38,6 +38,8 @@ public abstract class BaseRowView extends TableRow implements ContainerHolder, K
 	private volatile RowContext container;
 	private NamedDefaultKey key;
 	private boolean locked;
+	private ObserverRegistry registration;
+	private final RowObserver observer = new RowObserver(this);
 	
 	// literal fields:
 	private static final int PAGE_ORDER_FACTOR = 1000000;
@@ -106,7 +108,8 @@ public abstract class BaseRowView extends TableRow implements ContainerHolder, K
 	}
 	// Registering the observer triggers onAction, which refreshes the row right away with its new
 	// container.
-	onAction( TradingClient.getInstance().getRegistry().register(new RowObserver(this)) );
+	registration = TradingClient.getInstance().getRegistry().register(observer);
+	onAction( registration );
   }
   
 	/**
@@ -118,10 +121,14 @@ public abstract class BaseRowView extends TableRow implements ContainerHolder, K
 		detachOptions();
 		detachRatios();
 		unregister();
+		if (registration != null)
+			registration.removeObserver(observer);
 		if (!TradingClient.skipFlag) {
 			if (container != null) {
 				container.detach(this);
-				getModel().removeRow(this);
+				RowModel tableModel = getModel();
+				if (tableModel != null)
+					tableModel.removeRow(this);
 			}
 			container = null;
 		}
@@ -144,9 +151,9 @@ public abstract class BaseRowView extends TableRow implements ContainerHolder, K
 		// The row's old tracker entry is dropped before it is stored again under its new position.
 		if (!skip)
 		  container.getRowTracker().remove(this);
-		if ( skip || index > 0 )
+		if ( skip || index >= 0 )
 		{
-			// Stores rowIndex rather than the index argument. Rows at index 0 or below are not put
+			// Stores rowIndex rather than the index argument. Rows at a negative index are not put
 			// back into the tracker.
 			container.getRowTracker().put(this, rowIndex);
 		}
