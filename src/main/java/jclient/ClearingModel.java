@@ -190,7 +190,7 @@ class ClearingModel
         {
             jcombobox.setSelectedItem(null);
         }
-        selected = forceSelected ? true : !gc && newClearing.isPreselected();
+        selected = forceSelected ? true : !gc && newClearing != null && newClearing.isPreselected();
         RapidOrderPanel.refreshOrderOf(panel);
     }
 
