@@ -88,10 +88,13 @@ public class ClientFeatures {
     }
 
     public void addListener(Feature feature, ChangeListener listener) {
-        List<ChangeListener> l = listeners.get(feature.getId());
-        if (l == null) {
-            l = new CopyOnWriteArrayList<ChangeListener>();
-            listeners.put(feature.getId(), l);
+        List<ChangeListener> l;
+        synchronized (listeners) {
+            l = listeners.get(feature.getId());
+            if (l == null) {
+                l = new CopyOnWriteArrayList<ChangeListener>();
+                listeners.put(feature.getId(), l);
+            }
         }
         l.add(listener);
     }
