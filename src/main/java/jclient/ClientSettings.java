@@ -24,11 +24,7 @@ public class ClientSettings {
 
     /** Adds a value under the key (such as the strategy of an order kind). */
     public void put(String key, String value) {
-        java.util.List<String> list = values.get(key);
-        if (list == null) {
-            list = new java.util.concurrent.CopyOnWriteArrayList<String>();
-            values.put(key, list);
-        }
+        java.util.List<String> list = values.computeIfAbsent(key, k -> new java.util.concurrent.CopyOnWriteArrayList<String>());
         list.add(value);
     }
 
