@@ -55,9 +55,8 @@ public class ContractCache implements ContractDirectory, ContextRegistry {
         if (contract == null || contract.getConid() == 0) {
             return contract;
         }
-        OrderContext known = getContract(contract.getConid());
+        OrderContext known = byConid.putIfAbsent(Integer.valueOf(contract.getConid()), contract);
         if (known == null) {
-            put(contract);
             return contract;
         }
         return known;
