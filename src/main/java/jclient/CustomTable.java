@@ -404,7 +404,8 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
             return;
         if (savedSelectedRow() < 0)
             return;
-        if (m_page.getRow(savedSelectedRow()).getOrder() == m_justSubmittedOrder)
+        TableRow savedRow = m_page.getRow(savedSelectedRow());
+        if (savedRow != null && savedRow.getOrder() == m_justSubmittedOrder)
             return;
         m_justSubmittedOrder = null;
     }
