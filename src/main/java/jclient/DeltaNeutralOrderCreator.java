@@ -119,7 +119,7 @@ public class DeltaNeutralOrderCreator extends OrderCreator
 		m_deltaNeutralCombLegDefData.setComboLegDef(dnComboLegDefData);
 		
 		DeltaNeutralHandler handler = getDeltaNeutralHandler();
-		if (handler == null)
+		if (handler == null || m_underlyingSecDef == null)
 		{
 			return;
 		}
