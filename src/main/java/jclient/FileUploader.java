@@ -36,6 +36,10 @@ public class FileUploader {
             }
             cmdStr = cmdStr.trim();
             index = cmdStr.indexOf(' ');
+            if (index < 0) {
+                cmdStr = cmdStr + " ";
+                index = cmdStr.length() - 1;
+            }
         }
 
         // format: command arg
