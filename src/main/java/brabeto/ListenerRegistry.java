@@ -15,7 +15,7 @@ public class ListenerRegistry {
 
 	private final HashSet listeners = new HashSet();
 	private final Set contracts = new HashSet();
-	private boolean disposed = false;
+	private volatile boolean disposed = false;
 
 	public synchronized void addListener(RiskListener listener) {
 		listeners.add(listener);
