@@ -7,8 +7,8 @@ class LiveOrderFilter implements OrderFilter {
   @Override
   public boolean accepts(TableRow row) {
     int mode = TicketsPanel.mode;
-    // Null rows or null orders are rejected only in mode 0.
-    if (mode == 0 && (row == null || row.getOrder() == null))
+    // Null rows or null orders are rejected in every mode.
+    if (row == null || row.getOrder() == null)
       return false;
 
     return row.getOrder().isLive();
