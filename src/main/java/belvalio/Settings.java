@@ -1377,12 +1377,7 @@ public class Settings extends BaseSettings {
         Log.info("Saving settings to temporary file " + newFileName);
 
         String tmpName = getTempFilePath(tc);
-        if (writeFile(tmpName)) {
-            if (!FileUtils.rename(tmpName, newFileName)) {
-                Log.warning("Error saving temporary file " + newFileName);
-                return;
-            }
-        } else {
+        if (!writeFile(tmpName) || !FileUtils.rename(tmpName, newFileName)) {
             Log.warning("Error saving temporary file " + newFileName);
             return;
         }

@@ -119,10 +119,7 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
         final jclient.DeepRecordSubscription main = depthSubscription;
         if (main != null) {
            main.deleteObserver(this);
-           main.removePermission(this);
-           if (main.permissionCount() == 0) {
-              main.cleanRecord();
-           }
+           release(main);
            depthSubscription = null;
         }
         // Nothing more to detach if attach never ran or the contract's depth book is the main one.
@@ -135,14 +132,17 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
         if (marketDepthSubscription == null)
            return;
 
-        security.getDepthSubscription().removePermission(this);
+        release(marketDepthSubscription);
+   }
+
+   private void release(jclient.DeepRecordSubscription subscription) {
+        subscription.removePermission(this);
 
         // Removing the last permission clears the record, and the check it schedules unsubscribes
         // (other handlers keep it alive).
-        if (security.getDepthSubscription().permissionCount() == 0) {
-           security.getDepthSubscription().cleanRecord();
+        if (subscription.permissionCount() == 0) {
+           subscription.cleanRecord();
         }
-
    }
 
    /**

@@ -88,14 +88,7 @@ public class ClientFeatures {
     }
 
     public void addListener(Feature feature, ChangeListener listener) {
-        List<ChangeListener> l;
-        synchronized (listeners) {
-            l = listeners.get(feature.getId());
-            if (l == null) {
-                l = new CopyOnWriteArrayList<ChangeListener>();
-                listeners.put(feature.getId(), l);
-            }
-        }
+        List<ChangeListener> l = listeners.computeIfAbsent(feature.getId(), k -> new CopyOnWriteArrayList<ChangeListener>());
         l.add(listener);
     }
 

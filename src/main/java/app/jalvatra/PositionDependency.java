@@ -12,7 +12,6 @@ import ia.dependency.DependencySource;
 import ia.dependency.FeedDependency;
 import ia.dependency.SharedBranch;
 
-
 /**
  * Defines the dependencies for each position
  */

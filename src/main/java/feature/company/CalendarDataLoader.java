@@ -54,7 +54,7 @@ class CalendarDataLoader implements FundamentalsListener, FundamentalsView {
 			if (pendingRequests.isEmpty()) {
 				// No such request
 				Log.error("Unexpected response");
-			} else if (removesPending(request)) {
+			} else if (removePending(request)) {
 				// Remove pendingRequests request
 				List events = new ArrayList();
 				// Copy the events
@@ -126,13 +126,9 @@ class CalendarDataLoader implements FundamentalsListener, FundamentalsView {
 		}
 	}
 
-	private boolean removesPending(ContractRequest request) {
-		int before = pendingRequests.size();
-		removePending(request);
-		return pendingRequests.size() < before;
-	}
-
-	private void removePending(ContractRequest request) {
+	/** Returns whether any pending entry matched. */
+	private boolean removePending(ContractRequest request) {
+		boolean removed = false;
 		// Removes every entry whose conId or linked conId matches, so one response can clear
 		// several requests.
 		Iterator iter = pendingRequests.iterator();
@@ -142,6 +138,7 @@ class CalendarDataLoader implements FundamentalsListener, FundamentalsView {
 			if ((requestEntry.getConId() == request.getConId())
 					|| requestEntry.getLinkedConId() == request.getConId()) {
 				iter.remove();
+				removed = true;
 			}
 		}
 		if (progress != null) {
@@ -150,6 +147,7 @@ class CalendarDataLoader implements FundamentalsListener, FundamentalsView {
 			progress.getProgressBar().setValue(progress.getProgressBar().getMaximum()
 					- pendingRequests.size());
 		}
+		return removed;
 	}
 
 	public void onDataReceived(ContractRequest request, ReportType type,

@@ -25,8 +25,8 @@ class EventNavigationPanel extends BasePanel {
     private final ComboFieldEditor currentFinder = new NearestEventFinder(this);
 
     /**
-     * Moves to the next event, then refreshes the view and the button states and scrolls there. In
-     * mode 0, having no next event changes nothing.
+     * Moves to the next event, then refreshes the view and the button states and scrolls there.
+     * Having no next event changes nothing.
      */
     private void onNext() {
         CompanyEvent event = findEvent(nextFinder);
@@ -34,9 +34,6 @@ class EventNavigationPanel extends BasePanel {
             return;
         }
         if (CompanyConfig.mode == 0) {
-            if (event == null) {
-                return;
-            }
             this.owner.getSelectedDate().setTimeInMillis(event.getCalendar().getTimeInMillis());
             this.owner.refreshView();
             updateButtons();
@@ -53,9 +50,6 @@ class EventNavigationPanel extends BasePanel {
             return;
         }
         if (CompanyConfig.mode == 0) {
-            if (event == null) {
-                return;
-            }
             this.owner.getSelectedDate().setTimeInMillis(event.getCalendar().getTimeInMillis());
             this.owner.refreshView();
             updateButtons();

@@ -27,7 +27,6 @@ public class HotkeyRouter {
         HotkeyRouter router = (HotkeyRouter) routers.get(window);
         if (router == null) {
             router = new HotkeyRouter();
-            router.source = null;
             routers.put(window, router);
         }
         return router;

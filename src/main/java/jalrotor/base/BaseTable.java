@@ -151,7 +151,7 @@ public abstract class BaseTable extends SettingsTable {
         // Подогнать размеры таблицы под ширину заголовка.
         getTableHeader().setPreferredSize(null);
         Dimension headerSize = getTableHeader().getPreferredSize();
-        // The header keeps its current preferred size. Clearing the table's preferred size lets it
+        // The header's preferred size is computed afresh from the new widths and kept. Clearing the table's preferred size lets it
         // be recomputed from the new widths. The minimum size then takes the header width and that
         // height.
         getTableHeader().setPreferredSize(headerSize);

@@ -3,7 +3,6 @@ package feature.yieldoptimizer.tables;
 import feature.yieldoptimizer.YieldOptimizerColumns;
 import feature.yieldoptimizer.YieldOptimizerTab;
 
-
 import jclient.App;
 import jclient.ClientWindow;
 import jclient.Contract2;

@@ -7,8 +7,6 @@ import com.sun.org.apache.xerces.internal.impl.xpath.regex.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import jutils.GlobalFlags;
-
 public abstract class Service implements ControlClient, Comparable {
 	private static int sequenceCounter = 0;
 	
@@ -67,7 +65,6 @@ public abstract class Service implements ControlClient, Comparable {
 	/*
 	 * seq@SVCTYPE@CONTRACT@ADDITIONAL
 	 */
-	public static int debugCounter;
 	/**
 	 * Builds "seq@TYPE@contracts", which parse reads back, for example "7@CALCULATOR@<cid>".
 	 * Contract lists end with a trailing comma; String.split drops trailing empty strings, so
@@ -106,9 +103,6 @@ public abstract class Service implements ControlClient, Comparable {
 				break;
 		}
 		String result = strb.toString();
-		if (GlobalFlags.enabled) {
-			debugCounter++;
-		}
 		return result;
 		}
 		/**

@@ -2,8 +2,6 @@ package com.ib.support.indicator;
 
 import com.ib.support.SupportObject;
 
-import jutils.GlobalFlags;
-
 public class Range2 implements SupportObject {
 	public double getLower() {
 		return lower;
