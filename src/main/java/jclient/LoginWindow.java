@@ -1654,17 +1654,20 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         try {
             BufferedReader fl =
                     new BufferedReader(new FileReader(loginFailFile));
-            String line = fl.readLine();
-            // The record file holds two lines: the time of the last failure in epoch milliseconds,
-            // then the failure count. A missing or empty line leaves the value at 0.
-            if (line != null && line.length() != 0) {
-                lastLoginTime = Long.parseLong(line.trim());
+            try {
+                String line = fl.readLine();
+                // The record file holds two lines: the time of the last failure in epoch milliseconds,
+                // then the failure count. A missing or empty line leaves the value at 0.
+                if (line != null && line.length() != 0) {
+                    lastLoginTime = Long.parseLong(line.trim());
+                }
+                line = fl.readLine();
+                if (line != null && line.length() != 0) {
+                    loginFailCounts = Integer.parseInt(line.trim());
+                }
+            } finally {
+                fl.close();
             }
-            line = fl.readLine();
-            if (line != null && line.length() != 0) {
-                loginFailCounts = Integer.parseInt(line.trim());
-            }
-            fl.close();
         } catch (IOException e) {
             Logger.logException("Read file "
                     + loginFailFile
@@ -1745,17 +1748,20 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
             } else {
                 BufferedReader fl =
                         new BufferedReader(new FileReader(loginFailFile));
-                // The first line holds the timestamp, which is not needed here.
-                String line = fl.readLine();
-                line = fl.readLine();
-                if (line != null) {
-                    if (line.length() == 0) {
-                        loginFailCounts = 0;
-                    } else {
-                        loginFailCounts = Integer.parseInt(line.trim());
+                try {
+                    // The first line holds the timestamp, which is not needed here.
+                    String line = fl.readLine();
+                    line = fl.readLine();
+                    if (line != null) {
+                        if (line.length() == 0) {
+                            loginFailCounts = 0;
+                        } else {
+                            loginFailCounts = Integer.parseInt(line.trim());
+                        }
                     }
+                } finally {
+                    fl.close();
                 }
-                fl.close();
             }
 
             // The whole file is rewritten each time. The timestamp is always replaced with the
@@ -1763,14 +1769,17 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
             // count 4 is rewritten with count 5, which starts a 60 s lock.
             FileOutputStream fw =
                     new FileOutputStream(loginFailFile);
-            long currentTime = System.currentTimeMillis();
-            fw.write((Long.toString(currentTime)
-                    + "\r\n").getBytes());
-            // The pre-increment writes the new count, not the count that was read.
-            fw.write((""
-                    + ++loginFailCounts
-                    + "\r\n").getBytes());
-            fw.close();
+            try {
+                long currentTime = System.currentTimeMillis();
+                fw.write((Long.toString(currentTime)
+                        + "\r\n").getBytes());
+                // The pre-increment writes the new count, not the count that was read.
+                fw.write((""
+                        + ++loginFailCounts
+                        + "\r\n").getBytes());
+            } finally {
+                fw.close();
+            }
         } catch (IOException e) {
             Logger.logException("Could not read/write to the loginFailFrequency.txt file",
                     e);
