@@ -251,16 +251,19 @@ public class MarketData implements MarketDataProvider {
      * without it, the listener gets onNoPrice.
      */
     public void requestPrice(PriceType type, int timeoutMs, PriceListener listener) {
-        double p = priceOf(type);
-        if (p != Double.MAX_VALUE) {
-            listener.onPrice(p);
-            return;
-        }
-        PriceRequest r = new PriceRequest(type, listener);
+        double p;
+        PriceRequest r = null;
         synchronized (this) {
-            pending.add(r);
+            p = priceOf(type);
+            if (p == Double.MAX_VALUE) {
+                r = new PriceRequest(type, listener);
+                pending.add(r);
+                timer().schedule(r, Math.max(1, timeoutMs));
+            }
         }
-        timer().schedule(r, Math.max(1, timeoutMs));
+        if (r == null) {
+            listener.onPrice(p);
+        }
     }
 
     /** Subscribes the contract's top of book; the callback runs once the subscription is made. */
