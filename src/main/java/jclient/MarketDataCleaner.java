@@ -89,9 +89,17 @@ public class MarketDataCleaner {
      */
     public void scheduleCheck(boolean requestAlgorithms, MarketDataCheckCallback listener) {
         // Direct mode runs the check at once on the caller's thread; requestAlgorithms and the
-        // listener are not recorded on this path.
+        // listener are recorded first so that this run consumes them.
         if (ServerSettings.getInstance().isDirect()) {
             if (!this.owner.isClosing()) {
+                synchronized (this) {
+                    if (requestAlgorithms) {
+                        pendingForce = requestAlgorithms;
+                    }
+                    if (listener != null) {
+                        listeners.add(listener);
+                    }
+                }
                 onTimer();
             }
         }
