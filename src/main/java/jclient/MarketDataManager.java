@@ -184,10 +184,23 @@ public class MarketDataManager {
             conids = subscribed.toArray(new Integer[subscribed.size()]);
             subscribed.clear();
         }
+        for (Integer conid : conids) {
+            OrderContext c = contractOf(conid);
+            if (c != null) {
+                service.unsubscribe(topRequest(c));
+            }
+        }
         jutils.Log.warn("Simulating market data disconnect: " + conids.length + " subscriptions dropped");
         for (Integer conid : conids) {
-            subscribed.add(conid);
+            OrderContext c = contractOf(conid);
+            if (subscribed.add(conid) && c != null) {
+                service.subscribe(topRequest(c));
+            }
         }
+    }
+
+    private static OrderContext contractOf(Integer conid) {
+        return TradingClient.getInstance().getContractCache().getContract(conid.intValue());
     }
 
     public void unsubscribe(Contract2 contract) {
@@ -220,8 +233,13 @@ public class MarketDataManager {
         int dropped = 0;
         synchronized (subscribed) {
             for (java.util.Iterator<Integer> it = subscribed.iterator(); it.hasNext();) {
-                if (!shown.contains(it.next())) {
+                Integer conid = it.next();
+                if (!shown.contains(conid)) {
                     it.remove();
+                    OrderContext c = contractOf(conid);
+                    if (c != null) {
+                        service.unsubscribe(topRequest(c));
+                    }
                     dropped++;
                 }
             }
