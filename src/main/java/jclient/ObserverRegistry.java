@@ -426,8 +426,10 @@ public class ObserverRegistry
 
 	public boolean hasFrozenObservers()
 	{
-		return this.observerList.size() > 0
-		;
+		for(Iterator i = this.observerList.getObservers().iterator(); i.hasNext(); )
+			if(isFrozenObject(i.next()))
+				return true;
+		return false;
 	}
 
 	private boolean hasPriorityEntries()
