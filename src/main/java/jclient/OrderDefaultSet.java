@@ -47,7 +47,7 @@ public class OrderDefaultSet {
             }
             return typeNode.getOrderDefault();
         }
-        return root.getOrderDefault();
+        return root.getOrderDefault() != null ? root.getOrderDefault() : new OrderDefault(secType);
     }
 
     public void markChanged() {
