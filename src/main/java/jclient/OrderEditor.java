@@ -124,6 +124,7 @@ public class OrderEditor {
             // a finished order's ticket only shows its terms
             if (answer != JOptionPane.OK_OPTION || order.isFinished()) {
                 summary.deactivate();
+                chart.deactivate();
                 return;
             }
             try {
@@ -150,6 +151,7 @@ public class OrderEditor {
             }
         }
         summary.deactivate();
+        chart.deactivate();
         order.setModified(true);
         order.fireChanged();
         if (order.isSubmitted()) {
