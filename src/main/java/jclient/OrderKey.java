@@ -104,6 +104,21 @@ class OrderKey
    }
 
    @Override
+   public int hashCode()
+   {
+      boolean flag = TradingClient.controlFlag;
+      if( !flag && hasOrderId())
+      {
+         return (int) (orderId ^ (orderId >>> 32));
+      }
+      if( flag ? hasOrderId() : hasNewOrder())
+      {
+         return System.identityHashCode( newOrder);
+      }
+      return System.identityHashCode( row);
+   }
+
+   @Override
    public String toString()
    {
       return "OrderId:" + orderId + ";row=" + row + "/" + isCancelRequest + ";newOrder=" + newOrder;
