@@ -454,7 +454,7 @@ public class OrderManager {
             for (OrderListener l : keyed) {
                 l.onOrderEvent(findOrder(id), "1".equals(st) || "2".equals(st));
             }
-            if ("2".equals(st) || "4".equals(st)) {
+            if ("2".equals(st) || "4".equals(st) || "3".equals(st) || "8".equals(st) || "C".equals(st)) {
                 keyListeners.remove(Long.valueOf(id));
             }
         }
