@@ -970,6 +970,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
     // listener is removed before the new context is stored.
     if (!OrderContext.isMissing(currentSecurity) &&
         newSecurity.getKey().equals(currentSecurity.getKey())) {
+      quoteAllowed = true;
       return;
     }
     unsubscribeSecurity();
