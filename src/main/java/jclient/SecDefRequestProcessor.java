@@ -93,13 +93,13 @@ public class SecDefRequestProcessor {
     private void onDisconnected() {
         for (Iterator iter = pendingById.values().iterator(); iter.hasNext();) {
             SecDefProcessor processor = (SecDefProcessor) iter.next();
+            iter.remove();
             // Only failure-aware processors hear of the disconnect, with null client and message;
-            // all others are dropped silently by the clear below.
+            // all others are dropped silently as they are removed.
             if (processor instanceof FailureAwareProcessor) {
                 ((FailureAwareProcessor) processor).onFailure(null, null);
             }
         }
-        pendingById.clear();
         // The monitor is told only after every pending entry has been discarded.
         client.getSecDefMonitor().onDisconnected();
     }
@@ -423,9 +423,13 @@ public class SecDefRequestProcessor {
             processor.onSent();
         }
         else {
-            // On failure only a warning is logged; the processor gets no error callback.
-            Log.warn("Sending sec def failed [" + message.getRequestId() + "]");
+            // On failure a warning is logged and an error-aware processor gets onError.
+            String errMsg = "Sending sec def failed [" + message.getRequestId() + "]";
+            Log.warn(errMsg);
             pendingById.remove(message.getRequestId());
+            if (processor instanceof ErrorAwareProcessor) {
+                ((ErrorAwareProcessor) processor).onError(errMsg);
+            }
         }
     }
 
