@@ -390,6 +390,12 @@ public abstract class TablePageModel extends jtable.row.RowModel {
         }
         rows.set(i, row);
         row.setOwner(this);
+        if (old != row) {
+            old.detach();
+            if (row.getContext() != null) {
+                row.getContext().getServices().getSubscriptionHub().subscribe(row);
+            }
+        }
         row.onIndexChanged(i);
         fireTableRowsUpdated(i, i);
     }
@@ -490,6 +496,7 @@ public abstract class TablePageModel extends jtable.row.RowModel {
             ((TableRow) rows.get(i)).detach();
         }
         rows.clear();
+        orders.clear();
         fireTableDataChanged();
     }
 
@@ -631,6 +638,12 @@ public abstract class TablePageModel extends jtable.row.RowModel {
 
     /** Takes the rows of the contract off the page. */
     public void removeContract(OrderContext context) {
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            OrderContext c = ((FixOrder) orders.get(i)).getContext();
+            if (c != null && c.equals(context)) {
+                orders.remove(i);
+            }
+        }
         for (int i = getRowCount() - 1; i >= 0; i--) {
             TableRow row = getRow(i);
             if (row.getContext() != null && row.getContext().equals(context)) {

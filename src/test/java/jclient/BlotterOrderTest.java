@@ -87,4 +87,20 @@ class BlotterOrderTest {
         ServerSessionTest.await("the chosen order moved", () -> chosen.getPrice() == 190.75);
         org.junit.jupiter.api.Assertions.assertEquals(190.5, other.getPrice());
     }
+
+    /** Clear Page takes the page's orders off with their rows: Update Prices of the page then moves none. */
+    @Test
+    void clearedPageKeepsNoOrdersToUpdate() throws Exception {
+        FixOrder order = TradingPageTest.stockOrder(265598, "AAPL", '1', 100, 190.5);
+        SwingUtilities.invokeAndWait(() -> {
+            TablePageModel page = TablePageModel.create("Cleared", App.getInstance().getAccount(), null, null, null, false, false,
+                    jalrotor.ListenerContext.create(null), null, null, null);
+            page.addOrder(order);
+            page.clearContents();
+            trader.order.UpdatePricesPresets presets = new trader.order.UpdatePricesPresets();
+            presets.setOffset(0.25);
+            page.updatePrices(presets);
+        });
+        org.junit.jupiter.api.Assertions.assertEquals(190.5, order.getPrice());
+    }
 }
