@@ -14,6 +14,7 @@ import javax.swing.JTextPane;
 import javax.swing.JToolBar;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import feature.selector.SelectorKind;
 import feature.selector.SelectorMenuHandler;
@@ -237,7 +238,7 @@ public class TraderPage extends TabPage implements PageHandler {
 
   @Override
   public Icon getDisabledIcon() {
-    return getIconType().getRolloverIcon();
+    return UIManager.getLookAndFeel().getDisabledIcon(null, getIcon());
   }
 
   @Override
