@@ -849,6 +849,7 @@ public class TradingClient implements jconnection.LoginUi {
         permission.setAllowed(loggedIn);
         if (loggedIn) {
             startAutoExport();
+            loginHost = connection != null ? connection.getHost() : null;
             feature.clearing.ClearingFilters.start();
             if (getApiSettings().isEnabled()) {
                 ixnorel.ClientSession.serve(getApiSettings().getPort());
@@ -1410,6 +1411,9 @@ public class TradingClient implements jconnection.LoginUi {
                 // an allocation profile of the advisor: name 6421, type 6422, "account:amount;..." 6423
                 jfa.profiles.ListOfAllocations list = new jfa.profiles.ListOfAllocations();
                 for (String a : String.valueOf(message.get(6423)).split(";")) {
+                    if (a.indexOf(':') < 0) {
+                        continue;
+                    }
                     list.add(new jfa.profiles.Allocation(a.substring(0, a.indexOf(':')), Double.parseDouble(a.substring(a.indexOf(':') + 1))));
                 }
                 getAccountManager().getProfiles().add(new jfa.profiles.AllocationProfile(message.get(6421), list, message.getInt(6422)));
@@ -1532,9 +1536,13 @@ public class TradingClient implements jconnection.LoginUi {
     public ModelRegistry getModelRegistry() { return modelRegistry; }
     public boolean showEmptyEntry() { return true; }
 
+    /** The server address of the last login. */
+    private volatile Object loginHost;
+
     /** True when the server address changed since the last login (a redirect). */
     public boolean isServerChanged() {
-        return connection != null && connection.getHost() != null;
+        return connection != null && connection.getHost() != null && loginHost != null
+                && !connection.getHost().equals(loginHost);
     }
 
     public String currentAccount() {
@@ -1880,8 +1888,9 @@ public class TradingClient implements jconnection.LoginUi {
 
                 public void onReconnected() {
                     for (FixMessage u : unsentQueries) {
-                        unsentQueries.remove(u);
-                        send(u);
+                        if (send(u)) {
+                            unsentQueries.remove(u);
+                        }
                     }
                 }
             });
