@@ -13,6 +13,7 @@ import java.util.Date;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -145,6 +146,11 @@ public class ActivatableWindow extends JFrame {
     static void start(ActivatableWindow window) {
         if (window.dirty) {
             window.doSave();
+            if (window.dirty) {
+                JOptionPane.showMessageDialog(window, "Cannot write " + window.configFile,
+                    window.getTitle(), JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         }
         window.active = true;
         window.startButton.setEnabled(false);
