@@ -19,9 +19,12 @@ class ExtensionSwitchListener implements ItemListener {
             extension = extension.equals(itemEvent.getItem()) ? ".csv" : ".txt";
         }
         String newExtension = extension;
-        // 46 is '.'; everything from the last dot is replaced, and a path with no dot gets the
-        // extension appended.
+        // 46 is '.'; everything from the last dot in the file name is replaced, and a file name
+        // with no dot gets the extension appended.
         int lastIndexOf = text.lastIndexOf(46);
+        if (lastIndexOf < Math.max(text.lastIndexOf('/'), text.lastIndexOf('\\'))) {
+            lastIndexOf = -1;
+        }
         ExportTradesDialog.getPathField(this.dialog).setText((lastIndexOf != -1 ? text.substring(0, lastIndexOf) : text) + newExtension);
     }
 }
