@@ -29,7 +29,9 @@ class IbJtsSettingsLocator extends SettingsLocator
     ConfigFile[] dirfs;
     if (m != 0) {
       dirfs = new ConfigFile[ibfExists ? 1 : 0];
-      dirfs[0] = new ConfigFile(jtsDir, true);
+      if (ibfExists) {
+        dirfs[0] = new ConfigFile(jtsDir, true);
+      }
     }
     else if (ibfExists) {
       if (separateJtsDir) {
