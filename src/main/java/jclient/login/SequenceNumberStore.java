@@ -60,6 +60,9 @@ public class SequenceNumberStore
     try
     {
       RandomAccessFile raf = target.openFile();
+      if (raf == null) {
+        return;
+      }
       // Padding then writing exactly 10 bytes overwrites a longer earlier value: 42 is stored as
       // "42" followed by eight spaces.
       String sequenceNumber = String.valueOf(nextValidId) + "          ";
