@@ -85,8 +85,12 @@ public class RecordWriter {
                 if (f.length < 6) {
                     continue;
                 }
-                data.addOrder(new MarketOrder(Integer.parseInt(f[0].trim()), f[1].trim().charAt(0),
-                    Integer.parseInt(f[2].trim()), "-".equals(f[3]) ? null : f[3], price(f[4], minTick), size(f[5])));
+                try {
+                    data.addOrder(new MarketOrder(Integer.parseInt(f[0].trim()), f[1].trim().charAt(0),
+                        Integer.parseInt(f[2].trim()), "-".equals(f[3]) ? null : f[3], price(f[4], minTick), size(f[5])));
+                } catch (RuntimeException e) {
+                    return new DeepData(0, MarketDataType.TOP);
+                }
             }
         }
         return data;
