@@ -152,6 +152,6 @@ public class CancelOrderColumn extends ButtonOrderColumn
     @Override public boolean isEnabled( TableRow tr, jtable.basic.DataTable table) { return true; }
 	@Override public final Object getValue( TableRow tr) { 
 		FixOrder order = getOrder( tr);
-		return order.getCancelValue();
+		return order == null ? null : order.getCancelValue();
 	}
 }
