@@ -139,7 +139,7 @@ class ChangeColumn extends TickerColumn implements Xmlable, DynamicColorColumn, 
 		if (!(fromColumn instanceof ChangeColumn))
 			return;
 		ChangeColumn fromChange = (ChangeColumn) fromColumn;
-		fromChange.m_showPercent = m_showPercent;
+		m_showPercent = fromChange.m_showPercent;
 	}
 
 	public void updateForceShowPercent( jtable.basic.DataTable parentTable) {
