@@ -82,6 +82,6 @@ class ChangeSinceOpenColumn
 		if (!(fromColumn instanceof ChangeSinceOpenColumn))
 			return;
 		ChangeSinceOpenColumn fromChange = (ChangeSinceOpenColumn) fromColumn;
-		fromChange.m_showPercent = m_showPercent;
+		m_showPercent = fromChange.m_showPercent;
 	}
 }
