@@ -199,7 +199,9 @@ public class Columns extends Vector implements FlexibleListOfXmlables, DontObfus
 	}
 
 	public void addColumnById( int colId) {
-        add( getColumnById( colId) );
+        Column column = getColumnById( colId);
+        if( column != null)
+            add( column);
     }
 
 	public void addColumnIds( int[] columnIds) {
@@ -250,7 +252,7 @@ public class Columns extends Vector implements FlexibleListOfXmlables, DontObfus
 			return false;
 		Column column = getColumnById( wantedColumn);
 		if( column == null) // sanity check
-			return true;
+			return false;
 		
 		int wantedIndex = 1 + findInsertIndex( column.getDbIndex() );
 		add( wantedIndex, column);
