@@ -41,12 +41,12 @@ public class UpcomingAnalystMeetingColumn extends CompanyCalendarColumn {
     public Object getDisplayValue(TableRow row) {
         boolean flag = reversed==true;
         OrderContext order = row.getContext();
-        if (!flag && order == null) {
+        if (order == null) {
             return null;
         }
 
         CompanyCalendar event = order.getMarketData().getCompanyCalendar();
-        if (!flag) {
+        if (!flag || event == null) {
             if (event == null) {
                 return null;
             }
