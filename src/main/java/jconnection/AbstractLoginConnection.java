@@ -223,8 +223,8 @@ public abstract class AbstractLoginConnection implements LogonHandler {
         } else {
             releaseVersionInfo();
         }
-        // A missing session while a server instance is active abandons the login.
-        if (session == null && ServerInstanceHolder.get().isActive()) {
+        // A missing session abandons the login.
+        if (session == null) {
             Log.warn("Premature client disconnect");
             return;
         }
