@@ -122,9 +122,9 @@ public class AuditTrailConverter {
 			// footer will be found in the first transformed chunk, we remember it
 			// and add to the output first, and then remove from chunks 2-end.
 			byte[] footer = new byte[0];
-			// Bytes left after the last complete entry go through this array, so that remainder
-			// must not exceed chunkSize (16000 bytes).
-			byte[] chunkTail = new byte[chunkSize];
+			// Bytes left after the last complete entry go through this array, so it is as
+			// large as the source buffer.
+			byte[] chunkTail = new byte[entryBufferSize];
 			byte[] srcBuffer = new byte[entryBufferSize];
 			
 			// Read the start of the file
@@ -161,7 +161,7 @@ public class AuditTrailConverter {
 				startPos = ByteSearch.indexOf(srcBuffer, entryStartTag, 0);
 				
 				// Do stuff if there's entryStartTag inside the srcBuffer
-				if (!isSsl && startPos >= 0) {
+				if (!isSsl && startPos >= 0 && startPos + entryStartTag.length <= fileReadPosition) {
 					// Now find the position of the endEntryTag
 					endTagPos = ByteSearch.lastIndexOf(srcBuffer, entryEndTag, fileReadPosition);
 					if ( !isSsl ){					
