@@ -206,7 +206,9 @@ public abstract class Connection {
             synchronized (pending) {
                 pending.clear();
             }
-            connectionId = nextConnectionId++;
+            synchronized (Connection.class) {
+                connectionId = nextConnectionId++;
+            }
         }
         socketListener = new SocketListener(protocol.length() == 0 ? "Connection" : protocol, this);
         socketListener.start();
