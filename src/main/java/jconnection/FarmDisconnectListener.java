@@ -30,6 +30,8 @@ class FarmDisconnectListener implements EventConsumer {
 			control = this.owner.getControl();
 		}
 
-		control.reset();
+		if (control != null) {
+			control.reset();
+		}
 	}
 }
