@@ -37,17 +37,16 @@ public class FixCompressor {
     }
 
     /**
-     * Closing the deflater flushes all compressed bytes into compressedBuffer before getMessage
-     * reads it. It also closes the wrapped streams, so this deflater takes no more data.
+     * Finishing the deflater flushes all compressed bytes into compressedBuffer before getMessage
+     * reads it. The buffer and deflater are then reset, so the compressor takes more data.
      */
     public byte[] compress(byte[] msg) {
         try {
             deflater.write(msg, 0, msg.length);
-            deflater.close();
         } catch (IOException e) {
             Logger.error("Error in data compression", e);
         }
-        return getMessage();
+        return finishAndReset();
     }
 
     private byte[] buildHeader(int len) {
