@@ -1,8 +1,8 @@
 package jconnection;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.zip.DataFormatException;
-import java.util.zip.Inflater;
 
 /**
  * Inflates the body of a "8=FIXCOMP" message written by FixCompressor. The offset points just
@@ -31,19 +31,6 @@ public class FixDecompressor {
     }
 
     public int decompressTo(ByteArrayOutputStream out) throws DataFormatException {
-        Inflater inflater = new Inflater();
-        inflater.setInput(data, offset, bodyLength());
-        byte[] buf = new byte[8192];
-        int total = 0;
-        while (!inflater.finished()) {
-            int n = inflater.inflate(buf);
-            if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
-                break;
-            }
-            out.write(buf, 0, n);
-            total += n;
-        }
-        inflater.end();
-        return total;
+        return new Inflator(Arrays.copyOfRange(data, offset, offset + bodyLength())).inflateTo(out);
     }
 }
