@@ -17,15 +17,18 @@ public class Inflator {
         inflater.setInput(bytes);
         byte[] buf = new byte[8192];
         int total = 0;
-        while (!inflater.finished()) {
-            int n = inflater.inflate(buf);
-            if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
-                break;
+        try {
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buf);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                out.write(buf, 0, n);
+                total += n;
             }
-            out.write(buf, 0, n);
-            total += n;
+        } finally {
+            inflater.end();
         }
-        inflater.end();
         return total;
     }
 }
