@@ -85,7 +85,7 @@ public class LoginThread extends TaskBase {
                     this.loginHandler.onConnectFailed();
                     // A pause that returns false ends the attempts at once.
                     if (!Log.pause((long)this.loginHandler.getReconnectInterval())) {
-                        return;
+                        break;
                     }
 
                     cancelledByUser = progress.isCancelled();
