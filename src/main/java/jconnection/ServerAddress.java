@@ -171,6 +171,11 @@ public class ServerAddress
 		retval.timestamp = timestamp;
 		retval.retries = retries;
 		retval.flags = flags;
+		retval.localPort = localPort;
+		retval.timeSlice = timeSlice;
+		retval.msgsPerSlice = msgsPerSlice;
+		retval.connectivityChecked = connectivityChecked;
+		retval.privateWan = privateWan;
 		return retval;
 	}
 	
@@ -212,5 +217,15 @@ public class ServerAddress
 		              false :
 		            false :
 		          false;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		// Host is left out so the hash agrees with GlobalFlags.equal whatever its host matching.
+		int result = port;
+		result = 31 * result + type;
+		result = 31 * result + ( ssl ? 1 : 0);
+		return result;
 	}
 }
