@@ -168,6 +168,7 @@ public class ServerConnection extends Connection
     {
 		if ( reconnectTask != null) 
         {
+			reconnectTask.interrupt();
 			reconnectTask = null;
 		}
 		// A second login while connected is ignored and keeps the previous login.
