@@ -81,6 +81,9 @@ public class SocketListener extends WorkerThread {
                 } catch (InterruptedIOException e) {
                     Logger.info("Interrupted");
                     break;
+                } catch (InterruptedException e) {
+                    Logger.info("Interrupted");
+                    break;
                 } catch (SocketException e) {
                     this.handleSocketException(e);
                     this.connection.reportError(new ConnectionError(this.connection.getId(), 1, "recv: " + e, e));
