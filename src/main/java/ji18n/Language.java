@@ -133,6 +133,7 @@ public class Language extends LanguageBundles {
         // The bundles must be reloaded before the caches are refilled, because the caches
         // enumerate the keys of the bundles loaded here.
         reloadBundles();
+        reverseKeys = null;
         if (getLanguageBundle() != null) {
             loadMainCache();
             loadLocaleCache();
@@ -235,8 +236,8 @@ public class Language extends LanguageBundles {
      */
     public static String findKeyForValue(String value) {
 
-        // The index is built once, from the language bundle loaded at the first call. Later calls
-        // to loadLanguage do not rebuild it.
+        // The index is built from the language bundle loaded at the first call after the last
+        // loadLanguage, which discards it so that it is rebuilt here.
         if (reverseKeys == null) {
 
             reverseKeys = new HashMap();
