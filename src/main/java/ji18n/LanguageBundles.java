@@ -70,7 +70,7 @@ public class LanguageBundles {
      * Loads the language bundles.
      */
     private static void loadBundles(boolean throwError) {
-      // Every failure ends in the outer catch and is logged. throwError only decides whether a
+      // Every failure is logged, in the outer catch or in the inner one. throwError only decides whether a
       // failure in the inner block skips the locale log lines below.
       try {
         Locale locale = LocaleUtils.getLocale();
@@ -107,6 +107,7 @@ public class LanguageBundles {
         } catch (Exception e) {
           if (throwError)
             throw e;
+          Logger.logError("Error loading language resource file", e);
         }
 
         if (languageBundle != null)
