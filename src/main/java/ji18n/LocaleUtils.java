@@ -93,7 +93,7 @@ public class LocaleUtils {
         else if (localeId.equalsIgnoreCase("it"))
             return Locale.ITALY;
         else if (localeId.equalsIgnoreCase("sl"))
-            return new Locale("sl", "SL");
+            return new Locale("sl", "SI");
         else
             return defVal;
     }
@@ -113,7 +113,7 @@ public class LocaleUtils {
         String tag = l.getLanguage();
 
         if (LanguageBundles.stopFlag == 0) {
-            if (tag.equals(LocaleUtils.CHINESE))    // double-byte
+            if (tag.equals(LocaleUtils.CHINESE) && l.getCountry().length() > 0)    // double-byte
                 return l.getLanguage() + "_" + l.getCountry();
             else
                 tag = l.getLanguage();
