@@ -31,6 +31,7 @@ public class LayoutTable extends BasicTable implements DataTable {
 
 	private Layout m_layout;
 	private final String m_tag;
+	private int[] m_modelColumnToRowId;
 
 	public LayoutTable( LayoutModel model) {
 		this( model, null);
@@ -52,6 +53,7 @@ public class LayoutTable extends BasicTable implements DataTable {
 		super( model, columnModel);
 		m_control = TradingClient.instance();
 		m_layout = fieldLayout;
+		m_modelColumnToRowId = modelColumnToRowId;
 		m_tag = tag;
 		setName( tag);
 		if( fieldLayout != null)
@@ -70,13 +72,17 @@ public class LayoutTable extends BasicTable implements DataTable {
 
 	public String getTag() { return m_tag; }
 
+	private int fieldIndex( int modelColumn) {
+		return m_modelColumnToRowId != null && modelColumn < m_modelColumnToRowId.length ? m_modelColumnToRowId[modelColumn] : modelColumn;
+	}
+
 	/** The layout column under a point, or null. */
 	public Column columnAt( Point p) {
 		int viewColumn = columnAtPoint( p);
 		if( viewColumn < 0)
 			return null;
 		Layout layout = columnLayout();
-		return layout == null ? null : layout.getColumn( convertColumnIndexToModel( viewColumn));
+		return layout == null ? null : layout.getColumn( fieldIndex( convertColumnIndexToModel( viewColumn)));
 	}
 
 	@Override public DataTable getTableModel() { return layoutModel(); }
@@ -93,8 +99,9 @@ public class LayoutTable extends BasicTable implements DataTable {
 		Layout layout = columnLayout();
 		if( layout == null)
 			return -1;
-		for( int i = Math.max( 0, modelIndex); i < layout.getColumnCount(); i++) {
-			if( columnClass.isInstance( layout.getColumn( i)))
+		int count = m_modelColumnToRowId != null ? m_modelColumnToRowId.length : layout.getColumnCount();
+		for( int i = Math.max( 0, modelIndex); i < count; i++) {
+			if( columnClass.isInstance( layout.getColumn( fieldIndex( i))))
 				return i;
 		}
 		return -1;
