@@ -76,7 +76,7 @@ public class ComponentPrinter implements Printable {
     }
     else {
         Graphics2D g2d = (Graphics2D)g;
-        g2d.translate( pageFormat.getImageableX() + 5, pageFormat.getImageableY() + 18);
+        g2d.translate( pageFormat.getImageableX(), pageFormat.getImageableY());
         AffineTransform at = new AffineTransform();
         at.translate( 0, 0);
         // The smaller ratio fits the whole component and keeps its aspect ratio: 1000x500 on a
