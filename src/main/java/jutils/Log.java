@@ -682,6 +682,7 @@ public class Log {
                 zos.write(buf, 0, n);
             }
             zos.closeEntry();
+            zos.close();
             return true;
         } catch (IOException e) {
             error("zip " + path + " failed", e);
