@@ -27,12 +27,20 @@ public class MergeCallbackImpl<T> {
         try {
             int n = 0;
             while (queue.peekEvent() != null && n++ < 100) {
+                java.awt.AWTEvent head = queue.peekEvent();
+                Object headSrc = head.getSource();
+                if (!(head instanceof java.awt.ActiveEvent) && !(headSrc instanceof java.awt.Component)
+                        && !(headSrc instanceof java.awt.MenuComponent)) {
+                    break;
+                }
                 java.awt.AWTEvent e = queue.getNextEvent();
                 Object src = e.getSource();
                 if (e instanceof java.awt.ActiveEvent) {
                     ((java.awt.ActiveEvent) e).dispatch();
                 } else if (src instanceof java.awt.Component) {
                     ((java.awt.Component) src).dispatchEvent(e);
+                } else if (src instanceof java.awt.MenuComponent) {
+                    ((java.awt.MenuComponent) src).dispatchEvent(e);
                 }
             }
         } catch (InterruptedException e) {
