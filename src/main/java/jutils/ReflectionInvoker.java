@@ -30,7 +30,7 @@ public class ReflectionInvoker {
         Method method = findMethod(cls, methodName, args);
         // A matching static method is rejected here, so invoke works only on instance methods.
         if ((method.getModifiers() & Modifier.STATIC) != 0) throw new NoSuchMethodException(methodName + " is static in class: " + cls.getName()
-        + ", method:" + method + ", args:" + args.length);
+        + ", method:" + method + ", args:" + (args == null ? 0 : args.length));
         Object ret = method.invoke(obj, args);
         return ret;
     }
@@ -60,6 +60,7 @@ public class ReflectionInvoker {
         int count = values.length;
         for(int index = 0; index < count; ++index) {
             Object obj = values[index];
+            if (obj == null) throw new NoSuchMethodException(cls.getName() + "." + methodName + " with null argument");
             classes[i++] = obj.getClass();
         }
 
