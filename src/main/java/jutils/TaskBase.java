@@ -8,6 +8,7 @@ public class TaskBase extends Thread {
 
     public TaskBase(String name) {
         super(name);
+        setUncaughtExceptionHandler(LOGGING_HANDLER);
     }
 
     public TaskBase(Runnable task, String name) {
