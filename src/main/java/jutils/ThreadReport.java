@@ -1,6 +1,7 @@
 package jutils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -33,14 +34,18 @@ public class ThreadReport {
         int groupCount = start.activeGroupCount();
         ThreadGroup[] groups = new ThreadGroup[ groupCount];
         start.enumerate( groups);
+        groups = Arrays.copyOf( groups, groupCount + 1);
+        groups[ groupCount] = start;
         List threads = new ArrayList();
 
         for( ThreadGroup group: groups) {
+            if( group == null) continue;
             Thread[] groupThreads = new Thread[ group.activeCount() ];
             while( true) {
                 group.enumerate( groupThreads);
 
                 for( Thread groupThread : groupThreads) {
+                    if( groupThread == null) continue;
                     ThreadGroup tgrp = groupThread.getThreadGroup();
                     // enumerate recurses into subgroups, so only threads directly in this group
                     // are kept, avoiding one sample per ancestor group.
