@@ -18,6 +18,9 @@ public class TimeValue {
     }
 
     public String toDisplayString() {
+        if (millis == 0) {
+            return "";
+        }
         return new SimpleDateFormat("HH:mm:ss").format(new Date(millis));
     }
 }
