@@ -44,6 +44,7 @@ public class DelayedTask {
     }
 
     public void schedule() {
+        timer.setInitialDelay(timer.getDelay());
         timer.restart();
     }
 
