@@ -91,7 +91,13 @@ public class Util extends BaseXMLUtil {
         if (tag.equals(element.getNodeName())) {
             return element.getTextContent();
         }
-        org.w3c.dom.NodeList list = element.getElementsByTagName(tag);
-        return list.getLength() == 0 ? "" : list.item(0).getTextContent();
+        org.w3c.dom.NodeList list = element.getChildNodes();
+        for (int i = 0; i < list.getLength(); i++) {
+            Node n = list.item(i);
+            if (n.getNodeType() == Node.ELEMENT_NODE && tag.equals(n.getNodeName())) {
+                return n.getTextContent();
+            }
+        }
+        return "";
     }
 }
