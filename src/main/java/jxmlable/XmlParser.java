@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -54,7 +55,10 @@ public final class XmlParser {
     private static void parse(Object target, InputSource source) throws XmlParseException {
         Document doc;
         try {
-            doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(source);
+            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+            dbf.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+            dbf.setAttribute(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
+            doc = dbf.newDocumentBuilder().parse(source);
         } catch (IOException e) {
             throw new XmlParseException("XML cannot be read: " + e, e);
         } catch (Exception e) {
