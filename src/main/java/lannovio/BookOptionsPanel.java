@@ -1,5 +1,6 @@
 package lannovio;
 
+import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -15,6 +16,9 @@ class BookOptionsPanel extends JPanel {
         BookControl control = new BookControl(option);
         JRadioButton on = new JRadioButton("On");
         JRadioButton off = new JRadioButton("Off");
+        ButtonGroup group = new ButtonGroup();
+        group.add(on);
+        group.add(off);
         on.addActionListener(new EnableActionListener(this, control));
         off.addActionListener(new DisableActionListener(this, control));
         add(on);
