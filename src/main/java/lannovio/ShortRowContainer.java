@@ -50,8 +50,10 @@ public class ShortRowContainer {
      * duplicated.
      */
     public synchronized void copyFrom(ShortRowContainer rc) {
-        this.rows.clear();
-        this.rows.addAll(rc.rows);
+        synchronized (rc) {
+            this.rows.clear();
+            this.rows.addAll(rc.rows);
+        }
     }
 
     public synchronized int size() {
@@ -175,7 +177,7 @@ public class ShortRowContainer {
      * price, so rows before it are never checked. With price 10 and error 0.01, a row at 9.98 ends
      * the walk because 0.02 > 0.01.
      */
-    public int sumSizeBelowPrice(double price, double error) {
+    public synchronized int sumSizeBelowPrice(double price, double error) {
         int sum = 0;
         ListIterator itr = this.reverseIterator();
         while (itr.hasPrevious()) {
@@ -200,7 +202,7 @@ public class ShortRowContainer {
      * Same walk as sumSizeBelowPrice, but it stops at the first row priced more than error above
      * price.
      */
-    public int sumSizeAbovePrice(double price, double error) {
+    public synchronized int sumSizeAbovePrice(double price, double error) {
         int sum = 0;
         ListIterator itr = this.reverseIterator();
         while (itr.hasPrevious()) {
@@ -220,7 +222,7 @@ public class ShortRowContainer {
     }
 
     @Override
-    public String toString() {
+    public synchronized String toString() {
         // Output starts with "SRC:", then one tab-separated line per row: market maker, order id,
         // size, price.
         StringBuffer desc = new StringBuffer("SRC:");
