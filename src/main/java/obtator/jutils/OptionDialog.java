@@ -72,7 +72,8 @@ public class OptionDialog extends JDialog {
       Object input = pane.getInputValue();
       return input == JOptionPane.UNINITIALIZED_VALUE ? null : input;
     }
-    return pane.getValue();
+    Object value = pane.getValue();
+    return value == JOptionPane.UNINITIALIZED_VALUE ? null : value;
   }
 
   /** True when this dialog shows key (null matches any). */
