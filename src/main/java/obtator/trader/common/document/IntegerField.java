@@ -20,6 +20,8 @@ public class IntegerField extends JTextField {
 			public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
 				if (str == null)
 					return;
+				if (offs == 0 && getLength() > 0 && getText(0, 1).equals("-"))
+					return;
 				for (int i = 0; i < str.length(); i++) {
 					char c = str.charAt(i);
 					boolean minus = c == '-' && IntegerField.this.allowNegative && offs + i == 0;
