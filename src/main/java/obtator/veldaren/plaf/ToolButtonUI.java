@@ -16,4 +16,12 @@ public class ToolButtonUI extends MetalButtonUI {
         }
         return new ToolButtonUI();
     }
+
+    public void paint(java.awt.Graphics g, JComponent c) {
+        super.paint(g, c);
+        javax.swing.AbstractButton b = (javax.swing.AbstractButton) c;
+        if (b.getModel().isRollover() && b.getBorder() != null) {
+            b.getBorder().paintBorder(c, g, 0, 0, c.getWidth(), c.getHeight());
+        }
+    }
 }
