@@ -16,6 +16,7 @@ public class VerticalLayout {
     private final JPanel panel = new JPanel();
     private final int indent;
     private final int gap;
+    private boolean titled;
 
     private VerticalLayout(int indent, int gap, Insets insets) {
         this.indent = indent;
@@ -35,7 +36,7 @@ public class VerticalLayout {
         if (c instanceof JComponent) {
             JComponent jc = (JComponent) c;
             jc.setAlignmentX(Component.LEFT_ALIGNMENT);
-            if (panel.getComponentCount() > 0) {
+            if (titled) {
                 jc.setBorder(javax.swing.BorderFactory.createCompoundBorder(
                     javax.swing.BorderFactory.createEmptyBorder(0, indent, 0, 0), jc.getBorder()));
             }
@@ -49,6 +50,7 @@ public class VerticalLayout {
         label.setFont(label.getFont().deriveFont(java.awt.Font.BOLD));
         label.setAlignmentX(Component.LEFT_ALIGNMENT);
         panel.add(label);
+        titled = true;
     }
 
     public JPanel getPanel() {
