@@ -19,10 +19,16 @@ class MarketDataToggleTask implements Runnable {
 
 	public void run() {
 		MarketDataManager data = context.getMarketDataManager();
+		boolean on = false;
+		for (Object o : context.contractRegistry().all()) {
+			on |= data.isSubscribed((OrderContext) o);
+		}
 		for (Object o : context.contractRegistry().all()) {
 			OrderContext c = (OrderContext) o;
-			if (data.isSubscribed(c)) {
-				data.unsubscribe(c);
+			if (on) {
+				if (data.isSubscribed(c)) {
+					data.unsubscribe(c);
+				}
 			} else {
 				data.subscribe(c);
 			}
