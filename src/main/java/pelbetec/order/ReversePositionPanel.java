@@ -94,7 +94,7 @@ public class ReversePositionPanel extends JPanel {
         int quantity = (int) this.quantityField.getValue();
 
         // The percent has to lie between 1 and 100
-        if (state == 0 && quantity < 1 || quantity > (state == 0 ? 100 : 1)) {
+        if (quantity < 1 || quantity > 100) {
             throw new DisplayException(TagLabels.RANGE_ERROR.format(new String[]{"1", "100"}), this.quantityField);
         }
 
