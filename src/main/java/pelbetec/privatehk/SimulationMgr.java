@@ -66,7 +66,8 @@ public class SimulationMgr {
 			dialog.pack();
 		}
 
-		dialog.setVisible(true);
+		if (dialog != null)
+			dialog.setVisible(true);
 	}
 
 	/**
@@ -218,7 +219,7 @@ public class SimulationMgr {
 					}
 					reader.close();
 
-					String paramsXml = new String(parms);
+					String paramsXml = new String(parms, 0, offset);
 					Log.info("SIMULATE SCAN PARAMS: [" + paramsXml
 								   + "]");
 
