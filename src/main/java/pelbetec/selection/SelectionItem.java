@@ -13,6 +13,7 @@ public class SelectionItem {
 	private final SelectionSource m_source;
 	private final Object m_row;
 	private double m_position;
+	private boolean m_positionSet;
 
 	public SelectionItem(OrderContext context, SelectionSource source) {
 		this(context, null, source, null);
@@ -48,11 +49,12 @@ public class SelectionItem {
 
 	/** The position of the row's account in its contract: the one set on the row, else the contract's. */
 	public double getPosition() {
-		return m_position != 0 || m_context == null ? m_position : m_context.getPosition().getSize();
+		return m_positionSet || m_context == null ? m_position : m_context.getPosition().getSize();
 	}
 
 	public void setPosition(double position) {
 		m_position = position;
+		m_positionSet = true;
 	}
 
 	public boolean hasContext() {
