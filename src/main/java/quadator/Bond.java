@@ -372,6 +372,12 @@ public class Bond implements Cloneable
       return other.conid == conid && Log.areEqual(other.exchange, exchange);
    }
 
+   @Override
+   public int hashCode()
+   {
+      return 31 * conid + (exchange == null ? 0 : exchange.hashCode());
+   }
+
    /**
     * Checks every field instead of stopping at the first mismatch, so each difference is logged
     * under label plus the field name. Two nulls count as equal; one null does not.
