@@ -179,9 +179,9 @@ public class BondUtil {
         for (int j = 0; j < localList.getLength(); j++) {
           Element localBondElement = (Element)localList.item(j);
           Element localContractElement = findFirstElement(localBondElement, contractTags[i]);
-          // A bond without bondContract is logged and skipped.
-          if (localContractElement == null && i == 0) {
-            ValueUtils.logError("Error: can't find bondContract");
+          // A bond or bill without its contract element is logged and skipped.
+          if (localContractElement == null) {
+            ValueUtils.logError("Error: can't find " + contractTags[i]);
             continue;
           }
           NodeList localExchangeNodes = localContractElement.getElementsByTagName(exchangeTags[i]);
