@@ -73,6 +73,10 @@ public class ConnectionHandler {
             Socket s = new Socket();
             s.connect(new InetSocketAddress(address.getHost(), address.getPort()), 10000);
             synchronized (this) {
+                if (closing) {
+                    s.close();
+                    return;
+                }
                 socket = s;
                 out = s.getOutputStream();
             }
