@@ -21,7 +21,7 @@ class ContractComparator implements Comparator {
 
     public int compareEntries(TableRow first, TableRow second) {
         if (first.getContext() == null) {
-            return 1;
+            return second.getContext() == null ? 0 : 1;
         } else if (second.getContext() == null) {
             return -1;
         } else {
