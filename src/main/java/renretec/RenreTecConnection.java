@@ -145,6 +145,7 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
         if (hmdsSession != null) {
             hmdsSession.disconnect(9);
             clearState();
+            pendingUnderlyings.clear();
         }
 
         tab = null;
@@ -214,9 +215,7 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
 
     private void clearState() {
 
-        // Both subscriptions and quotes are dropped, so after a reconnect nothing is resubscribed
-        // until subscribeUnderlying is called again.
-        pendingUnderlyings.clear();
+        // Quotes are dropped but subscriptions are kept, so logon resends them after a reconnect.
         quoteMap.clear();
 
         if (tab == null) return;
@@ -248,7 +247,7 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
         hmdsSession.send(msg);
     }
 
-    public void onQuoteReceived(QuoteUpdate su) {
+    public synchronized void onQuoteReceived(QuoteUpdate su) {
 
         if (hmdsSession == null) return;
         // Quotes for symbols that are not subscribed are dropped.
@@ -263,7 +262,7 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
         tab.getModel().selectTab(symbol);
     }
 
-    public void onUnderlyingsReceived(UnderlyingList underlyings) {
+    public synchronized void onUnderlyingsReceived(UnderlyingList underlyings) {
         if (hmdsSession == null) return;
         for (int i = 0; i < underlyings.getSymbols().size(); ++i) {
             // Counts and symbols are read as parallel lists by index. A non-numeric count throws
@@ -282,12 +281,18 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
         return true;
     }
 
+    // The log lock first, as in onStateChanged: the dispatcher holds it when it calls the quote
+    // handlers, and a send or disconnect under this object's lock logs.
     public void setPageSubscribed(String title, boolean subscribed) {
-        subscribeUnderlying(title, subscribed);
+        synchronized (Log.lock()) {
+            subscribeUnderlying(title, subscribed);
+        }
     }
 
     public void resetPages() {
-        reset();
+        synchronized (Log.lock()) {
+            reset();
+        }
     }
 
     public int getUnderlyingCount(String symbol) {
