@@ -52,7 +52,7 @@ public class ComboSetting extends Setting implements Cloneable, DontObfuscate {
 
         ComboSetting clone = (ComboSetting) super.clone();
         // The copy gets its own ValueList clone rather than sharing this one.
-        clone.m_valueList = (ValueList) m_valueList.clone();
+        clone.m_valueList = m_valueList == null ? null : (ValueList) m_valueList.clone();
         return clone;
     }
 }
