@@ -142,7 +142,7 @@ public class Contract implements DontObfuscate {
                 + "], [" + m_projection
                 + "], " + "[" + m_distance
                 + "], [" + m_inScanTime
-                + "], [" + m_legs + "]"
+                + "], [" + m_legs
                 + "], [" + m_frozen + "]";
     }
 
