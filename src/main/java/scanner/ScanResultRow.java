@@ -58,6 +58,8 @@ public class ScanResultRow extends ScannerRow implements ScanResultListener {
     public void onScanResult(Contract contract, ScanResponse scanResponse) {
         this.contract = contract;
         this.response = scanResponse;
+        if (this.error != null)
+            setDescription(null);
         this.error = null;
         refresh();
     }
