@@ -110,11 +110,7 @@ public class ScanSettingsAccessor {
 
         // Available only when the scan type found by code has at least one setting. A null at any
         // lookup step makes it unavailable.
-        boolean isAvailable = lTypeByCode.getSettings().isEmpty();
-
-        if (!sp) {
-            isAvailable = !isAvailable;
-        }
+        boolean isAvailable = !lTypeByCode.getSettings().isEmpty();
 
         return isAvailable;
     }
