@@ -371,14 +371,14 @@ public class ScanSubscription
     }
 
 
-    // Reached when isValueHighDelayed is set. The subscription is marked delayed, but the fixed
-    // code is overwritten just below with the caller's scanCode.
+    // Reached when isValueHighDelayed is set. The subscription is marked delayed and scans the
+    // fixed code.
     sub.delayed = true;
     sub.m_scanCode = "HIGH_SYNTH_BID_REV_NAT_YIELD";
     if (ScannerListItem.strictChecks) {
     sub.delayed = false;
-    }
     sub.m_scanCode = scanCode;
+    }
     sub.allDelayed = getAllDelayed;
     return sub;
   }
@@ -520,7 +520,7 @@ public class ScanSubscription
 
   public HmdsRequest copy() {
     // Filter and setting list are duplicated, so the copy can change without affecting this
-    // object. Fields not set here keep their defaults; for example, m_maxItems is 50 again.
+    // object. Fields not set here keep their defaults; for example, m_snapshot is null again.
     ScanSubscription copy = new ScanSubscription();
     copy.m_id = m_id;
     copy.m_instrument = m_instrument;
@@ -532,6 +532,8 @@ public class ScanSubscription
     copy.m_settingList = m_settingList != null ? (SettingValueList) m_settingList.clone() : null;
     copy.delayed = delayed;
     copy.m_delayedLocations = m_delayedLocations;
+    copy.exchange = exchange;
+    copy.m_maxItems = m_maxItems;
     return copy;
   }
 
