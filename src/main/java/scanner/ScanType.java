@@ -417,11 +417,11 @@ public class ScanType extends ScannerListItem
     }
 
     /**
-     * Null on either side gives false. Otherwise st1's code must be non-null.
+     * Null on either side gives false, as does a null code on st1.
      */
     private static boolean codesMatch( ScanType st1, ScanType st2)
     {
         if ( st1 == null || st2 == null) return false;
-        return st1.getScanCode().equals( st2.getScanCode());
+        return st1.getScanCode() != null && st1.getScanCode().equals( st2.getScanCode());
     }
 }
