@@ -154,7 +154,7 @@ public class ScannerHeaderPanel extends JPanel {
                         NO_INSETS, 0, 0));
 
         if (GlobalFlags.debugChecks) {
-            ScannerListItem.strictChecks = !sp;
+            ScannerListItem.strictChecks = sp;
         }
     }
 
