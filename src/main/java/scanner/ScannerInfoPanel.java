@@ -288,7 +288,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
                 lSnapshotSize.height += 12;
 
                 lSnapshotSize.height = ((lSnapshotSize.height <= this.collapsedHeight) ? (this.collapsedHeight + EXPANDED_EXTRA) : lSnapshotSize.height);
-                lSnapshotSize.width = !(lSnapshotSize.width < getParentView().getSize().width) ? lSnapshotSize.width : getParentView().getSize().width;
+                lSnapshotSize.width = (lSnapshotSize.width < getParentView().getSize().width) ? lSnapshotSize.width : getParentView().getSize().width;
 
                 this.snapshot = new feature.ui.SnapshotPanel(lSnapshotSize, true);
                 getBodyPanel().setPreferredSize(lSnapshotSize);
@@ -371,7 +371,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
             StringBuilder lBuilder = new StringBuilder();
             ScannerContent lOldContent = this.owner.getAppliedContent();
             ScannerContent lNewContent = this.owner.getEditedContent();
-            ScanType lType = lNewContent.getScanType();
+            ScanType lType = lNewContent == null ? null : lNewContent.getScanType();
 
             if (lType != null) {
                 // The scan type's location map is applied to the tree before any text is built.
