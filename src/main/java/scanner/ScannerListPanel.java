@@ -40,6 +40,7 @@ public class ScannerListPanel extends ScannerPanel {
         if (params == null || params.getScanTypeList() == null)
             return;
         ScanType current = page.getSettings().getContent().getScanType();
+        lastSelectedIndex = -1;
         for (Iterator it = params.getScanTypeList().iterator(); it.hasNext();) {
             ScanType i = (ScanType) it.next();
             model.addElement(i);
