@@ -422,6 +422,14 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         // Set before anything else so responses and reloads that run during teardown see the page
         // as destroyed. The wait state is released last.
         this.destroyed = true;
+        if (this.isRfqActive()) {
+            this.getHotkeyMgr2().getScannerLinks().removeRfqScanner(this.getSettings());
+        }
+
+        if (this.isCttActive()) {
+            this.getHotkeyMgr2().getScannerLinks().removeCttScanner(this.getSettings());
+        }
+
         super.destroy(sc);
         this.getSettings().cancel();
         if (this.quoteHelper != null) {
@@ -1112,7 +1120,8 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     }
 
     public void refreshLayoutInfo() {
-        this.getModel().setTitle(this.titleOr(this.getSettings().getCurrentContent().getScanType().toString()));
+        ScanType scanType = this.getSettings().getCurrentContent().getScanType();
+        this.getModel().setTitle(this.titleOr(scanType == null ? TagLabels.MARKET_SCANNER.getText() : scanType.toString()));
         if (this.getFrame() != null) {
             this.getFrame().setDirty(false);
         }
