@@ -1,6 +1,7 @@
 package scanner;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import jutils.ValueUtils;
 
@@ -48,12 +49,18 @@ public class SettingValue implements Cloneable, DontObfuscate, Serializable
         if ( o instanceof SettingValue)
         {
             SettingValue that = ( SettingValue) o;
-            boolean codesEqual = this.m_settingCode == that.m_settingCode;
-            boolean valuesEqual = this.m_value == that.m_value;
+            boolean codesEqual = Objects.equals( this.m_settingCode, that.m_settingCode);
+            boolean valuesEqual = Objects.equals( this.m_value, that.m_value);
             return codesEqual && valuesEqual;
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash( m_settingCode, m_value);
     }
     
     /**
