@@ -1,6 +1,8 @@
 package scanner.filter;
 
 import java.awt.Component;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyListener;
 
 import javax.swing.JComponent;
 
@@ -134,6 +136,17 @@ public abstract class AbstractField implements DontObfuscate {
      * the controller.
      */
     protected void addListeners(JComponent c, FilterNode f, FilterController l) {
+        // The listeners of an earlier node on a reused component are replaced.
+        for (FocusListener old : c.getFocusListeners()) {
+            if (old instanceof FieldFocusAdapter) {
+                c.removeFocusListener(old);
+            }
+        }
+        for (KeyListener old : c.getKeyListeners()) {
+            if (old instanceof FieldKeyAdapter) {
+                c.removeKeyListener(old);
+            }
+        }
         c.addFocusListener(new FieldFocusAdapter(this, l, f));
         c.addKeyListener(new FieldKeyAdapter(this, l, f));
     }
