@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.event.ChangeListener;
 
 import jutils.Log;
 
@@ -71,7 +72,12 @@ public class BooleanField extends AbstractField {
 
         FilterNode node = new BooleanFilter(this, c, this);
 
-        // Now add a listener
+        // Now add a listener, replacing any left by an earlier node
+        for (ChangeListener old : getTrueButton().getChangeListeners()) {
+            if (old instanceof BooleanFieldListener) {
+                getTrueButton().removeChangeListener(old);
+            }
+        }
         getTrueButton().addChangeListener(new BooleanFieldListener(this, l, node));
 
         return node;
