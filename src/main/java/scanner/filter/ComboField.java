@@ -1,6 +1,7 @@
 package scanner.filter;
 
 import java.awt.Component;
+import java.awt.event.ItemListener;
 
 import javax.swing.JComboBox;
 
@@ -115,7 +116,12 @@ public class ComboField extends AbstractField {
         // Now create the new editor
         ComboFieldEditor ed = new ComboFieldEditor(this, getComponent(), this, combo);
 
-        // Now add the listener
+        // Now add the listener, replacing one left from an earlier node
+        for (ItemListener il : combo.getItemListeners()) {
+            if (il instanceof ComboFieldListener) {
+                combo.removeItemListener(il);
+            }
+        }
         combo.addItemListener(new ComboFieldListener(this, l, ed));
 
         // And return it
