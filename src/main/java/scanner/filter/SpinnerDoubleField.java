@@ -66,8 +66,8 @@ public class SpinnerDoubleField extends AbstractField {
     void validateValue(String value, JComponent owner) throws DisplayException {
         /* trial parse only */
         try {
-            // Only whole numbers pass: "12" is accepted, while "12.5" throws DisplayException.
-            Long.parseLong(value);
+            // Decimal numbers pass: "12" and "12.5" are accepted, while "abc" throws DisplayException.
+            Double.parseDouble(value);
         } catch(Exception e) {
             throw DisplayException.invalidValue(value, owner);
         }
