@@ -1,5 +1,6 @@
 package scanner.filter;
 
+import java.awt.event.ItemListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,10 +62,16 @@ public class TripleComboField extends AbstractField {
 		final TripleComboFilterEditor ret = new TripleComboFilterEditor(this, getComponent(),  this);
 
        if(helper!=null){
-	     // Each createNode call adds another listener to each combo.
-	     helper.getFirstCombo().addItemListener(new ComboChangeListener(this,controller,ret));
-	     helper.getSecondCombo().addItemListener(new ComboChangeListenerB(this,controller,ret));
-	     helper.getThirdCombo().addItemListener(new ComboChangeListenerC(this,controller,ret));
+	     // Each createNode call replaces the listeners added by the previous call.
+	     helper.getFirstCombo().removeItemListener(m_firstListener);
+	     helper.getSecondCombo().removeItemListener(m_secondListener);
+	     helper.getThirdCombo().removeItemListener(m_thirdListener);
+	     m_firstListener = new ComboChangeListener(this,controller,ret);
+	     m_secondListener = new ComboChangeListenerB(this,controller,ret);
+	     m_thirdListener = new ComboChangeListenerC(this,controller,ret);
+	     helper.getFirstCombo().addItemListener(m_firstListener);
+	     helper.getSecondCombo().addItemListener(m_secondListener);
+	     helper.getThirdCombo().addItemListener(m_thirdListener);
        }
 
         return ret;
@@ -85,5 +92,6 @@ public class TripleComboField extends AbstractField {
 	 private TripleValues m_tripleMap;
 	 private transient boolean loading;
 	 private transient TripleComboBoxes helper;
+	 private transient ItemListener m_firstListener, m_secondListener, m_thirdListener;
 
 }
