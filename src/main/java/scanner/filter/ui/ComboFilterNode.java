@@ -29,8 +29,8 @@ public class ComboFilterNode implements FilterNode
 	 */
 	public ComboFilterNode(TripleComboFilter comboFilter, FilterBuilder builder, AdvancedFilter filter, FilterController controller)
 	{
-		// bypassFlag is captured first. If GlobalFlags.flag is set at the end, the flag becomes
-		// the opposite of this captured value.
+		// bypassFlag is captured first. If GlobalFlags.flag is set at the end, the flag is
+		// restored to this captured value.
 		boolean bypass = FilterNodeBase.bypassFlag;
 		this.comboFilter = comboFilter;
 		// The helper is set for the builder's mode before the inner node is created.
@@ -39,7 +39,7 @@ public class ComboFilterNode implements FilterNode
 		// Registers after the inner node is built, as RangeNodeBase does.
 		builder.add(this);
 		if(GlobalFlags.flag)
-			FilterNodeBase.bypassFlag = !bypass;
+			FilterNodeBase.bypassFlag = bypass;
 	}
 
 	@Override
