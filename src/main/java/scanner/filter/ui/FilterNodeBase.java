@@ -35,7 +35,7 @@ public abstract class FilterNodeBase implements FilterNode
 	}
 
 	/**
-	 * Returns the ratio code, or null for empty text or an unknown ratio. Both null returns are
+	 * Returns the ratio code, or null for empty text or an unknown ratio. The empty-text check is
 	 * skipped while bypassFlag is set.
 	 */
 	public static String resolveRatio(String text)
@@ -47,7 +47,7 @@ public abstract class FilterNodeBase implements FilterNode
 		if(bypassFlag == false)
 			if(def == null)
 				return null;
-		return def.getCode();
+		return def == null ? null : def.getCode();
 	}
 
 	public static boolean bypassFlag;
