@@ -25,7 +25,7 @@ public class TextRangeNode extends RangeNodeBase
 			String highValue = highValue();
 			if(Log.isNotEmpty(lowValue))
 				if(Log.isNotEmpty(highValue))
-					if(lowValue.compareTo(highValue)>=0)
+					if(lowValue.compareTo(highValue)>0)
 						fail();
 		}
 	}
