@@ -307,7 +307,7 @@ public class SimilarProductsFormatter {
         } else if (mode == MODE_AUTO) {
             double value = Double.parseDouble(rawValue);
 
-            if (value - (int) value < 0.001) {
+            if (Math.abs(value - (int) value) < 0.001) {
                 return INTEGER_FORMAT.format(Double.parseDouble(rawValue));
             } else {
                 return DECIMAL_FORMAT.format(Double.parseDouble(rawValue));
