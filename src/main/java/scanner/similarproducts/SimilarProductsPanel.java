@@ -68,7 +68,10 @@ public class SimilarProductsPanel extends JPanel implements ListActions.Listener
 
     private static SimilarProductsScanList copyOf(SimilarProductsScanList source) {
         SimilarProductsScanList copy = new SimilarProductsScanList();
-        copy.addAll(source);
+        for (Iterator<SimilarProductsScan> it = source.iterator(); it.hasNext();) {
+            SimilarProductsScan scan = it.next();
+            copy.add(scan.copy(scan.getName(), scan.getKey()));
+        }
         return copy;
     }
 
