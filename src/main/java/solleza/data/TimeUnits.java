@@ -60,6 +60,16 @@ public class TimeUnits {
 		if (millis >= DAILY.millis) {
 			c.set(Calendar.HOUR_OF_DAY, 0);
 		}
+		if (millis == WEEK.millis) {
+			int back = (c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek() + 7) % 7;
+			c.add(Calendar.DAY_OF_MONTH, -back);
+		}
+		if (millis >= MONTH.millis) {
+			c.set(Calendar.DAY_OF_MONTH, 1);
+		}
+		if (millis >= YEAR.millis) {
+			c.set(Calendar.MONTH, Calendar.JANUARY);
+		}
 		return c.getTime();
 	}
 
