@@ -195,9 +195,6 @@ public class ArIndicatorDescriptor extends ArrayList implements FlexibleListOfXm
      */
     public boolean isNameFree(String name) {
         boolean worker = isClassNameMissing(name);
-        if (!IndicatorFlags.flag) {
-            worker = !worker;
-        }
         return worker;
     }
 
