@@ -92,9 +92,9 @@ public class Indicator {
 				}
 				out[i] = up + down == 0 ? 50.0 : 100.0 * up / (up + down);
 			} else if (cls.endsWith("MomentumIndicator")) {
-				out[i] = closes[i] - closes[i - period + 1];
+				out[i] = i < period ? Double.NaN : closes[i] - closes[i - period];
 			} else {
-				double base = closes[i - period + 1];
+				double base = i < period ? Double.NaN : closes[i - period];
 				out[i] = base == 0 ? Double.NaN : (closes[i] - base) / base * 100.0;
 			}
 		}
