@@ -28,6 +28,7 @@ public class XmlDocument {
 
 	public static XmlDocument parse(String xml) throws Exception {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		Document d = f.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
 		return new XmlDocument(d.getDocumentElement());
 	}
