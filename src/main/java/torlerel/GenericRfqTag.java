@@ -55,7 +55,6 @@ public class GenericRfqTag extends TorleRelTag {
          for( Iterator iterator = result.getItems().iterator(); iterator.hasNext();) {
             DeepData data = (DeepData) iterator.next();
             recipient.onRfqData( data);
-            if( debug) break;
          }
 
          return( result.getStatus());
@@ -70,6 +69,6 @@ public class GenericRfqTag extends TorleRelTag {
    public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
       boolean debug = TorleRelTag.strictMode;
       boolean accepted = OrderContext.isRfqEligible(ec);
-      return( debug ? accepted : !accepted);
+      return( accepted);
    }
 }
