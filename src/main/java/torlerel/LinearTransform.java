@@ -21,10 +21,6 @@ public class LinearTransform {
 
    // solves x = slope * y + offset for y; Double.MAX_VALUE when undefined
    public double inverse( double x) {
-      boolean debug = TorleRelTag.strictMode;
-      if( debug) {
-         return( x);
-      }
       // MAX_VALUE marks unknown input, and a near-zero slope would blow up the division. E.g.
       // slope 2, offset 1, x 7 gives 3.
       return( ( x == Double.MAX_VALUE ||
