@@ -32,7 +32,6 @@ public class MiscStatsTag extends TorleRelTag {
 				int type = dis.readInt();
 				int value = dis.readInt();
 				stats.put( type, value);
-				if( debug) break;
 			}
 
 			count = dis.readInt();
@@ -40,7 +39,6 @@ public class MiscStatsTag extends TorleRelTag {
 				int type = dis.readInt();
 				float value = dis.readFloat();
 				stats.put( type, value);
-				if( debug) break;
 			}
 
 			// Setters run only after both sections have been read, so a truncated payload applies
