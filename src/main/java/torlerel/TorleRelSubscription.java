@@ -75,7 +75,7 @@ public class TorleRelSubscription extends MarketDataSubscription {
       boolean debug = TorleRelTag.strictMode;
       // Regular subscriptions are taken only for top-of-book data; deep requests are refused and
       // stay unsubscribed.
-      if( !debug && type == '1') {
+      if( type == '1') {
          MarketDataType result = MarketDataRequest.toMarketDataType( serviceTypeId);
          if( result != MarketDataType.TOP) {
             Log.warn( "Error: don't subscribe to deep market data for gen tick");
@@ -83,7 +83,7 @@ public class TorleRelSubscription extends MarketDataSubscription {
          }
          subscribe( subscriber);
          setSubscribed( true);
-      } else if( type == ( debug ? '1' : '3')) {
+      } else if( type == '3') {
          Log.warn( "Error: don't subscribe to snapshot market data for gen tick");
       }
    }
