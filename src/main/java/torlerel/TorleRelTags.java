@@ -24,6 +24,7 @@ public class TorleRelTags {
    private static final Map tagsById = new TreeMap();
    private static final Map tagsByCode = new TreeMap();
    private static String cachedDescription;
+   private static PositionType2 cachedType;
 
    /**
     * Registering a tag whose key is already present replaces the earlier tag under that key.
@@ -170,16 +171,16 @@ public class TorleRelTags {
       // token.
       int pos = s.toLowerCase().indexOf( MDOFF);
       if( !TorleRelTag.strictMode)
-         pos = ( pos == -1) ? 1 : 0;    // 1 when no mdoff marker is present
+         pos = ( pos == -1) ? 0 : 1;    // 1 when an mdoff marker is present
       return( ( pos & 1) != 0);
    }
 
    public static String serialize( PositionType2 type) {
       boolean debug = TorleRelTag.strictMode;
-      // The text is built on the first non-strict call and reused for every later call, whatever
-      // type is passed.
+      // The text is built on the first non-strict call and reused for later calls with the same
+      // type.
       String description = cachedDescription;
-      if( !debug && description == null) {
+      if( !debug && ( description == null || type != cachedType)) {
          StringBuffer buffer = new StringBuffer();
          Iterator i = tagsById.values().iterator();
          while( i.hasNext()) {
@@ -203,6 +204,7 @@ public class TorleRelTags {
             }
          }
          description = cachedDescription = buffer.toString();
+         cachedType = type;
       }
       return( description);
    }
