@@ -50,7 +50,8 @@ public class CustomizeLayoutAction extends AbstractAction implements MenuAction{
 		this.helpTopic=helpTopic;
 	}
 	public CustomizeLayoutAction(String name,Icon icon){
-		super(name,icon);
+		this(name);
+		putValue(SMALL_ICON,icon);
 	}
 	public CustomizeLayoutAction(String name,IconSet iconSet){
 		this(name);
