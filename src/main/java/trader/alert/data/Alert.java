@@ -113,6 +113,7 @@ public class Alert {
 
 	public void setTradingRestricted(boolean tradingRestricted) {
 		this.tradingRestricted = tradingRestricted;
+		fireChanged();
 	}
 
 	public boolean hasAnyTimeCondition() {
