@@ -23,8 +23,8 @@ class AlertNameEditor extends ItemEditor {
     boolean exclusive = DetailFlags.skipChecks;
     Component editor = getEditorComponent();
     if (exclusive) {
-      ((JTextField)editor).setDocument(new NumericDocument());
-      Log.warn("Alert name editor is not a text field");
+      if (editor instanceof JTextField) ((JTextField)editor).setDocument(new javax.swing.text.PlainDocument());
+      else Log.warn("Alert name editor is not a text field");
     } else {
       if (editor instanceof JTextField) {
         JTextField field = (JTextField) getEditorComponent();
@@ -41,7 +41,7 @@ class AlertNameEditor extends ItemEditor {
   public void setItem(Object anObject) {
     boolean exclusive = DetailFlags.skipChecks;
     currentAlert = (Alert)anObject;
-    String alertName = (exclusive ? currentAlert.getName() : (currentAlert == null ? "" : currentAlert.getName()));
+    String alertName = (currentAlert == null ? "" : currentAlert.getName());
     super.setItem(alertName);
   }
 
@@ -49,12 +49,10 @@ class AlertNameEditor extends ItemEditor {
   public Object getItem() {
     boolean exclusive = DetailFlags.skipChecks;
     Object item = exclusive ? currentAlert : null;
-    if (!exclusive) {
-      if (currentAlert != null) {
-        currentAlert.setName(editor.getText());
-      }
-      item = currentAlert;
+    if (currentAlert != null) {
+      currentAlert.setName(editor.getText());
     }
+    item = currentAlert;
     return item;
   }
 
