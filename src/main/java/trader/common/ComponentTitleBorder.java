@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.CellRendererPane;
+import javax.swing.DefaultListModel;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JList;
@@ -19,6 +20,8 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.border.AbstractBorder;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 /**
  * A section border whose title line holds components (a title label, small buttons) laid out
@@ -129,6 +132,17 @@ public class ComponentTitleBorder extends AbstractBorder {
 		list.setSelectedIndex(combo.getSelectedIndex());
 		final JPopupMenu menu = new JPopupMenu();
 		menu.add(new JScrollPane(list));
+		menu.addPopupMenuListener(new PopupMenuListener() {
+			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+			}
+
+			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+				list.setModel(new DefaultListModel());
+			}
+
+			public void popupMenuCanceled(PopupMenuEvent e) {
+			}
+		});
 		list.addMouseListener(new MouseAdapter() {
 			public void mouseReleased(MouseEvent e) {
 				combo.setSelectedIndex(list.getSelectedIndex());
