@@ -756,10 +756,10 @@ public class Icons {
         if (Flags.layoutMode == 0 && (image instanceof BufferedImage)) {
             BufferedImage bufferedImg = (BufferedImage) image;
             int imgWidth = bufferedImg.getWidth();
-            // The copy is always square, with each side equal to the source width, and the source
-            // height is never read. drawImage below scales the source into that square, so a 16x20
-            // source comes out 16x16.
-            BufferedImage mirrorImg = new BufferedImage(imgWidth, imgWidth, BufferedImage.TYPE_4BYTE_ABGR);
+            int imgHeight = bufferedImg.getHeight();
+            // The copy has the same width and height as the source, so a 16x20 source comes out
+            // 16x20.
+            BufferedImage mirrorImg = new BufferedImage(imgWidth, imgHeight, BufferedImage.TYPE_4BYTE_ABGR);
             // This line and the next two build a left-right flip about the centre: move the centre
             // to the origin, negate x, then move back, so x becomes 2c - x while y is kept.
             AffineTransform tx = AffineTransform.getTranslateInstance(imgWidth / 2, imgWidth / 2);
@@ -771,10 +771,11 @@ public class Icons {
             // left-right flip already on the graphics, the two horizontal flips cancel and only
             // the vertical one remains. For width 16 the centre is 8, so the point (3, 2) rotates
             // to (13, 14) and then flips to (3, 14); the row at y 2 lands at y 14.
-            graphics.rotate(3.141592653589793, imgWidth / 2, imgWidth / 2);
+            graphics.rotate(3.141592653589793, imgWidth / 2, imgHeight / 2);
             // No observer is passed; the source is an already decoded BufferedImage, so the draw
             // completes before this call returns.
-            graphics.drawImage(bufferedImg, 0, 0, imgWidth, imgWidth, null);
+            graphics.drawImage(bufferedImg, 0, 0, imgWidth, imgHeight, null);
+            graphics.dispose();
             return mirrorImg;
         }
 
