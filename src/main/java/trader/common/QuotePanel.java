@@ -116,7 +116,7 @@ public class QuotePanel extends JPanel
 	private void refreshState()
 	{
 		JFrame frame = (JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, this);
-		if(frame.isActive()) requestFocus();
+		if(frame != null && frame.isActive()) requestFocus();
 		this.bookTrader.setActive(this.active);
 		this.ready = this.bookTrader.update(this.selectable, this.readOnly);
 		this.setVisible(this.visibleRequested);
@@ -124,7 +124,7 @@ public class QuotePanel extends JPanel
 		this.validate();
 
 		// Refocuses the last pressed ticket button, but only while its frame is the active window.
-		if(this.focusTarget != null && frame.isActive())
+		if(this.focusTarget != null && frame != null && frame.isActive())
 		{
 			this.focusTarget.requestFocus();
 		}
