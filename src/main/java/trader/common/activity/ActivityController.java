@@ -82,6 +82,7 @@ public class ActivityController implements OrderListener {
 	public void ordersCleared() {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
+				ids.clear();
 				model.setRowCount(0);
 			}
 		});
