@@ -303,9 +303,8 @@ public class ButtonsPanel extends JPanel implements SelectionListener, MenuActio
 		buttonTable.onButtonsChanged();
 		if(expandToggle != null) {
 			expandToggle.getHeader().updateUI();
-			// The manager is enabled at this point, so the toggle is always expanded here,
-			// whatever config says.
-			expandToggle.setExpanded(buttonsMgr.isEnabled());
+			// The manager is enabled at this point, so the toggle follows the config state.
+			expandToggle.setExpanded(config.isButtonsExpanded());
 		} else {
 			buttonTable.updateUI();
 		}
