@@ -34,10 +34,21 @@ public class DataTable extends JTable implements SelectionSource {
 		m_modelColumnToRowId = modelColumnToRowId;
 		setName(tag);
 		getTableHeader().addMouseListener(new MouseAdapter() {
+			private TableColumn m_pressedColumn;
+			private int m_pressedIndex;
+
+			// the header's own listener sets and clears the dragged column, before or after this one
+			@Override
+			public void mousePressed(MouseEvent e) {
+				m_pressedIndex = getTableHeader().columnAtPoint(e.getPoint());
+				m_pressedColumn = m_pressedIndex < 0 ? null : getColumnModel().getColumn(m_pressedIndex);
+			}
+
 			@Override
 			public void mouseReleased(MouseEvent e) {
-				TableColumn column = getTableHeader().getDraggedColumn();
-				if (column != null) {
+				TableColumn column = m_pressedColumn;
+				m_pressedColumn = null;
+				if (column != null && viewIndexOf(column) != m_pressedIndex) {
 					onColumnMove(viewIndexOf(column), column, e);
 				}
 			}
