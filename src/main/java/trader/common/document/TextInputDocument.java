@@ -69,7 +69,8 @@ public class TextInputDocument extends PlainDocument {
 	}
 
 	protected boolean acceptText(String text) {
-		if (type != InputType.DECIMAL || text.isEmpty() || text.equals("-"))
+		if (type != InputType.DECIMAL || text.isEmpty() || text.equals("-") || text.equals(".")
+				|| text.equals("-."))
 			return true;
 		try {
 			Double.parseDouble(text.replace(",", ""));
