@@ -834,7 +834,7 @@ public abstract class HotkeyHandler {
 	    OrderCreator creator = action.getTemplate().copy();
 	    creator.setOrigin(OrderOriginID.DEPTH_TABLE_ORDER_ORIGIN);
 	    if( !bypassChecks ){
-    		// A template quantity of 0 takes the row index as its quantity.
+    		// A template quantity of 0 takes the selection's size (OneSideBookTable puts the size its defaults give in the row index).
     		if( creator.getQuantity()==0) creator.setQuantity(selection.getRowIndex());
     		// A depth-price template becomes an absolute price taken from the clicked row.
     		if( creator.getPriceType()==PriceType.MKT_DEPTH_PRICE ) {
@@ -1233,7 +1233,7 @@ public abstract class HotkeyHandler {
 		order.setSnapshot(new OrderSnapshot( order ));
 	    OrderInfoDialog ref = new OrderInfoDialog(order, getFrame());
 	    if( !bypassChecks ){
-    	    if( !ref.showModal() ) return;
+    	    if( !ref.showModal() ) { order.setSnapshot((OrderSnapshot) null); return; }
     	    getApp().getFeatureSettings().markUsed(FeatureKey.ORDER_MAIN_INFO);
 	    }
 	    ref.getPanel().apply();
@@ -1270,7 +1270,6 @@ public abstract class HotkeyHandler {
 
 		OrderMessageSink.createChildOfType(order, type, orderOrigin, orderMessageSink );
 				
-		OrderMessageSink.createChild(order, orderOrigin, orderMessageSink);
 		boolean shouldRefresh = AttachedOrderHelper.hasNewChildren( order, childCreationInfo );
 		if( shouldRefresh)
 		    actionInstance.onLayoutChanged();
