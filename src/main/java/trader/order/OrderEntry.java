@@ -51,6 +51,7 @@ public class OrderEntry {
         FixOrder order = creator.createOrder(context);
         addOrder(order);
         OrderController.completeWorkflow(new OrderController(this), context, creator, null, order, true, callback);
+        orders.remove(order);
     }
 
     public void addOrder(FixOrder order) {
