@@ -189,7 +189,7 @@ public class OrderMessageSink implements OrderSink {
 	public static void resendAttached(FixOrder parent, OrderOriginID origin, AttachedOrderData2 data,
 			PriceTypeQuantityUnit[] params, boolean resendMo, ComponentSpec spec, OrderSink sink) {
 		TradingClient client = TradingClient.getInstance();
-		for (FixOrder c = parent.getCompanionOrder(); c != null; c = c.getCompanionOrder()) {
+		for (FixOrder c = parent.getCompanionOrder(); c != null && c != parent; c = c.getCompanionOrder()) {
 			if (client != null)
 				client.getOrderManager().cancelOrder(c);
 		}
