@@ -18,10 +18,7 @@ class OrderStartupRunnable implements Runnable {
         boolean check = MessageConfig.confirmPrompt.isSuppressed(false);
 
         if (!OrderEntry.ready) {
-            if (check)
-                return;
-
-            check = MessageConfig.confirmPrompt.shouldPrompt();
+            check = !check && MessageConfig.confirmPrompt.shouldPrompt();
         }
 
         if (check)
