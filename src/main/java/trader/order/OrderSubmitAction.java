@@ -33,7 +33,7 @@ class OrderSubmitAction extends OrderActionAdapter {
             check = order.isTransmitted();
         }
         else {
-            check = activePage.isVisible();
+            check = activePage != null && activePage.isVisible();
 
             // A hidden active page drops the order's context, unless the order is transmitted and
             // still has a row there, in which case that row is replaced by reference key.
