@@ -203,7 +203,7 @@ public class QuantityDialog extends OkCancelDialog
     {
         if(fixorder.isCombo() && fixorder.getContract().getLeg() != null)
         {
-        	return fixorder.getContract().getLeg().getName();
+        	return fixorder.getContract().getLeg().getCurrency();
         }
         return fixorder.getSecurity().getCurrency();
     }
