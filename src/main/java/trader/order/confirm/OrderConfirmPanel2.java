@@ -388,10 +388,11 @@ public class OrderConfirmPanel2 extends OrderConfirmPanelBase {
         }
         else {
             subtitleField.setText(getSubtitleText());
-            if (Log.isNotEmpty(subtitleField.getText())) {
-                // Index 1 puts the subtitle right after the title, which buildLayout adds first.
-                add(subtitleField.getView(), 1);
+            if (subtitleField.getView().getParent()==this || Log.isEmpty(subtitleField.getText())) {
+                return;
             }
+            // Index 1 puts the subtitle right after the title, which buildLayout adds first.
+            add(subtitleField.getView(), 1);
         }
         {
             // The window grows by the subtitle height so the extra line does not squeeze the rest.
