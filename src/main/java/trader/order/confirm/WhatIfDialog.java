@@ -86,14 +86,11 @@ public class WhatIfDialog extends BaseDialog
   {
     int context = OrderConfirmPanelBase.mode;
     FixOrder fixOrder;
-    if ((fixOrder = activeOrder.getWorkingOrder()) == null && context == 0)
+    if ((fixOrder = activeOrder.getWorkingOrder()) == null)
       return;
-    if (context == 0)
-    {
-      if ((fixOrder = activeOrder.getWorkingOrder()).getState() != FixOrderState.A)
-        return;
-      fixOrder = TradingClient.getInstance().getOrderManager().findOrder(activeOrder.getWorkingOrder().getOrderId());
-    }
+    if (fixOrder.getState() != FixOrderState.A)
+      return;
+    fixOrder = TradingClient.getInstance().getOrderManager().findOrder(activeOrder.getWorkingOrder().getOrderId());
     if (fixOrder != null)
     {
       TradingClient.getInstance().getOrderManager().transmit(activeOrder.getWorkingOrder());
