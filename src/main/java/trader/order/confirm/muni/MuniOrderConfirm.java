@@ -382,7 +382,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
                     thisQuote.appendFieldSeparator();
                     thisQuote.append(orderContext.getQuoteInfo().getSellInfo());
                     thisQuote.appendFieldSeparator();
-                    thisQuote.append(orderContext.getAsk().getSpread());
+                    thisQuote.append(orderContext.getBid().getSpread());
                 }
             }
             selectedRfq++;
