@@ -354,7 +354,7 @@ final class LegSizeEditor
     private final String instrumentName;
     private final SpinnerField sizeField;
     private final JTextField sizeText;
-    private int lastLegSize;
+    private int lastLegSize = Integer.MAX_VALUE;
     private int lastSize;
     final ScalePanel panel;
 }
