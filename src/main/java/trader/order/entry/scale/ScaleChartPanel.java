@@ -210,8 +210,8 @@ public class ScaleChartPanel extends FeatureDefaults implements ChartLoadListene
     }
 
     private void setChartModel(OrderContext model) {
-        // Identity comparison: the context is pushed to the chart only when a different model
-        // object arrives.
+        // Identity comparison: the context is pushed to the chart when a different model object
+        // arrives, or when the chart is initialised here.
         boolean modelChanged = model != chartModel;
         chartModel = model;
         boolean updateContext = chart.isInitialized();
@@ -221,7 +221,7 @@ public class ScaleChartPanel extends FeatureDefaults implements ChartLoadListene
                 chart.initialize();
                 chart.getSettings().setInteractive(false);
             }
-            updateContext = modelChanged;
+            updateContext = modelChanged || !updateContext;
         }
         if( updateContext )
             chart.setContext(model);
