@@ -92,7 +92,7 @@ public class CallPutPricePanel extends JPanel{
 		if(!toggled&&underlyingTps!=null){
 			OrderContext ec=owner.getContext(underlyingTps.getConid().getConid());
 			underlyingChart.setUnderlyingPrice(underlyingPrice);
-			underlyingChart.setData(underlyingTps,UNDERLYING_LABEL,CONTRACT_LABEL,ec.getPriceFormat(false));
+			underlyingChart.setData(underlyingTps,UNDERLYING_LABEL,CONTRACT_LABEL,ec!=null?ec.getPriceFormat(false):null);
 		}else{
 			// An empty set clears the chart.
 			underlyingChart.setData(new TheoreticalPriceSet());
@@ -100,7 +100,7 @@ public class CallPutPricePanel extends JPanel{
 		if(!toggled&&contractTps!=null){
 			OrderContext ec=owner.getContext(contractTps.getConid().getConid());
 			contractChart.setUnderlyingPrice(underlyingPrice);
-			contractChart.setData(contractTps,UNDERLYING_LABEL,CONTRACT_LABEL,ec.getPriceFormat(false));
+			contractChart.setData(contractTps,UNDERLYING_LABEL,CONTRACT_LABEL,ec!=null?ec.getPriceFormat(false):null);
 		}else{
 			contractChart.setData(new TheoreticalPriceSet());
 		}
