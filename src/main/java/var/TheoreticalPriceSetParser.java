@@ -54,7 +54,7 @@ class TheoreticalPriceSetParser extends DefaultHandler {
     /**
      * Double.MAX_VALUE means no vol was given, so impliedVol is left unset.
      */
-    private double scaledVol; // annualized vol from the TPS tag, Double.MAX_VALUE when not given
+    private double scaledVol = Double.MAX_VALUE; // annualized vol from the TPS tag, Double.MAX_VALUE when not given
     
     /**
      * Creates a parser for the document at the specified system id.
@@ -150,6 +150,8 @@ class TheoreticalPriceSetParser extends DefaultHandler {
         boolean q=TpsManager.toggled;
         currentSet = tps;
         conid = forConid;
+        resultList = null;
+        terminated = false;
         String blocal=xml;
         inTps = false;
 
@@ -263,6 +265,7 @@ class TheoreticalPriceSetParser extends DefaultHandler {
         
         // process TPS tag
         if (qName.equals(TPS_TAG) && attrs != null) {
+            scaledVol = Double.MAX_VALUE;
             for (int i=0; i < attrs.getLength(); i++) {
                 if (attrs.getQName(i).equals(CID_ATTR)) {
                     // If cid cannot be parsed it stays invalid, and in match mode it then matches
