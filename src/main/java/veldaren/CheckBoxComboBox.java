@@ -45,7 +45,7 @@ public class CheckBoxComboBox extends JComboBox {
     @Override
     public void updateUI() {
         setUI(createComboBoxUI());
-        ListCellRenderer renderer = getRenderer();
+        ListCellRenderer renderer = super.getRenderer();
         if (renderer instanceof Component) {
             javax.swing.SwingUtilities.updateComponentTreeUI((Component) renderer);
         }
