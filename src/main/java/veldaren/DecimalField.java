@@ -1,5 +1,7 @@
 package veldaren;
 
+import java.math.BigDecimal;
+
 import javax.swing.JTextField;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -41,6 +43,7 @@ public class DecimalField extends JTextField {
     }
 
     public void setValue(double value) {
-        setText(Double.toString(value));
+        setText(Double.isNaN(value) || Double.isInfinite(value)
+                ? Double.toString(value) : BigDecimal.valueOf(value).toPlainString());
     }
 }
