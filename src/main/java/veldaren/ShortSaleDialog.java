@@ -282,7 +282,12 @@ public class ShortSaleDialog extends BaseDialog {
 
         ShortSaleDialog dialog = null;
         final boolean commitOrder;
-        ShortSaleDialog.running = true;
+        synchronized (ShortSaleDialog.class) {
+            if (ShortSaleDialog.running) {
+                return false; // another slot is being confirmed
+            }
+            ShortSaleDialog.running = true;
+        }
         try {
             // An automatic order without auto-locate never auto-confirms in the dialog.
             final boolean dialogAutoConfirm =
@@ -391,6 +396,7 @@ public class ShortSaleDialog extends BaseDialog {
             sharesAvailablePanel.setBorder(trader.common.ComponentFactory.createBorder("Available_Shares"));
 
             JLabel maxLabelLeft = null;
+            final JLabel[] leftLabels = new JLabel[quantityFields.length];
 
             for (int i = 0; i < quantityFields.length; ++i) {
                 final int index = i;
@@ -403,7 +409,7 @@ public class ShortSaleDialog extends BaseDialog {
                 sharesToLocatePanel.setLayout(new BoxLayout(sharesToLocatePanel, BoxLayout.X_AXIS));
 
                 // A single slot uses the generic label. With several slots, each label names its
-                // symbol, and each is matched in width against the first label.
+                // symbol, and all are matched in width to the widest label.
                 if (quantityFields.length == 1) {
                     final FieldTag tag = new FieldTag("SSale_Number_of_shares");
                     final JComponent component = tag.createLabel();
@@ -419,6 +425,7 @@ public class ShortSaleDialog extends BaseDialog {
                             ComponentFactory.matchWidth(maxLabelLeft, labelLeft);
                         }
                     }
+                    leftLabels[i] = labelLeft;
                     sharesToLocatePanel.add(labelLeft);
                 }
                 sharesToLocatePanel.add(trader.common.ComponentFactory.createSpacer());
@@ -441,6 +448,11 @@ public class ShortSaleDialog extends BaseDialog {
 
                 sharesToLocatePanel.add(Box.createHorizontalGlue());
 
+            }
+            for (int i = 0; i < leftLabels.length; ++i) {
+                if (leftLabels[i] != null && leftLabels[i] != maxLabelLeft) {
+                    ComponentFactory.matchWidth(maxLabelLeft, leftLabels[i]);
+                }
             }
         }
 
@@ -590,13 +602,13 @@ public class ShortSaleDialog extends BaseDialog {
 
     /**
      * Estimates rows by wrapping words at WRAP_COLUMNS, with at least one row. For example, words
-     * of 30 and 15 chars give 30+1+15=46 > 40, so rows becomes 1 and col restarts, ending at 15.
+     * of 30 and 15 chars give 30+1+15=46 > 40, so rows becomes 2 and col restarts, ending at 15.
      */
     private static void sizeTextArea(JTextArea textArea) {
         final int columns = WRAP_COLUMNS;
         final StringTokenizer tok = new StringTokenizer(textArea.getText(), "\n ");
         int col = 0;
-        int rows = 0;
+        int rows = 1;
         while (tok.hasMoreTokens()) {
             int len = tok.nextToken().length();
             if (col + 1 + len > WRAP_COLUMNS) { // 1 is one space char
