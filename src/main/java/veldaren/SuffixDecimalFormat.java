@@ -88,4 +88,12 @@ public class SuffixDecimalFormat extends DecimalFormat {
         // This undoes the last parse: after parsing "2k", formatting 2000 gives "2k".
         return super.format(number / scale, result, fieldPosition).append(this.suffix);
     }
+
+    @Override
+    public StringBuffer format(long number, StringBuffer result, FieldPosition fieldPosition) {
+        if (scale == 1.0) {
+            return super.format(number, result, fieldPosition).append(this.suffix);
+        }
+        return format((double) number, result, fieldPosition);
+    }
 }
