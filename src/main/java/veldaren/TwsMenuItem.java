@@ -13,6 +13,8 @@ public class TwsMenuItem extends JMenuItem {
 
     private boolean permitted = true;
 
+    private boolean requestedVisible = true;
+
     public TwsMenuItem() {
     }
 
@@ -35,11 +37,12 @@ public class TwsMenuItem extends JMenuItem {
 
     public void setPermitted(boolean permitted) {
         this.permitted = permitted;
-        super.setVisible(permitted && isVisible());
+        super.setVisible(permitted && requestedVisible);
     }
 
     @Override
     public void setVisible(boolean visible) {
+        this.requestedVisible = visible;
         super.setVisible(visible && permitted);
     }
 }
