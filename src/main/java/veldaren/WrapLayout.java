@@ -65,18 +65,28 @@ public class WrapLayout implements LayoutManager {
      * @return an array containing the heights of each row
      */
     private int[] computeRowHeights(final Component[] comps, final int columns) {
-        // Counts every component, visible or not. For example, 7 components in 3 columns give 3
+        // Counts only visible components. For example, 7 components in 3 columns give 3
         // rows. Zero columns give no rows, which keeps the loop below from dividing by zero.
-        final int rows = columns == 0 ? 0 : (int) Math.ceil((double) comps.length
+        int visible = 0;
+        for (final Component comp : comps) {
+            if (comp.isVisible()) {
+                visible++;
+            }
+        }
+        final int rows = columns == 0 ? 0 : (int) Math.ceil((double) visible
                 / (double) columns);
         final int[] heights = new int[rows];
         if (heights.length == 0) {
             return heights;
         }
-        for (int i = 0; i < comps.length; i++) {
-            // Component i belongs to row i / columns. Each row is as tall as its tallest member
-            // plus vgap above and below.
-            final int r = (int) Math.floor((double) i / (double) columns);
+        for (int i = 0, v = 0; i < comps.length; i++) {
+            if (!comps[i].isVisible()) {
+                continue;
+            }
+            // Visible component v belongs to row v / columns. Each row is as tall as its tallest
+            // member plus vgap above and below.
+            final int r = v / columns;
+            v++;
             heights[r] = Math.max(heights[r], comps[i].getPreferredSize().height + this.vgap * 2);
         }
         return heights;
@@ -186,12 +196,15 @@ public class WrapLayout implements LayoutManager {
         // columnWidths and rowHeights must come from the same component list. Visible components
         // fill the cells row by row.
         int nCols = columnWidths.length;
+        if (nCols == 0) {
+            return;
+        }
 
         int column = 0;
         int row = 0;
         final Rectangle b = container.getBounds();
-        int x = b.x;
-        int y = b.y;
+        int x = 0;
+        int y = 0;
         final int dx2 = this.hgap * 2;
         final int dy2 = this.vgap * 2;
         final Component[] components = container.getComponents();
@@ -209,7 +222,7 @@ public class WrapLayout implements LayoutManager {
                 column++;
                 if (column == nCols) {
                     column = 0;
-                    x = b.x;
+                    x = 0;
                     // Together with the vgap added at the start of the next row, this moves y down
                     // by exactly the row height.
                     y += rowHeights[row] - this.vgap;
