@@ -36,7 +36,7 @@ public class FocusEffect implements Effect {
         g.setColor(accent != null ? accent : Color.blue);
         for (int i = 0; i < rings; i++) {
             int d = i * width;
-            g.drawRoundRect(d, d, c.getWidth() - 1 - 2 * d, c.getHeight() - 1 - 2 * d, arcW + insetX, arcH + insetY);
+            g.drawRoundRect(insetX + d, insetY + d, c.getWidth() - 1 - 2 * (insetX + d), c.getHeight() - 1 - 2 * (insetY + d), arcW, arcH);
         }
     }
 }
