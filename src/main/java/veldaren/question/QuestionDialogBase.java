@@ -91,7 +91,10 @@ public abstract class QuestionDialogBase implements QuestionListener
         if (GraphicsEnvironment.isHeadless())
             return;
         if (dialog == null)
+        {
             dialog = createDialog(null);
+            dialog.pack();
+        }
         packDialog();
         dialog.setVisible(true);
     }
@@ -110,7 +113,8 @@ public abstract class QuestionDialogBase implements QuestionListener
             SwingUtilities.invokeLater(new Runnable() {
                 public void run()
                 {
-                    dialog.pack();
+                    if (hasRoomFor(getAvailableSize()))
+                        dialog.pack();
                 }
             });
     }
