@@ -44,9 +44,12 @@ class DestinationTreeComboUI extends JtsComboBoxUI
     */
    void updatePopup(boolean routeChanged)
    {
-      if (popup == null || !comboBox.isPopupVisible())
+      boolean treeShowing = tree != null && tree.isShowing();
+      if (popup == null || !(comboBox.isPopupVisible() || treeShowing))
          return;
       if (routeChanged) {
+         if (treeShowing)
+            tree.closePopup();
          comboBox.setPopupVisible(false);
          comboBox.setPopupVisible(true);
       } else if (popup.getList() != null) {
