@@ -112,7 +112,7 @@ public class NodeTreeModel
       
       if (notify)
       {    
-         fireNodesRemoved(root, new Object[] { root }, new int[] { lastInd }, new Object[] { last });
+         fireNodesRemoved(root, new Object[] { root }, new int[] { getIndexOfChild(root, last) }, new Object[] { last });
       }
    }
 
