@@ -135,8 +135,8 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 				// visibility.
 				if((point.y + dialog.getSize().height) > (rectangle.y + rectangle.height))
 				{
-					final int spaceBelow = point.y - source.getHeight();
-					final int spaceAbove = rectangle.height - point.y;
+					final int spaceBelow = point.y - source.getHeight() - rectangle.y;
+					final int spaceAbove = rectangle.y + rectangle.height - point.y;
 					if(spaceBelow > spaceAbove)
 					{
 						keepOpenAbove = true;
@@ -394,7 +394,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 			// high, the height becomes 180 and a scrollbar is added.
 			if((location.y + treeHeight) > (visibleBounds.y + visibleBounds.height))
 			{
-				size = new Dimension(size.width, visibleBounds.height - location.y);
+				size = new Dimension(size.width, visibleBounds.y + visibleBounds.height - location.y);
 				hasVScroll = true;
 			}
 			else if(autoSize)
