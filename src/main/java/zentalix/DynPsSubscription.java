@@ -4,11 +4,13 @@ import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.time.Expiry;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -123,7 +125,7 @@ public class DynPsSubscription implements DynPsSubscriptionITF {
    * @return the psuedo-CLI command string
    */
   protected String createCommand() {
-    DecimalFormat df = new DecimalFormat(DECIMAL_PATTERN);
+    DecimalFormat df = new DecimalFormat(DECIMAL_PATTERN, new DecimalFormatSymbols(Locale.US));
     StringBuilder sb = new StringBuilder();
       String reqSid=sid;
       String cmd = DynPsConstants.SUBSCRIBE;
