@@ -79,7 +79,7 @@ public class PscanTransporter implements PscanTransporterITF{
 	private List dynamicSubscriptions     = Collections.synchronizedList(new ArrayList()),
 				 closingVolSubscriptions  = Collections.synchronizedList(new ArrayList());
 	private Timer retryTimer = new Timer("IA-Pricescan-Retrial", true);
-	private Map retryCounts = new HashMap();
+	private Map retryCounts = Collections.synchronizedMap(new HashMap());
 	private Properties serverProperties;
 	private int serverPort;
 	private boolean overHttp = true;
@@ -290,7 +290,6 @@ public class PscanTransporter implements PscanTransporterITF{
 		CLVolSubscription sub = new CLVolSubscription(type, conids);
 		getSubscriptionListReference(type).add(sub);
 		refresh(type);
-		getSubscriptionListReference(type).add(sub);
 	}
 	
 	/*
@@ -534,6 +533,7 @@ public class PscanTransporter implements PscanTransporterITF{
 			if(this.overHttp){
 				URL url = new URL(this.serverProperties.getProperty("URL"));
 				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+				try{
 				conn.setRequestMethod("POST");
 				// Every server property except "URL" is sent as an HTTP request header, including
 				// any risknav.debug override keys present.
@@ -588,9 +588,12 @@ public class PscanTransporter implements PscanTransporterITF{
 						this.getSubscriptionListReference(type).addAll(subscriptions);
 					}
 				}
-				conn.disconnect();
+				}finally{
+					conn.disconnect();
+				}
 			}else{
 				Socket raw = new Socket(this.serverProperties.getProperty("URL"), this.serverPort);
+				try{
 				//serialize, send request to the server, and get back status...
 				response = sendRequest(type, subscriptions, raw.getOutputStream());
 				csStart = System.currentTimeMillis();
@@ -598,7 +601,9 @@ public class PscanTransporter implements PscanTransporterITF{
 				InputStream in = raw.getInputStream();
 				downloaded = System.currentTimeMillis();
 				times = readAndProcessInput(type, in, subscriptions);
-				raw.close();
+				}finally{
+					raw.close();
+				}
 			}
 		}catch(UnknownHostException ue){
 			reportGeneralError(type, subscriptions, "UnknownHostException: " + ue.getMessage());
