@@ -102,23 +102,23 @@ public class TheoreticalPriceSetXML extends TheoreticalPriceSetImpl
         String underIdText = attributes.getValue("ucid");
         String dateTime = attributes.getValue("timestamp");
 
-        setConid(new ContractID(Integer.parseInt(contractIdText)));
-        setUnderid(new ContractID(Integer.parseInt(underIdText)));
-
-        // Without psfmt, the format stays general.
-        String formatValue = attributes.getValue("psfmt");
-        if (formatValue != null)
-            encodeFormat = DynPsConstants.PscanEncodeFormat.getEncodeFormat(Integer.parseInt(formatValue));
-
-        Date date = null;
         try
         {
+            setConid(new ContractID(Integer.parseInt(contractIdText)));
+            setUnderid(new ContractID(Integer.parseInt(underIdText)));
+
+            // Without psfmt, the format stays general.
+            String formatValue = attributes.getValue("psfmt");
+            if (formatValue != null)
+                encodeFormat = DynPsConstants.PscanEncodeFormat.getEncodeFormat(Integer.parseInt(formatValue));
+
+            Date date = null;
             // A colon selects date and time. Otherwise the date alone is read, at midnight in the
             // default time zone.
             date = dateTime.indexOf(':') > -1 ? dateTimeFormat.parse(dateTime) : dateFormat.parse(dateTime);
             setTimeStamp(date.getTime());
         }
-        catch (ParseException e)
+        catch (Exception e)
         {
             // Wrapped so that the constructor reports it as ParseException.
             throw new SAXException(e);
