@@ -228,6 +228,7 @@ class ScannerPageTest {
         SwingUtilities.invokeAndWait(() -> {
             button(panel[0], "Defaults").doClick();
             list.setSelectedIndex(0);
+            panel[0].apply(true);
         });
         SwingUtilities.invokeLater(() -> button(panel[0], "Rename").doClick());
         veldaren.table.TextInputDialog[] entry = new veldaren.table.TextInputDialog[1];
@@ -238,6 +239,9 @@ class ScannerPageTest {
             button(entry[0], "OK").doClick();
         });
         await("renamed", () -> description(list).contains("Rivals"));
+        // not applied: the stored scan keeps its name
+        assertEquals("Peers", ((scanner.similarproducts.SimilarProductsScan) App.getInstance().getSettings()
+                .getSimilarProductsSettings().getSimilarProducts().get(0)).getName());
     }
 
     static String description(javax.swing.JList list) {
