@@ -265,6 +265,20 @@ class AlertAndButtonsJobsTest {
                 .filter(o -> !before.contains(o) && o.getContext() == aapl).findFirst().get().getQuantity());
     }
 
+    /** The page's buttons panel collapsed with its header's expand button stays collapsed, as its settings now say; expanded again, it is. */
+    @Test
+    void buttonsPanelCollapsedFromItsHeaderStaysCollapsed() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ButtonTable strip = find((Container) SwingUtilities.getAncestorOfClass(TabContent.class, page[0].getTable()), ButtonTable.class, null);
+            trader.common.buttons.ButtonsPanel panel = (trader.common.buttons.ButtonsPanel) SwingUtilities.getAncestorOfClass(trader.common.buttons.ButtonsPanel.class, strip);
+            find(header(strip), trader.common.buttons.ExpandButton.class, null).doClick();
+            boolean collapsed = !panel.isExpanded();
+            find(header(strip), trader.common.buttons.ExpandButton.class, null).doClick();
+            assertTrue(collapsed, "collapsed");
+            assertTrue(panel.isExpanded());
+        });
+    }
+
     /** The header of the buttons panel holding the strip: its border draws the header's controls. */
     static javax.swing.JComponent header(ButtonTable strip) {
         return (javax.swing.JComponent) ((Container) SwingUtilities.getAncestorOfClass(trader.common.buttons.ButtonsPanel.class, strip)).getComponent(0);
