@@ -386,6 +386,8 @@ class OrderTicketJobsTest {
             return true;
         });
         assertEquals("NYSE", combo.getSelectedLabel());
+        // the closed popup leaves the popup registry
+        HotkeyOrderJobsTest.await(() -> jutils.WindowRegistry.getWindows().isEmpty());
         stdout(seen -> {
             ok();
             transmit();
