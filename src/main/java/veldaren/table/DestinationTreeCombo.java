@@ -75,9 +75,6 @@ public class DestinationTreeCombo
       ComboFieldEditor oldNode = node;
       node = dest;
 
-      if ( ! isPopupVisible())
-         return;
-
       ((DestinationTreeComboUI) getUI()).updatePopup(
          ! RouteSettings.isSame(oldNode, node));
    }
