@@ -177,6 +177,19 @@ class HotkeyJobsTest {
 		assertEquals("AAPL", order.getSymbol());
 	}
 
+	/** A small offset of the template (shown by Java as 5.0E-4) is kept through the template editor. */
+	@Test
+	void templateEditorKeepsASmallOffset() throws Exception {
+		CreateOrderAction action = new CreateOrderAction();
+		action.getTemplate().setOffsetAmount(0.0005);
+		SwingUtilities.invokeAndWait(() -> {
+			OrderEntryPanel editor = new OrderEntryPanel();
+			editor.loadOrder(action, OrderSettings.DEFAULT);
+			editor.saveOrder(action);
+		});
+		assertEquals(0.0005, action.getTemplate().getOffsetAmount(), 1e-12);
+	}
+
 	@Test
 	void hotkeysPageOpensTheTemplateEditor() throws Exception {
 		Window[] dialog = new Window[1];
