@@ -35,4 +35,11 @@ class IndicatorCatalogueTest {
 		assertEquals(4, catalogue.size());
 		assertEquals(3, catalogue.copyBuiltIns().size());
 	}
+
+	@Test
+	void momentumAndRateOfChangeLookPeriodBarsBack() {
+		double[] closes = { 10, 12, 15 };
+		assertEquals(3.0, new Indicator(builtIn("Momentum", "com.ib.indicators.momentum.MomentumIndicator"), 1).compute(closes)[2], 1e-9);
+		assertEquals(50.0, new Indicator(builtIn("ROC", "com.ib.indicators.roc.RateOfChangeIndicator"), 2).compute(closes)[2], 1e-9);
+	}
 }
