@@ -65,6 +65,7 @@ public class ExtPriceSetParser extends TheoreticalPriceSetParser {
                     currentSet = tps;
                     currentScanIndex = -1;
                     inTps = false;
+                    terminated = false;
                     
                     try {
                         SAXParserFactory saxFactory = SAXParserFactory.newInstance();
