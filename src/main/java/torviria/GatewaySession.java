@@ -7,7 +7,7 @@ public class GatewaySession extends SessionBase
         return (GatewayApi)connection;
     }
     /**
-     * True when no gateway is attached; otherwise the attached gateway decides.
+     * True while a gateway API is attached (in the gateway program); false in the client.
      */
     public static boolean isActive()
     {

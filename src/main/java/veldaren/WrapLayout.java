@@ -202,7 +202,6 @@ public class WrapLayout implements LayoutManager {
 
         int column = 0;
         int row = 0;
-        final Rectangle b = container.getBounds();
         int x = 0;
         int y = 0;
         final int dx2 = this.hgap * 2;
