@@ -92,7 +92,6 @@ public class Log {
     public static void print(String s) { write(s); }
     public static void notice(String s) { write(s); }
     public static void alert(String s) { write("ALERT " + s); }
-    public static void n(String s) { write(s); }
     public static void warn(String s) { write("WARN " + s); }
     public static void warning(String s) { warn(s); }
     public static void logWarning(String s) { warn(s); }
@@ -119,7 +118,6 @@ public class Log {
     public static void error(String s, Throwable t) { error(s + "\n" + stackTraceOf(t)); }
     public static void err(Throwable t) { error(t); }
     public static void err(String s, Throwable t) { error(s, t); }
-    public static void e(Throwable t) { error(t); }
     public static void errException(Throwable t) { error(t); }
     public static void exception(Throwable t) { error(t); }
     public static void exception(String s, Throwable t) { error(s, t); }
@@ -491,7 +489,6 @@ public class Log {
     public static boolean stringsEqual(String a, String b) { return areEqual(a, b); }
     public static boolean isSame(String a, String b) { return areEqual(a, b); }
     public static boolean same(String a, String b) { return areEqual(a, b); }
-    public static boolean a(Object a, Object b) { return areEqual(a, b); }
 
     /** Compares ignoring case; null and "" are the same. */
     public static boolean sameText(String a, String b) { return nullToEmpty(a).equalsIgnoreCase(nullToEmpty(b)); }

@@ -45,7 +45,7 @@ class HierarchyLoader extends ContractResolver
                 OrderContext parent = spec.getParent();
                 if (parent == null)
                 {
-                    Log.n("Contract hierarchy not solved??");
+                    Log.info("Contract hierarchy not solved??");
                     break;
                 }
                 spec = parent;

@@ -282,7 +282,7 @@ public abstract class PriceNodeCalculator  {
         
         NodeState ns = (NodeState) m_map.get( old);
         if ( !Model.stop && ns == null) {
-            Log.n( "Node is not found in map. Unexpected!" );
+            Log.info( "Node is not found in map. Unexpected!" );
             return;
         }
         ns.setValues( vec);
@@ -292,7 +292,7 @@ public abstract class PriceNodeCalculator  {
         
         NodeState ns = (NodeState) m_map.get( old);
         if ( !Model.stop && ns == null) {
-            Log.n( "Node is not found in map. Unexpected!" );
+            Log.info( "Node is not found in map. Unexpected!" );
             return;
         }
         ns.clearValues();
@@ -302,7 +302,7 @@ public abstract class PriceNodeCalculator  {
         
         NodeState ns = (NodeState) m_map.get( node);
         if ( !Model.stop && ns == null ) {
-            Log.n( "Node is not found in map. Unexpected!" );
+            Log.info( "Node is not found in map. Unexpected!" );
             return;
         }
         ns.storeValues( vec);
@@ -430,7 +430,7 @@ public abstract class PriceNodeCalculator  {
 
             // check whether the weighted value is specified for this contract
             if ( parent.isDerived() && pvr == null && !parent.getContractId().equals( id) ) {
-                Log.n( "No price correlation between " + id + " and " + parent.getContractId());
+                Log.info( "No price correlation between " + id + " and " + parent.getContractId());
                 storeValues(node, result);
                 return;
             }
@@ -672,7 +672,7 @@ public abstract class PriceNodeCalculator  {
                 // the root itself never gets one here.
                 if ( result != null ) { return; }
                 m_map.put( n, new NodeState());
-                if ( n.getParent() == null ) Log.n("null node");
+                if ( n.getParent() == null ) Log.info("null node");
             }
 
             n = n.getParent();

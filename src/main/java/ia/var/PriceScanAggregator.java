@@ -164,7 +164,7 @@ public class PriceScanAggregator extends PriceNodeCalculator
             sourceNode = m_model.lookupNode(conid);
         if (sourceNode == null)
         {
-            Log.n("Cannot aggregate: conid not in hierarchy " + conid);
+            Log.info("Cannot aggregate: conid not in hierarchy " + conid);
             return null;
         }
         updateFrom(sourceNode);

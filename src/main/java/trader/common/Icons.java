@@ -693,7 +693,7 @@ public class Icons {
                 imgThread.setPriority(Thread.MIN_PRIORITY);
                 imgThread.start();
             } catch (Throwable error) {
-                jutils.Log.e(error);
+                jutils.Log.error(error);
             }
         }
     }

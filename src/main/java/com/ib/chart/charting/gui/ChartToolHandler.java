@@ -355,7 +355,7 @@ public class ChartToolHandler
                     prevHoverOrder != hoveredOrder ||
                     prevMarker != marker ||
                     prevHiLow != highLowItem ||
-                    !Log.a(getPlot().getArrowToolState().getPoint(), lastPointInArrowTool) ||
+                    !Log.areEqual(getPlot().getArrowToolState().getPoint(), lastPointInArrowTool) ||
                     getPlot().getArrowToolState().getArrowEnd() != lastEndInArrowTool ||
                     lastSelect != getChartState().isSelected() ){
                     changed = true;
