@@ -100,9 +100,9 @@ public class ConnectionManager
         // Example: with both credential sets filled in, the title reads "IB Gateway.  <order
         // label>: <user>.  <API label>: <account>." With neither set, it reads "IB Gateway."
         if (!instance().getOrderSettings().getCredentials().isUnset())
-            conString += ".  " + Language.a("Gateway_Order_Routing_Account") + ": " + instance().getOrderSettings().getCredentials().getUserName();
+            conString += ".  " + Language.translate("Gateway_Order_Routing_Account") + ": " + instance().getOrderSettings().getCredentials().getUserName();
         if (!instance().getApiSettings().getCredentials().isUnset())
-            conString += ".  " + Language.a("Gateway_API_Account") + ": " + instance().getApiSettings().getCredentials().getAccount();
+            conString += ".  " + Language.translate("Gateway_API_Account") + ": " + instance().getApiSettings().getCredentials().getAccount();
         conString += ".";
         window.setTitle(conString);
 
@@ -147,11 +147,11 @@ public class ConnectionManager
             else if (connected)
                 message += "remote system is down";
             else
-                message += Language.a("BadUsername");
+                message += Language.translate("BadUsername");
         }
 
         else if (e instanceof InvalidLoginException)
-            message += Language.a("BadUsername");
+            message += Language.translate("BadUsername");
         else
             message += e.toString();
         logMessage(message);

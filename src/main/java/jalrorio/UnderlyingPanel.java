@@ -36,8 +36,8 @@ public class UnderlyingPanel extends JPanel {
     /**
      * Resolved once, when the class loads.
      */
-    private static final String INVALID_DELTA_MSG = Language.a("Invalid_delta");
-    private static final String INVALID_PRICE_MSG = Language.a("Invalid_underlying_price");
+    private static final String INVALID_DELTA_MSG = Language.translate("Invalid_delta");
+    private static final String INVALID_PRICE_MSG = Language.translate("Invalid_underlying_price");
 
     /**
      * Provides logic for setup dialog.

@@ -338,10 +338,6 @@ public class Language extends LanguageBundles {
         return translate(key);
     }
 
-    public static String a(String key) {
-        return translate(key);
-    }
-
     /** The text of key with {0}, {1}... replaced by args. */
     public static String format(String key, String[] args) {
         return jutils.GlobalFlags.format(translate(key), args);

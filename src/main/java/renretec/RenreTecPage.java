@@ -74,7 +74,7 @@ public class RenreTecPage extends TablePageModel {
 
     @Override
     public String getToolTip() {
-        return Language.a("Penny_option_page_tip");
+        return Language.translate("Penny_option_page_tip");
     }
 
     /**

@@ -57,7 +57,7 @@ public class RenreTecPanel extends JPanel implements TabContent, ActionTarget {
         this.expandSplit();
         this.add(this.splitPane, "Center");
         this.tabs.addMouseListener(new TabMouseListener(this));
-        this.tabs.setBorder(ComponentFactory.createTitledBorder(Language.a("Penny_Option_Contracts")));
+        this.tabs.setBorder(ComponentFactory.createTitledBorder(Language.translate("Penny_Option_Contracts")));
         this.underlyings.getTable().setFont(TradingClient.instance().getTableFont());
     }
 

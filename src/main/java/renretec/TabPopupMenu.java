@@ -16,7 +16,7 @@ class TabPopupMenu extends JPopupMenu {
     TabPopupMenu(RenreTecPanel owner) {
         super();
         this.owner = owner;
-        JMenuItem deleteItem = new JMenuItem(Language.a("Delete"));
+        JMenuItem deleteItem = new JMenuItem(Language.translate("Delete"));
         this.add(TradingClient.instance().getMainWindow().getMenuFactory().getPageMenuItem());
         this.add(deleteItem);
         deleteItem.addActionListener(new DeleteActionListener(this));

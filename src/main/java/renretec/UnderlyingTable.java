@@ -62,7 +62,7 @@ public class UnderlyingTable extends BasicTable {
     protected void onPopupTrigger(MouseEvent event) {
         if (this.popupMenu == null) {
             this.popupMenu = new JPopupMenu();
-            JMenuItem subscribeItem = new JMenuItem(Language.a("Subscribe"));
+            JMenuItem subscribeItem = new JMenuItem(Language.translate("Subscribe"));
             subscribeItem.addActionListener(new SubscribeActionListener(this));
             this.popupMenu.add(subscribeItem);
         }

@@ -222,7 +222,7 @@ public abstract class HotkeyHandler {
 		if( !bypassChecks ){
 			if( order==null ) {
 				if( doAlert ) {
-					Log.showInfo(getFrame(), Language.a("Please_select_an_order"));
+					Log.showInfo(getFrame(), Language.translate("Please_select_an_order"));
 					if( bypassChecks ) Log.warn("Can not transmit due to not selected order!");
 				} else {
 					Log.warn("Can not transmit due to not selected order!");
@@ -481,7 +481,7 @@ public abstract class HotkeyHandler {
 	 * shows order ticket for current order
 	 */
 	public void onOrderTicket() {
-		Log.showInfo(getFrame(), Language.a("Please_select_something"));
+		Log.showInfo(getFrame(), Language.translate("Please_select_something"));
 	}
 	
 	/**
@@ -521,7 +521,7 @@ public abstract class HotkeyHandler {
 	 */
 	protected void requireValidTicker( boolean validTicker ) throws HotkeyException {
 		if( validTicker==false) {
-			showError(Language.a("please_select_valid_ticker"));
+			showError(Language.translate("please_select_valid_ticker"));
 			throw HotkeyException.invalidSelection();
 		}		
 	}
@@ -655,7 +655,7 @@ public abstract class HotkeyHandler {
 		OrderCreator oc = OrderCreator.createClose( context, account, quantity, 100, OrderOriginID.LIMITS_GUI, position );
 		if( !bypassChecks ){
     		if( oc==null ) {
-    			Log.showInfo(getApp().getMainFrame(), Language.a("Close_order_cannot_be_created"));
+    			Log.showInfo(getApp().getMainFrame(), Language.translate("Close_order_cannot_be_created"));
     			return;
     		}
 		}
@@ -1226,7 +1226,7 @@ public abstract class HotkeyHandler {
 		if( !bypassChecks ){
     		if (syvivio.OrderType.fromFixString(order.getOrderType()) != syvivio.OrderType.NONE) {
     
-    			Log.showInfo(getFrame(), Language.a("MainWin_Inf_6"));
+    			Log.showInfo(getFrame(), Language.translate("MainWin_Inf_6"));
     			return;
     		}
 		}
@@ -1368,7 +1368,7 @@ public abstract class HotkeyHandler {
     			child = OrderMessageSink.createPeggedChild(order, orderOrigin, OrderSinks.DEFAULT );
 		}
 		if( child == null ){
-			Log.showInfo( getFrame(), Language.a("Only_one_imc_child_allowed") );
+			Log.showInfo( getFrame(), Language.translate("Only_one_imc_child_allowed") );
 			return;
 		}
 		onLayoutChanged();
@@ -1691,7 +1691,7 @@ public abstract class HotkeyHandler {
 			}
 		}
 		if( applied == false ) {
-		    showError( Language.a("please_select_valid_order"));
+		    showError( Language.translate("please_select_valid_order"));
             throw HotkeyException.invalidOrder();
 		}
 	}
