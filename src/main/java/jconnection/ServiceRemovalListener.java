@@ -20,7 +20,7 @@ class ServiceRemovalListener implements EventConsumer {
      * ignored, so a repeated event does nothing.
      */
     public void accept(Event event) {
-        ServiceRoute listener = (ServiceRoute)ConnectionHub.getServiceRoutes(this.owner).remove(this.service);
+        ServiceRoute listener = ConnectionHub.getServiceRoutes(this.owner).remove(this.service);
         if (!ConnectionHub.shortCircuit) {
             if (listener == null) {
                 return;
