@@ -20,13 +20,13 @@ class ServiceRemovalListener implements EventConsumer {
      * ignored, so a repeated event does nothing.
      */
     public void accept(Event event) {
-        ServiceRoute listener = ConnectionHub.getServiceRoutes(this.owner).remove(this.service);
+        ServiceRoute route = ConnectionHub.getServiceRoutes(this.owner).remove(this.service);
         if (!ConnectionHub.shortCircuit) {
-            if (listener == null) {
+            if (route == null) {
                 return;
             }
         }
 
-        listener.release();
+        route.release();
     }
 }
