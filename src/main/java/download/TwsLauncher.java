@@ -105,8 +105,8 @@ public class TwsLauncher {
 
 		LauncherState.setManager( state, new DownloadManager());
 
-		for (Iterator i1 = staleJars.iterator(); i1.hasNext();) {
-			JarDescriptor jar = (JarDescriptor) i1.next();
+		for (Iterator it = staleJars.iterator(); it.hasNext();) {
+			JarDescriptor jar = (JarDescriptor) it.next();
 			LauncherState.getManager( state).enqueue( jar);
 		}
 	}

@@ -67,25 +67,25 @@ public class JarSet {
 	public List getStaleJars() {
 		ArrayList stale = new ArrayList();
 
-		for (Iterator i1 = entries.iterator(); i1.hasNext();) {
-			LocalJar df = (LocalJar) i1.next();
-			File f1 = df.getFile();
+		for (Iterator it = entries.iterator(); it.hasNext();) {
+			LocalJar jar = (LocalJar) it.next();
+			File file = jar.getFile();
 			boolean obsolete = true;
-			if ( f1.exists()) {
+			if ( file.exists()) {
 				obsolete = false;
-				long remoteModified = df.getModified();
-				long lastModified = f1.lastModified();
+				long remoteModified = jar.getModified();
+				long lastModified = file.lastModified();
 				if ( (remoteModified > 0) && (remoteModified >= lastModified)) {
 					obsolete = true;
 				}
-				long remoteSize = df.getSize();
-				long localSize = f1.length();
+				long remoteSize = jar.getSize();
+				long localSize = file.length();
 				if ( (remoteSize > 0) && (remoteSize != localSize)) {
 					obsolete = true;
 				}
 			}
 			if ( obsolete) {
-				stale.add( df);
+				stale.add( jar);
 			}
 		}
 
@@ -104,12 +104,12 @@ public class JarSet {
 		if ( classLoader == null) {
 			ArrayList urls = new ArrayList();
 
-			for (Iterator i1 = entries.iterator(); i1.hasNext();)
+			for (Iterator it = entries.iterator(); it.hasNext();)
 				try {
-					LocalJar df = (LocalJar) i1.next();
-					urls.add( df.getFile().toURI().toURL());
-				} catch (MalformedURLException ex1) {
-					Logger.logException( ex1);
+					LocalJar jar = (LocalJar) it.next();
+					urls.add( jar.getFile().toURI().toURL());
+				} catch (MalformedURLException ex) {
+					Logger.logException( ex);
 				}
 
 			classLoader = createClassLoader( (URL[]) urls.toArray( new URL[urls.size()]));
@@ -177,8 +177,8 @@ public class JarSet {
 			threads = new Thread[estimate];
 			numThreads = tg.enumerate( threads);
 		} while (numThreads >= threads.length);
-		for (int i1 = 0; i1 < numThreads; i1++) {
-			Thread thr = threads[i1];
+		for (int i = 0; i < numThreads; i++) {
+			Thread thr = threads[i];
 			if ( thr.getName().startsWith( "JTS")) {
 				thr.setContextClassLoader( clsLoader);
 			}
