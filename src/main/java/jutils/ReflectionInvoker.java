@@ -20,8 +20,7 @@ public class ReflectionInvoker {
         // A matching instance method is rejected with NoSuchMethodException rather than invoked
         // without a target.
         if ((method.getModifiers() & Modifier.STATIC) == 0) throw new NoSuchMethodException(methodName + " is not static in class: " + className);
-        Object ret = method.invoke(null, args);
-        return ret;
+        return method.invoke(null, args);
     }
 
     public static Object invoke(Object obj, String methodName, Object[] args) throws Exception {
@@ -31,8 +30,7 @@ public class ReflectionInvoker {
         // A matching static method is rejected here, so invoke works only on instance methods.
         if ((method.getModifiers() & Modifier.STATIC) != 0) throw new NoSuchMethodException(methodName + " is static in class: " + cls.getName()
         + ", method:" + method + ", args:" + (args == null ? 0 : args.length));
-        Object ret = method.invoke(obj, args);
-        return ret;
+        return method.invoke(obj, args);
     }
 
     private static Method findMethod(Class cls, String methodName, Object[] args) throws SecurityException, NoSuchMethodException {
@@ -56,10 +54,9 @@ public class ReflectionInvoker {
         Class[] classes = new Class[args.length];
         int i = 0;
 
-        Object[] values = args;
-        int count = values.length;
+        int count = args.length;
         for(int index = 0; index < count; ++index) {
-            Object obj = values[index];
+            Object obj = args[index];
             if (obj == null) throw new NoSuchMethodException(cls.getName() + "." + methodName + " with null argument");
             classes[i++] = obj.getClass();
         }
@@ -69,20 +66,18 @@ public class ReflectionInvoker {
 
     private static Method findCompatibleMethod(Class cls, String methodName, Object[] args) throws SecurityException, NoSuchMethodException {
         Method[] methods = cls.getMethods();
-        Method[] candidates = methods;
-        int methodCount = candidates.length;
+        int methodCount = methods.length;
         for(int m = 0; m < methodCount; ++m) {
-            Method method = candidates[m];
+            Method method = methods[m];
             if (methodName.equals(method.getName())) {
                 Class[] types = method.getParameterTypes();
                 if (types.length == args.length) {
                     boolean found = true;
                     int i = 0;
 
-                    Class[] paramTypes = types;
-                    int typeCount = paramTypes.length;
+                    int typeCount = types.length;
                     for(int t = 0; t < typeCount; ++t) {
-                        Class type = paramTypes[t];
+                        Class type = types[t];
                         // A null argument fits any parameter type; candidates are checked in
                         // getMethods order, which is unspecified, and the first fit is returned.
                         if (args[i] != null && !type.isAssignableFrom(args[i].getClass())) {
