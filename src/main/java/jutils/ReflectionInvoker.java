@@ -23,14 +23,14 @@ public class ReflectionInvoker {
         return method.invoke(null, args);
     }
 
-    public static Object invoke(Object obj, String methodName, Object[] args) throws Exception {
+    public static Object invoke(Object target, String methodName, Object[] args) throws Exception {
 
-        Class cls = obj.getClass();
+        Class cls = target.getClass();
         Method method = findMethod(cls, methodName, args);
         // A matching static method is rejected here, so invoke works only on instance methods.
         if ((method.getModifiers() & Modifier.STATIC) != 0) throw new NoSuchMethodException(methodName + " is static in class: " + cls.getName()
         + ", method:" + method + ", args:" + (args == null ? 0 : args.length));
-        return method.invoke(obj, args);
+        return method.invoke(target, args);
     }
 
     private static Method findMethod(Class cls, String methodName, Object[] args) throws SecurityException, NoSuchMethodException {
@@ -56,9 +56,9 @@ public class ReflectionInvoker {
 
         int count = args.length;
         for(int index = 0; index < count; ++index) {
-            Object obj = args[index];
-            if (obj == null) throw new NoSuchMethodException(cls.getName() + "." + methodName + " with null argument");
-            classes[i++] = obj.getClass();
+            Object arg = args[index];
+            if (arg == null) throw new NoSuchMethodException(cls.getName() + "." + methodName + " with null argument");
+            classes[i++] = arg.getClass();
         }
 
         return cls.getMethod(methodName, classes);
