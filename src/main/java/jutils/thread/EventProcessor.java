@@ -12,11 +12,11 @@ public abstract class EventProcessor {
     protected EventProcessor() {
     }
 
-    public abstract void process(Object obj);
+    public abstract void process(Object event);
 
-    public void post(Object obj) {
+    public void post(Object event) {
         synchronized (queue) {
-            queue.addLast(obj);
+            queue.addLast(event);
             if (thread == null) {
                 thread = new Thread(new Runnable() {
                     public void run() {
@@ -32,7 +32,7 @@ public abstract class EventProcessor {
 
     private void loop() {
         while (true) {
-            Object obj;
+            Object event;
             synchronized (queue) {
                 while (queue.isEmpty()) {
                     try {
@@ -41,10 +41,10 @@ public abstract class EventProcessor {
                         return;
                     }
                 }
-                obj = queue.removeFirst();
+                event = queue.removeFirst();
             }
             try {
-                process(obj);
+                process(event);
             } catch (RuntimeException e) {
                 jutils.Log.error(e);
             }
