@@ -24,10 +24,10 @@ public class XmlGenerator {
 
     private final IdentityHashMap<Object, Boolean> path = new IdentityHashMap<Object, Boolean>();
 
-    /** header followed by the XML of obj. */
-    public static String getXml(Object obj, String header) {
+    /** header followed by the XML of value. */
+    public static String getXml(Object value, String header) {
         StringBuffer buffer = new StringBuffer(header == null ? "" : header);
-        new XmlGenerator().writeValue(obj, Util.getTagName(obj), 0, buffer);
+        new XmlGenerator().writeValue(value, Util.getTagName(value), 0, buffer);
         return buffer.toString();
     }
 

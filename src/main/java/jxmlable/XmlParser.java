@@ -243,13 +243,13 @@ public final class XmlParser {
             return array;
         }
         Method resolve = readResolveOf(c);
-        Object obj = existing != null && c.isInstance(existing) && resolve == null ? existing : create(c);
-        if (obj instanceof IAdvanceXmlable) {
-            ((IAdvanceXmlable) obj).load(e);
+        Object instance = existing != null && c.isInstance(existing) && resolve == null ? existing : create(c);
+        if (instance instanceof IAdvanceXmlable) {
+            ((IAdvanceXmlable) instance).load(e);
         } else {
-            readInto(e, obj);
+            readInto(e, instance);
         }
-        return resolve == null ? obj : resolve.invoke(obj);
+        return resolve == null ? instance : resolve.invoke(instance);
     }
 
     /** The readResolve of a value class (a copy read back stands for its shared constant); null if none. */
