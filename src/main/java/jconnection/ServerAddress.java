@@ -197,18 +197,18 @@ public class ServerAddress
 	}
 
 	@Override
-	public boolean equals( Object obj2)
+	public boolean equals( Object obj)
 	{
-        if ( obj2 == this) {
+        if ( obj == this) {
             return true;
         }
         
-        if (!( obj2 instanceof ServerAddress)) 
+        if (!( obj instanceof ServerAddress)) 
         {
             return false;
         }
         
-		ServerAddress other = ( ServerAddress) obj2;
+		ServerAddress other = ( ServerAddress) obj;
 		// Compares host, port, type and SSL only; label, timestamp, retries and flags are ignored.
 		return ( GlobalFlags.equal( host, other.host) ) ?
 		       ( port == other.port) ?
