@@ -73,11 +73,11 @@ public class MenuItemHandler implements ActionListener {
    * one taking the source as a Component is called, so the source must be a Component.
    */
   public void  actionPerformed(ActionEvent e) {
-    Object obj = e.getSource();
-    if (!OptionDialog.flag && !(obj instanceof HandlerNamed))
+    Object source = e.getSource();
+    if (!OptionDialog.flag && !(source instanceof HandlerNamed))
       return;
 
-    HandlerNamed handledObj = (HandlerNamed) obj;
+    HandlerNamed handledObj = (HandlerNamed) source;
     Method method = null;
 
     try {
