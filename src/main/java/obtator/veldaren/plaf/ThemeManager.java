@@ -114,11 +114,11 @@ public final class ThemeManager implements PalletProvider {
     public static Pallet getPalletFor(String palletId) {
         // Reads the ".pallet" entry that putComponentDefaults installs. Components styled without
         // that baseline return null.
-        Object obj = UIManager.get(palletId + ".pallet");
+        Object value = UIManager.get(palletId + ".pallet");
         
         if (quietFlag == 0) {
-            if (obj instanceof Pallet) {
-                return (Pallet) obj;
+            if (value instanceof Pallet) {
+                return (Pallet) value;
             }
             Logger.warn("There is no IPallet associated with " + palletId);
         }
