@@ -12,7 +12,7 @@ implements Observer
      * argument must be a Character or the cast throws. With enabled set, the observable itself is
      * cast and only '1' is skipped.
      */
-    public void update(Observable observable, Object obj)
+    public void update(Observable observable, Object arg)
     {
         boolean flag = SessionBase.enabled;
         Object value = observable;
@@ -20,13 +20,13 @@ implements Observer
         {
             if(value == null)
                 return;
-            value = obj;
+            value = arg;
         }
         if(!flag)
         {
             if(value == null)
                 return;
-            value = obj;
+            value = arg;
         }
         char c = ((Character)value).charValue();
         char current = c;
