@@ -37,9 +37,9 @@ public class LoginProgressDialog extends JDialog implements ActionListener {
         this.cancelButton = new JButton(LanguageBundles.getString2("Cancel"));
         this.nextConnectLabel = new JLabel();
         this.cancelled = false;
-        // 0 is DO_NOTHING_ON_CLOSE, so closing the window does nothing by itself. The window
-        // listener decides what happens instead.
-        this.setDefaultCloseOperation(0);
+        // Closing the window does nothing by itself. The window listener decides what happens
+        // instead.
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         this.addWindowListener(new WindowClosingAdapter(this));
         JPanel statusPanel = new JPanel();
         statusPanel.add(this.statusLabel);
