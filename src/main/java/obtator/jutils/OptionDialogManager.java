@@ -70,8 +70,7 @@ public class OptionDialogManager {
    */
   private void  showRequest(final MessageRequest r) {
     ServerState ss = ServerState.getInstance();		  
-    boolean ready = ss.isReady();
-    if (ready) return;  	
+    if (ss.isReady()) return;  	
 
     Component checked = dialog;
 	  if (!OptionDialog.flag) {
