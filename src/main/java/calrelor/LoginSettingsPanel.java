@@ -413,10 +413,8 @@ public class LoginSettingsPanel extends LoginWindow
 				// A valid connection is replaced only when it points at one of the default
 				// servers, so a custom host is kept.
 				if (settings.getApiSettings().getConnection().isValid()) {
-					final boolean overlap = defaultServers.contains( getSettings().getApiSettings().getConnection());
-					if (overlap) {
-						GatewaySession settings2 = getSettings();
-						settings2.getApiSettings().send( host, port );
+					if (defaultServers.contains( getSettings().getApiSettings().getConnection())) {
+						getSettings().getApiSettings().send( host, port );
 					}
 				}
 				else {
