@@ -141,8 +141,7 @@ public class ConnectionManager
         if (e instanceof AccessDeniedException)
         {   // remote host denied us access.  See if this is 
             // because we asked for demo
-            boolean demoDown = instance().getOrderSettings().getCredentials().isDemo();
-            if (demoDown)
+            if (instance().getOrderSettings().getCredentials().isDemo())
                 message += "The demo system is not currently available. Please try again later.";
             else if (connected)
                 message += "remote system is down";
