@@ -26,8 +26,7 @@ public class JnlpSupport {
 
 	public static Object lookupService( String serviceName) throws Exception {
 		ClassLoader webStartLoader = getLookupLoader();
-		Object svc = ReflectionInvoker.invokeStatic( webStartLoader, serviceManagerName, lookupMethod, new Object[] { serviceName});
-		return svc;
+		return ReflectionInvoker.invokeStatic( webStartLoader, serviceManagerName, lookupMethod, new Object[] { serviceName});
 	}
 
 	private static ClassLoader getLookupLoader() {
