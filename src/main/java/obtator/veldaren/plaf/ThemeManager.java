@@ -97,12 +97,10 @@ public final class ThemeManager implements PalletProvider {
      * @return the theme name of the current instance
      */
     public static String getCurrentThemeName() {
-        String result = null;
         // This goes through getInstance, so a pending name change is applied first. The result is
         // null until setThemeName has been called.
         ThemeManager instance = ThemeManager.getInstance();
-        result = instance.getThemeName();
-        return result;
+        return instance.getThemeName();
     }
 
     /**
