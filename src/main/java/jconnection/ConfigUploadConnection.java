@@ -56,8 +56,6 @@ public class ConfigUploadConnection extends AbstractLoginConnection {
         StartupHelper.applyLookAndFeel();
         StartupHelper.configureUpload(_connection.getClientConfig().getLoginSession(), _loginOptions);
 
-        boolean result = false;
-
         final LoginContext loginContext =  _connection.getClientConfig().getLoginSession();
         if (!configUploadPending) {
             StartupHelper.startCollectionInit((ClientContext) loginContext, _loginOptions);
@@ -68,8 +66,7 @@ public class ConfigUploadConnection extends AbstractLoginConnection {
         Splash.updateMessage("Step7");
         // Returns the result of sending the logon, unlike the base method, which always returns
         // false.
-        result = performLoginSteps();
-        return result;
+        return performLoginSteps();
     }
 
     public void onMessage(final String text) {
