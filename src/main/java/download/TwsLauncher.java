@@ -53,7 +53,7 @@ public class TwsLauncher {
 		// report error
 		String buildno = System.getProperty( buildNoProperty);
 		if ( GlobalFlags.isEmpty( buildno)) {
-			MessageDialogs.showInfo( component, LanguageBundles.getString2( "Obtator_buildno_missing"));
+			MessageDialogs.showInfo( component, LanguageBundles.getString( "Obtator_buildno_missing"));
 			return;
 		}
 
@@ -66,7 +66,7 @@ public class TwsLauncher {
 			}
 
 			if ( GlobalFlags.isEmpty( codebase)) {
-				MessageDialogs.showInfo( component, LanguageBundles.getString2( "Obtator_codebase_missing"));
+				MessageDialogs.showInfo( component, LanguageBundles.getString( "Obtator_codebase_missing"));
 				return;
 			}
 		}
@@ -78,7 +78,7 @@ public class TwsLauncher {
 			LauncherState.setJars( state, jarSet);
 			Logger.info( "Codebase for jars: " + codebase);
 		} catch (MalformedURLException ex) {
-			MessageDialogs.showInfo( component, LanguageBundles.getString2( "Obtator_codebase_invalid"));
+			MessageDialogs.showInfo( component, LanguageBundles.getString( "Obtator_codebase_invalid"));
 			return;
 		}
 		

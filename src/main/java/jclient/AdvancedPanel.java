@@ -16,7 +16,7 @@ public class AdvancedPanel extends JPanel
     public AdvancedPanel()
     {
         super(new FlowLayout(FlowLayout.CENTER, 0, 0));
-        onScreenKeyboard.setText(ji18n.LanguageBundles.getString2("Use_on_screen_keyboard"));
+        onScreenKeyboard.setText(ji18n.LanguageBundles.getString("Use_on_screen_keyboard"));
         add(onScreenKeyboard);
         setVisible(false);
     }

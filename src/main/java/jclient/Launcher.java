@@ -114,7 +114,7 @@ public class Launcher implements DontObfuscate
 			{
 				// show error
 				obtator.jutils.MessageDialogs.show( null,
-										 ji18n.LanguageBundles.getString2("LoginFrame_Inf_3"),
+										 ji18n.LanguageBundles.getString("LoginFrame_Inf_3"),
 										 JOptionPane.INFORMATION_MESSAGE, true);
 				System.exit(0);
 			}

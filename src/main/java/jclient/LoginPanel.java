@@ -65,8 +65,8 @@ public class LoginPanel extends SettingsPanel
 
    public void updateLabels()
    {
-      userLabel.setText( ji18n.LanguageBundles.getString2( "User_Name"));
-      passwordLabel.setText( ji18n.LanguageBundles.getString2( "Password"));
+      userLabel.setText( ji18n.LanguageBundles.getString( "User_Name"));
+      passwordLabel.setText( ji18n.LanguageBundles.getString( "Password"));
    }
 
    /**

@@ -662,61 +662,61 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
     protected void refreshLabels() {
         // Button labels
         loginButton.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Login"));
         browseButton.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Browse_dots"));
         lookupButton.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Lookup"));
         languageButton.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Select") + "...");
 
         // Form labels
         hostLabel.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Host"));
         portLabel.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Port"));
         regionLabel.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Region"));
         designatedServerLabel.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Select_designated_server"));
         settingsDirLabel.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "SettingDir"));
         languageLabel.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Select_language"));
         colorPaletteLabel.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Color_Palette"));
 
         // Error message
         errorLabel.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Enter_username_password"));
 
         // Checkbox labels
         noInternetCheckBox.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "No_Internet_Connectivity"));
         privateWanCheckBox.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Connect_through_private_WAN"));
 
         sslCheckBox.setText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Use_SSL"));
 
         // Link label
         showAllLink.setText(
-                HtmlFactory.toLinkText(ji18n.LanguageBundles.getString2(
+                HtmlFactory.toLinkText(ji18n.LanguageBundles.getString(
                         "Show_all_fields")));
 
         // Tooltip for the no-internet icon
@@ -727,16 +727,16 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
 
         // Update SSL icon tooltip
         sslIcon.setToolTipText(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Use_SSL_Tip"));
 
         // Section header titles
         proxyHeader.setTitle(
                 INDENT
-                        + ji18n.LanguageBundles.getString2("Proxy_Settings"));
+                        + ji18n.LanguageBundles.getString("Proxy_Settings"));
         privateWanHeader.setTitle(
                 INDENT
-                        + ji18n.LanguageBundles.getString2("Private_WAN_Settings"));
+                        + ji18n.LanguageBundles.getString("Private_WAN_Settings"));
     }
 
     /**
@@ -1199,7 +1199,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
                 FileChooser.DIRECTORIES_ONLY);
         url.setMultiSelectionEnabled(false);
         url.setDialogTitle(
-                ji18n.LanguageBundles.getString2(
+                ji18n.LanguageBundles.getString(
                         "Select_Settings_Directory"));
         if (FileChooser.APPROVE_OPTION != url
                 .showDialog(this, "OK")) {
@@ -1268,7 +1268,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         if (!IniFile.isNoInternetNotified(iniPath)) {
             IniFile.setNoInternetNotified(iniPath);
             MessageDialogs.showMessage(parent,
-                    ji18n.LanguageBundles.getString2(
+                    ji18n.LanguageBundles.getString(
                             "No_Internet_Access"));
         }
         // When this is called while the window is not visible (for example before launch shows
@@ -1308,7 +1308,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         if (!GlobalFlags.isNotEmpty(host)
                 || !GlobalFlags.isValidPort(port)) {
             MessageDialogs.showMessage(this,
-                    ji18n.LanguageBundles.getString2(
+                    ji18n.LanguageBundles.getString(
                             "Proxy_settings_could_not_be_retreived"));
             return;
         }
@@ -1597,28 +1597,28 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
                 message = seconds
                         + " "
                         + ji18n.LanguageBundles
-                                .getString2("seconds");
+                                .getString("seconds");
             } else if (seconds > 0) {
                 message = minutes
                         + " "
                         + ji18n.LanguageBundles
-                                .getString2("minutes")
+                                .getString("minutes")
                         + " & "
                         + seconds
                         + " "
                         + ji18n.LanguageBundles
-                                .getString2("seconds");
+                                .getString("seconds");
             } else {
                 message = minutes
                         + " "
                         + ji18n.LanguageBundles
-                                .getString2("minutes");
+                                .getString("minutes");
             }
         }
 
         if (message != null) {
             MessageDialogs.showMessageWithDetails(this,
-                    ji18n.LanguageBundles.getString2(
+                    ji18n.LanguageBundles.getString(
                             "Frequent_Login"),
                     message);
         }

@@ -287,12 +287,12 @@ public class LoginWindow2 extends LoginWindow implements StoreSettingsOption
 	@Override
 	protected void refreshLabels() {
 	    super.refreshLabels();
-		setTitle(LanguageBundles.getString2("Login"));
-		getCancelButton().setText(LanguageBundles.getString2("Cancel"));
-		migrateSettingsCheck.setText(LanguageBundles.getString2("Attempt_to_migrate_settings"));
-		storeSettingsCheck.setText(LanguageBundles.getString2("Store_settings_on_server"));
-		storeSettingsLabel.setToolTipText(LanguageBundles.getString2("Store_settings_on_server_Tip"));
-		migrateSettingsLabel.setToolTipText(LanguageBundles.getString2("Migrate_settings_tip"));
+		setTitle(LanguageBundles.getString("Login"));
+		getCancelButton().setText(LanguageBundles.getString("Cancel"));
+		migrateSettingsCheck.setText(LanguageBundles.getString("Attempt_to_migrate_settings"));
+		storeSettingsCheck.setText(LanguageBundles.getString("Store_settings_on_server"));
+		storeSettingsLabel.setToolTipText(LanguageBundles.getString("Store_settings_on_server_Tip"));
+		migrateSettingsLabel.setToolTipText(LanguageBundles.getString("Migrate_settings_tip"));
 		settingsPanel.updateLabels();
 		// Restyled after the texts change so the buttons match the new labels.
 		getButtonStylerField().update(true);

@@ -23,6 +23,6 @@ class ServerEntry extends ServerAddress
 
     public String toString()
     {
-        return ji18n.LanguageBundles.getString2(name);
+        return ji18n.LanguageBundles.getString(name);
     }
 }

@@ -155,7 +155,7 @@ public abstract class AbstractSessionManager implements ConnectionListener {
         }
 
         final int dialog = JOptionPane.showOptionDialog(parent, message,
-                LanguageBundles.getString2("Another_session_detected"),
+                LanguageBundles.getString("Another_session_detected"),
                                                      JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
                                                      null, null, null);
         // Index 0 is OK: disconnecting returns early, so onDialogClosed is skipped. Cancel or

@@ -111,7 +111,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
         // text.
         if (!ServerConnection.checkDemoLogin(connection)) {
             connection.reportLoginFailure(LanguageBundles
-                    .getString2("BadUsername"));
+                    .getString("BadUsername"));
         } else {
             connection.reportLoginFailure("The demo system is not currently available. Please try again later.");
         }
@@ -126,7 +126,7 @@ class AuthStateHandler implements AuthListener, ExternalAuthHandler {
         // look alike to the user.
         if (!ServerConnection.checkDemoLogin(connection)) {
             connection.reportLoginFailure(LanguageBundles
-                    .getString2("BadUsername"));
+                    .getString("BadUsername"));
         } else {
             connection.reportLoginFailure("The password entered is invalid.");
         }

@@ -24,7 +24,7 @@ import obtator.trader.common.tag.LinkTag;
  * does the actual cancelling.
  */
 public class LoginProgressDialog extends JDialog implements ActionListener {
-    private final JLabel statusLabel = new JLabel(LanguageBundles.getString2("Login_in_progress"));
+    private final JLabel statusLabel = new JLabel(LanguageBundles.getString("Login_in_progress"));
     private final JButton cancelButton;
     private final JLabel nextConnectLabel;
     /**
@@ -33,8 +33,8 @@ public class LoginProgressDialog extends JDialog implements ActionListener {
     private volatile boolean cancelled;
 
     public LoginProgressDialog() {
-        super((Frame)null, LanguageBundles.getString2("Login"));
-        this.cancelButton = new JButton(LanguageBundles.getString2("Cancel"));
+        super((Frame)null, LanguageBundles.getString("Login"));
+        this.cancelButton = new JButton(LanguageBundles.getString("Cancel"));
         this.nextConnectLabel = new JLabel();
         this.cancelled = false;
         // Closing the window does nothing by itself. The window listener decides what happens
@@ -71,7 +71,7 @@ public class LoginProgressDialog extends JDialog implements ActionListener {
      */
     private void onCancel() {
         Logger.info("User canceled login");
-        this.statusLabel.setText(LanguageBundles.getString2("Cancel_pending"));
+        this.statusLabel.setText(LanguageBundles.getString("Cancel_pending"));
         this.cancelled = true;
     }
 
@@ -81,7 +81,7 @@ public class LoginProgressDialog extends JDialog implements ActionListener {
 
     public void showNextAttempt(TimeValue nextAttempt) {
         // A time of 0 ms or less gives an empty label, but the label is still made visible.
-        String buffer = nextAttempt.getTimeInMillis() > 0L ? LanguageBundles.getString2("Next_connect_at") + " " + nextAttempt.toDisplayString() : "";
+        String buffer = nextAttempt.getTimeInMillis() > 0L ? LanguageBundles.getString("Next_connect_at") + " " + nextAttempt.toDisplayString() : "";
         this.nextConnectLabel.setText(buffer);
         this.nextConnectLabel.setVisible(true);
         this.validate();

@@ -16,7 +16,7 @@ public final class HelpLink {
     }
 
     public static Component create(final String id) {
-        JLabel link = new JLabel("<html><a href=\"\">" + ji18n.LanguageBundles.getString2("Help") + "</a></html>");
+        JLabel link = new JLabel("<html><a href=\"\">" + ji18n.LanguageBundles.getString("Help") + "</a></html>");
         link.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         link.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {

@@ -8,6 +8,6 @@ import ji18n.messages.MessageLookup;
 class BundleLookup implements MessageLookup {
     public String lookup(String tag) {
 
-        return Language.getString2(tag);
+        return LanguageBundles.getString(tag);
     }
 }

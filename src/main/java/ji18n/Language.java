@@ -24,7 +24,7 @@ public class Language extends LanguageBundles {
 
     /**
      * The three lookups feed the caches. bundleLookup reads the language bundle through
-     * getString2, propertiesLookup reads the properties given to setProperties, and localeLookup
+     * LanguageBundles.getString, propertiesLookup reads the properties given to setProperties, and localeLookup
      * reads the locale bundle.
      */
     public static final MessageLookup bundleLookup = new BundleLookup();

@@ -170,7 +170,7 @@ public class LanguageBundles {
      * @return the corresponding string, or the key if it is not present
      * @throws MissingResourceException if the key is not present and Logger.isDebug()
      */
-    public static String getString2(final String key) {
+    public static String getString(final String key) {
 
         // A missing key is rethrown in debug mode. Otherwise it is logged and the key itself is
         // returned.
@@ -206,7 +206,7 @@ public class LanguageBundles {
 
         try
         {
-            // Unlike getString2, a missing key is always rethrown after being logged.
+            // Unlike getString, a missing key is always rethrown after being logged.
             return (systemBundle != null) ? systemBundle.getString(text) : getBundleString(text);
         }
         catch(MissingResourceException ex) {
@@ -273,14 +273,9 @@ public class LanguageBundles {
      * @return the formatted string associated to the key
      * @throws MissingResourceException if the key is not present and Logger.isDebug()
      */
-    /** Same as getString2. */
-    public static String getString(String key) {
-        return getString2(key);
-    }
-
     public static String getFormattedString(String key, String args[]) {
 
-        return GlobalFlags.format(getString2(key), args);
+        return GlobalFlags.format(getString(key), args);
     }
 
     /**

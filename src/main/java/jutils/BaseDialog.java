@@ -45,8 +45,8 @@ public class BaseDialog extends JDialog {
 
     /** Puts the content above an OK/Cancel row; OK closes when onOk() accepts. */
     protected void layoutWithButtons(JComponent content) {
-        javax.swing.JButton ok = new javax.swing.JButton(ji18n.LanguageBundles.getString2("OK"));
-        javax.swing.JButton cancel = new javax.swing.JButton(ji18n.LanguageBundles.getString2("Cancel"));
+        javax.swing.JButton ok = new javax.swing.JButton(ji18n.LanguageBundles.getString("OK"));
+        javax.swing.JButton cancel = new javax.swing.JButton(ji18n.LanguageBundles.getString("Cancel"));
         ok.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
                 if (onOk()) {

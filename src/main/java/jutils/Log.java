@@ -437,13 +437,13 @@ public class Log {
 
     /** Looks key up in the language bundle; the key itself if absent. */
     public static String localize(String key) {
-        return ji18n.LanguageBundles.getString2(key);
+        return ji18n.LanguageBundles.getString(key);
     }
 
     /** Looks prefix+key+suffix up in the language bundle; def if absent. */
     public static String localize(String key, String prefix, String suffix, String def) {
         String full = prefix + key + suffix;
-        return ji18n.LanguageBundles.hasKey(full) ? ji18n.LanguageBundles.getString2(full) : def;
+        return ji18n.LanguageBundles.hasKey(full) ? ji18n.LanguageBundles.getString(full) : def;
     }
 
     public static boolean matches(String a, String b) { return a != null && b != null && a.equalsIgnoreCase(b.trim()); }

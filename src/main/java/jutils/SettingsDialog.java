@@ -44,8 +44,8 @@ public class SettingsDialog extends BaseDialog {
     }
 
     private void build() {
-        okButton.setText(ji18n.LanguageBundles.getString2("OK"));
-        cancelButton.setText(ji18n.LanguageBundles.getString2("Cancel"));
+        okButton.setText(ji18n.LanguageBundles.getString("OK"));
+        cancelButton.setText(ji18n.LanguageBundles.getString("Cancel"));
         okButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
                 controller.execute();

@@ -24,7 +24,7 @@ class LauncherTest {
         assertTrue(new File(dir, "jts.ini").exists());
         String[] logs = dir.list((d, n) -> n.startsWith("log.") && n.endsWith(".txt"));
         assertEquals(1, logs.length);
-        assertEquals("Login", ji18n.LanguageBundles.getString2("Login"));
+        assertEquals("Login", ji18n.LanguageBundles.getString("Login"));
         assertEquals("localhost", ctx.getLoginSettings().getConnectionConfig().getHost());
     }
 }

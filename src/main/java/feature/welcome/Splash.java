@@ -78,7 +78,7 @@ public class Splash {
          ss = splashScreen;
       }
 
-      ss.setDetail(LanguageBundles.getString2(title));
+      ss.setDetail(LanguageBundles.getString(title));
    }
 
    /**
@@ -144,7 +144,7 @@ public class Splash {
          ss = splashScreen;
       }
 
-      ss.setDetail(LanguageBundles.getString2(path));
+      ss.setDetail(LanguageBundles.getString(path));
    }
 
    /**
@@ -158,7 +158,7 @@ public class Splash {
       try {
          if (splashScreen != null) {
             if (message != null) {
-               splashScreen.setDetail(LanguageBundles.getString2(message));
+               splashScreen.setDetail(LanguageBundles.getString(message));
             }
 
             Thread mainThread = new NamedThread(task, "Splash");

@@ -39,7 +39,7 @@ public class SplashScreen extends Dialog
 
   private static String translate( String key, String msg)
   {
-    return LanguageBundles.hasKey( key) ? LanguageBundles.getString2( key) : msg;
+    return LanguageBundles.hasKey( key) ? LanguageBundles.getString( key) : msg;
   } // translate
 
   /**

@@ -94,7 +94,7 @@ public class ConfigFile
     String str = translation;
     if (m == 0) {
       if (translation != null)
-        str = result + " (" + LanguageBundles.getString2(this.displayName) + ")";
+        str = result + " (" + LanguageBundles.getString(this.displayName) + ")";
       else {
         str = result;
       }

@@ -23,7 +23,7 @@ public class Tag{
 	 */
 	public String translate(){
 		if(_translated==null)
-			_translated=LanguageBundles.getString2(_tag);
+			_translated=LanguageBundles.getString(_tag);
 		return _translated;
 	}
 	@Override

@@ -14,10 +14,10 @@ public class TagLabel extends JLabel{
 	 */
 	public TagLabel(Tag tag){this(tag.getName());}
 	public TagLabel(String tag){
-		super(LanguageBundles.getString2(tag));
+		super(LanguageBundles.getString(tag));
 	}
 	public TagLabel(String tag,String rest){
-		super(LanguageBundles.getString2(tag)+rest);
+		super(LanguageBundles.getString(tag)+rest);
 		boolean l=Tag.toggled;
 		if(GlobalFlags.active) Tag.toggled=!l;
 	}
