@@ -47,7 +47,7 @@ public class MessageDialogs {
     ta.setForeground(t.getPalette().getForeground());
     ta.setBackground(t.getPalette().getBackground());
     ta.setFont(getMessageFont());
-    final JDialog d = createDialog2(parent, ta, messageType, modal);
+    final JDialog d = createDialog(parent, ta, messageType, modal);
     if (OptionDialog.flag) return;
     if (!SwingUtilities.isEventDispatchThread()) {
         if (!modal) return;
@@ -90,7 +90,7 @@ public class MessageDialogs {
   /**
    * The title is always empty and the icon is the 48-pixel info image, whatever messageType is.
    */
-  private static JDialog createDialog2(Component parent, Object message,
+  private static JDialog createDialog(Component parent, Object message,
   	   int messageType, boolean modal) {
     String title = "";
     Icon icon = null;
