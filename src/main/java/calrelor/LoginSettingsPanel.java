@@ -61,7 +61,7 @@ public class LoginSettingsPanel extends LoginWindow
 	
     /**
      * Backs the trusted IP list editor. initComponents loads it from the ini file and
-     * saveSettings2 writes it back.
+     * saveGatewaySettings writes it back.
      */
     private final RandomAccessMap 	trustedIpsModel = new RandomAccessMap(new ListOfStrings());
     private final JLabel accountTypeLabel = new JLabel();
@@ -170,7 +170,7 @@ public class LoginSettingsPanel extends LoginWindow
 
 		accountTypeGroup.add(fixRadio);
 		accountTypeGroup.add(apiRadio);
-		// isReady holds the API-only choice, because saveSettings2 sets it from apiRadio.
+		// isReady holds the API-only choice, because saveGatewaySettings sets it from apiRadio.
 		fixRadio.setSelected(!getSettings().isReady());
 		apiRadio.setSelected(getSettings().isReady());
 
@@ -189,7 +189,7 @@ public class LoginSettingsPanel extends LoginWindow
 
 		trustedIpsLabel.setHorizontalAlignment( SwingConstants.RIGHT);
 		localPortLabel.setHorizontalAlignment( SwingConstants.RIGHT);
-		// The local port is stored as the order settings count. saveSettings2 writes it back
+		// The local port is stored as the order settings count. saveGatewaySettings writes it back
 		// through getLocalPort.
 		localPortField.setNumber( getSettings().getOrderSettings().getCount() );
 		localPortField.addActionListener( getLoginAction() );
@@ -342,7 +342,7 @@ public class LoginSettingsPanel extends LoginWindow
 		apiSettingsPanel.attachTo( getBrowseButton() );
 	}
 
-	private void saveSettings2() {
+	private void saveGatewaySettings() {
 		final IniFile file = openIniFile();
 		// With any state other than 0 nothing is saved. The ini keys are written only if the file
 		// loaded, but the settings directory, language, base settings and server selection are
@@ -483,7 +483,7 @@ public class LoginSettingsPanel extends LoginWindow
 	@Override
 	protected void onLogin() {
 		// Saved first so that isReady below reflects the selected radio button.
-		saveSettings2();
+		saveGatewaySettings();
 
 		// In API-only mode the FIX credentials are replaced by an empty account.
 		final DemoAccount fixSettings = ! getSettings().isReady()
