@@ -157,8 +157,8 @@ public class StartupHelper {
 		}
 
 		Thread thread = new TickerColumnsRefresher("colinit");
-		// Priority 1 is Thread.MIN_PRIORITY, so the column refresh yields to startup work.
-		thread.setPriority(1);
+		// The lowest priority, so the column refresh yields to startup work.
+		thread.setPriority(Thread.MIN_PRIORITY);
 		thread.start();
     }
 
