@@ -906,9 +906,9 @@ public class ThemeDefaults {
         String elementName = "InternalFrame";
         putFrameDefaults(defaults, pallet, elementName);
         // Check for an apple title style
-        final String p = defaults.getString("InternalFrame.titleStyle");
+        final String titleStyle = defaults.getString("InternalFrame.titleStyle");
         // Reads the title style only after putFrameDefaults has written its ".titleStyle" entry.
-        final boolean isASDI = "apple".equals(p);
+        final boolean isASDI = "apple".equals(titleStyle);
         // The getters ignore their flag, so all icons come from CommonIcons.windowIcons.
         // ".paletteCloseIcon" reuses the close set.
         putPrefixedDefaults(defaults, elementName, new Object[] {
