@@ -106,8 +106,8 @@ public class GatewayAdapter implements DontObfuscate {
      * session must be set before the first call. Later calls only replace the panel and return
      * false.
      */
-    public static boolean initConnection(LoginSettingsPanel jc) {
-        session = jc;
+    public static boolean initConnection(LoginSettingsPanel panel) {
+        session = panel;
         if (connectionManager == null) {
             DemoAccount loginConfig = gateway.getApiSettings().getLoginConfig();
             ServerConnection con = new GatewayConnection(loginConfig).connect(loginConfig);

@@ -190,7 +190,7 @@ public class GatewayConfig implements Cloneable {
         // filePath is set only by load, so load must run before save.
         try (FileOutputStream out = new FileOutputStream(filePath)) {
             return store(out);
-        } catch (IOException fne) {
+        } catch (IOException ex) {
             return false;
         }
     }

@@ -3,17 +3,17 @@ package calrelor;
 class ShowWindowTask implements Runnable
 {   final String message;
     final GatewayConnection host;
-    ShowWindowTask(GatewayConnection h, String toDisplay)
+    ShowWindowTask(GatewayConnection connection, String toDisplay)
     {   super();
-        host = h;
+        host = connection;
         message = toDisplay;
     }
 
     public void run()
     {   feature.welcome.Splash.hide();
         GatewayAdapter.getRootFrame().showErrorMessage(message);
-        final LoginSettingsPanel p = GatewayAdapter.getSession();
-        if (p != null)
+        final LoginSettingsPanel panel = GatewayAdapter.getSession();
+        if (panel != null)
         {   // show login window so user can fix problem
             GatewayAdapter.getSession().prepareToShow();
             GatewayAdapter.getSession().setVisible(true);

@@ -3,9 +3,9 @@ package calrelor;
 class StatusUpdateTask implements Runnable
 {   final String message;
     final GatewayConnection host;
-    StatusUpdateTask(GatewayConnection h, String toDisplay)
+    StatusUpdateTask(GatewayConnection connection, String toDisplay)
     {   super();
-        host = h;
+        host = connection;
         message = toDisplay;
     }
     public void run()
