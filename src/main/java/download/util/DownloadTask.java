@@ -19,11 +19,11 @@ class DownloadTask implements DownloadJob {
 
 	final DownloadManager manager;
 
-	public DownloadTask( DownloadManager _manager, JarDescriptor fd) {
+	public DownloadTask( DownloadManager _manager, JarDescriptor jar) {
 		manager = _manager;
 
 		downloadedBytes = 0;
-		jarSpec = fd;
+		jarSpec = jar;
 		localFile = jarSpec.getFile();
 		remoteUrl = jarSpec.getUrl();
 	}
