@@ -28,7 +28,7 @@ public abstract class MessageProcessor
     /**
      * Callback when an error occurs processing decompressed data.
      */
-	public void onDecompressError ( ReadBuffer ec, Exception e)
+	public void onDecompressError ( ReadBuffer buffer, Exception e)
 	{
 	}
 
