@@ -20,10 +20,10 @@ public class IntSet {
     }
 
     /**
-     * Returns true if at least one value of tis was present here and removed.
+     * Returns true if at least one value of other was present here and removed.
      */
-    public boolean removeAll( IntSet tis) {
-        return values.removeAll( tis.values);
+    public boolean removeAll( IntSet other) {
+        return values.removeAll( other.values);
     }
 
     public int size() {
