@@ -5,5 +5,5 @@ public interface BulletinConsumer
     /**
      * For record types other than 1 and 2, BulletinForwarder passes null here.
      */
-    void accept(BulletinEvent bulletinevent);
+    void accept(BulletinEvent event);
 }

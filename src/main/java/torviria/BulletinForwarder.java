@@ -14,24 +14,24 @@ implements BulletinListener
      * Type 1 dispatches an event carrying blink. Type 2 dispatches one carrying the formatted
      * text. Any other type dispatches a null event to every listener.
      */
-    public void onRecord(BulletinRecord bulletinrecord)
+    public void onRecord(BulletinRecord bulletinRecord)
     {
         boolean flag = SessionBase.enabled;
-        BulletinEvent bulletinevent = null;
-        BulletinRecord record = bulletinrecord;
+        BulletinEvent event = null;
+        BulletinRecord record = bulletinRecord;
         if(!flag)
         {
             switch(record.getType())
             {
             case 1:
-                bulletinevent = new BulletinEvent(bulletinrecord.getMessage(), Boolean.valueOf(BulletinManager.bulletinOf(owner).hasNext()), Boolean.valueOf(BulletinManager.bulletinOf(owner).hasPrev()), Boolean.valueOf(BulletinManager.bulletinOf(owner).isBlink()));
-                BulletinManager.dispatch(owner, bulletinevent);
+                event = new BulletinEvent(bulletinRecord.getMessage(), Boolean.valueOf(BulletinManager.bulletinOf(owner).hasNext()), Boolean.valueOf(BulletinManager.bulletinOf(owner).hasPrev()), Boolean.valueOf(BulletinManager.bulletinOf(owner).isBlink()));
+                BulletinManager.dispatch(owner, event);
                 return;
             case 2:
-                record = bulletinrecord;
+                record = bulletinRecord;
                 break;
             default:
-                BulletinManager.dispatch(owner, bulletinevent);
+                BulletinManager.dispatch(owner, event);
                 return;
             }
         }
@@ -45,7 +45,7 @@ implements BulletinListener
                 s = null;
             } else
             {
-                message = bulletinrecord.getMessage();
+                message = bulletinRecord.getMessage();
                 s = BulletinText.format(message.getText());
             }
         } else
@@ -53,12 +53,12 @@ implements BulletinListener
             s = BulletinText.format(message.getText());
         }
         // next and prev are read from the model at dispatch time, not taken from the record.
-        bulletinevent = new BulletinEvent(bulletinrecord.getMessage(), Boolean.valueOf(BulletinManager.bulletinOf(owner).hasNext()), Boolean.valueOf(BulletinManager.bulletinOf(owner).hasPrev()), s);
-        BulletinManager.dispatch(owner, bulletinevent);
+        event = new BulletinEvent(bulletinRecord.getMessage(), Boolean.valueOf(BulletinManager.bulletinOf(owner).hasNext()), Boolean.valueOf(BulletinManager.bulletinOf(owner).hasPrev()), s);
+        BulletinManager.dispatch(owner, event);
     }
 
-    BulletinForwarder(BulletinManager bulletinmgr)
+    BulletinForwarder(BulletinManager manager)
     {
-        owner = bulletinmgr;
+        owner = manager;
     }
 }

@@ -61,23 +61,23 @@ public class BulletinManager
             SessionBase.enabled = !b;
     }
     public void select(int i) { getBulletin().select(i); }    
-    public void addListener(BulletinConsumer bulletinconsumer)
+    public void addListener(BulletinConsumer consumer)
     {
-        listeners.add(bulletinconsumer);
+        listeners.add(consumer);
     }
-    public void removeListener(BulletinConsumer bulletinconsumer)
+    public void removeListener(BulletinConsumer consumer)
     {
-        listeners.remove(bulletinconsumer);
+        listeners.remove(consumer);
     }
     /**
      * Listeners sit in a HashSet, so adding the same consumer twice keeps one entry and the call
      * order is unspecified. With SessionBase.enabled set, only the first consumer is called.
      */
-    private void notifyListeners(BulletinEvent bulletinevent)
+    private void notifyListeners(BulletinEvent event)
     {
-        for(BulletinConsumer bulletinconsumer : (Set<BulletinConsumer>)listeners)
+        for(BulletinConsumer consumer : (Set<BulletinConsumer>)listeners)
         {
-            bulletinconsumer.accept(bulletinevent);
+            consumer.accept(event);
             if(SessionBase.enabled)
                 break;
         }
@@ -88,31 +88,31 @@ public class BulletinManager
      */
     public BulletinSender getSender()
     {
-        BulletinSender bulletinsender = sender;
+        BulletinSender current = sender;
         if(!SessionBase.enabled)
         {
-            if(bulletinsender == null)
+            if(current == null)
                 sender = new BulletinSender();
-            bulletinsender = sender;
+            current = sender;
         }
-        return bulletinsender;
+        return current;
     }
     /**
      * These static accessors give the observer and forwarder access to private members.
      */
-    static BulletinService serviceOf(BulletinManager bulletinmgr)
+    static BulletinService serviceOf(BulletinManager manager)
     {
-        return bulletinmgr.getBulletinService();
+        return manager.getBulletinService();
     }
 
-    static void dispatch(BulletinManager bulletinmgr, BulletinEvent bulletinevent)
+    static void dispatch(BulletinManager manager, BulletinEvent event)
     {
-        bulletinmgr.notifyListeners(bulletinevent);
+        manager.notifyListeners(event);
     }
 
-    static BulletinModel bulletinOf(BulletinManager bulletinmgr)
+    static BulletinModel bulletinOf(BulletinManager manager)
     {
-        return bulletinmgr.getBulletin();
+        return manager.getBulletin();
     }
 
 

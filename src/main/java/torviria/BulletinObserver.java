@@ -43,8 +43,8 @@ implements Observer
             BulletinManager.dispatch(owner, new BulletinEvent(BulletinManager.serviceOf(owner).getMessage()));
     }
 
-    BulletinObserver(BulletinManager bulletinmgr)
+    BulletinObserver(BulletinManager manager)
     {
-        owner = bulletinmgr;
+        owner = manager;
     }
 }

@@ -42,12 +42,12 @@ public class BulletinSender
     // tag 6143 is left empty here and filled in by stamp
     private String buildMessage(String text, String exchange, char type)
     {
-        StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append("61=" + type + FixConstants.DELIMITER);
-        stringbuffer.append("148=" + text + FixConstants.DELIMITER);
-        stringbuffer.append("207=" + exchange + FixConstants.DELIMITER);
-        stringbuffer.append("6143=" + FixConstants.DELIMITER);
-        return stringbuffer.toString();
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("61=" + type + FixConstants.DELIMITER);
+        buffer.append("148=" + text + FixConstants.DELIMITER);
+        buffer.append("207=" + exchange + FixConstants.DELIMITER);
+        buffer.append("6143=" + FixConstants.DELIMITER);
+        return buffer.toString();
     }
     /**
      * The 6143 value depends on the flags. With enabled false and flag false, it is epoch seconds
