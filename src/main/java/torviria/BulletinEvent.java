@@ -36,41 +36,41 @@ public class BulletinEvent
     {
         return bulletin;
     }
-    public BulletinEvent(FixMessage fixmessage)
+    public BulletinEvent(FixMessage fixMessage)
     {
-        this(fixmessage, Boolean.valueOf(false), Boolean.valueOf(false), null, null);
+        this(fixMessage, Boolean.valueOf(false), Boolean.valueOf(false), null, null);
     }
-    public BulletinEvent(FixMessage fixmessage, Boolean next, Boolean prev, Boolean blink)
+    public BulletinEvent(FixMessage fixMessage, Boolean next, Boolean prev, Boolean blink)
     {
-        this(fixmessage, next, prev, null, blink);
+        this(fixMessage, next, prev, null, blink);
     }
-    public BulletinEvent(FixMessage fixmessage, Boolean next, Boolean prev, String s)
+    public BulletinEvent(FixMessage fixMessage, Boolean next, Boolean prev, String text)
     {
-        this(fixmessage, next, prev, s, null);
+        this(fixMessage, next, prev, text, null);
     }
-    private BulletinEvent(FixMessage fixmessage, Boolean next, Boolean prev, String s, Boolean blink)
+    private BulletinEvent(FixMessage fixMessage, Boolean next, Boolean prev, String text, Boolean blink)
     {
         this.next = next;
         this.prev = prev;
-        htmlText = s;
+        htmlText = text;
         this.blink = blink;
         // A null message gives a null bulletin, and toString then starts from "".
-        bulletin = fixmessage != null ? new BulletinMessage(fixmessage) : null;
+        bulletin = fixMessage != null ? new BulletinMessage(fixMessage) : null;
     }
     @Override
     public String toString()
     {
         boolean flag = SessionBase.enabled;
-        StringBuffer stringbuffer = new StringBuffer(bulletin != null ? bulletin.toString() : "");
-        stringbuffer.append(" blink=");
-        stringbuffer.append(blink);
-        stringbuffer.append(" next=");
-        stringbuffer.append(next);
-        stringbuffer.append(" prev=");
-        stringbuffer.append(prev);
-        stringbuffer.append(" htmlText=");
-        stringbuffer.append(htmlText);
-        String s = stringbuffer.toString();
+        StringBuffer buffer = new StringBuffer(bulletin != null ? bulletin.toString() : "");
+        buffer.append(" blink=");
+        buffer.append(blink);
+        buffer.append(" next=");
+        buffer.append(next);
+        buffer.append(" prev=");
+        buffer.append(prev);
+        buffer.append(" htmlText=");
+        buffer.append(htmlText);
+        String s = buffer.toString();
         // With enabled set, each toString call flips GlobalFlags.active.
         if(flag)
         {

@@ -46,9 +46,9 @@ public class BulletinMessage
         }
         return (c1 & 1) != 0;
     }
-    BulletinMessage(FixMessage fixmessage)
+    BulletinMessage(FixMessage fixMessage)
     {
-        message = fixmessage;
+        message = fixMessage;
     }    
     @Override
     public String toString()
