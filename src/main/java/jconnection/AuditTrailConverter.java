@@ -90,7 +90,7 @@ public class AuditTrailConverter {
 	public void convert(String fileSrcName, String fileDestName,
 			Extractor extractor) 
 	throws Exception {		
-		boolean isSsl = ConnectionHub.flag;
+		boolean flag = ConnectionHub.flag;
 		
 		FileInputStream fis = null;
 		RandomAccessFile os = null;
@@ -140,7 +140,7 @@ public class AuditTrailConverter {
 			boolean isWork = true;
 			
 			// Read while there's data in the input file
-			while (isWork && !isSsl && !isSsl && !isCancel) {
+			while (isWork && !flag && !flag && !isCancel) {
 				// Three steps:
 				// 1. fill srcBuffer[] until it is full or EOF is reached (use fileReadPosition)
 				// 2. search for entryEndTag backwards from fileReadPosition
@@ -161,10 +161,10 @@ public class AuditTrailConverter {
 				startPos = ByteSearch.indexOf(srcBuffer, entryStartTag, 0);
 				
 				// Do stuff if there's entryStartTag inside the srcBuffer
-				if (!isSsl && startPos >= 0 && startPos + entryStartTag.length <= fileReadPosition) {
+				if (!flag && startPos >= 0 && startPos + entryStartTag.length <= fileReadPosition) {
 					// Now find the position of the endEntryTag
 					endTagPos = ByteSearch.lastIndexOf(srcBuffer, entryEndTag, fileReadPosition);
-					if ( !isSsl ){					
+					if ( !flag ){					
 						if (endTagPos < 0) {
 							throw new IOException("Audit file conversion failed, endEntryTag not found: " +
 								"readPos=" + fileReadPosition + " entryPos=" + startPos);
@@ -214,7 +214,7 @@ public class AuditTrailConverter {
 							outlen = ByteSearch.lastIndexOf(tmpBuf, 
 									(this.type == AuditType.SUMMARY) ? tableEndTag : bodyEndTag,
 									tmpBuf.length);
-						if (!isSsl){
+						if (!flag){
 							if (outlen < 0) {
 								throw new IOException(
 									"Unexpected conversion - no </body> or </table> found in output");
@@ -236,7 +236,7 @@ public class AuditTrailConverter {
 						// summary audit trail reports skip everything till the end of the first row
 						if (this.type == AuditType.SUMMARY) {
 								outstart = ByteSearch.find(tmpBuf, rowEndTag);
-								if ( !isSsl ){
+								if ( !flag ){
 									if (outstart < 0) {
 										throw new IOException("Unexpected conversion - no </tr> found in summary output");
 									}
@@ -247,7 +247,7 @@ public class AuditTrailConverter {
 								}
 						} else {
 								outstart = ByteSearch.find(tmpBuf, tableStartTag);
-							if ( !isSsl ){
+							if ( !flag ){
 								if (outstart < 0) {
 									throw new IOException("Unexpected conversion - no <table> found in summary output");
 								}
@@ -258,7 +258,7 @@ public class AuditTrailConverter {
 						outlen = ByteSearch.lastIndexOf(tmpBuf, 
 								(this.type == AuditType.SUMMARY) ? tableEndTag : bodyEndTag,
 								tmpBuf.length) ;
-						if (!isSsl){
+						if (!flag){
 							if (outlen < 0) {
 								throw new IOException(
 									"Unexpected conversion - no </body> or </table> found in output");
@@ -309,7 +309,7 @@ public class AuditTrailConverter {
 			if (isCancel) {
 				Log.info("Optimized audit conversion cancelled by user after " + timeSpentInConversion + " msec");
 			}
-			if (!isCancel || isSsl) {
+			if (!isCancel || flag) {
 				Log.info("Optimized audit conversion done in " + timeSpentInConversion + " msec");
 			}
 		} finally {
@@ -320,7 +320,7 @@ public class AuditTrailConverter {
 		}
 
         if ( GlobalFlags.enabled ){
-            ConnectionHub.flag = !isSsl;
+            ConnectionHub.flag = !flag;
         }
 	}// convert
 }
