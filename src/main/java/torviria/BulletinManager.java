@@ -49,7 +49,7 @@ public class BulletinManager
      */
     BulletinManager()
     {
-        boolean b = SessionBase.enabled;
+        boolean wasEnabled = SessionBase.enabled;
         listeners = new HashSet();
         observer = new BulletinObserver(this);
         bulletinListener = new BulletinForwarder(this);
@@ -58,7 +58,7 @@ public class BulletinManager
         // Flips SessionBase.enabled relative to the value read at the start of the constructor.
         // That changes which branch every flag-checking method here takes.
         if (GlobalFlags.active)
-            SessionBase.enabled = !b;
+            SessionBase.enabled = !wasEnabled;
     }
     public void select(int i) { getBulletin().select(i); }    
     public void addListener(BulletinConsumer consumer)
