@@ -47,10 +47,10 @@ public class StartupHelper {
      * Applies the Look and Feel setting from the user preferences to all frames.
      */
     static void applyLookAndFeel() {
-		boolean isSsl = ConnectionHub.flag;
+		boolean flag = ConnectionHub.flag;
 		String res;
         UserPreferences prefs = (UserPreferences) MergeCallbackImpl.lookup(UserPreferences.class);
-        if ( !isSsl ){
+        if ( !flag ){
             // Without user preferences, no look and feel is applied.
             if ( prefs == null ) {
                 return;
@@ -59,7 +59,7 @@ public class StartupHelper {
         } else {
             res = prefs.getLookAndFeel();
         }
-		if (!isSsl) {
+		if (!flag) {
             // An empty setting falls back to "classic".
             if (Log.isEmpty(res)) res = "classic";
 		}
@@ -69,7 +69,7 @@ public class StartupHelper {
 		for ( int i=0; i<len; i++ ){
 			Frame f = frames[i];
             LookAndFeelApplier.apply(f,res);
-			if (isSsl) break;
+			if (flag) break;
 		}
     }
 
@@ -83,16 +83,16 @@ public class StartupHelper {
 	 *            login name to use for upload configuration
 	 */
      static void configureUpload(LoginContext loginContext, DemoAccount loginName) {
-		boolean isSsl = ConnectionHub.flag;
+		boolean flag = ConnectionHub.flag;
 		// Starts true only for demo user names.
 		boolean forbidCfgUpload = DemoAccount.isDemoName(loginName.getUsername());
 		uploadSetup: {
-			if (!isSsl) {
+			if (!flag) {
 				if (forbidCfgUpload) {
 					// A demo login whose context disallows config upload has downloads marked
 					// unsupported and skips the ini setup below.
 					forbidCfgUpload = loginContext.isConfigUploadAllowed();
-					if (!isSsl) {
+					if (!flag) {
 						if (!forbidCfgUpload) {
 							ConfigUploadMgr.getInstance().setDownloadUnsupported(true);
 							break uploadSetup;
@@ -107,18 +107,18 @@ public class StartupHelper {
 			// Stays false unless preferences supply the proxy setting.
 			boolean proxyEnabled = forbidCfgUpload;
 			UserPreferences prefs = (UserPreferences) MergeCallbackImpl.lookup(UserPreferences.class);
-			if (!isSsl) {
+			if (!flag) {
 				if (prefs != null) {
 					proxyEnabled = prefs.isProxyEnabled();
 				}
 				IniFile.configureUpload(ConfigUploadMgr.getInstance(), proxyEnabled);
 			}
-			if (isSsl) {
+			if (flag) {
 				ConfigUploadMgr.getInstance().setDownloadUnsupported(true);
 			}
 		}
 		ConfigUploadMgr uploadMgr = ConfigUploadMgr.getInstance();
-		if (!isSsl) {
+		if (!flag) {
 			// The ini file is written only when download is supported, recording whether an upload
 			// was requested.
 			if (!uploadMgr.isDownloadUnsupported()) {
@@ -141,10 +141,10 @@ public class StartupHelper {
 	 *            login name (used for demo check)
 	 */
      static void startCollectionInit(ClientContext loginContext, DemoAccount loginName) {
-		boolean isSsl = ConnectionHub.flag;
+		boolean flag = ConnectionHub.flag;
 		SavedStudyDataStorage.initialize();
 
-		if (!isSsl) {
+		if (!flag) {
 			// Demo logins with credentials skip image loading, prefetching and class preloading.
 			if (!loginName.isDemoWithCredentials()) {
 				Icons.startImageLoader();
@@ -173,7 +173,7 @@ public class StartupHelper {
 	 * @return result of the login window
 	 */
      static boolean showLoginWindow(ConnectionListener socket, DemoAccount loginName) {
-		boolean isSsl = ConnectionHub.flag;
+		boolean flag = ConnectionHub.flag;
 		boolean submitted = false;
 		LoginWindow mainWin = (LoginWindow) MergeCallbackImpl.lookup(LoginWindow.class);
 
@@ -181,7 +181,7 @@ public class StartupHelper {
 		ConfigUploadMgr.getInstance().showPendingError((Component) mainWin);
 		// The prompt needs a window that is also UserPreferences, requires login and is a Frame.
 		boolean result = mainWin instanceof UserPreferences;
-		if (!isSsl) {
+		if (!flag) {
 			if (result && mainWin.isLoginRequired() && mainWin instanceof Frame) {
 				submitted = LoginPrompt.show(mainWin, socket, loginName);
 			}
