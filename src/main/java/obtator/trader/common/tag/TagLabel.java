@@ -18,15 +18,15 @@ public class TagLabel extends JLabel{
 	}
 	public TagLabel(String tag,String rest){
 		super(LanguageBundles.getString(tag)+rest);
-		boolean l=Tag.toggled;
-		if(GlobalFlags.active) Tag.toggled=!l;
+		boolean toggled=Tag.toggled;
+		if(GlobalFlags.active) Tag.toggled=!toggled;
 	}
-	public static TagLabel create(String tag){boolean l=Tag.toggled;
+	public static TagLabel create(String tag){boolean toggled=Tag.toggled;
 		TagLabel label=new TagLabel(tag);
 		// The left inset equals the layout indent width, so labels made here line up with indented
 		// content.
 		label.setBorder(BorderFactory.createEmptyBorder(0,LayoutConstants.INDENT.width,0,0));
-		if(l) GlobalFlags.active=!GlobalFlags.active;
+		if(toggled) GlobalFlags.active=!GlobalFlags.active;
 		return label;
 	}
 	public static TagLabel create(Tag tag){
