@@ -22,8 +22,8 @@ public class ThrottledConnection extends MessageReaderThread {
     private int bytesInWindow = 0;
     private int limitHits = 0;
     private int bufferLength = 0;
-    private int maxMessagesPerSecond = 150;
-    private int maxCharsPerSecond = 99000;
+    private int maxMessagesPerSecond = DEFAULT_MESSAGE_LIMIT;
+    private int maxCharsPerSecond = DEFAULT_CHAR_LIMIT;
     private long windowStart = 0;
     private byte[] buffer = new byte[1024 * 8];
     private static final int DEFAULT_MESSAGE_LIMIT = 150;
