@@ -63,11 +63,11 @@ public class ThrottledConnection extends MessageReaderThread {
 
 
     public ThrottledConnection(final ConnectionManager manager,
-                               final String name, final AuthConnection conn1, final AuthConnection conn2) {
-        super(name, conn1.getReader());
+                               final String name, final AuthConnection sourceConnection, final AuthConnection targetConnection) {
+        super(name, sourceConnection.getReader());
         owner = manager;
-        source = conn1;
-        target = conn2;
+        source = sourceConnection;
+        target = targetConnection;
     }
 
     @Override
