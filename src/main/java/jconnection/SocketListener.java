@@ -37,9 +37,9 @@ public class SocketListener extends WorkerThread {
             if (!ConnectionHub.shortCircuit) {
                 // The buffer is capped at 65536 bytes. A size of 0 is treated as an already closed
                 // connection, and the thread ends without reading.
-                if (bufferSize > 65536) {
+                if (bufferSize > MAX_BUFFER_SIZE) {
                     Logger.info("Capping listener buffer size at 65536");
-                    bufferSize = 65536;
+                    bufferSize = MAX_BUFFER_SIZE;
                 }
 
                 if (bufferSize == 0) {
@@ -69,7 +69,7 @@ public class SocketListener extends WorkerThread {
                             break;
                         }
                         // While the read buffer is full, the loop polls it every 500 ms.
-                        Thread.sleep(500L);
+                        Thread.sleep(POLL_INTERVAL_MS);
                     }
 
                     // A negative count means end of stream: the peer closed the socket.
