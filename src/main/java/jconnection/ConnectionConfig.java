@@ -17,8 +17,8 @@ public class ConnectionConfig extends ServerAddress {
         }
         peer = peer.trim();
         int colon = peer.lastIndexOf(':');
-        return colon > 0 ? new ConnectionConfig(peer.substring(0, colon), belvalio.IniFile.toInt(peer.substring(colon + 1), 4000))
-            : new ConnectionConfig(peer, 4000);
+        return colon > 0 ? new ConnectionConfig(peer.substring(0, colon), belvalio.IniFile.toInt(peer.substring(colon + 1), ServerConnection.PLAIN_PORT))
+            : new ConnectionConfig(peer, ServerConnection.PLAIN_PORT);
     }
 
     /** Makes this the address the session's services connect to by default. */
