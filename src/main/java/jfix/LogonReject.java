@@ -4,7 +4,7 @@ package jfix;
 public class LogonReject extends FixMessage {
     public LogonReject(String reason) {
         super('5');
-        set(58, reason);
+        set(LogonMessage.TAG_ERROR, reason);
     }
 
     public LogonReject(FixMessage message) {
@@ -13,7 +13,7 @@ public class LogonReject extends FixMessage {
     }
 
     public String getReason() {
-        String r = get(58);
+        String r = get(LogonMessage.TAG_ERROR);
         return r == null ? "" : r;
     }
 }
