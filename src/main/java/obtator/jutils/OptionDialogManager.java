@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.WindowListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import iserver.ServerState;
@@ -32,7 +33,7 @@ public class OptionDialogManager {
   }
 
   public void  show(Component parent, String message, int messageType) {
-    showOptions(parent, message, messageType, -1, null, false);
+    showOptions(parent, message, messageType, JOptionPane.DEFAULT_OPTION, null, false);
   }
 
   public void  showOptions(Component parent, String message, int messageType, int optionType,
