@@ -77,7 +77,7 @@ public class OptionDialogs {
                                          Object[] options,
                                          String initialSelectionValue) {
     checkEventThread();
-    String input = (String) dispatchDialog(parent, msg, -1,
+    String input = (String) dispatchDialog(parent, msg, JOptionPane.PLAIN_MESSAGE,
                                            JOptionPane.OK_CANCEL_OPTION,
                                            options,
                                            initialSelectionValue,
