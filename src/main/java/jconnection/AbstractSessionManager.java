@@ -158,9 +158,9 @@ public abstract class AbstractSessionManager implements ConnectionListener {
                 LanguageBundles.getString("Another_session_detected"),
                                                      JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
                                                      null, null, null);
-        // Index 0 is OK: disconnecting returns early, so onDialogClosed is skipped. Cancel or
-        // closing the dialog resets the state and notifies subclasses.
-        if (dialog == 0) {
+        // OK: disconnecting returns early, so onDialogClosed is skipped. Cancel or closing the
+        // dialog resets the state and notifies subclasses.
+        if (dialog == JOptionPane.OK_OPTION) {
             disconnectOtherSession();
             return;
         } else {
