@@ -154,13 +154,13 @@ public abstract class AbstractSessionManager implements ConnectionListener {
             parent.toFront();
         }
 
-        final int dialog = JOptionPane.showOptionDialog(parent, message,
+        final int choice = JOptionPane.showOptionDialog(parent, message,
                 LanguageBundles.getString("Another_session_detected"),
                                                      JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
                                                      null, null, null);
         // OK: disconnecting returns early, so onDialogClosed is skipped. Cancel or closing the
         // dialog resets the state and notifies subclasses.
-        if (dialog == JOptionPane.OK_OPTION) {
+        if (choice == JOptionPane.OK_OPTION) {
             disconnectOtherSession();
             return;
         } else {
