@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.WindowListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ji18n.Language;
@@ -28,7 +29,7 @@ public class MessageBoxManager {
     }
 
     public void show(Component parent, String message, int messageType) {
-        show(parent, message, messageType, -1, null, false);
+        show(parent, message, messageType, JOptionPane.DEFAULT_OPTION, null, false);
     }
 
     public void show(Component parent, String message, int messageType,
