@@ -165,8 +165,8 @@ public class GatewayWindow extends JFrame implements GatewayView {
 		setServerStatus( 2, status, 0);
 	}
 
-	public void setOrderRoutingServerStatus(boolean status, int port) {
-		setServerStatus( 0, status, port);
+	public void setOrderRoutingServerStatus(boolean status, int reason) {
+		setServerStatus( 0, status, reason);
 	}
 	
 	public void setApiServerStatus(boolean status) {
@@ -176,9 +176,9 @@ public class GatewayWindow extends JFrame implements GatewayView {
 	/**
 	 * serverNum must be a valid index into serverNames.
 	 */
-	public void setServerStatus(int serverNum, boolean status, int port) {
+	public void setServerStatus(int serverNum, boolean status, int reason) {
 		final String serverName = Language.get( serverNames[serverNum]);
-		statusPanel.setStatus(serverName, status, port);
+		statusPanel.setStatus(serverName, status, reason);
 	}
 
 	public void showServerStatus(int serverNum, boolean status, int timeDiff){
