@@ -66,7 +66,7 @@ public class GatewayWindow extends JFrame implements GatewayView {
 	
 	private LogPanel logPanel;
 	private StatusPanel statusPanel;
-	private ConnectionManager configDialog;
+	private ConnectionManager connectionManager;
 
 	public static int state;
 	private final LoginSettingsPanel loginPanel;
@@ -253,10 +253,10 @@ public class GatewayWindow extends JFrame implements GatewayView {
 		if (state == 0) {
 			// The first show creates the ConnectionManager; later shows reuse it and call login
 			// again.
-			if (configDialog != null) {
-				configDialog.login();
+			if (connectionManager != null) {
+				connectionManager.login();
 			} else {
-				configDialog = new ConnectionManager(this);
+				connectionManager = new ConnectionManager(this);
 			}
 		}
 		
