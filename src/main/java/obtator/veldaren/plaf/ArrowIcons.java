@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.Polygon;
 
 import javax.swing.Icon;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 /**
@@ -30,13 +31,13 @@ public final class ArrowIcons {
             public void paintIcon(Component c, Graphics g, int x, int y) {
                 Polygon p = new Polygon();
                 switch (direction) {
-                case 1:
+                case SwingConstants.NORTH:
                     p.addPoint(x, y + 7); p.addPoint(x + 8, y + 7); p.addPoint(x + 4, y + 2);
                     break;
-                case 3:
+                case SwingConstants.EAST:
                     p.addPoint(x + 2, y); p.addPoint(x + 2, y + 8); p.addPoint(x + 7, y + 4);
                     break;
-                case 7:
+                case SwingConstants.WEST:
                     p.addPoint(x + 7, y); p.addPoint(x + 7, y + 8); p.addPoint(x + 2, y + 4);
                     break;
                 default:
