@@ -2,6 +2,8 @@ package obtator.veldaren.plaf;
 
 import java.awt.FlowLayout;
 
+import javax.swing.SwingConstants;
+
 /**
  * The layout of a header row. Besides the FlowLayout alignments it takes SwingConstants.EAST (3,
  * items to the right) and SwingConstants.SOUTH (5, items to the left).
@@ -14,9 +16,9 @@ public class HeaderLayout extends FlowLayout {
     }
 
     public void setAlignment(int align) {
-        if (align == 3) {
+        if (align == SwingConstants.EAST) {
             super.setAlignment(FlowLayout.RIGHT);
-        } else if (align == 5) {
+        } else if (align == SwingConstants.SOUTH) {
             super.setAlignment(FlowLayout.LEFT);
         } else {
             super.setAlignment(align);
