@@ -30,13 +30,13 @@ public class OptionDialogs {
   }
 
   /**
-   * optionType -1 and no initial value give a plain message with no input.
+   * The default option type (OK only) and no initial value give a plain message with no input.
    */
   public static void  showNonBlocking(Component parent,
                                             String msg,
                                             int messageType) {
     dispatchDialog(parent, msg, messageType,
-                   -1, null, false);
+                   JOptionPane.DEFAULT_OPTION, null, false);
   }
  
 
