@@ -90,10 +90,10 @@ class ServiceEventForwarder implements ServiceMapListener {
     /**
      * A server entry is removed from the route table.
      *
-     * @param _subassembly the server entry removed.
+     * @param _server the server entry removed.
      */
-    public void onRouteRemoved(ServerEntry _subassembly) {
-        owner.onRouteRemoved(_subassembly);
+    public void onRouteRemoved(ServerEntry _server) {
+        owner.onRouteRemoved(_server);
     }
 
     /**
