@@ -9,7 +9,7 @@ public interface MessageSink {
     /**
      * Single shared instance available as the default receiver of messages.
      */
-    MessageSink DEFAULT_SINK = new Position2();
+    MessageSink DEFAULT_SINK = new LogMessageSink();
 
     void write(String msg);
 }

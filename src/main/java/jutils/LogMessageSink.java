@@ -3,7 +3,7 @@ package jutils;
 /**
  * The default message sink: each line goes to the log.
  */
-public class Position2 implements MessageSink {
+public class LogMessageSink implements MessageSink {
 
     public void write(String msg) {
         Log.log(msg);
