@@ -11,7 +11,7 @@ import jclient.login.LoginContext;
 import jconnection.ConnectionError;
 import jconnection.ConnectionHub;
 import jconnection.ConnectionListener;
-import jconnection.CursorRange;
+import jconnection.LogonContext;
 import jconnection.LoginUi;
 import jconnection.ServerConnection;
 import jconnection.SessionConfig;
@@ -38,7 +38,7 @@ public class App extends TradingClient implements LoginUi {
     private static App instance;
 
     private final SessionConfig config;
-    private final CursorRange loginContext;
+    private final LogonContext loginContext;
     private final ConnectionHub hub;
     private ManagerHolder bulletinHolder;
     private final ServiceMonitor serviceMonitor = new ServiceMonitor();
@@ -46,7 +46,7 @@ public class App extends TradingClient implements LoginUi {
     private final ServiceLog serviceLog = new ServiceLog();
     private final ConnectionLog connectionLog = new ConnectionLog();
 
-    public App(SessionConfig config, CursorRange loginContext, ConnectionHub hub) {
+    public App(SessionConfig config, LogonContext loginContext, ConnectionHub hub) {
         this.config = config;
         this.loginContext = loginContext;
         this.hub = hub;

@@ -45,7 +45,7 @@ public abstract class AbstractLoginConnection implements LogonHandler {
     /**
      * The login context.
      */
-    private CursorRange loginContext;
+    private LogonContext loginContext;
     /**
      * The login options for this connection.
      */
@@ -57,7 +57,7 @@ public abstract class AbstractLoginConnection implements LogonHandler {
      * return the login context.
      * @return the login context.
      */
-    public CursorRange getLoginContext() {
+    public LogonContext getLoginContext() {
         return loginContext;
     }
 
@@ -108,7 +108,7 @@ public abstract class AbstractLoginConnection implements LogonHandler {
         // The context is created only on the first call. Later calls keep it even when given a
         // different connection, and only log the mismatch.
         if (loginContext == null) {
-            loginContext = new CursorRange(_connection);
+            loginContext = new LogonContext(_connection);
         } else if (loginContext.getConnection() != _connection) {
             Log.warn(
                     "JTSAuthConnection does not equal previous value in existing instance of "
@@ -133,7 +133,7 @@ public abstract class AbstractLoginConnection implements LogonHandler {
      * @return the result of sending the logon message.
      */
     protected boolean performLoginSteps() {
-        CursorRange loginContext = getLoginContext();
+        LogonContext loginContext = getLoginContext();
         ServerConnection connection = loginContext.getConnection();
         // The logon handler must be installed before the logon is sent, so the server's reply has
         // a receiver.
@@ -198,7 +198,7 @@ public abstract class AbstractLoginConnection implements LogonHandler {
      */
     public void onLogonComplete() {
         // Before validateLogon has run there is no context and nothing to finish.
-        CursorRange context = loginContext;
+        LogonContext context = loginContext;
         if (context == null) {
             return;
         }

@@ -12,9 +12,9 @@ import jutils.Logger;
  * an old protocol ('j').
  */
 public class LogonMessageHandler {
-    private final CursorRange context;
+    private final LogonContext context;
 
-    public LogonMessageHandler(CursorRange context) {
+    public LogonMessageHandler(LogonContext context) {
         this.context = context;
     }
 

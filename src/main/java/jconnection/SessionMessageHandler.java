@@ -10,15 +10,15 @@ import jutils.Log;
  * session's own dispatch.
  */
 public class SessionMessageHandler {
-    private final CursorRange context;
+    private final LogonContext context;
     private final TradingClient session;
 
-    public SessionMessageHandler(CursorRange context, TradingClient session) {
+    public SessionMessageHandler(LogonContext context, TradingClient session) {
         this.context = context;
         this.session = session;
     }
 
-    public CursorRange getContext() {
+    public LogonContext getContext() {
         return context;
     }
 

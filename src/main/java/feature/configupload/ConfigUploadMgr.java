@@ -16,7 +16,7 @@ import jclient.TradingClient;
 import jclient.login.DemoAccount;
 import jclient.login.LoginContext;
 
-import jconnection.CursorRange;
+import jconnection.LogonContext;
 
 import jfix.IncomingFixMessage;
 
@@ -181,7 +181,7 @@ public class ConfigUploadMgr implements ConfigUploadState {
      * Only starts the handshake here. The actual download runs once a signature reply with digest
      * id 1 arrives.
      */
-    public void requestTwsXmlDownload(LoginContext login, DemoAccount account, CursorRange connection, File file) {
+    public void requestTwsXmlDownload(LoginContext login, DemoAccount account, LogonContext connection, File file) {
         boolean debug = debugMode;
         long timestamp = -1L;
         boolean check = file.exists();

@@ -4,12 +4,12 @@ package jconnection;
  * The context of one logon on a server connection: the connection, the processor that finishes
  * the login, and whether the logon has completed.
  */
-public class CursorRange {
+public class LogonContext {
     private final ServerConnection connection;
     private Object loginProcessor;
     private volatile boolean finished;
 
-    public CursorRange(ServerConnection connection) {
+    public LogonContext(ServerConnection connection) {
         this.connection = connection;
     }
 
