@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 
 import jtable.basic.RowConverter;
 
-import jutils.BooleanFieldEditor;
+import jutils.RendererColors;
 
 public class PennyColors {
 
@@ -40,6 +40,6 @@ public class PennyColors {
         int index = row%2 == 0 ? ODD_ROW : EVEN_ROW;
         Color color = index == EVEN_ROW ? colors[1] : colors[0];
         if (!background) comp.setBackground(color);
-        else comp.setBackground(BooleanFieldEditor.selectionColor(color));
+        else comp.setBackground(RendererColors.selectionColor(color));
     }
 }

@@ -17,7 +17,7 @@ import jclient.TradingClient;
 
 import jcolumn.news.AbstractNewsColumn;
 
-import jutils.BooleanFieldEditor;
+import jutils.RendererColors;
 import jutils.Log;
 
 /**
@@ -242,7 +242,7 @@ public class RotatorPanel extends JPanel implements Comparable {
         
         StringBuilder buffer = new StringBuilder();  
         // The colour is built into the HTML, so a new foreground needs the text rebuilt.
-        String color = BooleanFieldEditor.toHtml(label.getForeground());
+        String color = RendererColors.toHtml(label.getForeground());
         buffer.append("<html><table><tr><td nowrap color=\"" + color + "\">");
         // Escaping makes titles containing < or & show as plain text instead of markup.
         buffer.append(escapeHtml(String.valueOf(label.getClientProperty(TEXT_KEY))));
@@ -291,7 +291,7 @@ public class RotatorPanel extends JPanel implements Comparable {
 		Color b = this.label.getBackground();
 		// Fade 0 gives the background colour and 1 the base colour.
 		label.setForeground(
-				BooleanFieldEditor.blend(b, this.baseColor,(float) fade));
+				RendererColors.blend(b, this.baseColor,(float) fade));
 		
 		updateLabelText();
 		this.repaint();

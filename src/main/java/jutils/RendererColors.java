@@ -5,9 +5,9 @@ import java.awt.Color;
 /**
  * Color helpers of the text renderers (see ColorUtils).
  */
-public class BooleanFieldEditor extends ColorUtils {
+public class RendererColors extends ColorUtils {
 
-    protected BooleanFieldEditor() {
+    protected RendererColors() {
     }
 
     public static String toHtml(Color c) {
