@@ -67,7 +67,7 @@ import jtoolbar.ToolbarItems;
 import obtator.veldaren.plaf.PaletteManager;
 
 import jutils.BackupTimestamp;
-import jutils.DateFieldEditor;
+import jutils.DatedFiles;
 import jutils.Diagnostics;
 import jutils.FileUtils;
 import jutils.Log;
@@ -1494,7 +1494,7 @@ public class Settings extends BaseSettings {
      * there is nothing to offer.
      */
     public static String[] listSettingsFiles(TradingClient tc) {
-        String[] strBackups = DateFieldEditor.listMatching(BackupTimestamp.getPattern());
+        String[] strBackups = DatedFiles.listMatching(BackupTimestamp.getPattern());
 
         ArrayList backups = new ArrayList();
         for (String str : strBackups) {

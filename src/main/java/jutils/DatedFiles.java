@@ -10,9 +10,9 @@ import java.util.regex.Pattern;
 /**
  * Finds the dated (backup) files of the settings folder.
  */
-public final class DateFieldEditor {
+public final class DatedFiles {
 
-    private DateFieldEditor() {
+    private DatedFiles() {
     }
 
     /**
