@@ -42,7 +42,7 @@ import veldaren.HintLabel;
 import obtator.veldaren.plaf.LookAndFeelTheme;
 
 import jutils.DateTimeValue;
-import jutils.DelayBombTask;
+import jutils.FieldText;
 import jutils.ValueUtils;
 
 import feature.wizard.WizardLauncher;
@@ -117,7 +117,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
      * Stays null until set from outside and again after reset. copyExportText does nothing while
      * it is null.
      */
-    private DelayBombTask exportText;
+    private FieldText exportText;
 
     public OrderRowList getRows() {
         return rows;
@@ -334,15 +334,15 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
     /**
      * build {@link #exportText}
      */
-    private DelayBombTask buildExportText() {
+    private FieldText buildExportText() {
         // Builds one line per order. Every line after the first is preceded by a line break, so
         // the text never starts with one.
         ArrayList<OrderContext> allOrders = OrderRowList.ordersOf(rows);
 
-        DelayBombTask result = new DelayBombTask();
+        FieldText result = new FieldText();
         int selectedRfq = 0;
         for (OrderContext orderContext : allOrders) {
-            DelayBombTask thisQuote = new DelayBombTask();
+            FieldText thisQuote = new FieldText();
             if (result.length() > 0) {
                 thisQuote.appendLineBreak();
             }
@@ -707,16 +707,16 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
     /**
      * Returns its argument so that a caller can store the text and use it in one expression.
      */
-    static DelayBombTask setExportText(MuniOrderConfirm panel, DelayBombTask exportText) {
+    static FieldText setExportText(MuniOrderConfirm panel, FieldText exportText) {
         panel.exportText = exportText;
         return exportText;
     }
 
-    static DelayBombTask buildExportTextFor(MuniOrderConfirm panel) {
+    static FieldText buildExportTextFor(MuniOrderConfirm panel) {
         return panel.buildExportText();
     }
 
-    static DelayBombTask exportTextOf(MuniOrderConfirm panel) {
+    static FieldText exportTextOf(MuniOrderConfirm panel) {
         return panel.exportText;
     }
 

@@ -3,30 +3,30 @@ package jutils;
 /**
  * Text built from fields: a tab between fields, a blank line between sections.
  */
-public class DelayBombTask {
+public class FieldText {
     private final StringBuilder text = new StringBuilder();
 
-    public DelayBombTask append(String s) {
+    public FieldText append(String s) {
         text.append(s);
         return this;
     }
 
-    public DelayBombTask append(DelayBombTask other) {
+    public FieldText append(FieldText other) {
         text.append(other.text);
         return this;
     }
 
-    public DelayBombTask appendFieldSeparator() {
+    public FieldText appendFieldSeparator() {
         text.append('\t');
         return this;
     }
 
-    public DelayBombTask appendLineBreak() {
+    public FieldText appendLineBreak() {
         text.append(System.lineSeparator());
         return this;
     }
 
-    public DelayBombTask appendSectionSeparator() {
+    public FieldText appendSectionSeparator() {
         text.append(System.lineSeparator()).append(System.lineSeparator());
         return this;
     }
