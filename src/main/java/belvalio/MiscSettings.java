@@ -11,7 +11,7 @@ import jclient.TradingClient;
 import jfix.FixEvent;
 
 import jutils.MapOfStrings;
-import jutils.MergeCallbackImpl;
+import jutils.MessageCallback;
 
 import jxmlable.DontObfuscate;
 import jxmlable.ListOfStrings;
@@ -77,7 +77,7 @@ public class MiscSettings implements DontObfuscate {
      * current market cap settings and then unregisters itself.
      */
     public void registerUpdateListener() {
-        TradingClient.getInstance().addListener( new MergeCallbackImpl<FixEvent>() {
+        TradingClient.getInstance().addListener( new MessageCallback<FixEvent>() {
             public void onUpdate( FixEvent count) {
                 ListOfStrings confirmedList = m_confirmedMarketCapTypes;
 

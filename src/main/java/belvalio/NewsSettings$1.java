@@ -2,13 +2,13 @@ package belvalio;
 
 import java.util.Collection;
 
-import jutils.MergeCallbackImpl;
+import jutils.MessageCallback;
 
 /**
  * Receives the default news link patterns requested by NewsSettings.initDefaults and adds those
  * not yet configured to the settings' pattern list.
  */
-class NewsSettings$1 extends MergeCallbackImpl<Collection<LinkPattern>> {
+class NewsSettings$1 extends MessageCallback<Collection<LinkPattern>> {
 
 	private final NewsSettings m_settings;
 

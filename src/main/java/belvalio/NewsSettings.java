@@ -8,7 +8,7 @@ import jfix.FixMessage;
 
 import jutils.Log;
 
-import jutils.MergeCallbackImpl;
+import jutils.MessageCallback;
 
 import jxmlable.DontObfuscate;
 
@@ -145,7 +145,7 @@ public class NewsSettings implements DontObfuscate {
         // The callback removes itself after its first result, so paid news support is refreshed
         // once per registration, on the first FIX message delivered to it.
         TradingClient.getInstance().addCallback(
-                new MergeCallbackImpl<FixMessage>() {
+                new MessageCallback<FixMessage>() {
 
                     public void onResult(FixMessage msg) {
                         // Reuters is switched on only when paid news goes from unsupported to

@@ -25,7 +25,7 @@ public class ContractAdjustments {
 
     ContractAdjustments(TradingClient client) {
         this.client = client;
-        client.addCallback(new jutils.MergeCallbackImpl<FixMessage>() {
+        client.addCallback(new jutils.MessageCallback<FixMessage>() {
             @Override
             public void onResult(FixMessage message) {
                 Listener l;

@@ -12,7 +12,7 @@ import jfix.FixMessage;
 import jfix.PositionType2;
 
 import jutils.Log;
-import jutils.MergeCallbackImpl;
+import jutils.MessageCallback;
 
 import trader.action.rfq.RfqSupport;
 
@@ -28,7 +28,7 @@ import trader.action.rfq.RfqSupport;
  * sizes (134, 135).</li>
  * </ul>
  */
-public class RfqService extends MergeCallbackImpl<FixMessage> {
+public class RfqService extends MessageCallback<FixMessage> {
     static final int BONDS_TAG = 6601;
 
     private final TradingClient client;

@@ -1651,8 +1651,8 @@ public class TradingClient implements jconnection.LoginUi {
     private final SessionInfo sessionInfo = new SessionInfo(this);
     private final ClientSettings clientSettings = new ClientSettings(this);
     private final OrderDefaultSet orderDefaultSet = new OrderDefaultSet(this);
-    private final List<jutils.MergeCallbackImpl<jfix.FixEvent>> eventListeners = new java.util.concurrent.CopyOnWriteArrayList<jutils.MergeCallbackImpl<jfix.FixEvent>>();
-    private final List<jutils.MergeCallbackImpl<FixMessage>> messageCallbacks = new java.util.concurrent.CopyOnWriteArrayList<jutils.MergeCallbackImpl<FixMessage>>();
+    private final List<jutils.MessageCallback<jfix.FixEvent>> eventListeners = new java.util.concurrent.CopyOnWriteArrayList<jutils.MessageCallback<jfix.FixEvent>>();
+    private final List<jutils.MessageCallback<FixMessage>> messageCallbacks = new java.util.concurrent.CopyOnWriteArrayList<jutils.MessageCallback<FixMessage>>();
     private solleza.delayed.DelayedQueryFactory delayedQueryFactory;
     private volatile OrderContext currentContext;
     private volatile boolean seqNumDisabled;
@@ -1817,31 +1817,31 @@ public class TradingClient implements jconnection.LoginUi {
     }
 
     /** Listeners called with a FixEvent (the count of messages received) after each server message. */
-    public void addListener(jutils.MergeCallbackImpl<jfix.FixEvent> listener) {
+    public void addListener(jutils.MessageCallback<jfix.FixEvent> listener) {
         eventListeners.add(listener);
     }
 
-    public void removeListener(jutils.MergeCallbackImpl<jfix.FixEvent> listener) {
+    public void removeListener(jutils.MessageCallback<jfix.FixEvent> listener) {
         eventListeners.remove(listener);
     }
 
     /** Callbacks handed each message the server sends. */
-    public void addCallback(jutils.MergeCallbackImpl<FixMessage> callback) {
+    public void addCallback(jutils.MessageCallback<FixMessage> callback) {
         messageCallbacks.add(callback);
     }
 
-    public void removeCallback(jutils.MergeCallbackImpl<FixMessage> callback) {
+    public void removeCallback(jutils.MessageCallback<FixMessage> callback) {
         messageCallbacks.remove(callback);
     }
 
     /** Hands a received message to the FIX session listeners, the callbacks and the event listeners. */
     protected void fireReceived(String body, FixMessage message) {
         fixSession.onMessage(body);
-        for (jutils.MergeCallbackImpl<FixMessage> cb : messageCallbacks) {
+        for (jutils.MessageCallback<FixMessage> cb : messageCallbacks) {
             cb.onResult(message);
         }
         jfix.FixEvent event = new jfix.FixEvent(received.size());
-        for (jutils.MergeCallbackImpl<jfix.FixEvent> l : eventListeners) {
+        for (jutils.MessageCallback<jfix.FixEvent> l : eventListeners) {
             l.onUpdate(event);
         }
     }

@@ -11,7 +11,7 @@ import jfix.FixMessage;
 import jfix.PositionType2;
 import jfix.RequestIds;
 
-import jutils.MergeCallbackImpl;
+import jutils.MessageCallback;
 
 /**
  * Search of companies by name or symbol on the server: a 'U' message with 6040=65, the request
@@ -23,7 +23,7 @@ public class CompanySearch {
 
 	private final Map pending = new HashMap();
 	private TradingClient registered;
-	private final MergeCallbackImpl<FixMessage> callback = new MergeCallbackImpl<FixMessage>() {
+	private final MessageCallback<FixMessage> callback = new MessageCallback<FixMessage>() {
 		public void onResult(FixMessage message) {
 			onMessage(message);
 		}

@@ -10,7 +10,7 @@ import jclient.TradingClient;
 import jfix.FixMessage;
 import jfix.FundamentalsReport;
 
-import jutils.MergeCallbackImpl;
+import jutils.MessageCallback;
 import jutils.ValueSource;
 
 /**
@@ -20,7 +20,7 @@ import jutils.ValueSource;
  */
 public class FundamentalsWindow implements CompanyLoadListener {
 	private static TradingClient registered;
-	private static final MergeCallbackImpl<FixMessage> ANSWERS = new MergeCallbackImpl<FixMessage>() {
+	private static final MessageCallback<FixMessage> ANSWERS = new MessageCallback<FixMessage>() {
 		public void onResult(FixMessage message) {
 			if (message.getType() == 'U' && message.getInt(6040) == 64) {
 				FundamentalsCache.getInstance().onReportReceived(new FundamentalsReport(message.get(320), message.get(58)));

@@ -7,7 +7,7 @@ import java.util.List;
 import belvalio.LinkPattern;
 
 import jutils.Log;
-import jutils.MergeCallbackImpl;
+import jutils.MessageCallback;
 
 /**
  * The client's news feeds: the default link patterns of the news suppliers, handed to whoever
@@ -25,7 +25,7 @@ public class RssManager
   }
 
   /** Answers the callback, on the event thread, with the default link patterns known so far. */
-  public void requestLinkPattern(final MergeCallbackImpl<Collection<LinkPattern>> callback)
+  public void requestLinkPattern(final MessageCallback<Collection<LinkPattern>> callback)
   {
     final Collection<LinkPattern> patterns;
     synchronized (this) {

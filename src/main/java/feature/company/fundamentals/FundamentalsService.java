@@ -11,7 +11,7 @@ import jclient.TradingClient;
 
 import jfix.FixMessage;
 
-import jutils.MergeCallbackImpl;
+import jutils.MessageCallback;
 
 /**
  * The open fundamentals subscriptions, by id: a report arriving for one goes to its listener.
@@ -23,7 +23,7 @@ public class FundamentalsService {
 	static final int MESSAGE_CODE = 67;
 
 	private TradingClient registered;
-	private final MergeCallbackImpl<FixMessage> callback = new MergeCallbackImpl<FixMessage>() {
+	private final MessageCallback<FixMessage> callback = new MessageCallback<FixMessage>() {
 		public void onResult(FixMessage message) {
 			if (message.getType() == 'U' && message.getInt(6040) == MESSAGE_CODE) {
 				if ("1".equals(message.get(6385))) {

@@ -12,7 +12,7 @@ import jfix.FixMessage;
 import jfix.RequestIds;
 
 import jutils.Log;
-import jutils.MergeCallbackImpl;
+import jutils.MessageCallback;
 
 import trader.alert.table.condition.ConditionState;
 
@@ -35,7 +35,7 @@ public class AlertRequest {
 	/** The triggers of the held alerts, by request id. */
 	private static final Map<String, AlertTrigger> triggers = new java.util.concurrent.ConcurrentHashMap<String, AlertTrigger>();
 	private static TradingClient registered;
-	private static final MergeCallbackImpl<FixMessage> callback = new MergeCallbackImpl<FixMessage>() {
+	private static final MessageCallback<FixMessage> callback = new MessageCallback<FixMessage>() {
 		public void onResult(FixMessage message) {
 			onMessage(message);
 		}

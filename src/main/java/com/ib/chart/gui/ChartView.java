@@ -136,7 +136,7 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 	}
 
 	/** An answer to an alert request (6040=72): the alert lines are drawn again. */
-	private final jutils.MergeCallbackImpl<jfix.FixMessage> alertAnswers = new jutils.MergeCallbackImpl<jfix.FixMessage>() {
+	private final jutils.MessageCallback<jfix.FixMessage> alertAnswers = new jutils.MessageCallback<jfix.FixMessage>() {
 		public void onResult(jfix.FixMessage m) {
 			if (m.getType() == 'U' && m.getInt(6040) == 72) {
 				redrawOrders();

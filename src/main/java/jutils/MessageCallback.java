@@ -4,7 +4,7 @@ package jutils;
  * A listener of messages of type T whose accept the caller overrides; processEvents lets the
  * event thread run what is queued.
  */
-public class MergeCallbackImpl<T> {
+public class MessageCallback<T> {
 
     /** Called with each message; does nothing unless overridden. */
     public void accept(T message) {
