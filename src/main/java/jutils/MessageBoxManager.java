@@ -20,7 +20,7 @@ public class MessageBoxManager {
      */
     public static final MessageBoxManager MODAL = new MessageBoxManager(true);
     public static final MessageBoxManager NON_MODAL = new MessageBoxManager(false);
-    private Permission dialog;
+    private ManagedMessageBox dialog;
     private final boolean modal;
 
     public MessageBoxManager(boolean modal) {
@@ -135,11 +135,11 @@ public class MessageBoxManager {
         manager.showDialog(params);
     }
 
-    static Permission getDialog(MessageBoxManager manager) {
+    static ManagedMessageBox getDialog(MessageBoxManager manager) {
         return manager.dialog;
     }
 
-    static Permission setDialog(MessageBoxManager manager, Permission dialog) {
+    static ManagedMessageBox setDialog(MessageBoxManager manager, ManagedMessageBox dialog) {
         manager.dialog = dialog;
         return dialog;
     }

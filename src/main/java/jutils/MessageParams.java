@@ -59,8 +59,8 @@ public class MessageParams {
      * The message is localized here, when the dialog is built, so the known rejection text is
      * replaced before display; options are not passed on.
      */
-    public Permission createDialog(boolean modal) {
-        return Permission.create(parent, MessageBoxManager.localize(message),
+    public ManagedMessageBox createDialog(boolean modal) {
+        return ManagedMessageBox.create(parent, MessageBoxManager.localize(message),
                 messageType, optionType, initialValue, isInput, modal);
     }
 

@@ -1,7 +1,7 @@
 package jclient.login;
 
 import jutils.Dialogs;
-import jutils.Permission;
+import jutils.ManagedMessageBox;
 
 import lombok.SneakyThrows;
 
@@ -49,7 +49,7 @@ public class JarDependencyChecker
   }
 
   /**
-   * On failure disables permissions, shows a fatal dialog and returns false. VersionException gets
+   * On failure disables the message boxes, shows a fatal dialog and returns false. VersionException gets
    * the wrong-version text with its details appended; any other Throwable, including a missing
    * class, gets the missing-jar text.
    */
@@ -60,12 +60,12 @@ public class JarDependencyChecker
       check.check();
       result = true;
     } catch (VersionException exception) {
-      Permission.setEnabled(false);
+      ManagedMessageBox.setEnabled(false);
       Dialogs.showMessage(
         null, 
         "Fatal Error: one of the following jar's version is wrong:\n   " + jarName + exception.getMessage() + "\n" + "Please make sure you run the application from the shortcut that was\n" + "installed on your desktop or on the Start menu when you upgraded.\n\n" + "The application will now terminate.", 1);
     } catch (Throwable exception) {
-      Permission.setEnabled(false);
+      ManagedMessageBox.setEnabled(false);
       Dialogs.showMessage(
         null, 
         "Fatal Error: one of the following jar files is missing from the classpath:\n   " + jarName + "\n" + "Please make sure you run the application from the shortcut that was\n" + "installed on your desktop or on the Start menu when you upgraded.\n\n" + "The application will now terminate.", 1);

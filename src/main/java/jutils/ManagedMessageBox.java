@@ -11,12 +11,12 @@ import java.util.Map;
  * instead of a second box opening. setEnabled(false) stops boxes from being shown (a fatal error
  * is on screen).
  */
-public class Permission {
+public class ManagedMessageBox {
     private static volatile boolean enabled = true;
 
     private final obtator.jutils.OptionDialog dialog;
 
-    private Permission(obtator.jutils.OptionDialog dialog) {
+    private ManagedMessageBox(obtator.jutils.OptionDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -29,9 +29,9 @@ public class Permission {
     }
 
     /** A box for message of messageType (JOptionPane types); optionType -1 means OK only. */
-    public static Permission create(Component parent, String message, int messageType, int optionType,
+    public static ManagedMessageBox create(Component parent, String message, int messageType, int optionType,
             String initialValue, boolean isInput, boolean modal) {
-        return new Permission(obtator.jutils.OptionDialog.create(parent, message, messageType, optionType,
+        return new ManagedMessageBox(obtator.jutils.OptionDialog.create(parent, message, messageType, optionType,
             initialValue, isInput, modal));
     }
 
