@@ -11,7 +11,7 @@ import jfix.ServerMessage;
 
 import jutils.ArString;
 import jutils.Log;
-import jutils.SubscribeTask;
+import jutils.SubscriptionParser;
 
 /**
  * Singleton that fetches the list of index conids, creates one IndexInfo per entry, and tracks how
@@ -86,7 +86,7 @@ public class IndexManager extends IndexBase {
      */
     private void createIndexes() {
         for (int i = 0; i < indexList.size(); i++) {
-            int conid = SubscribeTask.parseConid(indexList.getString(i));
+            int conid = SubscriptionParser.parseConid(indexList.getString(i));
             IndexInfo info = new IndexInfo(conid);
             indexes.add(info);
             pending++;

@@ -3,7 +3,7 @@ package trader.order.entry.scale;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
-import jutils.SubscribeTask;
+import jutils.SubscriptionParser;
 
 class ScaleFieldFocusListener implements FocusListener {
     final LegSizeEditor row;
@@ -20,7 +20,7 @@ class ScaleFieldFocusListener implements FocusListener {
      * Records the size shown when editing begins; applySize runs once focus leaves the field.
      */
     public void focusGained(FocusEvent e) {
-        double val = SubscribeTask.parseValue(LegSizeEditor.getSizeText(row).getText());
+        double val = SubscriptionParser.parseValue(LegSizeEditor.getSizeText(row).getText());
         LegSizeEditor.setLastSize(row, (int) val);
     }
 }

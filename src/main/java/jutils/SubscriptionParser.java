@@ -3,9 +3,9 @@ package jutils;
 /**
  * Parsing of the values of subscription lists.
  */
-public final class SubscribeTask {
+public final class SubscriptionParser {
 
-    private SubscribeTask() {
+    private SubscriptionParser() {
     }
 
     /** The contract id at the start of "conid" or "conid@exchange"; 0 if none. */
