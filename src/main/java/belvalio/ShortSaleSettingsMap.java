@@ -24,7 +24,7 @@ import veldaren.SlotSource;
 
 import jutils.LineLogger;
 import jutils.Log;
-import jutils.TextFieldEditor;
+import jutils.SettingsMapLogger;
 
 import jxmlable.DontObfuscate;
 import jxmlable.MapOfXmlables;
@@ -525,7 +525,7 @@ public class ShortSaleSettingsMap
 
     /** dump contents to central log */
     public void dump() {
-        TextFieldEditor.dumpMap
+        SettingsMapLogger.dumpMap
             (this, "Short Sale Settings: ", DUMPER);
     }
 

@@ -6,9 +6,9 @@ import java.util.Map;
 /**
  * Writes a settings map to a line logger.
  */
-public final class TextFieldEditor {
+public final class SettingsMapLogger {
 
-    private TextFieldEditor() {
+    private SettingsMapLogger() {
     }
 
     @SuppressWarnings("rawtypes")
