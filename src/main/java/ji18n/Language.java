@@ -9,7 +9,7 @@ import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.Set;
 
-import ji18n.messages.ListenerContext;
+import ji18n.messages.MessageCacheEntry;
 import ji18n.messages.MessageCache;
 import ji18n.messages.MessageLookup;
 
@@ -218,7 +218,7 @@ public class Language extends LanguageBundles {
     public static String getNameFor(String key) {
 
         // Only the first matching entry is used, and its key is resolved against the properties.
-        ListenerContext [] entries = nameCache.findEntries(key);
+        MessageCacheEntry [] entries = nameCache.findEntries(key);
 
         if (stopFlag == 0 && (entries == null))
             return null;

@@ -9,7 +9,7 @@ import java.util.Map;
  * The keys a lookup knows, with the texts already looked up. Keys are matched ignoring case.
  */
 public class MessageCache {
-    private final Map<String, List<ListenerContext>> keys = new HashMap<String, List<ListenerContext>>();
+    private final Map<String, List<MessageCacheEntry>> keys = new HashMap<String, List<MessageCacheEntry>>();
     private final Map<String, String> texts = new HashMap<String, String>();
 
     public synchronized void clear() {
@@ -22,18 +22,18 @@ public class MessageCache {
             return;
         }
         String k = key.toLowerCase();
-        List<ListenerContext> list = keys.get(k);
+        List<MessageCacheEntry> list = keys.get(k);
         if (list == null) {
-            list = new ArrayList<ListenerContext>();
+            list = new ArrayList<MessageCacheEntry>();
             keys.put(k, list);
         }
-        list.add(new ListenerContext(key));
+        list.add(new MessageCacheEntry(key));
     }
 
     /** The entries added under key; an empty array if none. */
-    public synchronized ListenerContext[] findEntries(String key) {
-        List<ListenerContext> list = key == null ? null : keys.get(key.toLowerCase());
-        return list == null ? new ListenerContext[0] : list.toArray(new ListenerContext[list.size()]);
+    public synchronized MessageCacheEntry[] findEntries(String key) {
+        List<MessageCacheEntry> list = key == null ? null : keys.get(key.toLowerCase());
+        return list == null ? new MessageCacheEntry[0] : list.toArray(new MessageCacheEntry[list.size()]);
     }
 
     /** The text of a known key through lookup (cached); null for an unknown key. */
@@ -45,7 +45,7 @@ public class MessageCache {
         if (text != null) {
             return text;
         }
-        ListenerContext[] entries = findEntries(key);
+        MessageCacheEntry[] entries = findEntries(key);
         if (entries.length == 0) {
             return null;
         }

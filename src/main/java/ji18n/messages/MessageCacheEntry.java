@@ -5,10 +5,10 @@ import jutils.KeyValue;
 /**
  * One entry of a MessageCache: the key as it was added.
  */
-public class ListenerContext {
+public class MessageCacheEntry {
     private final KeyValue info;
 
-    public ListenerContext(String key) {
+    public MessageCacheEntry(String key) {
         info = new KeyValue(key, key);
     }
 
