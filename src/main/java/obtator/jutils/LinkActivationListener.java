@@ -10,9 +10,9 @@ import jutils.thread.Scheduler;
 
 class LinkActivationListener	implements HyperlinkListener {
 
-    final TextFieldEditor owner;
+    final LinkClickGuard owner;
     
-    LinkActivationListener(TextFieldEditor owner){    	
+    LinkActivationListener(LinkClickGuard owner){    	
   	  this.owner = owner;
     }
 	
@@ -27,8 +27,8 @@ class LinkActivationListener	implements HyperlinkListener {
 			String desc = e.getDescription();
 		    if (!OptionDialog.flag && !GlobalFlags.hasText(desc)) return;
 			
-			if (!OptionDialog.flag && TextFieldEditor.isBusy(this.owner)) return;
-			if (!OptionDialog.flag) TextFieldEditor.setBusy(this.owner, true);
+			if (!OptionDialog.flag && LinkClickGuard.isBusy(this.owner)) return;
+			if (!OptionDialog.flag) LinkClickGuard.setBusy(this.owner, true);
 			
 			try {
 				UrlOpener.open(desc);								

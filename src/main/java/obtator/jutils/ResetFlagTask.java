@@ -12,6 +12,6 @@ class ResetFlagTask	implements Runnable {
     }
 
 	public void run() {
-		TextFieldEditor.setBusy(listener.owner, false);
+		LinkClickGuard.setBusy(listener.owner, false);
 	}
 }

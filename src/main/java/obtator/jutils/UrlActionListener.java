@@ -12,10 +12,10 @@ import jutils.Logger;
 class UrlActionListener	implements HyperlinkListener {
 	
 	final String message;
-	final TextFieldEditor owner;
+	final LinkClickGuard owner;
 	final Map actions;
 	
-	UrlActionListener(final TextFieldEditor owner, final Map handlers, final String message) {
+	UrlActionListener(final LinkClickGuard owner, final Map handlers, final String message) {
 	  this.owner = owner;
 	  this.actions = handlers;
 	  this.message = message;
