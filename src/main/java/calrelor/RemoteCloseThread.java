@@ -3,9 +3,9 @@ package calrelor;
 import jutils.TaskBase;
 
 class RemoteCloseThread extends TaskBase {
-    final ChartFlags owner;
+    final RemoteCloseTarget owner;
 
-    RemoteCloseThread(ChartFlags owner, String str) {
+    RemoteCloseThread(RemoteCloseTarget owner, String str) {
         super(str);
         this.owner = owner;
     }

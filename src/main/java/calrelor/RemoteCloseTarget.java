@@ -1,10 +1,10 @@
 package calrelor;
 
 /** Holds the gateway connection that a RemoteCloseThread shuts down. */
-class ChartFlags {
+class RemoteCloseTarget {
     AuthConnection connection;
 
-    ChartFlags(AuthConnection connection) {
+    RemoteCloseTarget(AuthConnection connection) {
         this.connection = connection;
     }
 }
