@@ -8,7 +8,7 @@ import java.awt.Component;
 
 import jclient.App;
 
-import jfix.ParentComponent;
+import jfix.SlbPositionMessage;
 
 class SimulationMgr$11 extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
@@ -35,7 +35,7 @@ class SimulationMgr$11 extends PrivateHotkeyAction {
 				s += "" + account + "" + -accountPosition + "" + posPrice + "";
 				if( b) return;
 			}
-			t.slbService().send(new ParentComponent(s));
+			t.slbService().send(new SlbPositionMessage(s));
 		}
 	}
 
