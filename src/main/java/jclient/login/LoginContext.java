@@ -39,11 +39,11 @@ public abstract interface LoginContext extends ClientContext
 
   public abstract boolean isUseDefault();
 
-  public abstract void setTestMode(boolean paramBoolean);
+  public abstract void setTestMode(boolean testMode);
 
-  public abstract void setSkipChecks(boolean paramBoolean);
+  public abstract void setSkipChecks(boolean skipChecks);
 
-  public abstract LoginPlaceholder loadOptions(String paramString);
+  public abstract LoginPlaceholder loadOptions(String key);
 
   /**
    * setConfigFiles replaces this list, and ConfigFile.setSelected marks which entry is enabled.
@@ -52,17 +52,17 @@ public abstract interface LoginContext extends ClientContext
 
   public abstract boolean isReadyToLogin();
 
-  public abstract void setConfigFiles(ConfigFile[] paramArrayOfConfigFile);
+  public abstract void setConfigFiles(ConfigFile[] configFiles);
 
-  public abstract String resolvePath(String paramString);
+  public abstract String resolvePath(String name);
 
-  public abstract void setBaseDir(String paramString);
+  public abstract void setBaseDir(String baseDir);
 
-  public abstract void setJtsDir(String paramString);
+  public abstract void setJtsDir(String jtsDir);
 
-  public abstract String resolveLocation(String paramString);
+  public abstract String resolveLocation(String name);
 
-  public abstract void putOptions(String paramString, LoginPlaceholder paramOptionPane);
+  public abstract void putOptions(String key, LoginPlaceholder value);
 
   /** The client id the session logs on with; 0 unless the login names another. */
   public default int getClientId()

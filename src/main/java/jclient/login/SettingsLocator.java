@@ -17,7 +17,7 @@ public abstract class SettingsLocator {
 
   public static final SettingsLocator IBJTS_LOCATOR = new IbJtsSettingsLocator();
 
-  public abstract ConfigFile[] locate(String paramString);
+  public abstract ConfigFile[] locate(String base);
 
   SettingsLocator() {
   }
