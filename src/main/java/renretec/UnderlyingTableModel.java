@@ -8,6 +8,7 @@ import javax.swing.JTable;
 
 import jtable.basic.BasicTableModel;
 import jtable.basic.ColumnList;
+import jtable.basic.NonEditableColumn;
 
 /**
  * Rows are kept in primarySort order. The contract count column exists only when the status was
@@ -15,18 +16,18 @@ import jtable.basic.ColumnList;
  */
 public class UnderlyingTableModel extends BasicTableModel {
     private final PennyStatus host;
-    private UnderlyingTableModel$SortableColumn primarySort;
-    private UnderlyingTableModel$SortableColumn secondarySort;
+    private SortableColumn primarySort;
+    private SortableColumn secondarySort;
     private boolean hasContracts;
 
     public static UnderlyingTableModel createModel(PennyStatus status) {
         ColumnList columns = new ColumnList();
-        columns.add(new UnderlyingTableModel$UnderlyingLabel(null));
+        columns.add(new UnderlyingLabel(null));
         // The constructor reads isReady again to find column 1, so both reads must return the same
         // value.
         boolean ready = status.isReady();
         if (ready) {
-            columns.add(new UnderlyingTableModel$NumberOfContracts(status.getDisplayName()));
+            columns.add(new NumberOfContracts(status.getDisplayName()));
         }
 
         return new UnderlyingTableModel(status, columns);
@@ -36,9 +37,9 @@ public class UnderlyingTableModel extends BasicTableModel {
         super(columns);
         this.host = status;
         this.hasContracts = status.isReady();
-        this.primarySort = (UnderlyingTableModel$SortableColumn)columns.get(0);
+        this.primarySort = (SortableColumn)columns.get(0);
         if (this.hasContracts) {
-            this.secondarySort = (UnderlyingTableModel$SortableColumn)columns.get(1);
+            this.secondarySort = (SortableColumn)columns.get(1);
         }
 
     }
@@ -96,7 +97,7 @@ public class UnderlyingTableModel extends BasicTableModel {
      * Both branches sort by the new column. The other column's sort is cleared only when it is a
      * different column.
      */
-    private synchronized void applySort(UnderlyingTableModel$SortableColumn column) {
+    private synchronized void applySort(SortableColumn column) {
         this.primarySort = column;
         if (this.primarySort != this.secondarySort) {
             if (this.secondarySort != null) {
@@ -125,7 +126,87 @@ public class UnderlyingTableModel extends BasicTableModel {
     /**
      * Package entry point that lets the column classes trigger a sort.
      */
-    static void sortModel(UnderlyingTableModel model, UnderlyingTableModel$SortableColumn column) {
+    static void sortModel(UnderlyingTableModel model, SortableColumn column) {
         model.applySort(column);
+    }
+
+    /**
+     * A column of the underlyings table that sorts the rows, ascending or descending (a click on
+     * its header flips the direction).
+     */
+    abstract static class SortableColumn extends NonEditableColumn implements Comparator {
+        private final String header;
+        private boolean descending;
+        private boolean sorted;
+
+        SortableColumn(String header) {
+            this.header = header;
+        }
+
+        public String getHeaderText() {
+            return header == null ? "" : header;
+        }
+
+        /** The key the rows sort by. */
+        protected abstract Comparable keyOf(UnderlyingRow row);
+
+        public int compare(Object a, Object b) {
+            int c = keyOf((UnderlyingRow) a).compareTo(keyOf((UnderlyingRow) b));
+            return descending ? -c : c;
+        }
+
+        /** Sorts the model by this column, flipping the direction when it already was the sort. */
+        void sortBy(UnderlyingTableModel model) {
+            descending = sorted && !descending;
+            sorted = true;
+            UnderlyingTableModel.sortModel(model, this);
+        }
+
+        void clearSort() {
+            sorted = false;
+            descending = false;
+        }
+
+        boolean isSorted() {
+            return sorted;
+        }
+    }
+
+    /**
+     * The symbol column of the underlyings table.
+     */
+    static class UnderlyingLabel extends SortableColumn {
+        UnderlyingLabel(String header) {
+            super(header == null ? "Underlying" : header);
+        }
+
+        @Override
+        protected Comparable keyOf(UnderlyingRow row) {
+            return row.getSymbol() == null ? "" : row.getSymbol();
+        }
+
+        @Override
+        public Object getCellValue(Object row) {
+            return row instanceof UnderlyingRow ? ((UnderlyingRow) row).getSymbol() : null;
+        }
+    }
+
+    /**
+     * The number of penny option contracts of each underlying.
+     */
+    static class NumberOfContracts extends SortableColumn {
+        NumberOfContracts(String header) {
+            super(header);
+        }
+
+        @Override
+        protected Comparable keyOf(UnderlyingRow row) {
+            return Integer.valueOf(row.getContractCount());
+        }
+
+        @Override
+        public Object getCellValue(Object row) {
+            return row instanceof UnderlyingRow ? Integer.valueOf(((UnderlyingRow) row).getContractCount()) : null;
+        }
     }
 }
