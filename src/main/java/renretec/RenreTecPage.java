@@ -107,7 +107,7 @@ public class RenreTecPage extends TablePageModel {
     public CustomTable getTable() {
         // The table is created on first use and kept.
         if (this.pageTable == null) {
-            this.pageTable = new RenreTecPage$RenreTecTable(this, null);
+            this.pageTable = new RenreTecTable(this, null);
         }
 
         return this.pageTable;
@@ -166,5 +166,16 @@ public class RenreTecPage extends TablePageModel {
     @Override
     public boolean usesLayout(String layout) {
         return "RenreTecLayout".equals(layout);
+    }
+
+    /**
+     * The table of a penny-options page.
+     */
+    static class RenreTecTable extends CustomTable {
+        private static final long serialVersionUID = 1L;
+
+        RenreTecTable(RenreTecPage page, Object unused) {
+            super(page);
+        }
     }
 }

@@ -25,11 +25,11 @@ import trader.common.PageToolbar;
  */
 public class RenreTecTabPage extends TablePageModel {
     private RenreTecPage pennyPage;
-    private final RenreTecTabPage$DummyTable dummyTable;
+    private final DummyTable dummyTable;
 
     public RenreTecTabPage() {
         super(ColumnSets.PENNY_OPTION.createColumns(), TableLayouts.DEFAULT);
-        this.dummyTable = new RenreTecTabPage$DummyTable(this);
+        this.dummyTable = new DummyTable(this);
         this.setShowOrderType(ShowOrderType.SHOW_ALL_ORDERS);
     }
 
@@ -217,5 +217,16 @@ public class RenreTecTabPage extends TablePageModel {
             }
         }
 
+    }
+
+    /**
+     * Empty table of the penny tab page, used while no penny page is current.
+     */
+    static class DummyTable extends CustomTable {
+        private static final long serialVersionUID = 1L;
+
+        DummyTable(RenreTecTabPage page) {
+            super(page);
+        }
     }
 }
