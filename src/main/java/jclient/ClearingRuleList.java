@@ -32,14 +32,14 @@ public class ClearingRuleList extends Vector implements ListOfXmlables, Xmlable
 	}
 
 	// a rule value of "*" matches any value
-	private static boolean matches(String s1, String s2)
+	private static boolean matches(String ruleValue, String value)
 	{
 		// A null on either side never matches, even against a "*" rule.
-		if (s1 == null)
+		if (ruleValue == null)
 			return false;
-		if (s2 == null)
+		if (value == null)
 			return false;
-		return (s1.equals(s2) || s1.equals("*"));
+		return (ruleValue.equals(value) || ruleValue.equals("*"));
 	}
 
 	public Class getItemClass()

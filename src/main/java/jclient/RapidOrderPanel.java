@@ -406,9 +406,9 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
   protected void onAccountChanged() {
     // The flag is true only while clearing is being updated for the new account.
     accountChanging = true;
-    Object obj = buyClearingBox.getSelectedItem();
+    Object selectedItem = buyClearingBox.getSelectedItem();
     boolean useClearing = !(settings.isAdvisor() &&
-        (!(obj instanceof FeatureOption) ||
+        (!(selectedItem instanceof FeatureOption) ||
          clearingState.getClearingMode() == ClearingMode.NONE));
     // Non-advisors always use clearing. Advisors use it only when a FeatureOption is selected and
     // the clearing mode is not NONE.
@@ -417,9 +417,9 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
     }
     else {
       clearingState.setClearing(ClearingAttrib.NO_CLEARING);
-      if (obj instanceof FeatureOption)
-       this.clearingState.setAccountCode(((FeatureOption) obj).getValue()); else
-        this.clearingState.setAccountCode((String) obj);
+      if (selectedItem instanceof FeatureOption)
+       this.clearingState.setAccountCode(((FeatureOption) selectedItem).getValue()); else
+        this.clearingState.setAccountCode((String) selectedItem);
       ClearingUpdater.update(this.clearingState,
                                 this.clearingState, false);
     }

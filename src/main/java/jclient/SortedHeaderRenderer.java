@@ -68,7 +68,7 @@ public class SortedHeaderRenderer implements TableCellRenderer {
     }
 
     @Override
-    public Component getTableCellRendererComponent(JTable table, Object value, boolean arg2, boolean arg3, int rowIndex, int columnIndex) {
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int rowIndex, int columnIndex) {
         if (table.getModel() instanceof SortableModel) {
             renderer.setSortModel((SortableModel)table.getModel());
 
