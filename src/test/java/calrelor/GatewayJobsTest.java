@@ -26,7 +26,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import standin.InProcessStandIn;
 
 /**
- * Jobs 1, 2 and 4 of the gateway, from GWClient's own start in a new settings folder against the
+ * Jobs of the gateway, from GWClient's own start in a new settings folder against the
  * in-process stand-in server: the login panel and the settings files, the login (a refused user
  * first), and a local client's circuit that comes back after the server was lost.
  */

@@ -13,7 +13,7 @@ import java.net.SocketTimeoutException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3: a local client's bytes are relayed over loopback to the other side of a circuit, and a
+ * A local client's bytes are relayed over loopback to the other side of a circuit, and a
  * burst above 150 messages a second is paced: held to the next second, with the 35=U warning
  * put between whole messages and nothing lost.
  */

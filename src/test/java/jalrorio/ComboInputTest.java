@@ -9,7 +9,7 @@ import elrelin.Instrument;
 import jfix.PositionType2;
 
 /**
- * Job 11 (combo and delta-hedge input): the underlying list the delta-hedge panel offers by
+ * Combo and delta-hedge input: the underlying list the delta-hedge panel offers by
  * expiry, its query, and the combo entry field kept in step with its list.
  */
 class ComboInputTest {

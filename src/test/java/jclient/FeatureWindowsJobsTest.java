@@ -16,7 +16,7 @@ import jfix.PositionType2;
 import standin.InProcessStandIn;
 import veldaren.newpage.NewPageDialog;
 
-/** Jobs of the feature windows (Part 6) in the logged-in client. */
+/** Jobs of the feature windows in the logged-in client. */
 class FeatureWindowsJobsTest {
     static InProcessStandIn server;
 
@@ -31,7 +31,7 @@ class FeatureWindowsJobsTest {
         server.close();
     }
 
-    /** Job 2: an order the server fills shows in the blotter's tickets and order history; the symbol filter hides it. */
+    /** An order the server fills shows in the blotter's tickets and order history; the symbol filter hides it. */
     @Test
     void filledOrderFillsBlotterTables() throws Exception {
         SwingUtilities.invokeAndWait(() -> NewPageDialog.open(App.getInstance(),
@@ -70,7 +70,7 @@ class FeatureWindowsJobsTest {
     }
 
     /**
-     * Job 2: an order the stand-in leaves working (console "hold on") is a ticket of the blotter; a
+     * An order the stand-in leaves working (console "hold on") is a ticket of the blotter; a
      * double-click on it makes a child order of it, which the stand-in fills, shown under its ticket.
      */
     @Test
@@ -89,7 +89,7 @@ class FeatureWindowsJobsTest {
                         && tickets.rowForId(o.getOrderId()) == tickets.rowForId(ticket.getOrderId()) + 1));
     }
 
-    /** Job 2: a create-order hotkey (Buy) on a working ticket makes the ticket's child order at its price, shown under it. */
+    /** A create-order hotkey (Buy) on a working ticket makes the ticket's child order at its price, shown under it. */
     @Test
     void buyHotkeyOnTicketMakesItsChildOrder() throws Exception {
         FixOrder ticket = TradingPageTest.stockOrder(8314, "IBM", '1', 40, 170.5);
@@ -105,7 +105,7 @@ class FeatureWindowsJobsTest {
                         && tickets.rowForId(o.getOrderId()) == tickets.rowForId(ticket.getOrderId()) + 1));
     }
 
-    /** Job 1: the row menu's Delete_Rows/Cancel_Orders, opened on a working ticket with no row selected, cancels that ticket at the server. */
+    /** The row menu's Delete_Rows/Cancel_Orders, opened on a working ticket with no row selected, cancels that ticket at the server. */
     @Test
     void rowMenuCancelsTicketItWasOpenedOn() throws Exception {
         FixOrder ticket = TradingPageTest.stockOrder(8314, "IBM", '1', 20, 180.5);
@@ -141,7 +141,7 @@ class FeatureWindowsJobsTest {
         return table;
     }
 
-    /** Job 10: a first launch (new settings folder) opens the welcome; its application link closes it. */
+    /** A first launch (new settings folder) opens the welcome; its application link closes it. */
     @Test
     void firstLaunchWelcomeClosesOnItsLink() throws Exception {
         ServerSessionTest.await("welcome", () -> ServerSessionTest.dialog("Welcome") != null);
@@ -154,7 +154,7 @@ class FeatureWindowsJobsTest {
         org.junit.jupiter.api.Assertions.assertTrue(App.getInstance().getSettings().isEnabled());
     }
 
-    /** Job 10: a full name with a dollar sign is shown in the welcome as written. */
+    /** A full name with a dollar sign is shown in the welcome as written. */
     @Test
     void welcomeShowsAFullNameWithADollarSignAsWritten() throws Exception {
         TradingClient client = new TradingClient();
@@ -167,7 +167,7 @@ class FeatureWindowsJobsTest {
         });
     }
 
-    /** Job 7: the order ticket of a selected row shows the integrated ticket's form; the terms typed there are sent. */
+    /** The order ticket of a selected row shows the integrated ticket's form; the terms typed there are sent. */
     @Test
     void orderTicketFormSendsItsTerms() throws Exception {
         App app = App.getInstance();
@@ -199,7 +199,7 @@ class FeatureWindowsJobsTest {
                 .anyMatch(o -> "IBM".equals(o.getSymbol()) && o.isFilled() && o.getQuantity() == 7 && o.getPrice() == 150.25));
     }
 
-    /** Job 8: a bond (typed by its CUSIP) on a page with the Price Marker column gets the server's tick 370, decoded and shown. */
+    /** A bond (typed by its CUSIP) on a page with the Price Marker column gets the server's tick 370, decoded and shown. */
     @Test
     void bondPriceMarkerTickIsShown() throws Exception {
         jcolumn.Layout layout = new jcolumn.Layout("B", new jcolumn.TickerColumns());

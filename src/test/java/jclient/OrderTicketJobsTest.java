@@ -241,7 +241,7 @@ class OrderTicketJobsTest {
         });
     }
 
-    /** Job 17: the Order Information form's size field and outside-RTH box (the attribute widgets) give the order its terms. */
+    /** The Order Information form's size field and outside-RTH box (the attribute widgets) give the order its terms. */
     @Test
     void outsideRthBoxAndSizeFieldReachTheOrder() throws Exception {
         openTicket();

@@ -29,7 +29,7 @@ import jalvatra.api.RiskPortfolioDescriptors;
 import jalvatra.api.RiskPortfolioITF;
 
 /**
- * Part 10 (portfolio risk analysis) from the main window, logged in to the stand-in.
+ * Portfolio risk analysis from the main window, logged in to the stand-in.
  */
 @org.junit.jupiter.api.TestMethodOrder(org.junit.jupiter.api.MethodOrderer.OrderAnnotation.class)
 class RiskAnalysisJobsTest {
@@ -77,7 +77,7 @@ class RiskAnalysisJobsTest {
         return pasted[0];
     }
 
-    /** Job 3: a pasted page row becomes a risk position priced from the row's market data, and the
+    /** A pasted page row becomes a risk position priced from the row's market data, and the
      * portfolio's VaR summary, the position's delta and its VaR (once its price set, which arrives
      * after the position, is in) reach the risk observers. */
     @Test
@@ -116,7 +116,7 @@ class RiskAnalysisJobsTest {
         assertTrue(vars[0].size() >= 2);
     }
 
-    /** Job 5: a what-if portfolio file opened from the analysis window's File menu is analysed
+    /** A what-if portfolio file opened from the analysis window's File menu is analysed
      * (its positions get risk with their sizes, and the portfolio's price set is that of its 100
      * shares), and saved back to a portfolio file. */
     @Test
@@ -152,7 +152,7 @@ class RiskAnalysisJobsTest {
         assertTrue(saved.contains("<Position conid=\"265598\">100.0</Position>"), saved);
     }
 
-    /** Job 12: View > Portfolio opens the portfolio window; its Executions tab lists the session's
+    /** View > Portfolio opens the portfolio window; its Executions tab lists the session's
      * fills, and its symbol filter keeps those of one symbol. */
     @Test
     void executionsTabWithSymbolFilter() throws Exception {
@@ -171,7 +171,7 @@ class RiskAnalysisJobsTest {
         ServerSessionTest.await("filtered", () -> table.getRowCount() > 0 && table.getRowCount() < all);
     }
 
-    /** Job 7: the price-scan client fetches a contract's theoretical price set from the price-scan
+    /** The price-scan client fetches a contract's theoretical price set from the price-scan
      * server into the theoretical price set cache; asked first, before the analysis window exists,
      * it gets the set once the window opens. */
     @Test
@@ -195,7 +195,7 @@ class RiskAnalysisJobsTest {
         assertEquals(410.2, tps[0].getPriceScanImpl().eval0(410.2), 1e-6);
     }
 
-    /** Job 6: with Check Risk on from the login, the account's positions reach its portfolio
+    /** With Check Risk on from the login, the account's positions reach its portfolio
      * (PRIMARY): each fill, a new contract or a new size, and, once Risk Cache goes from Never back to
      * Always, all those filled meanwhile (the contracts sent to the analysis together load one batch
      * after another), so PRIMARY's price set (+-20% of each price) follows every fill. */
@@ -260,7 +260,7 @@ class RiskAnalysisJobsTest {
         ServerSessionTest.await(symbol + " filled", () -> App.getInstance().getExecutionLog().size() > trades);
     }
 
-    /** Job 10: View > Portfolio opens the portfolio window with the account's Balances tab, which
+    /** View > Portfolio opens the portfolio window with the account's Balances tab, which
      * shows the account values the server sends (cash and the session's positions). */
     @Test
     void balancesTabOfPortfolioWindow() throws Exception {
@@ -274,7 +274,7 @@ class RiskAnalysisJobsTest {
         assertEquals(jalrotor.AccountTypes.format(jalrotor.AccountData.INSTANCE.getValue("NetLiquidation").getValue()) + " USD", balances.getValueAt(0, 1));
     }
 
-    /** Job 9: a page row joining a contract (a typed ticker) binds to the contract's market-data hub,
+    /** A page row joining a contract (a typed ticker) binds to the contract's market-data hub,
      * which passes the contract's quotes from the server on to it. */
     @Test
     void rowGetsQuotesThroughMarketDataHub() throws Exception {
@@ -286,7 +286,7 @@ class RiskAnalysisJobsTest {
         assertEquals(410.2, msft.getServices().getSubscriptionHub().getLastData().getLast(), 1e-9);
     }
 
-    /** Job 5: the order rows' Check Risk (hotkey or order-row menu) makes the selected orders, with
+    /** The order rows' Check Risk (hotkey or order-row menu) makes the selected orders, with
      * their signed sizes (a sell of 100 is -100), the quick portfolio that the risk feed computes:
      * an option's order with a stock's, each gets its position, the option's on its underlying's risk.
      * Check risk is on from the login (the risk cache setting's default): the account's fills reach
@@ -332,7 +332,7 @@ class RiskAnalysisJobsTest {
         assertEquals(100.0, JalvaTraRegistry.getInstance().getPosition(held, primary).getPositionSize().doubleValue(), 1e-9);
     }
 
-    /** Job 7: a contract taken into the analysis asks the closing-volatility cache, whose answer from
+    /** A contract taken into the analysis asks the closing-volatility cache, whose answer from
      * the price-scan server becomes the volatility of the contract's risk measure. */
     @Test
     void closingVolatilityReachesRiskMeasure() throws Exception {
@@ -347,7 +347,7 @@ class RiskAnalysisJobsTest {
                 .getContractRisks().get(id)).getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.HISTORICAL_VOLATILITY));
     }
 
-    /** Job 11: Spread Trader from the row menu of a stock on a second page opens the combo window; two options typed in as legs
+    /** Spread Trader from the row menu of a stock on a second page opens the combo window; two options typed in as legs
      * (the second sold once), the stock leg's Ratio emptied (counted as 0: Place with one other leg says
      * "A combo needs two legs") and the options' deltas (0.55, 0.30) give the
      * hedge panel 0.25 per option contract, whose Apply sells 25 shares on the stock leg; Place

@@ -16,7 +16,7 @@ import feature.yieldoptimizer.tables.YieldOptimizerTable;
 import standin.InProcessStandIn;
 import veldaren.newpage.NewPageDialog;
 
-/** Yield optimizer and CTT jobs of the feature windows (issue 7 jobs 11 and 5), in the logged-in client. */
+/** Yield optimizer and CTT jobs of the feature windows, in the logged-in client. */
 @org.junit.jupiter.api.TestMethodOrder(org.junit.jupiter.api.MethodOrderer.OrderAnnotation.class)
 class YieldAndCttJobsTest {
     static InProcessStandIn server;

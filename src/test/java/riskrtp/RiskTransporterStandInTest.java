@@ -15,7 +15,7 @@ import jalvatra.api.RiskMeasureDescriptors;
 import jalvatra.api.RiskMeasureITF;
 
 /**
- * Job 3 (risk measures requested in batches): the transporter, set up from -Driskrtp.server with
+ * Risk measures requested in batches: the transporter, set up from -Driskrtp.server with
  * the risk stand-in, hands scenarios and the metrics of priced contracts to its observers.
  */
 class RiskTransporterStandInTest {
