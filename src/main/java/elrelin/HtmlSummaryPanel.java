@@ -152,7 +152,7 @@ public class HtmlSummaryPanel extends JPanel {
 			// 1 rows.
 			int line = 0;
 			for (final Iterator<ColumnIdEnum> i = values.keySet().iterator(); i.hasNext();) {
-				final ColumnIdEnum cie = (ColumnIdEnum) i.next();
+				final ColumnIdEnum cie = i.next();
 				final Object properSome = values.get(cie);
 				boolean valueOk = true;
 				/*

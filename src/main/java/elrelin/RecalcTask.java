@@ -8,7 +8,7 @@ class RecalcTask implements Runnable { final UnsubscribeTask panel; final Result
         boolean found=false;
         // only the tables after the selected one are rebuilt
         for(int i=0;i<UnsubscribeTask.getView(panel).getTables().size();i++){
-            final ResultTable target=(ResultTable)UnsubscribeTask.getView(panel).getTables().get(i);
+            final ResultTable target=UnsubscribeTask.getView(panel).getTables().get(i);
             // The selected table and every table before it are skipped, because found becomes true
             // only at the selected one.
             if(target==selected){ found=true; continue; }

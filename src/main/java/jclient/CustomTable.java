@@ -734,7 +734,7 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
                 sels.add(row);
             }
         }
-        return (TableRow[]) sels.toArray(new TableRow[sels.size()]);
+        return sels.toArray(new TableRow[sels.size()]);
     }
 
     protected TableRow[] getSelectedRowObjectsForDnD() {

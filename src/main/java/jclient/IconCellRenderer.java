@@ -34,7 +34,7 @@ public class IconCellRenderer extends BasicCellRenderer {
         icon = null;
         if (table instanceof LayoutTable) {
             // Only a LayoutTable supplies column icons; other tables leave icon null.
-            Column column = (Column) ((LayoutTable) table).layoutModel().columnAt(columnIndex, 0);
+            Column column = ((LayoutTable) table).layoutModel().columnAt(columnIndex, 0);
             if (column != null) {
                 // set current icon associated with column here
                 icon = column.getIcon();

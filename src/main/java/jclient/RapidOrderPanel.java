@@ -828,7 +828,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
 
       if ((jfix.FixRules.isAllocationGroup(symbol) ||
           clearingState.isAllocating()) && allocationParams.hasProfile()) {
-        AllocationProfile prof = (AllocationProfile)
+        AllocationProfile prof =
             settings.getAccountManager().getProfiles().find(
             defaultProfile);
 

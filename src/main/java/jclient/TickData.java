@@ -117,7 +117,7 @@ public class TickData extends Observable {
         private byte[] data = new byte[0];
 
         public void read(byte[] payload) {
-            data = payload == null ? new byte[0] : (byte[]) payload.clone();
+            data = payload == null ? new byte[0] : payload.clone();
         }
 
         public byte[] getData() {
