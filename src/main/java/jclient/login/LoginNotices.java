@@ -91,8 +91,8 @@ public class LoginNotices {
      */
     public static JPanel createLoginPanel() {
         JPanel outerPanel = new JPanel();
-        // Axis 1 is BoxLayout.Y_AXIS, so notices stack vertically.
-        outerPanel.setLayout(new BoxLayout(outerPanel, 1));
+        // Notices stack vertically.
+        outerPanel.setLayout(new BoxLayout(outerPanel, BoxLayout.Y_AXIS));
 
         int m = DemoAccount.mode;
         boolean flag = GlobalFlags.isJavaVersionSupported();
