@@ -76,9 +76,9 @@ class ClearingModel
 
     public boolean isClearingSupported()
     {
-        boolean gc = App.compatMode;
+        boolean compatMode = App.compatMode;
         boolean result = Contract2.isEmpty(RapidOrderPanel.getCurrentSecurityOf(panel));
-        if (!gc)
+        if (!compatMode)
         {
             if (result)
             {
@@ -86,7 +86,7 @@ class ClearingModel
             }
             result = RapidOrderPanel.getCurrentSecurityOf(panel).supportsClearing();
         }
-        if (gc)
+        if (compatMode)
         {
             return result;
         }
@@ -99,9 +99,9 @@ class ClearingModel
 
     public String getContractSymbol()
     {
-        boolean gc = App.compatMode;
+        boolean compatMode = App.compatMode;
         Contract2 contract = RapidOrderPanel.getCurrentSecurityOf(panel);
-        if (!gc)
+        if (!compatMode)
         {
             if (Contract2.isEmpty(contract))
             {
@@ -114,9 +114,9 @@ class ClearingModel
 
     public jfix.PositionType2 getContractPositionType()
     {
-        boolean gc = App.compatMode;
+        boolean compatMode = App.compatMode;
         Contract2 contract = RapidOrderPanel.getCurrentSecurityOf(panel);
-        if (!gc)
+        if (!compatMode)
         {
             if (Contract2.isEmpty(contract))
             {
@@ -129,9 +129,9 @@ class ClearingModel
 
     public List getContractGroups()
     {
-        boolean gc = App.compatMode;
+        boolean compatMode = App.compatMode;
         Contract2 contract = RapidOrderPanel.getCurrentSecurityOf(panel);
-        if (!gc)
+        if (!compatMode)
         {
             if (Contract2.isEmpty(contract))
             {
@@ -152,8 +152,8 @@ class ClearingModel
 
     public void accept(Clearing newClearing, String newAccount, String newSubAccount, String comboAccount, String newClearingCode, boolean forceSelected)
     {
-        boolean gc = App.compatMode;
-        if (!gc)
+        boolean compatMode = App.compatMode;
+        if (!compatMode)
         {
             if (clearing == newClearing && jutils.Log.areEqual(account, newAccount) && jutils.Log.areEqual(subAccount, newSubAccount) && jutils.Log.areEqual(clearingCode, newClearingCode))
             {
@@ -165,7 +165,7 @@ class ClearingModel
             subAccount = newSubAccount;
             clearingCode = newClearingCode;
         }
-        if (!gc && RapidOrderPanel.getBuyClearingBoxOf(panel).supportsEntries())
+        if (!compatMode && RapidOrderPanel.getBuyClearingBoxOf(panel).supportsEntries())
         {
             RapidOrderPanel.getBuyClearingBoxOf(panel).accept(newClearing, newAccount, newSubAccount, comboAccount, newClearingCode, forceSelected);
         } else
@@ -174,11 +174,11 @@ class ClearingModel
         }
         RapidOrderPanel.getSellClearingBoxOf(panel).accept(newClearing, newAccount, newSubAccount, comboAccount, newClearingCode, forceSelected);
         JComboBox jcombobox = RapidOrderPanel.getAccountComboOf(panel);
-        jcombobox.setEnabled(!gc && newClearing == null ? false : newClearing.allowsAccount());
+        jcombobox.setEnabled(!compatMode && newClearing == null ? false : newClearing.allowsAccount());
         RapidOrderPanel.setAccountChangingOf(panel, false);
         RapidOrderPanel.getSellClearingBoxOf(panel).setEnabled(feature.clearing.ClearingRules.canEdit(this));
         jcombobox = RapidOrderPanel.getAccountComboOf(panel);
-        if (!gc && jcombobox.isEnabled())
+        if (!compatMode && jcombobox.isEnabled())
         {
             // keep a non-blank account already chosen by the user
             if (RapidOrderPanel.getAccountComboOf(panel).getSelectedItem() == null
@@ -190,7 +190,7 @@ class ClearingModel
         {
             jcombobox.setSelectedItem(null);
         }
-        selected = forceSelected ? true : !gc && newClearing != null && newClearing.isPreselected();
+        selected = forceSelected ? true : !compatMode && newClearing != null && newClearing.isPreselected();
         RapidOrderPanel.refreshOrderOf(panel);
     }
 

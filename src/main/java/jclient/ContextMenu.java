@@ -99,11 +99,11 @@ class ContextMenu
     */
    public void show( CustomTable tabler, boolean isFocused, boolean canModifyOpenRows, Point mouseXY)
    {
-      boolean     flag = TradingClient.controlFlag;
+      boolean     controlFlag = TradingClient.controlFlag;
       popup.setTable( tabler);
 
       boolean     selected;
-      if( flag)
+      if( controlFlag)
       {
          selected = tabler.page().getSelectionModel().hasSelection();
       }
@@ -114,20 +114,20 @@ class ContextMenu
       }
       // Without controlFlag, cut, delete, modify and transmit are enabled only when nothing is
       // selected and no edit is running. With it, delete and modify need a selection.
-      cutItem.setEnabled( flag ? isFocused : ( isFocused ? !selected : false));
+      cutItem.setEnabled( controlFlag ? isFocused : ( isFocused ? !selected : false));
       copyItem.setEnabled( isFocused);
-      deleteItem.setEnabled( flag ? selected : !selected);
-      modifyItem.setEnabled( flag ? selected : !selected);
+      deleteItem.setEnabled( controlFlag ? selected : !selected);
+      modifyItem.setEnabled( controlFlag ? selected : !selected);
       // an option row can be exercised or lapsed
       boolean option = tabler != null && trader.exercise.ExerciseModule.isExercisable( pelbetec.selection.SelectionUtil.selectedContract( tabler));
       exerciseItem.setVisible( option);
       lapseItem.setVisible( option);
-      transmitItem.setEnabled( flag ? canModifyOpenRows : ( canModifyOpenRows ? !selected : false));
+      transmitItem.setEnabled( controlFlag ? canModifyOpenRows : ( canModifyOpenRows ? !selected : false));
       // Unless controlFlag is set, charts also need focus or modifiable rows. The sub-items are
       // refined only while the menu is enabled.
-      boolean     chartsEnabled = flag ? ChartSupport.isEnabled() : ( ChartSupport.isEnabled() && ( isFocused || canModifyOpenRows));
+      boolean     chartsEnabled = controlFlag ? ChartSupport.isEnabled() : ( ChartSupport.isEnabled() && ( isFocused || canModifyOpenRows));
       chartsMenu.setEnabled( chartsEnabled);
-      if( !flag) {
+      if( !controlFlag) {
       if( chartsEnabled) {
          addSubChartItem.setEnabled( ChartSupport.INSTANCE.canAddSubChart());
          addContractItem.setEnabled( ChartSupport.INSTANCE.canAddContract());

@@ -27,10 +27,10 @@ public class FileUploader {
     }
 
     public void handleCommand(String cmdStr) {
-        boolean gc = App.compatMode;
+        boolean compatMode = App.compatMode;
 
         int index = jutils.Log.isBlank(cmdStr) ? 1 : 0;
-        if (!gc) {
+        if (!compatMode) {
             if (index != 0) {
                 return;
             }
@@ -55,7 +55,7 @@ public class FileUploader {
             }
         }
 
-        if (!gc) {
+        if (!compatMode) {
             if (!cmdSupported) {
                 jutils.Log.warn("ccp cmd: " + cmdStr + " not supported");
                 return;
@@ -68,10 +68,10 @@ public class FileUploader {
     }
 
     private void uploadFile(String filename) {
-        boolean gc = App.compatMode;
+        boolean compatMode = App.compatMode;
 
         String acctId = filename;
-        if (!gc) {
+        if (!compatMode) {
             if (jutils.Log.isBlank(acctId)) {
                 jutils.Log.info("no file name for upload");
                 return;
@@ -84,7 +84,7 @@ public class FileUploader {
         // "-a <path>" names a local file, "-u <name>" a file in the user data folder
         String filePath = null;
         String logTitle;
-        if (!gc && filename.charAt(0) == '-' && filename.indexOf(' ') > 1) {
+        if (!compatMode && filename.charAt(0) == '-' && filename.indexOf(' ') > 1) {
             char flag = filename.charAt(1);
             logTitle = filename.substring(3).trim();
             switch (flag) {
@@ -114,7 +114,7 @@ public class FileUploader {
             return;
         }
 
-        if (gc) {
+        if (compatMode) {
             jutils.Log.info(logTitle);
             return;
         }

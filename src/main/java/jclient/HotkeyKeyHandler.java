@@ -12,11 +12,11 @@ class HotkeyKeyHandler
 
     public boolean isHotkeyConsumed(KeyEvent keyevent)
     {
-        boolean gc = App.compatMode;
+        boolean compatMode = App.compatMode;
         if (table.hotkeyMgr() != null)
         {
             int i = keyevent.getModifiers();
-            if (!gc)
+            if (!compatMode)
             {
                 if (i == 0)
                 {
@@ -24,7 +24,7 @@ class HotkeyKeyHandler
                 }
                 i = table.hotkeyMgr().hasHotkey(new HotkeyKeyEvent(keyevent)) ? 1 : 0;
             }
-            if (gc)
+            if (compatMode)
             {
                 return (i & 1) != 0;
             }

@@ -23,8 +23,8 @@ abstract class IconActionBase extends obtator.trader.action.IconAction
     @Override
     public Icon getIcon()
     {
-        boolean gc = App.compatMode;
-        if (!gc)
+        boolean compatMode = App.compatMode;
+        if (!compatMode)
         {
             if (iconName != null)
             {

@@ -70,8 +70,8 @@ class OrderKey
    @Override
    public boolean equals(  Object otherObj)
    {
-      boolean flag = TradingClient.controlFlag;
-      if( !flag)
+      boolean controlFlag = TradingClient.controlFlag;
+      if( !controlFlag)
       {
          if( otherObj == this)
          {
@@ -87,7 +87,7 @@ class OrderKey
       OrderKey other = (OrderKey) otherObj;
 
       boolean check = hasOrderId();
-      if( !flag)
+      if( !controlFlag)
       {
          if( check)
          {
@@ -106,12 +106,12 @@ class OrderKey
    @Override
    public int hashCode()
    {
-      boolean flag = TradingClient.controlFlag;
-      if( !flag && hasOrderId())
+      boolean controlFlag = TradingClient.controlFlag;
+      if( !controlFlag && hasOrderId())
       {
          return (int) (orderId ^ (orderId >>> 32));
       }
-      if( flag ? hasOrderId() : hasNewOrder())
+      if( controlFlag ? hasOrderId() : hasNewOrder())
       {
          return System.identityHashCode( newOrder);
       }

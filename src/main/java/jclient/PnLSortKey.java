@@ -8,9 +8,9 @@ class PnLSortKey
 
     public double getSortValue(TableRow tablerow)
     {
-        boolean gc = App.compatMode;
+        boolean compatMode = App.compatMode;
         boolean flag = PnLColumn.isExcluded(tablerow);
-        if (!gc)
+        if (!compatMode)
         {
             if (flag)
             {

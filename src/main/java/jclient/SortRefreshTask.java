@@ -15,9 +15,9 @@ class SortRefreshTask implements Runnable
 	 */
 	public void run()
 	{
-		boolean flag = TradingClient.controlFlag;
+		boolean controlFlag = TradingClient.controlFlag;
 		boolean check = CustomTable.getSortGuard( table).isActive();
-		if (!flag)
+		if (!controlFlag)
 		{
 			// no sort while the guard is active or sorting is disabled
 			if (check)
