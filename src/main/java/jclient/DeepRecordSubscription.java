@@ -150,30 +150,30 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     public void cleanRecord() {
-        boolean hasRecord = App.enabled;
+        boolean enabled = App.enabled;
         Log.info("DeepRecord.clean called for " + contract.getConid() + " on " + contract.getExchange());
         boolean reload = displayBook.needsReload();
-        if (!hasRecord) {
+        if (!enabled) {
             reload = !reload;
         }
         this.marketRulesLoaded = reload;
         displayBook.clear();
         userBook.clear();
         DeepRecordSubscription linked = this;
-        if (!hasRecord) {
+        if (!enabled) {
             if (marketBook != null) {
                 marketBook.clear();
             }
             removedEntries.removeAllElements();
             linked = contract.getLinkedDeepRecord();
         }
-        if (!hasRecord) {
+        if (!enabled) {
             if (linked == null) {
                 return;
             }
             linked = contract.getLinkedDeepRecord();
         }
-        if (!hasRecord) {
+        if (!enabled) {
             if (linked == this) {
                 return;
             }
@@ -187,10 +187,10 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     private void checkSubscription2() {
-        boolean hasBook = App.enabled;
+        boolean enabled = App.enabled;
         long lastTime = this.lastSubscribeTime;
         int state = lastTime < 0L ? -1 : lastTime == 0L ? 0 : 1;
-        if (!hasBook) {
+        if (!enabled) {
             if (state != 0) {
                 long delayMs = SUBSCRIBE_DELAY_MS - (System.currentTimeMillis() - this.lastSubscribeTime);
                 if (delayMs > 0) {
@@ -205,7 +205,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
             state = subscribed ? 1 : 0;
         }
         try {
-            if (!hasBook) {
+            if (!enabled) {
                 if (state == 0) {
                     state = getPermissionCount();
                     if (state > 0) {
@@ -268,8 +268,8 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
     public void addPermission(Permission p, Object obj) {
         super.addPermission(p);
-        boolean hasBook = App.enabled;
-        if (!hasBook) {
+        boolean enabled = App.enabled;
+        if (!enabled) {
             if (p instanceof PermissionHolder) {
                 permissions.add((PermissionHolder) p);
             }
@@ -292,8 +292,8 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     public void unsubscribe() {
-        boolean hasBook = App.enabled;
-        if (!hasBook) {
+        boolean enabled = App.enabled;
+        if (!enabled) {
             if (!subscribed) {
                 return;
             }
@@ -306,7 +306,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     public void sendRecordOrder(char sub) {
-        boolean depth = App.enabled;
+        boolean enabled = App.enabled;
         RecordRequest msg = new RecordRequest(contract, MarketDataType.DEEP,
                 island ? (contract.hasIslandBook() ? contract.getExchange() : "ISLAND") : contract.getExchange(),
                 contract.getConid(), contract.getSecType(), contract.getDescriptor(), contract.getPrimaryExchange(),
@@ -316,7 +316,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
         // the rows the server sends for this request come to this book
         getSubscriptionManager().getMarketDataManager().onDepthRequest(this, msg.getExchange(), sub == '1');
 
-        if (!depth) {
+        if (!enabled) {
             if (sub != '1') {
                 getSubscriptionManager().getMarketDataService().unsubscribe(batch);
                 return;
@@ -325,7 +325,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
             getSubscriptionManager().getMarketDataService().subscribe(batch);
         }
 
-        if (!depth) {
+        if (!enabled) {
             return;
         }
 
@@ -362,9 +362,9 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     public void onDeepData(DeepData msg) {
-        boolean isSetDeepData = App.enabled;
+        boolean enabled = App.enabled;
         int hasRecord = subscribed ? 1 : 0;
-        if (!isSetDeepData) {
+        if (!enabled) {
             if (hasRecord == 0) {
                 Log.info("Received deep data for unsubscribed contract " + contract.getConid() + ", " + contract.getExchange() + ", " + contract
                         .getSymbol());
@@ -374,7 +374,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
             hasRecord = marketRulesLoaded ? 1 : 0;
         }
 
-        if (!isSetDeepData) {
+        if (!enabled) {
             if (hasRecord == 0) {
                 return;
             }
@@ -385,7 +385,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
             hasRecord = logEnabled ? 1 : 0;
         }
 
-        if (!isSetDeepData) {
+        if (!enabled) {
             if (hasRecord != 0) {
                 RecordWriter.write(msg, '0', getLogPath());
             }
@@ -393,7 +393,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
             hasRecord = RecordWriter.isValid(msg) ? 1 : 0;
         }
 
-        if (!isSetDeepData) {
+        if (!enabled) {
             if (hasRecord == 0) {
                 scheduleUnsubscribe();
                 return;
@@ -416,7 +416,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
                         MarketOrder order = (MarketOrder) orderIterator.next();
                         char currentSide = order.getSide();
                         value = hasBid;
-                        if (isSetDeepData) {
+                        if (enabled) {
                             break sides;
                         }
                         hasBid = value != 0 || currentSide == '1' ? 1 : 0;
@@ -429,7 +429,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
                         continue;
                     }
                     target = this;
-                    if (isSetDeepData) {
+                    if (enabled) {
                         break scan;
                     }
                     value = userBookEnabled ? 1 : 0;
@@ -437,7 +437,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
                 merge: {
                     if (value != 0) {
                         int result = hasBid;
-                        if (!isSetDeepData) {
+                        if (!enabled) {
                             if (result != 0 && !requestBookSubscription('1')) {
                                 scheduleUnsubscribe();
                                 return;
@@ -463,8 +463,8 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     private void updateMarketRules() {
-        boolean isSetDeepUpdate = App.enabled;
-        if (!isSetDeepUpdate) {
+        boolean enabled = App.enabled;
+        if (!enabled) {
             if (marketRulesLoaded) {
                 return;
             }
@@ -473,7 +473,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
         }
 
-        if (!isSetDeepUpdate) {
+        if (!enabled) {
             if (marketRules == null) {
                 Log.info("Error: Cannot update market data for conid " + contract.getConid() + " Because there is no market rule");
                 return;
@@ -486,10 +486,10 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     private boolean applyOrderUpdate(MarketOrder order) {
-        boolean hasPriceLevel = App.enabled;
+        boolean enabled = App.enabled;
 
         int priceLevel = order.getPosition();
-        if (!hasPriceLevel) {
+        if (!enabled) {
             priceLevel = priceLevel == -1 ? 1 : 0;
         }
 
@@ -500,12 +500,12 @@ public class DeepRecordSubscription extends SubscriptionBase {
         BookUpdate bookUpdate = null;
         int check = isPriceLevel;
         apply: {
-            if (!hasPriceLevel) {
+            if (!enabled) {
                 if (check != 0) {
                     // orders with position -1 belong to the user book
                     int bookSide = userBookEnabled ? 1 : 0;
                     ignore: {
-                        if (!hasPriceLevel) {
+                        if (!enabled) {
                             if (bookSide == 0) {
                                 break ignore;
                             }
@@ -513,18 +513,18 @@ public class DeepRecordSubscription extends SubscriptionBase {
                         }
                         ShortRowContainer book = bookSide == 50 ? marketBook.getAsks() : marketBook.getBids();
                         adjustOrder(order, insData, book);
-                        if (!hasPriceLevel) {
+                        if (!enabled) {
                             if (!applyOrder(order, insData.getValue(), book, null, false)) {
                                 return false;
                             }
                             book.purgeUserEntries();
                         }
-                        if (!hasPriceLevel) {
+                        if (!enabled) {
                             break apply;
                         }
                     }
                     Log.warn("Ignore user order because user book is disabled");
-                    if (!hasPriceLevel) {
+                    if (!enabled) {
                         break apply;
                     }
                 }
@@ -533,7 +533,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
             ShortRowContainer book = check == 50 ? userBook.getAsks() : userBook.getBids();
             boolean mergeSuccess = tryMatchOrder(order, insData, book);
-            if (hasPriceLevel) {
+            if (enabled) {
                 return mergeSuccess;
             }
 
@@ -543,7 +543,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
             bookUpdate = new BookUpdate(order);
 
-            if (!hasPriceLevel) {
+            if (!enabled) {
                 if (!applyOrder(order, insData.getValue(), book, bookUpdate, userBookEnabled)) {
                     return false;
                 }
@@ -553,7 +553,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
         }
 
         boolean result = recordEnabled;
-        if (!hasPriceLevel) {
+        if (!enabled) {
             if (result) {
                 result = userBookEnabled;
                 if (!result && bookUpdate != null) {
@@ -595,11 +595,11 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     private boolean tryMatchOrder(MarketOrder ncOrder, OrderCursor insData, ShortRowContainer book) {
-        boolean matchedOrder = App.enabled;
+        boolean enabled = App.enabled;
         int value = insData.getValue();
         int updateOp = 1;
         inspect: {
-            if (!matchedOrder) {
+            if (!enabled) {
                 if (value != 0) {
                     value = insData.getValue();
                     if (value != updateOp) {
@@ -631,7 +631,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
                 }
             }
         }
-        if (matchedOrder) {
+        if (enabled) {
             return (value & 1) != 0;
         }
 
@@ -648,9 +648,9 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     private void updateOrderEntry(MarketOrder ncOrder, int insType, ShortRowContainer book) {
-        boolean insertedSuccessfully = App.enabled;
+        boolean enabled = App.enabled;
         int value = insType;
-        if (!insertedSuccessfully) {
+        if (!enabled) {
             if (value != 0 && value != 1) {
                 return;
             }
@@ -661,7 +661,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
         }
 
         OrderPrice price = ncOrder.getPrice();
-        if (!insertedSuccessfully) {
+        if (!enabled) {
             if (price == null) {
                 return;
             }
@@ -669,28 +669,28 @@ public class DeepRecordSubscription extends SubscriptionBase {
         }
 
         int check = price.getValue();
-        if (!insertedSuccessfully) {
+        if (!enabled) {
             if (check >= 0) {
                 return;
             }
             check = ncOrder.getSize().getValue();
         }
 
-        if (!insertedSuccessfully) {
+        if (!enabled) {
             if (check != 0) {
                 return;
             }
             check = book.size();
         }
 
-        if (!insertedSuccessfully) {
+        if (!enabled) {
             if (check != 1) {
                 return;
             }
             check = book.getAt(0).getSize();
         }
 
-        if (!insertedSuccessfully) {
+        if (!enabled) {
             if (check != 0) {
                 return;
             }
@@ -707,9 +707,9 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     private int findInsertIndex(MarketOrder ncOrder, ShortRowContainer book) {
-        boolean foundIndex = App.enabled;
+        boolean enabled = App.enabled;
         int orderSide = ncOrder.getOrderSide();
-        if (!foundIndex) {
+        if (!enabled) {
             orderSide = orderSide == 49 ? 1 : -1;
         }
         double orderPrice = ncOrder.getPrice().toPrice(tickSize);
@@ -718,7 +718,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
             BookEntry entry = book.getAt(row);
             int priceDiff = contract.getPriceComparator().compare(orderPrice, entry.getPrice());
 
-            if (foundIndex) {
+            if (enabled) {
                 return island ? 1 : 0;
             }
 
@@ -745,14 +745,14 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     private void adjustOrder(MarketOrder ncOrder, OrderCursor insData, ShortRowContainer book) {
-        boolean moveOrder = App.enabled;
+        boolean enabled = App.enabled;
         int isValid = 1;
         int op = insData.getValue();
         int result;
 
         done: {
             notDelete: {
-                if (!moveOrder) {
+                if (!enabled) {
                     if (op != 2) {
                         result = insData.getValue();
                         if (result != 3) {
@@ -764,7 +764,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
                 int newPos = op;
                 BookEntry oldEntry = book.getAt(newPos);
-                if (!moveOrder) {
+                if (!enabled) {
                     if (oldEntry != null && oldEntry.getSize() > ncOrder.getSize().getValue()) {
                         ncOrder.update(1, newPos, oldEntry.getSize() - ncOrder.getSize().getValue(),
                                 oldEntry.getPrice(), tickSize);
@@ -777,7 +777,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
             }
 
             result = insData.getValue();
-            if (!moveOrder) {
+            if (!enabled) {
                 if (result == 0) {
                     if (ncOrder.getPrice() == null) {
                         result = isValid;
@@ -801,7 +801,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
         if (result != 0) {
             ncOrder.setPosition(findInsertIndex(ncOrder, book));
-            if (!moveOrder) {
+            if (!enabled) {
                 return;
             }
         }
@@ -811,9 +811,9 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
     private boolean applyOrder(MarketOrder ncOrder, int insType, ShortRowContainer book, BookUpdate update, boolean tracking) {
 
-        boolean insertSuccess = App.enabled;
+        boolean enabled = App.enabled;
         int priceLevel = ncOrder.getPosition();
-        if (!insertSuccess) {
+        if (!enabled) {
             if (insType != 2 && insType != 3) {
                 BookEntry b = null;
 
@@ -884,11 +884,11 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     private void mergeBooks(ShortRowContainer oldBook, ShortRowContainer newBook, ShortRowContainer displayBook, char insertSide, List updates) {
-        boolean mergeSuccess = App.enabled;
+        boolean enabled = App.enabled;
         ShortRowContainer resultBook = new ShortRowContainer(oldBook);
         int count = newBook.size();
 
-        if (!mergeSuccess) {
+        if (!enabled) {
             if (count > 0) {
                 mergeBooksWithTracker(newBook, resultBook, insertSide);
             }
@@ -910,9 +910,9 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
     private void mergeIntoList(ShortRowContainer addedBook, ShortRowContainer finalBook, char insertSide, List updates) {
 
-        boolean errorOccured = App.enabled;
+        boolean enabled = App.enabled;
         char side = insertSide;
-        if (!errorOccured) {
+        if (!enabled) {
             side = side == '1' ? '\u0001' : '\0';
         }
 
@@ -923,7 +923,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
         int addedIndex = 0;
 
         do {
-            if (!errorOccured && addedIndex >= finalBook.size() && currentIndex >= addedBook.size()) {
+            if (!enabled && addedIndex >= finalBook.size() && currentIndex >= addedBook.size()) {
                 return;
             }
 
@@ -931,7 +931,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
             BookEntry newEntry = addedIndex < finalBook.size() ? finalBook.getAt(addedIndex) : null;
 
             BookEntry entry = newEntry;
-            if (!errorOccured) {
+            if (!enabled) {
                 if (newEntry == null) {
                     if (oldEntry == null) {
                         return;
@@ -951,7 +951,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
             if (entry != null) {
                 int diff = addedIndex;
-                if (!errorOccured) {
+                if (!enabled) {
                     if (addedIndex != currentIndex) {
                         Log.debug("API olympiad diff index mismatch current:" + currentIndex + " merge:" + addedIndex);
                     }
@@ -962,7 +962,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
                 }
 
                 changed: {
-                    if (!errorOccured) {
+                    if (!enabled) {
                         if (diff != 0) {
                             callback.onUpdate(oldEntry, currentIndex, newEntry, addedIndex);
                             break changed;
@@ -985,21 +985,21 @@ public class DeepRecordSubscription extends SubscriptionBase {
                 currentIndex++;
                 addedIndex++;
             }
-        } while (!errorOccured);
+        } while (!enabled);
     }
 
     private void mergeWithCallbacks(ShortRowContainer finalBook, ShortRowContainer addedBook, char insertSide, MergeCallback callback) {
-        boolean callbackAdded = App.enabled;
+        boolean enabled = App.enabled;
         int finalIndex = 0;
         int addedIndex = 0;
 
         int side = insertSide;
-        if (!callbackAdded) {
+        if (!enabled) {
             side = side == 49 ? 1 : -1;
         }
 
         do {
-            if (!callbackAdded && addedIndex >= addedBook.size() && finalIndex >= finalBook.size()) {
+            if (!enabled && addedIndex >= addedBook.size() && finalIndex >= finalBook.size()) {
                 return;
             }
 
@@ -1007,7 +1007,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
             BookEntry addedEntry = addedIndex < addedBook.size() ? addedBook.getAt(addedIndex) : null;
 
             BookEntry entry = addedEntry;
-            if (!callbackAdded) {
+            if (!enabled) {
                 if (addedEntry == null) {
                     if (finalEntry == null) {
                         return;
@@ -1029,12 +1029,12 @@ public class DeepRecordSubscription extends SubscriptionBase {
                 int priceDiff = contract.getPriceComparator().compare(addedEntry.getPrice(), finalEntry.getPrice());
 
                 boolean mmMatch = island;
-                if (!callbackAdded) {
+                if (!enabled) {
                     mmMatch = !island || Log.equal(addedEntry.getMarketMaker(), finalEntry.getMarketMaker());
                 }
 
                 int order = priceDiff;
-                if (!callbackAdded) {
+                if (!enabled) {
                     if (order == 0) {
                         if (mmMatch) {
                             callback.onUpdate(finalEntry, finalIndex, addedEntry, addedIndex);
@@ -1057,7 +1057,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
                     callback.onInsert(finalIndex, addedEntry, addedIndex);
                     finalIndex++;
                     addedIndex++;
-                    if (!callbackAdded) {
+                    if (!enabled) {
                         continue;
                     }
                 }
@@ -1065,7 +1065,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
                 callback.onRemove(finalEntry, finalIndex);
                 finalIndex++;
             }
-        } while (!callbackAdded);
+        } while (!enabled);
     }
 
     // accessors for the helper tasks of this package
