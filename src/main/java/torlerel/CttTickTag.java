@@ -28,7 +28,7 @@ public class CttTickTag extends TorleRelTag {
 
    @Override
    public int parse( int tickValue, byte [] extension, MarketDataSink cont, int contractId) {
-      boolean debug = TorleRelTag.strictMode;
+      boolean strict = TorleRelTag.strictMode;
       try {
          // The request id must be set before items are handled so they are tagged with it. A
          // missing subscription throws, which is logged, and -1 is returned.
@@ -39,7 +39,7 @@ public class CttTickTag extends TorleRelTag {
             DeepData data = ( DeepData) iterator.next();
 
             getSession().getDeepDataHandler().handle( cont.getContext(), data, cont.getTickBuffer());
-            if( debug)
+            if( strict)
                return( result.getStatus());
          }
 

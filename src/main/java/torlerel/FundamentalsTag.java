@@ -33,9 +33,9 @@ public class FundamentalsTag extends TorleRelTag {
 
 	@Override
 	public int getLength(OrderContext ec) {
-		boolean debug = TorleRelTag.strictMode;
+		boolean strict = TorleRelTag.strictMode;
 		// With no data length, the contract id is sent as the length instead.
-		if( !debug && ec.getDataLength() == 0) {
+		if( !strict && ec.getDataLength() == 0) {
 			return( ec.getConId());
 		}
 		return( ec.getDataLength());
@@ -53,14 +53,14 @@ public class FundamentalsTag extends TorleRelTag {
 
 	@Override
 	public int parse(int tickValue, byte[] result, MarketDataSink cont, int ratioSetId) {
-		boolean debug = TorleRelTag.strictMode;
+		boolean strict = TorleRelTag.strictMode;
 		try {
 			String xml = inflate( result);
 			int id = cont.getContext().getConId();
 			RatioSet ratios = RatioSet.parse( id, xml);
 			// An empty ratio set is stored as an error, so readers see "Not available" rather than
 			// nothing.
-			if( !debug && RatioSet.isEmptySet( ratios)) {
+			if( !strict && RatioSet.isEmptySet( ratios)) {
 				getSession().getRatios().storeError( ratioSetId, "Not available");
 				return( -1);
 			}
@@ -76,11 +76,11 @@ public class FundamentalsTag extends TorleRelTag {
 
 	@Override
 	public boolean isRestricted( OrderContext ec) {
-		boolean debug = TorleRelTag.strictMode;
+		boolean strict = TorleRelTag.strictMode;
 		// Returns false only when no ratio set is cached; otherwise the cached set is pushed to
 		// the sink first.
 		RatioSet set = getSession().getRatios().getRatioSet(ec.getConId());
-		if( !debug) {
+		if( !strict) {
 			if( set == null) {
 				return( false);
 			}

@@ -32,13 +32,13 @@ public class GenericRfqTag extends TorleRelTag {
 
    @Override
    public int parse( int tickValue, byte[] extension, MarketDataSink cont, int contractId) {
-      boolean debug = TorleRelTag.strictMode;
+      boolean strict = TorleRelTag.strictMode;
 
       try {
          DecodedResult result = MessageDecoder.decode( extension, MessageFormat.DEFAULT);
          Set rfqRecipients = cont.getContext().getSubscriptions().getRfqSubscribers();
 
-         if( !debug) {
+         if( !strict) {
             // With no subscriber left, the decoded items are dropped, but the decode status is
             // still returned.
             if( rfqRecipients == null || rfqRecipients.size() == 0) {
@@ -67,7 +67,7 @@ public class GenericRfqTag extends TorleRelTag {
 
    @Override
    public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
-      boolean debug = TorleRelTag.strictMode;
+      boolean strict = TorleRelTag.strictMode;
       boolean accepted = OrderContext.isRfqEligible(ec);
       return( accepted);
    }

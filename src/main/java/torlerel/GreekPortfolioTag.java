@@ -20,12 +20,12 @@ public class GreekPortfolioTag extends TorleRelTag {
 
     @Override
     public int parse( int tickValue, byte[] extension, MarketDataSink cont, int contractId) {
-       boolean debug = TorleRelTag.strictMode;
+       boolean strict = TorleRelTag.strictMode;
        // Only the first subscriber reads the payload, and an empty set drops it. The result is
        // always -1.
        Set recipients = cont.getContext().getSubscriptions().getGreekSubscribers();
 
-       if( !debug) {
+       if( !strict) {
           if( recipients == null || recipients.size() == 0) {
              Log.info( "ignore greek portfolio data: no subcriber anymore");
              return( -1); 
@@ -45,11 +45,11 @@ public class GreekPortfolioTag extends TorleRelTag {
 
     @Override
     public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
-       boolean debug = TorleRelTag.strictMode;
+       boolean strict = TorleRelTag.strictMode;
        // A null context is accepted.
-       if( !debug && ec == null) return( true);
+       if( !strict && ec == null) return( true);
        boolean greeksEligible = ec.isGreekEligible();
-       if( debug) return( greeksEligible);
+       if( strict) return( greeksEligible);
        if( !greeksEligible) {
           // Contexts that are not greek-eligible still qualify when supported and priced in USD.
           greeksEligible = ec.isSupported() && "USD".equals( ec.getCurrency());

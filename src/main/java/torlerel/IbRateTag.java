@@ -15,9 +15,9 @@ public class IbRateTag extends TorleRelTag {
 
    @Override
    public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
-      boolean debug = TorleRelTag.strictMode;
+      boolean strict = TorleRelTag.strictMode;
       // In non-strict mode a null context is refused before the eligibility call.
-      return( ( debug || ec != null) && ec.isIbRateEligible());
+      return( ( strict || ec != null) && ec.isIbRateEligible());
    }
 
    @Override

@@ -12,7 +12,7 @@ class IndexFuturesSubscription extends TorleRelSubscription {
    
    @Override
    public RecordRequest createRequest( OrderContext oc) {
-      boolean debug = TorleRelTag.strictMode;
+      boolean strict = TorleRelTag.strictMode;
       // The cast holds because only IndexValueByFuturesTag creates this subscription; its index
       // parameters take the name slot.
       RecordRequest request = new RecordRequest( this, oc,
@@ -29,7 +29,7 @@ class IndexFuturesSubscription extends TorleRelSubscription {
       // When GlobalFlags.enabled is set, each call flips the shared strictMode, which changes the
       // behaviour of every tag.
       if( GlobalFlags.enabled) {
-         TorleRelTag.strictMode = !debug;
+         TorleRelTag.strictMode = !strict;
       }
       return( request);
    }

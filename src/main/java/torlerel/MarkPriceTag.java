@@ -28,12 +28,12 @@ public class MarkPriceTag extends TorleRelTag {
 
    @Override
    public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
-      boolean debug = TorleRelTag.strictMode;
+      boolean strict = TorleRelTag.strictMode;
       TradingClient tc = TradingClient.getInstance();
       // IGNORE_DATA_PERMISSION_CHECK skips every permission test.
       if( check != OverrideValidityCheck.IGNORE_DATA_PERMISSION_CHECK) {
          boolean dataOk = tc.isRealtimeEnabled();
-         if( debug) return( dataOk);
+         if( strict) return( dataOk);
          // Realtime data plus an allowed account is sufficient; otherwise the entitlement checker
          // decides.
          if( dataOk && ec.getAccount().getSettings().isAllowed()) return( true);

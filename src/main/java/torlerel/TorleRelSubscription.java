@@ -72,7 +72,7 @@ public class TorleRelSubscription extends MarketDataSubscription {
    @Override
    public void onSubscribe( char type, int serviceTypeId, MarketDataSubscriber subscriber,
          IMktDataRecipient.DataSource source) {
-      boolean debug = TorleRelTag.strictMode;
+      boolean strict = TorleRelTag.strictMode;
       // Regular subscriptions are taken only for top-of-book data; deep requests are refused and
       // stay unsubscribed.
       if( type == '1') {

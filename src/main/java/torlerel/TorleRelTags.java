@@ -133,7 +133,7 @@ public class TorleRelTags {
 
    /** return null if invalid */
    public static Set parseTags( String s, PositionType2 type) {
-      boolean debug = TorleRelTag.strictMode;
+      boolean strict = TorleRelTag.strictMode;
       Set tags = null;
       // Empty input, or input holding only mdoff, gives no tags, so the result is null.
       StringTokenizer tokenizer = new StringTokenizer( s, COMMA);
@@ -142,13 +142,13 @@ public class TorleRelTags {
 
          try {
             boolean mdOff = token.equalsIgnoreCase( MDOFF);
-            if( mdOff || debug )      // never put the mdoff in the list
+            if( mdOff || strict )      // never put the mdoff in the list
                continue;
             // A non-numeric, unknown or unavailable token makes the whole list invalid, and the
             // method returns null.
             int x = Integer.parseInt( token);
             TorleRelTag tag = getTag( x);
-            if( !debug && !tag.isAvailable( type))
+            if( !strict && !tag.isAvailable( type))
                tag = null;
 
             if( tag == null)
@@ -161,7 +161,7 @@ public class TorleRelTags {
             return( null);
          }
 
-         if( debug) break;
+         if( strict) break;
       }
       return( tags);
    }
@@ -176,29 +176,29 @@ public class TorleRelTags {
    }
 
    public static String serialize( PositionType2 type) {
-      boolean debug = TorleRelTag.strictMode;
+      boolean strict = TorleRelTag.strictMode;
       // The text is built on the first non-strict call and reused for later calls with the same
       // type.
       String description = cachedDescription;
-      if( !debug && ( description == null || type != cachedType)) {
+      if( !strict && ( description == null || type != cachedType)) {
          StringBuffer buffer = new StringBuffer();
          Iterator i = tagsById.values().iterator();
          while( i.hasNext()) {
             TorleRelTag tag = (TorleRelTag) i.next();
-            if( debug)
+            if( strict)
                break;
             boolean available = tag.isAvailable( type);
-            available |= debug;
+            available |= strict;
             if( available) {
 
-               if( debug || buffer.length() > 0)
+               if( strict || buffer.length() > 0)
                   buffer.append( COMMA);
                int id = tag.getCode();
                String s = Integer.toString( id);
 
                // Each entry is code(name), or code/maxAge(name) when a max age is set; e.g. code
                // 5, max age 9, name X gives 5/9(X).
-               if( debug || tag.getMaxAge() != Integer.MAX_VALUE)
+               if( strict || tag.getMaxAge() != Integer.MAX_VALUE)
                   s += SLASH + Integer.toString( tag.getMaxAge());
                buffer.append( s + OPEN_PAREN + tag.getName()+CLOSE_PAREN);
             }
