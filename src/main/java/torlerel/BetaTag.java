@@ -55,16 +55,16 @@ public class BetaTag extends TorleRelTag {
 
 					// A non-finite beta or error drops the payload without notifying anyone.
 					if (Double.isNaN(beta))
-						return -1;
+						return NO_RESULT;
 
 					if (Double.isInfinite(beta))
-						return -1;
+						return NO_RESULT;
 
 					if (Double.isNaN(error))
-						return -1;
+						return NO_RESULT;
 
 					if (Double.isInfinite(error))
-						return -1;
+						return NO_RESULT;
 
 					// only the first subscription of the matching request receives the beta
 					Iterator i = betaSubscribers.iterator();
@@ -106,7 +106,7 @@ public class BetaTag extends TorleRelTag {
 						break;
 					}
 				}
-				return -1;
+				return NO_RESULT;
 			}
 			Log.info("Ignore beta data: no subcriber anymore");
 			size = -1;

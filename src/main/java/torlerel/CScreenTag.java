@@ -20,7 +20,7 @@ public class CScreenTag extends TorleRelTag {
   public int parse( int tickValue, byte[] extension, MarketDataSink cont, int contractId) {
     // The whole payload goes to the stream reader; the -1 return carries no status.
     new DoubleStreamReader( extension).read( cont);
-    return( -1);
+    return( NO_RESULT);
   }
 
   @Override

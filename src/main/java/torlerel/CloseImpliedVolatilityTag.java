@@ -27,7 +27,7 @@ public class CloseImpliedVolatilityTag extends SimpleTickTag {
 			Log.warning("close Implied volatility parse error");
 		}
 	
-		return -1;
+		return NO_RESULT;
 	}
 	
 	public boolean accepts(Contract2 contract, OverrideValidityCheck overrideValidityCheck) {

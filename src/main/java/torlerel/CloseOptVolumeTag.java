@@ -27,6 +27,6 @@ public class CloseOptVolumeTag extends SimpleTickTag {
 			Log.warning("close option volume parse error");
 		}
 		
-		return -1;
+		return NO_RESULT;
 	}
 }

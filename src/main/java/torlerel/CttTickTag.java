@@ -49,7 +49,7 @@ public class CttTickTag extends TorleRelTag {
       } catch( Exception e ) {
          Log.error( e);
       }
-      return( -1);
+      return( NO_RESULT);
    }
 
    @Override

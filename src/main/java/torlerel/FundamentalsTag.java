@@ -62,7 +62,7 @@ public class FundamentalsTag extends TorleRelTag {
 			// nothing.
 			if( !strict && RatioSet.isEmptySet( ratios)) {
 				getSession().getRatios().storeError( ratioSetId, "Not available");
-				return( -1);
+				return( NO_RESULT);
 			}
 			getSession().getRatios().store( ratios);
 		} catch( Exception e) {
@@ -71,7 +71,7 @@ public class FundamentalsTag extends TorleRelTag {
 			getSession().getRatios().storeError( ratioSetId, e.getMessage());
 		}
 		// The result is always -1; outcomes reach callers only through the ratio store.
-		return( -1);
+		return( NO_RESULT);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class GenericRfqTag extends TorleRelTag {
          // Decode and dispatch failures are logged without detail, and -1 is returned.
          Log.warn( "generic rfq parse error");
       }
-      return( -1);
+      return( NO_RESULT);
    }
 
    @Override

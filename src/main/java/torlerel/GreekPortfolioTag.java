@@ -28,13 +28,13 @@ public class GreekPortfolioTag extends TorleRelTag {
        if( !strict) {
           if( recipients == null || recipients.size() == 0) {
              Log.info( "ignore greek portfolio data: no subcriber anymore");
-             return( -1); 
+             return( NO_RESULT); 
           }
           PortfolioSubscriber recipient = (PortfolioSubscriber) recipients.iterator().next();
           ByteArrayInputStream bais = new ByteArrayInputStream( extension);
           recipient.readPortfolio( new DataInputStream( bais), recipient.getSettings().getId());
        }
-       return( -1);
+       return( NO_RESULT);
     }
 
     @Override

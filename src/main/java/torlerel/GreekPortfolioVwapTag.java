@@ -25,7 +25,7 @@ public class GreekPortfolioVwapTag extends TorleRelTag {
 			s.iterator().next().readFrom(new DataInputStream( new ByteArrayInputStream(data)));
 		else
 			Log.info( "ignore greek portfolio VWAP data: no subcriber anymore");
-		return -1;
+		return NO_RESULT;
 	}
 
 	public boolean accepts(Contract2 contract, OverrideValidityCheck overrideValidityCheck) {

@@ -26,6 +26,6 @@ public class HistoricalVolatilityTag extends SimpleTickTag {
 			Log.warning("history volatility parse error");
 		}
 
-		return -1;
+		return NO_RESULT;
 	}
 }

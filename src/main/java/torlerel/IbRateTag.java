@@ -29,6 +29,6 @@ public class IbRateTag extends TorleRelTag {
       } catch( Exception e) {
          Log.error( "IB Rate parse error", e);
       }
-      return( -1 );
+      return( NO_RESULT );
    }
 }

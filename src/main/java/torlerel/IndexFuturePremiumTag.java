@@ -37,6 +37,6 @@ class IndexFuturePremiumTag extends TorleRelTag {
       }
       // Listeners are notified even after a read failure, so they see the previous premium.
       cont.notifyUpdate();
-      return( -1 );
+      return( NO_RESULT );
    }
 }

@@ -42,7 +42,7 @@ public class IndexValueByFuturesTag extends TorleRelTag {
       } catch( Exception e) {
          Log.error( "market price parse error", e);
       }
-      return( -1 );
+      return( NO_RESULT );
    }
 
    @Override

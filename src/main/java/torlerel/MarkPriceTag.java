@@ -23,7 +23,7 @@ public class MarkPriceTag extends TorleRelTag {
       } catch( Exception e) {
          Log.error( "market price parse error", e);
       }
-      return( -1 );
+      return( NO_RESULT );
    }
 
    @Override

@@ -78,7 +78,7 @@ public class MiscStatsTag extends TorleRelTag {
   
 		// Listeners are notified even when parsing failed.
 		cont.notifyUpdate();
-		return( -1);
+		return( NO_RESULT);
 	}
 
 	@Override

@@ -38,6 +38,6 @@ public class OptionOpenInterestTag extends TorleRelTag {
 		} catch (IOException e) {
 			Log.warning("option open interest parse error");
 		}
-		return -1;
+		return NO_RESULT;
 	}
 }

@@ -24,7 +24,7 @@ public class ParticipationMonitorTag extends TorleRelTag {
 		// fireChanged is issued here.
 		PriceMarker priceMarker = new PriceMarker(data);
 		priceMarker.applyTo(snap);
-		return -1;
+		return NO_RESULT;
 	}
 
 	@Override

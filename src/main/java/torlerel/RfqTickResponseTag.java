@@ -26,7 +26,7 @@ public class RfqTickResponseTag extends TorleRelTag {
 		} catch (Exception e) {
 			Log.exception(e);
 		}
-		return -1;
+		return NO_RESULT;
 	}
 
 	@Override

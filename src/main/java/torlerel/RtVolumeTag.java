@@ -75,7 +75,7 @@ public class RtVolumeTag extends TorleRelTag {
 		
 		if( riseChange)
 			snap.fireChanged();
-		return -1;
+		return NO_RESULT;
 	}
 	
 	@Override

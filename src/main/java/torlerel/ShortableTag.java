@@ -28,7 +28,7 @@ public class ShortableTag extends TorleRelTag {
 		} catch (Exception e) {
 			Log.error( "Shortable parse error", e);
 		}
-		return -1;
+		return NO_RESULT;
 	}
 
 	@Override

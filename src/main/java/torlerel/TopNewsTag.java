@@ -24,7 +24,7 @@ public class TopNewsTag extends TorleRelTag {
 		} catch (Exception e) {
 			Log.error("Top News parse error", e);
 		}
-		return -1;
+		return NO_RESULT;
 	}
 
 	@Override
