@@ -67,7 +67,6 @@ public class GenericRfqTag extends TorleRelTag {
 
    @Override
    public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
-      boolean strict = TorleRelTag.strictMode;
       boolean accepted = OrderContext.isRfqEligible(ec);
       return( accepted);
    }

@@ -17,8 +17,6 @@ public class MiscStatsTag extends TorleRelTag {
 
 	@Override
 	public int parse( int tickValue, byte[] extension, MarketDataSink cont, int contractId) {
-		boolean strict = TorleRelTag.strictMode;
-
 		// Layout: int count, then count (int type, int value) pairs; then int count, then count
 		// (int type, float value) pairs.
 		ByteArrayInputStream bais = new ByteArrayInputStream(extension);

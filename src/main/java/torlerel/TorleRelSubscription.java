@@ -72,7 +72,6 @@ public class TorleRelSubscription extends MarketDataSubscription {
    @Override
    public void onSubscribe( char type, int serviceTypeId, MarketDataSubscriber subscriber,
          IMktDataRecipient.DataSource source) {
-      boolean strict = TorleRelTag.strictMode;
       // Regular subscriptions are taken only for top-of-book data; deep requests are refused and
       // stay unsubscribed.
       if( type == '1') {
