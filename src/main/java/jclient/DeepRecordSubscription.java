@@ -186,7 +186,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
         getSubscriptionManager().runLater(subscribeTask);
     }
 
-    private void checkSubscription2() {
+    private void checkSubscription() {
         boolean enabled = App.enabled;
         long lastTime = this.lastSubscribeTime;
         int state = lastTime < 0L ? -1 : lastTime == 0L ? 0 : 1;
@@ -263,7 +263,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
         } catch (Exception e) {
             Log.error("Error", e);
         }
-        checkSubscription2();
+        checkSubscription();
     }
 
     public void addPermission(Permission p, Object obj) {
@@ -1074,7 +1074,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     static void runCheckSubscription(DeepRecordSubscription record) {
-        record.checkSubscription2();
+        record.checkSubscription();
     }
 
     static void runRetrySubscription(DeepRecordSubscription record) {
