@@ -103,7 +103,7 @@ public class ConfigFile
     return str;
   }
 
-  public String getAbsolutePath2() {
+  public String getAbsolutePath() {
     return absolutePathOf(this.path);
   }
 
