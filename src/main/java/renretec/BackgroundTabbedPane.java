@@ -28,7 +28,7 @@ public class BackgroundTabbedPane extends JTabbedPane {
         graphics.fillRect(0, 0, component.getWidth(), component.getHeight());
         Graphics2D graphics2d = (Graphics2D)graphics;
         Composite oldComposite = graphics2d.getComposite();
-        graphics2d.setComposite(AlphaComposite.getInstance(3, 0.25F));
+        graphics2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.25F));
         Dimension size = component.getSize();
         int tileWidth = image.getWidth(component);
         int tileHeight = image.getHeight(component);
