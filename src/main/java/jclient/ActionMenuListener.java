@@ -8,13 +8,13 @@ class ActionMenuListener extends veldaren.MenuAdapter
     final MainWindow outer;
 
     @Override
-    public void menuSelected(MenuEvent menuevent)
+    public void menuSelected(MenuEvent e)
     {
         ((jclient.action.FileMenu)MainWindow.getFileMenuOf(outer)).updateEnabledState();
     }
 
-    ActionMenuListener(MainWindow mainwindow)
+    ActionMenuListener(MainWindow mainWindow)
     {
-        outer = mainwindow;
+        outer = mainWindow;
     }
 }

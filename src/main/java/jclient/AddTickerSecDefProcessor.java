@@ -3,8 +3,8 @@ package jclient;
 public class AddTickerSecDefProcessor extends LocatedSecDefProcessor {
 
     public AddTickerSecDefProcessor(TableLocation
-            tablelocation) {
-        super(tablelocation);
+            location) {
+        super(location);
     }
 
     @Override
@@ -16,10 +16,10 @@ public class AddTickerSecDefProcessor extends LocatedSecDefProcessor {
         if(securities.size() > 0)
         {
             // The entry is looked up by the stored location when the response arrives.
-            TickerEntry orderentry = client.getTickerModel().getEntry(getLocation());
-            elrelin.SecDefMessage secdefmessage1 = 
+            TickerEntry entry = client.getTickerModel().getEntry(getLocation());
+            elrelin.SecDefMessage secDef = 
                 (elrelin.SecDefMessage)securities.get(0);
-            client.getTickerPanel().getSecDefHandler().onSecDef(orderentry, secdefmessage1, this);
+            client.getTickerPanel().getSecDefHandler().onSecDef(entry, secDef, this);
         } else
         {
             jutils.Log.warn("Error: no sec def returned for AddTickerSecDefProcessor query");

@@ -9,23 +9,23 @@ class AlgoExchangeListener
 
     final FixOrder order;
 
-    public void onExchanges(AlgoExchanges algoexchanges)
+    public void onExchanges(AlgoExchanges exchanges)
     {
-        AlgoAttributeMap algoattributemap = order.getAlgoAttributes();
+        AlgoAttributeMap attributes = order.getAlgoAttributes();
         if (!App.compatMode)
         {
-            if (!algoattributemap.isActive())
+            if (!attributes.isActive())
             {
                 return;
             }
-            algoattributemap = order.getAlgoAttributes();
+            attributes = order.getAlgoAttributes();
         }
-        algoattributemap.apply(order.getAlgoParams(order.getDestination()));
+        attributes.apply(order.getAlgoParams(order.getDestination()));
         order.updateAlgo();
     }
 
-    AlgoExchangeListener(FixOrder fixorder)
+    AlgoExchangeListener(FixOrder order)
     {
-        order = fixorder;
+        this.order = order;
     }
 }

@@ -13,9 +13,9 @@ import trader.action.CustomizeLayoutAction;
 class BrowseFileAction extends CustomizeLayoutAction {
     final FilePathPanel panel;
 
-    BrowseFileAction(FilePathPanel panel1, String title) {
+    BrowseFileAction(FilePathPanel panel, String title) {
         super(title);
-        panel = panel1;
+        this.panel = panel;
     }
 
     @Override

@@ -173,12 +173,12 @@ class ClearingModel
             RapidOrderPanel.getBuyClearingBoxOf(panel).setSelectedItem(new feature.configure.FeatureOption(newSubAccount));
         }
         RapidOrderPanel.getSellClearingBoxOf(panel).accept(newClearing, newAccount, newSubAccount, comboAccount, newClearingCode, forceSelected);
-        JComboBox jcombobox = RapidOrderPanel.getAccountComboOf(panel);
-        jcombobox.setEnabled(!compatMode && newClearing == null ? false : newClearing.allowsAccount());
+        JComboBox accountCombo = RapidOrderPanel.getAccountComboOf(panel);
+        accountCombo.setEnabled(!compatMode && newClearing == null ? false : newClearing.allowsAccount());
         RapidOrderPanel.setAccountChangingOf(panel, false);
         RapidOrderPanel.getSellClearingBoxOf(panel).setEnabled(feature.clearing.ClearingRules.canEdit(this));
-        jcombobox = RapidOrderPanel.getAccountComboOf(panel);
-        if (!compatMode && jcombobox.isEnabled())
+        accountCombo = RapidOrderPanel.getAccountComboOf(panel);
+        if (!compatMode && accountCombo.isEnabled())
         {
             // keep a non-blank account already chosen by the user
             if (RapidOrderPanel.getAccountComboOf(panel).getSelectedItem() == null
@@ -188,7 +188,7 @@ class ClearingModel
             }
         } else
         {
-            jcombobox.setSelectedItem(null);
+            accountCombo.setSelectedItem(null);
         }
         selected = forceSelected ? true : !compatMode && newClearing != null && newClearing.isPreselected();
         RapidOrderPanel.refreshOrderOf(panel);

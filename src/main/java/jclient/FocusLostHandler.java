@@ -9,13 +9,13 @@ class FocusLostHandler extends FocusAdapter
     final RapidOrderPanel panel;
 
     @Override
-    public void focusLost(FocusEvent focusevent)
+    public void focusLost(FocusEvent e)
     {
         RapidOrderPanel.getQuoteTimerOf(panel).trigger();
     }
 
-    FocusLostHandler(RapidOrderPanel rapidorderpanel)
+    FocusLostHandler(RapidOrderPanel panel)
     {
-        panel = rapidorderpanel;
+        this.panel = panel;
     }
 }

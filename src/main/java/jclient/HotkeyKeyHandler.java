@@ -10,19 +10,19 @@ class HotkeyKeyHandler
 
     final CustomTable table;
 
-    public boolean isHotkeyConsumed(KeyEvent keyevent)
+    public boolean isHotkeyConsumed(KeyEvent e)
     {
         boolean compatMode = App.compatMode;
         if (table.hotkeyMgr() != null)
         {
-            int i = keyevent.getModifiers();
+            int i = e.getModifiers();
             if (!compatMode)
             {
                 if (i == 0)
                 {
                     return false;
                 }
-                i = table.hotkeyMgr().hasHotkey(new HotkeyKeyEvent(keyevent)) ? 1 : 0;
+                i = table.hotkeyMgr().hasHotkey(new HotkeyKeyEvent(e)) ? 1 : 0;
             }
             if (compatMode)
             {
@@ -36,8 +36,8 @@ class HotkeyKeyHandler
         return false;
     }
 
-    HotkeyKeyHandler(CustomTable customtable)
+    HotkeyKeyHandler(CustomTable table)
     {
-        table = customtable;
+        this.table = table;
     }
 }

@@ -15,9 +15,9 @@ abstract class IconActionBase extends obtator.trader.action.IconAction
 
     public JLabel createLabel()
     {
-        JLabel jlabel = new IconLabel(this);
-        jlabel.addMouseListener(mouseListener);
-        return jlabel;
+        JLabel label = new IconLabel(this);
+        label.addMouseListener(mouseListener);
+        return label;
     }
 
     @Override
@@ -28,12 +28,12 @@ abstract class IconActionBase extends obtator.trader.action.IconAction
         {
             if (iconName != null)
             {
-                trader.common.IconSet iconset = (trader.common.IconSet)UIManager.get(iconName);
-                if (iconset == null)
+                trader.common.IconSet iconSet = (trader.common.IconSet)UIManager.get(iconName);
+                if (iconSet == null)
                 {
                     return super.getIcon();
                 }
-                return iconset.getIcon();
+                return iconSet.getIcon();
             }
         }
         return super.getIcon();

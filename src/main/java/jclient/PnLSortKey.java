@@ -6,23 +6,23 @@ class PnLSortKey
     implements jexec.SortValueProvider
 {
 
-    public double getSortValue(TableRow tablerow)
+    public double getSortValue(TableRow row)
     {
         boolean compatMode = App.compatMode;
-        boolean flag = PnLColumn.isExcluded(tablerow);
+        boolean flag = PnLColumn.isExcluded(row);
         if (!compatMode)
         {
             if (flag)
             {
                 return Double.MAX_VALUE;
             }
-            flag = tablerow.getPnlCalc().supports(tablerow.getContract());
+            flag = row.getPnlCalc().supports(row.getContract());
         }
         if (!flag)
         {
             return Double.MAX_VALUE;
         }
-        return tablerow.getPnlCalc().compute(tablerow.getContract().getPosition(), tablerow.getQuote().getPrice());
+        return row.getPnlCalc().compute(row.getContract().getPosition(), row.getQuote().getPrice());
     }
 
     private PnLSortKey()

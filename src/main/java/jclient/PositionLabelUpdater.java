@@ -12,8 +12,8 @@ class PositionLabelUpdater implements Runnable {
 
     final RapidOrderPanel panel;
 
-    PositionLabelUpdater(RapidOrderPanel rapidorderpanel) {
-        panel = rapidorderpanel;
+    PositionLabelUpdater(RapidOrderPanel panel) {
+        this.panel = panel;
     }
 
     public void run() {
@@ -29,22 +29,22 @@ class PositionLabelUpdater implements Runnable {
             }
         if(!OrderContext.isEmpty(RapidOrderPanel.getCurrentSecurityOf(panel)))
         {
-            MarketDataProvider marketdataprovider = RapidOrderPanel.getCurrentSecurityOf(panel).getMarketData();
+            MarketDataProvider marketData = RapidOrderPanel.getCurrentSecurityOf(panel).getMarketData();
             Quote quote = RapidOrderPanel.getCurrentSecurityOf(panel).getMarketData().getQuote();
-            MarketRules marketrules = RapidOrderPanel.getCurrentSecurityOf(panel).getMarketRules();
+            MarketRules rules = RapidOrderPanel.getCurrentSecurityOf(panel).getMarketRules();
             // With market rules, prices come from the quote and are formatted by the rules;
             // without them, the provider's values are formatted generically, still gated by the
             // quote's flags.
-            if(marketrules != null)
+            if(rules != null)
             {
-                RapidOrderPanel.getFirstLabelOf(panel).setText(TagLabels.BID + ": " + (quote.hasBid() ? marketrules.formatPrice(quote.getBid()) : ""));
-                RapidOrderPanel.getSecondLabelOf(panel).setText(TagLabels.ASK + ": " + (quote.hasAsk() ? marketrules.formatPrice(quote.getAsk()) : ""));
-                RapidOrderPanel.getThirdLabelOf(panel).setText(TagLabels.LAST + ": " + (quote.hasLast() ? marketrules.formatPrice(quote.getLast()) : ""));
+                RapidOrderPanel.getFirstLabelOf(panel).setText(TagLabels.BID + ": " + (quote.hasBid() ? rules.formatPrice(quote.getBid()) : ""));
+                RapidOrderPanel.getSecondLabelOf(panel).setText(TagLabels.ASK + ": " + (quote.hasAsk() ? rules.formatPrice(quote.getAsk()) : ""));
+                RapidOrderPanel.getThirdLabelOf(panel).setText(TagLabels.LAST + ": " + (quote.hasLast() ? rules.formatPrice(quote.getLast()) : ""));
             } else
             {
-                RapidOrderPanel.getFirstLabelOf(panel).setText(TagLabels.BID + ": " + (quote.hasBid() ? Log.format(marketdataprovider.getBid()) : ""));
-                RapidOrderPanel.getSecondLabelOf(panel).setText(TagLabels.ASK + ": " + (quote.hasAsk() ? Log.format(marketdataprovider.getAsk()) : ""));
-                RapidOrderPanel.getThirdLabelOf(panel).setText(TagLabels.LAST + ": " + (quote.hasLast() ? Log.format(marketdataprovider.getLast()) : ""));
+                RapidOrderPanel.getFirstLabelOf(panel).setText(TagLabels.BID + ": " + (quote.hasBid() ? Log.format(marketData.getBid()) : ""));
+                RapidOrderPanel.getSecondLabelOf(panel).setText(TagLabels.ASK + ": " + (quote.hasAsk() ? Log.format(marketData.getAsk()) : ""));
+                RapidOrderPanel.getThirdLabelOf(panel).setText(TagLabels.LAST + ": " + (quote.hasLast() ? Log.format(marketData.getLast()) : ""));
             }
             RapidOrderPanel.setHighlightOf(panel, RapidOrderPanel.getCurrentSecurityOf(panel).getMarketData().isHighlighted());
         } else

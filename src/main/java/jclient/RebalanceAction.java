@@ -8,8 +8,8 @@ class RebalanceAction implements Runnable {
     final HeaderToolBar toolBar;
     final Component component;
     
-    RebalanceAction(HeaderToolBar headertoolbar, Component component) {
-        toolBar = headertoolbar;
+    RebalanceAction(HeaderToolBar toolBar, Component component) {
+        this.toolBar = toolBar;
         this.component = component;
     }
 

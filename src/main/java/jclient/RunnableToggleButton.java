@@ -22,8 +22,8 @@ public class RunnableToggleButton extends JToggleButton
         setToolTipText((isSelected() ? obtator.trader.common.tag.KeyboardTag.CLOSE_KEYBOARD : obtator.trader.common.tag.KeyboardTag.OPEN_KEYBOARD).getText());
     }
 
-    static void refreshToolTip(RunnableToggleButton runnabletogglebutton)
+    static void refreshToolTip(RunnableToggleButton button)
     {
-        runnabletogglebutton.updateToolTip();
+        button.updateToolTip();
     }
 }

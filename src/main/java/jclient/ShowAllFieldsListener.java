@@ -9,13 +9,13 @@ class ShowAllFieldsListener
 
     final LoginWindow target;
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         target.onShowAllFields();
     }
 
-    ShowAllFieldsListener(LoginWindow loginwindow)
+    ShowAllFieldsListener(LoginWindow loginWindow)
     {
-        target = loginwindow;
+        target = loginWindow;
     }
 }

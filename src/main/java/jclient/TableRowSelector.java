@@ -7,10 +7,10 @@ class TableRowSelector implements Runnable {
     final JTable table;
     final int row;
     final QAHelper helper;
-    TableRowSelector(QAHelper qahelper, JTable jtable, int i) {
-        helper = qahelper;
-        table = jtable;
-        row = i;
+    TableRowSelector(QAHelper helper, JTable table, int row) {
+        this.helper = helper;
+        this.table = table;
+        this.row = row;
     }
 
     public void run() {
