@@ -53,10 +53,10 @@ abstract class IconActionBase extends obtator.trader.action.IconAction
         iconHolder = holder;
     }
 
-    public IconActionBase(String s)
+    public IconActionBase(String iconName)
     {
         super((String)null);
         mouseListener = new ChartStrokes(this);
-        iconName = s;
+        this.iconName = iconName;
     }
 }
