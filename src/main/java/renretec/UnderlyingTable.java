@@ -4,6 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumnModel;
 
 import ji18n.Language;
@@ -26,12 +27,12 @@ public class UnderlyingTable extends BasicTable {
 
     public UnderlyingTable(PennyStatus owner, UnderlyingTableModel model, TableColumnModel columnModel) {
         super(model, columnModel);
-        // 1500 is the value of SEARCH_DELAY_MS. The timer exists before the key listener is
-        // attached, which reaches it through searchTimerOf.
-        this.searchTimer = DelayedTask.create(1500, new ComboFieldEditor(this));
+        // The timer exists before the key listener is attached, which reaches it through
+        // searchTimerOf.
+        this.searchTimer = DelayedTask.create(SEARCH_DELAY_MS, new ComboFieldEditor(this));
         this.owner = owner;
         this.model = model;
-        this.setSelectionMode(0);
+        this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.setColumnSelectionAllowed(false);
 
         this.addKeyListener(new DateFieldEditor(this));
