@@ -4,6 +4,7 @@ import feature.blotter.TicketsModel;
 
 import java.io.File;
 
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import feature.configupload.ConfigUploadMgr;
@@ -147,7 +148,7 @@ public class FileMenu extends HotkeyMenu {
     private void saveSettingsAs(){
         FileChooser fc = new FileChooser("" + getApp().getSettingsDir());
         fc.setFileFilter(new XmlFileFilter());
-        fc.setFileSelectionMode(0);
+        fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fc.setMultiSelectionEnabled(false);
         fc.setDialogTitle(Language.getText("Save_Settings_As"));
 
