@@ -780,8 +780,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
     String symbol = creator.getAccountGroup();
     int side = creator.getSide();
 
-    // 53 is the sell short side '5'
-    if ((side == 53) && needsClearing(currentSecurity)
+    if ((side == FixOrder.SELL_SHORT) && needsClearing(currentSecurity)
         && !ShortSaleDialog.confirm(creator.getShortSale(), 
             creator, frame))
     {
@@ -790,7 +789,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
 
     // Sell Short ('5') is refused for restricted symbols. If clearing is needed, the user must
     // also confirm the short sale dialog first.
-    if ((creator.getSide() == 53)
+    if ((creator.getSide() == FixOrder.SELL_SHORT)
         && jfix.FixRules.isRestricted(symbol, currentSecurity))
     {
       return;
