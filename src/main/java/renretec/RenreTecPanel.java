@@ -51,9 +51,8 @@ public class RenreTecPanel extends JPanel implements TabContent, ActionTarget {
         this.underlyings = new UnderlyingPanel(TradingClient.instance().getPennyStatus(), true);
         this.tabs = new BackgroundTabbedPane(Icons.PENNY_OPTIONS_WINDOW.getImage());
         this.host = host;
-        // The split is built with 188, the same value as SPLIT_POSITION, and then expanded right
-        // away.
-        this.splitPane = new SplitComponent(this.host, "Underlying Split", 1, true, this.underlyings, this.tabs, 188);
+        // The split is built at SPLIT_POSITION and then expanded right away.
+        this.splitPane = new SplitComponent(this.host, "Underlying Split", SplitComponent.HORIZONTAL_SPLIT, true, this.underlyings, this.tabs, SPLIT_POSITION);
         this.expandSplit();
         this.add(this.splitPane, "Center");
         this.tabs.addMouseListener(new TabMouseListener(this));
