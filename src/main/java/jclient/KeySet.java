@@ -25,15 +25,15 @@ public class KeySet extends HashSet
         {
             return false;
         }
-        boolean flag = super.contains(new jfix.PositionKey(account, symbol, positionType, exchange));
+        boolean found = super.contains(new jfix.PositionKey(account, symbol, positionType, exchange));
         if (!App.compatMode)
         {
-            if (flag)
+            if (found)
             {
                 return true;
             }
-            flag = false;
+            found = false;
         }
-        return flag;
+        return found;
     }
 }
