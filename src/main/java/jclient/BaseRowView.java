@@ -206,8 +206,7 @@ public abstract class BaseRowView extends TableRow implements ContainerHolder, K
   
   @Override
   public void unregister() {
-    boolean skip = TradingClient.skipFlag;
-    if (!skip) {
+    if (!TradingClient.skipFlag) {
       if (container == null)
         return;
       // unregister itself from the container and its models:

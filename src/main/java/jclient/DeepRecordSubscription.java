@@ -268,8 +268,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
 
     public void addPermission(Permission p, Object obj) {
         super.addPermission(p);
-        boolean enabled = App.enabled;
-        if (!enabled) {
+        if (!App.enabled) {
             if (p instanceof PermissionHolder) {
                 permissions.add((PermissionHolder) p);
             }
@@ -292,8 +291,7 @@ public class DeepRecordSubscription extends SubscriptionBase {
     }
 
     public void unsubscribe() {
-        boolean enabled = App.enabled;
-        if (!enabled) {
+        if (!App.enabled) {
             if (!subscribed) {
                 return;
             }

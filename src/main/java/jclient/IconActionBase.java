@@ -23,8 +23,7 @@ abstract class IconActionBase extends obtator.trader.action.IconAction
     @Override
     public Icon getIcon()
     {
-        boolean compatMode = App.compatMode;
-        if (!compatMode)
+        if (!App.compatMode)
         {
             if (iconName != null)
             {

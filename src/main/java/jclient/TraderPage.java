@@ -66,16 +66,14 @@ public class TraderPage extends TabPage implements PageHandler {
   
   @Override
   public boolean isEditable() {
-    boolean skip = TradingClient.skipFlag;
-    if (!skip && getPageModel() == null)
+    if (!TradingClient.skipFlag && getPageModel() == null)
       return false;
     return getPageModel().getPermissions().canEdit();
   }
 
   @Override
   public boolean isChanged() {
-    boolean skip = TradingClient.skipFlag;
-    if (!skip && getPageModel() == null)
+    if (!TradingClient.skipFlag && getPageModel() == null)
       return false;
     return getPageModel().isModified();
   }
