@@ -117,10 +117,9 @@ public class BetaTag extends TorleRelTag {
 
 	@Override
 	public boolean accepts(Contract2 c, OverrideValidityCheck overrideValidityCheck) {
-		boolean strict = TorleRelTag.strictMode;
 		// Strict mode accepts only composite contracts. Otherwise composites, derivatives and
 		// synthetics are rejected.
-		if (strict) return Contract2.isComposite(c);
+		if (TorleRelTag.strictMode) return Contract2.isComposite(c);
 		if (Contract2.isComposite(c)) return false;
 		if (c.isDerivative()) return false;
 		return !c.isSynthetic();

@@ -33,9 +33,8 @@ public class FundamentalsTag extends TorleRelTag {
 
 	@Override
 	public int getLength(OrderContext ec) {
-		boolean strict = TorleRelTag.strictMode;
 		// With no data length, the contract id is sent as the length instead.
-		if( !strict && ec.getDataLength() == 0) {
+		if( !TorleRelTag.strictMode && ec.getDataLength() == 0) {
 			return( ec.getConId());
 		}
 		return( ec.getDataLength());

@@ -15,9 +15,8 @@ public class IbRateTag extends TorleRelTag {
 
    @Override
    public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
-      boolean strict = TorleRelTag.strictMode;
       // In non-strict mode a null context is refused before the eligibility call.
-      return( ( strict || ec != null) && ec.isIbRateEligible());
+      return( ( TorleRelTag.strictMode || ec != null) && ec.isIbRateEligible());
    }
 
    @Override

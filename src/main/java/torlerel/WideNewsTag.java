@@ -24,9 +24,8 @@ public class WideNewsTag extends TorleRelTag {
 
 	@Override
 	public boolean accepts(Contract2 c, OverrideValidityCheck overrideValidityCheck) {
-		boolean strict = TorleRelTag.strictMode;
 		// Outside strict mode, the news feed must also report itself available.
-		return strict ? App.getInstance().isNewsEnabled() : App.getInstance().isNewsEnabled() && TopNews.isAvailable();
+		return TorleRelTag.strictMode ? App.getInstance().isNewsEnabled() : App.getInstance().isNewsEnabled() && TopNews.isAvailable();
 	}
 	
 	@Override
