@@ -104,9 +104,9 @@ public class UnderlyingTableModel extends BasicTableModel {
                 this.secondarySort.clearSort();
             }
 
-            this.sort((Comparator)column);
+            this.sort(column);
         } else {
-            this.sort((Comparator)column);
+            this.sort(column);
         }
 
         this.fireTableDataChanged();
