@@ -1,5 +1,7 @@
 package jclient.login;
 
+import javax.swing.JOptionPane;
+
 import jutils.Dialogs;
 import jutils.Permission;
 
@@ -63,12 +65,12 @@ public class JarDependencyChecker
       Permission.setEnabled(false);
       Dialogs.showMessage(
         null, 
-        "Fatal Error: one of the following jar's version is wrong:\n   " + jarName + exception.getMessage() + "\n" + "Please make sure you run the application from the shortcut that was\n" + "installed on your desktop or on the Start menu when you upgraded.\n\n" + "The application will now terminate.", 1);
+        "Fatal Error: one of the following jar's version is wrong:\n   " + jarName + exception.getMessage() + "\n" + "Please make sure you run the application from the shortcut that was\n" + "installed on your desktop or on the Start menu when you upgraded.\n\n" + "The application will now terminate.", JOptionPane.INFORMATION_MESSAGE);
     } catch (Throwable exception) {
       Permission.setEnabled(false);
       Dialogs.showMessage(
         null, 
-        "Fatal Error: one of the following jar files is missing from the classpath:\n   " + jarName + "\n" + "Please make sure you run the application from the shortcut that was\n" + "installed on your desktop or on the Start menu when you upgraded.\n\n" + "The application will now terminate.", 1);
+        "Fatal Error: one of the following jar files is missing from the classpath:\n   " + jarName + "\n" + "Please make sure you run the application from the shortcut that was\n" + "installed on your desktop or on the Start menu when you upgraded.\n\n" + "The application will now terminate.", JOptionPane.INFORMATION_MESSAGE);
     }
 
     return result;
