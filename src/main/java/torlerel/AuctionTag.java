@@ -18,7 +18,7 @@ public class AuctionTag extends TorleRelTag {
 	}
 
 	@Override
-	public int parse(int field, byte[] data, TickModel tm, int subscriberId) {
+	public int parse(int field, byte[] data, TickModel tm, int contractId) {
 		boolean strict = TorleRelTag.strictMode;
 		try {
 			DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));

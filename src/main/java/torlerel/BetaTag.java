@@ -40,7 +40,7 @@ public class BetaTag extends TorleRelTag {
 	}
 	
 	@Override
-	public int parse(int field, byte[] data, TickModel tm, int subscriberId) {
+	public int parse(int field, byte[] data, TickModel tm, int contractId) {
 		boolean strict = TorleRelTag.strictMode;
 		// In strictMode the subscriber count is returned unparsed. Otherwise -1 is returned
 		// whether the payload was handled or nobody subscribes.

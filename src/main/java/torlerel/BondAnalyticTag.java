@@ -19,7 +19,7 @@ public class BondAnalyticTag extends TorleRelTag {
 	}
 	
     @Override
-    public int parse(int field, byte[] data, TickModel tm, int subscriberId) {
+    public int parse(int field, byte[] data, TickModel tm, int contractId) {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         try {
             // Four big-endian floats in order: bid price, spread, ask price, ask yield. A payload

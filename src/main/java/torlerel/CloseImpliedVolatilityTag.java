@@ -14,7 +14,7 @@ public class CloseImpliedVolatilityTag extends SimpleTickTag {
 		super(code, "Close Implied Volatility");
 	}
 	
-	public int parse(int reqId, byte[] data, TickData snap, int dataEnd) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		double prevImpliedVolatility = 0.0D;
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data));
 		

@@ -13,7 +13,7 @@ public class CloseOptVolumeTag extends SimpleTickTag {
 		super(105,  "Close Opt Volume");
 	}	
 	
-	public int parse(int reqId, byte[] data, TickData snap, int dataEnd) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		int prevCallOptionVolume = 0;
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data));
 		

@@ -28,14 +28,14 @@ public class CompanyEventsTag extends TorleRelTag {
 	}
 	
 	@Override
-	public int parse(int field, byte[] data, TickModel tm, int subscriberId) {
+	public int parse(int field, byte[] data, TickModel tm, int contractId) {
 		try {
 			// inflate strips the header. Any failure is logged with the subscriber id, and the
 			// model keeps its previous events.
 			tm.setCompanyEvents(CompanyCalendar.parse(inflate(data)));
 			tm.fireUpdate();
 		} catch (Exception e) {
-			Log.error("Invalid company calendar tick " + subscriberId);
+			Log.error("Invalid company calendar tick " + contractId);
 		}
 		return NO_RESULT;
 	}

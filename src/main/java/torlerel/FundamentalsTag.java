@@ -51,7 +51,7 @@ public class FundamentalsTag extends TorleRelTag {
 	}
 
 	@Override
-	public int parse(int tickValue, byte[] result, MarketDataSink cont, int ratioSetId) {
+	public int parse(int tickValue, byte[] result, MarketDataSink cont, int contractId) {
 		boolean strict = TorleRelTag.strictMode;
 		try {
 			String xml = inflate( result);
@@ -60,14 +60,14 @@ public class FundamentalsTag extends TorleRelTag {
 			// An empty ratio set is stored as an error, so readers see "Not available" rather than
 			// nothing.
 			if( !strict && RatioSet.isEmptySet( ratios)) {
-				getSession().getRatios().storeError( ratioSetId, "Not available");
+				getSession().getRatios().storeError( contractId, "Not available");
 				return( NO_RESULT);
 			}
 			getSession().getRatios().store( ratios);
 		} catch( Exception e) {
 			// The log line includes the whole payload, decoded as text.
-			Log.error( "Fundamentals error for conid:" + ratioSetId + " ec:" + cont.getContext() + " dataSize:" + result.length + " data:" + new String( result), e);
-			getSession().getRatios().storeError( ratioSetId, e.getMessage());
+			Log.error( "Fundamentals error for conid:" + contractId + " ec:" + cont.getContext() + " dataSize:" + result.length + " data:" + new String( result), e);
+			getSession().getRatios().storeError( contractId, e.getMessage());
 		}
 		// The result is always -1; outcomes reach callers only through the ratio store.
 		return( NO_RESULT);

@@ -17,7 +17,7 @@ public class GreekPortfolioVwapTag extends TorleRelTag {
 		super(230, "GreekPortfolioVWAP");
 	}	
 	
-	public int parse(int reqId, byte[] data, TickData tick, int dataEnd) {
+	public int parse(int field, byte[] data, TickData tick, int contractId) {
 		Set<DataHandler> s = tick.getContext().getGreekPortfolioVwap().getSubscribers();
 		// Only the first subscriber the set yields reads the payload and the others get nothing.
 		// With no subscriber, the data is dropped and logged.

@@ -13,7 +13,7 @@ public class HistoricalVolatilityTag extends SimpleTickTag {
 		super(104,  "Historical Volatility");
 	}
 	
-	public int parse(int reqId, byte[] data, TickData snap, int dataEnd) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		double volatility = 0.0D;
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data));
 		

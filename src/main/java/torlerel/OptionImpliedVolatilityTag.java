@@ -16,7 +16,7 @@ public class OptionImpliedVolatilityTag extends SimpleTickTag {
 	}
 	
 	@Override
-	public int parse(int field, byte[] data, TickModel tm, int subscriberId) {
+	public int parse(int field, byte[] data, TickModel tm, int contractId) {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
 		try {
 			// The payload begins with a big-endian 8-byte double. A shorter payload logs an error

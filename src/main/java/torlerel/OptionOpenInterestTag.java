@@ -23,7 +23,7 @@ public class OptionOpenInterestTag extends TorleRelTag {
 		return type == PositionType2.OPTION || type.isOptionable();
 	}
 
-	public int parse(int reqId, byte[] data, TickData snap, int pos) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		int oi = 0;
 		int oiChange = 0;
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data));

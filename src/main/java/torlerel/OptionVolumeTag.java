@@ -16,7 +16,7 @@ public class OptionVolumeTag extends SimpleTickTag {
 	}
 
 	@Override
-	public int parse(int field, byte[] data, TickModel tm, int subscriberId) {
+	public int parse(int field, byte[] data, TickModel tm, int contractId) {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
 		try {
 			// Two big-endian ints, calls then puts. A payload under 8 bytes logs an error and

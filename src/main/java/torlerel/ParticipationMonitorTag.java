@@ -19,7 +19,7 @@ public class ParticipationMonitorTag extends TorleRelTag {
 	}
 
 	@Override
-	public int parse(int reqId, byte[] data, TickData snap, int pos) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		// The whole payload goes to PriceMarker, which applies itself to the snapshot. No
 		// fireChanged is issued here.
 		PriceMarker priceMarker = new PriceMarker(data);

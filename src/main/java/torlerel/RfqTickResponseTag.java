@@ -18,7 +18,7 @@ public class RfqTickResponseTag extends TorleRelTag {
 	}
 
 	@Override
-	public int parse(int reqId, byte[] data, TickData snap, int pos) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		try {
 			// Any exception from reading the RFQ response is logged and swallowed, so a bad
 			// payload never propagates out of parse.

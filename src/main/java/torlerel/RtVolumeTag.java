@@ -16,7 +16,7 @@ public class RtVolumeTag extends TorleRelTag {
 		super(233, "RTVolume");
 	}
 	
-	public int parse(int reqId, byte[] data, TickData snap, int pos) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		boolean riseChange = false;
 		try {
 			DataInputStream dis = new DataInputStream(new ByteArrayInputStream( data));

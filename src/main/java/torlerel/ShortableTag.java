@@ -16,7 +16,7 @@ public class ShortableTag extends TorleRelTag {
 		super(236, "inventory");
 	}
 
-	public int parse(int reqId, byte[] data, TickData tick, int dataEnd) {
+	public int parse(int field, byte[] data, TickData tick, int contractId) {
 		int shortableCode = 0;
 		try {
 			DataInputStream dis = new DataInputStream( new ByteArrayInputStream(data));

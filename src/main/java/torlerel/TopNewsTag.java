@@ -17,7 +17,7 @@ public class TopNewsTag extends TorleRelTag {
 		super( 247, "Top_News");
 	}
 	
-	public int parse(int reqId, byte[] data, TickData snap, int pos) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		try {
 			// Results go to the tick's context and no change event fires here.
 			TopNews.parse(data, snap.getContext());

@@ -67,15 +67,15 @@ public abstract class TorleRelTag {
 	 * sink (TickModel, MarketDataSink, TickData) and override the matching parse; the others
 	 * report NO_RESULT.
 	 */
-	public int parse(int field, byte[] data, TickModel tm, int requestId) {
+	public int parse(int field, byte[] data, TickModel tm, int contractId) {
 		return NO_RESULT;
 	}
 
-	public int parse(int field, byte[] data, MarketDataSink sink, int requestId) {
+	public int parse(int field, byte[] data, MarketDataSink sink, int contractId) {
 		return NO_RESULT;
 	}
 
-	public int parse(int field, byte[] data, TickData tick, int requestId) {
+	public int parse(int field, byte[] data, TickData tick, int contractId) {
 		return NO_RESULT;
 	}
 
@@ -83,18 +83,18 @@ public abstract class TorleRelTag {
 	 * Decodes a tick into the sink through every parse whose view the sink has. Returns the last
 	 * result other than NO_RESULT, or NO_RESULT.
 	 */
-	public int decode(int field, byte[] data, Object sink, int requestId) {
+	public int decode(int field, byte[] data, Object sink, int contractId) {
 		int result = NO_RESULT;
 		if (sink instanceof MarketDataSink) {
-			int r = parse(field, data, (MarketDataSink) sink, requestId);
+			int r = parse(field, data, (MarketDataSink) sink, contractId);
 			result = r != NO_RESULT ? r : result;
 		}
 		if (sink instanceof TickModel) {
-			int r = parse(field, data, (TickModel) sink, requestId);
+			int r = parse(field, data, (TickModel) sink, contractId);
 			result = r != NO_RESULT ? r : result;
 		}
 		if (sink instanceof TickData) {
-			int r = parse(field, data, (TickData) sink, requestId);
+			int r = parse(field, data, (TickData) sink, contractId);
 			result = r != NO_RESULT ? r : result;
 		}
 		return result;

@@ -50,7 +50,7 @@ public class WideNewsTag extends TorleRelTag {
 	}
 	
 	@Override
-	public int parse(int field, byte[] data, TickModel tm, int subscriberId) {
+	public int parse(int field, byte[] data, TickModel tm, int contractId) {
 		try {
 			// Any parse failure is logged and swallowed, so a bad bulletin does not reach the
 			// caller.
