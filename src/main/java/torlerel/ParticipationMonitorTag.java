@@ -28,7 +28,7 @@ public class ParticipationMonitorTag extends TorleRelTag {
 	}
 
 	@Override
-	public String getDisplayValue(Contract2 ct2) {
+	public String getDisplayValue(Contract2 contract) {
 		return "TOMSBOND";
 	}
 	

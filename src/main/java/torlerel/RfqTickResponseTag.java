@@ -30,7 +30,7 @@ public class RfqTickResponseTag extends TorleRelTag {
 	}
 
 	@Override
-	public String getDisplayValue(Contract2 ct2) {
+	public String getDisplayValue(Contract2 contract) {
 		return "TOMSBOND";
 	}
 

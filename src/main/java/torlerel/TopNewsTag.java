@@ -28,18 +28,18 @@ public class TopNewsTag extends TorleRelTag {
 	}
 
 	@Override
-	public PositionType2 getFieldType(Contract2 ct2) {
-		return ct2.getFieldPositionType();
+	public PositionType2 getFieldType(Contract2 contract) {
+		return contract.getFieldPositionType();
 	}
 
 	@Override
-	public int getLength(Contract2 ct2) {
+	public int getLength(Contract2 contract) {
 		// A zero length falls back to the contract's default length.
-		return ct2.getLength() == 0 ? ct2.getDefaultLength(): ct2.getLength();
+		return contract.getLength() == 0 ? contract.getDefaultLength(): contract.getLength();
 	}
 
 	@Override
-	public String getDisplayValue(Contract2 ct2) {
+	public String getDisplayValue(Contract2 contract) {
 		return "NEWS";
 	}
 
@@ -51,7 +51,7 @@ public class TopNewsTag extends TorleRelTag {
 	}
 
 	@Override
-	public FieldFormat getFormat(Contract2 ct2) {
+	public FieldFormat getFormat(Contract2 contract) {
 		return null;
 	}
 
