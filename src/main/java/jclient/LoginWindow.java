@@ -949,7 +949,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         browseButton.addActionListener(
                 new BrowseListener(this));
         cancelButton.addActionListener(
-                new ChartEntity(this));
+                new CancelListener(this));
         addWindowListener(new WindowCloseListener(this));
     }
 
@@ -992,7 +992,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         // The listener is added after the initial selection, so populating the combo does not
         // trigger it.
         settingsDirCombo.addActionListener(
-                new TextFieldEditor(this));
+                new SettingsDirListener(this));
     }
 
     /**
@@ -1005,9 +1005,9 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         }
         buttonStyler.add(lookupButton);
         noInternetCheckBox.addActionListener(
-                new BooleanFieldEditor(this));
+                new NoInternetListener(this));
         lookupButton.addActionListener(
-                new ComboFieldEditor(this));
+                new ProxyLookupListener(this));
 
         Setting[] proxyInfo = IniFile.loadProxySettings(
                 IniFile.getIniPath());
@@ -1043,7 +1043,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
                 getLoginSettings()
                         .getConnectionConfig().isSslEnabled());
         getSslCheckBox().setBorder(null);
-        sslCheckBox.addActionListener(new DateFieldEditor(this));
+        sslCheckBox.addActionListener(new UseSslListener(this));
         // Track whether proxy info was previously saved
         if (IniFile.getSavedProxy(
                 IniFile.getIniPath()) != null) {
@@ -1911,10 +1911,10 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
             new LoginActionListener(this);
 
     private final ActionListener regionAction =
-            new RiskListener(this);
+            new RegionListener(this);
 
     private final ActionListener languageAction =
-            new CursorRange(this);
+            new LanguageListener(this);
 
     private final KeyListener enterKeyListener =
             new EnterKeyListener(this);

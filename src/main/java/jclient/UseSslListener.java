@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Cancel of the login window.
+ * The "Use SSL" box of the login window.
  */
-class ChartEntity implements ActionListener
+class UseSslListener implements ActionListener
 {
     private final LoginWindow owner;
 
-    ChartEntity(LoginWindow owner)
+    UseSslListener(LoginWindow owner)
     {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e)
     {
-        owner.onCancel();
+        owner.onUseSsl();
     }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The language button (and flag row) of the login window.
+ * Cancel of the login window.
  */
-class CursorRange implements ActionListener
+class CancelListener implements ActionListener
 {
     private final LoginWindow owner;
 
-    CursorRange(LoginWindow owner)
+    CancelListener(LoginWindow owner)
     {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e)
     {
-        LoginWindow.selectLanguage(owner);
+        owner.onCancel();
     }
 }

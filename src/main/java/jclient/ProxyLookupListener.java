@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Lookup of the proxy settings in the login window.
  */
-class ComboFieldEditor implements ActionListener
+class ProxyLookupListener implements ActionListener
 {
     private final LoginWindow owner;
 
-    ComboFieldEditor(LoginWindow owner)
+    ProxyLookupListener(LoginWindow owner)
     {
         this.owner = owner;
     }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The "No internet connectivity" box of the login window.
+ * A settings folder chosen in the combo of the login window.
  */
-class BooleanFieldEditor implements ActionListener
+class SettingsDirListener implements ActionListener
 {
     private final LoginWindow owner;
 
-    BooleanFieldEditor(LoginWindow owner)
+    SettingsDirListener(LoginWindow owner)
     {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e)
     {
-        owner.onNoInternet();
+        owner.onDirSelected();
     }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The "Use SSL" box of the login window.
+ * The "No internet connectivity" box of the login window.
  */
-class DateFieldEditor implements ActionListener
+class NoInternetListener implements ActionListener
 {
     private final LoginWindow owner;
 
-    DateFieldEditor(LoginWindow owner)
+    NoInternetListener(LoginWindow owner)
     {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e)
     {
-        owner.onUseSsl();
+        owner.onNoInternet();
     }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A settings folder chosen in the combo of the login window.
+ * The region combo of the login window.
  */
-class TextFieldEditor implements ActionListener
+class RegionListener implements ActionListener
 {
     private final LoginWindow owner;
 
-    TextFieldEditor(LoginWindow owner)
+    RegionListener(LoginWindow owner)
     {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e)
     {
-        owner.onDirSelected();
+        owner.onSelectRegion();
     }
 }

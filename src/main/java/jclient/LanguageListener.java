@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The region combo of the login window.
+ * The language button (and flag row) of the login window.
  */
-class RiskListener implements ActionListener
+class LanguageListener implements ActionListener
 {
     private final LoginWindow owner;
 
-    RiskListener(LoginWindow owner)
+    LanguageListener(LoginWindow owner)
     {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e)
     {
-        owner.onSelectRegion();
+        LoginWindow.selectLanguage(owner);
     }
 }
