@@ -107,7 +107,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         fileMenu.addMenuListener(new MenuSelectHandler(this));
         fileMenu.addMenuListener(new ActionMenuListener(this));
         bar.add(fileMenu);
-        bar.add(new jclient.action.ChartOverlay(this));
+        bar.add(new jclient.action.ViewMenu(this));
         bar.add(new jclient.action.PageMenu(this));
         bar.add(createChartsMenu());
         return bar;
@@ -726,7 +726,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
     public class MenuFactory {
         /** The page menu, as a submenu. */
         public javax.swing.JMenuItem getPageMenuItem() {
-            return new jclient.action.ChartOverlay(MainWindow.this);
+            return new jclient.action.ViewMenu(MainWindow.this);
         }
     }
 

@@ -9,10 +9,10 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class ComponentDispatchAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    ComponentDispatchAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    ComponentDispatchAction(ViewMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 
@@ -22,8 +22,8 @@ class ComponentDispatchAction extends BaseAction {
         Object source = actionEvent.getSource();
         Component component;
         // A non-Component source becomes null rather than raising ClassCastException, and the
-        // launcher then receives null. With ChartOverlay.BYPASS set, the cast is unchecked.
-        if (!ChartOverlay.BYPASS) {
+        // launcher then receives null. With ViewMenu.BYPASS set, the cast is unchecked.
+        if (!ViewMenu.BYPASS) {
             if (!(source instanceof Component)) {
                 component = null;
             } else {

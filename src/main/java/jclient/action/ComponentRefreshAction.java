@@ -9,10 +9,10 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class ComponentRefreshAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    ComponentRefreshAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    ComponentRefreshAction(ViewMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 
@@ -22,8 +22,8 @@ class ComponentRefreshAction extends BaseAction {
         Object source = actionEvent.getSource();
         Component component;
         // A non-Component source is passed to refresh as null instead of failing the cast. With
-        // ChartOverlay.BYPASS set, the cast is unchecked.
-        if (!ChartOverlay.BYPASS) {
+        // ViewMenu.BYPASS set, the cast is unchecked.
+        if (!ViewMenu.BYPASS) {
             if (!(source instanceof Component)) {
                 component = null;
             } else {

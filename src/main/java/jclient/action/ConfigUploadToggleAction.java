@@ -21,10 +21,10 @@ class ConfigUploadToggleAction extends BaseAction {
     @Override
     public void performAction(ActionEvent actionEvent) {
         ConfigUploadMgr configUploadMgr = ConfigUploadMgr.getInstance();
-        // Writes back the inverse of the stored flag. With ChartOverlay.BYPASS set, the current
+        // Writes back the inverse of the stored flag. With ViewMenu.BYPASS set, the current
         // value is written back unchanged.
         boolean isUploadRequested = ConfigUploadMgr.getInstance().isUploadRequested();
-        if (!ChartOverlay.BYPASS) {
+        if (!ViewMenu.BYPASS) {
             isUploadRequested = !isUploadRequested;
         }
         IniFile.setUploadRequested(configUploadMgr, isUploadRequested);

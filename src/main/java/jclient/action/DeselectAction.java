@@ -6,16 +6,16 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class DeselectAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    DeselectAction(ChartOverlay chartOverlay, FieldTag fieldTag) {
-        this.overlay = chartOverlay;
+    DeselectAction(ViewMenu menu, FieldTag fieldTag) {
+        this.menu = menu;
         super(fieldTag);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
         // Always passes false, so this action only deselects and never toggles.
-        ChartOverlay.getMainWindow(this.overlay).setSelected(false);
+        ViewMenu.getMainWindow(this.menu).setSelected(false);
     }
 }

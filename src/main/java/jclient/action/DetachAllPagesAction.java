@@ -7,18 +7,18 @@ import jhelp.HelpTopic;
 import trader.common.tag.FieldTag;
 
 /**
- * Menu action that calls onDetachAllPages on the host of its ChartOverlay.
+ * Menu action that calls onDetachAllPages on the host of its ViewMenu.
  */
 class DetachAllPagesAction extends trader.action.CustomizeLayoutAction {
-    final ChartOverlay owner;
+    final ViewMenu owner;
 
-    DetachAllPagesAction(ChartOverlay overlay, FieldTag label, HelpTopic topic) {
+    DetachAllPagesAction(ViewMenu menu, FieldTag label, HelpTopic topic) {
         super(label, topic);
-        this.owner = overlay;
+        this.owner = menu;
     }
 
     @Override
     public void performAction(ActionEvent event) {
-        ChartOverlay.getHost(this.owner).onDetachAllPages();
+        ViewMenu.getHost(this.owner).onDetachAllPages();
     }
 }

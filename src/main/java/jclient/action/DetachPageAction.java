@@ -7,18 +7,18 @@ import jhelp.HelpTopic;
 import trader.common.tag.FieldTag;
 
 /**
- * Menu action that calls onDetachPage on the host of its ChartOverlay.
+ * Menu action that calls onDetachPage on the host of its ViewMenu.
  */
 class DetachPageAction extends trader.action.CustomizeLayoutAction {
-    final ChartOverlay owner;
+    final ViewMenu owner;
 
-    DetachPageAction(ChartOverlay overlay, FieldTag label, HelpTopic topic) {
+    DetachPageAction(ViewMenu menu, FieldTag label, HelpTopic topic) {
         super(label, topic);
-        this.owner = overlay;
+        this.owner = menu;
     }
 
     @Override
     public void performAction(ActionEvent event) {
-        ChartOverlay.getHost(this.owner).onDetachPage();
+        ViewMenu.getHost(this.owner).onDetachPage();
     }
 }

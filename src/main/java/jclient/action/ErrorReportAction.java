@@ -23,7 +23,7 @@ class ErrorReportAction extends BaseAction {
         // opens only when that mode is off.
         if (Log.isRestrictedMode()) {
             Log.showMessage(TradingClient.getInstance().getMainFrame(), TagLabels.ERROR_REPORT_UNAVAILABLE.getText());
-            if (!ChartOverlay.BYPASS) {
+            if (!ViewMenu.BYPASS) {
                 return;
             }
         }

@@ -13,7 +13,7 @@ class ExtensionSwitchListener implements ItemListener {
     public void itemStateChanged(ItemEvent itemEvent) {
         String text = ExportTradesDialog.getPathField(this.dialog).getText();
         String extension = ",";
-        if (!ChartOverlay.BYPASS) {
+        if (!ViewMenu.BYPASS) {
             // The "," item maps to .csv and any other item to .txt, e.g. "trades.txt" becomes
             // "trades.csv".
             extension = extension.equals(itemEvent.getItem()) ? ".csv" : ".txt";

@@ -7,20 +7,20 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class FlagToggleAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    FlagToggleAction(ChartOverlay chartOverlay, FieldTag fieldTag) {
-        this.overlay = chartOverlay;
+    FlagToggleAction(ViewMenu menu, FieldTag fieldTag) {
+        this.menu = menu;
         super(fieldTag);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        MainWindow mainWindow = ChartOverlay.getMainWindow(this.overlay);
+        MainWindow mainWindow = ViewMenu.getMainWindow(this.menu);
         // Reads the current flag from the display config and sets its inverse. With
-        // ChartOverlay.BYPASS set, the value is written back unchanged.
-        boolean flag = ChartOverlay.getMainWindow(this.overlay).getContext().getConfig().getDisplay().isFlag();
-        if (!ChartOverlay.BYPASS) {
+        // ViewMenu.BYPASS set, the value is written back unchanged.
+        boolean flag = ViewMenu.getMainWindow(this.menu).getContext().getConfig().getDisplay().isFlag();
+        if (!ViewMenu.BYPASS) {
             flag = !flag;
         }
         mainWindow.setFlag(flag);

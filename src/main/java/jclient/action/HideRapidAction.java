@@ -7,16 +7,16 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class HideRapidAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    HideRapidAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    HideRapidAction(ViewMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        // Forwards to onHideRapid on the overlay's main window; the event is not used.
-        ChartOverlay.getMainWindow(this.overlay).onHideRapid();
+        // Forwards to onHideRapid on the menu's main window; the event is not used.
+        ViewMenu.getMainWindow(this.menu).onHideRapid();
     }
 }

@@ -7,17 +7,17 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class LayoutAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    LayoutAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    LayoutAction(ViewMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        // Forwards to onLayout on the overlay's main window; this action keeps no state of its
+        // Forwards to onLayout on the menu's main window; this action keeps no state of its
         // own.
-        ChartOverlay.getMainWindow(this.overlay).onLayout();
+        ViewMenu.getMainWindow(this.menu).onLayout();
     }
 }

@@ -14,7 +14,7 @@ class LinkDispatcher implements MessageSink {
     }
 
     public void write(String line) {
-        boolean bypass = ChartOverlay.BYPASS;
+        boolean bypass = ViewMenu.BYPASS;
         LinkEntry entry = QuickLinkList.parseEntryOf(this.parser, line);
         // Lines with an empty key or an empty value are dropped without a warning.
         boolean valid = Log.isNotEmpty(entry.getKey());

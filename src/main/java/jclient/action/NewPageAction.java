@@ -8,16 +8,16 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class NewPageAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    NewPageAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    NewPageAction(ViewMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        // Opens the new-page dialog for the whole application; the overlay field is not consulted
+        // Opens the new-page dialog for the whole application; the menu field is not consulted
         // here.
         NewPageDialog.show(getApp());
     }

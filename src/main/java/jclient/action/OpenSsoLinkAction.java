@@ -19,7 +19,7 @@ class OpenSsoLinkAction extends BaseAction {
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        boolean bypass = ChartOverlay.BYPASS;
+        boolean bypass = ViewMenu.BYPASS;
         Log.info("opening account link [" + this.actionName + "]");
         SsoAction ssoAction = null;
         SsoAction[] values = SsoAction.values();

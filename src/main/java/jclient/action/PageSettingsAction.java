@@ -7,16 +7,16 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class PageSettingsAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    PageSettingsAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    PageSettingsAction(ViewMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        // Calls the overlay directly, unlike sibling actions that go through its main window.
-        this.overlay.onPageSettings();
+        // Calls the menu directly, unlike sibling actions that go through its main window.
+        this.menu.onPageSettings();
     }
 }

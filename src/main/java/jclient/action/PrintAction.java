@@ -7,10 +7,10 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class PrintAction extends BaseAction {
-    final HotkeyMenu overlay;
+    final HotkeyMenu menu;
 
-    PrintAction(HotkeyMenu chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    PrintAction(HotkeyMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 

@@ -17,12 +17,12 @@ public class QuickLinkList {
 
     public QuickLinkList(String[] lines) {
         // Copies lines in order without filtering. A null array throws, and with
-        // ChartOverlay.BYPASS set only the first line is kept.
+        // ViewMenu.BYPASS set only the first line is kept.
         int i = 0;
         while (i < lines.length) {
             this.entries.add(lines[i]);
             i++;
-            if (ChartOverlay.BYPASS) {
+            if (ViewMenu.BYPASS) {
                 return;
             }
         }
@@ -32,7 +32,7 @@ public class QuickLinkList {
         ArString results = new ArString();
         this.entries.visit(new QuickStartUrlCollector(this, results));
         ArString found = results;
-        if (!ChartOverlay.BYPASS) {
+        if (!ViewMenu.BYPASS) {
             // Zero matches and more than one match both return null, so a duplicated Quick Start
             // entry disables the link.
             if (found.size() != 1) {
@@ -57,7 +57,7 @@ public class QuickLinkList {
 
     private void addAccountLink(PageMenu pageMenu, LinkEntry linkEntry) {
         String value = linkEntry.getValue();
-        if (!ChartOverlay.BYPASS) {
+        if (!ViewMenu.BYPASS) {
             value = value.length() > ACCT_PREFIX.length() ? linkEntry.getValue().substring(ACCT_PREFIX.length()) : "";
         }
         String actionName = value;

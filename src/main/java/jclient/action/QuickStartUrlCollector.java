@@ -14,7 +14,7 @@ class QuickStartUrlCollector implements MessageSink {
     }
 
     public void write(String line) {
-        boolean bypass = ChartOverlay.BYPASS;
+        boolean bypass = ViewMenu.BYPASS;
         LinkEntry entry = QuickLinkList.parseEntryOf(this.parser, line);
         boolean matches = "Quick Start Guide".equalsIgnoreCase(entry.getKey());
         if (!bypass) {

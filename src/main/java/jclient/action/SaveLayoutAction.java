@@ -7,16 +7,16 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class SaveLayoutAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    SaveLayoutAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    SaveLayoutAction(ViewMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        // Saves through the application's layout manager; the overlay and the event are not used.
+        // Saves through the application's layout manager; the menu and the event are not used.
         getApp().getLayoutManager().save();
     }
 }

@@ -19,7 +19,7 @@ class SettingToggleAction extends BaseAction {
         // Unchecking the item also clears the active window.
         boolean isSelected = FileMenu.getAutoSaveMenu(this.menu).isSelected();
         TradingClient client = TradingClient.getInstance();
-        if (!ChartOverlay.BYPASS) {
+        if (!ViewMenu.BYPASS) {
             client.getSettings().getOptions().setAutoSaveSettings(isSelected);
             if (isSelected) {
                 return;

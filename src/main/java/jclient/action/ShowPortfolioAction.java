@@ -11,10 +11,10 @@ import trader.common.tag.FieldTag;
 import trader.tab.TabPlacement;
 
 class ShowPortfolioAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    ShowPortfolioAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    ShowPortfolioAction(ViewMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 
@@ -26,8 +26,8 @@ class ShowPortfolioAction extends BaseAction {
         Object source = actionEvent.getSource();
         Component component;
         // A source that is not a Component is passed on as null instead of failing the cast. With
-        // ChartOverlay.BYPASS set, the cast is unchecked.
-        if (!ChartOverlay.BYPASS) {
+        // ViewMenu.BYPASS set, the cast is unchecked.
+        if (!ViewMenu.BYPASS) {
             if (!(source instanceof Component)) {
                 component = null;
             } else {

@@ -7,18 +7,18 @@ import jhelp.HelpTopic;
 import trader.common.tag.FieldTag;
 
 /**
- * Menu action that calls onShowRapid on the host of its ChartOverlay.
+ * Menu action that calls onShowRapid on the host of its ViewMenu.
  */
 class ShowRapidAction extends trader.action.CustomizeLayoutAction {
-    final ChartOverlay owner;
+    final ViewMenu owner;
 
-    ShowRapidAction(ChartOverlay overlay, FieldTag label, HelpTopic topic) {
+    ShowRapidAction(ViewMenu menu, FieldTag label, HelpTopic topic) {
         super(label, topic);
-        this.owner = overlay;
+        this.owner = menu;
     }
 
     @Override
     public void performAction(ActionEvent event) {
-        ChartOverlay.getHost(this.owner).onShowRapid();
+        ViewMenu.getHost(this.owner).onShowRapid();
     }
 }

@@ -16,7 +16,7 @@ class ShowWindowAction extends BaseAction {
     @Override
     public void performAction(ActionEvent actionEvent) {
         ChartWindow chartWindow = PageMenu.getChartWindow(this.menu);
-        if (!ChartOverlay.BYPASS) {
+        if (!ViewMenu.BYPASS) {
             // The chart window is created on first use and reused afterwards, so user, account and
             // server come from the session at that first open.
             if (chartWindow == null) {

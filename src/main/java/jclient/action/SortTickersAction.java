@@ -7,16 +7,16 @@ import trader.action.BaseAction;
 import trader.common.tag.FieldTag;
 
 class SortTickersAction extends BaseAction {
-    final ChartOverlay overlay;
+    final ViewMenu menu;
 
-    SortTickersAction(ChartOverlay chartOverlay, FieldTag fieldTag, HelpTopic helpTopic) {
-        this.overlay = chartOverlay;
+    SortTickersAction(ViewMenu menu, FieldTag fieldTag, HelpTopic helpTopic) {
+        this.menu = menu;
         super(fieldTag, helpTopic);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        // Delegates sorting to the overlay's main window; the action event is not used.
-        ChartOverlay.getMainWindow(this.overlay).onSortTickers();
+        // Delegates sorting to the menu's main window; the action event is not used.
+        ViewMenu.getMainWindow(this.menu).onSortTickers();
     }
 }

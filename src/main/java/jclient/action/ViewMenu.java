@@ -12,7 +12,7 @@ import trader.common.tag.FieldTag;
  * detach the page or all pages, show or hide the rapid order panel, and the tool windows.
  * The menu's actions reach the main window through {@link #getMainWindow} and {@link #getHost}.
  */
-public class ChartOverlay extends HotkeyMenu {
+public class ViewMenu extends HotkeyMenu {
     /** Opaque switch of the decompiled actions; keeps its plain default. */
     public static boolean BYPASS = false;
 
@@ -47,7 +47,7 @@ public class ChartOverlay extends HotkeyMenu {
     private final trader.action.CustomizeLayoutAction deselectAction =
             new DeselectAction(this, new FieldTag("Deselect"));
 
-    public ChartOverlay(MainWindow host) {
+    public ViewMenu(MainWindow host) {
         super(host, "View_Txt");
         addAction(newPageAction);
         addAction(pageSettingsAction);
@@ -76,12 +76,12 @@ public class ChartOverlay extends HotkeyMenu {
         addAction(configAction);
     }
 
-    static MainWindow getMainWindow(ChartOverlay overlay) {
-        return overlay.getHost();
+    static MainWindow getMainWindow(ViewMenu menu) {
+        return menu.getHost();
     }
 
-    static MainWindow getHost(ChartOverlay overlay) {
-        return overlay.getHost();
+    static MainWindow getHost(ViewMenu menu) {
+        return menu.getHost();
     }
 
     /**
