@@ -129,7 +129,7 @@ public class CustomizeLayoutAction extends AbstractAction implements MenuAction{
 	/** The text shown for this action; plain actions show it unchanged. */
 	public String decorate(String text){return text;}
 	/** A toolbar button of this action. */
-	public jtoolbar.ParentComponent createComponent(){return new jtoolbar.ParentComponent(this);}
+	public jtoolbar.ActionToolbarButton createComponent(){return new jtoolbar.ActionToolbarButton(this);}
 	/** A toolbar item holding a flat button of this action. */
 	public jtoolbar.ToolbarItem createToolbarComponent(){
 		jtoolbar.ToolbarItem item=new jtoolbar.ToolbarItem(getName());

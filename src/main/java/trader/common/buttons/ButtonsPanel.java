@@ -22,7 +22,7 @@ import pelbetec.selection.SelectionListener;
 
 import ji18n.Language;
 
-import jtoolbar.ParentComponent;
+import jtoolbar.ActionToolbarButton;
 
 import trader.action.PanelConfigAction;
 import trader.common.ComponentFactory;
@@ -201,10 +201,10 @@ public class ButtonsPanel extends JPanel implements SelectionListener, MenuActio
 		final PanelConfigAction pa = config.createConfigAction(title.getId()); 
 		pa.setText(Language.getString("Rapid_Config"));
 		pa.setIcon(Icons.CONFIGURE_SMALLEST);
-		ParentComponent extendButton =
+		ActionToolbarButton extendButton =
 			HelpActions.forTopic(HelpTopics.BUTTONS.getId())
 				.createComponent();
-		ParentComponent plusButton = pa.createComponent();
+		ActionToolbarButton plusButton = pa.createComponent();
 		
 		showCheckBox = new TagCheckBox(TagLabels.SHOW_OPTION);
 		showCheckBox.setBorder(new EmptyBorder(0, 0, 0, 10));
@@ -216,7 +216,7 @@ public class ButtonsPanel extends JPanel implements SelectionListener, MenuActio
 		if(config.isLayoutCustomizable()) {			
 			if(config.isButtonsClosable()) {
 				HideButtonsAction ha = new HideButtonsAction(this, TagLabels.HIDE_BUTTONS, Icons.RED_CLOSE_UP_ALIAS_2);
-				ParentComponent hideButton = ha.createComponent();
+				ActionToolbarButton hideButton = ha.createComponent();
 				comps = new Component[] { showCheckBox, plusButton, extendButton, hideButton }; 
 			} else {
 				comps = new Component[] { showCheckBox, plusButton, extendButton}; 	

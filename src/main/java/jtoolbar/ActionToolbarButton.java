@@ -5,9 +5,9 @@ import javax.swing.Action;
 /**
  * A toolbar entry made by an action for a panel's header (help, configure, hide).
  */
-public class ParentComponent extends ToolbarButton {
+public class ActionToolbarButton extends ToolbarButton {
 
-    public ParentComponent(Action action) {
+    public ActionToolbarButton(Action action) {
         super(action);
     }
 }
