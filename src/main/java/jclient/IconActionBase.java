@@ -48,14 +48,14 @@ abstract class IconActionBase extends obtator.trader.action.IconAction
     public IconActionBase(IconHolder holder)
     {
         super((String)null);
-        mouseListener = new ChartStrokes(this);
+        mouseListener = new IconActionClickListener(this);
         iconHolder = holder;
     }
 
     public IconActionBase(String iconName)
     {
         super((String)null);
-        mouseListener = new ChartStrokes(this);
+        mouseListener = new IconActionClickListener(this);
         this.iconName = iconName;
     }
 }

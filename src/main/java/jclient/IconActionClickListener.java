@@ -8,11 +8,11 @@ import java.awt.event.MouseEvent;
 /**
  * Runs an icon action when its label or button is clicked.
  */
-class ChartStrokes extends MouseAdapter
+class IconActionClickListener extends MouseAdapter
 {
     final IconActionBase action;
 
-    ChartStrokes(IconActionBase action)
+    IconActionClickListener(IconActionBase action)
     {
         this.action = action;
     }
