@@ -54,7 +54,7 @@ public abstract class BaseOrdersTab extends TabContent implements TabComponent, 
      * One observer instance serves both the buttons toggle and the filter toggle; each adds it to
      * the config change support.
      */
-    private final Observer observer = new ParentComponent(this);
+    private final Observer observer = new OrdersToggleObserver(this);
 
     /**
      * Posted to the event thread after a layout switch.

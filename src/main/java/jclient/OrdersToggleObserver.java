@@ -9,10 +9,10 @@ import jtoolbar.ToolbarToggle;
  * Keeps the toggles of an orders tab in step with the page's settings: the buttons toggle with the
  * buttons panel, the filter toggle with the orders filter.
  */
-class ParentComponent implements Observer {
+class OrdersToggleObserver implements Observer {
     private final BaseOrdersTab tab;
 
-    ParentComponent(BaseOrdersTab tab) {
+    OrdersToggleObserver(BaseOrdersTab tab) {
         this.tab = tab;
     }
 
