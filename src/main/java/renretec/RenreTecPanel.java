@@ -70,11 +70,11 @@ public class RenreTecPanel extends JPanel implements TabContent, ActionTarget {
 
     /**
      * The table, the scroll pane and the viewport are all made non-opaque so the image given to
-     * ParentComponent can show through. If any of them stays opaque, the image is hidden.
+     * ImageBackgroundPanel can show through. If any of them stays opaque, the image is hidden.
      */
     private JPanel wrapTable(CustomTable table) {
         JScrollPane pane = new JScrollPane(table);
-        JPanel panel = new ParentComponent(Icons.PENNY_OPTIONS_WINDOW.getImage(), pane);
+        JPanel panel = new ImageBackgroundPanel(Icons.PENNY_OPTIONS_WINDOW.getImage(), pane);
         table.setOpaque(false);
         pane.setOpaque(false);
         pane.getViewport().setOpaque(false);

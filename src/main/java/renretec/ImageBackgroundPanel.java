@@ -10,12 +10,12 @@ import javax.swing.JPanel;
 /**
  * Panel painting an image behind its (non-opaque) content.
  */
-class ParentComponent extends JPanel {
+class ImageBackgroundPanel extends JPanel {
     private static final long serialVersionUID = 1L;
 
     private final Image image;
 
-    ParentComponent(Image image, JComponent content) {
+    ImageBackgroundPanel(Image image, JComponent content) {
         super(new BorderLayout());
         this.image = image;
     }
