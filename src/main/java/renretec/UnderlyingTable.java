@@ -29,13 +29,13 @@ public class UnderlyingTable extends BasicTable {
         super(model, columnModel);
         // The timer exists before the key listener is attached, which reaches it through
         // searchTimerOf.
-        this.searchTimer = DelayedTask.create(SEARCH_DELAY_MS, new ComboFieldEditor(this));
+        this.searchTimer = DelayedTask.create(SEARCH_DELAY_MS, new SearchPauseTask(this));
         this.owner = owner;
         this.model = model;
         this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.setColumnSelectionAllowed(false);
 
-        this.addKeyListener(new DateFieldEditor(this));
+        this.addKeyListener(new SearchKeyListener(this));
     }
 
     // Selects the first row whose symbol starts with the typed text

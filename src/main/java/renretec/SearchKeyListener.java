@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Keys typed in the underlyings table build the search text and restart the search timer.
  */
-class DateFieldEditor extends KeyAdapter {
+class SearchKeyListener extends KeyAdapter {
     final UnderlyingTable table;
 
-    DateFieldEditor(UnderlyingTable table) {
+    SearchKeyListener(UnderlyingTable table) {
         this.table = table;
     }
 

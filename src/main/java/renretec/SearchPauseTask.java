@@ -3,10 +3,10 @@ package renretec;
 /**
  * Runs when typing in the underlyings table pauses: the typed text is searched, then cleared.
  */
-class ComboFieldEditor implements Runnable {
+class SearchPauseTask implements Runnable {
     final UnderlyingTable table;
 
-    ComboFieldEditor(UnderlyingTable table) {
+    SearchPauseTask(UnderlyingTable table) {
         this.table = table;
     }
 
