@@ -222,7 +222,7 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
         tab.refreshModel();
 
         // The refresh is queued to the Swing event thread.
-        SwingUtilities.invokeLater(new RefreshTask(this));
+        SwingUtilities.invokeLater(new ClearBusyTask(this));
     }
 
     public synchronized void subscribeUnderlying(String symbol, boolean doSubscribe) {

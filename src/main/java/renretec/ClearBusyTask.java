@@ -2,10 +2,10 @@ package renretec;
 
 import jclient.TradingClient;
 
-class RefreshTask implements Runnable {
+class ClearBusyTask implements Runnable {
     final RenreTecConnection owner;
 
-    RefreshTask(RenreTecConnection owner) {
+    ClearBusyTask(RenreTecConnection owner) {
         this.owner = owner;
     }
 
