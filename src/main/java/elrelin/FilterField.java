@@ -17,7 +17,7 @@ public class FilterField extends JPanel {
 
 	private final Object key;
 	private final DefaultListModel model = new DefaultListModel();
-	private final JList list = new MergeCallbackImpl(this, model);
+	private final JList list = new FilterValueList(this, model);
 
 	public FilterField(final Object key, final boolean multiple) {
 		super(new java.awt.BorderLayout());

@@ -163,9 +163,9 @@ public class RowEditorPanel extends JPanel implements ListSelectionListener {
 	 */
 
 	public void valueChanged(final ListSelectionEvent e) {
-		// Assumes every event comes from a MergeCallbackImpl; any other source throws
+		// Assumes every event comes from a FilterValueList; any other source throws
 		// ClassCastException.
-		final MergeCallbackImpl source = (MergeCallbackImpl) e.getSource();
+		final FilterValueList source = (FilterValueList) e.getSource();
 		model.select(source.getSelected());
 	}
 

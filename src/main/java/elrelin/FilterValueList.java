@@ -7,12 +7,12 @@ import javax.swing.JList;
  * The value list of a filter field. Its selection events carry the list as source, and
  * getSelected gives the filter whose selection changed.
  */
-public class MergeCallbackImpl extends JList {
+public class FilterValueList extends JList {
 	private static final long serialVersionUID = 1L;
 
 	private final FilterField owner;
 
-	public MergeCallbackImpl(final FilterField owner, final DefaultListModel model) {
+	public FilterValueList(final FilterField owner, final DefaultListModel model) {
 		super(model);
 		this.owner = owner;
 	}
