@@ -1,8 +1,8 @@
 package elrelin;
 
 class FlushCommand implements RowCommand {
-    final String text; final ChartOverlay owner;
-    FlushCommand(final ChartOverlay owner,final String s){ this.owner=owner; this.text=s; }
+    final String text; final RowValueCollector owner;
+    FlushCommand(final RowValueCollector owner,final String s){ this.owner=owner; this.text=s; }
     /**
      * Flushes the given text in the row's attributes.
      */

@@ -1,8 +1,8 @@
 package elrelin;
 
 class IntCommand implements RowCommand {
-    final int value; final ChartOverlay owner;
-    IntCommand(final ChartOverlay owner,final int v){ this.owner=owner; this.value=v; }
+    final int value; final RowValueCollector owner;
+    IntCommand(final RowValueCollector owner,final int v){ this.owner=owner; this.value=v; }
     /**
      * Sets the same fixed int on every row.
      */

@@ -1,8 +1,8 @@
 package elrelin;
 
 class RemoveCommand implements RowCommand {
-    final String text; final ChartOverlay owner;
-    RemoveCommand(final ChartOverlay owner,final String s){ this.owner=owner; this.text=s; }
+    final String text; final RowValueCollector owner;
+    RemoveCommand(final RowValueCollector owner,final String s){ this.owner=owner; this.text=s; }
     /**
      * Removes the given text from the row's attributes.
      */

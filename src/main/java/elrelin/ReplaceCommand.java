@@ -1,8 +1,8 @@
 package elrelin;
 
 class ReplaceCommand implements RowCommand {
-    final String text; final ChartOverlay owner;
-    ReplaceCommand(final ChartOverlay owner,final String s){ this.owner=owner; this.text=s; }
+    final String text; final RowValueCollector owner;
+    ReplaceCommand(final RowValueCollector owner,final String s){ this.owner=owner; this.text=s; }
     /**
      * Passes the stored text to the attributes' replace on each apply.
      */

@@ -1,12 +1,12 @@
 package elrelin;
 
 class SecondaryMapPut implements RowCommand {
-    final String value; final ChartOverlay owner;
-    SecondaryMapPut(final ChartOverlay owner, final String v){ this.owner=owner; this.value=v; }
+    final String value; final RowValueCollector owner;
+    SecondaryMapPut(final RowValueCollector owner, final String v){ this.owner=owner; this.value=v; }
     public void apply(final ContractRow row){
         final int index = row.getIndex();
         // Same as the primary map put, but into the secondary map; a later row with the same index
         // overwrites.
-        ChartOverlay.getSecondaryMap(this.owner).put(index, value);
+        RowValueCollector.getSecondaryMap(this.owner).put(index, value);
     }
 }

@@ -1,8 +1,8 @@
 package elrelin;
 
 class SendCommand implements RowCommand {
-    final String value; final ChartOverlay owner;
-    SendCommand(final ChartOverlay owner,final String v){ this.owner=owner; this.value=v; }
+    final String value; final RowValueCollector owner;
+    SendCommand(final RowValueCollector owner,final String v){ this.owner=owner; this.value=v; }
     /**
      * Passes the stored value to the row on every apply.
      */

@@ -1,8 +1,8 @@
 package elrelin;
 
 class SettlementCommand implements RowCommand {
-    final char code; final ChartOverlay owner;
-    SettlementCommand(final ChartOverlay owner, final char s){ this.owner=owner; this.code=s; }
+    final char code; final RowValueCollector owner;
+    SettlementCommand(final RowValueCollector owner, final char s){ this.owner=owner; this.code=s; }
     /**
      * The char code is converted to a SettlementMethod on every apply.
      */

@@ -5,7 +5,7 @@ package elrelin;
  */
 class TextCommand implements RowCommand {
     final String text;
-    final ChartOverlay owner;
-    TextCommand(final ChartOverlay owner,final String text){ this.owner=owner; this.text=text; }
+    final RowValueCollector owner;
+    TextCommand(final RowValueCollector owner,final String text){ this.owner=owner; this.text=text; }
     public void apply(final ContractRow row){ row.getAttributes().setText(text); }
 }

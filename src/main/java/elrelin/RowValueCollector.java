@@ -7,15 +7,15 @@ import java.util.Map;
  * Collects per-row values (primary and secondary text, keyed by row index) while commands are
  * applied to the rows of a result.
  */
-public class ChartOverlay {
+public class RowValueCollector {
 	private final Map<Integer, String> primary = new HashMap<Integer, String>();
 	private final Map<Integer, String> secondary = new HashMap<Integer, String>();
 
-	static Map<Integer, String> getPrimaryMap(ChartOverlay owner) {
+	static Map<Integer, String> getPrimaryMap(RowValueCollector owner) {
 		return owner.primary;
 	}
 
-	static Map<Integer, String> getSecondaryMap(ChartOverlay owner) {
+	static Map<Integer, String> getSecondaryMap(RowValueCollector owner) {
 		return owner.secondary;
 	}
 

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Commands applied to the contract rows of a security-definition result.
  */
-class ChartOverlayTest {
+class RowValueCollectorTest {
 
     @Test
     void commandsChangeTheRows() {
@@ -17,20 +17,20 @@ class ChartOverlayTest {
         def.setSymbol("IBM");
         def.setExchange("NYSE");
         ContractRow row = new ContractRow(def, 3);
-        ChartOverlay overlay = new ChartOverlay();
+        RowValueCollector collector = new RowValueCollector();
 
-        row.apply(overlay.text("International Business Machines"));
-        row.apply(overlay.primaryText("first"));
-        row.apply(overlay.secondaryText("second"));
-        row.apply(overlay.value(42));
-        row.apply(overlay.settlement('c'));
-        row.apply(overlay.flag("A"));
-        row.apply(overlay.flag("B"));
-        row.apply(overlay.removeFlag("A"));
+        row.apply(collector.text("International Business Machines"));
+        row.apply(collector.primaryText("first"));
+        row.apply(collector.secondaryText("second"));
+        row.apply(collector.value(42));
+        row.apply(collector.settlement('c'));
+        row.apply(collector.flag("A"));
+        row.apply(collector.flag("B"));
+        row.apply(collector.removeFlag("A"));
 
         assertEquals("International Business Machines", row.getAttributes().getText());
-        assertEquals("first", overlay.getPrimary(3));
-        assertEquals("second", overlay.getSecondary(3));
+        assertEquals("first", collector.getPrimary(3));
+        assertEquals("second", collector.getSecondary(3));
         assertEquals(42, row.getValue());
         assertEquals(SettlementMethod.CASH_BALLANCE, row.getSettlementMethod());
         assertEquals(Arrays.asList("B"), row.getAttributes().getFlags());
