@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
-public class LoginPanel extends SettingsPanel
+public class LoginPanel extends CredentialFields
 {
    private final JLabel     userLabel     = new JLabel();
    private final JLabel     passwordLabel = new JLabel();

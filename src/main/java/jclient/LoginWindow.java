@@ -370,7 +370,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
     protected abstract LoginContext getLoginSettings();
 
     /** Returns the subclass's credential form panel. */
-    protected abstract SettingsPanel getFormFields();
+    protected abstract CredentialFields getFormFields();
 
     /**
      * Initialize default field values. Called from {@link #launch(boolean)}

@@ -6,7 +6,7 @@ import javax.swing.JTextField;
 /**
  * The credential fields of a login window: user name and password.
  */
-public abstract class SettingsPanel
+public abstract class CredentialFields
 {
     public abstract JTextField getUserField();
 
