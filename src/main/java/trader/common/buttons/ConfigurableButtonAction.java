@@ -6,7 +6,7 @@ import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.plaf.ButtonUI;
 
-import jclient.popup.BuildFlags;
+import jclient.popup.AttachablePopupMenu;
 
 import pelbetec.selection.DynamicLabelAction;
 
@@ -89,8 +89,8 @@ public class ConfigurableButtonAction
 	 * Menu order is edit, remove, separator, add to insert. Edit and remove are enabled only when
 	 * the buttons model says this button is editable; the add item is always enabled.
 	 */
-	private BuildFlags createPopupMenu(final Container comp ) {
-		BuildFlags menu = new BuildFlags();
+	private AttachablePopupMenu createPopupMenu(final Container comp ) {
+		AttachablePopupMenu menu = new AttachablePopupMenu();
 		JMenuItem menuItem = new EditButtonAction(table,configButton).createMenuItem();
 		JMenuItem deleteMenuItem = new RemoveButtonAction(table,configButton).createMenuItem();
 		JMenuItem addToInsertMenuItem = ButtonTable.insertActionsOf(table).createAddItem(ButtonTable.contextOf(table).getId());

@@ -1,13 +1,13 @@
 package com.ib.chart.gui;
 
-import jclient.popup.BuildFlags;
+import jclient.popup.AttachablePopupMenu;
 
 import trader.action.TraderAction;
 
 /**
  * Tool bar actions popup menu
  */
-class ActionPopupMenu extends BuildFlags
+class ActionPopupMenu extends AttachablePopupMenu
 {
   /**
    * One menu item per action, in array order.

@@ -21,7 +21,7 @@ import com.ib.chart.trader.ChartTrader;
 import feature.selector.FeatureSelector;
 
 import jclient.TradingClient;
-import jclient.popup.BuildFlags;
+import jclient.popup.AttachablePopupMenu;
 
 import chart.settings.ArChartToolbarItem;
 import chart.settings.ChartActionProvider;
@@ -220,7 +220,7 @@ public class ChartToolbar extends JToolBar implements
         ChartActionProvider provider, Container container)
   {
     // The provider must be a ChartToolbarItem.
-    BuildFlags menu = createItemMenu((ChartToolbarItem) provider);
+    AttachablePopupMenu menu = createItemMenu((ChartToolbarItem) provider);
     menu.attach(container, TraversalMode.SECONDARY);
   } // end addToContainer()
 
@@ -244,7 +244,7 @@ public class ChartToolbar extends JToolBar implements
     toolbarButtons.add(button.getButton());
   }
 
-  private BuildFlags createItemMenu(ChartToolbarItem item)
+  private AttachablePopupMenu createItemMenu(ChartToolbarItem item)
   {
     // Locked items offer only the configure action.
     return item.getType().isLocked() ?

@@ -1,9 +1,10 @@
 package jclient.popup;
 
 /**
- * Opaque build switch of the configuration panels; keeps its plain default and nothing sets it.
+ * A popup menu that opens from the components it is attached to, and is released by refresh.
  */
-public class BuildFlags extends javax.swing.JPopupMenu implements trader.common.Refreshable {
+public class AttachablePopupMenu extends javax.swing.JPopupMenu implements trader.common.Refreshable {
+    /** Opaque build switch; keeps its plain default and nothing sets it. */
     public static boolean DISABLED = false;
 
     /** Releases the menu: hides it and drops its items. */
