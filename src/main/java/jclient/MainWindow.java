@@ -108,7 +108,7 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
         fileMenu.addMenuListener(new ActionMenuListener(this));
         bar.add(fileMenu);
         bar.add(new jclient.action.ViewMenu(this));
-        bar.add(new jclient.action.PageMenu(this));
+        bar.add(new jclient.action.HelpMenu(this));
         bar.add(createChartsMenu());
         return bar;
     }

@@ -10,10 +10,10 @@ import trader.common.tag.TagLabels;
 import jutils.Log;
 
 class ErrorReportAction extends BaseAction {
-    final PageMenu menu;
+    final HelpMenu menu;
 
-    ErrorReportAction(PageMenu pageMenu, String name) {
-        this.menu = pageMenu;
+    ErrorReportAction(HelpMenu helpMenu, String name) {
+        this.menu = helpMenu;
         super(name);
     }
 

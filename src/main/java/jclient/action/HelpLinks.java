@@ -1,7 +1,7 @@
 package jclient.action;
 
 /**
- * The help addresses of the applications, taken from the quick links (PageMenu's links resource):
+ * The help addresses of the applications, taken from the quick links (HelpMenu's links resource):
  * the link named "&lt;application title&gt; Help" when there is one, otherwise the Quick Start
  * Guide link.
  */
@@ -11,7 +11,7 @@ public class HelpLinks {
 
     /** The help address for the application with this title; null when the links name none. */
     public static String getHelpUrl(String appTitle) {
-        String[] lines = PageMenu.readLinks();
+        String[] lines = HelpMenu.readLinks();
         String wanted = (appTitle == null ? "" : appTitle.trim()) + " Help";
         for (int i = 0; i < lines.length; i++) {
             int eq = lines[i].indexOf('=');

@@ -6,10 +6,10 @@ import jhelp.HelpManager;
 import trader.action.BaseAction;
 
 class HelpToggleAction extends BaseAction {
-    final PageMenu menu;
+    final HelpMenu menu;
 
-    HelpToggleAction(PageMenu pageMenu, String name) {
-        this.menu = pageMenu;
+    HelpToggleAction(HelpMenu helpMenu, String name) {
+        this.menu = helpMenu;
         super(name);
     }
 

@@ -5,10 +5,10 @@ import jutils.MessageSink;
 import jutils.Log;
 
 class LinkDispatcher implements MessageSink {
-    final PageMenu target;
+    final HelpMenu target;
     final QuickLinkList parser;
 
-    LinkDispatcher(QuickLinkList list, PageMenu target) {
+    LinkDispatcher(QuickLinkList list, HelpMenu target) {
         this.parser = list;
         this.target = target;
     }

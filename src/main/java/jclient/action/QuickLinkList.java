@@ -43,26 +43,26 @@ public class QuickLinkList {
         return found.getAt(0);
     }
 
-    public void populateMenu(PageMenu pageMenu) {
-        this.entries.visit(new LinkDispatcher(this, pageMenu));
+    public void populateMenu(HelpMenu helpMenu) {
+        this.entries.visit(new LinkDispatcher(this, helpMenu));
     }
 
-    private void addHeader(PageMenu pageMenu, LinkEntry linkEntry) {
-        pageMenu.addHeaderItem(Log.localize(linkEntry.getKey()));
+    private void addHeader(HelpMenu helpMenu, LinkEntry linkEntry) {
+        helpMenu.addHeaderItem(Log.localize(linkEntry.getKey()));
     }
 
-    private void addBrowserLink(PageMenu pageMenu, LinkEntry linkEntry) {
-        pageMenu.add(new LaunchBrowserAction(this, Log.localize(linkEntry.getKey()), linkEntry).createMenuItem());
+    private void addBrowserLink(HelpMenu helpMenu, LinkEntry linkEntry) {
+        helpMenu.add(new LaunchBrowserAction(this, Log.localize(linkEntry.getKey()), linkEntry).createMenuItem());
     }
 
-    private void addAccountLink(PageMenu pageMenu, LinkEntry linkEntry) {
+    private void addAccountLink(HelpMenu helpMenu, LinkEntry linkEntry) {
         String value = linkEntry.getValue();
         if (!ViewMenu.BYPASS) {
             value = value.length() > ACCT_PREFIX.length() ? linkEntry.getValue().substring(ACCT_PREFIX.length()) : "";
         }
         String actionName = value;
         if (Log.isNotEmpty(actionName)) {
-            pageMenu.add(new OpenSsoLinkAction(this, Log.localize(linkEntry.getKey()), actionName).createMenuItem());
+            helpMenu.add(new OpenSsoLinkAction(this, Log.localize(linkEntry.getKey()), actionName).createMenuItem());
         }
     }
 
@@ -79,15 +79,15 @@ public class QuickLinkList {
         return list.parseEntry(line);
     }
 
-    static void addHeaderOf(QuickLinkList list, PageMenu pageMenu, LinkEntry linkEntry) {
-        list.addHeader(pageMenu, linkEntry);
+    static void addHeaderOf(QuickLinkList list, HelpMenu helpMenu, LinkEntry linkEntry) {
+        list.addHeader(helpMenu, linkEntry);
     }
 
-    static void addBrowserLinkOf(QuickLinkList list, PageMenu pageMenu, LinkEntry linkEntry) {
-        list.addBrowserLink(pageMenu, linkEntry);
+    static void addBrowserLinkOf(QuickLinkList list, HelpMenu helpMenu, LinkEntry linkEntry) {
+        list.addBrowserLink(helpMenu, linkEntry);
     }
 
-    static void addAccountLinkOf(QuickLinkList list, PageMenu pageMenu, LinkEntry linkEntry) {
-        list.addAccountLink(pageMenu, linkEntry);
+    static void addAccountLinkOf(QuickLinkList list, HelpMenu helpMenu, LinkEntry linkEntry) {
+        list.addAccountLink(helpMenu, linkEntry);
     }
 }

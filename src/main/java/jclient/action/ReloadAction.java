@@ -5,16 +5,16 @@ import java.awt.event.ActionEvent;
 import trader.action.BaseAction;
 
 class ReloadAction extends BaseAction {
-    final PageMenu menu;
+    final HelpMenu menu;
 
-    ReloadAction(PageMenu pageMenu, String name) {
-        this.menu = pageMenu;
+    ReloadAction(HelpMenu helpMenu, String name) {
+        this.menu = helpMenu;
         super(name);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
         // Delegates to the menu's own reload; this action holds no state.
-        PageMenu.reload(this.menu);
+        HelpMenu.reload(this.menu);
     }
 }

@@ -6,23 +6,23 @@ import veldaren.ChartWindow;
 import trader.action.BaseAction;
 
 class ShowWindowAction extends BaseAction {
-    final PageMenu menu;
+    final HelpMenu menu;
 
-    ShowWindowAction(PageMenu pageMenu, String name) {
-        this.menu = pageMenu;
+    ShowWindowAction(HelpMenu helpMenu, String name) {
+        this.menu = helpMenu;
         super(name);
     }
 
     @Override
     public void performAction(ActionEvent actionEvent) {
-        ChartWindow chartWindow = PageMenu.getChartWindow(this.menu);
+        ChartWindow chartWindow = HelpMenu.getChartWindow(this.menu);
         if (!ViewMenu.BYPASS) {
             // The chart window is created on first use and reused afterwards, so user, account and
             // server come from the session at that first open.
             if (chartWindow == null) {
-                PageMenu.setChartWindow(this.menu, new ChartWindow(getApp().getWindowParent(), getApp().getSessionInfo().getUserId(), getApp().getSessionInfo().getAccountId(), getApp().getSessionInfo().getServer()));
+                HelpMenu.setChartWindow(this.menu, new ChartWindow(getApp().getWindowParent(), getApp().getSessionInfo().getUserId(), getApp().getSessionInfo().getAccountId(), getApp().getSessionInfo().getServer()));
             }
-            chartWindow = PageMenu.getChartWindow(this.menu);
+            chartWindow = HelpMenu.getChartWindow(this.menu);
         }
         chartWindow.setVisible(true);
     }

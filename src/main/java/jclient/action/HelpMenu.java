@@ -19,13 +19,13 @@ import veldaren.ChartWindow;
  * {@value #LINKS_RESOURCE}: a value "separator" makes a header, an http:// value a browser link,
  * an acctmgmt:// value an account-management (SSO) link.  Reload reads the lines again.
  */
-public class PageMenu extends HotkeyMenu {
+public class HelpMenu extends HotkeyMenu {
     static final String LINKS_RESOURCE = "/jclient/action/quicklinks.txt";
 
     private ChartWindow chartWindow;
     private QuickLinkList links;
 
-    public PageMenu(MainWindow host) {
+    public HelpMenu(MainWindow host) {
         super(host, "Help_Txt");
         build();
     }
@@ -51,7 +51,7 @@ public class PageMenu extends HotkeyMenu {
     /** The quick-link lines, one per non-blank line of the links resource; none when it is absent. */
     static String[] readLinks() {
         List lines = new ArrayList();
-        InputStream in = PageMenu.class.getResourceAsStream(LINKS_RESOURCE);
+        InputStream in = HelpMenu.class.getResourceAsStream(LINKS_RESOURCE);
         if (in != null) {
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
@@ -85,16 +85,16 @@ public class PageMenu extends HotkeyMenu {
         add(header);
     }
 
-    static ChartWindow getChartWindow(PageMenu menu) {
+    static ChartWindow getChartWindow(HelpMenu menu) {
         return menu.chartWindow;
     }
 
-    static void setChartWindow(PageMenu menu, ChartWindow window) {
+    static void setChartWindow(HelpMenu menu, ChartWindow window) {
         menu.chartWindow = window;
     }
 
     /** Builds the menu again with the links read anew. */
-    static void reload(PageMenu menu) {
+    static void reload(HelpMenu menu) {
         menu.build();
     }
 }
