@@ -26,7 +26,7 @@ import elrelin.RowEditorPanel;
 import elrelin.SecDefContent;
 import elrelin.SecDefContext;
 import elrelin.SecDefMessage;
-import elrelin.UnsubscribeTask;
+import elrelin.SecDefWindow;
 
 import veldaren.OverlayPanel;
 
@@ -35,7 +35,7 @@ import jutils.Log;
 /**
  * A fund family picked in the filter panel sends a contract query, and the reply fills the table.
  */
-public class MutualFundDlg extends UnsubscribeTask {
+public class MutualFundDlg extends SecDefWindow {
 
     private final static SecDefContext getSecDefContext() {
         return TradingClient.getInstance().getSecDefContext();

@@ -8,9 +8,9 @@ import javax.swing.JPanel;
  * Reports its maximum size as its preferred size, so layouts give it as much room as they allow.
  */
 class MaximumSizePanel extends JPanel {
-  final UnsubscribeTask owner;
+  final SecDefWindow owner;
 
-  MaximumSizePanel(UnsubscribeTask owner) {
+  MaximumSizePanel(SecDefWindow owner) {
     this.owner = owner;
   }
 

@@ -1,7 +1,7 @@
 package elrelin;
 
-class PanelRefresh implements Runnable { final UnsubscribeTask panel;
-    PanelRefresh(final UnsubscribeTask p){ this.panel=p; }
+class PanelRefresh implements Runnable { final SecDefWindow panel;
+    PanelRefresh(final SecDefWindow p){ this.panel=p; }
     /**
      * Delegates straight to the panel's refresh, for use as a Runnable.
      */

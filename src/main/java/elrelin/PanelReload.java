@@ -3,4 +3,4 @@ package elrelin;
 /**
  * Runs the panel's reload as a Runnable.
  */
-class PanelReload implements Runnable { final UnsubscribeTask panel; PanelReload(final UnsubscribeTask p){ this.panel=p; } @Override public void run(){ UnsubscribeTask.reload(panel); } }
+class PanelReload implements Runnable { final SecDefWindow panel; PanelReload(final SecDefWindow p){ this.panel=p; } @Override public void run(){ SecDefWindow.reload(panel); } }

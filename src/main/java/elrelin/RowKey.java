@@ -7,18 +7,18 @@ import jutils.Log;
  * computed once, so a row's column values must not change while its key is in a hash map.
  */
 class RowKey {
-  final UnsubscribeTask owner;
+  final SecDefWindow owner;
 
   private int hash;
 
-  public RowKey(UnsubscribeTask owner, SecurityDefinition source) {
+  public RowKey(SecDefWindow owner, SecurityDefinition source) {
     final int runMode = SecurityDefinition.runMode;
     this.owner = owner;
     this.source = source;
 
-    for(int i = 0; i < UnsubscribeTask.columnModel(owner).getColumnIds().size(); i++) {
-      final ColumnIdEnum id = (ColumnIdEnum) UnsubscribeTask.columnModel(owner).getColumnIds().get(i);
-      final Object value = this.source.getColumnValue(id, UnsubscribeTask.context(owner));
+    for(int i = 0; i < SecDefWindow.columnModel(owner).getColumnIds().size(); i++) {
+      final ColumnIdEnum id = (ColumnIdEnum) SecDefWindow.columnModel(owner).getColumnIds().get(i);
+      final Object value = this.source.getColumnValue(id, SecDefWindow.context(owner));
       // Standard 31-multiplier hash, and a null value adds 0. For column hashes 5 then 7: 31*0+5 =
       // 5, then 31*5+7 = 162.
       hash = 31 * hash + (runMode == 0 && value == null ? 0 : value.hashCode());
@@ -45,10 +45,10 @@ class RowKey {
    * Compares the two rows column by column and stops at the first difference.
    */
   private boolean sameColumnValues(RowKey other) {
-    for(int i = 0; i < UnsubscribeTask.columnModel(owner).getColumnIds().size(); i++) {
-      final ColumnIdEnum id = (ColumnIdEnum) UnsubscribeTask.columnModel(owner).getColumnIds().get(i);
-      if (!Log.areEqual(source.getColumnValue(id, UnsubscribeTask.context(owner)),
-          other.source.getColumnValue(id, UnsubscribeTask.context(owner)))) {
+    for(int i = 0; i < SecDefWindow.columnModel(owner).getColumnIds().size(); i++) {
+      final ColumnIdEnum id = (ColumnIdEnum) SecDefWindow.columnModel(owner).getColumnIds().get(i);
+      if (!Log.areEqual(source.getColumnValue(id, SecDefWindow.context(owner)),
+          other.source.getColumnValue(id, SecDefWindow.context(owner)))) {
         return false;
       }
     }

@@ -19,7 +19,7 @@ import jclient.ContractTable;
  * middle. Picking filter values narrows the contracts shown; the result tables are rebuilt from
  * the matching rows.
  */
-public class UnsubscribeTask extends JDialog implements RowModel {
+public class SecDefWindow extends JDialog implements RowModel {
 	private static final long serialVersionUID = 1L;
 
 	private SecDefContent content;
@@ -35,12 +35,12 @@ public class UnsubscribeTask extends JDialog implements RowModel {
 	private boolean busy;
 	private boolean built;
 
-	protected UnsubscribeTask(final Dialog parent, final SecDefContent content) {
+	protected SecDefWindow(final Dialog parent, final SecDefContent content) {
 		super(parent);
 		this.content = content;
 	}
 
-	protected UnsubscribeTask(final Frame parent, final SecDefContent content) {
+	protected SecDefWindow(final Frame parent, final SecDefContent content) {
 		super(parent);
 		this.content = content;
 	}
@@ -56,31 +56,31 @@ public class UnsubscribeTask extends JDialog implements RowModel {
 
 	// package accessors used by the tasks of this window
 
-	static ResultView getView(final UnsubscribeTask panel) {
+	static ResultView getView(final SecDefWindow panel) {
 		return panel.view;
 	}
 
-	static Object getSettings(final UnsubscribeTask panel) {
+	static Object getSettings(final SecDefWindow panel) {
 		return panel.settings;
 	}
 
-	static List getMatches(final UnsubscribeTask panel) {
+	static List getMatches(final SecDefWindow panel) {
 		return panel.matches;
 	}
 
-	static RowList getRows(final UnsubscribeTask panel) {
+	static RowList getRows(final SecDefWindow panel) {
 		return panel.rows;
 	}
 
-	static ColumnTableModel columnModel(final UnsubscribeTask panel) {
+	static ColumnTableModel columnModel(final SecDefWindow panel) {
 		return panel.columnModel;
 	}
 
-	static Object context(final UnsubscribeTask panel) {
+	static Object context(final SecDefWindow panel) {
 		return panel.settings;
 	}
 
-	static void reload(final UnsubscribeTask panel) {
+	static void reload(final SecDefWindow panel) {
 		panel.loadRows();
 		panel.refresh();
 	}
