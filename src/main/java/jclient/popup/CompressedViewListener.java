@@ -8,11 +8,11 @@ import jcolumn.ColumnViewUtil;
 import trader.common.page.PageTable;
 
 class CompressedViewListener implements ActionListener {
-    final ColumnHost owner;
+    final ColumnHeaderMenu owner;
 
 
-    CompressedViewListener(ColumnHost host) {
-        owner = host;
+    CompressedViewListener(ColumnHeaderMenu menu) {
+        owner = menu;
     }
 
     /**
@@ -20,9 +20,9 @@ class CompressedViewListener implements ActionListener {
      * is used when the table is not a PageTable or the switch returns false.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        if (!(ColumnHost.getTable(owner) instanceof PageTable) || !((PageTable) ColumnHost
-                .getTable(owner)).switchToCompressedView(ColumnHost.getColumn(owner))) {
-            ColumnViewUtil.showCompressed(ColumnHost.getTable(owner), ColumnHost.getColumn(owner),
+        if (!(ColumnHeaderMenu.getTable(owner) instanceof PageTable) || !((PageTable) ColumnHeaderMenu
+                .getTable(owner)).switchToCompressedView(ColumnHeaderMenu.getColumn(owner))) {
+            ColumnViewUtil.showCompressed(ColumnHeaderMenu.getTable(owner), ColumnHeaderMenu.getColumn(owner),
                     false);
         }
     }

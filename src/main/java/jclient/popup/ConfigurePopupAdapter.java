@@ -41,7 +41,7 @@ public class ConfigurePopupAdapter extends MouseAdapter {
         }
         jcolumn.Column column = table instanceof jtable.layout.LayoutTable
                 ? ((jtable.layout.LayoutTable) table).columnAt(e.getPoint()) : null;
-        JPopupMenu menu = new ColumnHost(table, column, customizeAction);
+        JPopupMenu menu = new ColumnHeaderMenu(table, column, customizeAction);
         menu.show(e.getComponent(), e.getX(), e.getY());
     }
 

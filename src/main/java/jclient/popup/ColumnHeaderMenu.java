@@ -14,11 +14,11 @@ import trader.action.CustomizeLayoutAction;
  * The right-click menu of one column of a table's header: customize the layout, or show the table
  * compressed by the column.
  */
-public class ColumnHost extends JPopupMenu {
+public class ColumnHeaderMenu extends JPopupMenu {
     private final JTable table;
     private final Column column;
 
-    public ColumnHost(JTable table, Column column, CustomizeLayoutAction customizeAction) {
+    public ColumnHeaderMenu(JTable table, Column column, CustomizeLayoutAction customizeAction) {
         this.table = table;
         this.column = column;
         if (customizeAction != null) {
@@ -31,11 +31,11 @@ public class ColumnHost extends JPopupMenu {
         }
     }
 
-    static JTable getTable(ColumnHost host) {
-        return host.table;
+    static JTable getTable(ColumnHeaderMenu menu) {
+        return menu.table;
     }
 
-    static Column getColumn(ColumnHost host) {
-        return host.column;
+    static Column getColumn(ColumnHeaderMenu menu) {
+        return menu.column;
     }
 }
