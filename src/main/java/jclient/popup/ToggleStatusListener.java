@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ToggleStatusListener implements ActionListener {
-    final ShellHost owner;
+    final StatusBarPopupMenu owner;
 
-    ToggleStatusListener(ShellHost shell) {
-        owner = shell;
+    ToggleStatusListener(StatusBarPopupMenu menu) {
+        owner = menu;
     }
 
     /**

@@ -8,8 +8,8 @@ import jclient.TradingClient;
 /**
  * The popup of the main window's frame area: it offers to show the status bar again.
  */
-public class ShellHost extends JPopupMenu {
-    public ShellHost() {
+public class StatusBarPopupMenu extends JPopupMenu {
+    public StatusBarPopupMenu() {
         JMenuItem status = new JMenuItem("Show Status Bar");
         status.addActionListener(new ToggleStatusListener(this));
         add(status);
