@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ArbComboListener implements ActionListener {
-    final PopupContext owner;
+    final ComboPopupMenu owner;
 
-    ArbComboListener(PopupContext context) {
-        this.owner = context;
+    ArbComboListener(ComboPopupMenu menu) {
+        this.owner = menu;
     }
 
     /**

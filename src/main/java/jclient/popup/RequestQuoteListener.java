@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class RequestQuoteListener implements ActionListener {
-    final PopupContext owner;
+    final ComboPopupMenu owner;
 
 
-    RequestQuoteListener(PopupContext context) {
-        owner = context;
+    RequestQuoteListener(ComboPopupMenu menu) {
+        owner = menu;
     }
 
     /**

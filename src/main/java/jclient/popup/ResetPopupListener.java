@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ResetPopupListener implements ActionListener {
-    final PopupContext owner;
+    final ComboPopupMenu owner;
 
-    ResetPopupListener(PopupContext context) {
-        owner = context;
+    ResetPopupListener(ComboPopupMenu menu) {
+        owner = menu;
     }
 
     /**

@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
  * mode.  Each item closes the popup, asks its {@link Handler} to act, then tells it the popup
  * action is done.
  */
-public class PopupContext extends JPopupMenu {
+public class ComboPopupMenu extends JPopupMenu {
     /** What the popup's items do. */
     public interface Handler {
         void onArbCombo();
@@ -22,7 +22,7 @@ public class PopupContext extends JPopupMenu {
 
     private final Handler handler;
 
-    public PopupContext(Handler handler) {
+    public ComboPopupMenu(Handler handler) {
         this.handler = handler;
         JMenuItem arb = new JMenuItem("Arb Combo");
         arb.addActionListener(new ArbComboListener(this));
