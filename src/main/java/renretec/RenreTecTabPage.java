@@ -187,7 +187,7 @@ public class RenreTecTabPage extends TablePageModel {
 
     @Override
     public void deactivate() {
-        this.forEachPage(new RefreshVisitor(this));
+        this.forEachPage(new DeactivateVisitor(this));
         this.setActive(false);
     }
 

@@ -2,10 +2,10 @@ package renretec;
 
 import jclient.TablePageModel;
 
-class RefreshVisitor implements TabPageVisitor {
+class DeactivateVisitor implements TabPageVisitor {
     final RenreTecTabPage owner;
 
-    RefreshVisitor(RenreTecTabPage owner) {
+    DeactivateVisitor(RenreTecTabPage owner) {
         this.owner = owner;
     }
 
