@@ -1298,11 +1298,11 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
      * Load the detected proxy settings into the host/port fields.
      */
     protected void loadProxySettings() {
-        SessionManager.getInstance().detectProxy();
+        ProxyManager.getInstance().detectProxy();
         String host =
-                SessionManager.getInstance().getProxyHost();
+                ProxyManager.getInstance().getProxyHost();
         int port =
-                SessionManager.getInstance().getProxyPort();
+                ProxyManager.getInstance().getProxyPort();
         // Both a non-empty host and a valid port are required. Otherwise the fields are left
         // unchanged.
         if (!GlobalFlags.isNotEmpty(host)
@@ -1385,15 +1385,15 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         boolean noInternet = noInternetCheckBox.isSelected();
         // An invalid host or port is saved as "" and 0. A valid proxy with no-internet set still
         // writes its host and port to the ini, but the stored proxy is cleared.
-        if (!SessionManager.getInstance().isValidProxy(host, port)) {
+        if (!ProxyManager.getInstance().isValidProxy(host, port)) {
             // Invalid proxy: save blanks and clear the stored proxy.
             host = "";
             port = 0;
-            SessionManager.getInstance().clearProxy();
+            ProxyManager.getInstance().clearProxy();
         } else if (noInternet) {
-            SessionManager.getInstance().clearProxy();
+            ProxyManager.getInstance().clearProxy();
         } else {
-            SessionManager.getInstance().saveProxy(host, port);
+            ProxyManager.getInstance().saveProxy(host, port);
         }
         // With no internet, the login context is told to skip checks.
         getLoginSettings().setSkipChecks(noInternet);

@@ -11,14 +11,14 @@ import java.util.List;
  * The HTTP proxy of the login: found from the system settings (Lookup) or typed in, and kept in
  * the http.proxy* system properties for the connections of this run.
  */
-public class SessionManager
+public class ProxyManager
 {
-    private static final SessionManager INSTANCE = new SessionManager();
+    private static final ProxyManager INSTANCE = new ProxyManager();
 
     private String proxyHost;
     private int proxyPort;
 
-    public static SessionManager getInstance()
+    public static ProxyManager getInstance()
     {
         return INSTANCE;
     }
