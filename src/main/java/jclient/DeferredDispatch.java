@@ -3,8 +3,8 @@ package jclient;
 class DeferredDispatch implements Runnable {
 
     final PendingRowUpdate update;
-    DeferredDispatch(PendingRowUpdate table) {
-        update = table;
+    DeferredDispatch(PendingRowUpdate update) {
+        this.update = update;
     }
 
     public void run() {

@@ -4,8 +4,8 @@ class DeferredRefresh implements Runnable {
 
     final RequestTable table;
 
-    DeferredRefresh(RequestTable reqvoltable) {
-        table = reqvoltable;
+    DeferredRefresh(RequestTable table) {
+        this.table = table;
     }
 
     public void run() {

@@ -9,10 +9,10 @@ class RefreshObserver implements Observer {
 
     /**
      * Constructor
-     * @param renderer to refresh
+     * @param table to refresh
      */
-    RefreshObserver(RefreshableTable renderer) {
-        owner = renderer;
+    RefreshObserver(RefreshableTable table) {
+        owner = table;
     }
 
     /**
