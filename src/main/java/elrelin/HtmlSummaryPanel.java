@@ -25,7 +25,7 @@ import jutils.Log;
  *
  */
 public class HtmlSummaryPanel extends JPanel {
-	private final PositionHierarchy model;
+	private final SummaryModel model;
 
 	private final JTextPane pane = new JTextPane();
 
@@ -46,7 +46,7 @@ public class HtmlSummaryPanel extends JPanel {
 	 * @param model
 	 *            the model for this panel
 	 */
-	public HtmlSummaryPanel(final PositionHierarchy model) {
+	public HtmlSummaryPanel(final SummaryModel model) {
 		this.model = model;
 		pane.setFocusable(false);
 		pane.setOpaque(false);

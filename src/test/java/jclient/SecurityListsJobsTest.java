@@ -63,7 +63,7 @@ class SecurityListsJobsTest {
         elrelin.ColumnTableModel table = new elrelin.ColumnTableModel(new elrelin.ColumnSet(ids), rows, true);
         elrelin.HtmlSummaryPanel[] panel = new elrelin.HtmlSummaryPanel[1];
         javax.swing.SwingUtilities.invokeAndWait(() -> {
-            panel[0] = new elrelin.HtmlSummaryPanel(new elrelin.PositionHierarchy() {
+            panel[0] = new elrelin.HtmlSummaryPanel(new elrelin.SummaryModel() {
                 public elrelin.RowSource getRows() {
                     return rows;
                 }

@@ -1,7 +1,7 @@
 package trader.order.confirm;
 
 import elrelin.ColumnIdEnum;
-import elrelin.PositionHierarchy;
+import elrelin.SummaryModel;
 import elrelin.HtmlSummaryPanel;
 
 import trader.order.confirm.muni.MuniOrderConfirm;
@@ -10,9 +10,9 @@ class ColumnValueModel extends HtmlSummaryPanel
 {
   final BondOrderConfirm owner;
 
-  ColumnValueModel(BondOrderConfirm p_this0, PositionHierarchy p_hier)
+  ColumnValueModel(BondOrderConfirm p_this0, SummaryModel p_model)
   {
-    super(p_hier);
+    super(p_model);
     owner = p_this0;
   }
 

@@ -28,7 +28,7 @@ import ji18n.Language;
 import elrelin.ColumnIdEnum;
 import elrelin.ColumnIdList;
 import elrelin.ColumnIds;
-import elrelin.PositionHierarchy;
+import elrelin.SummaryModel;
 import elrelin.RowSource;
 import elrelin.SecurityResponse;
 import elrelin.SecurityTableModel;
@@ -57,7 +57,7 @@ import trader.order.confirm.OrderConfirmPanelBase;
  * Panel listing the quotes of several {@link OrderContext orders} so that
  * they can be confirmed.
  */
-public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentProvider, PositionHierarchy {
+public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentProvider, SummaryModel {
     /**
      * Lets the user pick several rows at once; openWizard passes every selected row's identifier
      * to the wizard.

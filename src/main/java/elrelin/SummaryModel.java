@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Rows of positions shown with column ids, as summarised by HtmlSummaryPanel.
  */
-public interface PositionHierarchy {
+public interface SummaryModel {
 	RowSource getRows();
 
 	ColumnTableModel getTableModel();
