@@ -25,7 +25,7 @@ public class RowAttributes {
 	}
 
 	/** Adds a flag once. */
-	public void flush(String flag) {
+	public void addFlag(String flag) {
 		if (flag != null && !flags.contains(flag)) {
 			flags.add(flag);
 		}
@@ -34,7 +34,7 @@ public class RowAttributes {
 	/** Replaces all flags with the one given. */
 	public void replace(String flag) {
 		flags.clear();
-		flush(flag);
+		addFlag(flag);
 	}
 
 	public void remove(String flag) {
@@ -51,9 +51,9 @@ public class RowAttributes {
 	/** Puts back the flags saved by reset, after the one given. */
 	public void restore(String flag) {
 		for (String s : saved) {
-			flush(s);
+			addFlag(s);
 		}
 		saved.clear();
-		flush(flag);
+		addFlag(flag);
 	}
 }

@@ -50,7 +50,7 @@ public class RowValueCollector {
 	}
 
 	public RowCommand flag(String flag) {
-		return new FlushCommand(this, flag);
+		return new AddFlagCommand(this, flag);
 	}
 
 	public RowCommand replaceFlags(String flag) {
