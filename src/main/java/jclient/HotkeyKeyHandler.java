@@ -10,21 +10,21 @@ class HotkeyKeyHandler
 
     final CustomTable table;
 
-    public boolean isHotkeyConsumed(KeyEvent keyevent)
+    public boolean isHotkeyConsumed(KeyEvent e)
     {
-        boolean gc = App.compatMode;
+        boolean compatMode = App.compatMode;
         if (table.hotkeyMgr() != null)
         {
-            int i = keyevent.getModifiers();
-            if (!gc)
+            int i = e.getModifiers();
+            if (!compatMode)
             {
                 if (i == 0)
                 {
                     return false;
                 }
-                i = table.hotkeyMgr().hasHotkey(new HotkeyKeyEvent(keyevent)) ? 1 : 0;
+                i = table.hotkeyMgr().hasHotkey(new HotkeyKeyEvent(e)) ? 1 : 0;
             }
-            if (gc)
+            if (compatMode)
             {
                 return (i & 1) != 0;
             }
@@ -36,8 +36,8 @@ class HotkeyKeyHandler
         return false;
     }
 
-    HotkeyKeyHandler(CustomTable customtable)
+    HotkeyKeyHandler(CustomTable table)
     {
-        table = customtable;
+        this.table = table;
     }
 }

@@ -15,25 +15,24 @@ abstract class IconActionBase extends obtator.trader.action.IconAction
 
     public JLabel createLabel()
     {
-        JLabel jlabel = new IconLabel(this);
-        jlabel.addMouseListener(mouseListener);
-        return jlabel;
+        JLabel label = new IconLabel(this);
+        label.addMouseListener(mouseListener);
+        return label;
     }
 
     @Override
     public Icon getIcon()
     {
-        boolean gc = App.compatMode;
-        if (!gc)
+        if (!App.compatMode)
         {
             if (iconName != null)
             {
-                trader.common.IconSet iconset = (trader.common.IconSet)UIManager.get(iconName);
-                if (iconset == null)
+                trader.common.IconSet iconSet = (trader.common.IconSet)UIManager.get(iconName);
+                if (iconSet == null)
                 {
                     return super.getIcon();
                 }
-                return iconset.getIcon();
+                return iconSet.getIcon();
             }
         }
         return super.getIcon();
@@ -49,14 +48,14 @@ abstract class IconActionBase extends obtator.trader.action.IconAction
     public IconActionBase(IconHolder holder)
     {
         super((String)null);
-        mouseListener = new ChartStrokes(this);
+        mouseListener = new IconActionClickListener(this);
         iconHolder = holder;
     }
 
-    public IconActionBase(String s)
+    public IconActionBase(String iconName)
     {
         super((String)null);
-        mouseListener = new ChartStrokes(this);
-        iconName = s;
+        mouseListener = new IconActionClickListener(this);
+        this.iconName = iconName;
     }
 }

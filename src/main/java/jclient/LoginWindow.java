@@ -370,7 +370,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
     protected abstract LoginContext getLoginSettings();
 
     /** Returns the subclass's credential form panel. */
-    protected abstract SettingsPanel getFormFields();
+    protected abstract CredentialFields getFormFields();
 
     /**
      * Initialize default field values. Called from {@link #launch(boolean)}
@@ -949,7 +949,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         browseButton.addActionListener(
                 new BrowseListener(this));
         cancelButton.addActionListener(
-                new ChartEntity(this));
+                new CancelListener(this));
         addWindowListener(new WindowCloseListener(this));
     }
 
@@ -992,7 +992,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         // The listener is added after the initial selection, so populating the combo does not
         // trigger it.
         settingsDirCombo.addActionListener(
-                new TextFieldEditor(this));
+                new SettingsDirListener(this));
     }
 
     /**
@@ -1005,9 +1005,9 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         }
         buttonStyler.add(lookupButton);
         noInternetCheckBox.addActionListener(
-                new BooleanFieldEditor(this));
+                new NoInternetListener(this));
         lookupButton.addActionListener(
-                new ComboFieldEditor(this));
+                new ProxyLookupListener(this));
 
         Setting[] proxyInfo = IniFile.loadProxySettings(
                 IniFile.getIniPath());
@@ -1043,7 +1043,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
                 getLoginSettings()
                         .getConnectionConfig().isSslEnabled());
         getSslCheckBox().setBorder(null);
-        sslCheckBox.addActionListener(new DateFieldEditor(this));
+        sslCheckBox.addActionListener(new UseSslListener(this));
         // Track whether proxy info was previously saved
         if (IniFile.getSavedProxy(
                 IniFile.getIniPath()) != null) {
@@ -1298,11 +1298,11 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
      * Load the detected proxy settings into the host/port fields.
      */
     protected void loadProxySettings() {
-        SessionManager.getInstance().detectProxy();
+        ProxyManager.getInstance().detectProxy();
         String host =
-                SessionManager.getInstance().getProxyHost();
+                ProxyManager.getInstance().getProxyHost();
         int port =
-                SessionManager.getInstance().getProxyPort();
+                ProxyManager.getInstance().getProxyPort();
         // Both a non-empty host and a valid port are required. Otherwise the fields are left
         // unchanged.
         if (!GlobalFlags.isNotEmpty(host)
@@ -1385,15 +1385,15 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         boolean noInternet = noInternetCheckBox.isSelected();
         // An invalid host or port is saved as "" and 0. A valid proxy with no-internet set still
         // writes its host and port to the ini, but the stored proxy is cleared.
-        if (!SessionManager.getInstance().isValidProxy(host, port)) {
+        if (!ProxyManager.getInstance().isValidProxy(host, port)) {
             // Invalid proxy: save blanks and clear the stored proxy.
             host = "";
             port = 0;
-            SessionManager.getInstance().clearProxy();
+            ProxyManager.getInstance().clearProxy();
         } else if (noInternet) {
-            SessionManager.getInstance().clearProxy();
+            ProxyManager.getInstance().clearProxy();
         } else {
-            SessionManager.getInstance().saveProxy(host, port);
+            ProxyManager.getInstance().saveProxy(host, port);
         }
         // With no internet, the login context is told to skip checks.
         getLoginSettings().setSkipChecks(noInternet);
@@ -1911,10 +1911,10 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
             new LoginActionListener(this);
 
     private final ActionListener regionAction =
-            new RiskListener(this);
+            new RegionListener(this);
 
     private final ActionListener languageAction =
-            new CursorRange(this);
+            new LanguageListener(this);
 
     private final KeyListener enterKeyListener =
             new EnterKeyListener(this);

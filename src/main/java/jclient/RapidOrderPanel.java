@@ -406,9 +406,9 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
   protected void onAccountChanged() {
     // The flag is true only while clearing is being updated for the new account.
     accountChanging = true;
-    Object obj = buyClearingBox.getSelectedItem();
+    Object selectedItem = buyClearingBox.getSelectedItem();
     boolean useClearing = !(settings.isAdvisor() &&
-        (!(obj instanceof FeatureOption) ||
+        (!(selectedItem instanceof FeatureOption) ||
          clearingState.getClearingMode() == ClearingMode.NONE));
     // Non-advisors always use clearing. Advisors use it only when a FeatureOption is selected and
     // the clearing mode is not NONE.
@@ -417,9 +417,9 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
     }
     else {
       clearingState.setClearing(ClearingAttrib.NO_CLEARING);
-      if (obj instanceof FeatureOption)
-       this.clearingState.setAccountCode(((FeatureOption) obj).getValue()); else
-        this.clearingState.setAccountCode((String) obj);
+      if (selectedItem instanceof FeatureOption)
+       this.clearingState.setAccountCode(((FeatureOption) selectedItem).getValue()); else
+        this.clearingState.setAccountCode((String) selectedItem);
       ClearingUpdater.update(this.clearingState,
                                 this.clearingState, false);
     }
@@ -780,8 +780,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
     String symbol = creator.getAccountGroup();
     int side = creator.getSide();
 
-    // 53 is the sell short side '5'
-    if ((side == 53) && needsClearing(currentSecurity)
+    if ((side == FixOrder.SELL_SHORT) && needsClearing(currentSecurity)
         && !ShortSaleDialog.confirm(creator.getShortSale(), 
             creator, frame))
     {
@@ -790,7 +789,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
 
     // Sell Short ('5') is refused for restricted symbols. If clearing is needed, the user must
     // also confirm the short sale dialog first.
-    if ((creator.getSide() == 53)
+    if ((creator.getSide() == FixOrder.SELL_SHORT)
         && jfix.FixRules.isRestricted(symbol, currentSecurity))
     {
       return;
@@ -828,7 +827,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
 
       if ((jfix.FixRules.isAllocationGroup(symbol) ||
           clearingState.isAllocating()) && allocationParams.hasProfile()) {
-        AllocationProfile prof = (AllocationProfile)
+        AllocationProfile prof =
             settings.getAccountManager().getProfiles().find(
             defaultProfile);
 

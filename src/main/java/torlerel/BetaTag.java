@@ -40,7 +40,7 @@ public class BetaTag extends TorleRelTag {
 	}
 	
 	@Override
-	public int parse(int field, byte[] data, TickModel tm, int subscriberId) {
+	public int parse(int field, byte[] data, TickModel tm, int contractId) {
 		boolean strict = TorleRelTag.strictMode;
 		// In strictMode the subscriber count is returned unparsed. Otherwise -1 is returned
 		// whether the payload was handled or nobody subscribes.
@@ -55,16 +55,16 @@ public class BetaTag extends TorleRelTag {
 
 					// A non-finite beta or error drops the payload without notifying anyone.
 					if (Double.isNaN(beta))
-						return -1;
+						return NO_RESULT;
 
 					if (Double.isInfinite(beta))
-						return -1;
+						return NO_RESULT;
 
 					if (Double.isNaN(error))
-						return -1;
+						return NO_RESULT;
 
 					if (Double.isInfinite(error))
-						return -1;
+						return NO_RESULT;
 
 					// only the first subscription of the matching request receives the beta
 					Iterator i = betaSubscribers.iterator();
@@ -106,7 +106,7 @@ public class BetaTag extends TorleRelTag {
 						break;
 					}
 				}
-				return -1;
+				return NO_RESULT;
 			}
 			Log.info("Ignore beta data: no subcriber anymore");
 			size = -1;
@@ -117,10 +117,9 @@ public class BetaTag extends TorleRelTag {
 
 	@Override
 	public boolean accepts(Contract2 c, OverrideValidityCheck overrideValidityCheck) {
-		boolean strict = TorleRelTag.strictMode;
 		// Strict mode accepts only composite contracts. Otherwise composites, derivatives and
 		// synthetics are rejected.
-		if (strict) return Contract2.isComposite(c);
+		if (TorleRelTag.strictMode) return Contract2.isComposite(c);
 		if (Contract2.isComposite(c)) return false;
 		if (c.isDerivative()) return false;
 		return !c.isSynthetic();

@@ -14,7 +14,7 @@ public class CloseImpliedVolatilityTag extends SimpleTickTag {
 		super(code, "Close Implied Volatility");
 	}
 	
-	public int parse(int reqId, byte[] data, TickData snap, int dataEnd) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		double prevImpliedVolatility = 0.0D;
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data));
 		
@@ -27,7 +27,7 @@ public class CloseImpliedVolatilityTag extends SimpleTickTag {
 			Log.warning("close Implied volatility parse error");
 		}
 	
-		return -1;
+		return NO_RESULT;
 	}
 	
 	public boolean accepts(Contract2 contract, OverrideValidityCheck overrideValidityCheck) {

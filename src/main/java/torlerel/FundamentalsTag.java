@@ -33,9 +33,8 @@ public class FundamentalsTag extends TorleRelTag {
 
 	@Override
 	public int getLength(OrderContext ec) {
-		boolean debug = TorleRelTag.strictMode;
 		// With no data length, the contract id is sent as the length instead.
-		if( !debug && ec.getDataLength() == 0) {
+		if( !TorleRelTag.strictMode && ec.getDataLength() == 0) {
 			return( ec.getConId());
 		}
 		return( ec.getDataLength());
@@ -52,35 +51,35 @@ public class FundamentalsTag extends TorleRelTag {
 	}
 
 	@Override
-	public int parse(int tickValue, byte[] result, MarketDataSink cont, int ratioSetId) {
-		boolean debug = TorleRelTag.strictMode;
+	public int parse(int tickValue, byte[] result, MarketDataSink cont, int contractId) {
+		boolean strict = TorleRelTag.strictMode;
 		try {
 			String xml = inflate( result);
 			int id = cont.getContext().getConId();
 			RatioSet ratios = RatioSet.parse( id, xml);
 			// An empty ratio set is stored as an error, so readers see "Not available" rather than
 			// nothing.
-			if( !debug && RatioSet.isEmptySet( ratios)) {
-				getSession().getRatios().storeError( ratioSetId, "Not available");
-				return( -1);
+			if( !strict && RatioSet.isEmptySet( ratios)) {
+				getSession().getRatios().storeError( contractId, "Not available");
+				return( NO_RESULT);
 			}
 			getSession().getRatios().store( ratios);
 		} catch( Exception e) {
 			// The log line includes the whole payload, decoded as text.
-			Log.error( "Fundamentals error for conid:" + ratioSetId + " ec:" + cont.getContext() + " dataSize:" + result.length + " data:" + new String( result), e);
-			getSession().getRatios().storeError( ratioSetId, e.getMessage());
+			Log.error( "Fundamentals error for conid:" + contractId + " ec:" + cont.getContext() + " dataSize:" + result.length + " data:" + new String( result), e);
+			getSession().getRatios().storeError( contractId, e.getMessage());
 		}
 		// The result is always -1; outcomes reach callers only through the ratio store.
-		return( -1);
+		return( NO_RESULT);
 	}
 
 	@Override
 	public boolean isRestricted( OrderContext ec) {
-		boolean debug = TorleRelTag.strictMode;
+		boolean strict = TorleRelTag.strictMode;
 		// Returns false only when no ratio set is cached; otherwise the cached set is pushed to
 		// the sink first.
 		RatioSet set = getSession().getRatios().getRatioSet(ec.getConId());
-		if( !debug) {
+		if( !strict) {
 			if( set == null) {
 				return( false);
 			}

@@ -17,7 +17,7 @@ public class GreekPortfolioVwapTag extends TorleRelTag {
 		super(230, "GreekPortfolioVWAP");
 	}	
 	
-	public int parse(int reqId, byte[] data, TickData tick, int dataEnd) {
+	public int parse(int field, byte[] data, TickData tick, int contractId) {
 		Set<DataHandler> s = tick.getContext().getGreekPortfolioVwap().getSubscribers();
 		// Only the first subscriber the set yields reads the payload and the others get nothing.
 		// With no subscriber, the data is dropped and logged.
@@ -25,7 +25,7 @@ public class GreekPortfolioVwapTag extends TorleRelTag {
 			s.iterator().next().readFrom(new DataInputStream( new ByteArrayInputStream(data)));
 		else
 			Log.info( "ignore greek portfolio VWAP data: no subcriber anymore");
-		return -1;
+		return NO_RESULT;
 	}
 
 	public boolean accepts(Contract2 contract, OverrideValidityCheck overrideValidityCheck) {

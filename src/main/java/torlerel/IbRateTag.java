@@ -15,9 +15,8 @@ public class IbRateTag extends TorleRelTag {
 
    @Override
    public boolean accepts( OrderContext ec, OverrideValidityCheck check) {
-      boolean debug = TorleRelTag.strictMode;
       // In non-strict mode a null context is refused before the eligibility call.
-      return( ( debug || ec != null) && ec.isIbRateEligible());
+      return( ( TorleRelTag.strictMode || ec != null) && ec.isIbRateEligible());
    }
 
    @Override
@@ -29,6 +28,6 @@ public class IbRateTag extends TorleRelTag {
       } catch( Exception e) {
          Log.error( "IB Rate parse error", e);
       }
-      return( -1 );
+      return( NO_RESULT );
    }
 }

@@ -17,8 +17,6 @@ public class MiscStatsTag extends TorleRelTag {
 
 	@Override
 	public int parse( int tickValue, byte[] extension, MarketDataSink cont, int contractId) {
-		boolean debug = TorleRelTag.strictMode;
-
 		// Layout: int count, then count (int type, int value) pairs; then int count, then count
 		// (int type, float value) pairs.
 		ByteArrayInputStream bais = new ByteArrayInputStream(extension);
@@ -78,7 +76,7 @@ public class MiscStatsTag extends TorleRelTag {
   
 		// Listeners are notified even when parsing failed.
 		cont.notifyUpdate();
-		return( -1);
+		return( NO_RESULT);
 	}
 
 	@Override

@@ -19,16 +19,16 @@ public class ParticipationMonitorTag extends TorleRelTag {
 	}
 
 	@Override
-	public int parse(int reqId, byte[] data, TickData snap, int pos) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		// The whole payload goes to PriceMarker, which applies itself to the snapshot. No
 		// fireChanged is issued here.
 		PriceMarker priceMarker = new PriceMarker(data);
 		priceMarker.applyTo(snap);
-		return -1;
+		return NO_RESULT;
 	}
 
 	@Override
-	public String getDisplayValue(Contract2 ct2) {
+	public String getDisplayValue(Contract2 contract) {
 		return "TOMSBOND";
 	}
 	

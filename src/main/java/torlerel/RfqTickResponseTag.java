@@ -18,7 +18,7 @@ public class RfqTickResponseTag extends TorleRelTag {
 	}
 
 	@Override
-	public int parse(int reqId, byte[] data, TickData snap, int pos) {
+	public int parse(int field, byte[] data, TickData snap, int contractId) {
 		try {
 			// Any exception from reading the RFQ response is logged and swallowed, so a bad
 			// payload never propagates out of parse.
@@ -26,11 +26,11 @@ public class RfqTickResponseTag extends TorleRelTag {
 		} catch (Exception e) {
 			Log.exception(e);
 		}
-		return -1;
+		return NO_RESULT;
 	}
 
 	@Override
-	public String getDisplayValue(Contract2 ct2) {
+	public String getDisplayValue(Contract2 contract) {
 		return "TOMSBOND";
 	}
 

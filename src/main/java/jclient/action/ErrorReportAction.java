@@ -10,10 +10,10 @@ import trader.common.tag.TagLabels;
 import jutils.Log;
 
 class ErrorReportAction extends BaseAction {
-    final PageMenu menu;
+    final HelpMenu menu;
 
-    ErrorReportAction(PageMenu pageMenu, String name) {
-        this.menu = pageMenu;
+    ErrorReportAction(HelpMenu helpMenu, String name) {
+        this.menu = helpMenu;
         super(name);
     }
 
@@ -23,7 +23,7 @@ class ErrorReportAction extends BaseAction {
         // opens only when that mode is off.
         if (Log.isRestrictedMode()) {
             Log.showMessage(TradingClient.getInstance().getMainFrame(), TagLabels.ERROR_REPORT_UNAVAILABLE.getText());
-            if (!ChartOverlay.BYPASS) {
+            if (!ViewMenu.BYPASS) {
                 return;
             }
         }

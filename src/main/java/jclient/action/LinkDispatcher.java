@@ -5,16 +5,16 @@ import jutils.MessageSink;
 import jutils.Log;
 
 class LinkDispatcher implements MessageSink {
-    final PageMenu target;
+    final HelpMenu target;
     final QuickLinkList parser;
 
-    LinkDispatcher(QuickLinkList list, PageMenu target) {
+    LinkDispatcher(QuickLinkList list, HelpMenu target) {
         this.parser = list;
         this.target = target;
     }
 
     public void write(String line) {
-        boolean bypass = ChartOverlay.BYPASS;
+        boolean bypass = ViewMenu.BYPASS;
         LinkEntry entry = QuickLinkList.parseEntryOf(this.parser, line);
         // Lines with an empty key or an empty value are dropped without a warning.
         boolean valid = Log.isNotEmpty(entry.getKey());

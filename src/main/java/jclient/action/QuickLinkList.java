@@ -17,12 +17,12 @@ public class QuickLinkList {
 
     public QuickLinkList(String[] lines) {
         // Copies lines in order without filtering. A null array throws, and with
-        // ChartOverlay.BYPASS set only the first line is kept.
+        // ViewMenu.BYPASS set only the first line is kept.
         int i = 0;
         while (i < lines.length) {
             this.entries.add(lines[i]);
             i++;
-            if (ChartOverlay.BYPASS) {
+            if (ViewMenu.BYPASS) {
                 return;
             }
         }
@@ -32,7 +32,7 @@ public class QuickLinkList {
         ArString results = new ArString();
         this.entries.visit(new QuickStartUrlCollector(this, results));
         ArString found = results;
-        if (!ChartOverlay.BYPASS) {
+        if (!ViewMenu.BYPASS) {
             // Zero matches and more than one match both return null, so a duplicated Quick Start
             // entry disables the link.
             if (found.size() != 1) {
@@ -43,26 +43,26 @@ public class QuickLinkList {
         return found.getAt(0);
     }
 
-    public void populateMenu(PageMenu pageMenu) {
-        this.entries.visit(new LinkDispatcher(this, pageMenu));
+    public void populateMenu(HelpMenu helpMenu) {
+        this.entries.visit(new LinkDispatcher(this, helpMenu));
     }
 
-    private void addHeader(PageMenu pageMenu, LinkEntry linkEntry) {
-        pageMenu.addHeaderItem(Log.localize(linkEntry.getKey()));
+    private void addHeader(HelpMenu helpMenu, LinkEntry linkEntry) {
+        helpMenu.addHeaderItem(Log.localize(linkEntry.getKey()));
     }
 
-    private void addBrowserLink(PageMenu pageMenu, LinkEntry linkEntry) {
-        pageMenu.add(new LaunchBrowserAction(this, Log.localize(linkEntry.getKey()), linkEntry).createMenuItem());
+    private void addBrowserLink(HelpMenu helpMenu, LinkEntry linkEntry) {
+        helpMenu.add(new LaunchBrowserAction(this, Log.localize(linkEntry.getKey()), linkEntry).createMenuItem());
     }
 
-    private void addAccountLink(PageMenu pageMenu, LinkEntry linkEntry) {
+    private void addAccountLink(HelpMenu helpMenu, LinkEntry linkEntry) {
         String value = linkEntry.getValue();
-        if (!ChartOverlay.BYPASS) {
+        if (!ViewMenu.BYPASS) {
             value = value.length() > ACCT_PREFIX.length() ? linkEntry.getValue().substring(ACCT_PREFIX.length()) : "";
         }
         String actionName = value;
         if (Log.isNotEmpty(actionName)) {
-            pageMenu.add(new OpenSsoLinkAction(this, Log.localize(linkEntry.getKey()), actionName).createMenuItem());
+            helpMenu.add(new OpenSsoLinkAction(this, Log.localize(linkEntry.getKey()), actionName).createMenuItem());
         }
     }
 
@@ -79,15 +79,15 @@ public class QuickLinkList {
         return list.parseEntry(line);
     }
 
-    static void addHeaderOf(QuickLinkList list, PageMenu pageMenu, LinkEntry linkEntry) {
-        list.addHeader(pageMenu, linkEntry);
+    static void addHeaderOf(QuickLinkList list, HelpMenu helpMenu, LinkEntry linkEntry) {
+        list.addHeader(helpMenu, linkEntry);
     }
 
-    static void addBrowserLinkOf(QuickLinkList list, PageMenu pageMenu, LinkEntry linkEntry) {
-        list.addBrowserLink(pageMenu, linkEntry);
+    static void addBrowserLinkOf(QuickLinkList list, HelpMenu helpMenu, LinkEntry linkEntry) {
+        list.addBrowserLink(helpMenu, linkEntry);
     }
 
-    static void addAccountLinkOf(QuickLinkList list, PageMenu pageMenu, LinkEntry linkEntry) {
-        list.addAccountLink(pageMenu, linkEntry);
+    static void addAccountLinkOf(QuickLinkList list, HelpMenu helpMenu, LinkEntry linkEntry) {
+        list.addAccountLink(helpMenu, linkEntry);
     }
 }
