@@ -11,6 +11,9 @@ import elrelin.ColumnTableModel;
 import elrelin.SecurityList;
 
 import jtable.basic.TableSetup;
+import jtable.basic.TextRenderer;
+
+import trader.common.tag.TagLabels;
 
 import veldaren.ProfilableTable;
 
@@ -27,7 +30,7 @@ public class ComparableBondsTable
      * RFQ renderer's text, colors and pressed state are therefore rewritten on each cell render.
      */
     private static final String TITLE = "Comparable bonds table";
-    private static final ComparableBondsTable$RFQSubmitRenderer submitRenderer = new ComparableBondsTable$RFQSubmitRenderer();
+    private static final RFQSubmitRenderer submitRenderer = new RFQSubmitRenderer();
     private static final ComparableBondsCellRenderer cellRenderer = new ComparableBondsCellRenderer();
     private static final ColumnSortIcon headerRenderer = new ColumnSortIcon(null);
 
@@ -208,7 +211,7 @@ public class ComparableBondsTable
         return t.canSubmit(row);
     }
 
-    static ComparableBondsTable$RFQSubmitRenderer getRfqRenderer() {
+    static RFQSubmitRenderer getRfqRenderer() {
         return submitRenderer;
     }
 
@@ -220,5 +223,15 @@ public class ComparableBondsTable
     static SortComparator getSorterOf( ComparableBondsTable t )
     {
         return t.getSorter();
+    }
+
+    /**
+     * Every cell shows the same centered RFQ-submit label, whatever its value.
+     */
+    static class RFQSubmitRenderer extends TextRenderer {
+        public RFQSubmitRenderer() {
+            setHorizontalAlignment(CENTER);
+            setText(TagLabels.RFQ_SUBMIT.text());
+        }
     }
 }
