@@ -217,7 +217,7 @@ public abstract class HotkeyHandler {
 	 * entry. The order is prepared first and then looked up again by key. If the registry holds a
 	 * different instance, the origin is left untouched and only the status is resolved.
 	 */
-	protected HotkeyHandler$TransmitStatus transmitOrderChecked(FixOrder order, boolean doAlert) {
+	protected TransmitStatus transmitOrderChecked(FixOrder order, boolean doAlert) {
 	    FixOrder transmitOrder = order;
 		if( !bypassChecks ){
 			if( order==null ) {
@@ -227,7 +227,7 @@ public abstract class HotkeyHandler {
 				} else {
 					Log.warn("Can not transmit due to not selected order!");
 				}
-				return HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+				return TransmitStatus.FAILED_TO_TRANSMIT;
 			}
 			getApp().getOrderManager().prepareForTransmit(order);
 			transmitOrder = getApp().getOrderRegistry().find(order.getOrderKey());
@@ -259,8 +259,8 @@ public abstract class HotkeyHandler {
 	 * nothing is sent; the caller gets NEEDS_ALERT_CONFIRMATION or TRANSMIT_ALLOWED and decides
 	 * itself.
 	 */
-	protected HotkeyHandler$TransmitStatus resolveTransmitStatus( FixOrder order, boolean doAlert ){
-	    HotkeyHandler$TransmitStatus readyToSend = HotkeyHandler$TransmitStatus.TRANSMITTED;
+	protected TransmitStatus resolveTransmitStatus( FixOrder order, boolean doAlert ){
+	    TransmitStatus readyToSend = TransmitStatus.TRANSMITTED;
 	    if( !bypassChecks ){
     		if( order.isSubmittable() ) {
     			boolean hasNotHeld = order.hasAlerts();
@@ -278,19 +278,19 @@ public abstract class HotkeyHandler {
         					if( alertOk ) Alert.activate(order);
         				}
         				if( alertOk ) getApp().getOrderManager().transmit(order);
-        			    readyToSend = alertOk ? HotkeyHandler$TransmitStatus.TRANSMITTED : HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+        			    readyToSend = alertOk ? TransmitStatus.TRANSMITTED : TransmitStatus.FAILED_TO_TRANSMIT;
     			    } else {
-    			        readyToSend = needsAlert ? HotkeyHandler$TransmitStatus.NEEDS_ALERT_CONFIRMATION : HotkeyHandler$TransmitStatus.TRANSMIT_ALLOWED;
+    			        readyToSend = needsAlert ? TransmitStatus.NEEDS_ALERT_CONFIRMATION : TransmitStatus.TRANSMIT_ALLOWED;
     			    }
     			} else {
-                    readyToSend = needsAlert ? HotkeyHandler$TransmitStatus.NEEDS_ALERT_CONFIRMATION : HotkeyHandler$TransmitStatus.TRANSMIT_ALLOWED;
+                    readyToSend = needsAlert ? TransmitStatus.NEEDS_ALERT_CONFIRMATION : TransmitStatus.TRANSMIT_ALLOWED;
     			}
     		} else {
     			Log.error("order can't be submitted this this context");
-    			readyToSend = HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+    			readyToSend = TransmitStatus.FAILED_TO_TRANSMIT;
     		}
 	    } else {
-	        readyToSend = HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+	        readyToSend = TransmitStatus.FAILED_TO_TRANSMIT;
 	    }
 	    return readyToSend;
 	}
@@ -332,11 +332,11 @@ public abstract class HotkeyHandler {
 			
 			// This is a dry-run check per order, so nothing is sent yet. The first order that
 			// fails stops the loop, and then no order in the list is transmitted.
-			HotkeyHandler$TransmitStatus result = transmitOrderChecked(order, false);
+			TransmitStatus result = transmitOrderChecked(order, false);
 			if( !bypassChecks ){
-    			if( result==HotkeyHandler$TransmitStatus.NEEDS_ALERT_CONFIRMATION ) {
+    			if( result==TransmitStatus.NEEDS_ALERT_CONFIRMATION ) {
     				alertList.add(order);
-    			} else if( result==HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT ) {
+    			} else if( result==TransmitStatus.FAILED_TO_TRANSMIT ) {
     				creatable=false;
     				break;
     			}
