@@ -47,7 +47,7 @@ class OrderTypeChooser {
 			return;
 		JPopupMenu menu = new JPopupMenu();
 		for (int i = 0; i < types.size(); i++) {
-			final OrderType type = (OrderType) types.get(i);
+			final OrderType type = types.get(i);
 			JMenuItem item = new JMenuItem(type.getDisplayName());
 			item.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {

@@ -24,7 +24,7 @@ class GroupModel {
 	}
 
 	synchronized void setNames(final String[] names) {
-		this.names = names == null ? new String[0] : (String[]) names.clone();
+		this.names = names == null ? new String[0] : names.clone();
 		final Object[] copy = listeners.toArray();
 		for (int i = 0; i < copy.length; i++)
 			((ModelListener) copy[i]).modelChanged();

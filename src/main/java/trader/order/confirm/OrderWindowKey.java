@@ -25,7 +25,7 @@ final class OrderWindowKey
     int prime = 31;
     int result = 1;
     result = prime * result + owner.hashCode();
-    result = prime * result + (int) (order.getOrderId());
+    result = prime * result + order.getOrderId();
     return result;
   }
 

@@ -34,8 +34,8 @@ final class PriceLimitEditor
         {
             if(marketrules != null)
             {
-                lowerField.setStepModel(new RuleStepModel(marketrules, (int)instrument.getRatio()));
-                upperField.setStepModel(new RuleStepModel(marketrules, (int)instrument.getRatio()));
+                lowerField.setStepModel(new RuleStepModel(marketrules, instrument.getRatio()));
+                upperField.setStepModel(new RuleStepModel(marketrules, instrument.getRatio()));
             }
             addListeners();
         }
