@@ -253,16 +253,14 @@ public abstract class PriceScale {
 	 */
 	protected static boolean allValid(int counts[], double prices[]) {
 		if (counts != null) {
-			int ai[] = counts;
-			for (int k : ai) {
+			for (int k : counts) {
 				if (!isPositiveCount(k))
 					return false;
 			}
 		}
 
 		if (prices != null) {
-			double ad[] = prices;
-			for (double d : ad) {
+			for (double d : prices) {
 				if (!isValidPrice(d))
 					return false;
 			}
