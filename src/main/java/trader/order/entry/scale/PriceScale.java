@@ -134,20 +134,20 @@ public abstract class PriceScale {
 			i = totalTickCount() + 1;
 		}
 
-		double d = midPrice();
-		// d1 and d2 are the unfilled fractions of the partial first and last levels. For 250/100
+		double mid = midPrice();
+		// firstFraction and lastFraction are the unfilled fractions of the partial first and last levels. For 250/100
 		// that is 3 - 2.5 = 0.5.
-		double d1 = ceilTick(((double) getStep() * 1.0D)
+		double firstFraction = ceilTick(((double) getStep() * 1.0D)
 				/ (double) getTotalCount())
 				- ((double) getStep() * 1.0D) / (double) getTotalCount();
-		int j = getMaxTicks() - getStep();
-		double d2 = ceilTick((double) j * 1.0D / (double) getTotalCount())
-				- ((double) j * 1.0D) / (double) getTotalCount();
+		int ticksAboveStep = getMaxTicks() - getStep();
+		double lastFraction = ceilTick((double) ticksAboveStep * 1.0D / (double) getTotalCount())
+				- ((double) ticksAboveStep * 1.0D) / (double) getTotalCount();
 		// This takes the partial-level fractions out of the mid-price total. With 11 levels and
 		// fractions of 0.5 each, it is (mid*11 - first*0.5 - last*0.5) / 10.
-		double d3 = (d * (double) i - getFirstPrice() * d1 - getLastPrice() * d2)
-				/ ((double) i - d1 - d2);
-		return new ScaleParameters(i, d3, computeValue(stepPct, weight),
+		double startValue = (mid * (double) i - getFirstPrice() * firstFraction - getLastPrice() * lastFraction)
+				/ ((double) i - firstFraction - lastFraction);
+		return new ScaleParameters(i, startValue, computeValue(stepPct, weight),
 				priceRange(), percentRange());
 	}
 
@@ -158,17 +158,17 @@ public abstract class PriceScale {
 
 	// Sums quantity times price over all levels, moving the price by tickSize after each level
 	private static double computeSum(int stepCount, int increment,
-			int maxTicks, double b, double tickSize, boolean reverse,
-			double percent, double stepPct) {
-		// For example, stepCount 300, increment 100 and maxTicks 500 give 200 at b. The remaining
-		// 300 go in chunks of 100 at b±t, b±2t and b±3t. The total is then scaled by the last
+			int maxTicks, double basePrice, double tickSize, boolean reverse,
+			double divisor, double multiplier) {
+		// For example, stepCount 300, increment 100 and maxTicks 500 give 200 at basePrice. The remaining
+		// 300 go in chunks of 100 at basePrice±t, basePrice±2t and basePrice±3t. The total is then scaled by the last
 		// argument over the second-last.
 		int max = stepCount - increment;
 		if (maxTicks < max)
 			max = maxTicks;
 
-		double vol = (double) max * b;
-		double price = b;
+		double vol = (double) max * basePrice;
+		double price = basePrice;
 		for (int i = maxTicks - max; i > 0;) {
 			int step = i <= increment ? i : increment;
 			vol += (double) step * price;
@@ -179,29 +179,29 @@ public abstract class PriceScale {
 				price += tickSize;
 		}
 
-		return vol * stepPct / percent;
+		return vol * multiplier / divisor;
 	}
 
 	public static double computeFromRules(FixOrder order, int increment) {
 		if (order == null)
 			return Double.MAX_VALUE;
-		int i = order.getScaleTerms().getInitialSize();
-		int j = order.getScaleTerms().getSubsequentSize();
+		int initialSize = order.getScaleTerms().getInitialSize();
+		int subsequentSize = order.getScaleTerms().getSubsequentSize();
 		// 0x7fffffff marks an unset size, and each size falls back to the other.
-		j = j == 0x7fffffff ? i : j;
-		i = i == 0x7fffffff ? j : i;
+		subsequentSize = subsequentSize == 0x7fffffff ? initialSize : subsequentSize;
+		initialSize = initialSize == 0x7fffffff ? subsequentSize : initialSize;
 		// An increment of zero means the order's own total size is used.
-		int k = increment != 0 ? increment : order.getScaleTerms().getTotalSize();
-		double d = order.getPrice();
-		double d1 = order.getScaleTerms().getPriceIncrement();
-		double d2 = ScalePanel.getPriceDivisor(order.getContract());
-		double d3 = ScalePanel.getPriceMultiplier(order.getContract());
+		int totalSize = increment != 0 ? increment : order.getScaleTerms().getTotalSize();
+		double price = order.getPrice();
+		double priceIncrement = order.getScaleTerms().getPriceIncrement();
+		double priceDivisor = ScalePanel.getPriceDivisor(order.getContract());
+		double priceMultiplier = ScalePanel.getPriceMultiplier(order.getContract());
 		// A null order and invalid inputs both yield Double.MAX_VALUE instead of a sum.
-		if (!allValid(new int[] { i, j, k }, new double[] { d, d1, d2,
-				d3 })) {
+		if (!allValid(new int[] { initialSize, subsequentSize, totalSize }, new double[] { price, priceIncrement, priceDivisor,
+				priceMultiplier })) {
 			return Double.MAX_VALUE;
 		} else {
-			return computeSum(i, j, k, d, d1, order.isDescending(), d2, d3);
+			return computeSum(initialSize, subsequentSize, totalSize, price, priceIncrement, order.isDescending(), priceDivisor, priceMultiplier);
 		}
 	}
 

@@ -7,13 +7,13 @@ package trader.order.entry.scale;
 public final class ScaleParameters
 {
 
-    public ScaleParameters(int i, double d, double d1, double d2, double d3)
+    public ScaleParameters(int type, double startValue, double endValue, double topPrice, double bottomPrice)
     {
-        type = i;
-        startValue = d;
-        endValue = d1;
-        topPrice = d2;
-        bottomPrice = d3;
+        this.type = type;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.topPrice = topPrice;
+        this.bottomPrice = bottomPrice;
     }
 
     static int getType(ScaleParameters scaleparameters)
