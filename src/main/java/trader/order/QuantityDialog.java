@@ -40,11 +40,11 @@ public class QuantityDialog extends OkCancelDialog
         return TradingClient.getInstance();
     }
 
-    public QuantityDialog(JFrame jframe, FixOrder fixorder, int i)
+    public QuantityDialog(JFrame parent, FixOrder order, int minimum)
     {
-        super(jframe, true);
-        minimum = i;
-        order = fixorder;
+        super(parent, true);
+        this.minimum = minimum;
+        this.order = order;
         symbolField = new HistoryComboBox();
         symbolField.setEditable(true);
         symbolField.loadHistory();
@@ -57,12 +57,12 @@ public class QuantityDialog extends OkCancelDialog
         quantitySpinner.getNumberModel().addChangeListener(new QuantityChangeListener(this));
         symbolField.addActionListener(new SymbolActionListener(this));
         RadioActionListener radioListener = new RadioActionListener(this);
-        buyButton.addActionListener(radioListener);
-        sellButton.addActionListener(radioListener);
-        ButtonGroup buttongroup = new ButtonGroup();
-        buyButton.setSelected(true);
-        buttongroup.add(buyButton);
-        buttongroup.add(sellButton);
+        yesButton.addActionListener(radioListener);
+        noButton.addActionListener(radioListener);
+        ButtonGroup choiceGroup = new ButtonGroup();
+        yesButton.setSelected(true);
+        choiceGroup.add(yesButton);
+        choiceGroup.add(noButton);
         getCancelButton().setText(TagLabels.CLOSE.getText());
         // Runs before the layout is built, so the warnings and the OK button start in a state that
         // matches the initial inputs.
@@ -70,85 +70,85 @@ public class QuantityDialog extends OkCancelDialog
         FormPanel quantityRow = new FormPanel();
         quantityRow.setBorder(ComponentFactory.createTitledBorder(TagLabels.QUANTITY_SECTION.getTitle()));
         quantityRow.addRow(TagLabels.QUANTITY_LABEL, quantitySpinner);
-        JPanel jpanel = new JPanel();
-        jpanel.setLayout(new BoxLayout(jpanel, 1));
-        jpanel.setBorder(ComponentFactory.createTitledBorder(TagLabels.SYMBOL_SECTION.getTitle()));
+        JPanel symbolSection = new JPanel();
+        symbolSection.setLayout(new BoxLayout(symbolSection, 1));
+        symbolSection.setBorder(ComponentFactory.createTitledBorder(TagLabels.SYMBOL_SECTION.getTitle()));
         String hint = TagLabels.SYMBOL_HINT.getText().toLowerCase();
         // Upper-cases only the first character of the lower-cased hint. The hint must be non-empty
         // for substring(0, 1).
-        TextView jtextarea = new TextView(Log.wrap((new StringBuilder("<html>")).append(hint.substring(0, 1).toUpperCase()).append(hint.substring(1)).append("</html>").toString(), "<br>", 100));
-        jtextarea.setEditable(false);
-        jpanel.add(jtextarea);
-        jpanel.add(ComponentFactory.createSpacer());
-        JPanel jpanel1 = new JPanel(new ColumnLayout(2));
-        jpanel1.add(TagLabels.SYMBOL_LABEL.createLabel());
-        jpanel1.add(symbolField);
-        jpanel.add(ComponentFactory.createSpacer());
-        jpanel.add(jpanel1);
-        jpanel.add(ComponentFactory.createSpacer());
-        JPanel jpanel2 = new JPanel(new FlowLayout(0));
-        jpanel2.add((new SymbolLookupAction(this, TagLabels.SYMBOL_LOOKUP)).createButton());
-        jpanel.add(jpanel2);
-        JPanel jpanel3 = new JPanel();
-        jpanel3.setLayout(new BoxLayout(jpanel3, 1));
-        jpanel3.setBorder(ComponentFactory.createTitledBorder(TagLabels.CONFIRM_SECTION.getTitle()));
-        TextView jtextarea1 = new TextView(Log.wrap((new StringBuilder("<html>")).append(TagLabels.CONFIRM_HINT.getText()).append("</html>").toString(), "<br>", 100));
-        TextView jtextarea2 = new TextView(Log.wrap((new StringBuilder("<html>")).append(TagLabels.CONFIRM_NOTE.getText()).append("</html>").toString(), "<br>", 100));
-        jtextarea1.setEditable(false);
-        jtextarea2.setEditable(false);
-        jpanel3.add(jtextarea1);
-        jpanel3.add(jtextarea2);
-        jpanel.add(ComponentFactory.createSpacer());
-        jpanel.add(ComponentFactory.createSpacer());
-        JPanel jpanel4 = new JPanel();
-        jpanel4.setLayout(new GridLayout(2, 0));
-        jpanel4.add(buyButton);
-        jpanel4.add(sellButton);
-        jpanel3.add(jpanel4);
-        JPanel jpanel5 = new JPanel();
-        jpanel5.setLayout(new BoxLayout(jpanel5, 1));
+        TextView symbolHint = new TextView(Log.wrap((new StringBuilder("<html>")).append(hint.substring(0, 1).toUpperCase()).append(hint.substring(1)).append("</html>").toString(), "<br>", 100));
+        symbolHint.setEditable(false);
+        symbolSection.add(symbolHint);
+        symbolSection.add(ComponentFactory.createSpacer());
+        JPanel symbolRow = new JPanel(new ColumnLayout(2));
+        symbolRow.add(TagLabels.SYMBOL_LABEL.createLabel());
+        symbolRow.add(symbolField);
+        symbolSection.add(ComponentFactory.createSpacer());
+        symbolSection.add(symbolRow);
+        symbolSection.add(ComponentFactory.createSpacer());
+        JPanel lookupRow = new JPanel(new FlowLayout(0));
+        lookupRow.add((new SymbolLookupAction(this, TagLabels.SYMBOL_LOOKUP)).createButton());
+        symbolSection.add(lookupRow);
+        JPanel confirmSection = new JPanel();
+        confirmSection.setLayout(new BoxLayout(confirmSection, 1));
+        confirmSection.setBorder(ComponentFactory.createTitledBorder(TagLabels.CONFIRM_SECTION.getTitle()));
+        TextView confirmHint = new TextView(Log.wrap((new StringBuilder("<html>")).append(TagLabels.CONFIRM_HINT.getText()).append("</html>").toString(), "<br>", 100));
+        TextView confirmNote = new TextView(Log.wrap((new StringBuilder("<html>")).append(TagLabels.CONFIRM_NOTE.getText()).append("</html>").toString(), "<br>", 100));
+        confirmHint.setEditable(false);
+        confirmNote.setEditable(false);
+        confirmSection.add(confirmHint);
+        confirmSection.add(confirmNote);
+        symbolSection.add(ComponentFactory.createSpacer());
+        symbolSection.add(ComponentFactory.createSpacer());
+        JPanel choiceButtons = new JPanel();
+        choiceButtons.setLayout(new GridLayout(2, 0));
+        choiceButtons.add(yesButton);
+        choiceButtons.add(noButton);
+        confirmSection.add(choiceButtons);
+        JPanel content = new JPanel();
+        content.setLayout(new BoxLayout(content, 1));
         // The last summary argument is the minimum quantity as text.
-        String s1 = TagLabels.ORDER_SUMMARY.format(new String[] {
+        String summary = TagLabels.ORDER_SUMMARY.format(new String[] {
         		getDisplayName(order), order.describe(true, false), order.getSymbol(), (new StringBuilder()).append(minimum).append("").toString()
         });
-        TextView jtextarea3 = new TextView(Log.wrap((new StringBuilder("<html>")).append(s1).append("</html>").toString(), "<br>", 100));
-        jtextarea3.setEditable(false);
-        JPanel jpanel6 = new JPanel(new FlowLayout(0));
-        jpanel6.setBorder(ComponentFactory.createInsetBorder());
-        jpanel6.add(jtextarea3);
-        jpanel5.add(warnings);
-        jpanel5.add(ComponentFactory.createSpacer());
-        jpanel5.add(jpanel6);
-        jpanel5.add(ComponentFactory.createSpacer());
-        jpanel5.add(quantityRow);
-        jpanel5.add(ComponentFactory.createSpacer());
-        jpanel5.add(jpanel);
-        jpanel5.add(ComponentFactory.createSpacer());
-        jpanel5.add(jpanel3);
-        jpanel5.setBorder(ComponentFactory.createPaddingBorder());
-        setContent(jpanel5);
+        TextView summaryText = new TextView(Log.wrap((new StringBuilder("<html>")).append(summary).append("</html>").toString(), "<br>", 100));
+        summaryText.setEditable(false);
+        JPanel summaryPanel = new JPanel(new FlowLayout(0));
+        summaryPanel.setBorder(ComponentFactory.createInsetBorder());
+        summaryPanel.add(summaryText);
+        content.add(warnings);
+        content.add(ComponentFactory.createSpacer());
+        content.add(summaryPanel);
+        content.add(ComponentFactory.createSpacer());
+        content.add(quantityRow);
+        content.add(ComponentFactory.createSpacer());
+        content.add(symbolSection);
+        content.add(ComponentFactory.createSpacer());
+        content.add(confirmSection);
+        content.setBorder(ComponentFactory.createPaddingBorder());
+        setContent(content);
         setTitle(TagLabels.DIALOG_TITLE.getText());
         pack();
         centerOnOwner();
         setResizable(false);
     }
 
-    private static String getDisplayName(FixOrder fixorder)
+    private static String getDisplayName(FixOrder order)
     {
         // For a combo with a leg, the leg's name replaces the security's display name.
-        if(fixorder.isCombo() && fixorder.getContract().getLeg() != null)
+        if(order.isCombo() && order.getContract().getLeg() != null)
         {
-        	return fixorder.getContract().getLeg().getName();
+        	return order.getContract().getLeg().getName();
         }
-        return fixorder.getSecurity().getDisplayName();
+        return order.getSecurity().getDisplayName();
     }
 
     @Override
-    protected void layoutButtons(JPanel jpanel)
+    protected void layoutButtons(JPanel buttonPanel)
     {
-        jpanel.removeAll();
-        jpanel.add(getOkButton());
-        jpanel.add(getCancelButton());
+        buttonPanel.removeAll();
+        buttonPanel.add(getOkButton());
+        buttonPanel.add(getCancelButton());
     }
 
     @Override
@@ -160,24 +160,24 @@ public class QuantityDialog extends OkCancelDialog
     @Override
     public boolean onOk()
     {
-        boolean flag = true;
-        String s1 = Log.toText(symbolField.getSelectedItem());
-        Object obj = quantitySpinner.getValue();
+        boolean ok = true;
+        String symbol = Log.toText(symbolField.getSelectedItem());
+        Object value = quantitySpinner.getValue();
         // A non-Integer spinner value is checked as Integer.MAX_VALUE.
-        int i = (obj instanceof Integer) ? ((Integer)obj).intValue() : Integer.MAX_VALUE;
-        if(Log.isInvalidQuantity(i))
+        int quantity = (value instanceof Integer) ? ((Integer)value).intValue() : Integer.MAX_VALUE;
+        if(Log.isInvalidQuantity(quantity))
         {
         	Log.showError(this, (new StringBuilder()).append(TagLabels.QUANTITY_NAME.getText()).append(" ").append(TagLabels.CONNECTOR).append(" ").append(TagLabels.MISSING_SUFFIX).toString());
         	quantitySpinner.getEditor().requestFocus();
-        	flag = false;
+        	ok = false;
         }
-        if(flag)
+        if(ok)
         {
         	// Without an order, the request carries an empty symbol, Integer.MAX_VALUE as lot size
         	// and a null currency.
-        	int k = (order == null) ? Integer.MAX_VALUE : getRoundLot(order);
-        	String s3 = (order == null) ? null : getCurrency(order);
-        	getSession().send(new QuantityRequest((order != null ? order.getSymbol() : ""), k, s3, i, s1));
+        	int roundLot = (order == null) ? Integer.MAX_VALUE : getRoundLot(order);
+        	String currency = (order == null) ? null : getCurrency(order);
+        	getSession().send(new QuantityRequest((order != null ? order.getSymbol() : ""), roundLot, currency, quantity, symbol));
             if(order != null)
             	{
             	// The order is refreshed only after the request has been sent.
@@ -186,35 +186,35 @@ public class QuantityDialog extends OkCancelDialog
             // Symbol history is saved only when the request was sent.
             symbolField.saveHistory();
         }
-        return flag;
+        return ok;
     }
 
-    private static int getRoundLot(FixOrder fixorder)
+    private static int getRoundLot(FixOrder order)
     {
         // For a combo with a leg, the leg's lot size replaces the security's round lot.
-        if(fixorder.isCombo() && fixorder.getContract().getLeg() != null)
+        if(order.isCombo() && order.getContract().getLeg() != null)
         {
-        	return fixorder.getContract().getLeg().getLotSize();
+        	return order.getContract().getLeg().getLotSize();
         }
-        return fixorder.getSecurity().getRoundLot();
+        return order.getSecurity().getRoundLot();
     }
 
-    private static String getCurrency(FixOrder fixorder)
+    private static String getCurrency(FixOrder order)
     {
-        if(fixorder.isCombo() && fixorder.getContract().getLeg() != null)
+        if(order.isCombo() && order.getContract().getLeg() != null)
         {
-        	return fixorder.getContract().getLeg().getCurrency();
+        	return order.getContract().getLeg().getCurrency();
         }
-        return fixorder.getSecurity().getCurrency();
+        return order.getSecurity().getCurrency();
     }
 
     private void clampQuantity()
     {
         // A non-Integer value counts as 0, so it is also raised to the minimum. For example, with
         // a minimum of 100, a typed 40 becomes 100.
-        Object obj = quantitySpinner.getValue();
-        int j = (obj instanceof Integer) ? ((Integer)obj).intValue() : 0;
-        if(j < minimum)
+        Object value = quantitySpinner.getValue();
+        int quantity = (value instanceof Integer) ? ((Integer)value).intValue() : 0;
+        if(quantity < minimum)
         {
         	quantitySpinner.setValue(Integer.valueOf(minimum));
         }
@@ -223,37 +223,37 @@ public class QuantityDialog extends OkCancelDialog
     /** Lists a warning for each missing input and enables OK only when all inputs are valid. */
     private void updateVisibility()
     {
-        boolean flag2 = buyButton.isSelected();
-        boolean flag3 = Log.hasText(Log.toText(symbolField.getSelectedItem()));
-        Object obj = quantitySpinner.getValue();
-        int i = (obj instanceof Integer) ? ((Integer)obj).intValue() : 0;
-        if(flag3)
+        boolean yesChosen = yesButton.isSelected();
+        boolean hasSymbol = Log.hasText(Log.toText(symbolField.getSelectedItem()));
+        Object value = quantitySpinner.getValue();
+        int quantity = (value instanceof Integer) ? ((Integer)value).intValue() : 0;
+        if(hasSymbol)
         {
-        	warnings.removeMessage(titleBuy);
+        	warnings.removeMessage(symbolMissing);
         } else
         {
-        	warnings.addMessage(titleBuy);
+        	warnings.addMessage(symbolMissing);
         }
         // Only the yes choice clears this warning. Choosing no keeps the warning shown and OK
         // disabled.
-        if(flag2)
+        if(yesChosen)
         {
-        	warnings.removeMessage(titleSell);
+        	warnings.removeMessage(confirmMissing);
         } else
         {
-        	warnings.addMessage(titleSell);
+        	warnings.addMessage(confirmMissing);
         }
-        if(Log.isInvalidQuantity(i))
+        if(Log.isInvalidQuantity(quantity))
         {
-        	warnings.addMessage(titleLimit);
+        	warnings.addMessage(quantityMissing);
         } else
         {
-        	warnings.removeMessage(titleLimit);
+        	warnings.removeMessage(quantityMissing);
         }
         MessagePanel messagepanel = warnings;
-        messagepanel.setVisible(!flag3 || !flag2 || Log.isInvalidQuantity(i));
+        messagepanel.setVisible(!hasSymbol || !yesChosen || Log.isInvalidQuantity(quantity));
         // OK also needs the quantity to reach the minimum, which the warning panel does not test.
-        getOkButton().setEnabled(flag2 && flag3 && i >= minimum);
+        getOkButton().setEnabled(yesChosen && hasSymbol && quantity >= minimum);
         // Repacks because warnings may have been added or removed, changing the dialog's size.
         pack();
     }
@@ -273,15 +273,15 @@ public class QuantityDialog extends OkCancelDialog
       return dialog.symbolField;
     }
 
-    private static final String titleBuy = (new StringBuilder(String.valueOf(TagLabels.SYMBOL_SECTION.getText()))).append(" ").append(TagLabels.MISSING_SUFFIX).toString();
-    private static final String titleSell = (new StringBuilder(String.valueOf(TagLabels.CONFIRM_SECTION.getText()))).append(" ").append(TagLabels.MISSING_SUFFIX).toString();
-    private static final String titleLimit = (new StringBuilder(String.valueOf(TagLabels.QUANTITY_NAME.getText()))).append(" ").append(TagLabels.CONNECTOR).append(" ").append(TagLabels.MISSING_SUFFIX).toString();
+    private static final String symbolMissing = (new StringBuilder(String.valueOf(TagLabels.SYMBOL_SECTION.getText()))).append(" ").append(TagLabels.MISSING_SUFFIX).toString();
+    private static final String confirmMissing = (new StringBuilder(String.valueOf(TagLabels.CONFIRM_SECTION.getText()))).append(" ").append(TagLabels.MISSING_SUFFIX).toString();
+    private static final String quantityMissing = (new StringBuilder(String.valueOf(TagLabels.QUANTITY_NAME.getText()))).append(" ").append(TagLabels.CONNECTOR).append(" ").append(TagLabels.MISSING_SUFFIX).toString();
     private final int minimum;
     private final FixOrder order;
     private final NumberSpinner quantitySpinner = new NumberSpinner();
     private final HistoryComboBox symbolField;
     private final MessagePanel warnings = new MessagePanel((String)null);
-    private final JRadioButton buyButton = TagLabels.YES.createRadioButton();
-    private final JRadioButton sellButton = TagLabels.NO.createRadioButton();
+    private final JRadioButton yesButton = TagLabels.YES.createRadioButton();
+    private final JRadioButton noButton = TagLabels.NO.createRadioButton();
 
 }
