@@ -71,7 +71,7 @@ public class QuantityDialog extends OkCancelDialog
         quantityRow.setBorder(ComponentFactory.createTitledBorder(TagLabels.QUANTITY_SECTION.getTitle()));
         quantityRow.addRow(TagLabels.QUANTITY_LABEL, quantitySpinner);
         JPanel symbolSection = new JPanel();
-        symbolSection.setLayout(new BoxLayout(symbolSection, 1));
+        symbolSection.setLayout(new BoxLayout(symbolSection, BoxLayout.Y_AXIS));
         symbolSection.setBorder(ComponentFactory.createTitledBorder(TagLabels.SYMBOL_SECTION.getTitle()));
         String hint = TagLabels.SYMBOL_HINT.getText().toLowerCase();
         // Upper-cases only the first character of the lower-cased hint. The hint must be non-empty
@@ -86,11 +86,11 @@ public class QuantityDialog extends OkCancelDialog
         symbolSection.add(ComponentFactory.createSpacer());
         symbolSection.add(symbolRow);
         symbolSection.add(ComponentFactory.createSpacer());
-        JPanel lookupRow = new JPanel(new FlowLayout(0));
+        JPanel lookupRow = new JPanel(new FlowLayout(FlowLayout.LEFT));
         lookupRow.add((new SymbolLookupAction(this, TagLabels.SYMBOL_LOOKUP)).createButton());
         symbolSection.add(lookupRow);
         JPanel confirmSection = new JPanel();
-        confirmSection.setLayout(new BoxLayout(confirmSection, 1));
+        confirmSection.setLayout(new BoxLayout(confirmSection, BoxLayout.Y_AXIS));
         confirmSection.setBorder(ComponentFactory.createTitledBorder(TagLabels.CONFIRM_SECTION.getTitle()));
         TextView confirmHint = new TextView(Log.wrap((new StringBuilder("<html>")).append(TagLabels.CONFIRM_HINT.getText()).append("</html>").toString(), "<br>", 100));
         TextView confirmNote = new TextView(Log.wrap((new StringBuilder("<html>")).append(TagLabels.CONFIRM_NOTE.getText()).append("</html>").toString(), "<br>", 100));
@@ -106,14 +106,14 @@ public class QuantityDialog extends OkCancelDialog
         choiceButtons.add(noButton);
         confirmSection.add(choiceButtons);
         JPanel content = new JPanel();
-        content.setLayout(new BoxLayout(content, 1));
+        content.setLayout(new BoxLayout(content, BoxLayout.Y_AXIS));
         // The last summary argument is the minimum quantity as text.
         String summary = TagLabels.ORDER_SUMMARY.format(new String[] {
         		getDisplayName(order), order.describe(true, false), order.getSymbol(), (new StringBuilder()).append(minimum).append("").toString()
         });
         TextView summaryText = new TextView(Log.wrap((new StringBuilder("<html>")).append(summary).append("</html>").toString(), "<br>", 100));
         summaryText.setEditable(false);
-        JPanel summaryPanel = new JPanel(new FlowLayout(0));
+        JPanel summaryPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         summaryPanel.setBorder(ComponentFactory.createInsetBorder());
         summaryPanel.add(summaryText);
         content.add(warnings);

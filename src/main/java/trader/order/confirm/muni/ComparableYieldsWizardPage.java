@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.BoxLayout;
+import javax.swing.ListSelectionModel;
 
 import feature.wizard.WizardListener;
 import feature.wizard.WizardPage;
@@ -29,10 +30,8 @@ public class ComparableYieldsWizardPage extends WizardPage {
         table = new ColumnWidthTable(this, owner, "Comparable Yields Table", model, null); 
         // Profile is loaded after the model is attached, so saved settings apply to these columns.
         table.loadProfile();
-        // 2 allows multiple interval selection.
-        table.setSelectionMode(2);
-        // 3 lays out along the page axis.
-        getContentPanel().setLayout(new BoxLayout(getContentPanel(), 3));
+        table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        getContentPanel().setLayout(new BoxLayout(getContentPanel(), BoxLayout.PAGE_AXIS));
         getContentPanel().add(new BorderedScrollPane(table));
         // Preselect and scroll to the first row matching each given value
         if(guard || selects != null) {

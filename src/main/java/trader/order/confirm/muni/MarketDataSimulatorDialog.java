@@ -7,6 +7,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 
 import jccp.DeepData;
 import jccp.MarketDataType;
@@ -66,16 +67,14 @@ class MarketDataSimulatorDialog extends JDialog {
         this.parent.addSelectionListener(new HeaderSelectionListener(this));
         actionList = new JList(ACTION_LABELS);
         actionList.addListSelectionListener(new SelectionChangeListener(this));
-        // 0 is single selection, so getSelectedValue names at most one action.
-        actionList.setSelectionMode(0);
+        // Single selection, so getSelectedValue names at most one action.
+        actionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         JPanel summarySection = new JPanel();
-        // 0 lays out along the X axis.
-        summarySection.setLayout(new BoxLayout(summarySection, 0));
+        summarySection.setLayout(new BoxLayout(summarySection, BoxLayout.X_AXIS));
         summarySection.add(summary);
         summarySection.add(Box.createHorizontalGlue());
         JPanel mainPanel = new JPanel();
-        // 1 stacks along the Y axis.
-        mainPanel.setLayout(new BoxLayout(mainPanel, 1));
+        mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
         mainPanel.add(ComponentFactory.createSpacer());
         mainPanel.add(summarySection);
         mainPanel.add(ComponentFactory.createSpacer());
@@ -87,7 +86,7 @@ class MarketDataSimulatorDialog extends JDialog {
         mainPanel.add(ComponentFactory.createSpacer());
         mainPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         JPanel buttonsSection = new JPanel();
-        buttonsSection.setLayout(new BoxLayout(buttonsSection, 0));
+        buttonsSection.setLayout(new BoxLayout(buttonsSection, BoxLayout.X_AXIS));
         buttonsSection.add(Box.createHorizontalGlue());
         buttonsSection.add(executeAction.createButton());
         buttonsSection.add(ComponentFactory.createSpacer());
@@ -249,11 +248,11 @@ class MarketDataSimulatorDialog extends JDialog {
     }
 
     private void clearMisc(OrderContext context) {
-        // 1.7976931348623157E+308 is Double.MAX_VALUE. Size and date go to 0.
-        context.setLastPrice(1.7976931348623157E+308D);
+        // Size and date go to 0.
+        context.setLastPrice(Double.MAX_VALUE);
         context.setLastSize(0);
         context.setLastDate(0);
-        context.setMiscPrice(1.7976931348623157E+308D);
+        context.setMiscPrice(Double.MAX_VALUE);
         context.getBond().setLastValue(0.0D);
         context.getBond().fireChanged();
     }

@@ -187,9 +187,9 @@ public abstract class PriceScale {
 			return Double.MAX_VALUE;
 		int initialSize = order.getScaleTerms().getInitialSize();
 		int subsequentSize = order.getScaleTerms().getSubsequentSize();
-		// 0x7fffffff marks an unset size, and each size falls back to the other.
-		subsequentSize = subsequentSize == 0x7fffffff ? initialSize : subsequentSize;
-		initialSize = initialSize == 0x7fffffff ? subsequentSize : initialSize;
+		// Integer.MAX_VALUE marks an unset size, and each size falls back to the other.
+		subsequentSize = subsequentSize == Integer.MAX_VALUE ? initialSize : subsequentSize;
+		initialSize = initialSize == Integer.MAX_VALUE ? subsequentSize : initialSize;
 		// An increment of zero means the order's own total size is used.
 		int totalSize = increment != 0 ? increment : order.getScaleTerms().getTotalSize();
 		double price = order.getPrice();

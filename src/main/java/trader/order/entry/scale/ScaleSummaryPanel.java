@@ -124,7 +124,7 @@ public class ScaleSummaryPanel extends FeatureDefaults {
         statusPanel.addRowComponents("Bid_Ask", new Component[] {bidAskPanel, new JPanel()});
         JPanel rootPanel;
         rootPanel = new JPanel();
-        rootPanel.setLayout(new BoxLayout(rootPanel, 0));
+        rootPanel.setLayout(new BoxLayout(rootPanel, BoxLayout.X_AXIS));
         rootPanel.add(ComponentFactory.wrap(summaryPanel, "North"));
         rootPanel.add(Box.createHorizontalStrut(5));
         rootPanel.add(ComponentFactory.wrap(statusPanel, "North"));
