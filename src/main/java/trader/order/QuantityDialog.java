@@ -250,8 +250,7 @@ public class QuantityDialog extends OkCancelDialog
         {
         	warnings.removeMessage(quantityMissing);
         }
-        MessagePanel messagepanel = warnings;
-        messagepanel.setVisible(!hasSymbol || !yesChosen || Log.isInvalidQuantity(quantity));
+        warnings.setVisible(!hasSymbol || !yesChosen || Log.isInvalidQuantity(quantity));
         // OK also needs the quantity to reach the minimum, which the warning panel does not test.
         getOkButton().setEnabled(yesChosen && hasSymbol && quantity >= minimum);
         // Repacks because warnings may have been added or removed, changing the dialog's size.
