@@ -32,15 +32,15 @@ import trader.order.entry.SpinnerField;
 final class LegSizeEditor
 {
 
-    private LegSizeEditor(ScalePanel scalepanel, ComboLeg leg)
+    private LegSizeEditor(ScalePanel panel, ComboLeg leg)
     {
-        panel = scalepanel;
+        this.panel = panel;
         sizeField = new SpinnerField(TagLabels.DEFAULT);
         sizeText = TextInputField.create(6, false);
         instrument = leg;
         instrumentName = instrument.getSymbol();
         sizeField.setStrict(false);
-        MarketRules marketrules = ScalePanel.getContext(scalepanel).getMarketRules().get(instrument.getMarketRuleId());
+        MarketRules marketrules = ScalePanel.getContext(panel).getMarketRules().get(instrument.getMarketRuleId());
         if(Flags.state == 0)
         {
             if(marketrules != null)
@@ -209,14 +209,14 @@ final class LegSizeEditor
             i1 = i1 < i2 ? 1 : 0;
         }
         int roundDown = i1;
-        double d1 = 1.0D * size / instrument.getRatio();
+        double units = 1.0D * size / instrument.getRatio();
         // Floor versus ceil only matters within the 1e-7 tolerance below, since any other fraction
         // is rejected. For example, with ratio 2, 8 gives 4 while 7 gives 3.5 and fails.
-        double d2 = (int)(roundDown != 0 ? Math.floor(d1) : Math.ceil(d1));
+        double wholeUnits = (int)(roundDown != 0 ? Math.floor(units) : Math.ceil(units));
         if(flow == 0)
         {
             // the size has to be a whole multiple of the leg ratio
-            if(!Log.nearlyEqual(d1, d2, 1E-007D))
+            if(!Log.nearlyEqual(units, wholeUnits, 1E-007D))
             {
                 new DisplayException(Language.format("Scale_combo_leg_size_correction_warning", new String[] {
                     "" + instrument.getRatio()
@@ -225,7 +225,7 @@ final class LegSizeEditor
                 sizeField.setValueText(s);
                 return;
             }
-            ScalePanel.getSizeField(panel).setValueText(panel.getTicket().getSizeFormatter().format(d2));
+            ScalePanel.getSizeField(panel).setValueText(panel.getTicket().getSizeFormatter().format(wholeUnits));
             ScalePanel.updateScale(panel, ScalePanel.getSelectedScale(panel));
         }
         lastLegSize = size;
@@ -262,17 +262,18 @@ final class LegSizeEditor
     }
 
     /**
-     * i is in combo units, and the shown size is ratio times i; ratio 3 and i of 4 show 12 and set
-     * lastLegSize. An unset i blanks the field but leaves lastLegSize as it was.
+     * comboSize is in combo units, and the shown size is ratio times comboSize; ratio 3 and
+     * comboSize of 4 show 12 and set lastLegSize. An unset comboSize blanks the field but leaves
+     * lastLegSize as it was.
      */
-    private void displayLegSize(int i)
+    private void displayLegSize(int comboSize)
     {
         String s = "";
         if(Flags.state == 0)
         {
-            if(!Log.isUnset(i))
+            if(!Log.isUnset(comboSize))
             {
-                lastLegSize = instrument.getRatio() * i;
+                lastLegSize = instrument.getRatio() * comboSize;
                 s = "" + lastLegSize;
             }
             sizeField.setValueText(s);
@@ -289,65 +290,65 @@ final class LegSizeEditor
      */
     private int computeDefaultSize()
     {
-        double d = panel.getTicket().getComboInfo().getDefaultSize();
-        return (int)Math.round(instrument.getRatio() * d);
+        double defaultSize = panel.getTicket().getComboInfo().getDefaultSize();
+        return (int)Math.round(instrument.getRatio() * defaultSize);
     }
 
-    LegSizeEditor(ScalePanel scalepanel, ComboLeg leg, ChangeHandler changehandler)
+    LegSizeEditor(ScalePanel panel, ComboLeg leg, ChangeHandler changehandler)
     {
-        this(scalepanel, leg);
+        this(panel, leg);
     }
 
-    static void displayLegSize(LegSizeEditor legsizeeditor, int i)
+    static void displayLegSize(LegSizeEditor editor, int comboSize)
     {
-        legsizeeditor.displayLegSize(i);
+        editor.displayLegSize(comboSize);
     }
 
-    static void refreshSizeText(LegSizeEditor legsizeeditor)
+    static void refreshSizeText(LegSizeEditor editor)
     {
-        legsizeeditor.refreshSizeText();
+        editor.refreshSizeText();
     }
 
-    static SpinnerField getSizeField(LegSizeEditor legsizeeditor)
+    static SpinnerField getSizeField(LegSizeEditor editor)
     {
-        return legsizeeditor.sizeField;
+        return editor.sizeField;
     }
 
-    static JTextField getSizeText(LegSizeEditor legsizeeditor)
+    static JTextField getSizeText(LegSizeEditor editor)
     {
-        return legsizeeditor.sizeText;
+        return editor.sizeText;
     }
 
-    static String getInstrumentName(LegSizeEditor legsizeeditor)
+    static String getInstrumentName(LegSizeEditor editor)
     {
-        return legsizeeditor.instrumentName;
+        return editor.instrumentName;
     }
 
-    static void validateAndApply(LegSizeEditor legsizeeditor)
+    static void validateAndApply(LegSizeEditor editor)
     {
-        legsizeeditor.validateAndApply();
+        editor.validateAndApply();
     }
 
-    static int setLastLegSize(LegSizeEditor legsizeeditor, int i)
+    static int setLastLegSize(LegSizeEditor editor, int size)
     {
-        legsizeeditor.lastLegSize = i;
-        return i;
+        editor.lastLegSize = size;
+        return size;
     }
 
-    static int readSize(LegSizeEditor legsizeeditor)
+    static int readSize(LegSizeEditor editor)
     {
-        return legsizeeditor.readSize();
+        return editor.readSize();
     }
 
-    static void applySize(LegSizeEditor legsizeeditor)
+    static void applySize(LegSizeEditor editor)
     {
-        legsizeeditor.applySize();
+        editor.applySize();
     }
 
-    static int setLastSize(LegSizeEditor legsizeeditor, int i)
+    static int setLastSize(LegSizeEditor editor, int size)
     {
-        legsizeeditor.lastSize = i;
-        return i;
+        editor.lastSize = size;
+        return size;
     }
 
     private final ComboLeg instrument;

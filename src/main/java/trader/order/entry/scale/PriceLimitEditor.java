@@ -18,9 +18,9 @@ import trader.order.entry.SpinnerField;
  */
 final class PriceLimitEditor
 {
-    private PriceLimitEditor(ScaleCommitter scalecommitter, ComboLeg leg)
+    private PriceLimitEditor(ScaleCommitter committer, ComboLeg leg)
     {
-        panel = scalecommitter;
+        panel = committer;
         lowerField = new SpinnerField(TagLabels.DEFAULT);
         upperField = new SpinnerField(TagLabels.DEFAULT);
         instrument = leg;
@@ -29,7 +29,7 @@ final class PriceLimitEditor
         upperField.setStrict(false);
         // Step models are attached only when market rules exist for the leg. Without them,
         // readValue falls back to parsing the field text.
-        MarketRules marketrules = ScaleCommitter.getContext(scalecommitter).getMarketRules().get(instrument.getMarketRuleId());
+        MarketRules marketrules = ScaleCommitter.getContext(committer).getMarketRules().get(instrument.getMarketRuleId());
         if(Flags.state == 0)
         {
             if(marketrules != null)
@@ -41,32 +41,32 @@ final class PriceLimitEditor
         }
     }
 
-    private void setFieldsEnabled(boolean flag, boolean flag1)
+    private void setFieldsEnabled(boolean lowerEnabled, boolean upperEnabled)
     {
-        lowerField.setEnabled(flag);
-        upperField.setEnabled(flag1);
+        lowerField.setEnabled(lowerEnabled);
+        upperField.setEnabled(upperEnabled);
     }
 
     /**
-     * Shows i and j multiplied by the leg ratio; for example, ratio 2 and i of 5 show "10". An
-     * unset input shows empty text. The cache is reloaded so later edits compare against these
-     * values.
+     * Shows lowerQuantity and upperQuantity multiplied by the leg ratio; for example, ratio 2 and
+     * lowerQuantity of 5 show "10". An unset input shows empty text. The cache is reloaded so
+     * later edits compare against these values.
      */
-    private void applyQuantities(int i, int j)
+    private void applyQuantities(int lowerQuantity, int upperQuantity)
     {
-        String s = "";
-        String s1 = "";
-        boolean flag = Log.isUnset(i);
+        String lowerText = "";
+        String upperText = "";
+        boolean unset = Log.isUnset(lowerQuantity);
         if(Flags.state == 0)
         {
-            if(!flag)
-                s = "" + instrument.getRatio() * i;
-            flag = Log.isUnset(j);
+            if(!unset)
+                lowerText = "" + instrument.getRatio() * lowerQuantity;
+            unset = Log.isUnset(upperQuantity);
         }
-        if(!flag)
-            s1 = "" + instrument.getRatio() * j;
-        lowerField.setValueText(s);
-        upperField.setValueText(s1);
+        if(!unset)
+            upperText = "" + instrument.getRatio() * upperQuantity;
+        lowerField.setValueText(lowerText);
+        upperField.setValueText(upperText);
         lowerValue = readValue(lowerField);
         upperValue = readValue(upperField);
     }
@@ -130,27 +130,27 @@ final class PriceLimitEditor
         // a decreasing value rounds down, otherwise up
         int roundDown = i2;
         // With ratio 3 and value 10, a rise gives ceil(3.33) = 4 and a fall gives floor = 3.
-        double d = 1.0D * value / instrument.getRatio();
-        double d1 = (int)(roundDown != 0 ? Math.floor(d) : Math.ceil(d));
+        double units = 1.0D * value / instrument.getRatio();
+        double linkedValue = (int)(roundDown != 0 ? Math.floor(units) : Math.ceil(units));
         if(flow == 0)
         {
             SpinnerField target;
             // A result of 0 or below is replaced by the step model's adjustment of 0, divided by
             // the ratio, when a step model exists. The linked field is written in both branches.
-            if(d1 <= 0.0D)
+            if(linkedValue <= 0.0D)
             {
                 target = field;
                 if(flow == 0)
                 {
                     if(target.getStepModel() != null)
-                        d1 = field.getStepModel().adjust(Integer.valueOf(0)).doubleValue() / instrument.getRatio();
+                        linkedValue = field.getStepModel().adjust(Integer.valueOf(0)).doubleValue() / instrument.getRatio();
                     target = linkedField;
                 }
             } else
             {
                 target = linkedField;
             }
-            target.setValueText(ScaleCommitter.getOwnerPanel(panel).getTicket().getSizeFormatter().format(d1));
+            target.setValueText(ScaleCommitter.getOwnerPanel(panel).getTicket().getSizeFormatter().format(linkedValue));
         }
         ScaleCommitter.refreshSummary(panel);
     }
@@ -185,19 +185,19 @@ final class PriceLimitEditor
         return value;
     }
 
-    static void applyQuantities(PriceLimitEditor editor, int i, int j)
+    static void applyQuantities(PriceLimitEditor editor, int lowerQuantity, int upperQuantity)
     {
-        editor.applyQuantities(i, j);
+        editor.applyQuantities(lowerQuantity, upperQuantity);
     }
 
-    static void setFieldsEnabled(PriceLimitEditor editor, boolean flag, boolean flag1)
+    static void setFieldsEnabled(PriceLimitEditor editor, boolean lowerEnabled, boolean upperEnabled)
     {
-        editor.setFieldsEnabled(flag, flag1);
+        editor.setFieldsEnabled(lowerEnabled, upperEnabled);
     }
 
-    PriceLimitEditor(ScaleCommitter scalecommitter, ComboLeg leg, CommitterAccess access)
+    PriceLimitEditor(ScaleCommitter committer, ComboLeg leg, CommitterAccess access)
     {
-        this(scalecommitter, leg);
+        this(committer, leg);
     }
 
     static SpinnerField getLowerField(PriceLimitEditor editor)
