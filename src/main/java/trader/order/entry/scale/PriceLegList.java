@@ -27,48 +27,48 @@ final class PriceLegList
      * Every leg receives the same unscaled i and j. Each editor multiplies them by its own leg
      * ratio.
      */
-    private void applyQuantities(int i, int j)
+    private void applyQuantities(int lowerQuantity, int upperQuantity)
     {
         for(PriceLimitEditor editor : (List<PriceLimitEditor>) legs)
         {
-            PriceLimitEditor.applyQuantities(editor, i, j);
+            PriceLimitEditor.applyQuantities(editor, lowerQuantity, upperQuantity);
             if(Flags.state != 0)
                 break;
         }
     }
 
-    private void setFieldsEnabled(boolean flag, boolean flag1)
+    private void setFieldsEnabled(boolean lowerEnabled, boolean upperEnabled)
     {
         for(PriceLimitEditor editor : (List<PriceLimitEditor>) legs)
         {
-            PriceLimitEditor.setFieldsEnabled(editor, flag, flag1);
+            PriceLimitEditor.setFieldsEnabled(editor, lowerEnabled, upperEnabled);
             if(Flags.state != 0)
                 break;
         }
     }
 
-    private PriceLegList(ScaleCommitter scalecommitter, ComboLegList legList)
+    private PriceLegList(ScaleCommitter committer, ComboLegList legList)
     {
-        panel = scalecommitter;
+        panel = committer;
         legs = new ArrayList<>();
         for(ComboLeg leg : (Iterable<ComboLeg>) legList)
         {
-            legs.add(new PriceLimitEditor(scalecommitter, leg, null));
+            legs.add(new PriceLimitEditor(committer, leg, null));
             if(Flags.state != 0)
                 break;
         }
     }
 
     /**
-     * A true flag lays out every leg's lower field, and false lays out the upper fields. Each row
+     * lower true lays out every leg's lower field, and false lays out the upper fields. Each row
      * is labelled with the leg symbol.
      */
-    private JPanel buildPanel(boolean flag)
+    private JPanel buildPanel(boolean lower)
     {
         FormPanel formpanel = new FormPanel();
         for(PriceLimitEditor editor : (List<PriceLimitEditor>) legs)
         {
-            SpinnerField field = flag ? PriceLimitEditor.getLowerField(editor) : PriceLimitEditor.getUpperField(editor);
+            SpinnerField field = lower ? PriceLimitEditor.getLowerField(editor) : PriceLimitEditor.getUpperField(editor);
             formpanel.addRow(new JLabel(PriceLimitEditor.getInstrumentName(editor)), field.getEditorComponent());
             if(Flags.state != 0)
                 break;
@@ -76,14 +76,14 @@ final class PriceLegList
         return formpanel;
     }
 
-    PriceLegList(ScaleCommitter scalecommitter, ComboLegList legList, CommitterAccess access)
+    PriceLegList(ScaleCommitter committer, ComboLegList legList, CommitterAccess access)
     {
-        this(scalecommitter, legList);
+        this(committer, legList);
     }
 
-    static JPanel buildPanel(PriceLegList legList, boolean flag)
+    static JPanel buildPanel(PriceLegList legList, boolean lower)
     {
-        return legList.buildPanel(flag);
+        return legList.buildPanel(lower);
     }
 
     static int legCount(PriceLegList legList)
@@ -91,14 +91,14 @@ final class PriceLegList
         return legList.legCount();
     }
 
-    static void applyQuantities(PriceLegList legList, int i, int j)
+    static void applyQuantities(PriceLegList legList, int lowerQuantity, int upperQuantity)
     {
-        legList.applyQuantities(i, j);
+        legList.applyQuantities(lowerQuantity, upperQuantity);
     }
 
-    static void setFieldsEnabled(PriceLegList legList, boolean flag, boolean flag1)
+    static void setFieldsEnabled(PriceLegList legList, boolean lowerEnabled, boolean upperEnabled)
     {
-        legList.setFieldsEnabled(flag, flag1);
+        legList.setFieldsEnabled(lowerEnabled, upperEnabled);
     }
 
     private final List legs;
