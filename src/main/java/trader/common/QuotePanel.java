@@ -151,17 +151,17 @@ public class QuotePanel extends JPanel
 
 	// shown only when requested, ready and the readOnly flag are all set
 	@Override
-	public void setVisible(boolean flag)
+	public void setVisible(boolean visible)
 	{
-		this.visibleRequested = flag;
+		this.visibleRequested = visible;
 
-		super.setVisible(flag && this.ready && this.readOnly);
+		super.setVisible(visible && this.ready && this.readOnly);
 	}
 
 
-	public void setBookTraderEnabled(boolean flag)
+	public void setBookTraderEnabled(boolean enabled)
 	{
-		this.bookTrader.setTradingEnabled(flag);
+		this.bookTrader.setTradingEnabled(enabled);
 	}
 
 

@@ -68,9 +68,9 @@ class ButtonStateUpdater implements Runnable {
 				DynamicLabelAction action = (DynamicLabelAction) a.getTargetAction();
 				String buttonActionName = action.buildLabel(selection.getColumn(),selection.getRow(), true);
 				String toolTipText = action.buildLabel(selection.getColumn(),selection.getRow(), false);
-				Iterator i2 = ButtonTable.buttonsOf(table).iterator();
-				while (i2.hasNext()) {
-					JButton button = (JButton) i2.next();
+				Iterator it = ButtonTable.buttonsOf(table).iterator();
+				while (it.hasNext()) {
+					JButton button = (JButton) it.next();
 					// Matches buttons by action identity, so every button sharing this action gets
 					// the new label.
 					if(button.getAction() == a){

@@ -8,21 +8,21 @@ class DeferredRunnable implements Runnable {
 	 */
 	DeferredRunnable(ButtonTable buttonTable, boolean updatePosition) {
 		this.table = buttonTable;
-		this.flag = updatePosition;
+		this.updatePosition = updatePosition;
 	}
 	
 	/**
 	 * @see java.lang.Runnable#run()
 	 */
 	public void run() {
-		// The selection is always re-applied first; the state updater runs only when the flag is
+		// The selection is always re-applied first; the state updater runs only when updatePosition is
 		// set.
 		table.selectionChanged(ButtonTable.selectionOf(table));
-		if (!flag) {
+		if (!updatePosition) {
 			return;
 		}
 		ButtonTable.updaterOf(table).run();		
 	}
-	final boolean flag;
+	final boolean updatePosition;
 	final ButtonTable table;
 }
