@@ -10,10 +10,10 @@ class ColumnValueModel extends HtmlSummaryPanel
 {
   final BondOrderConfirm owner;
 
-  ColumnValueModel(BondOrderConfirm p_this0, PositionHierarchy p_hier)
+  ColumnValueModel(BondOrderConfirm owner, PositionHierarchy p_hier)
   {
     super(p_hier);
-    owner = p_this0;
+    this.owner = owner;
   }
 
   @Override

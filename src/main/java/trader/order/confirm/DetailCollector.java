@@ -15,11 +15,11 @@ import trader.order.confirm.attribs.ConfirmAttrib;
 class DetailCollector implements AttribVisitor
 {
   final List collected;
-  final OrderConfirmPanel2 filter;
+  final OrderConfirmPanel2 owner;
 
-  DetailCollector(OrderConfirmPanel2 p_this0, List p_collected)
+  DetailCollector(OrderConfirmPanel2 owner, List p_collected)
   {
-    filter = p_this0;
+    this.owner = owner;
     collected = p_collected;
   }
 
@@ -56,9 +56,9 @@ class DetailCollector implements AttribVisitor
       Set attribClasses = OrderConfirmPanel2.getAttribClasses();
       if (!attribClasses.contains(
           attribClass) && context == 0)
-        if (OrderConfirmPanel2.getFilter(filter) != null || context != 0)
+        if (OrderConfirmPanel2.getFilter(owner) != null || context != 0)
         {
-          boolean found = OrderConfirmPanel2.getFilter(filter).contains(
+          boolean found = OrderConfirmPanel2.getFilter(owner).contains(
               attribClass);
           if (!found && context == 0)
             collected.add(p_attrib);

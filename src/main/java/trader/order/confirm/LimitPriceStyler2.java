@@ -11,9 +11,9 @@ class LimitPriceStyler2 implements LimitPriceStyler
   final FixOrder order;
   final OrderConfirmPanel2 owner;
 
-  LimitPriceStyler2(OrderConfirmPanel2 p_this0, FixOrder p_order)
+  LimitPriceStyler2(OrderConfirmPanel2 owner, FixOrder p_order)
   {
-    owner = p_this0;
+    this.owner = owner;
     order = p_order;
   }
 
