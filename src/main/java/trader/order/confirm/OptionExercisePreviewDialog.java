@@ -89,10 +89,10 @@ public class OptionExercisePreviewDialog extends BaseDialog
     messageLabel.setBackground(BACKGROUND);
     labelPanel.setBorder(ComponentFactory.createTitledBorder(TagLabels.MESSAGE.getText()));
     previewTable.buildLayout();
-    final CustomizeLayoutAction v1 = new CheckboxCloseAction(this, TagLabels.OK);
-    final CustomizeLayoutAction v2 = new CloseDialogAction(this, TagLabels.CANCEL);
-    okButton = v1.createButton();
-    cancelButton = v2.createButton();
+    final CustomizeLayoutAction okAction = new CheckboxCloseAction(this, TagLabels.OK);
+    final CustomizeLayoutAction cancelAction = new CloseDialogAction(this, TagLabels.CANCEL);
+    okButton = okAction.createButton();
+    cancelButton = cancelAction.createButton();
     hideMessageBox.addActionListener(
         new SelectionEnabler(this));
   }

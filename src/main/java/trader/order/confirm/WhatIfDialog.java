@@ -99,10 +99,10 @@ public class WhatIfDialog extends BaseDialog
 
   private JPanel createButtonPanel()
   {
-    final CustomizeLayoutAction v1 = new TransmitAction2(this, TagLabels.TRANSMIT);
-    final CustomizeLayoutAction v2 =  new CancelAction2(this, TagLabels.CLOSE);
-    transmitButton = v1.createButton();
-    cancelButton = v2.createButton();
+    final CustomizeLayoutAction transmitAction = new TransmitAction2(this, TagLabels.TRANSMIT);
+    final CustomizeLayoutAction cancelAction =  new CancelAction2(this, TagLabels.CLOSE);
+    transmitButton = transmitAction.createButton();
+    cancelButton = cancelAction.createButton();
     ButtonBar buttonPanel = new ButtonBar();
     buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
     // Cancel takes the transmit button's preferred size so both buttons are the same size.
