@@ -6,23 +6,23 @@ import java.awt.event.ActionListener;
 class ConfirmActionListener
     implements ActionListener
 {
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
-        ScalePanel scalepanel = owner;
+        ScalePanel panel = owner;
         // When Flags.state is 0 and no scale is selected, the first combo entry is chosen before
         // confirm runs.
         if(Flags.state == 0)
         {
-            if(ScalePanel.getScaleCombo(scalepanel).getSelectedItem() == null)
+            if(ScalePanel.getScaleCombo(panel).getSelectedItem() == null)
                 ScalePanel.getScaleCombo(owner).select(0);
-            scalepanel = owner;
+            panel = owner;
         }
-        scalepanel.confirm();
+        panel.confirm();
     }
 
-    ConfirmActionListener(ScalePanel scalepanel)
+    ConfirmActionListener(ScalePanel panel)
     {
-        owner = scalepanel;
+        owner = panel;
     }
 
     final ScalePanel owner;

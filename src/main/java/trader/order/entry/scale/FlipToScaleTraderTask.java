@@ -14,10 +14,10 @@ class FlipToScaleTraderTask
         ScalePanel.getContainer(owner).getScaleTraderLink().onFlipToScaleTrader();
     }
 
-    FlipToScaleTraderTask(ScalePanel scalepanel, OrderContext ordercontext)
+    FlipToScaleTraderTask(ScalePanel panel, OrderContext context)
     {
-        owner = scalepanel;
-        scaleData = ordercontext;
+        owner = panel;
+        scaleData = context;
     }
 
     final OrderContext scaleData;

@@ -10,16 +10,16 @@ class PriceChangeListener
      * Propagates against the cached value first, then refocuses, and only then reloads the cache
      * for the next step.
      */
-    public void stateChanged(ChangeEvent changeevent)
+    public void stateChanged(ChangeEvent e)
     {
         PriceLimitEditor.updateBounds(owner, PriceLimitEditor.getLowerField(owner), ScaleCommitter.getLowerLinkedField(owner.panel), PriceLimitEditor.getLowerValue(owner));
         PriceLimitEditor.getLowerField(owner).requestFocus();
         PriceLimitEditor.setLowerValue(owner, PriceLimitEditor.readValue(owner, PriceLimitEditor.getLowerField(owner)));
     }
 
-    PriceChangeListener(PriceLimitEditor pricelimiteditor)
+    PriceChangeListener(PriceLimitEditor editor)
     {
-        owner = pricelimiteditor;
+        owner = editor;
     }
 
     final PriceLimitEditor owner;

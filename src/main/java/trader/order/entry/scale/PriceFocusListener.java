@@ -10,7 +10,7 @@ class PriceFocusListener
      * Propagation must run before the cache is reloaded. Otherwise updateBounds would compare the
      * value with itself and see no change.
      */
-    public void focusLost(FocusEvent focusevent)
+    public void focusLost(FocusEvent e)
     {
         PriceLimitEditor.updateBounds(owner, PriceLimitEditor.getLowerField(owner), ScaleCommitter.getLowerLinkedField(owner.panel), PriceLimitEditor.getLowerValue(owner));
         PriceLimitEditor.setLowerValue(owner, PriceLimitEditor.readValue(owner, PriceLimitEditor.getLowerField(owner)));
@@ -19,14 +19,14 @@ class PriceFocusListener
     /**
      * Caches the value on entry so the focus-loss check can detect an edit.
      */
-    public void focusGained(FocusEvent focusevent)
+    public void focusGained(FocusEvent e)
     {
         PriceLimitEditor.setLowerValue(owner, PriceLimitEditor.readValue(owner, PriceLimitEditor.getLowerField(owner)));
     }
 
-    PriceFocusListener(PriceLimitEditor pricelimiteditor)
+    PriceFocusListener(PriceLimitEditor editor)
     {
-        owner = pricelimiteditor;
+        owner = editor;
     }
 
     final PriceLimitEditor owner;

@@ -8,9 +8,9 @@ class PriceObserverCallback
         ScalePriceObserver.refreshPrices(owner);
     }
 
-    PriceObserverCallback(ScalePriceObserver scalepriceobserver)
+    PriceObserverCallback(ScalePriceObserver observer)
     {
-        owner = scalepriceobserver;
+        owner = observer;
     }
 
     final ScalePriceObserver owner;

@@ -12,10 +12,10 @@ public final class PricePair
         return secondPrice;
     }
 
-    public PricePair(ScalePrice scaleprice, ScalePrice scaleprice1)
+    public PricePair(ScalePrice firstPrice, ScalePrice secondPrice)
     {
-        firstPrice = scaleprice;
-        secondPrice = scaleprice1;
+        this.firstPrice = firstPrice;
+        this.secondPrice = secondPrice;
     }
 
     /**
@@ -32,13 +32,13 @@ public final class PricePair
                 return false;
             other = obj;
         }
-        PricePair pricepair = (PricePair)other;
-        boolean flag = firstPrice.equals(pricepair.firstPrice);
+        PricePair pair = (PricePair)other;
+        boolean flag = firstPrice.equals(pair.firstPrice);
         if(flow == 0)
         {
             if(!flag)
                 return false;
-            flag = secondPrice.equals(pricepair.secondPrice);
+            flag = secondPrice.equals(pair.secondPrice);
         }
         if(flow != 0)
             return flag;

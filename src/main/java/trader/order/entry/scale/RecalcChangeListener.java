@@ -9,14 +9,14 @@ import javax.swing.event.ChangeListener;
 class RecalcChangeListener
     implements ChangeListener
 {
-    public void stateChanged(ChangeEvent changeevent)
+    public void stateChanged(ChangeEvent e)
     {
         owner.recalculate();
     }
 
-    RecalcChangeListener(ScaleCommitter scalecommitter)
+    RecalcChangeListener(ScaleCommitter committer)
     {
-        owner = scalecommitter;
+        owner = committer;
     }
 
     final ScaleCommitter owner;

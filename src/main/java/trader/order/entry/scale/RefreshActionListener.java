@@ -10,14 +10,14 @@ import java.awt.event.ActionListener;
 class RefreshActionListener
     implements ActionListener
 {
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         ScaleLadderController.refresh(owner);
     }
 
-    RefreshActionListener(ScaleLadderController scaleladdercontroller)
+    RefreshActionListener(ScaleLadderController controller)
     {
-        owner = scaleladdercontroller;
+        owner = controller;
     }
 
     final ScaleLadderController owner;

@@ -9,16 +9,16 @@ class ScaleModeItemListener
     /**
      * Resets before the newly selected scale is applied, then redraws the view.
      */
-    public void itemStateChanged(ItemEvent itemevent)
+    public void itemStateChanged(ItemEvent e)
     {
         ScalePanel.resetScale(owner);
         ScalePanel.applyScale(owner, ScalePanel.getSelectedScale(owner));
         ScalePanel.refreshView(owner);
     }
 
-    ScaleModeItemListener(ScalePanel scalepanel)
+    ScaleModeItemListener(ScalePanel panel)
     {
-        owner = scalepanel;
+        owner = panel;
     }
 
     final ScalePanel owner;

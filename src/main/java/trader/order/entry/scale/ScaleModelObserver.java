@@ -15,9 +15,9 @@ class ScaleModelObserver
         ScaleSummaryPanel.refreshOrder(owner);
     }
 
-    ScaleModelObserver(ScaleSummaryPanel scalesummarypanel)
+    ScaleModelObserver(ScaleSummaryPanel panel)
     {
-        owner = scalesummarypanel;
+        owner = panel;
     }
 
     final ScaleSummaryPanel owner;

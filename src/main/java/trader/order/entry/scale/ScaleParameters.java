@@ -16,29 +16,29 @@ public final class ScaleParameters
         this.bottomPrice = bottomPrice;
     }
 
-    static int getType(ScaleParameters scaleparameters)
+    static int getType(ScaleParameters parameters)
     {
-        return scaleparameters.type;
+        return parameters.type;
     }
 
-    static double getStartValue(ScaleParameters scaleparameters)
+    static double getStartValue(ScaleParameters parameters)
     {
-        return scaleparameters.startValue;
+        return parameters.startValue;
     }
 
-    static double getEndValue(ScaleParameters scaleparameters)
+    static double getEndValue(ScaleParameters parameters)
     {
-        return scaleparameters.endValue;
+        return parameters.endValue;
     }
 
-    static double getBottomPrice(ScaleParameters scaleparameters)
+    static double getBottomPrice(ScaleParameters parameters)
     {
-        return scaleparameters.bottomPrice;
+        return parameters.bottomPrice;
     }
 
-    static double getTopPrice(ScaleParameters scaleparameters)
+    static double getTopPrice(ScaleParameters parameters)
     {
-        return scaleparameters.topPrice;
+        return parameters.topPrice;
     }
 
     private final int type;

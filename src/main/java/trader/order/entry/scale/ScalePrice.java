@@ -16,10 +16,10 @@ public final class ScalePrice
         return value;
     }
 
-    private ScalePrice(double d, String s)
+    private ScalePrice(double value, String text)
     {
-        value = d;
-        text = s;
+        this.value = value;
+        this.text = text;
     }
 
     /**
@@ -35,9 +35,9 @@ public final class ScalePrice
                 return NONE;
             source = quote;
         }
-        double d = source.getPrice();
-        String s = quote.formatPrice(d);
-        return Log.isNotEmpty(s) ? new ScalePrice(d, s) : NONE;
+        double price = source.getPrice();
+        String text = quote.formatPrice(price);
+        return Log.isNotEmpty(text) ? new ScalePrice(price, text) : NONE;
     }
 
     /**
@@ -61,9 +61,9 @@ public final class ScalePrice
                 return false;
             other = obj;
         }
-        ScalePrice scaleprice = (ScalePrice)other;
+        ScalePrice that = (ScalePrice)other;
         double d = value;
-        double d1 = scaleprice.value;
+        double d1 = that.value;
         int cmp = d > d1 ? 1 : d == d1 ? 0 : -1;
         if(flow == 0)
             cmp = cmp == 0 ? 1 : 0;

@@ -32,19 +32,19 @@ class ScalePriceObserver
         ScalePanel.setFieldValue(owner, ScalePanel.getBottomField(owner), ScalePanel.toDisplayValue(owner, ScalePanel.orderForBottom(owner).getScalePrices().get(FixOrder.ScalePriceType.BOTTOM)));
     }
 
-    private ScalePriceObserver(ScalePanel scalepanel)
+    private ScalePriceObserver(ScalePanel panel)
     {
-        owner = scalepanel;
+        owner = panel;
     }
 
-    ScalePriceObserver(ScalePanel scalepanel, ChangeHandler changehandler)
+    ScalePriceObserver(ScalePanel panel, ChangeHandler changehandler)
     {
-        this(scalepanel);
+        this(panel);
     }
 
-    static void refreshPrices(ScalePriceObserver scalepriceobserver)
+    static void refreshPrices(ScalePriceObserver observer)
     {
-        scalepriceobserver.refreshPrices();
+        observer.refreshPrices();
     }
 
     final ScalePanel owner;

@@ -11,10 +11,10 @@ class ScaleValueSetter
         ScalePanel.applyPrice(owner, price);
     }
 
-    ScaleValueSetter(ScalePanel scalepanel, double d)
+    ScaleValueSetter(ScalePanel panel, double price)
     {
-        owner = scalepanel;
-        price = d;
+        owner = panel;
+        this.price = price;
     }
 
     final double price;

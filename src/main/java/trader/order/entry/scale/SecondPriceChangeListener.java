@@ -6,7 +6,7 @@ import javax.swing.event.ChangeListener;
 class SecondPriceChangeListener
     implements ChangeListener
 {
-    public void stateChanged(ChangeEvent changeevent)
+    public void stateChanged(ChangeEvent e)
     {
         // Same order as the lower handler: propagate against the cached value, refocus, then
         // reload the cache.
@@ -15,9 +15,9 @@ class SecondPriceChangeListener
         PriceLimitEditor.setUpperValue(owner, PriceLimitEditor.readValue(owner, PriceLimitEditor.getUpperField(owner)));
     }
 
-    SecondPriceChangeListener(PriceLimitEditor pricelimiteditor)
+    SecondPriceChangeListener(PriceLimitEditor editor)
     {
-        owner = pricelimiteditor;
+        owner = editor;
     }
 
     final PriceLimitEditor owner;

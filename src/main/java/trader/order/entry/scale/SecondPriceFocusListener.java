@@ -10,7 +10,7 @@ class SecondPriceFocusListener
      * Upper-field counterpart of the lower focus handler. It must propagate before reloading the
      * cache, or no change would be seen.
      */
-    public void focusLost(FocusEvent focusevent)
+    public void focusLost(FocusEvent e)
     {
         PriceLimitEditor.updateBounds(owner, PriceLimitEditor.getUpperField(owner), ScaleCommitter.getUpperLinkedField(owner.panel), PriceLimitEditor.getUpperValue(owner));
         PriceLimitEditor.setUpperValue(owner, PriceLimitEditor.readValue(owner, PriceLimitEditor.getUpperField(owner)));
@@ -19,14 +19,14 @@ class SecondPriceFocusListener
     /**
      * Caches the upper value on entry so the focus-loss check can detect an edit.
      */
-    public void focusGained(FocusEvent focusevent)
+    public void focusGained(FocusEvent e)
     {
         PriceLimitEditor.setUpperValue(owner, PriceLimitEditor.readValue(owner, PriceLimitEditor.getUpperField(owner)));
     }
 
-    SecondPriceFocusListener(PriceLimitEditor pricelimiteditor)
+    SecondPriceFocusListener(PriceLimitEditor editor)
     {
-        owner = pricelimiteditor;
+        owner = editor;
     }
 
     final PriceLimitEditor owner;

@@ -9,14 +9,14 @@ class SpinnerRefreshListener
     /**
      * A spinner change only repaints the chart plot. No model values are touched here.
      */
-    public void stateChanged(ChangeEvent changeevent)
+    public void stateChanged(ChangeEvent e)
     {
         ScalePanel.getChart(owner).getPlot().refresh();
     }
 
-    SpinnerRefreshListener(ScalePanel scalepanel)
+    SpinnerRefreshListener(ScalePanel panel)
     {
-        owner = scalepanel;
+        owner = panel;
     }
 
     final ScalePanel owner;
