@@ -8,7 +8,7 @@ import jclient.FixOrder;
 class AcceptOrderHandler implements OrderEventHandler {
 
   @Override
-  public void handle(FixOrder order, OrderSink id) {
-    id.accept(order);
+  public void handle(FixOrder order, OrderSink sink) {
+    sink.accept(order);
   }
 }

@@ -10,12 +10,12 @@ import pelbetec.CreateOrderAction;
 public class CreateOrderHandler implements OrderCreationHandler
 {
 
-    public CreateOrderHandler(CreateOrderAction createorderaction, ClickTraderPanel clickTraderPanel, OrderContext ordercontext, int i)
+    public CreateOrderHandler(CreateOrderAction action, ClickTraderPanel clickTraderPanel, OrderContext context, int minQuantity)
     {
-        createOrderAction = createorderaction;
+        createOrderAction = action;
         quoteSource = clickTraderPanel;
-        tradeContext = ordercontext;
-        minQuantity = i;
+        tradeContext = context;
+        this.minQuantity = minQuantity;
     }
 
     /**
@@ -23,25 +23,25 @@ public class CreateOrderHandler implements OrderCreationHandler
      * adds them to the click trader panel and passes the order on when the action
      * transmits automatically.
      */
-    public void handle(FixOrder fixorder, OrderSink id)
+    public void handle(FixOrder order, OrderSink sink)
     {
         // A null order is ignored and leaves the panel, the price and the status line untouched.
-        if(fixorder == null)
+        if(order == null)
             return;
         OrderList changedOrders = new OrderList();
-        changedOrders.add(fixorder);
-        int i = createOrderAction.resolveQuantity(fixorder, minQuantity);
+        changedOrders.add(order);
+        int i = createOrderAction.resolveQuantity(order, minQuantity);
         // A non-positive resolved quantity falls back to the minimum. If the minimum is also zero
         // or less, the order keeps its current quantity.
         if(i <= 0)
         {
             if(minQuantity > 0)
-                fixorder.setQuantity(minQuantity);
+                order.setQuantity(minQuantity);
         } else
         {
-            fixorder.setQuantity(i);
+            order.setQuantity(i);
         }
-        createOrderAction.populate(fixorder, quoteSource.getSelection(), changedOrders);
+        createOrderAction.populate(order, quoteSource.getSelection(), changedOrders);
         i = 0;
         // Every order, including the main one, is attached to the panel before any of them is
         // added to it.
@@ -50,7 +50,7 @@ public class CreateOrderHandler implements OrderCreationHandler
 
         // Only the main order is set to NEW here; related orders added by populate are left as
         // they are.
-        fixorder.setPhase(OrderPhase.NEW);
+        order.setPhase(OrderPhase.NEW);
         i = 0;
         for(; i < changedOrders.size(); i++)
         {
@@ -60,7 +60,7 @@ public class CreateOrderHandler implements OrderCreationHandler
         // The main order reaches the sink only for auto-transmitting actions, and only after all
         // orders are on the panel.
         if(createOrderAction.isAutoTransmit())
-        	id.accept(fixorder);
+        	sink.accept(order);
         
         tradeContext.getPriceModel().setPrice(Double.MAX_VALUE);
         createOrderAction.getStatusLine().setText((String) null);

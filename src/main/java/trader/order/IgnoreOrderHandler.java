@@ -8,6 +8,6 @@ import jclient.FixOrder;
 class IgnoreOrderHandler implements OrderEventHandler {
 
   @Override
-  public void handle(FixOrder order, OrderSink id) {
+  public void handle(FixOrder order, OrderSink sink) {
   }
 }

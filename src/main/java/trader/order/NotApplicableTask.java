@@ -14,9 +14,9 @@ class NotApplicableTask implements Runnable
     	context.handler.update(context.massEdit);
     }
 
-    NotApplicableTask(ExchangeCallbackHandler exchangecallbackhandler1)
+    NotApplicableTask(ExchangeCallbackHandler handler)
     {
-        context = exchangecallbackhandler1;
+        context = handler;
     }
 
     final ExchangeCallbackHandler context;

@@ -14,9 +14,9 @@ class QuantityChangeListener implements ChangeListener
         QuantityDialog.invokeUpdateVisibility(dialog);
     }
 
-    QuantityChangeListener(QuantityDialog quantitydialog1)
+    QuantityChangeListener(QuantityDialog dialog)
     {
-        dialog = quantitydialog1;
+        this.dialog = dialog;
     }
 
     final QuantityDialog dialog;

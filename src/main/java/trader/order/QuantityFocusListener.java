@@ -9,18 +9,18 @@ import java.awt.event.FocusListener;
 class QuantityFocusListener implements FocusListener
 {
 
-    public void focusGained(FocusEvent focusevent)
+    public void focusGained(FocusEvent e)
     {
     }
 
-    public void focusLost(FocusEvent focusevent)
+    public void focusLost(FocusEvent e)
     {
         QuantityDialog.invokeClampQuantity(dialog);
     }
 
-    QuantityFocusListener(QuantityDialog quantitydialog1)
+    QuantityFocusListener(QuantityDialog dialog)
     {
-        dialog = quantitydialog1;
+        this.dialog = dialog;
     }
 
     final QuantityDialog dialog;

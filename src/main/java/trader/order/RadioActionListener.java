@@ -14,9 +14,9 @@ class RadioActionListener implements ActionListener
         QuantityDialog.invokeUpdateVisibility(dialog);
     }
 
-    RadioActionListener(QuantityDialog quantitydialog1)
+    RadioActionListener(QuantityDialog dialog)
     {
-        dialog = quantitydialog1;
+        this.dialog = dialog;
     }
 
     final QuantityDialog dialog;

@@ -8,19 +8,19 @@ import veldaren.massedit.MassEditTask;
 class SmartApplyTask implements Runnable
 {
 
-    SmartApplyTask(ExchangeCallbackHandler exchangecallbackhandler1, SecDefResponse lookupResult)
+    SmartApplyTask(ExchangeCallbackHandler handler, SecDefResponse lookupResult)
     {
-        context = exchangecallbackhandler1;
+        context = handler;
         results = lookupResult;
     }
 
     public void run()
     {
         // Only the first lookup result is inspected, so at least one result must be present.
-        String s = ((SecDefItem)results.getItems().get(0)).getExchange();
+        String exchange = ((SecDefItem)results.getItems().get(0)).getExchange();
         // Exchanges compare case-insensitively. A null exchange counts as a mismatch and marks the
         // edit not applicable.
-        if(s != null && s.equalsIgnoreCase(context.exchange)) {
+        if(exchange != null && exchange.equalsIgnoreCase(context.exchange)) {
             
         	context.massEdit.setAlgoInstuction(MassEditTask.AlgoInstuction.APPLY_SMART);
             context.handler.update(context.massEdit);

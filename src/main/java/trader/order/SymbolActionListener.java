@@ -14,9 +14,9 @@ class SymbolActionListener implements ActionListener
         QuantityDialog.invokeUpdateVisibility(dialog);
     }
 
-    SymbolActionListener(QuantityDialog quantitydialog1)
+    SymbolActionListener(QuantityDialog dialog)
     {
-        dialog = quantitydialog1;
+        this.dialog = dialog;
     }
 
     final QuantityDialog dialog;

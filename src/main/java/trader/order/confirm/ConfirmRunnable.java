@@ -12,9 +12,9 @@ class ConfirmRunnable implements Runnable
 {
   final BondOrderConfirm owner;
 
-  ConfirmRunnable(BondOrderConfirm bondorderconfirm)
+  ConfirmRunnable(BondOrderConfirm confirm)
   {
-    owner = bondorderconfirm;
+    owner = confirm;
   }
 
   public void run()

@@ -10,20 +10,20 @@ class ApplyActionListener
      * Stores the selected scale and writes its result into the order's scale settings. All changes
      * sit between beginUpdate and endUpdate, so keep new steps inside that bracket.
      */
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
-        PriceScale pricescale = ScalePanel.getSelectedScale(owner);
-        ScalePanel.storeScale(owner, pricescale);
+        PriceScale scale = ScalePanel.getSelectedScale(owner);
+        ScalePanel.storeScale(owner, scale);
         ScalePanel.beginUpdate(owner);
-        ScalePanel.getOrderModel(owner).getScaleSettings().apply(pricescale.createResult(ScalePanel.getScaleStart(owner.getTicket()), ScalePanel.getScaleEnd(owner.getTicket())), owner.getTicket().getOrderType());
-        ScalePanel.applyScale(owner, pricescale);
+        ScalePanel.getOrderModel(owner).getScaleSettings().apply(scale.createResult(ScalePanel.getScaleStart(owner.getTicket()), ScalePanel.getScaleEnd(owner.getTicket())), owner.getTicket().getOrderType());
+        ScalePanel.applyScale(owner, scale);
         ScalePanel.refreshView(owner);
         ScalePanel.endUpdate(owner);
     }
 
-    ApplyActionListener(ScalePanel scalepanel)
+    ApplyActionListener(ScalePanel panel)
     {
-        owner = scalepanel;
+        owner = panel;
     }
 
     final ScalePanel owner;

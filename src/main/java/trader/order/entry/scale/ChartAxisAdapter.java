@@ -37,9 +37,9 @@ class ChartAxisAdapter
         ScaleChartPanel.getOrder(owner).getScaleModel().setPrice(d);
     }
 
-    ChartAxisAdapter(ScaleChartPanel scalechartpanel)
+    ChartAxisAdapter(ScaleChartPanel panel)
     {
-        owner = scalechartpanel;
+        owner = panel;
     }
 
     final ScaleChartPanel owner;

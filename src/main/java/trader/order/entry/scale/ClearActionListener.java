@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
 class ClearActionListener
     implements ActionListener
 {
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         ScaleCommitter.clear(owner);
     }
 
-    ClearActionListener(ScaleCommitter scalecommitter)
+    ClearActionListener(ScaleCommitter committer)
     {
-        owner = scalecommitter;
+        owner = committer;
     }
 
     final ScaleCommitter owner;
