@@ -35,23 +35,23 @@ class FocusFieldListener implements FocusListener {
 		Component component = e.getComponent();
 		FocusFieldListener listener;
 		changed: {
-			PriceScale pricescale;
+			PriceScale scale;
 			parsed: {
 				if (i == 0) {
 					if (component == null)
 						return;
 					try {
 						pending = ScalePanel.parseScale(owner);
-					} catch (DisplayException displayexception) {
+					} catch (DisplayException ex) {
 						pending = null;
-						pricescale = pending;
+						scale = pending;
 						if (i != 0)
 							break parsed;
-						if (pricescale == null) {
-							pricescale = lastSelected;
+						if (scale == null) {
+							scale = lastSelected;
 							if (i != 0)
 								break parsed;
-							if (pricescale != null) {
+							if (scale != null) {
 								Component component1 = owner;
 								// clear the field that holds the invalid input
 								reset: {
@@ -96,7 +96,7 @@ class FocusFieldListener implements FocusListener {
 										owner.profitOffsetField.setText("");
 									}
 								}
-								displayexception.showMessage();
+								ex.showMessage();
 							}
 						}
 					}
@@ -107,9 +107,9 @@ class FocusFieldListener implements FocusListener {
 				listener = this;
 				if (i != 0)
 					break changed;
-				pricescale = listener.pending;
+				scale = listener.pending;
 			}
-			if (pricescale == null)
+			if (scale == null)
 				return;
 			ScalePanel.applyScale(owner, component, pending);
 			if (i != 0)

@@ -40,11 +40,11 @@ final class LegSizeEditor
         instrument = leg;
         instrumentName = instrument.getSymbol();
         sizeField.setStrict(false);
-        MarketRules marketrules = ScalePanel.getContext(panel).getMarketRules().get(instrument.getMarketRuleId());
+        MarketRules rules = ScalePanel.getContext(panel).getMarketRules().get(instrument.getMarketRuleId());
         if(Flags.state == 0)
         {
-            if(marketrules != null)
-                sizeField.setStepModel(new RuleStepModel(marketrules, instrument.getRatio()));
+            if(rules != null)
+                sizeField.setStepModel(new RuleStepModel(rules, instrument.getRatio()));
             addListeners();
         }
     }
@@ -140,8 +140,8 @@ final class LegSizeEditor
                     if(h != 0)
                     {
                         legList.normalize();
-                        OrderContext ordercontext = ScalePanel.getOrderFactory(panel).getBuilder().createOrder(panel.getTicket().getBaseOrder(), legList);
-                        panel.replaceOrder(ordercontext);
+                        OrderContext context = ScalePanel.getOrderFactory(panel).getBuilder().createOrder(panel.getTicket().getBaseOrder(), legList);
+                        panel.replaceOrder(context);
                         return;
                     }
                     combo.getLegModel().setLegs(legList);
@@ -294,7 +294,7 @@ final class LegSizeEditor
         return (int)Math.round(instrument.getRatio() * defaultSize);
     }
 
-    LegSizeEditor(ScalePanel panel, ComboLeg leg, ChangeHandler changehandler)
+    LegSizeEditor(ScalePanel panel, ComboLeg leg, ChangeHandler changeHandler)
     {
         this(panel, leg);
     }

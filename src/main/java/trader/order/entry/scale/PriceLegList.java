@@ -65,15 +65,15 @@ final class PriceLegList
      */
     private JPanel buildPanel(boolean lower)
     {
-        FormPanel formpanel = new FormPanel();
+        FormPanel form = new FormPanel();
         for(PriceLimitEditor editor : (List<PriceLimitEditor>) legs)
         {
             SpinnerField field = lower ? PriceLimitEditor.getLowerField(editor) : PriceLimitEditor.getUpperField(editor);
-            formpanel.addRow(new JLabel(PriceLimitEditor.getInstrumentName(editor)), field.getEditorComponent());
+            form.addRow(new JLabel(PriceLimitEditor.getInstrumentName(editor)), field.getEditorComponent());
             if(Flags.state != 0)
                 break;
         }
-        return formpanel;
+        return form;
     }
 
     PriceLegList(ScaleCommitter committer, ComboLegList legList, CommitterAccess access)

@@ -29,13 +29,13 @@ final class PriceLimitEditor
         upperField.setStrict(false);
         // Step models are attached only when market rules exist for the leg. Without them,
         // readValue falls back to parsing the field text.
-        MarketRules marketrules = ScaleCommitter.getContext(committer).getMarketRules().get(instrument.getMarketRuleId());
+        MarketRules rules = ScaleCommitter.getContext(committer).getMarketRules().get(instrument.getMarketRuleId());
         if(Flags.state == 0)
         {
-            if(marketrules != null)
+            if(rules != null)
             {
-                lowerField.setStepModel(new RuleStepModel(marketrules, instrument.getRatio()));
-                upperField.setStepModel(new RuleStepModel(marketrules, instrument.getRatio()));
+                lowerField.setStepModel(new RuleStepModel(rules, instrument.getRatio()));
+                upperField.setStepModel(new RuleStepModel(rules, instrument.getRatio()));
             }
             addListeners();
         }

@@ -80,7 +80,7 @@ public abstract class PriceScale {
 
 	protected abstract boolean isDescending();
 
-	protected abstract double roundPrice(double d, MarketRules marketrules);
+	protected abstract double roundPrice(double d, MarketRules rules);
 
 	public PriceScale(int maxTicks, int step, int totalCount, double highPrice,
 			double basePrice, double tickSize, double lowPrice) {

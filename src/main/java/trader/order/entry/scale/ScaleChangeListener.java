@@ -42,12 +42,12 @@ class ScaleChangeListener implements ChangeListener {
 		}
 		if (component1 == field && s1.trim().length() == 0)
 			return;
-		PriceScale pricescale = ScalePanel.currentScale(panel);
+		PriceScale scale = ScalePanel.currentScale(panel);
 		if (i == 0) {
-			if (pricescale == null)
+			if (scale == null)
 				return;
 			// The update is tagged SIZE_INCREMENTED, so it applies to size edits only.
-			new ScaleUpdate(panel, component, pricescale,
+			new ScaleUpdate(panel, component, scale,
 					ScalePanel.OriginOfChange.SIZE_INCREMENTED).apply();
 		}
 	}

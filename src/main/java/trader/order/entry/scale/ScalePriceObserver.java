@@ -37,7 +37,7 @@ class ScalePriceObserver
         owner = panel;
     }
 
-    ScalePriceObserver(ScalePanel panel, ChangeHandler changehandler)
+    ScalePriceObserver(ScalePanel panel, ChangeHandler changeHandler)
     {
         this(panel);
     }
