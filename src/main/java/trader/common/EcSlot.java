@@ -122,8 +122,8 @@ public class EcSlot {
 	 * types on "SMART" are always top; everything else is deep only when routing supports that
 	 * exchange for the sec type.
 	 */
-	public void setContext(OrderContext context2) {
-		context = context2;
+	public void setContext(OrderContext context) {
+		this.context = context;
 		pair = context.getConidPair();
 		if (PositionType2.isSecurity(context.getSecType())
 				&& "SMART".equals(getSymbol())) {

@@ -8,8 +8,8 @@ class FontKey {
 	 * Key made of font, style and flag. hashCode sums the parts, so equal keys always hash alike,
 	 * while different keys may collide.
 	 */
-	FontKey(Font font2, int style, boolean specOnly) {
-		font = font2;
+	FontKey(Font font, int style, boolean specOnly) {
+		this.font = font;
 		this.style = style;
 		enabledFlag = specOnly;
 	}
@@ -21,9 +21,9 @@ class FontKey {
 		} else if (!(obj instanceof FontKey)) {
 			return false;
 		} else {
-			FontKey fk2 = (FontKey) obj;
-			return font.equals(fk2.font) && style == fk2.style
-					&& enabledFlag == fk2.enabledFlag;
+			FontKey other = (FontKey) obj;
+			return font.equals(other.font) && style == other.style
+					&& enabledFlag == other.enabledFlag;
 		}
 	}
 

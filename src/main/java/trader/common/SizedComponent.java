@@ -6,7 +6,7 @@ class SizedComponent extends ScaledSizeComponent {
 
 	SizedComponent(ToolbarOwner toolbarOwner, JComponent content) {
 		super(toolbarOwner.panel, content);
-		owner2 = toolbarOwner;
+		this.toolbarOwner = toolbarOwner;
 	}
 
 	/**
@@ -15,8 +15,8 @@ class SizedComponent extends ScaledSizeComponent {
 	@Override
 	protected void onUpdate() {
 		super.onUpdate();
-		PanelOwner.panelFor(owner2.panel).refresh();
+		PanelOwner.panelFor(toolbarOwner.panel).refresh();
 	}
 
-	final ToolbarOwner owner2;
+	final ToolbarOwner toolbarOwner;
 }

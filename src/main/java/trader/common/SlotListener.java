@@ -22,8 +22,8 @@ class SlotListener extends BookTraderBase {
 	}
 
 	@Override
-	protected void onContract(OrderContext context2) {
-		owner.updateContract(context2);
+	protected void onContract(OrderContext context) {
+		owner.updateContract(context);
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import jtoolbar.ToolbarItem;
 
 class ToolbarItemAction extends AbstractAction {
 
-	ToolbarItemAction(final ToolbarOverflowManager outer, ToolbarItem item2) {
-	    super(item2.getName());
+	ToolbarItemAction(final ToolbarOverflowManager outer, ToolbarItem item) {
+	    super(item.getName());
 	    this.owner = outer;
-	    item = item2;
+	    this.item = item;
 	}
 
 	/**

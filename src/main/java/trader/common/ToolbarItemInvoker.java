@@ -11,12 +11,12 @@ import jtoolbar.ToolbarItem;
 
 class ToolbarItemInvoker extends AbstractAction {
 
-	ToolbarItemInvoker(ToolbarHost outer, String s, Icon i,
-			final ToolbarOverflowManager owner2, ToolbarItem item2) {
-		super(s, i);
+	ToolbarItemInvoker(ToolbarHost outer, String name, Icon icon,
+			final ToolbarOverflowManager owner, ToolbarItem item) {
+		super(name, icon);
 		this.outer = outer;
-		this.owner = owner2;
-		this.item = item2;
+		this.owner = owner;
+		this.item = item;
 	}
 
 	/**

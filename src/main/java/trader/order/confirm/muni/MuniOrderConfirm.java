@@ -95,7 +95,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
     private ColumnIdList allColumnIds;
 
     private ColumnIdList commonColumnIds;
-    private final BondOrderConfirm context2;
+    private final BondOrderConfirm confirmContext;
     private final SortComparator selectionHandler = new SortComparator(this);
     private OrderTableScrollPane tableScrollPane;
     private DescriptionPanel descriptionPanel;
@@ -145,7 +145,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
 
     @Override
     public FixOrder getOrder() {
-        return context2.getOrder();
+        return confirmContext.getOrder();
     }
 
 
@@ -164,7 +164,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
     }
 
     public BondOrderConfirm getConfirmContext() {
-        return context2;
+        return confirmContext;
     }
 
     private OrderContext getCurrentOrder() {
@@ -173,7 +173,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
 
     public MuniOrderConfirm(BondOrderConfirm context,
                             OrderConfirmController controller) {
-        this.context2 = context;
+        this.confirmContext = context;
         this.bind(controller);
         // A panel opened for an already executed order starts out accepted.
         this.accepted = getCurrentOrder().isExecuted();
@@ -255,7 +255,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
      */
     private void showHelp() {
         if (helpDialog == null) {
-            helpDialog = new MarketDataSimulatorDialog(this.context2);
+            helpDialog = new MarketDataSimulatorDialog(this.confirmContext);
         }
         ValueUtils.centerWindow(helpDialog);
         helpDialog.setVisible(true);
@@ -305,7 +305,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
         if (!rows.containsOrder(getCurrentOrder())) {
             OrderRowList.addOrder(rows, getCurrentOrder());
         }
-        this.context2.refreshTable();
+        this.confirmContext.refreshTable();
         selectionHandler.refresh();
         tableScrollPane.repaint();
     }
@@ -456,7 +456,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
 
         // update table model
         OrderRowList.addOrder(rows, getCurrentOrder());
-        this.context2.refreshTable();
+        this.confirmContext.refreshTable();
 
         new SubmitRfqThread(this, "Requester", callback).start();
     }
@@ -487,7 +487,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
 
         ComparableBondsTableModel tableModel = new ComparableBondsTableModel(buildColumnIds(ColIdType.COMPARABLE), watchedWithoutCurrent);
         ConfirmWizard wizard = new ConfirmWizard(this.getConfirmContext(), this, tableModel, getCurrentOrder(), ids);
-        WizardLauncher.launch(wizard, this.context2);
+        WizardLauncher.launch(wizard, this.confirmContext);
     }
 
     /**
@@ -497,8 +497,8 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
         // The panel and dialog are created together on first use. The dialog is packed again on
         // every call because the description length changes its size.
         if (descriptionPanel == null) {
-            descriptionPanel = new DescriptionPanel(this.context2);
-            descriptionDialog = new JDialog(this.context2, Language.translate("Description"));
+            descriptionPanel = new DescriptionPanel(this.confirmContext);
+            descriptionDialog = new JDialog(this.confirmContext, Language.translate("Description"));
             descriptionDialog.setContentPane(descriptionPanel);
             ComponentFactory.configureDialog((RootPaneContainer) descriptionDialog);
         }
@@ -689,7 +689,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
     }
 
     static BondOrderConfirm contextOf(MuniOrderConfirm panel) {
-        return panel.context2;
+        return panel.confirmContext;
     }
 
     static void loadDataFor(MuniOrderConfirm panel, SecurityResponse controller) {
