@@ -56,8 +56,8 @@ public class PennyWarningFrame extends DialogFrame {
 
         JButton ok = new PennyWarningConfirmAction(this, TagLabels.okLabel).toButton();
 
-        CustomizeLayoutAction cancel0 = new CloseDialogAction(this, TagLabels.cancelLabel);
-        JButton cancel = cancel0.toButton();
+        CustomizeLayoutAction cancelAction = new CloseDialogAction(this, TagLabels.cancelLabel);
+        JButton cancel = cancelAction.toButton();
 
         ButtonBar buttons = new ButtonBar();
         buttons.setLayout(new BoxLayout(buttons, BoxLayout.LINE_AXIS));
@@ -80,7 +80,7 @@ public class PennyWarningFrame extends DialogFrame {
         getContentPane().add(ComponentFactory.createVerticalSpacer());
 
         // Closing the window runs the same action as Cancel, leaving confirmed false.
-        ComponentFactory.bindCloseAction((RootPaneContainer) this, (ActionListener) cancel0);
+        ComponentFactory.bindCloseAction((RootPaneContainer) this, (ActionListener) cancelAction);
 
         setSize(new Dimension(800, 620));
 

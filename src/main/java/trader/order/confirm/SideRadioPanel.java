@@ -52,20 +52,20 @@ class SideRadioPanel extends OrderConfirmPanelBase {
         group.add(firstRadio);
         group.add(secondRadio);
         
-        JPanel panel1 = new JPanel();
-        panel1.setLayout(new BoxLayout(panel1, BoxLayout.LINE_AXIS));
-        panel1.add(firstRadio);
-        panel1.add(secondRadio);
+        JPanel radioRow = new JPanel();
+        radioRow.setLayout(new BoxLayout(radioRow, BoxLayout.LINE_AXIS));
+        radioRow.add(firstRadio);
+        radioRow.add(secondRadio);
         
-        JPanel panel2 = new JPanel();
-        panel2.setLayout(new BoxLayout(panel2, BoxLayout.LINE_AXIS));
-        panel2.add(new TagLabel(TagLabels.SIDE_SELECTION_NOTE));
+        JPanel noteRow = new JPanel();
+        noteRow.setLayout(new BoxLayout(noteRow, BoxLayout.LINE_AXIS));
+        noteRow.add(new TagLabel(TagLabels.SIDE_SELECTION_NOTE));
         
         JPanel panel = new JPanel();
         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
-        panel.add(panel1);
+        panel.add(radioRow);
         panel.add(ComponentFactory.createSpacer());
-        panel.add(panel2);
+        panel.add(noteRow);
         
         add(panel);
     }

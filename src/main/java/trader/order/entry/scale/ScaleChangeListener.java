@@ -29,18 +29,18 @@ class ScaleChangeListener implements ChangeListener {
 		Component component = source;
 		if (component == null)
 			return;
-		String s = panel.initialSizeField.getValueText();
-		String s1 = panel.subsequentSizeField.getValueText();
+		String initialText = panel.initialSizeField.getValueText();
+		String subsequentText = panel.subsequentSizeField.getValueText();
 		Component component1 = component;
 		SpinnerField field = panel.initialSizeField;
 		if (i == 0) {
 			// an emptied size field does not trigger an update
-			if (component1 == field && s.trim().length() == 0)
+			if (component1 == field && initialText.trim().length() == 0)
 				return;
 			component1 = component;
 			field = panel.subsequentSizeField;
 		}
-		if (component1 == field && s1.trim().length() == 0)
+		if (component1 == field && subsequentText.trim().length() == 0)
 			return;
 		PriceScale scale = ScalePanel.currentScale(panel);
 		if (i == 0) {

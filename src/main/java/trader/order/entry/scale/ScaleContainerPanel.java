@@ -73,9 +73,9 @@ public class ScaleContainerPanel extends JPanel implements CompositeElement {
 		panel.add(ComponentFactory.createSpacer());
 		add(panel, BorderLayout.WEST);
 		
-		JPanel panel2 = new JPanel(new BorderLayout(5, 5));
-		panel2.add(components.get(4), BorderLayout.CENTER);
-		panel2.add(components.get(5), BorderLayout.SOUTH);
-		add(panel2, BorderLayout.CENTER);
+		JPanel centerPanel = new JPanel(new BorderLayout(5, 5));
+		centerPanel.add(components.get(4), BorderLayout.CENTER);
+		centerPanel.add(components.get(5), BorderLayout.SOUTH);
+		add(centerPanel, BorderLayout.CENTER);
 	}
 }
