@@ -735,8 +735,7 @@ public class Icons {
         // getArtwork runs before the null check, so a null name still builds an ImageResource and
         // still dereferences size. A null size throws NullPointerException even when name is null.
         IconSet arty = getArtwork(name, size);
-        Icon ico = name != null ? arty.getIcon() : null;
-        return ico;
+        return name != null ? arty.getIcon() : null;
     }
 
     /**

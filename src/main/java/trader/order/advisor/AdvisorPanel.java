@@ -117,8 +117,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	 * @see PricingSettings
 	 */
 	public PricingSettings getPricingSettings() {
-		final PricingSettings pricingSettings = getOrderEntry().getPricingSettings();
-		return pricingSettings;
+		return getOrderEntry().getPricingSettings();
 	}
 	
 	/**
@@ -496,8 +495,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	public String getClearingSelection() {
 		// Returns null unless clearing mode is selected.
 		if (AdvisorPanel.debugMode || isThirdModeSelected()) {
-			final String clearingSet = clearingSelector.getSelectedGroup();
-			return clearingSet;
+			return clearingSelector.getSelectedGroup();
 		}
 		return null;
 	}
@@ -510,8 +508,7 @@ public class AdvisorPanel extends FeatureDefaults {
 		if (AdvisorPanel.debugMode || isSecondModeSelected()) {
 			final AllocationProfile p = this.getSelectedProfile();
 			if (AdvisorPanel.debugMode || p != null) {
-				final String name = this.getSelectedProfile().getName();
-				return name;
+				return this.getSelectedProfile().getName();
 			}
 			return null;
 		}
@@ -531,8 +528,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	public String getGroupName() {
 		if (AdvisorPanel.debugMode || isClearingAllowed()) {
 			if (AdvisorPanel.debugMode || isFirstModeSelected()) {
-				final String name = groupPanel.getGroupName();
-				return name;
+				return groupPanel.getGroupName();
 			}
 		}
 		return null;

@@ -143,8 +143,7 @@ public class ClearingSelector extends ChartFlags {
 	 * Returns true or throws; it never returns false. Picking the none entry always throws.
 	 */
 	public boolean checkSelection() throws DisplayException {
-		final String cmbSelection = FeatureDefaults.NONE_SELECTED;
-		if (AdvisorPanel.debugMode || !cmbSelection.equals(comboBox.getSelectedItem())) {
+		if (AdvisorPanel.debugMode || !FeatureDefaults.NONE_SELECTED.equals(comboBox.getSelectedItem())) {
 			String selection = null;
 			if (AdvisorPanel.debugMode || Log.isNotEmpty(this.selectedName))
 				selection = this.selectedName;
@@ -168,8 +167,7 @@ public class ClearingSelector extends ChartFlags {
 	}
 
 	public String getSelectedGroup() {
-		final String clearingSet = FeatureOption.resolve(comboBox.getSelectedItem());
-		return clearingSet;
+		return FeatureOption.resolve(comboBox.getSelectedItem());
 	}
 
 	@Override

@@ -133,8 +133,7 @@ public class WhatIfDialog extends BaseDialog
     scenarioPanel.add(rightPanel);
     scenarioPanel.add(ComponentFactory.createGap());
     // Wrapping at "North" keeps the scenario panels at their preferred height at the top.
-    JPanel panel=ComponentFactory.wrap(scenarioPanel, "North");
-    return panel;
+    return ComponentFactory.wrap(scenarioPanel, "North");
   }
 
   /**
