@@ -1185,9 +1185,9 @@ public abstract class HotkeyHandler {
         		
 	}
 
-    public void showError(String string) {
-        Log.error(string );
-        Log.showInfo(getFrame(), string);
+    public void showError(String message) {
+        Log.error(message );
+        Log.showInfo(getFrame(), message);
     }
 
     /**

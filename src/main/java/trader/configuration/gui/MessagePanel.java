@@ -124,8 +124,8 @@ public class MessagePanel extends JPanel {
         return ComponentFactory.limitHeight(super.getMaximumSize(), getPreferredSize().height);
     }
 
-    public void addMessage(String string) {
-        messages.add(string);
+    public void addMessage(String message) {
+        messages.add(message);
         updateMessage();
     }
 
@@ -164,11 +164,11 @@ public class MessagePanel extends JPanel {
      * by passing null. Otherwise only that message goes. Layout errors on the way back to the
      * title are ignored.
      */
-    public void removeMessage(String string) {
-        if (Log.isEmpty(string)) {
+    public void removeMessage(String message) {
+        if (Log.isEmpty(message)) {
             messages.clear();
         } else {
-            messages.remove(string);
+            messages.remove(message);
         }
         if (messages.size() > 0) {
             updateMessage();
