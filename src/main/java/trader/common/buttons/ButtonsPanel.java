@@ -37,7 +37,7 @@ import trader.configuration.data.TraderConfig;
 import trader.configuration.data.button.ButtonsMgr;
 
 /**
- * Shows a ButtonTable either inside a collapsible BooleanFieldEditor, whose title border carries
+ * Shows a ButtonTable either inside a CollapsibleSection, whose title border carries
  * the header controls, or directly, with the header controls in a row above it.
  */
 public class ButtonsPanel extends JPanel implements SelectionListener, MenuActionListener,
@@ -48,7 +48,7 @@ public class ButtonsPanel extends JPanel implements SelectionListener, MenuActio
 	 * every remove call must pass this same instance.
 	 */
 	private final Observer observer = new ButtonsObserver(this);
-	protected final BooleanFieldEditor expandToggle;
+	protected final CollapsibleSection expandToggle;
 	private final ButtonTable buttonTable;
 	private final ButtonsMgr buttonsMgr;
 	private final TraderConfig config;
@@ -66,7 +66,7 @@ public class ButtonsPanel extends JPanel implements SelectionListener, MenuActio
 		return updating;
 	}
 
-	public BooleanFieldEditor getExpandToggle() {
+	public CollapsibleSection getExpandToggle() {
 		return expandToggle;
 	}
 
@@ -139,7 +139,7 @@ public class ButtonsPanel extends JPanel implements SelectionListener, MenuActio
 		setLayout(new BorderLayout());
 		if(withToggle) {
 			expandToggle =
-				new BooleanFieldEditor(
+				new CollapsibleSection(
 							this,
 							new FieldTag("Buttons"),
 							"Show_Buttons",

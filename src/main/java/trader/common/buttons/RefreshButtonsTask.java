@@ -6,7 +6,7 @@ class RefreshButtonsTask implements Runnable {
 	 * @param target
 	 * @param expand
 	 */
-	RefreshButtonsTask(BooleanFieldEditor target, boolean expand) {
+	RefreshButtonsTask(CollapsibleSection target, boolean expand) {
 		this.target = target;
 		this.expand = expand;
 	}
@@ -30,6 +30,6 @@ class RefreshButtonsTask implements Runnable {
 		ButtonsPanel.tableOf(target.owner).updateUI();
 	} //   public void run()
 	final boolean expand;
-	final BooleanFieldEditor target;
+	final CollapsibleSection target;
 	
 }

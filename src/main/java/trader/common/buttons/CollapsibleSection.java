@@ -20,7 +20,7 @@ import trader.common.tag.FieldTag;
  * A collapsible section of a buttons panel: a header with an expand button and the title, and the
  * content below it, shown only while expanded. Listeners hear of every change of the expansion.
  */
-class BooleanFieldEditor extends JPanel implements ExpandModel {
+class CollapsibleSection extends JPanel implements ExpandModel {
 
 	/**
 	 * @param owner the panel holding this section
@@ -28,7 +28,7 @@ class BooleanFieldEditor extends JPanel implements ExpandModel {
 	 * @param key the settings key of the expansion
 	 * @param content the component shown while expanded
 	 */
-	BooleanFieldEditor(ButtonsPanel owner, FieldTag title, String key, JComponent content) {
+	CollapsibleSection(ButtonsPanel owner, FieldTag title, String key, JComponent content) {
 		super(new BorderLayout());
 		this.owner = owner;
 		this.key = key;
