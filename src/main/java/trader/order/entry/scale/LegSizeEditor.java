@@ -52,8 +52,8 @@ final class LegSizeEditor
     private void addListeners()
     {
         sizeField.addFocusListener(new LegSizeFocusListener(this));
-        sizeField.addChangeListener(new TextFieldEditor(this));
-        sizeText.addActionListener(new BooleanFieldEditor(this));
+        sizeField.addChangeListener(new LegSizeSpinnerListener(this));
+        sizeText.addActionListener(new LegSizeEnterListener(this));
         sizeText.addFocusListener(new ScaleFieldFocusListener(this));
     }
 

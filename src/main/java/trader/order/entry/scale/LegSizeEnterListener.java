@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Applies the size typed in a leg's text field when Enter is pressed.
  */
-class BooleanFieldEditor implements ActionListener {
+class LegSizeEnterListener implements ActionListener {
     final LegSizeEditor row;
 
-    BooleanFieldEditor(LegSizeEditor row) {
+    LegSizeEnterListener(LegSizeEditor row) {
         this.row = row;
     }
 

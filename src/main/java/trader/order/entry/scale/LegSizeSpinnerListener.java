@@ -6,10 +6,10 @@ import javax.swing.event.ChangeListener;
 /**
  * Applies a leg size stepped with the spinner of its row.
  */
-class TextFieldEditor implements ChangeListener {
+class LegSizeSpinnerListener implements ChangeListener {
     final LegSizeEditor row;
 
-    TextFieldEditor(LegSizeEditor row) {
+    LegSizeSpinnerListener(LegSizeEditor row) {
         this.row = row;
     }
 
