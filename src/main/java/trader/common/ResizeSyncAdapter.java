@@ -6,7 +6,7 @@ import java.awt.event.ComponentEvent;
 import javax.swing.JComponent;
 
 /**
- * Keeps the target component's size in step with the source by calling ChartEntity.syncSize on
+ * Keeps the target component's size in step with the source by calling SizeSync.syncSize on
  * every resize of the source.
  */
 class ResizeSyncAdapter extends ComponentAdapter
@@ -23,6 +23,6 @@ class ResizeSyncAdapter extends ComponentAdapter
     @Override
     public void componentResized(ComponentEvent e)
     {
-        ChartEntity.syncSize(sourceComponent, targetComponent);
+        SizeSync.syncSize(sourceComponent, targetComponent);
     }
 }

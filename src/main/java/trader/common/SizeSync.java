@@ -7,8 +7,8 @@ import javax.swing.JComponent;
 /**
  * Keeps one component the size of another.
  */
-public final class ChartEntity {
-	private ChartEntity() {
+public final class SizeSync {
+	private SizeSync() {
 	}
 
 	/** Gives the target the source's current size and lays it out again. */
