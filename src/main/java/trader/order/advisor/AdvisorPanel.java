@@ -676,7 +676,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	}
 
 	/** Adds a selector of the ticket's allocation types; it shows in the extra panel. */
-	protected void addSelector(final ChartFlags selector) {
+	protected void addSelector(final AdvisorSelector selector) {
 		selectors.add(selector);
 		extraPanel.add(selector);
 	}

@@ -31,7 +31,7 @@ import trader.order.preview.PreviewTable;
  * The clearing panel behavior in the advisor panel.
  * @see AdvisorPanel 
  */
-public class ClearingSelector extends ChartFlags {
+public class ClearingSelector extends AdvisorSelector {
 
 	/**
 	 * Selector for the clearing mode of the advisor panel; the combo lists the group model's

@@ -21,7 +21,7 @@ import trader.order.entry.OrderEntry;
  * The group mode of the advisor panel: an account group and the method that splits the order
  * among its accounts.
  */
-public class GroupSelector extends ChartFlags implements ModelListener {
+public class GroupSelector extends AdvisorSelector implements ModelListener {
 	private static final String[] METHODS = { AllocationParams.DEFAULT_METHOD, "NetLiq", "EqualQuantity", "PctChange" };
 	private final JComboBox groupCombo = new JComboBox();
 	private final JComboBox methodCombo = new JComboBox(METHODS);

@@ -28,7 +28,7 @@ import trader.order.entry.OrderEntry;
 /**
  * The FA allocation profile mode of the advisor panel: one of the advisor's allocation profiles.
  */
-public class ProfileSelector extends ChartFlags {
+public class ProfileSelector extends AdvisorSelector {
 	private final JComboBox profileCombo = new JComboBox();
 	private final OrderEntry entryPanel;
 

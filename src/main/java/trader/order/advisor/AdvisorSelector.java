@@ -17,10 +17,10 @@ import trader.order.preview.PreviewTable;
  * Base of the selectors of the advisor panel: a row of labelled fields editing the order's
  * allocation parameters.
  */
-public abstract class ChartFlags extends JPanel {
+public abstract class AdvisorSelector extends JPanel {
 	private AllocationParams params;
 
-	protected ChartFlags() {
+	protected AdvisorSelector() {
 		super(new FlowLayout(FlowLayout.LEFT));
 	}
 
