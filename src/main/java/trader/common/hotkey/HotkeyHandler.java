@@ -754,7 +754,7 @@ public abstract class HotkeyHandler {
 				if( !bypassChecks && (info.getContext()!=null || bypassChecks) && (info.getContext().getContract()!=null  || bypassChecks) ){
 					RollContractDialog proposeDialog = RollContractDialog.create(
 						info.getContext(),
-						new ChartStrokes( this, info),
+						new RollPositionListener( this, info),
 						action.getNextExpiry(info.getContext().getExpiry()),
 						action.getRollMode(), action.getOffset(), action.isAutoTransmit() );
 					proposeDialog.show();

@@ -15,11 +15,11 @@ import trader.order.OrderEventHandler;
  * Rolls the position of a selected row once the user accepts the roll: the position is closed in
  * the contract and opened with the same size in the contract of the next expiry.
  */
-class ChartStrokes implements ActionListener {
+class RollPositionListener implements ActionListener {
 	private final HotkeyHandler handler;
 	private final AccountInfo info;
 
-	ChartStrokes(HotkeyHandler handler, AccountInfo info) {
+	RollPositionListener(HotkeyHandler handler, AccountInfo info) {
 		this.handler = handler;
 		this.info = info;
 	}
