@@ -12,12 +12,12 @@ class BondComparator
         implements Comparator
 {
     final Comparator delegate;
-    final ChartStrokes owner;
+    final BondRowSource owner;
 
     /**
      *  compare(bond1,bond2) = delegate.compare(bond1,bond2)
      */
-    BondComparator( ChartStrokes owner, Comparator delegate )
+    BondComparator( BondRowSource owner, Comparator delegate )
     {
         this.owner = owner;
 

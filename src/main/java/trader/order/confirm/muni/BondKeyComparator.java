@@ -12,9 +12,9 @@ class BondKeyComparator
         implements Comparator
 {
     final Comparator delegate;
-    final ChartStrokes owner;
+    final BondRowSource owner;
 
-    BondKeyComparator( ChartStrokes owner, Comparator delegate )
+    BondKeyComparator( BondRowSource owner, Comparator delegate )
     {
         this.owner = owner;
 

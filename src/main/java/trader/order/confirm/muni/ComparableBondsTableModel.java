@@ -14,12 +14,12 @@ import trader.common.tag.TagLabels;
  */
 @SuppressWarnings({"serial","unchecked"})
 public class ComparableBondsTableModel extends SecurityTableModel {
-    // The cast holds because the constructor always passes a ChartStrokes as the data.
-    public ChartStrokes getSource() {
-        return (ChartStrokes) super.getData();
+    // The cast holds because the constructor always passes a BondRowSource as the data.
+    public BondRowSource getSource() {
+        return (BondRowSource) super.getData();
     }
 
-    ComparableBondsTableModel( ColumnIdList columns, ChartStrokes source )
+    ComparableBondsTableModel( ColumnIdList columns, BondRowSource source )
     {
         super(new ColumnSet(columns),source);
     }
@@ -42,7 +42,7 @@ public class ComparableBondsTableModel extends SecurityTableModel {
      *  returns a particular row
      */
     public OrderContext getRow( int row ) {
-        // The row index goes straight to ChartStrokes, so the table rows follow that list's
+        // The row index goes straight to BondRowSource, so the table rows follow that list's
         // current order.
         return getSource().getBond(row);
     }

@@ -6,9 +6,9 @@ package trader.order.confirm.muni;
 class ModelRefreshTask
         implements Runnable
 {
-    final ChartStrokes owner;
+    final BondRowSource owner;
 
-    ModelRefreshTask( ChartStrokes owner )
+    ModelRefreshTask( BondRowSource owner )
     {
         this.owner = owner;
     }
@@ -17,6 +17,6 @@ class ModelRefreshTask
      * The owner is stored, so its pending updates are processed whenever this task is run.
      */
     public void run() {
-        ChartStrokes.processUpdates(this.owner);
+        BondRowSource.processUpdates(this.owner);
     }
 }

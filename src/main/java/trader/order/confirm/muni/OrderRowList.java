@@ -9,7 +9,7 @@ import jclient.OrderContext;
  * The bond rows of a municipal-bond confirmation: the bonds of the last quote response, always
  * including the order's own bond.
  */
-public class OrderRowList extends ChartStrokes {
+public class OrderRowList extends BondRowSource {
 	final MuniOrderConfirm owner;
 
 	public OrderRowList(MuniOrderConfirm owner) {

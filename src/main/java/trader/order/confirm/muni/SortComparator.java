@@ -11,7 +11,7 @@ import jutils.Log;
 
 /**
  *  helper class to sort the comparable bond table. applied to the
- *  chart stroke model applied to the table itself.
+ *  bond row source applied to the table itself.
  */
 public class SortComparator
         implements Comparator
@@ -47,7 +47,7 @@ public class SortComparator
     }
 
     /**
-     *  refreshes the order of the chart stroke model
+     *  refreshes the order of the bond row source
      */
     public void refresh() {
         // The order matters: rows are reordered, the model is told all data changed, then the

@@ -14,7 +14,7 @@ import jclient.OrderContext;
  * The bonds shown in the comparable-bonds table, in table order. Sorting keeps the comparator, so
  * pending updates (new or changed bonds) are sorted the same way when they are processed.
  */
-public class ChartStrokes implements RowSource {
+public class BondRowSource implements RowSource {
 	private final List<OrderContext> bonds = new ArrayList<>();
 	private Comparator comparator;
 	private boolean updatePending;
@@ -86,7 +86,7 @@ public class ChartStrokes implements RowSource {
 	}
 
 	/** Sorts the bonds again with the last comparator. */
-	static void processUpdates(ChartStrokes strokes) {
+	static void processUpdates(BondRowSource strokes) {
 		synchronized (strokes) {
 			strokes.updatePending = false;
 			if (strokes.comparator != null)
