@@ -51,8 +51,8 @@ public class PennyWarningFrame extends DialogFrame {
 
         pane.setText(Language.lookup("PennyPriceConfirmation"));
 
-        // Hyperlinks in the HTML text go to DelayBombTask.
-        pane.addHyperlinkListener(new DelayBombTask(this));
+        // Hyperlinks in the HTML text go to PennyWarningLinkListener.
+        pane.addHyperlinkListener(new PennyWarningLinkListener(this));
 
         JButton ok = new PennyWarningConfirmAction(this, TagLabels.okLabel).toButton();
 

@@ -8,10 +8,10 @@ import trader.common.UrlOpener;
 /**
  * Opens the links of the penny-price warning text in the browser.
  */
-class DelayBombTask implements HyperlinkListener {
+class PennyWarningLinkListener implements HyperlinkListener {
 	private final PennyWarningFrame frame;
 
-	DelayBombTask(PennyWarningFrame frame) {
+	PennyWarningLinkListener(PennyWarningFrame frame) {
 		this.frame = frame;
 	}
 
