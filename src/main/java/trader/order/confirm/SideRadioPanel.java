@@ -33,7 +33,7 @@ class SideRadioPanel extends OrderConfirmPanelBase {
     SideRadioPanel(OrderActionDialog dialog) {
         owner = dialog;
         setBorder(ComponentFactory.createTitledBorder(TagLabels.SIDE_SELECTION.getText()));
-        // Listeners are attached in the constructor, before buildLayout; a single ListenerContext
+        // Listeners are attached in the constructor, before buildLayout; a single SideChoiceListener
         // serves both buttons.
         bindListeners();
     }
@@ -71,9 +71,9 @@ class SideRadioPanel extends OrderConfirmPanelBase {
     }
     
     private void bindListeners() {
-        ListenerContext context = new ListenerContext(this);
-        firstRadio.addActionListener(context);
-        secondRadio.addActionListener(context);
+        SideChoiceListener listener = new SideChoiceListener(this);
+        firstRadio.addActionListener(listener);
+        secondRadio.addActionListener(listener);
     }
 
     /**

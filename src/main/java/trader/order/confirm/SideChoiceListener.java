@@ -8,10 +8,10 @@ import javax.swing.JButton;
 /**
  * Enables the side dialog's OK button once one of the two sides is chosen.
  */
-class ListenerContext implements ActionListener {
+class SideChoiceListener implements ActionListener {
 	final SideRadioPanel panel;
 
-	ListenerContext(SideRadioPanel panel) {
+	SideChoiceListener(SideRadioPanel panel) {
 		this.panel = panel;
 	}
 
