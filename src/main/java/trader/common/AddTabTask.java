@@ -14,6 +14,6 @@ class AddTabTask implements Runnable
 
     public void run()
     {
-        listener.tabbedPane.addTab(TextFieldEditor.getTabInfo(listener.owner).getHeader().getTitle(), listener.owner.getTabComponent());
+        listener.tabbedPane.addTab(PortfolioTableTab.getTabInfo(listener.owner).getHeader().getTitle(), listener.owner.getTabComponent());
     }
 }

@@ -7,10 +7,10 @@ import javax.swing.JTabbedPane;
  */
 class TabTableListener implements javax.swing.event.TableModelListener
 {
-    final TextFieldEditor owner;
+    final PortfolioTableTab owner;
     final JTabbedPane tabbedPane;
 
-    TabTableListener(TextFieldEditor owner, javax.swing.JTabbedPane tabbedPane)
+    TabTableListener(PortfolioTableTab owner, javax.swing.JTabbedPane tabbedPane)
     {
         this.owner = owner;
         this.tabbedPane = tabbedPane;
@@ -18,7 +18,7 @@ class TabTableListener implements javax.swing.event.TableModelListener
 
     public void tableChanged(javax.swing.event.TableModelEvent e)
     {
-        jalrotor.portfolio.PortfolioTableModel table = TextFieldEditor.getTableModel(owner);
+        jalrotor.portfolio.PortfolioTableModel table = PortfolioTableTab.getTableModel(owner);
         if (table.getRowCount() <= 0)
             return;
 

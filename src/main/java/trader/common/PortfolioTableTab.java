@@ -11,7 +11,7 @@ import jalrotor.portfolio.PortfolioTableModel;
  * A portfolio table that gets its own tab in the tabbed pane only once it has rows: its model, the
  * component the tab shows and the tab's titled header.
  */
-class TextFieldEditor
+class PortfolioTableTab
 {
     /** The tab of the table: its titled header, drawn around the tab component. */
     static class TabInfo
@@ -33,7 +33,7 @@ class TextFieldEditor
     private final JComponent tabComponent;
     private final TabInfo tabInfo;
 
-    TextFieldEditor(String title, PortfolioTableModel model, JComponent tabComponent, JTabbedPane tabbedPane)
+    PortfolioTableTab(String title, PortfolioTableModel model, JComponent tabComponent, JTabbedPane tabbedPane)
     {
         this.model = model;
         this.tabComponent = tabComponent;
@@ -47,13 +47,13 @@ class TextFieldEditor
         return tabComponent;
     }
 
-    static TabInfo getTabInfo(TextFieldEditor editor)
+    static TabInfo getTabInfo(PortfolioTableTab tab)
     {
-        return editor.tabInfo;
+        return tab.tabInfo;
     }
 
-    static PortfolioTableModel getTableModel(TextFieldEditor editor)
+    static PortfolioTableModel getTableModel(PortfolioTableTab tab)
     {
-        return editor.model;
+        return tab.model;
     }
 }
