@@ -9,7 +9,7 @@ import javax.swing.JButton;
 
 import ji18n.Language;
 import trader.common.IconSet;
-import trader.common.Portfolio;
+import trader.common.BaseImageProvider;
 
 /**
  * A toolbar entry with one button for an action. Compact buttons show only the icon.
@@ -53,7 +53,7 @@ public class ToolbarButton extends ToolbarItem {
 
     /** Compact shows the icon alone (its text too while the icon is a blank placeholder); otherwise the text is shown beside it. */
     public void setCompact(boolean compact) {
-        if (compact && button.getIcon() != null && !Portfolio.isPlaceholder(button.getIcon())) {
+        if (compact && button.getIcon() != null && !BaseImageProvider.isPlaceholder(button.getIcon())) {
             button.setText(null);
         } else if (button.getAction() != null && button.getAction().getValue(Action.NAME) != null) {
             button.setText((String) button.getAction().getValue(Action.NAME));

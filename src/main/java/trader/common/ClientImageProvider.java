@@ -4,7 +4,7 @@ import java.net.URL;
 
 import jutils.Log;
 
-class ClientImageProvider extends Portfolio {
+class ClientImageProvider extends BaseImageProvider {
 
 	/**
 	 * Looks only for .gif under /jclient/images, with no .jpg fallback.

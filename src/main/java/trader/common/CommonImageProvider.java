@@ -5,7 +5,7 @@ import java.net.URL;
 import jutils.GlobalFlags;
 
 public class CommonImageProvider
-    extends Portfolio
+    extends BaseImageProvider
 {
 
     public CommonImageProvider(boolean slaveThread, boolean singleCall)

@@ -5,9 +5,9 @@ import java.net.URL;
 /**
  * Keeps its own threading flags but forwards every image lookup to delegate.
  */
-class DelegatingImageProvider extends Portfolio {
+class DelegatingImageProvider extends BaseImageProvider {
 
-	DelegatingImageProvider(Portfolio delegate, boolean slaveThread,
+	DelegatingImageProvider(BaseImageProvider delegate, boolean slaveThread,
 			boolean singleCall) {
 		super(slaveThread, singleCall);
 		this.delegate = delegate;
@@ -18,5 +18,5 @@ class DelegatingImageProvider extends Portfolio {
 		return delegate.findImage(name);
 	}
 
-	final Portfolio delegate;
+	final BaseImageProvider delegate;
 }

@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
  * A blank 16 by 16 piece of artwork for places that show no picture.
  */
 public class PlaceholderArtwork implements IconSet {
-	private final Image image = Portfolio.placeholder(16, 16);
+	private final Image image = BaseImageProvider.placeholder(16, 16);
 
 	public Image getImage() { return image; }
 	public Image getRolloverImage() { return image; }

@@ -4,9 +4,9 @@ import java.net.URL;
 
 import jutils.Log;
 
-final class ToolbarImageProvider extends Portfolio {
+final class ToolbarImageProvider extends BaseImageProvider {
 
-	ToolbarImageProvider(boolean slaveThread, boolean singleCall, Portfolio owner) {
+	ToolbarImageProvider(boolean slaveThread, boolean singleCall, BaseImageProvider owner) {
 		super(slaveThread, singleCall);
 	}
 

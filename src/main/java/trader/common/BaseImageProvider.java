@@ -12,18 +12,18 @@ import javax.swing.ImageIcon;
  * The base of the image providers: subclasses say where an image is found; this class loads it
  * through the shared loader and, when there is no image, makes a blank placeholder of the size.
  */
-public abstract class Portfolio implements IconStyle {
+public abstract class BaseImageProvider implements IconStyle {
 	private final boolean slaveThread;
 	private final boolean singleCall;
 	private int waitCount;
 
-	protected Portfolio() {
+	protected BaseImageProvider() {
 		this(false, false);
 	}
-	protected Portfolio(boolean debug) {
+	protected BaseImageProvider(boolean debug) {
 		this(debug, false);
 	}
-	protected Portfolio(boolean slaveThread, boolean singleCall) {
+	protected BaseImageProvider(boolean slaveThread, boolean singleCall) {
 		this.slaveThread = slaveThread;
 		this.singleCall = singleCall;
 	}
