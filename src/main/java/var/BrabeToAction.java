@@ -19,9 +19,9 @@ import jtable.row.Row;
 
 import jutils.Log;
 
-import trader.common.data.RiskListener;
+import trader.common.data.RowDropHandler;
 
-public class BrabeToAction extends RiskListener{
+public class BrabeToAction extends RowDropHandler{
 	private final PortfolioModel portfolio;
 	public BrabeToAction(TradingClient client,PortfolioModel portfolioModel){
 		super(client);

@@ -19,10 +19,10 @@ import pelbetec.selection.SelectionModel;
  * Takes the page rows dropped or pasted onto a component and hands them to the subclass: as rows,
  * and by default as the contracts of those rows.
  */
-public abstract class RiskListener extends TransferHandler {
+public abstract class RowDropHandler extends TransferHandler {
 	private final TradingClient client;
 
-	protected RiskListener(TradingClient client) {
+	protected RowDropHandler(TradingClient client) {
 		this.client = client;
 	}
 
