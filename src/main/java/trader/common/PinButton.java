@@ -25,7 +25,7 @@ class PinButton extends JToggleButton
 			throw new IllegalArgumentException("not supported window ["+host+"]");
 		}
 
-		SettingsPanel.install(this);
+		TitleButtonStyle.install(this);
 
 		IconSet pushIn = (IconSet)UIManager.get("RootPane.pushInIcon");
 		IconSet pushOut = (IconSet)UIManager.get("RootPane.pushOutIcon");

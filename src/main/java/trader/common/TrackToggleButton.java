@@ -37,6 +37,6 @@ public class TrackToggleButton extends JToggleButton
 
 		this.setToolTipText(Language.translate(tooltip));
 
-		SettingsPanel.install(this);
+		TitleButtonStyle.install(this);
 	}
 }

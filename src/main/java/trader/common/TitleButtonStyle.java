@@ -7,8 +7,8 @@ import javax.swing.AbstractButton;
 /**
  * Gives the small window-title buttons (pin, track) their look: only the icon shows.
  */
-class SettingsPanel {
-	private SettingsPanel() {
+class TitleButtonStyle {
+	private TitleButtonStyle() {
 	}
 
 	static void install(AbstractButton button) {
