@@ -70,7 +70,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   /** Tab Pane */
   private final JTabbedPane tabPane = new JTabbedPane();
   /** Order Panel */
-  private final OrderPanel orderPanel;
+  private final AlertNamePanel namePanel;
   /** Feature combo, if active */
   private final JComboBox featureCombo = new JComboBox();
   /** Listener registered on the alert data */
@@ -146,7 +146,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   }
 
   /**
-   * Build order matters. components is created first, then controller and orderPanel, each given
+   * Build order matters. components is created first, then controller and namePanel, each given
    * this panel. The layout below reads controller buttons and component getters, so all three must
    * exist before it runs.
    */
@@ -157,7 +157,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
 
     components = new DetailComponents(this);
     controller = new DetailController(this);
-    orderPanel = new OrderPanel(this);
+    namePanel = new AlertNamePanel(this);
 
     tabPane.add(TagLabels.TAB_TRIGGER.getText(), components.getTriggerTab());
     tabPane.add(TagLabels.TAB_CONDITIONS.getText(), components.getConditionsTab());
@@ -183,7 +183,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
     orderTypePanel.add(ComponentFactory.createWideSpacer());
     orderTypePanel.add(new TagLabel(TagLabels.LABEL_ORDER_TYPE));
     orderTypePanel.add(ComponentFactory.createSpacer());
-    orderTypePanel.add(orderPanel);
+    orderTypePanel.add(namePanel);
     // The route label and feature combo are added only when feature selection is enabled.
     // Otherwise the combo stays out of the layout and is never populated.
     if (!exclusive) {
@@ -376,7 +376,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   }
 
   /**
-   * Throws on the first failed rule. An empty name (per Log.isEmpty) points at orderPanel. When
+   * Throws on the first failed rule. An empty name (per Log.isEmpty) points at namePanel. When
    * feature selection is enabled, the NONE entry points at the combo. The feature is written to
    * the alert only after its check passes. commitValues runs only if nothing was thrown.
    */
@@ -388,7 +388,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
       if (nameEmpty) {
         throw AlertValidationException.create(
             getAlertData(), TagLabels.ERROR_NAME.getText(),
-            orderPanel
+            namePanel
         );
       }
       checkFeature = isFeatureEnabled();
@@ -444,7 +444,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   private void bindListeners() {
     components.addListeners();
     controller.addListeners();
-    orderPanel.addListeners();
+    namePanel.addListeners();
     alertData.addListener(listener);
   }
 
@@ -458,7 +458,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
       }
       components.removeListeners();
       controller.removeListeners();
-      orderPanel.removeListeners();
+      namePanel.removeListeners();
       alertData.removeListener(listener);
     }
     alertData.dispose();

@@ -11,12 +11,12 @@ import javax.swing.JPanel;
  * The alert's name: an editable combo whose editor writes the typed name into the alert.
  */
 @SuppressWarnings("serial")
-class OrderPanel extends JPanel implements ActionListener {
+class AlertNamePanel extends JPanel implements ActionListener {
   private final AlertDetailPanel panel;
   private final AlertNameEditor nameEditor = new AlertNameEditor();
   private final JComboBox nameCombo = new JComboBox();
 
-  OrderPanel(AlertDetailPanel panel) {
+  AlertNamePanel(AlertDetailPanel panel) {
     super(new BorderLayout());
     this.panel = panel;
     nameCombo.setEditable(true);
