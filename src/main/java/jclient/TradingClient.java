@@ -2574,10 +2574,10 @@ public class TradingClient implements jconnection.LoginUi {
         return getFeatureServices();
     }
 
-    private final trader.alert.data.TradeSettings alertData = new trader.alert.data.TradeSettings();
+    private final trader.alert.data.AlertChangeRelay alertData = new trader.alert.data.AlertChangeRelay();
 
     /** The alerts of the session, for listeners of every alert. */
-    public trader.alert.data.TradeSettings getAlertData() {
+    public trader.alert.data.AlertChangeRelay getAlertData() {
         return alertData;
     }
 
@@ -2586,7 +2586,7 @@ public class TradingClient implements jconnection.LoginUi {
         return this;
     }
 
-    public trader.alert.data.TradeSettings getTradeSettings() {
+    public trader.alert.data.AlertChangeRelay getAlertChangeRelay() {
         return alertData;
     }
 

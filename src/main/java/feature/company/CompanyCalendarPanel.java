@@ -40,7 +40,7 @@ public class CompanyCalendarPanel extends feature.date.DateBasePanel {
 		return getClient().getFeatures().getCompanyConfig();
 	}
 
-	private static trader.alert.data.TradeSettings getAlertData() {
+	private static trader.alert.data.AlertChangeRelay getAlertData() {
 		return getClient().getAlertData();
 	}
 	

@@ -36,7 +36,7 @@ import trader.alert.data.Alert;
 import trader.alert.data.AlertDataModel;
 import trader.alert.data.AlertListener;
 import trader.alert.data.OrderState;
-import trader.alert.data.TradeSettings;
+import trader.alert.data.AlertChangeRelay;
 import trader.alert.table.condition.ConditionListener;
 import trader.alert.table.condition.ConditionSelection;
 import trader.alert.table.condition.ConditionState;
@@ -131,8 +131,8 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
     return getDetailComponents().getOrdersTable();
   }
 
-  public TradeSettings getTradeSettings() {
-    return AlertDetailPanel.this.getClientContext().getSession().getTradeState().getTradeSettings();
+  public AlertChangeRelay getAlertChangeRelay() {
+    return AlertDetailPanel.this.getClientContext().getSession().getTradeState().getAlertChangeRelay();
   }
 
   /** Returns true if the feature combo is visible */

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The alerts of the session as a whole: an alert that reports to it (Alert.addListener) has its
  * changes passed on to every listener added here.
  */
-public class TradeSettings implements AlertListener {
+public class AlertChangeRelay implements AlertListener {
 	private final List<AlertListener> listeners = new CopyOnWriteArrayList<AlertListener>();
 
 	public void addAlertListener(AlertListener listener) {
