@@ -11,7 +11,7 @@ import veldaren.ComboBoxDecorator;
 
 import trader.common.ComponentFactory;
 import trader.common.tag.TagLabels;
-import trader.order.entry.HintTextField;
+import trader.order.entry.FieldCaption;
 
 /**
  * Shows one combo setting as a label plus a combo box. It is hidden while there is no combo
@@ -19,7 +19,7 @@ import trader.order.entry.HintTextField;
  */
 public class ComboSettingPanel extends ScannerPanel {
 
-	private final HintTextField label;
+	private final FieldCaption label;
 	private final DefaultComboBoxModel model = new DefaultComboBoxModel();
 	private final ComboBoxDecorator combo = new ComboBoxDecorator(model);
 	private final ScanSettingsAccessor settingsSource;
@@ -30,7 +30,7 @@ public class ComboSettingPanel extends ScannerPanel {
 		listener = new ValueSelectionListener(this);
 		settingsSource = settings;
 
-		label = new HintTextField(combo, "");
+		label = new FieldCaption(combo, "");
 		label.setLabelFor(combo);
 		final JPanel contentPane = new JPanel();
 		contentPane.setLayout(new BoxLayout(contentPane, BoxLayout.LINE_AXIS));

@@ -35,7 +35,7 @@ import trader.common.ComponentFactory;
 import trader.common.Icons;
 import trader.common.PageType;
 import trader.common.tag.TagLabels;
-import trader.order.entry.HintTextField;
+import trader.order.entry.FieldCaption;
 
 public class MarketScannerPanel
 		extends ScannerPage2 implements ScannerPanelParent, ScanSettingsSource
@@ -427,7 +427,7 @@ public class MarketScannerPanel
 		// The add action, refresh button, panel and combo all start disabled; onStart enables the
 		// panel and the combo.
 		this.countCombo.setEnabled( false);
-		HintTextField countLabel = new HintTextField(
+		FieldCaption countLabel = new FieldCaption(
 				this.countCombo, TagLabels.ROW_COUNT.getText());
 		JPanel filler = ComponentFactory.createPanel( 2);
 		filler.add( countLabel);

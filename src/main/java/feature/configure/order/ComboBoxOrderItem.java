@@ -7,7 +7,7 @@ import ji18n.Language;
 
 import trader.common.ComponentFactory;
 import trader.common.tag.FieldTag;
-import trader.order.entry.HintTextField;
+import trader.order.entry.FieldCaption;
 
 abstract class ComboBoxOrderItem extends JComboBox
     implements OrderConfigItem
@@ -44,7 +44,7 @@ abstract class ComboBoxOrderItem extends JComboBox
         super(items);
         ComboBoxOrderItem item;
         // Without hint text there is no hint field, and getSecondaryComponent returns null.
-        hint = hintText != null ? new HintTextField(hintText, this) : null;
+        hint = hintText != null ? new FieldCaption(hintText, this) : null;
         item = this;
         // Only in mode 0 does the hint field get the tool tip and decoration; the combo box gets
         // the translated tool tip in every mode.
@@ -69,5 +69,5 @@ abstract class ComboBoxOrderItem extends JComboBox
         return null;
     }
 
-    private final HintTextField hint;
+    private final FieldCaption hint;
 }

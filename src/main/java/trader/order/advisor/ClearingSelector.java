@@ -22,7 +22,7 @@ import trader.cm.ModelListener;
 import trader.common.DisplayException;
 import trader.common.tag.TagLabels;
 import trader.order.entry.FeatureDefaults;
-import trader.order.entry.HintTextField;
+import trader.order.entry.FieldCaption;
 import trader.order.entry.OrderEntry;
 import trader.order.preview.PreviewRow;
 import trader.order.preview.PreviewTable;
@@ -48,8 +48,8 @@ public class ClearingSelector extends AdvisorSelector {
 
 	public ClearingSelector(final OrderEntry entryPanel) {
 		this.entryPanel = entryPanel;
-		final HintTextField hintField = new HintTextField(TagLabels.CLEARING_SELECTION, comboBox);
-		addField(hintField, comboBox, null);
+		final FieldCaption caption = new FieldCaption(TagLabels.CLEARING_SELECTION, comboBox);
+		addField(caption, comboBox, null);
 	}
 
 	/**

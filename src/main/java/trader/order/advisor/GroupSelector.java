@@ -14,7 +14,7 @@ import jutils.Log;
 import trader.cm.ModelListener;
 import trader.common.DisplayException;
 import trader.common.tag.TagLabels;
-import trader.order.entry.HintTextField;
+import trader.order.entry.FieldCaption;
 import trader.order.entry.OrderEntry;
 
 /**
@@ -29,8 +29,8 @@ public class GroupSelector extends AdvisorSelector implements ModelListener {
 
 	public GroupSelector(final OrderEntry entryPanel) {
 		this.entryPanel = entryPanel;
-		addField(new HintTextField(TagLabels.GROUP_NAME, groupCombo), groupCombo, null);
-		addField(new HintTextField("Method", methodCombo), methodCombo, null);
+		addField(new FieldCaption(TagLabels.GROUP_NAME, groupCombo), groupCombo, null);
+		addField(new FieldCaption("Method", methodCombo), methodCombo, null);
 	}
 
 	public static boolean hasGroup(final AllocationParams p) {

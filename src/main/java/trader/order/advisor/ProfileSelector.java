@@ -22,7 +22,7 @@ import jutils.Log;
 import trader.common.DisplayException;
 import trader.common.tag.TagLabels;
 import trader.order.entry.FeatureDefaults;
-import trader.order.entry.HintTextField;
+import trader.order.entry.FieldCaption;
 import trader.order.entry.OrderEntry;
 
 /**
@@ -34,7 +34,7 @@ public class ProfileSelector extends AdvisorSelector {
 
 	public ProfileSelector(final OrderEntry entryPanel) {
 		this.entryPanel = entryPanel;
-		addField(new HintTextField(TagLabels.PROFILE_MODE, profileCombo), profileCombo, null);
+		addField(new FieldCaption(TagLabels.PROFILE_MODE, profileCombo), profileCombo, null);
 	}
 
 	public static boolean hasAllocationProfile(final AllocationParams p) {

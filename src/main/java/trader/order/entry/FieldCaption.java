@@ -10,19 +10,19 @@ import trader.common.tag.FieldTag;
  * The caption of an order-entry field: a label that names the field it stands beside and is
  * enabled and shown together with it.
  */
-public class HintTextField extends JLabel {
+public class FieldCaption extends JLabel {
 	private static final long serialVersionUID = 1L;
 
-	public HintTextField(String text, Component field) {
+	public FieldCaption(String text, Component field) {
 		super(text);
 		setLabelFor(field);
 	}
 
-	public HintTextField(FieldTag tag, Component field) {
+	public FieldCaption(FieldTag tag, Component field) {
 		this(tag.getText(), field);
 	}
 
-	public HintTextField(Component field, String text) {
+	public FieldCaption(Component field, String text) {
 		this(text, field);
 	}
 
