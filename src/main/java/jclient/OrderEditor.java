@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 import jfix.OrderPreviewResult;
 import trader.common.DisplayException;
 import trader.common.composite.ComponentElement;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import trader.order.entry.OrderEntry;
 import veldaren.spinner.PriceSpinnerRules;
 
@@ -84,7 +84,7 @@ public class OrderEditor {
         orderTab.add(fields, BorderLayout.NORTH);
         JTabbedPane sections = new JTabbedPane();
         sections.addTab(ji18n.Language.translate("Order"), orderTab);
-        List<FeatureDefaults> parts = new ArrayList<FeatureDefaults>();
+        List<TicketSection> parts = new ArrayList<TicketSection>();
         trader.order.entry.scale.ScalePanel scale = new trader.order.entry.scale.ScalePanel(entry);
         JPanel scaleTab = new JPanel(new BorderLayout());
         scaleTab.add(scale, BorderLayout.CENTER);
@@ -129,7 +129,7 @@ public class OrderEditor {
             }
             try {
                 commit(size, price, stop);
-                for (FeatureDefaults part : parts) {
+                for (TicketSection part : parts) {
                     // the scale writes price and size too: it applies when it is the section shown
                     if (part != scale || sections.getSelectedComponent() == scaleTab) {
                         part.apply();
@@ -161,7 +161,7 @@ public class OrderEditor {
         }
     }
 
-    private static void addSection(JTabbedPane tabs, List<FeatureDefaults> parts, FeatureDefaults part,
+    private static void addSection(JTabbedPane tabs, List<TicketSection> parts, TicketSection part,
             java.awt.Component tab, ComponentElement element) {
         part.restoreFromOrder();
         part.activate();

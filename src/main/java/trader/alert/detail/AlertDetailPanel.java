@@ -45,7 +45,7 @@ import trader.alert.table.orders.OrdersTable;
 import trader.common.ComponentFactory;
 import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import feature.configure.FeatureOption;
 
 /**
@@ -357,7 +357,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
     FeatureOption[] opts = FeatureOption.parse(getClientContext().getFeatureConfig());
     List<Object> fullList = new ArrayList<Object>();
     // Add the no feature entry at the front
-    fullList.add(FeatureDefaults.NONE);
+    fullList.add(TicketSection.NONE);
     fullList.addAll(Arrays.asList(opts));
 
     for (int i = 0, size = fullList.size(); i < size; i++) {
@@ -395,7 +395,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
     }
     if (checkFeature) {
       String featureCode = FeatureOption.resolve(featureCombo.getSelectedItem());
-      if (FeatureDefaults.NONE.equals(featureCode)) {
+      if (TicketSection.NONE.equals(featureCode)) {
         throw AlertValidationException.create(
             getAlertData(), TagLabels.ERROR_FEATURE.getText(),
             featureCombo

@@ -41,7 +41,7 @@ import trader.common.DisplayException;
 import trader.common.composite.ComponentElement;
 import trader.common.tag.TagLabels;
 import trader.order.entry.ClearingBox;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import trader.order.entry.OrderEntry;
 import trader.order.entry.PricingSettings;
 
@@ -63,7 +63,7 @@ import trader.order.entry.PricingSettings;
  * </ul>
  * 
  */
-public class AdvisorPanel extends FeatureDefaults {
+public class AdvisorPanel extends TicketSection {
 
 	/**
 	 * This horizontal strut keeps the page-axis body at least this wide.

@@ -21,7 +21,7 @@ import jutils.Log;
 import trader.cm.ModelListener;
 import trader.common.DisplayException;
 import trader.common.tag.TagLabels;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import trader.order.entry.FieldCaption;
 import trader.order.entry.OrderEntry;
 import trader.order.preview.PreviewRow;
@@ -143,7 +143,7 @@ public class ClearingSelector extends AdvisorSelector {
 	 * Returns true or throws; it never returns false. Picking the none entry always throws.
 	 */
 	public boolean checkSelection() throws DisplayException {
-		if (AdvisorPanel.debugMode || !FeatureDefaults.NONE_SELECTED.equals(comboBox.getSelectedItem())) {
+		if (AdvisorPanel.debugMode || !TicketSection.NONE_SELECTED.equals(comboBox.getSelectedItem())) {
 			String selection = null;
 			if (AdvisorPanel.debugMode || Log.isNotEmpty(this.selectedName))
 				selection = this.selectedName;

@@ -8,7 +8,7 @@ import javax.swing.JComboBox;
 import feature.configure.FeatureOption;
 
 import trader.cm.ModelListener;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 
 /**
  * The advisor's account groups: the names the group and clearing selectors list. Listeners hear
@@ -33,7 +33,7 @@ class GroupModel {
 	/** Refills the combo: the none entry first, then one option per group. */
 	synchronized void fill(final JComboBox combo) {
 		combo.removeAllItems();
-		combo.addItem(FeatureDefaults.NONE_SELECTED);
+		combo.addItem(TicketSection.NONE_SELECTED);
 		for (int i = 0; i < names.length; i++)
 			combo.addItem(new FeatureOption(names[i]));
 	}

@@ -21,7 +21,7 @@ import jutils.Log;
 
 import trader.common.DisplayException;
 import trader.common.tag.TagLabels;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import trader.order.entry.FieldCaption;
 import trader.order.entry.OrderEntry;
 
@@ -45,7 +45,7 @@ public class ProfileSelector extends AdvisorSelector {
 	public void reload() {
 		final Object selected = profileCombo.getSelectedItem();
 		profileCombo.removeAllItems();
-		profileCombo.addItem(FeatureDefaults.NONE_SELECTED);
+		profileCombo.addItem(TicketSection.NONE_SELECTED);
 		final AllocationProfileSet profiles = entryPanel.getAllocationProfiles();
 		for (int i = 0; i < profiles.size(); i++)
 			profileCombo.addItem(profiles.get(i));

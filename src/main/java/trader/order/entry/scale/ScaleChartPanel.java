@@ -37,7 +37,7 @@ import trader.common.chart.ChartView;
 import trader.common.composite.ComponentElement;
 import trader.common.tag.TagLabels;
 import trader.order.PriceKind;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import trader.order.entry.OrderEntryException;
 import trader.order.entry.OrderEntryHost;
 import trader.order.entry.OrderEntryModel;
@@ -46,7 +46,7 @@ import trader.order.entry.OrderEntryModel;
  * Order-entry section with a price chart and period buttons for scale orders; it listens for chart
  * loads and changes.
  */
-public class ScaleChartPanel extends FeatureDefaults implements ChartLoadListener, ChartChangeListener {
+public class ScaleChartPanel extends TicketSection implements ChartLoadListener, ChartChangeListener {
 
     /**
      * Static, so one chart settings object is shared by every panel instance.

@@ -30,7 +30,7 @@ import trader.common.DisplayException;
 import trader.common.chart.ChartView;
 import trader.common.composite.ComponentElement;
 import trader.common.tag.TagLabels;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import trader.order.entry.FormPanel;
 import trader.order.entry.OrderEntryHost;
 import trader.order.entry.OrderEntryModel;
@@ -43,7 +43,7 @@ import trader.order.entry.SpinnerField;
  * typed goes into the order's scale terms and scale prices; the scale chart (scale trader) moves
  * the price the scale mode fixes.
  */
-public class ScalePanel extends FeatureDefaults {
+public class ScalePanel extends TicketSection {
 	/** Which price of the scale the user typed and the others follow. */
 	public enum PriceToAccept {
 		STARTING,

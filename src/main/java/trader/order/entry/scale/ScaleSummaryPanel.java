@@ -30,7 +30,7 @@ import trader.common.SectionBorder;
 import trader.common.composite.ComponentElement;
 import trader.common.tag.FieldTag;
 import trader.common.tag.TagLabels;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import trader.order.entry.FormPanel;
 import trader.order.entry.OrderEntryException;
 import trader.order.entry.OrderEntryHost;
@@ -39,7 +39,7 @@ import trader.order.entry.OrderEntryHost;
  * Read-only summary of a scale order: level count, average price, total, range, position gauge and
  * bid/ask.
  */
-public class ScaleSummaryPanel extends FeatureDefaults {
+public class ScaleSummaryPanel extends TicketSection {
 
     private static final String TOTAL_KEY = "Total_Currency_Amount";
     private static final FieldTag summaryTag;

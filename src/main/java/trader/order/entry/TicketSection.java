@@ -16,7 +16,7 @@ import trader.common.composite.ComponentElement;
  * Base of an order ticket section (advisor allocation, scale chart, scale summary...): a panel
  * with a body, bound to its host ticket, that loads from and applies to the ticket's order.
  */
-public abstract class FeatureDefaults extends JPanel {
+public abstract class TicketSection extends JPanel {
 	/** The "no choice" entry of the section combos. */
 	public static final String NONE = "None";
 	/** The combo entry that stands for nothing selected. */
@@ -26,7 +26,7 @@ public abstract class FeatureDefaults extends JPanel {
 	private final ComponentElement element;
 	private JPanel body;
 
-	protected FeatureDefaults(OrderEntryHost host, ComponentElement element) {
+	protected TicketSection(OrderEntryHost host, ComponentElement element) {
 		super(new BorderLayout());
 		this.host = host;
 		this.element = element;
