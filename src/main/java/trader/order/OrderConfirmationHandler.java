@@ -8,13 +8,13 @@ import ixnorel.OrderTracker;
 
 import jutils.Log;
 
-class OrderErrorHandler2 implements ConfirmationHandler {
+class OrderConfirmationHandler implements ConfirmationHandler {
 
   final OrderContext context;
   final OrderCreator creator;
   final OrderController owner;
 
-  OrderErrorHandler2(OrderController owner, OrderContext context, OrderCreator creator) {
+  OrderConfirmationHandler(OrderController owner, OrderContext context, OrderCreator creator) {
     this.owner = owner;
     this.context = context;
     this.creator = creator;
