@@ -67,8 +67,8 @@ public class MessageDialog extends BaseDialog
         accepted = false;
         showAgainBox = new TagCheckBox(TagLabels.PRESETS_OPTION);
         suppressAllBox = new TagCheckBox(TagLabels.SUPPRESS_OPTION);
-        okAction = new OrderEnableAction(this, TagLabels.YES);
-        cancelAction = new OrderDisableAction(this, TagLabels.NO);
+        okAction = new AcceptMessageAction(this, TagLabels.YES);
+        cancelAction = new DeclineMessageAction(this, TagLabels.NO);
         initialize(message);
     }
 
@@ -78,8 +78,8 @@ public class MessageDialog extends BaseDialog
         accepted = false;
         showAgainBox = new TagCheckBox(TagLabels.PRESETS_OPTION);
         suppressAllBox = new TagCheckBox(TagLabels.SUPPRESS_OPTION);
-        okAction = new OrderEnableAction(this, TagLabels.YES);
-        cancelAction = new OrderDisableAction(this, TagLabels.NO);
+        okAction = new AcceptMessageAction(this, TagLabels.YES);
+        cancelAction = new DeclineMessageAction(this, TagLabels.NO);
         initialize(message);
     }
 

@@ -5,21 +5,21 @@ import java.awt.event.ActionEvent;
 import trader.action.CustomizeLayoutAction;
 import trader.common.tag.FieldTag;
 
-class OrderEnableAction extends CustomizeLayoutAction {
+class DeclineMessageAction extends CustomizeLayoutAction {
 
     final MessageDialog owner;
 
-    OrderEnableAction(MessageDialog owner, FieldTag tag) {
+    DeclineMessageAction(MessageDialog owner, FieldTag tag) {
         super(tag);
         this.owner = owner;
     }
 
     /**
-     * Records acceptance on the dialog before saving preferences, so the save includes it.
+     * Records refusal on the dialog before saving preferences, so the save includes it.
      */
     @Override
     public void performAction(ActionEvent e) {
-        MessageDialog.setAcceptedFlag(owner, true);
+        MessageDialog.setAcceptedFlag(owner, false);
         MessageDialog.invokeSavePreferences(owner);
     }
 }

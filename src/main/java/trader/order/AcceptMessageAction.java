@@ -5,21 +5,21 @@ import java.awt.event.ActionEvent;
 import trader.action.CustomizeLayoutAction;
 import trader.common.tag.FieldTag;
 
-class OrderDisableAction extends CustomizeLayoutAction {
+class AcceptMessageAction extends CustomizeLayoutAction {
 
     final MessageDialog owner;
 
-    OrderDisableAction(MessageDialog owner, FieldTag tag) {
+    AcceptMessageAction(MessageDialog owner, FieldTag tag) {
         super(tag);
         this.owner = owner;
     }
 
     /**
-     * Records refusal on the dialog before saving preferences, so the save includes it.
+     * Records acceptance on the dialog before saving preferences, so the save includes it.
      */
     @Override
     public void performAction(ActionEvent e) {
-        MessageDialog.setAcceptedFlag(owner, false);
+        MessageDialog.setAcceptedFlag(owner, true);
         MessageDialog.invokeSavePreferences(owner);
     }
 }
