@@ -156,7 +156,7 @@ public class BondOrderConfirm extends GeneralOrderConfirm {
     protected void addExtras(JPanel ref, OrderConfirmController model) {
         
         mainPanel = new MuniOrderConfirm(this, model);
-        ordersPanel = new ColumnValueModel(this,
+        ordersPanel = new BondOrdersPanel(this,
         		mainPanel);
         ordersPanel.setBorder(ComponentFactory.createTitledBorder(TagLabels.ORDERS_TITLE.getText()));
         ref.add(ordersPanel);

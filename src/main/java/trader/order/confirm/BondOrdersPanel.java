@@ -6,11 +6,11 @@ import elrelin.HtmlSummaryPanel;
 
 import trader.order.confirm.muni.MuniOrderConfirm;
 
-class ColumnValueModel extends HtmlSummaryPanel
+class BondOrdersPanel extends HtmlSummaryPanel
 {
   final BondOrderConfirm owner;
 
-  ColumnValueModel(BondOrderConfirm owner, PositionHierarchy p_hier)
+  BondOrdersPanel(BondOrderConfirm owner, PositionHierarchy p_hier)
   {
     super(p_hier);
     this.owner = owner;
