@@ -185,7 +185,7 @@ public class OrderActionDialog extends BaseDialog {
 	}
 	
 	private JPanel buildButtonPanel() {
-		CustomizeLayoutAction okAction = new CloseAction(this, TagLabels.OK);
+		CustomizeLayoutAction okAction = new AcceptSideAction(this, TagLabels.OK);
 		CustomizeLayoutAction cancelAction = new DialogCloseAction(this, TagLabels.CANCEL);
 		
 		okButton = okAction.createButton();

@@ -5,13 +5,13 @@ import java.awt.event.ActionEvent;
 import trader.action.CustomizeLayoutAction;
 import trader.common.tag.FieldTag;
 
-class CloseAction extends CustomizeLayoutAction {
+class AcceptSideAction extends CustomizeLayoutAction {
     
     final OrderActionDialog owner;
     
-    CloseAction(OrderActionDialog alert, FieldTag tag) {
+    AcceptSideAction(OrderActionDialog dialog, FieldTag tag) {
         super(tag);
-        owner = alert;
+        owner = dialog;
     }
 
     @Override
