@@ -89,7 +89,7 @@ public class OptionExercisePreviewDialog extends BaseDialog
     messageLabel.setBackground(BACKGROUND);
     labelPanel.setBorder(ComponentFactory.createTitledBorder(TagLabels.MESSAGE.getText()));
     previewTable.buildLayout();
-    final CustomizeLayoutAction okAction = new CheckboxCloseAction(this, TagLabels.OK);
+    final CustomizeLayoutAction okAction = new ConfirmExerciseAction(this, TagLabels.OK);
     final CustomizeLayoutAction cancelAction = new CloseDialogAction(this, TagLabels.CANCEL);
     okButton = okAction.createButton();
     cancelButton = cancelAction.createButton();

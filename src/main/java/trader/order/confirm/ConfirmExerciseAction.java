@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import trader.action.CustomizeLayoutAction;
 import trader.common.tag.FieldTag;
 
-class CheckboxCloseAction extends CustomizeLayoutAction {
+class ConfirmExerciseAction extends CustomizeLayoutAction {
 
     final OptionExercisePreviewDialog dialog;
 
-    CheckboxCloseAction(final OptionExercisePreviewDialog dialog, final FieldTag labelTag) {
+    ConfirmExerciseAction(final OptionExercisePreviewDialog dialog, final FieldTag labelTag) {
         super(labelTag);
         this.dialog = dialog;
     }
