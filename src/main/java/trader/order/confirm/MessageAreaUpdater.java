@@ -2,14 +2,14 @@ package trader.order.confirm;
 
 import trader.configuration.gui.MessagePanel;
 
-class TitleUpdater implements Runnable {
+class MessageAreaUpdater implements Runnable {
     
     final String key;
     final BaseOrderConfirm owner;
     
-    TitleUpdater(BaseOrderConfirm dialog, String url) {
+    MessageAreaUpdater(BaseOrderConfirm dialog, String messageKey) {
         owner = dialog;
-        key = url;
+        key = messageKey;
     }
 
     /**
