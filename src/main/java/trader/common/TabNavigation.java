@@ -86,6 +86,6 @@ public class TabNavigation
     /**
      * Action definition for select-previous-tab
      */
-    public final static Action prevTabAction = new SourceComponentAction(
+    public final static Action prevTabAction = new PreviousTabAction(
         "prev_tab");
 }

@@ -7,9 +7,9 @@ import javax.swing.JComponent;
 
 import jutils.Log;
 
-class SourceComponentAction extends AbstractAction {
+class PreviousTabAction extends AbstractAction {
 
-	SourceComponentAction(String text) {
+	PreviousTabAction(String text) {
 		super(text);
 	}
 
