@@ -107,7 +107,7 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
      */
     private boolean accepted;
 
-    private MarketDataSimulatorDialog helpDialog;
+    private MarketDataSimulatorDialog simulatorDialog;
     /**
      * Row list shared by the table model and the copy, description and export code. loadData
      * replaces its contents, but the object itself stays the same.
@@ -253,12 +253,12 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
     /**
      * The dialog is created once and reused. It is re-centred every time it is shown.
      */
-    private void showHelp() {
-        if (helpDialog == null) {
-            helpDialog = new MarketDataSimulatorDialog(this.confirmContext);
+    private void showSimulator() {
+        if (simulatorDialog == null) {
+            simulatorDialog = new MarketDataSimulatorDialog(this.confirmContext);
         }
-        ValueUtils.centerWindow(helpDialog);
-        helpDialog.setVisible(true);
+        ValueUtils.centerWindow(simulatorDialog);
+        simulatorDialog.setVisible(true);
     }
 
     /**
@@ -680,8 +680,8 @@ public class MuniOrderConfirm extends OrderConfirmPanelBase implements IContentP
         return panel.rows;
     }
 
-    static void showHelpFor(MuniOrderConfirm panel) {
-        panel.showHelp();
+    static void showSimulatorFor(MuniOrderConfirm panel) {
+        panel.showSimulator();
     }
 
     static OrderTableScrollPane scrollPaneOf(MuniOrderConfirm panel) {

@@ -16,6 +16,6 @@ class SimulationAction implements ActionListener {
         if (MuniOrderConfirm.tableOf(owner).getSelectedRow() == -1) {
             return;
         }
-        MuniOrderConfirm.showHelpFor(owner);
+        MuniOrderConfirm.showSimulatorFor(owner);
     }
 }
