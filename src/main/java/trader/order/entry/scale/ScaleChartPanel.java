@@ -54,7 +54,7 @@ public class ScaleChartPanel extends TicketSection implements ChartLoadListener,
     private static TwsChartSettings chartSettings;
     private OrderContext chartModel;
     private ChartView chart;
-    private final ChartSettingsAdapter chartSource = new ChartSettingsAdapter(this);
+    private final ScaleChartHost chartSource = new ScaleChartHost(this);
     private final List periodButtons = new ArrayList(ScaleTimePeriod.ALL_PERIODS.length);
     /**
      * Eight columns, one per entry of ALL_PERIODS, so every button fits on a single row.

@@ -15,10 +15,10 @@ import belvalio.chart.TwsChartSettings;
 import trader.common.chart.ChartHost;
 import trader.common.hotkey.HotkeyHandler;
 
-class ChartSettingsAdapter extends ChartHost {
+class ScaleChartHost extends ChartHost {
 	final ScaleChartPanel chartPanel;
 
-	ChartSettingsAdapter(ScaleChartPanel panel) {
+	ScaleChartHost(ScaleChartPanel panel) {
 		chartPanel = panel;
 	}
 
