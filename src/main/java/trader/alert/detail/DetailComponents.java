@@ -34,7 +34,7 @@ class DetailComponents extends AlertDetailOwner implements ChangeListener {
 
   private final AlertDataModel dataModel = new AlertDataModel();
   private final ConditionState conditionState = new ConditionState();
-  private final ConditionSelectionHandler conditionTable;
+  private final AlertConditionTable conditionTable;
   private final OrdersModel ordersModel = new OrdersModel();
   private final OrdersTable ordersTable = new OrdersTable(ordersModel);
   private final JCheckBox activeBox = new JCheckBox(Language.translate("Active"));
@@ -49,7 +49,7 @@ class DetailComponents extends AlertDetailOwner implements ChangeListener {
 
   DetailComponents(AlertDetailPanel panel) {
     super(panel);
-    conditionTable = new ConditionSelectionHandler(this, conditionState, panel);
+    conditionTable = new AlertConditionTable(this, conditionState, panel);
     conditionsTab = new JScrollPane(conditionTable);
     triggerTab.setLayout(new BoxLayout(triggerTab, BoxLayout.PAGE_AXIS));
     triggerTab.add(activeBox);

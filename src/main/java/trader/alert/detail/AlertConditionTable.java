@@ -12,10 +12,10 @@ import trader.alert.table.condition.ConditionState;
 import trader.alert.table.condition.ConditionTableBase;
 
 /** Condition table that forwards order state changes and selections through its owner */
-class ConditionSelectionHandler extends ConditionTableBase {
+class AlertConditionTable extends ConditionTableBase {
   final AlertDetailOwner outerPanel;
 
-  ConditionSelectionHandler(AlertDetailOwner panel, ConditionState conditionState, ConditionListener listener) {
+  AlertConditionTable(AlertDetailOwner panel, ConditionState conditionState, ConditionListener listener) {
     super(conditionState, listener);
     outerPanel = panel;
   }
