@@ -138,7 +138,7 @@ public class OrderActionDialog extends BaseDialog {
 	public int showModal() {
 		// The controller must exist before layoutComponents, because every panel binds to it. The
 		// result is read after setVisible returns.
-		state = new OrderConfirmController(new ActionDialogListener(this));
+		state = new OrderConfirmController(new ActionDialogContext(this));
 		layoutComponents();
 		setVisible(true);
 		return result;

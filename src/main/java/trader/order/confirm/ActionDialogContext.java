@@ -12,10 +12,10 @@ import jfix.OrderPreviewResult;
  * Exposes an OrderActionDialog as a ConfirmContext: the order summary, the position summary (in
  * the commission and quantity roles) and the side choice panel.
  */
-class ActionDialogListener implements ConfirmContext {
+class ActionDialogContext implements ConfirmContext {
     final OrderActionDialog owner;
 
-    ActionDialogListener(OrderActionDialog son) {
+    ActionDialogContext(OrderActionDialog son) {
         owner = son;
     }
 
