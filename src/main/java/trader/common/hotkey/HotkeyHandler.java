@@ -793,7 +793,7 @@ public abstract class HotkeyHandler {
                	// an order given no size takes the user's defaults of its contract (the general ones), as the depth window's
                	if( finalCreator.getQuantity()==0 )
                		contract.getSettings().getOrderDefaults().find(contract.getSymbol(), contract.getSecType()).apply(contract, finalCreator);
-               	if( !createWithAlertListener( action, contract, finalCreator, info ) ) {
+               	if( !createWithPortfolioListener( action, contract, finalCreator, info ) ) {
                		sendOrderWithDefaults(finalCreator, selection[0].getDefaultKey(), contract, new CreateOrderCallback(this, action));
                	}
     	    } else {
@@ -811,18 +811,18 @@ public abstract class HotkeyHandler {
 	/**
 	 * creates order as listener on portfolio data
 	 */
-	private boolean createWithAlertListener(CreateOrderAction action,
+	private boolean createWithPortfolioListener(CreateOrderAction action,
 			final OrderContext cat, final OrderCreator creator, AccountInfo selection ) {
-	    boolean hasAlert = false;
+	    boolean listening = false;
 	    if( !bypassChecks ){
-    		boolean hasAlerts = cat.isSlb();
-    		if( hasAlerts && selection.getSource().getKind() == SelectionModel.PORTFOLIO) {
+    		boolean isSlb = cat.isSlb();
+    		if( isSlb && selection.getSource().getKind() == SelectionModel.PORTFOLIO) {
     			getApp().getWorkspace().getPortfolioData().addListener( 
-    					new AlertOrderListener(this, cat, creator, selection, action ));
-    			hasAlert = true;
+    					new SlbOrderListener(this, cat, creator, selection, action ));
+    			listening = true;
     		}
 	    }
-		return hasAlert;
+		return listening;
 	}
 	
 	/**

@@ -10,14 +10,14 @@ import trader.workspace.ClientWorkspace;
  * Makes the order of a create-order hotkey on a lending (SLB) contract of the portfolio once the
  * portfolio data can be read, with the named defaults of the selected row.
  */
-class AlertOrderListener implements ClientWorkspace.PortfolioListener {
+class SlbOrderListener implements ClientWorkspace.PortfolioListener {
 	private final HotkeyHandler handler;
 	private final OrderContext context;
 	private final OrderCreator creator;
 	private final AccountInfo selection;
 	private final CreateOrderAction action;
 
-	AlertOrderListener(HotkeyHandler handler, OrderContext context, OrderCreator creator, AccountInfo selection,
+	SlbOrderListener(HotkeyHandler handler, OrderContext context, OrderCreator creator, AccountInfo selection,
 			CreateOrderAction action) {
 		this.handler = handler;
 		this.context = context;
