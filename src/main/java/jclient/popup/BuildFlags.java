@@ -17,11 +17,11 @@ public class BuildFlags extends javax.swing.JPopupMenu implements trader.common.
         add(item);
     }
 
-    /** Opens this menu at the mouse when the mode's button is pressed on the component. */
-    public void attach(final java.awt.Component c, final trader.common.traverse.TraversalMode mode) {
+    /** Opens this menu at the mouse when the given button is pressed on the component. */
+    public void attach(final java.awt.Component c, final trader.common.traverse.PopupMouseButton button) {
         c.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent e) {
-                if (mode.accepts(e)) {
+                if (button.accepts(e)) {
                     show(c, e.getX(), e.getY());
                 }
             }
@@ -32,7 +32,7 @@ public class BuildFlags extends javax.swing.JPopupMenu implements trader.common.
     public void attachTo(final java.awt.Component c, final trader.common.traverse.PopupPosition position) {
         c.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent e) {
-                if (trader.common.traverse.TraversalMode.SECONDARY.accepts(e)) {
+                if (trader.common.traverse.PopupMouseButton.SECONDARY.accepts(e)) {
                     if (position == trader.common.traverse.PopupPosition.BELOW) {
                         show(c, 0, c.getHeight());
                     } else {

@@ -40,7 +40,7 @@ import trader.common.chart.ToolSelectionListener;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.FieldTag;
 import trader.common.tag.TagLabels;
-import trader.common.traverse.TraversalMode;
+import trader.common.traverse.PopupMouseButton;
 
 /**
  * Chart tool toolbar. Its tool buttons share one ButtonGroup and are looked up by tag in
@@ -221,7 +221,7 @@ public class ChartToolbar extends JToolBar implements
   {
     // The provider must be a ChartToolbarItem.
     BuildFlags menu = createItemMenu((ChartToolbarItem) provider);
-    menu.attach(container, TraversalMode.SECONDARY);
+    menu.attach(container, PopupMouseButton.SECONDARY);
   } // end addToContainer()
 
   public void setEditable(boolean editable)

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 /**
  * Which mouse button opens an attached popup menu.
  */
-public enum TraversalMode {
+public enum PopupMouseButton {
 	PRIMARY,
 	SECONDARY,
 	BOTH;
