@@ -85,7 +85,7 @@ class YieldAndCttJobsTest {
         }
         assertEquals(2, ids.size());
         // the tab's Activity lists the sells on top, filled, under the session's account
-        javax.swing.table.TableModel activity = tab.getActionLayout().getTable().getModel();
+        javax.swing.table.TableModel activity = tab.getActionTable().getTable().getModel();
         ServerSessionTest.await("activity", () -> activity.getRowCount() > 1 && "FILLED".equals(activity.getValueAt(0, 4))
                 && "FILLED".equals(activity.getValueAt(1, 4)));
         for (int r = 0; r < 2; r++)

@@ -358,7 +358,7 @@ public class YieldOptimizerTab extends JPanel
 					SelectionModel.STANDARD);
 		selectionProvider.addTable( uneditablePanel.getTable());
 		selectionProvider.addTable( companyPanel.getTable());
-		selectionProvider.addTable( activityController.getActionLayout().getTable());
+		selectionProvider.addTable( activityController.getActionTable().getTable());
 
 	}
 
@@ -428,8 +428,8 @@ public class YieldOptimizerTab extends JPanel
 	}
 
 	@Override
-	public trader.action.ActionLayout getActionLayout() {
-		return activityController.getActionLayout();
+	public trader.action.ActionTable getActionTable() {
+		return activityController.getActionTable();
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public interface ActionSource{
 	}
 
 	/** The table whose selected rows the actions work on; null when the source has none. */
-	default ActionLayout getActionLayout(){
+	default ActionTable getActionTable(){
 		return null;
 	}
 }

@@ -9,7 +9,7 @@ import jclient.TradingClient;
 
 import jtable.basic.BasicTable;
 
-import trader.action.ActionLayout;
+import trader.action.ActionTable;
 
 /**
  * The activity section of a window: the orders of the window's accounts as the order manager
@@ -32,7 +32,7 @@ public class ActivityController implements OrderListener {
 			return false;
 		}
 	};
-	private final ActionLayout layout = new ActionLayout(new BasicTable(model));
+	private final ActionTable actionTable = new ActionTable(new BasicTable(model));
 
 	public ActivityController(Handler handler) {
 		this.handler = handler;
@@ -44,12 +44,12 @@ public class ActivityController implements OrderListener {
 		return new ActivityView(this, columns);
 	}
 
-	public ActionLayout getActionLayout() {
-		return layout;
+	public ActionTable getActionTable() {
+		return actionTable;
 	}
 
 	public void goPink(boolean pink) {
-		layout.getTable().goPink(pink);
+		actionTable.getTable().goPink(pink);
 	}
 
 	/** Stops listening to the orders. */

@@ -18,7 +18,7 @@ public class ActivityView extends JPanel {
 	ActivityView(ActivityController controller, String[] columns) {
 		super(new BorderLayout());
 		this.controller = controller;
-		BasicTable table = controller.getActionLayout().getTable();
+		BasicTable table = controller.getActionTable().getTable();
 		if (columns != null) {
 			for (int i = ActivityController.COLUMNS.length - 1; i >= 0; i--) {
 				if (!java.util.Arrays.asList(columns).contains(ActivityController.COLUMNS[i])) {

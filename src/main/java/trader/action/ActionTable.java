@@ -5,10 +5,10 @@ import jtable.basic.BasicTable;
 /**
  * The table an action section shows: the rows its actions work on.
  */
-public class ActionLayout {
+public class ActionTable {
 	private final BasicTable table;
 
-	public ActionLayout(BasicTable table) {
+	public ActionTable(BasicTable table) {
 		this.table = table;
 	}
 
