@@ -86,11 +86,11 @@ public class BondRowSource implements RowSource {
 	}
 
 	/** Sorts the bonds again with the last comparator. */
-	static void processUpdates(BondRowSource strokes) {
-		synchronized (strokes) {
-			strokes.updatePending = false;
-			if (strokes.comparator != null)
-				strokes.bonds.sort(new BondComparator(strokes, strokes.comparator));
+	static void processUpdates(BondRowSource source) {
+		synchronized (source) {
+			source.updatePending = false;
+			if (source.comparator != null)
+				source.bonds.sort(new BondComparator(source, source.comparator));
 		}
 	}
 }
