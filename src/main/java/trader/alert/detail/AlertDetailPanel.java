@@ -69,7 +69,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   private final DetailController controller;
   /** Tab Pane */
   private final JTabbedPane tabPane = new JTabbedPane();
-  /** Order Panel */
+  /** Name Panel */
   private final AlertNamePanel namePanel;
   /** Feature combo, if active */
   private final JComboBox featureCombo = new JComboBox();
