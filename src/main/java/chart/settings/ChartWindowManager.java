@@ -38,7 +38,7 @@ import belvalio.chart.TwsListOfMarkers;
 import jutils.Log;
 
 import trader.common.WindowRegistry;
-import trader.common.BookRowCallback;
+import trader.common.WindowCallback;
 import trader.common.WindowHost;
 import trader.common.tag.TagLabels;
 
@@ -59,11 +59,11 @@ public class ChartWindowManager implements ChartWindowLauncher {
 
     private static final WindowPredicate ACTIVE_FILTER = new ActiveWindowFilter();
 
-    private static final BookRowCallback CLEAR_ACTION = new ClearAction();
+    private static final WindowCallback CLEAR_ACTION = new ClearAction();
 
-    private static final BookRowCallback SAVE_ACTION = new SaveAction();
+    private static final WindowCallback SAVE_ACTION = new SaveAction();
 
-    private static final BookRowCallback FLUSH_ACTION = new FlushAction();
+    private static final WindowCallback FLUSH_ACTION = new FlushAction();
 
     private static final WindowAction REFRESH_ACTION = new RefreshAction();
 

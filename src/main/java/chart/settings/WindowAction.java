@@ -4,12 +4,12 @@ import com.ib.chart.ChartWindow;
 
 import jclient.ClientWindow;
 
-import trader.common.BookRowCallback;
+import trader.common.WindowCallback;
 
 /**
  * Action applied to any window.
  */
-abstract class WindowAction implements BookRowCallback {
+abstract class WindowAction implements WindowCallback {
 
     /**
      * Registry callback that runs applyToWindow for chart windows only.

@@ -4,7 +4,7 @@ import lannovio.BookItem;
 
 import jclient.ClientWindow;
 
-class BookRowHandler implements BookRowCallback {
+class BookRowHandler implements WindowCallback {
 
 	BookRowHandler(BookOwner bookOwner) {
 		owner = bookOwner;

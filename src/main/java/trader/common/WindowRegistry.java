@@ -54,7 +54,7 @@ public class WindowRegistry {
 	}
 
 	/** Runs the callback on every registered window. */
-	public void applyToAll(BookRowCallback callback) {
+	public void applyToAll(WindowCallback callback) {
 		Object[] all = snapshot();
 		for (int i = 0; i < all.length; i++)
 			callback.apply((ClientWindow) all[i]);

@@ -5,6 +5,6 @@ import jclient.ClientWindow;
 /**
  * Work done on each window that a window registry visits.
  */
-public interface BookRowCallback {
+public interface WindowCallback {
 	void apply(ClientWindow window);
 }
