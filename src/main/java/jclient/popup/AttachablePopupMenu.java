@@ -18,11 +18,11 @@ public class AttachablePopupMenu extends javax.swing.JPopupMenu implements trade
         add(item);
     }
 
-    /** Opens this menu at the mouse when the mode's button is pressed on the component. */
-    public void attach(final java.awt.Component c, final trader.common.traverse.TraversalMode mode) {
+    /** Opens this menu at the mouse when the given button is pressed on the component. */
+    public void attach(final java.awt.Component c, final trader.common.traverse.PopupMouseButton button) {
         c.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent e) {
-                if (mode.accepts(e)) {
+                if (button.accepts(e)) {
                     show(c, e.getX(), e.getY());
                 }
             }
@@ -33,7 +33,7 @@ public class AttachablePopupMenu extends javax.swing.JPopupMenu implements trade
     public void attachTo(final java.awt.Component c, final trader.common.traverse.PopupPosition position) {
         c.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent e) {
-                if (trader.common.traverse.TraversalMode.SECONDARY.accepts(e)) {
+                if (trader.common.traverse.PopupMouseButton.SECONDARY.accepts(e)) {
                     if (position == trader.common.traverse.PopupPosition.BELOW) {
                         show(c, 0, c.getHeight());
                     } else {

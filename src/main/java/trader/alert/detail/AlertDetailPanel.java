@@ -36,7 +36,7 @@ import trader.alert.data.Alert;
 import trader.alert.data.AlertDataModel;
 import trader.alert.data.AlertListener;
 import trader.alert.data.OrderState;
-import trader.alert.data.TradeSettings;
+import trader.alert.data.AlertChangeRelay;
 import trader.alert.table.condition.ConditionListener;
 import trader.alert.table.condition.ConditionSelection;
 import trader.alert.table.condition.ConditionState;
@@ -45,7 +45,7 @@ import trader.alert.table.orders.OrdersTable;
 import trader.common.ComponentFactory;
 import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import feature.configure.FeatureOption;
 
 /**
@@ -69,8 +69,8 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   private final DetailController controller;
   /** Tab Pane */
   private final JTabbedPane tabPane = new JTabbedPane();
-  /** Order Panel */
-  private final OrderPanel orderPanel;
+  /** Name Panel */
+  private final AlertNamePanel namePanel;
   /** Feature combo, if active */
   private final JComboBox featureCombo = new JComboBox();
   /** Listener registered on the alert data */
@@ -131,8 +131,8 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
     return getDetailComponents().getOrdersTable();
   }
 
-  public TradeSettings getTradeSettings() {
-    return AlertDetailPanel.this.getClientContext().getSession().getTradeState().getTradeSettings();
+  public AlertChangeRelay getAlertChangeRelay() {
+    return AlertDetailPanel.this.getClientContext().getSession().getTradeState().getAlertChangeRelay();
   }
 
   /** Returns true if the feature combo is visible */
@@ -146,7 +146,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   }
 
   /**
-   * Build order matters. components is created first, then controller and orderPanel, each given
+   * Build order matters. components is created first, then controller and namePanel, each given
    * this panel. The layout below reads controller buttons and component getters, so all three must
    * exist before it runs.
    */
@@ -157,7 +157,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
 
     components = new DetailComponents(this);
     controller = new DetailController(this);
-    orderPanel = new OrderPanel(this);
+    namePanel = new AlertNamePanel(this);
 
     tabPane.add(TagLabels.TAB_TRIGGER.getText(), components.getTriggerTab());
     tabPane.add(TagLabels.TAB_CONDITIONS.getText(), components.getConditionsTab());
@@ -183,7 +183,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
     orderTypePanel.add(ComponentFactory.createWideSpacer());
     orderTypePanel.add(new TagLabel(TagLabels.LABEL_ORDER_TYPE));
     orderTypePanel.add(ComponentFactory.createSpacer());
-    orderTypePanel.add(orderPanel);
+    orderTypePanel.add(namePanel);
     // The route label and feature combo are added only when feature selection is enabled.
     // Otherwise the combo stays out of the layout and is never populated.
     if (!exclusive) {
@@ -357,7 +357,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
     FeatureOption[] opts = FeatureOption.parse(getClientContext().getFeatureConfig());
     List<Object> fullList = new ArrayList<Object>();
     // Add the no feature entry at the front
-    fullList.add(FeatureDefaults.NONE);
+    fullList.add(TicketSection.NONE);
     fullList.addAll(Arrays.asList(opts));
 
     for (int i = 0, size = fullList.size(); i < size; i++) {
@@ -376,7 +376,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   }
 
   /**
-   * Throws on the first failed rule. An empty name (per Log.isEmpty) points at orderPanel. When
+   * Throws on the first failed rule. An empty name (per Log.isEmpty) points at namePanel. When
    * feature selection is enabled, the NONE entry points at the combo. The feature is written to
    * the alert only after its check passes. commitValues runs only if nothing was thrown.
    */
@@ -388,14 +388,14 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
       if (nameEmpty) {
         throw AlertValidationException.create(
             getAlertData(), TagLabels.ERROR_NAME.getText(),
-            orderPanel
+            namePanel
         );
       }
       checkFeature = isFeatureEnabled();
     }
     if (checkFeature) {
       String featureCode = FeatureOption.resolve(featureCombo.getSelectedItem());
-      if (FeatureDefaults.NONE.equals(featureCode)) {
+      if (TicketSection.NONE.equals(featureCode)) {
         throw AlertValidationException.create(
             getAlertData(), TagLabels.ERROR_FEATURE.getText(),
             featureCombo
@@ -444,7 +444,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
   private void bindListeners() {
     components.addListeners();
     controller.addListeners();
-    orderPanel.addListeners();
+    namePanel.addListeners();
     alertData.addListener(listener);
   }
 
@@ -458,7 +458,7 @@ public class AlertDetailPanel extends JPanel implements AlertActionHandler, Cond
       }
       components.removeListeners();
       controller.removeListeners();
-      orderPanel.removeListeners();
+      namePanel.removeListeners();
       alertData.removeListener(listener);
     }
     alertData.dispose();

@@ -117,8 +117,8 @@ import trader.order.OrderEventHandler;
 import trader.order.OrderMessageSink;
 import trader.order.OrderOriginID;
 import trader.order.OrderSinks;
-import trader.order.UpdatePricesParameters$WhichOrders;
 import trader.order.UpdatePricesPresets;
+import trader.order.UpdatePricesPresets.WhichOrders;
 import trader.order.confirm.GeneralOrderConfirm;
 import trader.order.entry.OrderEntryElements;
 import trader.tab.TabContext;
@@ -217,7 +217,7 @@ public abstract class HotkeyHandler {
 	 * entry. The order is prepared first and then looked up again by key. If the registry holds a
 	 * different instance, the origin is left untouched and only the status is resolved.
 	 */
-	protected HotkeyHandler$TransmitStatus transmitOrderChecked(FixOrder order, boolean doAlert) {
+	protected TransmitStatus transmitOrderChecked(FixOrder order, boolean doAlert) {
 	    FixOrder transmitOrder = order;
 		if( !bypassChecks ){
 			if( order==null ) {
@@ -227,7 +227,7 @@ public abstract class HotkeyHandler {
 				} else {
 					Log.warn("Can not transmit due to not selected order!");
 				}
-				return HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+				return TransmitStatus.FAILED_TO_TRANSMIT;
 			}
 			getApp().getOrderManager().prepareForTransmit(order);
 			transmitOrder = getApp().getOrderRegistry().find(order.getOrderKey());
@@ -259,8 +259,8 @@ public abstract class HotkeyHandler {
 	 * nothing is sent; the caller gets NEEDS_ALERT_CONFIRMATION or TRANSMIT_ALLOWED and decides
 	 * itself.
 	 */
-	protected HotkeyHandler$TransmitStatus resolveTransmitStatus( FixOrder order, boolean doAlert ){
-	    HotkeyHandler$TransmitStatus readyToSend = HotkeyHandler$TransmitStatus.TRANSMITTED;
+	protected TransmitStatus resolveTransmitStatus( FixOrder order, boolean doAlert ){
+	    TransmitStatus readyToSend = TransmitStatus.TRANSMITTED;
 	    if( !bypassChecks ){
     		if( order.isSubmittable() ) {
     			boolean hasNotHeld = order.hasAlerts();
@@ -278,19 +278,19 @@ public abstract class HotkeyHandler {
         					if( alertOk ) Alert.activate(order);
         				}
         				if( alertOk ) getApp().getOrderManager().transmit(order);
-        			    readyToSend = alertOk ? HotkeyHandler$TransmitStatus.TRANSMITTED : HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+        			    readyToSend = alertOk ? TransmitStatus.TRANSMITTED : TransmitStatus.FAILED_TO_TRANSMIT;
     			    } else {
-    			        readyToSend = needsAlert ? HotkeyHandler$TransmitStatus.NEEDS_ALERT_CONFIRMATION : HotkeyHandler$TransmitStatus.TRANSMIT_ALLOWED;
+    			        readyToSend = needsAlert ? TransmitStatus.NEEDS_ALERT_CONFIRMATION : TransmitStatus.TRANSMIT_ALLOWED;
     			    }
     			} else {
-                    readyToSend = needsAlert ? HotkeyHandler$TransmitStatus.NEEDS_ALERT_CONFIRMATION : HotkeyHandler$TransmitStatus.TRANSMIT_ALLOWED;
+                    readyToSend = needsAlert ? TransmitStatus.NEEDS_ALERT_CONFIRMATION : TransmitStatus.TRANSMIT_ALLOWED;
     			}
     		} else {
     			Log.error("order can't be submitted this this context");
-    			readyToSend = HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+    			readyToSend = TransmitStatus.FAILED_TO_TRANSMIT;
     		}
 	    } else {
-	        readyToSend = HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+	        readyToSend = TransmitStatus.FAILED_TO_TRANSMIT;
 	    }
 	    return readyToSend;
 	}
@@ -332,11 +332,11 @@ public abstract class HotkeyHandler {
 			
 			// This is a dry-run check per order, so nothing is sent yet. The first order that
 			// fails stops the loop, and then no order in the list is transmitted.
-			HotkeyHandler$TransmitStatus result = transmitOrderChecked(order, false);
+			TransmitStatus result = transmitOrderChecked(order, false);
 			if( !bypassChecks ){
-    			if( result==HotkeyHandler$TransmitStatus.NEEDS_ALERT_CONFIRMATION ) {
+    			if( result==TransmitStatus.NEEDS_ALERT_CONFIRMATION ) {
     				alertList.add(order);
-    			} else if( result==HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT ) {
+    			} else if( result==TransmitStatus.FAILED_TO_TRANSMIT ) {
     				creatable=false;
     				break;
     			}
@@ -754,7 +754,7 @@ public abstract class HotkeyHandler {
 				if( !bypassChecks && (info.getContext()!=null || bypassChecks) && (info.getContext().getContract()!=null  || bypassChecks) ){
 					RollContractDialog proposeDialog = RollContractDialog.create(
 						info.getContext(),
-						new ChartStrokes( this, info),
+						new RollPositionListener( this, info),
 						action.getNextExpiry(info.getContext().getExpiry()),
 						action.getRollMode(), action.getOffset(), action.isAutoTransmit() );
 					proposeDialog.show();
@@ -793,7 +793,7 @@ public abstract class HotkeyHandler {
                	// an order given no size takes the user's defaults of its contract (the general ones), as the depth window's
                	if( finalCreator.getQuantity()==0 )
                		contract.getSettings().getOrderDefaults().find(contract.getSymbol(), contract.getSecType()).apply(contract, finalCreator);
-               	if( !createWithAlertListener( action, contract, finalCreator, info ) ) {
+               	if( !createWithPortfolioListener( action, contract, finalCreator, info ) ) {
                		sendOrderWithDefaults(finalCreator, selection[0].getDefaultKey(), contract, new CreateOrderCallback(this, action));
                	}
     	    } else {
@@ -811,18 +811,18 @@ public abstract class HotkeyHandler {
 	/**
 	 * creates order as listener on portfolio data
 	 */
-	private boolean createWithAlertListener(CreateOrderAction action,
+	private boolean createWithPortfolioListener(CreateOrderAction action,
 			final OrderContext cat, final OrderCreator creator, AccountInfo selection ) {
-	    boolean hasAlert = false;
+	    boolean listening = false;
 	    if( !bypassChecks ){
-    		boolean hasAlerts = cat.isSlb();
-    		if( hasAlerts && selection.getSource().getKind() == SelectionModel.PORTFOLIO) {
+    		boolean isSlb = cat.isSlb();
+    		if( isSlb && selection.getSource().getKind() == SelectionModel.PORTFOLIO) {
     			getApp().getWorkspace().getPortfolioData().addListener( 
-    					new AlertOrderListener(this, cat, creator, selection, action ));
-    			hasAlert = true;
+    					new SlbOrderListener(this, cat, creator, selection, action ));
+    			listening = true;
     		}
 	    }
-		return hasAlert;
+		return listening;
 	}
 	
 	/**
@@ -1185,9 +1185,9 @@ public abstract class HotkeyHandler {
         		
 	}
 
-    public void showError(String string) {
-        Log.error(string );
-        Log.showInfo(getFrame(), string);
+    public void showError(String message) {
+        Log.error(message );
+        Log.showInfo(getFrame(), message);
     }
 
     /**
@@ -1702,10 +1702,10 @@ public abstract class HotkeyHandler {
 			if( !bypassChecks ){
         		// OPEN_ORDERS_ONLY skips orders that are not working. INACTIVE_ORDERS_ONLY skips
         		// working and finished (filled or cancelled) ones.
-        		if( presets.getWhichOrders() == UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY
+        		if( presets.getWhichOrders() == WhichOrders.OPEN_ORDERS_ONLY
         				&& !orders[i].isWorking() )
         			continue;
-        		if( presets.getWhichOrders() == UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY
+        		if( presets.getWhichOrders() == WhichOrders.INACTIVE_ORDERS_ONLY
         				&& ( orders[i].isWorking() || orders[i].isFinished() ))
         			continue;
 			}

@@ -41,7 +41,7 @@ import trader.common.DisplayException;
 import trader.common.composite.ComponentElement;
 import trader.common.tag.TagLabels;
 import trader.order.entry.ClearingBox;
-import trader.order.entry.FeatureDefaults;
+import trader.order.entry.TicketSection;
 import trader.order.entry.OrderEntry;
 import trader.order.entry.PricingSettings;
 
@@ -63,7 +63,7 @@ import trader.order.entry.PricingSettings;
  * </ul>
  * 
  */
-public class AdvisorPanel extends FeatureDefaults {
+public class AdvisorPanel extends TicketSection {
 
 	/**
 	 * This horizontal strut keeps the page-axis body at least this wide.
@@ -117,8 +117,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	 * @see PricingSettings
 	 */
 	public PricingSettings getPricingSettings() {
-		final PricingSettings pricingSettings = getOrderEntry().getPricingSettings();
-		return pricingSettings;
+		return getOrderEntry().getPricingSettings();
 	}
 	
 	/**
@@ -496,8 +495,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	public String getClearingSelection() {
 		// Returns null unless clearing mode is selected.
 		if (AdvisorPanel.debugMode || isThirdModeSelected()) {
-			final String clearingSet = clearingSelector.getSelectedGroup();
-			return clearingSet;
+			return clearingSelector.getSelectedGroup();
 		}
 		return null;
 	}
@@ -510,8 +508,7 @@ public class AdvisorPanel extends FeatureDefaults {
 		if (AdvisorPanel.debugMode || isSecondModeSelected()) {
 			final AllocationProfile p = this.getSelectedProfile();
 			if (AdvisorPanel.debugMode || p != null) {
-				final String name = this.getSelectedProfile().getName();
-				return name;
+				return this.getSelectedProfile().getName();
 			}
 			return null;
 		}
@@ -531,8 +528,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	public String getGroupName() {
 		if (AdvisorPanel.debugMode || isClearingAllowed()) {
 			if (AdvisorPanel.debugMode || isFirstModeSelected()) {
-				final String name = groupPanel.getGroupName();
-				return name;
+				return groupPanel.getGroupName();
 			}
 		}
 		return null;
@@ -680,7 +676,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	}
 
 	/** Adds a selector of the ticket's allocation types; it shows in the extra panel. */
-	protected void addSelector(final ChartFlags selector) {
+	protected void addSelector(final AdvisorSelector selector) {
 		selectors.add(selector);
 		extraPanel.add(selector);
 	}

@@ -21,8 +21,8 @@ import jutils.Log;
 import trader.cm.ModelListener;
 import trader.common.DisplayException;
 import trader.common.tag.TagLabels;
-import trader.order.entry.FeatureDefaults;
-import trader.order.entry.HintTextField;
+import trader.order.entry.TicketSection;
+import trader.order.entry.FieldCaption;
 import trader.order.entry.OrderEntry;
 import trader.order.preview.PreviewRow;
 import trader.order.preview.PreviewTable;
@@ -31,7 +31,7 @@ import trader.order.preview.PreviewTable;
  * The clearing panel behavior in the advisor panel.
  * @see AdvisorPanel 
  */
-public class ClearingSelector extends ChartFlags {
+public class ClearingSelector extends AdvisorSelector {
 
 	/**
 	 * Selector for the clearing mode of the advisor panel; the combo lists the group model's
@@ -48,8 +48,8 @@ public class ClearingSelector extends ChartFlags {
 
 	public ClearingSelector(final OrderEntry entryPanel) {
 		this.entryPanel = entryPanel;
-		final HintTextField hintField = new HintTextField(TagLabels.CLEARING_SELECTION, comboBox);
-		addField(hintField, comboBox, null);
+		final FieldCaption caption = new FieldCaption(TagLabels.CLEARING_SELECTION, comboBox);
+		addField(caption, comboBox, null);
 	}
 
 	/**
@@ -143,8 +143,7 @@ public class ClearingSelector extends ChartFlags {
 	 * Returns true or throws; it never returns false. Picking the none entry always throws.
 	 */
 	public boolean checkSelection() throws DisplayException {
-		final String cmbSelection = FeatureDefaults.NONE_SELECTED;
-		if (AdvisorPanel.debugMode || !cmbSelection.equals(comboBox.getSelectedItem())) {
+		if (AdvisorPanel.debugMode || !TicketSection.NONE_SELECTED.equals(comboBox.getSelectedItem())) {
 			String selection = null;
 			if (AdvisorPanel.debugMode || Log.isNotEmpty(this.selectedName))
 				selection = this.selectedName;
@@ -168,8 +167,7 @@ public class ClearingSelector extends ChartFlags {
 	}
 
 	public String getSelectedGroup() {
-		final String clearingSet = FeatureOption.resolve(comboBox.getSelectedItem());
-		return clearingSet;
+		return FeatureOption.resolve(comboBox.getSelectedItem());
 	}
 
 	@Override

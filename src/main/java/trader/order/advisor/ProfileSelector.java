@@ -21,20 +21,20 @@ import jutils.Log;
 
 import trader.common.DisplayException;
 import trader.common.tag.TagLabels;
-import trader.order.entry.FeatureDefaults;
-import trader.order.entry.HintTextField;
+import trader.order.entry.TicketSection;
+import trader.order.entry.FieldCaption;
 import trader.order.entry.OrderEntry;
 
 /**
  * The FA allocation profile mode of the advisor panel: one of the advisor's allocation profiles.
  */
-public class ProfileSelector extends ChartFlags {
+public class ProfileSelector extends AdvisorSelector {
 	private final JComboBox profileCombo = new JComboBox();
 	private final OrderEntry entryPanel;
 
 	public ProfileSelector(final OrderEntry entryPanel) {
 		this.entryPanel = entryPanel;
-		addField(new HintTextField(TagLabels.PROFILE_MODE, profileCombo), profileCombo, null);
+		addField(new FieldCaption(TagLabels.PROFILE_MODE, profileCombo), profileCombo, null);
 	}
 
 	public static boolean hasAllocationProfile(final AllocationParams p) {
@@ -45,7 +45,7 @@ public class ProfileSelector extends ChartFlags {
 	public void reload() {
 		final Object selected = profileCombo.getSelectedItem();
 		profileCombo.removeAllItems();
-		profileCombo.addItem(FeatureDefaults.NONE_SELECTED);
+		profileCombo.addItem(TicketSection.NONE_SELECTED);
 		final AllocationProfileSet profiles = entryPanel.getAllocationProfiles();
 		for (int i = 0; i < profiles.size(); i++)
 			profileCombo.addItem(profiles.get(i));

@@ -138,7 +138,7 @@ public class OrderActionDialog extends BaseDialog {
 	public int showModal() {
 		// The controller must exist before layoutComponents, because every panel binds to it. The
 		// result is read after setVisible returns.
-		state = new OrderConfirmController(new ActionDialogListener(this));
+		state = new OrderConfirmController(new ActionDialogContext(this));
 		layoutComponents();
 		setVisible(true);
 		return result;
@@ -185,7 +185,7 @@ public class OrderActionDialog extends BaseDialog {
 	}
 	
 	private JPanel buildButtonPanel() {
-		CustomizeLayoutAction okAction = new CloseAction(this, TagLabels.OK);
+		CustomizeLayoutAction okAction = new AcceptSideAction(this, TagLabels.OK);
 		CustomizeLayoutAction cancelAction = new DialogCloseAction(this, TagLabels.CANCEL);
 		
 		okButton = okAction.createButton();

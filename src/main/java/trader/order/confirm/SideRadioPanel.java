@@ -33,7 +33,7 @@ class SideRadioPanel extends OrderConfirmPanelBase {
     SideRadioPanel(OrderActionDialog dialog) {
         owner = dialog;
         setBorder(ComponentFactory.createTitledBorder(TagLabels.SIDE_SELECTION.getText()));
-        // Listeners are attached in the constructor, before buildLayout; a single ListenerContext
+        // Listeners are attached in the constructor, before buildLayout; a single SideChoiceListener
         // serves both buttons.
         bindListeners();
     }
@@ -52,28 +52,28 @@ class SideRadioPanel extends OrderConfirmPanelBase {
         group.add(firstRadio);
         group.add(secondRadio);
         
-        JPanel panel1 = new JPanel();
-        panel1.setLayout(new BoxLayout(panel1, BoxLayout.LINE_AXIS));
-        panel1.add(firstRadio);
-        panel1.add(secondRadio);
+        JPanel radioRow = new JPanel();
+        radioRow.setLayout(new BoxLayout(radioRow, BoxLayout.LINE_AXIS));
+        radioRow.add(firstRadio);
+        radioRow.add(secondRadio);
         
-        JPanel panel2 = new JPanel();
-        panel2.setLayout(new BoxLayout(panel2, BoxLayout.LINE_AXIS));
-        panel2.add(new TagLabel(TagLabels.SIDE_SELECTION_NOTE));
+        JPanel noteRow = new JPanel();
+        noteRow.setLayout(new BoxLayout(noteRow, BoxLayout.LINE_AXIS));
+        noteRow.add(new TagLabel(TagLabels.SIDE_SELECTION_NOTE));
         
         JPanel panel = new JPanel();
         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
-        panel.add(panel1);
+        panel.add(radioRow);
         panel.add(ComponentFactory.createSpacer());
-        panel.add(panel2);
+        panel.add(noteRow);
         
         add(panel);
     }
     
     private void bindListeners() {
-        ListenerContext context = new ListenerContext(this);
-        firstRadio.addActionListener(context);
-        secondRadio.addActionListener(context);
+        SideChoiceListener listener = new SideChoiceListener(this);
+        firstRadio.addActionListener(listener);
+        secondRadio.addActionListener(listener);
     }
 
     /**

@@ -7,38 +7,38 @@ package trader.order.entry.scale;
 public final class ScaleParameters
 {
 
-    public ScaleParameters(int i, double d, double d1, double d2, double d3)
+    public ScaleParameters(int type, double startValue, double endValue, double topPrice, double bottomPrice)
     {
-        type = i;
-        startValue = d;
-        endValue = d1;
-        topPrice = d2;
-        bottomPrice = d3;
+        this.type = type;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.topPrice = topPrice;
+        this.bottomPrice = bottomPrice;
     }
 
-    static int getType(ScaleParameters scaleparameters)
+    static int getType(ScaleParameters parameters)
     {
-        return scaleparameters.type;
+        return parameters.type;
     }
 
-    static double getStartValue(ScaleParameters scaleparameters)
+    static double getStartValue(ScaleParameters parameters)
     {
-        return scaleparameters.startValue;
+        return parameters.startValue;
     }
 
-    static double getEndValue(ScaleParameters scaleparameters)
+    static double getEndValue(ScaleParameters parameters)
     {
-        return scaleparameters.endValue;
+        return parameters.endValue;
     }
 
-    static double getBottomPrice(ScaleParameters scaleparameters)
+    static double getBottomPrice(ScaleParameters parameters)
     {
-        return scaleparameters.bottomPrice;
+        return parameters.bottomPrice;
     }
 
-    static double getTopPrice(ScaleParameters scaleparameters)
+    static double getTopPrice(ScaleParameters parameters)
     {
-        return scaleparameters.topPrice;
+        return parameters.topPrice;
     }
 
     private final int type;
