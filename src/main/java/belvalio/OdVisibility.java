@@ -3,9 +3,12 @@ package belvalio;
 import feature.selector.SelectorGroup;
 import feature.selector.SelectorGroups;
 
+import java.util.Set;
+
 import jclient.TradingClient;
 
 import jutils.GlobalFlags;
+import jutils.Log;
 
 /**
  * Holds one visibility element per order-default setting. Elements read the order default and the
@@ -22,373 +25,373 @@ public class OdVisibility {
 	 * All elements are created in the constructor and never replaced, so callers may keep the
 	 * instances returned by the getters.
 	 */
-	private final OdVisibility$VisibilityElement m_timeInForce;
-	private final OdVisibility$VisibilityElement m_outsideRth;
-	private final OdVisibility$VisibilityElement m_allowPreopen;
-	private final OdVisibility$VisibilityElement m_ignoreOpen;
-	private final OdVisibility$VisibilityElement m_acceptLargeSize;
-	private final OdVisibility$VisibilityElement m_quantity;
-	private final OdVisibility$VisibilityElement m_sizeInc;
-	private final OdVisibility$VisibilityElement m_displaySize;
-	private final OdVisibility$VisibilityElement m_rfqSize;
-	private final OdVisibility$VisibilityElement m_monetaryValue;
-	private final OdVisibility$VisibilityElement m_useClosePosition;
-	private final OdVisibility$VisibilityElement m_useCumSizeForDepth;
-	private final OdVisibility$VisibilityElement m_useRemainTicketSize;
-	private final OdVisibility$VisibilityElement m_reverseBidAsk;
-	private final OdVisibility$VisibilityElement m_orderType;
-	private final OdVisibility$VisibilityElement m_ticketOrderType;
-	private final OdVisibility$VisibilityElement m_poLimit;
-	private final OdVisibility$VisibilityElement m_poStop;
-	private final OdVisibility$VisibilityElement m_poStopLimit;
-	private final OdVisibility$VisibilityElement m_poOffset;
-	private final OdVisibility$VisibilityElement m_poRelativeLimit;
-	private final OdVisibility$VisibilityElement m_poTrailingAmount;
-	private final OdVisibility$VisibilityElement m_poTouchedTrigger;
-	private final OdVisibility$VisibilityElement m_poInitCompSize;
-	private final OdVisibility$VisibilityElement m_poSubCompSize;
-	private final OdVisibility$VisibilityElement m_poPriceIncrement;
-	private final OdVisibility$VisibilityElement m_poProfitTaker;
-	private final OdVisibility$VisibilityElement m_poRestoreSize;
-	private final OdVisibility$VisibilityElement m_poAdjustedStopOrderType;
-	private final OdVisibility$VisibilityElement m_poAdjustableTrigger;
-	private final OdVisibility$VisibilityElement m_poAdjustableStop;
-	private final OdVisibility$VisibilityElement m_poAdjustableStopLimit;
-	private final OdVisibility$VisibilityElement m_poAdjustableStopTrailingAmount;
-	private final OdVisibility$VisibilityElement m_targetOrderType;
-	private final OdVisibility$VisibilityElement m_targetLimit;
-	private final OdVisibility$VisibilityElement m_targetOffset;
-	private final OdVisibility$VisibilityElement m_targetInitCompSize;
-	private final OdVisibility$VisibilityElement m_targetSubCompSize;
-	private final OdVisibility$VisibilityElement m_targetPriceIncrement;
-	private final OdVisibility$VisibilityElement m_attachedStopType;
-	private final OdVisibility$VisibilityElement m_attachedStop;
-	private final OdVisibility$VisibilityElement m_attachedStopLimit;
-	private final OdVisibility$VisibilityElement m_attachedTrailingAmount;
-	private final OdVisibility$VisibilityElement m_attachedAdjustableTrigger;
-	private final OdVisibility$VisibilityElement m_attachedAdjustableStop;
-	private final OdVisibility$VisibilityElement m_attachedAdjustableStopLimit;
-	private final OdVisibility$VisibilityElement m_attachedAdjustableTrailingAmount;
-	private final OdVisibility$VisibilityElement m_triggerMethod;
-	private final OdVisibility$VisibilityElement m_openClose;
-	private final OdVisibility$VisibilityElement m_orderRef;
-	private final OdVisibility$VisibilityElement m_clearingAccount;
-	private final OdVisibility$VisibilityElement m_commissionPolicy;
-	private final OdVisibility$VisibilityElement m_orderOrigin;
-	private final OdVisibility$VisibilityElement m_solicitation;
-	private final OdVisibility$VisibilityElement m_bypassMarketCap;
-	private final OdVisibility$VisibilityElement m_postOnly;
-	private final OdVisibility$VisibilityElement m_indicativeOrder;
-	private final OdVisibility$VisibilityElement m_preferSmart;
-	private final OdVisibility$VisibilityElement m_noDefDestination;
-	private final OdVisibility$VisibilityElement m_considerCostWhenRouting;
-	private final OdVisibility$VisibilityElement m_addLiquidity;
-	private final OdVisibility$VisibilityElement m_hidePennies;
-	private final OdVisibility$VisibilityElement m_workThisOrder;
-	private final OdVisibility$VisibilityElement m_noneGuaranteed;
-	private final OdVisibility$VisibilityElement m_oca;
-	private final OdVisibility$VisibilityElement m_percentage;
-	private final OdVisibility$VisibilityElement m_totalValueLimit;
-	private final OdVisibility$VisibilityElement m_sizeLimit;
-	private final OdVisibility$VisibilityElement m_numTicks;
-	private final OdVisibility$VisibilityElement m_algoTotalValueLimit;
-	private final OdVisibility$VisibilityElement m_algoSizeLimit;
-	private final OdVisibility$VisibilityElement m_algoPanel;
-	private final OdVisibility$VisibilityElement m_displaySettings;
+	private final VisibilityElement m_timeInForce;
+	private final VisibilityElement m_outsideRth;
+	private final VisibilityElement m_allowPreopen;
+	private final VisibilityElement m_ignoreOpen;
+	private final VisibilityElement m_acceptLargeSize;
+	private final VisibilityElement m_quantity;
+	private final VisibilityElement m_sizeInc;
+	private final VisibilityElement m_displaySize;
+	private final VisibilityElement m_rfqSize;
+	private final VisibilityElement m_monetaryValue;
+	private final VisibilityElement m_useClosePosition;
+	private final VisibilityElement m_useCumSizeForDepth;
+	private final VisibilityElement m_useRemainTicketSize;
+	private final VisibilityElement m_reverseBidAsk;
+	private final VisibilityElement m_orderType;
+	private final VisibilityElement m_ticketOrderType;
+	private final VisibilityElement m_poLimit;
+	private final VisibilityElement m_poStop;
+	private final VisibilityElement m_poStopLimit;
+	private final VisibilityElement m_poOffset;
+	private final VisibilityElement m_poRelativeLimit;
+	private final VisibilityElement m_poTrailingAmount;
+	private final VisibilityElement m_poTouchedTrigger;
+	private final VisibilityElement m_poInitCompSize;
+	private final VisibilityElement m_poSubCompSize;
+	private final VisibilityElement m_poPriceIncrement;
+	private final VisibilityElement m_poProfitTaker;
+	private final VisibilityElement m_poRestoreSize;
+	private final VisibilityElement m_poAdjustedStopOrderType;
+	private final VisibilityElement m_poAdjustableTrigger;
+	private final VisibilityElement m_poAdjustableStop;
+	private final VisibilityElement m_poAdjustableStopLimit;
+	private final VisibilityElement m_poAdjustableStopTrailingAmount;
+	private final VisibilityElement m_targetOrderType;
+	private final VisibilityElement m_targetLimit;
+	private final VisibilityElement m_targetOffset;
+	private final VisibilityElement m_targetInitCompSize;
+	private final VisibilityElement m_targetSubCompSize;
+	private final VisibilityElement m_targetPriceIncrement;
+	private final VisibilityElement m_attachedStopType;
+	private final VisibilityElement m_attachedStop;
+	private final VisibilityElement m_attachedStopLimit;
+	private final VisibilityElement m_attachedTrailingAmount;
+	private final VisibilityElement m_attachedAdjustableTrigger;
+	private final VisibilityElement m_attachedAdjustableStop;
+	private final VisibilityElement m_attachedAdjustableStopLimit;
+	private final VisibilityElement m_attachedAdjustableTrailingAmount;
+	private final VisibilityElement m_triggerMethod;
+	private final VisibilityElement m_openClose;
+	private final VisibilityElement m_orderRef;
+	private final VisibilityElement m_clearingAccount;
+	private final VisibilityElement m_commissionPolicy;
+	private final VisibilityElement m_orderOrigin;
+	private final VisibilityElement m_solicitation;
+	private final VisibilityElement m_bypassMarketCap;
+	private final VisibilityElement m_postOnly;
+	private final VisibilityElement m_indicativeOrder;
+	private final VisibilityElement m_preferSmart;
+	private final VisibilityElement m_noDefDestination;
+	private final VisibilityElement m_considerCostWhenRouting;
+	private final VisibilityElement m_addLiquidity;
+	private final VisibilityElement m_hidePennies;
+	private final VisibilityElement m_workThisOrder;
+	private final VisibilityElement m_noneGuaranteed;
+	private final VisibilityElement m_oca;
+	private final VisibilityElement m_percentage;
+	private final VisibilityElement m_totalValueLimit;
+	private final VisibilityElement m_sizeLimit;
+	private final VisibilityElement m_numTicks;
+	private final VisibilityElement m_algoTotalValueLimit;
+	private final VisibilityElement m_algoSizeLimit;
+	private final VisibilityElement m_algoPanel;
+	private final VisibilityElement m_displaySettings;
 
 	/**
 	 * Getters return the shared element instances, so setSameAsParent on one is seen by every
 	 * holder of that element.
 	 */
-	public OdVisibility$VisibilityElement getTimeInForce() {
+	public VisibilityElement getTimeInForce() {
 		return m_timeInForce;
 	}
 
-	public OdVisibility$VisibilityElement getOutsideRth() {
+	public VisibilityElement getOutsideRth() {
 		return m_outsideRth;
 	}
 
-	public OdVisibility$VisibilityElement getAllowPreopen() {
+	public VisibilityElement getAllowPreopen() {
 		return m_allowPreopen;
 	}
 
-	public OdVisibility$VisibilityElement getIgnoreOpen() {
+	public VisibilityElement getIgnoreOpen() {
 		return m_ignoreOpen;
 	}
 
-	public OdVisibility$VisibilityElement getAcceptLargeSize() {
+	public VisibilityElement getAcceptLargeSize() {
 		return m_acceptLargeSize;
 	}
 
-	public OdVisibility$VisibilityElement getQuantity() {
+	public VisibilityElement getQuantity() {
 		return m_quantity;
 	}
 
-	public OdVisibility$VisibilityElement getSizeInc() {
+	public VisibilityElement getSizeInc() {
 		return m_sizeInc;
 	}
 
-	public OdVisibility$VisibilityElement getDisplaySize() {
+	public VisibilityElement getDisplaySize() {
 		return m_displaySize;
 	}
 
-	public OdVisibility$VisibilityElement getRfqSize() {
+	public VisibilityElement getRfqSize() {
 		return m_rfqSize;
 	}
 
-	public OdVisibility$VisibilityElement getMonetaryValue() {
+	public VisibilityElement getMonetaryValue() {
 		return m_monetaryValue;
 	}
 
-	public OdVisibility$VisibilityElement getUseClosePosition() {
+	public VisibilityElement getUseClosePosition() {
 		return m_useClosePosition;
 	}
 
-	public OdVisibility$VisibilityElement getUseCumSizeForDepth() {
+	public VisibilityElement getUseCumSizeForDepth() {
 		return m_useCumSizeForDepth;
 	}
 
-	public OdVisibility$VisibilityElement getUseRemainTicketSize() {
+	public VisibilityElement getUseRemainTicketSize() {
 		return m_useRemainTicketSize;
 	}
 
-	public OdVisibility$VisibilityElement getReverseBidAsk() {
+	public VisibilityElement getReverseBidAsk() {
 		return m_reverseBidAsk;
 	}
 
-	public OdVisibility$VisibilityElement getOrderType() {
+	public VisibilityElement getOrderType() {
 		return m_orderType;
 	}
 
-	public OdVisibility$VisibilityElement getTicketOrderType() {
+	public VisibilityElement getTicketOrderType() {
 		return m_ticketOrderType;
 	}
 
-	public OdVisibility$VisibilityElement getPoLimit() {
+	public VisibilityElement getPoLimit() {
 		return m_poLimit;
 	}
 
-	public OdVisibility$VisibilityElement getPoStop() {
+	public VisibilityElement getPoStop() {
 		return m_poStop;
 	}
 
-	public OdVisibility$VisibilityElement getPoStopLimit() {
+	public VisibilityElement getPoStopLimit() {
 		return m_poStopLimit;
 	}
 
-	public OdVisibility$VisibilityElement getPoOffset() {
+	public VisibilityElement getPoOffset() {
 		return m_poOffset;
 	}
 
-	public OdVisibility$VisibilityElement getPoRelativeLimit() {
+	public VisibilityElement getPoRelativeLimit() {
 		return m_poRelativeLimit;
 	}
 
-	public OdVisibility$VisibilityElement getPoTrailingAmount() {
+	public VisibilityElement getPoTrailingAmount() {
 		return m_poTrailingAmount;
 	}
 
-	public OdVisibility$VisibilityElement getPoTouchedTrigger() {
+	public VisibilityElement getPoTouchedTrigger() {
 		return m_poTouchedTrigger;
 	}
 
-	public OdVisibility$VisibilityElement getPoInitCompSize() {
+	public VisibilityElement getPoInitCompSize() {
 		return m_poInitCompSize;
 	}
 
-	public OdVisibility$VisibilityElement getPoSubCompSize() {
+	public VisibilityElement getPoSubCompSize() {
 		return m_poSubCompSize;
 	}
 
-	public OdVisibility$VisibilityElement getPoPriceIncrement() {
+	public VisibilityElement getPoPriceIncrement() {
 		return m_poPriceIncrement;
 	}
 
-	public OdVisibility$VisibilityElement getPoProfitTaker() {
+	public VisibilityElement getPoProfitTaker() {
 		return m_poProfitTaker;
 	}
 
-	public OdVisibility$VisibilityElement getPoRestoreSize() {
+	public VisibilityElement getPoRestoreSize() {
 		return m_poRestoreSize;
 	}
 
-	public OdVisibility$VisibilityElement getPoAdjustedStopOrderType() {
+	public VisibilityElement getPoAdjustedStopOrderType() {
 		return m_poAdjustedStopOrderType;
 	}
 
-	public OdVisibility$VisibilityElement getPoAdjustableTrigger() {
+	public VisibilityElement getPoAdjustableTrigger() {
 		return m_poAdjustableTrigger;
 	}
 
-	public OdVisibility$VisibilityElement getPoAdjustableStop() {
+	public VisibilityElement getPoAdjustableStop() {
 		return m_poAdjustableStop;
 	}
 
-	public OdVisibility$VisibilityElement getPoAdjustableStopLimit() {
+	public VisibilityElement getPoAdjustableStopLimit() {
 		return m_poAdjustableStopLimit;
 	}
 
-	public OdVisibility$VisibilityElement getPoAdjustableStopTrailingAmount() {
+	public VisibilityElement getPoAdjustableStopTrailingAmount() {
 		return m_poAdjustableStopTrailingAmount;
 	}
 
-	public OdVisibility$VisibilityElement getTargetOrderType() {
+	public VisibilityElement getTargetOrderType() {
 		return m_targetOrderType;
 	}
 
-	public OdVisibility$VisibilityElement getTargetLimit() {
+	public VisibilityElement getTargetLimit() {
 		return m_targetLimit;
 	}
 
-	public OdVisibility$VisibilityElement getTargetOffset() {
+	public VisibilityElement getTargetOffset() {
 		return m_targetOffset;
 	}
 
-	public OdVisibility$VisibilityElement getTargetInitCompSize() {
+	public VisibilityElement getTargetInitCompSize() {
 		return m_targetInitCompSize;
 	}
 
-	public OdVisibility$VisibilityElement getTargetSubCompSize() {
+	public VisibilityElement getTargetSubCompSize() {
 		return m_targetSubCompSize;
 	}
 
-	public OdVisibility$VisibilityElement getTargetPriceIncrement() {
+	public VisibilityElement getTargetPriceIncrement() {
 		return m_targetPriceIncrement;
 	}
 
-	public OdVisibility$VisibilityElement getAttachedStopType() {
+	public VisibilityElement getAttachedStopType() {
 		return m_attachedStopType;
 	}
 
-	public OdVisibility$VisibilityElement getAttachedStop() {
+	public VisibilityElement getAttachedStop() {
 		return m_attachedStop;
 	}
 
-	public OdVisibility$VisibilityElement getAttachedStopLimit() {
+	public VisibilityElement getAttachedStopLimit() {
 		return m_attachedStopLimit;
 	}
 
-	public OdVisibility$VisibilityElement getAttachedTrailingAmount() {
+	public VisibilityElement getAttachedTrailingAmount() {
 		return m_attachedTrailingAmount;
 	}
 
-	public OdVisibility$VisibilityElement getAttachedAdjustableTrigger() {
+	public VisibilityElement getAttachedAdjustableTrigger() {
 		return m_attachedAdjustableTrigger;
 	}
 
-	public OdVisibility$VisibilityElement getAttachedAdjustableStop() {
+	public VisibilityElement getAttachedAdjustableStop() {
 		return m_attachedAdjustableStop;
 	}
 
-	public OdVisibility$VisibilityElement getAttachedAdjustableStopLimit() {
+	public VisibilityElement getAttachedAdjustableStopLimit() {
 		return m_attachedAdjustableStopLimit;
 	}
 
-	public OdVisibility$VisibilityElement getAttachedAdjustableTrailingAmount() {
+	public VisibilityElement getAttachedAdjustableTrailingAmount() {
 		return m_attachedAdjustableTrailingAmount;
 	}
 
-	public OdVisibility$VisibilityElement getTriggerMethod() {
+	public VisibilityElement getTriggerMethod() {
 		return m_triggerMethod;
 	}
 
-	public OdVisibility$VisibilityElement getOpenClose() {
+	public VisibilityElement getOpenClose() {
 		return m_openClose;
 	}
 
-	public OdVisibility$VisibilityElement getOrderRef() {
+	public VisibilityElement getOrderRef() {
 		return m_orderRef;
 	}
 
-	public OdVisibility$VisibilityElement getClearingAccount() {
+	public VisibilityElement getClearingAccount() {
 		return m_clearingAccount;
 	}
 
-	public OdVisibility$VisibilityElement getCommissionPolicy() {
+	public VisibilityElement getCommissionPolicy() {
 		return m_commissionPolicy;
 	}
 
-	public OdVisibility$VisibilityElement getOrderOrigin() {
+	public VisibilityElement getOrderOrigin() {
 		return m_orderOrigin;
 	}
 
-	public OdVisibility$VisibilityElement getSolicitation() {
+	public VisibilityElement getSolicitation() {
 		return m_solicitation;
 	}
 
-	public OdVisibility$VisibilityElement getBypassMarketCap() {
+	public VisibilityElement getBypassMarketCap() {
 		return m_bypassMarketCap;
 	}
 
-	public OdVisibility$VisibilityElement getPostOnly() {
+	public VisibilityElement getPostOnly() {
 		return m_postOnly;
 	}
 
-	public OdVisibility$VisibilityElement getIndicativeOrder() {
+	public VisibilityElement getIndicativeOrder() {
 		return m_indicativeOrder;
 	}
 
-	public OdVisibility$VisibilityElement getPreferSmart() {
+	public VisibilityElement getPreferSmart() {
 		return m_preferSmart;
 	}
 
-	public OdVisibility$VisibilityElement getNoDefDestination() {
+	public VisibilityElement getNoDefDestination() {
 		return m_noDefDestination;
 	}
 
-	public OdVisibility$VisibilityElement getConsiderCostWhenRouting() {
+	public VisibilityElement getConsiderCostWhenRouting() {
 		return m_considerCostWhenRouting;
 	}
 
-	public OdVisibility$VisibilityElement getAddLiquidity() {
+	public VisibilityElement getAddLiquidity() {
 		return m_addLiquidity;
 	}
 
-	public OdVisibility$VisibilityElement getHidePennies() {
+	public VisibilityElement getHidePennies() {
 		return m_hidePennies;
 	}
 
-	public OdVisibility$VisibilityElement getWorkThisOrder() {
+	public VisibilityElement getWorkThisOrder() {
 		return m_workThisOrder;
 	}
 
-	public OdVisibility$VisibilityElement getNoneGuaranteed() {
+	public VisibilityElement getNoneGuaranteed() {
 		return m_noneGuaranteed;
 	}
 
-	public OdVisibility$VisibilityElement getOca() {
+	public VisibilityElement getOca() {
 		return m_oca;
 	}
 
-	public OdVisibility$VisibilityElement getAlgoPanel() {
+	public VisibilityElement getAlgoPanel() {
 		return m_algoPanel;
 	}
 
-	public OdVisibility$VisibilityElement getPercentage() {
+	public VisibilityElement getPercentage() {
 		return m_percentage;
 	}
 
-	public OdVisibility$VisibilityElement getTotalValueLimit() {
+	public VisibilityElement getTotalValueLimit() {
 		return m_totalValueLimit;
 	}
 
-	public OdVisibility$VisibilityElement getSizeLimit() {
+	public VisibilityElement getSizeLimit() {
 		return m_sizeLimit;
 	}
 
-	public OdVisibility$VisibilityElement getNumTicks() {
+	public VisibilityElement getNumTicks() {
 		return m_numTicks;
 	}
 
-	public OdVisibility$VisibilityElement getAlgoTotalValueLimit() {
+	public VisibilityElement getAlgoTotalValueLimit() {
 		return m_algoTotalValueLimit;
 	}
 
-	public OdVisibility$VisibilityElement getAlgoSizeLimit() {
+	public VisibilityElement getAlgoSizeLimit() {
 		return m_algoSizeLimit;
 	}
 
-	public OdVisibility$VisibilityElement getDisplaySettings() {
+	public VisibilityElement getDisplaySettings() {
 		return m_displaySettings;
 	}
 
@@ -411,19 +414,19 @@ public class OdVisibility {
 	 * With no tags the element always passes the selector check, so in run mode 0 only the parent
 	 * rule can hide it.
 	 */
-	private OdVisibility$VisibilityElement newElement() {
-		return new OdVisibility$VisibilityElement(this, null);
+	private VisibilityElement newElement() {
+		return new VisibilityElement(this, null);
 	}
 
 	/**
 	 * Wraps a single group; markTagSelected selects tags[0], so this is the group it switches on.
 	 */
-	private OdVisibility$VisibilityElement newElementWithTag(SelectorGroup tag) {
-		return new OdVisibility$VisibilityElement(this, new SelectorGroup[] { tag });
+	private VisibilityElement newElementWithTag(SelectorGroup tag) {
+		return new VisibilityElement(this, new SelectorGroup[] { tag });
 	}
 
-	private OdVisibility$VisibilityElement newElementWithTags(SelectorGroup[] tags) {
-		return new OdVisibility$VisibilityElement(this, tags);
+	private VisibilityElement newElementWithTags(SelectorGroup[] tags) {
+		return new VisibilityElement(this, tags);
 	}
 
 	/**
@@ -438,10 +441,10 @@ public class OdVisibility {
 		this.m_ignoreOpen = newElementWithTag(SelectorGroups.IGNORE_OPEN);
 		// In run mode 0 this is shown only when the sec type is not the default, its order types
 		// include LARGESIZE and the LARGE_SIZE selector rule passes.
-		this.m_acceptLargeSize = new OdVisibility$VisibleAtSectypeForOrderTypeElement(this, new SelectorGroup[] { SelectorGroups.LARGE_SIZE }, "LARGESIZE");
+		this.m_acceptLargeSize = new VisibleAtSectypeForOrderTypeElement(this, new SelectorGroup[] { SelectorGroups.LARGE_SIZE }, "LARGESIZE");
 		// Untagged, so it passes the selector check; for a special sec type that is not the
 		// default, run mode 0 shows it regardless of the parent rule.
-		this.m_quantity = new OdVisibility$VisibleAtSectypeElement(this, null);
+		this.m_quantity = new VisibleAtSectypeElement(this, null);
 		this.m_sizeInc = newElement();
 		this.m_displaySize = newElementWithTag(SelectorGroups.DISPLAY_SIZE);
 		this.m_rfqSize = newElementWithTag(SelectorGroups.RFQ);
@@ -535,5 +538,107 @@ public class OdVisibility {
 	 */
 	static TradingClient getContext() {
 		return fetchContext();
+	}
+
+	/**
+	 * Decides whether one setting is shown, from its selector groups and, in run mode 0, from whether
+	 * the order default has a parent.
+	 */
+	public static class VisibilityElement {
+		private final SelectorGroup[] m_tags;
+		/**
+		 * Read only in run mode 0 when the order default has a parent; true hides the element.
+		 */
+		private boolean m_sameAsParent;
+		final OdVisibility m_owner;
+
+		public void setSameAsParent( boolean isParent) {
+			this.m_sameAsParent = isParent;
+		}
+
+		VisibilityElement( OdVisibility owner, SelectorGroup[] tags) {
+			this.m_owner = owner;
+			this.m_tags = tags;
+		}
+
+		public boolean isVisible() {
+			int mode = BaseSettings.runMode;
+			boolean visible = isVisibleByTags();
+			// In run mode 0 both checks must pass; the parent check is skipped once the tags fail.
+			if (mode == 0) {
+				if (visible == false) return false;
+				visible = isVisibleByParent();
+			}
+			return visible;
+		}
+
+		private boolean isVisibleByParent() {
+			int mode = BaseSettings.runMode;
+			OrderDefault orderDefault = OdVisibility.getOrderDefault(this.m_owner);
+			boolean hasParent = mode == 0 ? orderDefault != null && orderDefault.hasParent() : orderDefault.hasParent();
+			if (mode == 0) {
+				if (hasParent == false) return true;
+				return this.m_sameAsParent == false;
+			}
+			return hasParent;
+		}
+
+		private boolean isVisibleByTags() {
+			int mode = BaseSettings.runMode;
+			OrderDefault orderDefault = OdVisibility.getOrderDefault(this.m_owner);
+			boolean showAll = mode == 0 ? orderDefault != null && orderDefault.isShowAll() : orderDefault.isShowAll();
+			if (this.m_tags == null) return true;
+			boolean selected = OdVisibility.getContext().getSelectorController().isAnySelected(this.m_tags);
+			// In run mode 0 an unselected group still shows when the order default is show-all.
+			if (mode == 0 && selected == false) return showAll;
+			return selected;
+		}
+
+		// Selects the first tag unless the selection already covers this element.
+		public void markTagSelected() {
+			int mode = BaseSettings.runMode;
+			if (this.m_tags == null) return;
+			// Nothing to do while every group is selected.
+			if (OdVisibility.getContext().getSelectorController().isAllSelected()) return;
+			if (mode == 0 && OdVisibility.getContext().getSelectorController().isAnySelected(this.m_tags)) return;
+			OdVisibility.getContext().getSelectorController().setSelected(this.m_tags[0], true);
+		}
+	}
+
+	public static class VisibleAtSectypeElement extends VisibilityElement {
+		VisibleAtSectypeElement( OdVisibility owner, SelectorGroup[] tags) {
+			super(owner, tags);
+		}
+
+		@Override
+		public boolean isVisible() {
+			// In run mode 0 a special sec type that is not the default shows the element regardless of
+			// tags and parent.
+			int mode = BaseSettings.runMode;
+			boolean matches = Log.isSpecialSecType(OdVisibility.getOrderDefault(this.m_owner).getSecType());
+			if (mode != 0) return matches;
+			if (matches && OdVisibility.getOrderDefault(this.m_owner).isSecTypeDefault() == false) return true;
+			return super.isVisible();
+		}
+	}
+
+	public static class VisibleAtSectypeForOrderTypeElement extends VisibilityElement {
+		private String m_ibot;
+
+		VisibleAtSectypeForOrderTypeElement( OdVisibility owner, SelectorGroup[] tgs,  String obt) {
+			super(owner, tgs);
+			this.m_ibot = obt;
+		}
+
+		@Override
+		public boolean isVisible() {
+			int mode = BaseSettings.runMode;
+			Set orderTypes = OdVisibility.getContext().getOrderTypeProvider().getOrderTypes(OdVisibility.getOrderDefault(this.m_owner).getSecTypeId());
+			boolean secTypeDefault = OdVisibility.getOrderDefault(this.m_owner).isSecTypeDefault();
+			if (mode != 0) return secTypeDefault;
+			// Hidden for the default sec type, when the provider returns null, or when the order types
+			// lack the configured one; otherwise the base rules decide.
+			return secTypeDefault == false && orderTypes != null && orderTypes.contains(this.m_ibot) && super.isVisible();
+		}
 	}
 }
