@@ -1,5 +1,7 @@
 package belvalio;
 
+import java.util.Collection;
+
 import feature.rss.RssManager;
 
 import jclient.TradingClient;
@@ -130,7 +132,7 @@ public class NewsSettings implements DontObfuscate {
             // - not in debug mode
             if (!TradingClient.getInstance().isReplayMode() && !Log.isDebugEnabled()) {
                 RssManager.getInstance()
-                        .requestLinkPattern(new NewsSettings$1(this));
+                        .requestLinkPattern(new DefaultLinkPatternsCallback(this));
 
             }
         }
@@ -178,5 +180,31 @@ public class NewsSettings implements DontObfuscate {
 
     public boolean isReutersOn() {
         return getReutersEnabled();
+    }
+
+    /**
+     * Receives the default news link patterns requested by NewsSettings.initDefaults and adds those
+     * not yet configured to the settings' pattern list.
+     */
+    static class DefaultLinkPatternsCallback extends MergeCallbackImpl<Collection<LinkPattern>> {
+
+        private final NewsSettings m_settings;
+
+        DefaultLinkPatternsCallback(NewsSettings settings) {
+            m_settings = settings;
+        }
+
+        @Override
+        public void onResult(Collection<LinkPattern> patterns) {
+            if (patterns == null) {
+                return;
+            }
+            ArLinkPattern list = m_settings.getArLinkPattern();
+            for (LinkPattern p : patterns) {
+                if (!list.contains( p)) {
+                    list.add( p);
+                }
+            }
+        }
     }
 }
