@@ -106,27 +106,27 @@ public class ConfigurationManager {
   }
   
   // Walks the tree along a '#'-separated path; the first segment stands for the root.
-  public ConfigNode findNode(String paramString) {
-    StringTokenizer stringTokenizer = new StringTokenizer(paramString, "#");
+  public ConfigNode findNode(String path) {
+    StringTokenizer stringTokenizer = new StringTokenizer(path, "#");
     ConfigNode configNode = this.root;
     // The first token is dropped unchecked, so any first segment stands for the root. For example,
     // "X#Trading#Default" descends to child Trading and then Default. A path with no tokens, such
     // as "" or "#", throws NoSuchElementException here.
     stringTokenizer.nextToken();
     while (stringTokenizer.hasMoreTokens() && configNode != null) {
-      String str = stringTokenizer.nextToken();
-      boolean bool = false;
+      String segment = stringTokenizer.nextToken();
+      boolean found = false;
       for (int b = 0; b < configNode.getChildCount(); b++) {
-        ConfigNode configNode1 = (ConfigNode)configNode.getChildAt(b);
-        if (str.equals(configNode1.getName())) {
-          configNode = configNode1;
-          bool = true;
+        ConfigNode child = (ConfigNode)configNode.getChildAt(b);
+        if (segment.equals(child.getName())) {
+          configNode = child;
+          found = true;
           break;
         } 
       } 
       // A segment with no matching child makes the whole lookup null. With duplicate child names,
       // the first match wins.
-      if (!bool)
+      if (!found)
         return null; 
     } 
     return configNode;
@@ -140,23 +140,23 @@ public class ConfigurationManager {
    * The root key resolves to itself. Any other name takes the first entry of getNodes, or null
    * when getNodes returns null. An empty list throws.
    */
-  private String resolveLayoutName(String paramString) {
-    if (paramString.equals(getRoot().getRootKey()))
-      return paramString; 
-    List list = getRoot().getNodes(paramString);
+  private String resolveLayoutName(String layoutName) {
+    if (layoutName.equals(getRoot().getRootKey()))
+      return layoutName; 
+    List list = getRoot().getNodes(layoutName);
     return (list != null) ? ((String)list.get(0)).toString() : null;
   }
   
-  public void registerConfig(TraderConfig paramTraderConfig, ConfigPlugin paramConfigPlugin) {
-    this.configByKey.put(paramTraderConfig.getIdentity(), paramConfigPlugin.getValue());
+  public void registerConfig(TraderConfig config, ConfigPlugin plugin) {
+    this.configByKey.put(config.getIdentity(), plugin.getValue());
   }
   
-  public String lookupConfig(ConfigIdentity paramConfigIdentity) {
-    return (String)this.configByKey.get(paramConfigIdentity);
+  public String lookupConfig(ConfigIdentity identity) {
+    return (String)this.configByKey.get(identity);
   }
   
-  public String resolveKey(String paramString) {
-    return resolveLayoutName(paramString);
+  public String resolveKey(String layoutName) {
+    return resolveLayoutName(layoutName);
   }
   
   /**
@@ -164,22 +164,22 @@ public class ConfigurationManager {
    * null, StringBuilder writes "null#Orders". findNode then takes "null" as the root segment and
    * looks up Orders directly under the root.
    */
-  public String buildKey(String paramString1, String paramString2) {
+  public String buildKey(String layoutName, String childName) {
     StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(resolveKey(paramString1)).append("#").append(paramString2);
+    stringBuilder.append(resolveKey(layoutName)).append("#").append(childName);
     return stringBuilder.toString();
   }
   
-  public ConfigNode findNodeByKey(String paramString1, String paramString2) {
-    return findNode(buildKey(paramString1, paramString2));
+  public ConfigNode findNodeByKey(String layoutName, String childName) {
+    return findNode(buildKey(layoutName, childName));
   }
   
-  public ConfigNode findNodeByName(String paramString) {
-    return findNode(paramString);
+  public ConfigNode findNodeByName(String key) {
+    return findNode(key);
   }
   
-  public ConfigNode findNodeByLayout(String paramString) {
-    return findNode(resolveKey(paramString));
+  public ConfigNode findNodeByLayout(String layoutName) {
+    return findNode(resolveKey(layoutName));
   }
   
   /**
@@ -226,215 +226,215 @@ public class ConfigurationManager {
   }
   
   public void resetToConfiguration() {
-    boolean bool = reloading;
+    boolean isReloading = reloading;
     ConfigNode configNode = this.panelManager.getCurrentNode();
     String label = Language.getLabel("Configuration");
     // The current node's key is read before reset so it can be looked up again afterwards.
-    String str = (!bool && configNode == null) ? label : configNode.getKey();
+    String key = (!isReloading && configNode == null) ? label : configNode.getKey();
     reset();
-    if (!bool) {
-      // str is the same object as label only when it was assigned from label above, so the
+    if (!isReloading) {
+      // key is the same object as label only when it was assigned from label above, so the
       // identity test skips the lookup in that case. A key whose node no longer exists falls back
       // to the Configuration label.
-      if (str != label) {
-        ConfigNode configNode1 = findNode(str);
-        if (configNode1 == null)
-          str = label; 
+      if (key != label) {
+        ConfigNode keyNode = findNode(key);
+        if (keyNode == null)
+          key = label; 
       } 
-      ConfigNode configNode2 = findNodeByKey(str, getSession().getId());
-      if (configNode2 != null)
-        this.panelManager.selectNode(configNode2); 
+      ConfigNode sessionNode = findNodeByKey(key, getSession().getId());
+      if (sessionNode != null)
+        this.panelManager.selectNode(sessionNode); 
     } 
   }
   
   /**
    * On a ClientFrame, updates are suspended across reset and resumed before the frame is shown.
    */
-  public void showLayout(String paramString1, String paramString2, JFrame paramJFrame) {
-    boolean bool = reloading;
-    boolean bool1 = paramJFrame instanceof ClientFrame;
-    if (!bool) {
-      if (bool1)
-        ((ClientFrame)paramJFrame).suspendUpdates(); 
-      if (!bool) {
+  public void showLayout(String layoutName, String childName, JFrame frame) {
+    boolean isReloading = reloading;
+    boolean isClientFrame = frame instanceof ClientFrame;
+    if (!isReloading) {
+      if (isClientFrame)
+        ((ClientFrame)frame).suspendUpdates(); 
+      if (!isReloading) {
         reset();
-        bool1 = paramJFrame instanceof ClientFrame;
+        isClientFrame = frame instanceof ClientFrame;
       } else {
-        showFrame(buildKey(paramString1, paramString2), paramJFrame);
+        showFrame(buildKey(layoutName, childName), frame);
         return;
       } 
     } 
-    if (bool1)
-      ((ClientFrame)paramJFrame).resumeUpdates(); 
-    showFrame(buildKey(paramString1, paramString2), paramJFrame);
+    if (isClientFrame)
+      ((ClientFrame)frame).resumeUpdates(); 
+    showFrame(buildKey(layoutName, childName), frame);
   }
   
-  public void showByName(String paramString) {
-    showFrame(paramString, (JFrame)null);
+  public void showByName(String key) {
+    showFrame(key, (JFrame)null);
   }
   
-  public void showInFrame(String paramString, JFrame paramJFrame) {
-    showFrame(resolveKey(paramString), paramJFrame);
+  public void showInFrame(String layoutName, JFrame frame) {
+    showFrame(resolveKey(layoutName), frame);
   }
   
-  public void showInDialog(String paramString, JDialog paramJDialog, ConfigurationCommand paramIConfigurationCommand) {
-    showDialog(resolveKey(paramString), paramJDialog, paramIConfigurationCommand);
+  public void showInDialog(String layoutName, JDialog dialog, ConfigurationCommand command) {
+    showDialog(resolveKey(layoutName), dialog, command);
   }
   
   /**
    * A JFrame goes through showFrame. Any other window is cast to JDialog, so a Window of another
    * type throws ClassCastException.
    */
-  public void showInWindow(String paramString, Window paramWindow) {
-    if (paramWindow instanceof JFrame) {
-      showFrame(paramString, (JFrame)paramWindow); 
+  public void showInWindow(String key, Window window) {
+    if (window instanceof JFrame) {
+      showFrame(key, (JFrame)window); 
       if (!reloading)
         return; 
     } 
-    showInDialogCommand(paramString, (JDialog)paramWindow, true, ConfigurationCommand.NONE);
+    showInDialogCommand(key, (JDialog)window, true, ConfigurationCommand.NONE);
   }
   
-  public void showFrame(String paramString, JFrame paramJFrame) {
-    showInFrameOptional(paramString, paramJFrame, true);
+  public void showFrame(String key, JFrame frame) {
+    showInFrameOptional(key, frame, true);
   }
   
-  public void showDialog(String paramString, JDialog paramJDialog, ConfigurationCommand paramIConfigurationCommand) {
-    showInDialogCommand(paramString, paramJDialog, true, paramIConfigurationCommand);
+  public void showDialog(String key, JDialog dialog, ConfigurationCommand command) {
+    showInDialogCommand(key, dialog, true, command);
   }
   
-  public void showInFrameOptional(String paramString, JFrame paramJFrame, boolean paramBoolean) {
-    showInFrameCommand(paramString, paramJFrame, paramBoolean, ConfigurationCommand.NONE);
+  public void showInFrameOptional(String key, JFrame frame, boolean refresh) {
+    showInFrameCommand(key, frame, refresh, ConfigurationCommand.NONE);
   }
   
   /**
    * An unknown key still shows the window, but no node is selected.
    */
-  public void showInFrameCommand(String paramString, JFrame paramJFrame, boolean paramBoolean, ConfigurationCommand paramIConfigurationCommand) {
-    boolean bool = reloading;
-    ConfigNode configNode = findNode(paramString);
-    if (!bool) {
+  public void showInFrameCommand(String key, JFrame frame, boolean refresh, ConfigurationCommand command) {
+    boolean isReloading = reloading;
+    ConfigNode configNode = findNode(key);
+    if (!isReloading) {
       if (configNode == null) {
-        showFrameWindow(paramJFrame, paramIConfigurationCommand); 
+        showFrameWindow(frame, command); 
         return;
       } 
-      showNodeInFrameFull(configNode, paramJFrame, paramBoolean, paramIConfigurationCommand);
-      if (!bool)
+      showNodeInFrameFull(configNode, frame, refresh, command);
+      if (!isReloading)
         return; 
     } 
-    showFrameWindow(paramJFrame, paramIConfigurationCommand);
+    showFrameWindow(frame, command);
   }
   
-  public void showInDialogCommand(String paramString, JDialog paramJDialog, boolean paramBoolean, ConfigurationCommand paramIConfigurationCommand) {
-    boolean bool = reloading;
-    ConfigNode configNode = findNode(paramString);
-    if (!bool) {
+  public void showInDialogCommand(String key, JDialog dialog, boolean refresh, ConfigurationCommand command) {
+    boolean isReloading = reloading;
+    ConfigNode configNode = findNode(key);
+    if (!isReloading) {
       if (configNode == null) {
-        showDialogWindow(paramJDialog, paramIConfigurationCommand); 
+        showDialogWindow(dialog, command); 
         return;
       } 
-      showNodeInDialog(configNode, paramJDialog, paramBoolean, paramIConfigurationCommand);
-      if (!bool)
+      showNodeInDialog(configNode, dialog, refresh, command);
+      if (!isReloading)
         return; 
     } 
-    showDialogWindow(paramJDialog, paramIConfigurationCommand);
+    showDialogWindow(dialog, command);
   }
   
-  public void showNodeInFrame(ConfigNode paramConfigNode, JFrame paramJFrame, boolean paramBoolean) {
-    showNodeInFrameFull(paramConfigNode, paramJFrame, paramBoolean, ConfigurationCommand.NONE);
+  public void showNodeInFrame(ConfigNode node, JFrame frame, boolean refresh) {
+    showNodeInFrameFull(node, frame, refresh, ConfigurationCommand.NONE);
   }
   
-  public void open(ConfigNode paramConfigNode, JFrame paramJFrame, boolean paramBoolean, ConfigurationCommand paramIConfigurationCommand) {
-    showNodeInFrameFull(paramConfigNode, paramJFrame, paramBoolean, paramIConfigurationCommand);
+  public void open(ConfigNode node, JFrame frame, boolean refresh, ConfigurationCommand command) {
+    showNodeInFrameFull(node, frame, refresh, command);
   }
   
-  private void showNodeInFrameCommand(ConfigNode paramConfigNode, JFrame paramJFrame, ConfigurationCommand paramIConfigurationCommand) {
-    showNodeInFrameFull(paramConfigNode, paramJFrame, true, paramIConfigurationCommand);
+  private void showNodeInFrameCommand(ConfigNode node, JFrame frame, ConfigurationCommand command) {
+    showNodeInFrameFull(node, frame, true, command);
   }
   
   /**
    * Updates suspended here on a ClientFrame are resumed in showFrameWindow. The node is fetched
    * again by key so the tree's own instance gets selected.
    */
-  public void showNodeInFrameFull(ConfigNode paramConfigNode, JFrame paramJFrame, boolean paramBoolean, ConfigurationCommand paramIConfigurationCommand) {
-    boolean bool = reloading;
-    if (!bool) {
-      if (paramJFrame instanceof ClientFrame)
-        ((ClientFrame)paramJFrame).suspendUpdates(); 
+  public void showNodeInFrameFull(ConfigNode node, JFrame frame, boolean refresh, ConfigurationCommand command) {
+    boolean isReloading = reloading;
+    if (!isReloading) {
+      if (frame instanceof ClientFrame)
+        ((ClientFrame)frame).suspendUpdates(); 
     } else {
-      ((ClientFrame)paramJFrame).suspendUpdates();
+      ((ClientFrame)frame).suspendUpdates();
     } 
-    ConfigNode configNode = findNode(paramConfigNode.getKey());
-    WindowWrapper windowWrapper = frameWrapper(paramJFrame);
-    if (!bool) {
+    ConfigNode treeNode = findNode(node.getKey());
+    WindowWrapper windowWrapper = frameWrapper(frame);
+    if (!isReloading) {
       // Only on first opening with refresh requested: the desktop layout is reset when the session
       // is not logged in, then the node's plugin is refreshed.
-      if (paramBoolean && 
+      if (refresh && 
         !windowWrapper.isVisible()) {
         TradingClient tradingClient = null;
-        if (!bool) {
+        if (!isReloading) {
           tradingClient = getSession();
-          if (bool) {
+          if (isReloading) {
             tradingClient.getDesktop().getLayout().reset();
           } else if (!tradingClient.isLoggedIn()) {
             getSession().getDesktop().getLayout().reset();
           } 
         } 
-        configNode.getPlugin().refresh();
+        treeNode.getPlugin().refresh();
       } 
-      this.panelManager.selectNode(configNode);
-      showFrameWindow(paramJFrame, paramIConfigurationCommand);
+      this.panelManager.selectNode(treeNode);
+      showFrameWindow(frame, command);
     } 
   }
   
   /**
-   * When paramBoolean is set, the desktop layout is always reset, with no check of visibility or
+   * When refresh is set, the desktop layout is always reset, with no check of visibility or
    * login state.
    */
-  private void showNodeInDialog(ConfigNode paramConfigNode, JDialog paramJDialog, boolean paramBoolean, ConfigurationCommand paramIConfigurationCommand) {
-    WindowWrapper windowWrapper = dialogWrapper(paramJDialog);
+  private void showNodeInDialog(ConfigNode node, JDialog dialog, boolean refresh, ConfigurationCommand command) {
+    WindowWrapper windowWrapper = dialogWrapper(dialog);
     if (!reloading) {
-      if (paramBoolean)
+      if (refresh)
         getSession().getDesktop().getLayout().reset(); 
-      this.panelManager.selectNode(paramConfigNode);
-      showDialogWindow(paramJDialog, paramIConfigurationCommand);
+      this.panelManager.selectNode(node);
+      showDialogWindow(dialog, command);
     } 
   }
   
-  private void showFrameWindow(JFrame paramJFrame, ConfigurationCommand paramIConfigurationCommand) {
-    boolean bool = reloading;
-    boolean bool1 = frameWrapper(paramJFrame).isVisible();
-    if (!bool) {
+  private void showFrameWindow(JFrame frame, ConfigurationCommand command) {
+    boolean isReloading = reloading;
+    boolean bool1 = frameWrapper(frame).isVisible();
+    if (!isReloading) {
       // Setup runs only while the window is hidden, so a second call on an open window only
       // resumes updates.
       if (!bool1) {
         getRoot().prepare();
-        this.panelManager.applyCommand(paramIConfigurationCommand);
-        frameWrapper(paramJFrame).pack();
-        frameWrapper(paramJFrame).restoreLayout();
-        frameWrapper(paramJFrame).setVisible(true);
+        this.panelManager.applyCommand(command);
+        frameWrapper(frame).pack();
+        frameWrapper(frame).restoreLayout();
+        frameWrapper(frame).setVisible(true);
       } 
-      if (bool) {
-        ((ClientFrame)paramJFrame).resumeUpdates();
+      if (isReloading) {
+        ((ClientFrame)frame).resumeUpdates();
         return;
       } 
       // Resumes the updates that the callers suspended on a ClientFrame.
-      bool1 = paramJFrame instanceof ClientFrame;
+      bool1 = frame instanceof ClientFrame;
     } 
     if (!bool1)
       return; 
-    ((ClientFrame)paramJFrame).resumeUpdates();
+    ((ClientFrame)frame).resumeUpdates();
   }
   
-  private void showDialogWindow(JDialog paramJDialog, ConfigurationCommand paramIConfigurationCommand) {
-    WindowWrapper windowWrapper = dialogWrapper(paramJDialog);
+  private void showDialogWindow(JDialog dialog, ConfigurationCommand command) {
+    WindowWrapper windowWrapper = dialogWrapper(dialog);
     if (!reloading) {
       // An already visible dialog is left as it is. Modality is copied from the JDialog before
       // packing.
       if (windowWrapper.isVisible())
         return; 
       getRoot().prepare();
-      windowWrapper.setModal(paramJDialog.isModal());
-      this.panelManager.applyCommand(paramIConfigurationCommand);
+      windowWrapper.setModal(dialog.isModal());
+      this.panelManager.applyCommand(command);
       windowWrapper.pack();
       windowWrapper.restoreLayout();
     } 
@@ -445,98 +445,98 @@ public class ConfigurationManager {
     return this.panelManager.getWindow();
   }
   
-  public WindowWrapper frameWrapper(JFrame paramJFrame) {
-    return this.panelManager.windowFor(paramJFrame);
+  public WindowWrapper frameWrapper(JFrame frame) {
+    return this.panelManager.windowFor(frame);
   }
   
-  public WindowWrapper dialogWrapper(JDialog paramJDialog) {
-    return this.panelManager.windowFor(paramJDialog);
+  public WindowWrapper dialogWrapper(JDialog dialog) {
+    return this.panelManager.windowFor(dialog);
   }
   
   /**
    * Maps a layout to a tree key. A few names have fixed keys. The rest pick a parent node and then
    * append the layout's own node name.
    */
-  public void showLayoutWindow(Window paramWindow, LayoutModel paramLayoutModel, Layout paramLayout, String paramString) {
-    boolean bool = reloading;
+  public void showLayoutWindow(Window window, LayoutModel layoutModel, Layout layout, String tabName) {
+    boolean isReloading = reloading;
     reset();
-    String str;
-    if ("Blotter Orders".equals(paramLayout.getName())) {
-      str = buildKey("Blotter", "Orders");
-    } else if ("Blotter Cross Orders".equals(paramLayout.getName())) {
-      str = buildKey("Blotter", BlotterPanel.CROSS_ORDERS);
-    } else if ("Stock Loan/Borrow".equals(paramLayout.getName())) {
-      str = buildKey("Stock_Loan_Borrow", Sections.STOCK_LOAN);
-    } else if ("Optimizer Loan".equals(paramLayout.getName())) {
-      str = buildKey("Yield_Optimizer", TagLabels.OPTIMIZER_LOAN.getLabel());
-    } else if ("Optimizer Borrow".equals(paramLayout.getName())) {
-      str = buildKey("Yield_Optimizer", TagLabels.OPTIMIZER_BORROW.getLabel());
-    } else if ("Portfolio".equals(paramLayout.getName())) {
-      str = buildKey("Portfolio_Window", TagLabels.PORTFOLIO.getLabel());
+    String key;
+    if ("Blotter Orders".equals(layout.getName())) {
+      key = buildKey("Blotter", "Orders");
+    } else if ("Blotter Cross Orders".equals(layout.getName())) {
+      key = buildKey("Blotter", BlotterPanel.CROSS_ORDERS);
+    } else if ("Stock Loan/Borrow".equals(layout.getName())) {
+      key = buildKey("Stock_Loan_Borrow", Sections.STOCK_LOAN);
+    } else if ("Optimizer Loan".equals(layout.getName())) {
+      key = buildKey("Yield_Optimizer", TagLabels.OPTIMIZER_LOAN.getLabel());
+    } else if ("Optimizer Borrow".equals(layout.getName())) {
+      key = buildKey("Yield_Optimizer", TagLabels.OPTIMIZER_BORROW.getLabel());
+    } else if ("Portfolio".equals(layout.getName())) {
+      key = buildKey("Portfolio_Window", TagLabels.PORTFOLIO.getLabel());
     } else {
       // Pick the parent node for the layout, then append the layout's own node name.
-      if (LayoutTypes.isTradingLayout(paramLayout)) {
-        str = resolveLayoutName("TradingWindow");
-      } else if ("BasketLayout".equals(paramLayout.getName())) {
-        str = resolveLayoutName("BasketTraderNode");
-      } else if ("ScannerLayout".equals(paramLayout.getName())) {
-        str = resolveLayoutName("Scanner");
-      } else if (LayoutDataHolder.getInstance().getScannerLayouts().contains(paramLayout.getName())) {
-        str = resolveLayoutName("Scanner");
-      } else if (LayoutTypes.isOtherScannerLayout(paramLayout)) {
-        str = resolveLayoutName("OtherScannerLayouts");
-      } else if ("Futures EFP".equals(paramLayout.getName())) {
-        str = resolveLayoutName("Fundamentals");
+      if (LayoutTypes.isTradingLayout(layout)) {
+        key = resolveLayoutName("TradingWindow");
+      } else if ("BasketLayout".equals(layout.getName())) {
+        key = resolveLayoutName("BasketTraderNode");
+      } else if ("ScannerLayout".equals(layout.getName())) {
+        key = resolveLayoutName("Scanner");
+      } else if (LayoutDataHolder.getInstance().getScannerLayouts().contains(layout.getName())) {
+        key = resolveLayoutName("Scanner");
+      } else if (LayoutTypes.isOtherScannerLayout(layout)) {
+        key = resolveLayoutName("OtherScannerLayouts");
+      } else if ("Futures EFP".equals(layout.getName())) {
+        key = resolveLayoutName("Fundamentals");
       } else {
-        str = resolveLayoutName("OtherLayouts");
+        key = resolveLayoutName("OtherLayouts");
       } 
       // These four names use the node name of their layout type instead of their own name.
-      if ("Default".equals(paramLayout.getName()) || "ScaleTrader".equals(paramLayout.getName()) || "Volatility".equals(paramLayout.getName()) || "Order Ticket"
-        .equals(paramLayout.getName())) {
-        str = str + "#" + LayoutPlugin.getNameFor(paramLayout.getType()); 
-      } else if ("Futures EFP".equals(paramLayout.getName())) {
-        str = str + "#" + TagLabels.EFP.getLabel(); 
+      if ("Default".equals(layout.getName()) || "ScaleTrader".equals(layout.getName()) || "Volatility".equals(layout.getName()) || "Order Ticket"
+        .equals(layout.getName())) {
+        key = key + "#" + LayoutPlugin.getNameFor(layout.getType()); 
+      } else if ("Futures EFP".equals(layout.getName())) {
+        key = key + "#" + TagLabels.EFP.getLabel(); 
       } else {
         // ScannerLayout takes its node name from PanelNames. Every other layout uses its own name.
-        str = str + "#" + ("ScannerLayout".equals(paramLayout.getName()) ? PanelNames.nameFor(paramLayout) : paramLayout.getName());
+        key = key + "#" + ("ScannerLayout".equals(layout.getName()) ? PanelNames.nameFor(layout) : layout.getName());
       } 
     } 
-    ConfigNode configNode1 = findNode(str);
+    ConfigNode node = findNode(key);
     // For a layout with no node, the model is switched to the default layout. The tree then opens
     // on the default trading-layout node.
-    if (configNode1 == null) {
-      if (paramLayoutModel != null) {
-        paramLayoutModel.setLayout(LayoutTypes.DEFAULT.getLayout());
-        if (paramLayoutModel instanceof TablePageModel)
-          ((TablePageModel)paramLayoutModel).refresh(); 
+    if (node == null) {
+      if (layoutModel != null) {
+        layoutModel.setLayout(LayoutTypes.DEFAULT.getLayout());
+        if (layoutModel instanceof TablePageModel)
+          ((TablePageModel)layoutModel).refresh(); 
       } 
-      str = resolveLayoutName("TradingWindow") + "#" + LayoutPlugin.getNameFor(LayoutTypes.DEFAULT);
-      configNode1 = findNode(str);
+      key = resolveLayoutName("TradingWindow") + "#" + LayoutPlugin.getNameFor(LayoutTypes.DEFAULT);
+      node = findNode(key);
     } 
     // The node receives the layout being edited.
-    if (configNode1 instanceof LayoutPlugin)
-      ((LayoutPlugin)configNode1).setLayoutOverride(paramLayout); 
-    if (paramWindow instanceof JFrame) {
-      showNodeInFrameCommand(configNode1, (JFrame)paramWindow, ConfigurationCommand.NONE);
-      if (bool)
-        showNodeInDialog(configNode1, (JDialog)paramWindow, true, ConfigurationCommand.NONE); 
+    if (node instanceof LayoutPlugin)
+      ((LayoutPlugin)node).setLayoutOverride(layout); 
+    if (window instanceof JFrame) {
+      showNodeInFrameCommand(node, (JFrame)window, ConfigurationCommand.NONE);
+      if (isReloading)
+        showNodeInDialog(node, (JDialog)window, true, ConfigurationCommand.NONE); 
     } else {
-      showNodeInDialog(configNode1, (JDialog)paramWindow, true, ConfigurationCommand.NONE);
+      showNodeInDialog(node, (JDialog)window, true, ConfigurationCommand.NONE);
     } 
-    // A non-null paramString is selected only when the current panel is a MonitoredPanel.
-    if (paramString != null) {
+    // A non-null tabName is selected only when the current panel is a MonitoredPanel.
+    if (tabName != null) {
       ConfigPanel configPanel = getPanelManager().getCurrentPanel();
-      if (!bool) {
+      if (!isReloading) {
         if (!(configPanel instanceof MonitoredPanel))
           return;  
         configPanel = getPanelManager().getCurrentPanel();
       } 
-      ((MonitoredPanel)configPanel).select(paramString);
+      ((MonitoredPanel)configPanel).select(tabName);
     } 
   }
   
-  public TraderAction createNamedAction(String paramString1, String paramString2, String paramString3) {
-    TraderAction traderAction = createActionForKey(buildKey(paramString1, paramString2), paramString3);
+  public TraderAction createNamedAction(String layoutName, String childName, String tabName) {
+    TraderAction traderAction = createActionForKey(buildKey(layoutName, childName), tabName);
     // Called after construction, once ConfigAction has set the name taken from the key.
     traderAction.setName(Language.getLabel("Configure_Columns") + "...");
     return traderAction;
@@ -552,35 +552,35 @@ public class ConfigurationManager {
     }, title);
   }
   
-  public ActionButton createColumnsPanel(String paramString) {
-    return createPanel(paramString, null);
+  public ActionButton createColumnsPanel(String layoutName) {
+    return createPanel(layoutName, null);
   }
   
-  public ActionButton createPanel(String paramString1, String paramString2) {
-    String str = resolveLayoutName(paramString1);
-    // Without paramString2, the key is just the resolved layout name.
-    if (paramString2 != null)
-      str = str + "#" + paramString2; 
-    return new ActionButton(createActionForKey(str, null), null, null);
+  public ActionButton createPanel(String layoutName, String childName) {
+    String key = resolveLayoutName(layoutName);
+    // Without childName, the key is just the resolved layout name.
+    if (childName != null)
+      key = key + "#" + childName; 
+    return new ActionButton(createActionForKey(key, null), null, null);
   }
   
-  public TraderAction createActionForKey(String paramString1, String paramString2) {
-    return createActionWithName(new ConfigKey(paramString1), paramString2);
+  public TraderAction createActionForKey(String key, String tabName) {
+    return createActionWithName(new ConfigKey(key), tabName);
   }
   
-  public TraderAction createActionWithName(ConfigKeySource paramConfigKeySource, String paramString) {
-    return newAction(paramConfigKeySource, true, paramString);
+  public TraderAction createActionWithName(ConfigKeySource keySource, String tabName) {
+    return newAction(keySource, true, tabName);
   }
   
-  public TraderAction createAction(ConfigKeySource paramConfigKeySource) {
-    return newAction(paramConfigKeySource, false, null);
+  public TraderAction createAction(ConfigKeySource keySource) {
+    return newAction(keySource, false, null);
   }
   
   /**
    * Subclasses can override this to supply another action type.
    */
-  protected TraderAction newAction(ConfigKeySource paramConfigKeySource, boolean paramBoolean, String paramString) {
-    return new ConfigAction(this, paramConfigKeySource, paramBoolean, paramString);
+  protected TraderAction newAction(ConfigKeySource keySource, boolean refreshOnOpen, String tabName) {
+    return new ConfigAction(this, keySource, refreshOnOpen, tabName);
   }
   
   /**
