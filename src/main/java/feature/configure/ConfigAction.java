@@ -24,29 +24,29 @@ import trader.action.TraderAction;
 class ConfigAction extends TraderAction {
   private final ConfigKeySource key;
   
-  private final boolean hideOnClose;
+  private final boolean refreshOnOpen;
   
   private final String tabName;
 
   final ConfigurationManager manager;
 
-  public ConfigAction(ConfigurationManager paramConfigurationManager, ConfigKeySource paramConfigKeySource, boolean paramBoolean, String paramString) {
-    this.manager = paramConfigurationManager;
+  public ConfigAction(ConfigurationManager manager, ConfigKeySource keySource, boolean refreshOnOpen, String tabName) {
+    this.manager = manager;
     // The action's name is the key's last '#' segment.
-    putValue("Name", paramConfigKeySource.getName());
-    this.key = paramConfigKeySource;
+    putValue("Name", keySource.getName());
+    this.key = keySource;
     // When set, the tree is refreshed with its panels before a window that is not yet visible is
     // opened.
-    this.hideOnClose = paramBoolean;
-    this.tabName = paramString;
+    this.refreshOnOpen = refreshOnOpen;
+    this.tabName = tabName;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    boolean bool = ConfigurationManager.reloading;
-    Window window = SearchRecorderUtil.windowOf((Component)paramActionEvent.getSource());
+  public void actionPerformed(ActionEvent e) {
+    boolean isReloading = ConfigurationManager.reloading;
+    Window window = SearchRecorderUtil.windowOf((Component)e.getSource());
     // ClientFrame updates are suspended only around the refresh and resumed before the window is
     // shown.
-    if (!bool) {
+    if (!isReloading) {
       if (window instanceof ClientFrame)
         ((ClientFrame)window).suspendUpdates(); 
     } else {
@@ -58,7 +58,7 @@ class ConfigAction extends TraderAction {
     } else {
       windowWrapper = this.manager.frameWrapper((JFrame)window);
     } 
-    if (this.hideOnClose && !windowWrapper.isVisible())
+    if (this.refreshOnOpen && !windowWrapper.isVisible())
       this.manager.getRoot().refreshWithPanels(); 
     if (window instanceof ClientFrame)
       ((ClientFrame)window).resumeUpdates(); 
@@ -66,16 +66,16 @@ class ConfigAction extends TraderAction {
     if (this.key.getKey() != null) {
       if (window instanceof JFrame) {
         ConfigurationManager.currentSession().getConfigurationManager().showFrame(this.key.getKey(), (JFrame)window);
-        if (bool)
+        if (isReloading)
           ConfigurationManager.currentSession().getConfigurationManager().showDialog(this.key.getKey(), (JDialog)window, ConfigurationCommand.NONE); 
       } else {
         ConfigurationManager.currentSession().getConfigurationManager().showDialog(this.key.getKey(), (JDialog)window, ConfigurationCommand.NONE);
       } 
       // A tab is selected only when tabName has text and the opened panel is a MonitoredPanel.
-      if (!bool && !Log.hasText(this.tabName))
+      if (!isReloading && !Log.hasText(this.tabName))
         return; 
       ConfigPanel configPanel = this.manager.getPanelManager().getCurrentPanel();
-      if (!bool)
+      if (!isReloading)
         if (!(configPanel instanceof MonitoredPanel))
           return; 
       ((MonitoredPanel)configPanel).select(this.tabName);
