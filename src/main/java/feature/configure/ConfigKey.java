@@ -15,11 +15,11 @@ class ConfigKey implements ConfigKeySource {
     return this.name;
   }
   
-  public ConfigKey(String paramString) {
-    int i = (paramString != null) ? paramString.lastIndexOf("#") : 0;
+  public ConfigKey(String key) {
+    int i = (key != null) ? key.lastIndexOf("#") : 0;
     // name is the text after the last '#', so "Blotter#Orders" gives "Orders". A key without '#'
     // is its own name, and a null key gets "NULL".
-    this.name = (paramString == null) ? "NULL" : paramString.substring((i != -1) ? (i + 1) : 0);
-    this.key = paramString;
+    this.name = (key == null) ? "NULL" : key.substring((i != -1) ? (i + 1) : 0);
+    this.key = key;
   }
 }

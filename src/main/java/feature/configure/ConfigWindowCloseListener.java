@@ -6,11 +6,11 @@ import java.awt.event.WindowEvent;
 class ConfigWindowCloseListener extends WindowAdapter {
   final ConfigWindow window;
 
-  ConfigWindowCloseListener(ConfigWindow paramMyWindow) {
-    this.window = paramMyWindow;
+  ConfigWindowCloseListener(ConfigWindow window) {
+    this.window = window;
   }
 
-  public void windowClosing(WindowEvent paramWindowEvent) {
+  public void windowClosing(WindowEvent e) {
     // Removes both the window and its panel from the frame, stops the timer if there is one, and
     // detaches this listener so it fires only once.
     ConfigWindow.frameOf(this.window).getContentPane().remove(this.window);

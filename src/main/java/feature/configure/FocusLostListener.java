@@ -8,15 +8,15 @@ import javax.swing.SwingUtilities;
 class FocusLostListener extends FocusAdapter {
   final ConfigWindow configWindow;
 
-  FocusLostListener(ConfigWindow paramMyWindow) {
-    this.configWindow = paramMyWindow;
+  FocusLostListener(ConfigWindow configWindow) {
+    this.configWindow = configWindow;
   }
 
   /**
    * Deferred with invokeLater so the task runs after the current focus change has been fully
    * processed.
    */
-  public void focusLost(FocusEvent paramFocusEvent) {
+  public void focusLost(FocusEvent e) {
     SwingUtilities.invokeLater(new FocusLostTask(this));
   }
 }

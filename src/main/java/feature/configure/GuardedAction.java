@@ -12,7 +12,7 @@ class GuardedAction extends trader.common.TargetTask {
   private GuardedAction() {
   }
 
-  GuardedAction(ConfigSupport paramConfigSupport) {
+  GuardedAction(ConfigSupport support) {
     this();
   }
 }

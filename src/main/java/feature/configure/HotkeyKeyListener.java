@@ -12,23 +12,23 @@ import jutils.Log;
 class HotkeyKeyListener extends KeyAdapter {
   final ConfigWindow configWindow;
 
-  HotkeyKeyListener(ConfigWindow paramMyWindow) {
-    this.configWindow = paramMyWindow;
+  HotkeyKeyListener(ConfigWindow configWindow) {
+    this.configWindow = configWindow;
   }
 
-  public void keyPressed(KeyEvent paramKeyEvent) {
+  public void keyPressed(KeyEvent e) {
     // Key code 27 is Escape. It hides the window, but the key is still passed on to the hotkey
     // lookup below.
-    if (paramKeyEvent.getKeyCode() == 27)
+    if (e.getKeyCode() == 27)
       this.configWindow.window.setVisible(false); 
-    HotkeyAction hotkeyAction = HotkeyRouter.forWindow(configWindow.window).lookup(new HotkeyKeyEvent(paramKeyEvent));
+    HotkeyAction hotkeyAction = HotkeyRouter.forWindow(configWindow.window).lookup(new HotkeyKeyEvent(e));
     try {
       // A key with no bound action does nothing.
       if (!ConfigurationManager.reloading && hotkeyAction == null)
         return; 
       // The event is rebuilt with the component from HotkeyRouter.sourceOf as its source, keeping
       // the original id, time, modifiers, code and char.
-      hotkeyAction.execute(new KeyEvent(HotkeyRouter.sourceOf(configWindow.window), paramKeyEvent.getID(), paramKeyEvent.getWhen(), paramKeyEvent.getModifiers(), paramKeyEvent.getKeyCode(), paramKeyEvent.getKeyChar()));
+      hotkeyAction.execute(new KeyEvent(HotkeyRouter.sourceOf(configWindow.window), e.getID(), e.getWhen(), e.getModifiers(), e.getKeyCode(), e.getKeyChar()));
     } catch (HotkeyException hotkeyException) {
       Log.error(hotkeyException);
     } 
