@@ -270,7 +270,7 @@ public class ConfigurationManager {
   }
   
   public void showByName(String key) {
-    showFrame(key, (JFrame)null);
+    showFrame(key, null);
   }
   
   public void showInFrame(String layoutName, JFrame frame) {
