@@ -17,9 +17,8 @@ class HotkeyKeyListener extends KeyAdapter {
   }
 
   public void keyPressed(KeyEvent e) {
-    // Key code 27 is Escape. It hides the window, but the key is still passed on to the hotkey
-    // lookup below.
-    if (e.getKeyCode() == 27)
+    // Escape hides the window, but the key is still passed on to the hotkey lookup below.
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
       this.configWindow.window.setVisible(false); 
     HotkeyAction hotkeyAction = HotkeyRouter.forWindow(configWindow.window).lookup(new HotkeyKeyEvent(e));
     try {
