@@ -293,7 +293,7 @@ public class SelectorDialog extends JDialog {
         CustomizeLayoutAction okAction = new OkAction(this, MessageTags.okLabel.getText(), listener, callback);
         CustomizeLayoutAction cancelAction = new CancelAction2(this, MessageTags.cancelLabel.getText(), listener, callback);
         ButtonPanel buttons = new ButtonPanel();
-        buttons.setLayout(new BoxLayout(buttons, 0));
+        buttons.setLayout(new BoxLayout(buttons, BoxLayout.X_AXIS));
         buttons.add(Box.createHorizontalGlue());
         JButton okButton = okAction.getButton();
         buttons.add(okButton);
@@ -305,12 +305,12 @@ public class SelectorDialog extends JDialog {
         buttons.alignButtons();
         content.add(buttons, "South");
         JPanel column = new JPanel();
-        column.setLayout(new BoxLayout(column, 1));
+        column.setLayout(new BoxLayout(column, BoxLayout.Y_AXIS));
         column.add(ComponentFactory.createVerticalGap());
         column.add(content);
         column.add(ComponentFactory.createVerticalGap());
         JPanel row = new JPanel();
-        row.setLayout(new BoxLayout(row, 0));
+        row.setLayout(new BoxLayout(row, BoxLayout.X_AXIS));
         row.add(ComponentFactory.createHorizontalGap());
         row.add(column);
         row.add(ComponentFactory.createHorizontalGap());
