@@ -1,5 +1,6 @@
 package feature.configure.panels.generic;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 
 import javax.swing.JCheckBox;
@@ -92,7 +93,7 @@ public abstract class ConfigSetting {
                 row.add(new JLabel(getLabel()));
             }
             row.add(component);
-            row.setAlignmentX(0f);
+            row.setAlignmentX(Component.LEFT_ALIGNMENT);
         }
         return row;
     }
