@@ -625,9 +625,9 @@ public class OdVisibility {
 	public static class VisibleAtSectypeForOrderTypeElement extends VisibilityElement {
 		private String m_ibot;
 
-		VisibleAtSectypeForOrderTypeElement( OdVisibility owner, SelectorGroup[] tgs,  String obt) {
-			super(owner, tgs);
-			this.m_ibot = obt;
+		VisibleAtSectypeForOrderTypeElement( OdVisibility owner, SelectorGroup[] tags,  String orderType) {
+			super(owner, tags);
+			this.m_ibot = orderType;
 		}
 
 		@Override
