@@ -89,16 +89,16 @@ public class OptionTraderContent extends RestrictedWindowContent {
          * Every non-null context gets the temporary client before the task is queued, so all are
          * attached when the task runs; null entries are skipped.
          */
-        public void onContexts(OrderContext[] tcc) {
+        public void onContexts(OrderContext[] contexts) {
             int mode = BaseSettings.runMode;
             // Temporary client keeps the contexts attached until the Swing thread has collected them.
             TemporaryContextClient tmpClient = new TemporaryContextClient(this);
-            for (int i = 0; i < tcc.length; i++) {
+            for (int i = 0; i < contexts.length; i++) {
                 if (mode != 0) return;
-                OrderContext context = tcc[i];
+                OrderContext context = contexts[i];
                 if (context != null) context.addClient(tmpClient);
             }
-            SwingUtilities.invokeLater(new ContractCollectingTask(this, tcc, tmpClient));
+            SwingUtilities.invokeLater(new ContractCollectingTask(this, contexts, tmpClient));
         }
     }
 
