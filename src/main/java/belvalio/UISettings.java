@@ -857,8 +857,8 @@ public class UISettings
     }
     
     public void loadSettings(final TradingClient context, final UpgradeHistory history) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
-        if (after1_9stamp_workspace && this.m_orderRefList == null) {
+        final boolean runModeZero = BaseSettings.runMode == 0;
+        if (runModeZero && this.m_orderRefList == null) {
             this.m_orderRefList = new ArString();
         }
         // The memory reads m_orderRefList on every call, so a list replaced later is still seen.
@@ -876,7 +876,7 @@ public class UISettings
         // happens before layouts, alarm containers and table-wide options are set up, and before
         // m_version is raised.
         boolean b = context.skipSettingsInit();
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             if (b) {
                 return;
             }
@@ -885,8 +885,8 @@ public class UISettings
         if (b) {
             int build = context.getConfig().getVersionInfo().getBuild();
             // FX positions are switched off for builds before 865 when the FIX build is 865
-            if (!after1_9stamp_workspace || build < 865) {
-                if (after1_9stamp_workspace) {
+            if (!runModeZero || build < 865) {
+                if (runModeZero) {
                     build = Integer.parseInt(FixConstants.BUILD);
                 }
                 if (build == 865) {
@@ -896,48 +896,48 @@ public class UISettings
         }
         // Print settings and layouts are created only when none were restored, so saved ones win.
         // initialize is still called on every load.
-        if (after1_9stamp_workspace && this.m_printPageSettings == null) {
+        if (runModeZero && this.m_printPageSettings == null) {
             this.m_printPageSettings = PrintPageSettings.createDefault();
         }
-        if (after1_9stamp_workspace && this.m_execPrintColumMgr == null) {
+        if (runModeZero && this.m_execPrintColumMgr == null) {
             this.m_execPrintColumMgr = new ExecTableColumnMgr(new ExecTableColumnCollection());
         }
         this.m_execPrintColumMgr.setWinType(ExecTableColumnCollection.WinType.MAIN_WIN);
-        if (after1_9stamp_workspace && this.m_marketValueLayout == null) {
+        if (runModeZero && this.m_marketValueLayout == null) {
             this.m_marketValueLayout = MarketValueLayouts.createDefault();
         }
         this.m_marketValueLayout.initialize();
-        if (after1_9stamp_workspace && this.m_fxPortfolioLayout == null) {
+        if (runModeZero && this.m_fxPortfolioLayout == null) {
             this.m_fxPortfolioLayout = PortfolioLayouts.create(PortfolioType.FX);
         }
         this.m_fxPortfolioLayout.initialize();
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             if (this.m_portfolioLayout == null) {
                 this.m_portfolioLayout = PortfolioLayouts.create(PortfolioType.STANDARD);
             }
             this.m_portfolioLayout.initialize();
         }
-        if (after1_9stamp_workspace && this.m_portfolioMktValueLayout == null) {
+        if (runModeZero && this.m_portfolioMktValueLayout == null) {
             this.m_portfolioMktValueLayout = MarketValueLayouts.createDefault();
         }
         this.m_portfolioMktValueLayout.initialize();
-        if (after1_9stamp_workspace && this.m_summaryLayout == null) {
+        if (runModeZero && this.m_summaryLayout == null) {
             this.m_summaryLayout = SummaryLayout.createDefault();
         }
         this.m_summaryLayout.initialize();
         // The alarm, clearing rule and sorter files are read only when the matching container is
         // missing. A restored container takes precedence over the side files.
-        if (after1_9stamp_workspace && this.m_arAlarms == null) {
+        if (runModeZero && this.m_arAlarms == null) {
             Log.log("creating new alarms container");
             this.m_arAlarms = new ArAlarms();
             this.loadAlarms(context);
         }
-        if (after1_9stamp_workspace && this.m_clearingRuleList == null) {
+        if (runModeZero && this.m_clearingRuleList == null) {
             Log.log("creating new clearing list container");
             this.m_clearingRuleList = new ClearingRuleList();
             this.loadClearingRules(context);
         }
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             if (this.m_mapSecTypeToSorter == null) {
                 Log.log("creating new sec type sorter container");
                 this.m_mapSecTypeToSorter = new MapSecTypeToSorter();
@@ -951,7 +951,7 @@ public class UISettings
         // skip flag in history suppresses it entirely. Insert-pages-sorted and auto-edit-on-focus
         // are switched off for settings that have not been upgraded.
         boolean a = history.skipInsertPagesSortedUpgrade();
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             if (!a && !history.isInsertPagesSortedUpgraded()) {
                 this.m_insertPagesSorted = false;
                 history.setInsertPagesSortedUpgraded(true);
@@ -969,7 +969,7 @@ public class UISettings
             a = this.m_autoResizeColumns;
         }
         TableAutoResize.setEnabled(a);
-        if (after1_9stamp_workspace && this.m_customerAccountList == null) {
+        if (runModeZero && this.m_customerAccountList == null) {
             this.m_customerAccountList = new ArString();
         }
         this.m_customerAccountMemory = new HistoryMemory() {
@@ -983,10 +983,10 @@ public class UISettings
         };
         // The uptick background is reset to ColorConstants.UPTICK_BG once when history reports the
         // upgrade is needed, replacing any stored color.
-        final boolean eb2 = history.needsUptickColorUpgrade();
-        int versionCheck = eb2 ? 1 : 0;
-        if (after1_9stamp_workspace) {
-            if (eb2 && !history.isUptickColorUpgraded()) {
+        final boolean uptickUpgradeNeeded = history.needsUptickColorUpgrade();
+        int versionCheck = uptickUpgradeNeeded ? 1 : 0;
+        if (runModeZero) {
+            if (uptickUpgradeNeeded && !history.isUptickColorUpgraded()) {
                 this.m_uptickBgColor = ColorConstants.UPTICK_BG;
                 history.setUptickColorUpgraded(true);
             }
@@ -1004,11 +1004,11 @@ public class UISettings
         // 0 m_showCustomerPanelAsValue becomes the opposite of the percentage flag: percentage
         // true gives as-value false. Raising m_version to 1 below keeps this from running again.
         if (versionCheck < 1) {
-            boolean m_showCustomerPanelAsValue = this.m_showCustomerPanelInPecentage;
-            if (after1_9stamp_workspace) {
-                m_showCustomerPanelAsValue = !m_showCustomerPanelAsValue;
+            boolean showAsValue = this.m_showCustomerPanelInPecentage;
+            if (runModeZero) {
+                showAsValue = !showAsValue;
             }
-            this.m_showCustomerPanelAsValue = m_showCustomerPanelAsValue;
+            this.m_showCustomerPanelAsValue = showAsValue;
         }
         // Marks the settings as migrated to VERSION. This is reached only when the early
         // skipSettingsInit return was not taken.
@@ -1021,10 +1021,10 @@ public class UISettings
      * set.
      */
     public void setInsertPagesSorted(final boolean insertPagesSorted) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         this.m_insertPagesSorted = insertPagesSorted;
         boolean b = insertPagesSorted;
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             if (!b) {
                 return;
             }
@@ -1146,13 +1146,13 @@ public class UISettings
      * window ends the method here.
      */
     private void refreshQuoteViews() {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         this.getContext().getTableRepainter().repaintAll();
-        final ExecPanel quoteTableModel = this.getContext().getWindowManager().getExecWindows().getActive();
-        if (after1_9stamp_workspace && quoteTableModel == null) {
+        final ExecPanel activeExecPanel = this.getContext().getWindowManager().getExecWindows().getActive();
+        if (runModeZero && activeExecPanel == null) {
             return;
         }
-        quoteTableModel.refresh();
+        activeExecPanel.refresh();
     }
     
     /**
@@ -1161,8 +1161,8 @@ public class UISettings
      * ArLayout. init runs on every call.
      */
     public void loadLayouts(final TradingClient context) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
-        if (after1_9stamp_workspace && this.m_layoutMgr == null) {
+        final boolean runModeZero = BaseSettings.runMode == 0;
+        if (runModeZero && this.m_layoutMgr == null) {
             final String layoutFilename = context.getLayoutFileName();
             if (FileUtils.exists(layoutFilename)) {
                 try {
@@ -1178,9 +1178,9 @@ public class UISettings
             else if (FileUtils.exists(layoutFilename + ".xml")) {
                 try {
                     final File f = new File(layoutFilename + ".xml");
-                    final FileInputStream str = new FileInputStream(f);
+                    final FileInputStream xmlIn = new FileInputStream(f);
                     this.m_layoutMgr = new ArLayout();
-                    XmlParser.parse(this.m_layoutMgr, str);
+                    XmlParser.parse(this.m_layoutMgr, xmlIn);
                 }
                 catch (Exception ex) {
                     Log.logException(ex);
@@ -1195,7 +1195,7 @@ public class UISettings
             }
         }
         this.m_layoutMgr.init(context);
-        if (after1_9stamp_workspace && this.m_scannerLayoutConfig == null) {
+        if (runModeZero && this.m_scannerLayoutConfig == null) {
             this.m_scannerLayoutConfig = new ScannerLayoutConfig();
         }
         // The scanner config is initialised before it is handed to the registry.
@@ -1209,10 +1209,10 @@ public class UISettings
      * tried, even if reading fails.
      */
     private void loadAlarms(final TradingClient context) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         final String alarmFileName = context.getAlarmsFileName();
         boolean b = FileUtils.exists(alarmFileName);
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             if (b) {
                 ObjectInputStream ois = null;
                 try {
@@ -1247,18 +1247,18 @@ public class UISettings
         if (b) {
             try {
                 final File f = new File(alarmFileName + ".xml");
-                final FileInputStream str = new FileInputStream(f);
+                final FileInputStream xmlIn = new FileInputStream(f);
                 // Parses into a separate list and appends only on success, so a failed parse
                 // leaves m_arAlarms unchanged.
                 final ArAlarms list = new ArAlarms();
-                XmlParser.parse(list, str);
+                XmlParser.parse(list, xmlIn);
                 this.m_arAlarms.addAll(list);
                 return;
             }
             catch (Exception ex) {
                 Log.logException(ex);
                 // In run mode 0 a parse error returns without logging "no alarms file".
-                if (after1_9stamp_workspace) {
+                if (runModeZero) {
                     return;
                 }
             }
@@ -1272,10 +1272,10 @@ public class UISettings
      * no binary file exists.
      */
     private void loadClearingRules(final TradingClient context) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         final String clearingRuleFileName = context.getClearingRuleFileName();
         boolean b = FileUtils.exists(clearingRuleFileName);
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             if (b) {
                 try (final FileInputStream fis = new FileInputStream(clearingRuleFileName)) {
                     final ObjectInputStream ois = new ObjectInputStream(fis);
@@ -1296,14 +1296,14 @@ public class UISettings
         if (b) {
             try {
                 final File f = new File(clearingRuleFileName + ".xml");
-                final FileInputStream str = new FileInputStream(f);
+                final FileInputStream xmlIn = new FileInputStream(f);
                 this.m_clearingRuleList = new ClearingRuleList();
-                XmlParser.parse(this.m_clearingRuleList, str);
+                XmlParser.parse(this.m_clearingRuleList, xmlIn);
                 return;
             }
             catch (Exception ex) {
                 Log.logException(ex);
-                if (after1_9stamp_workspace) {
+                if (runModeZero) {
                     return;
                 }
             }
@@ -1316,10 +1316,10 @@ public class UISettings
      * map. Without the file the container from loadSettings stays and the absence is logged.
      */
     private void loadSecTypeSorter(final TradingClient context) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         final String typesorterFileName = context.getSecTypeSorterFileName();
         String message = typesorterFileName;
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             if (FileUtils.exists(typesorterFileName)) {
                 try {
                     try (final FileInputStream sfis = new FileInputStream(typesorterFileName); final ObjectInputStream sois = new ObjectInputStream(sfis)) {
@@ -1375,9 +1375,9 @@ public class UISettings
      * display config.
      */
     public void setColorOptions(final boolean colorOptions) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         boolean b = this.m_colorOptions;
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             if (b == colorOptions) {
                 return;
             }
@@ -1386,7 +1386,7 @@ public class UISettings
         }
         for (final OrderContext win : (List<OrderContext>)this.getContext().getOrderManager().getOrderWindows()) {
             boolean tableView = win.getViewConfig().isTableView();
-            if (after1_9stamp_workspace) {
+            if (runModeZero) {
                 if (tableView) {
                     win.getTable().refreshColors();
                     continue;
@@ -1396,7 +1396,7 @@ public class UISettings
             if (tableView) {
                 win.rebuild();
             }
-            if (!after1_9stamp_workspace) {
+            if (!runModeZero) {
                 break;
             }
         }
@@ -1438,9 +1438,9 @@ public class UISettings
      * below follow the same pattern.
      */
     public void setIncludeFxPositions(final boolean includeFxPositions) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         boolean b = this.m_includeFxPositions;
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             b = (b != includeFxPositions);
             this.m_includeFxPositions = includeFxPositions;
             if (!b) {
@@ -1451,9 +1451,9 @@ public class UISettings
     }
     
     public void setShowSymbolForDerivatives(final boolean showSymbolForDerivatives) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         boolean b = this.m_showSymbolForDerivatives;
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             b = (b != showSymbolForDerivatives);
             this.m_showSymbolForDerivatives = showSymbolForDerivatives;
             if (!b) {
@@ -1464,9 +1464,9 @@ public class UISettings
     }
     
     public void setShowComboTypeInFrontOfDescription(final boolean showComboTypeInFrontOfDescription) {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         boolean b = this.m_showComboTypeInFrontOfDescription;
-        if (after1_9stamp_workspace) {
+        if (runModeZero) {
             b = (b != showComboTypeInFrontOfDescription);
             this.m_showComboTypeInFrontOfDescription = showComboTypeInFrontOfDescription;
             if (!b) {
@@ -1487,8 +1487,8 @@ public class UISettings
      */
     public void setAllowDetachPages(final boolean allowDetachPages) {
         this.m_allowDetachPages = allowDetachPages;
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
-        if (!after1_9stamp_workspace || !this.m_allowDetachPages) {
+        final boolean runModeZero = BaseSettings.runMode == 0;
+        if (!runModeZero || !this.m_allowDetachPages) {
             this.disposeOrphanPages();
         }
     }
@@ -1507,7 +1507,7 @@ public class UISettings
     
     // Moves trader pages and scanner panels from detached tab windows back into the workspace
     private void disposeOrphanPages() {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         final ItemIterator t = this.getContext().getWindowManager().getDesktop().getWindows().windowIterator();
         // Windows are collected and disposed after the scan so the window iterator is not
         // disturbed. The set keeps one entry per window even when several pages moved out of it.
@@ -1517,7 +1517,7 @@ public class UISettings
         while (more) {
             final WorkspaceWindow win = t.next().getWindow();
             boolean isTabWindow = win instanceof TabContext;
-            if (after1_9stamp_workspace) {
+            if (runModeZero) {
                 // The main window is excluded so its own pages are not moved.
                 isTabWindow = isTabWindow && !(win instanceof MainWindow);
             }
@@ -1531,7 +1531,7 @@ public class UISettings
                 for (int i = tw.getTabs().size() - 1; i >= 0; --i) {
                     final TabEvent page = tw.getTabs().get(i);
                     more = page instanceof TraderPage;
-                    if (!after1_9stamp_workspace) {
+                    if (!runModeZero) {
                         continue scan;
                     }
                     if (more || page instanceof MarketScannerPanel) {
@@ -1541,14 +1541,14 @@ public class UISettings
                     }
                 }
             }
-            if (!after1_9stamp_workspace) {
+            if (!runModeZero) {
                 break;
             }
             more = t.hasNext();
         }
         for (final TabContext dw : todeletewindow) {
             dw.dispose();
-            if (!after1_9stamp_workspace) {
+            if (!runModeZero) {
                 break;
             }
         }
@@ -1643,11 +1643,11 @@ public class UISettings
      * ConcurrentModificationException. In run mode 0 every listener is notified.
      */
     private void fireStateChanged() {
-        final boolean after1_9stamp_workspace = BaseSettings.runMode == 0;
+        final boolean runModeZero = BaseSettings.runMode == 0;
         final ChangeEvent event = new ChangeEvent(this);
         for (final ChangeListener listener : this.m_listeners) {
             listener.stateChanged(event);
-            if (!after1_9stamp_workspace) {
+            if (!runModeZero) {
                 break;
             }
         }
