@@ -62,15 +62,14 @@ public class PriceTypeQuantityUnit implements DontObfuscate {
     if (BaseSettings.runMode == 0)
       if (!(o instanceof PriceTypeQuantityUnit))
         return false;
-    final PriceTypeQuantityUnit t = this;
     final PriceTypeQuantityUnit o2 = (PriceTypeQuantityUnit) o;
     if (BaseSettings.runMode == 0)
-      if (t.m_priceType != o2.m_priceType)
+      if (this.m_priceType != o2.m_priceType)
         return false;
     if (BaseSettings.runMode == 0)
-      if (t.m_quantity != o2.m_quantity)
+      if (this.m_quantity != o2.m_quantity)
         return false;
-    if (t.m_unit == o2.m_unit)
+    if (this.m_unit == o2.m_unit)
       return true;
     return false;
   }
