@@ -287,7 +287,7 @@ public class OrderDefaultLink
       parent.getOrderDefault().setRoot(false);
       for (int i = 0; i < parent.getChildCount(); i++)
       {
-         OrderDefaultLink link = (OrderDefaultLink)parent.getChild(i);
+         OrderDefaultLink link = parent.getChild(i);
          if (link.getOrderDefault().isGroup())
             link.getOrderDefault().setRoot(false);
       }

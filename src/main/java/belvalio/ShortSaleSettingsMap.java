@@ -434,7 +434,7 @@ public class ShortSaleSettingsMap
         final HashSet set = findOrdersForSlot(symbol);
 
         // get any order association for this slot
-        ShortSaleSetting target = (ShortSaleSetting)getSetting(symbol);
+        ShortSaleSetting target = getSetting(symbol);
         // Nothing happens when there is neither a stored setting nor a slot to create one from.
         if (target != ShortSaleSetting.NULL || slot != null) {
             // create a new association for this order

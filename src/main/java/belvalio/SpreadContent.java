@@ -92,7 +92,7 @@ public class SpreadContent extends AbstractContent
 
         st = real.getPanel().getState();
         st.getTabModel().save(
-            (SpreadContent)this);
+            this);
     }
 
     @Override

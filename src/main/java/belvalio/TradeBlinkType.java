@@ -23,7 +23,7 @@ public abstract class TradeBlinkType implements Serializable {
     }
 
     public static TradeBlinkType[] getTypes() {
-        return (TradeBlinkType[]) TYPES.clone();
+        return TYPES.clone();
     }
 
     /** Whether a trade blinks now: while this type applies. */

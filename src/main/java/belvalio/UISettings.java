@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import javax.swing.event.ChangeEvent;
@@ -1384,7 +1383,7 @@ public class UISettings
             this.m_colorOptions = colorOptions;
             b = this.getContext().getConfig().getDisplayConfig().isColoredOptionsEnabled();
         }
-        for (final OrderContext win : (List<OrderContext>)this.getContext().getOrderManager().getOrderWindows()) {
+        for (final OrderContext win : this.getContext().getOrderManager().getOrderWindows()) {
             boolean tableView = win.getViewConfig().isTableView();
             if (runModeZero) {
                 if (tableView) {
