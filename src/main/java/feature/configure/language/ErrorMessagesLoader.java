@@ -69,7 +69,7 @@ public class ErrorMessagesLoader extends LanguageLoader{
 
 	/** The error-message codes loaded by the last loadErrorMessages (none before it ran). */
 	public static String[] getEntries() {
-		return (String[]) entries.keySet().toArray(new String[0]);
+		return entries.keySet().toArray(new String[0]);
 	}
 
 	public static void applyLocale(Locale locale){

@@ -25,7 +25,7 @@ class MarketValueTablePanel extends ConfigPanel {
     protected void loadData() {
         boolean natural = OtherLayoutsPlugin.guard;
         // Works on a copy, so the stored layout stays untouched until saveData writes it back.
-        layout = (MarketValueLayout) getClient().getConfig().getPreferences().getMarketValueLayout().copy();
+        layout = getClient().getConfig().getPreferences().getMarketValueLayout().copy();
         int flags = AccountFlags.current();
         if (!natural) {
             // Columns are filtered unless COLUMNS_FLAG is set in the current account flags.
