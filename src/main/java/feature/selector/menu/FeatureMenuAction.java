@@ -185,7 +185,7 @@ public class FeatureMenuAction extends AbstractAction {
         // Read before setAction(this), which replaces it.
         originalAction = button.getAction();
         ActionListener[] actionListeners = button.getActionListeners();
-        originalListeners = (ActionListener[]) actionListeners.clone();
+        originalListeners = actionListeners.clone();
         originalMouseListeners = button.getMouseListeners();
         this.button = button;
         Icon icon = button.getIcon();
