@@ -31,9 +31,9 @@ public class ApiSettingsPanel extends OptionPanel {
   // enabled.
   if (disabled) {
    if (apiEnabled) {
-    ConfigSetting setting9 = new LogRangeSetting(this, trader.common.tag.TagLabels.LOG_MIN.getKey(),
+    ConfigSetting logRangeSetting = new LogRangeSetting(this, trader.common.tag.TagLabels.LOG_MIN.getKey(),
       trader.common.tag.TagLabels.LOG_MAX);
-    addSetting(setting9);
+    addSetting(logRangeSetting);
    }
    return;
   }
@@ -53,11 +53,11 @@ public class ApiSettingsPanel extends OptionPanel {
    ConfigSetting setting = new ApiProperty2Toggle(this, "Configuration_Property2");
    addSetting(setting);
   }
-  ConfigSetting setting2 = new IncludeFxToggle(this, "Include_FX_positions_api_Txt");
-  addSetting(setting2);
+  ConfigSetting includeFxSetting = new IncludeFxToggle(this, "Include_FX_positions_api_Txt");
+  addSetting(includeFxSetting);
   if (current().isApiOptional()) {
-   ConfigSetting setting3 = new ContinuousUpdateToggle(this, "Include_Continuous_Update_api_Txt");
-   addSetting(setting3);
+   ConfigSetting continuousUpdateSetting = new ContinuousUpdateToggle(this, "Include_Continuous_Update_api_Txt");
+   addSetting(continuousUpdateSetting);
 
    ConfigSetting bypassOrderPrecautionsSetting = new BypassPrecautionsToggle(this,
      "Bypass_Order_Precautions_for_API_Orders");
@@ -69,21 +69,21 @@ public class ApiSettingsPanel extends OptionPanel {
   }
   // The English-messages option appears only under a non-default locale.
   if (!LocaleUtils.isDefaultLocale()) {
-   ConfigSetting setting4 = new EnglishMessagesToggle(this, "Send_API_messages_in_English");
-   addSetting(setting4);
+   ConfigSetting englishMessagesSetting = new EnglishMessagesToggle(this, "Send_API_messages_in_English");
+   addSetting(englishMessagesSetting);
   }
-  ConfigSetting setting5 = new ApiProperty4Toggle(this, "Configuration_Property4");
-  addSetting(setting5);
+  ConfigSetting property4Setting = new ApiProperty4Toggle(this, "Configuration_Property4");
+  addSetting(property4Setting);
   if (current().isApiOptional()) {
-   ConfigSetting setting6 = new LargeSizeSetting(this, trader.common.tag.TagLabels.LARGE_SIZE.getKey());
-   addSetting(setting6);
+   ConfigSetting largeSizeSetting = new LargeSizeSetting(this, trader.common.tag.TagLabels.LARGE_SIZE.getKey());
+   addSetting(largeSizeSetting);
    // PreferSpeed needs a stored LARGESIZE strategy and an allowed SORT_ORDER; a null lookup skips
    // it.
    String defaultStrategy = current().getSettingsStore().get(",", "LARGESIZE");
    if (defaultStrategy != null) {
     if (current().getSelectorRules().isAllowed(SelectorIds.SORT_ORDER)) {
-     ConfigSetting setting7 = new PreferSpeedSetting(this, "Prefer_Speed_Over_Price_For_API", defaultStrategy);
-     addSetting(setting7);
+     ConfigSetting preferSpeedSetting = new PreferSpeedSetting(this, "Prefer_Speed_Over_Price_For_API", defaultStrategy);
+     addSetting(preferSpeedSetting);
     }
    }
   }
@@ -93,9 +93,9 @@ public class ApiSettingsPanel extends OptionPanel {
   addSetting(priceSetting);
   addSetting(new LogLevelSetting(this, "Logging_Level", null, LogLevelOptions.OPTIONS));
   if (current().isApiOptional()) {
-   ConfigSetting setting9 = new LogRangeSetting(this, trader.common.tag.TagLabels.LOG_MIN.getKey(),
+   ConfigSetting logRangeSetting = new LogRangeSetting(this, trader.common.tag.TagLabels.LOG_MIN.getKey(),
      trader.common.tag.TagLabels.LOG_MAX);
-   addSetting(setting9);
+   addSetting(logRangeSetting);
   }
  }
 
