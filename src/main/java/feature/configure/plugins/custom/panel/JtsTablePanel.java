@@ -35,10 +35,10 @@ class JtsTablePanel extends ConfigPanel {
 
         // Contents are replaced in place and fireChanged notifies listeners, so preferences keep
         // the same layout object. This runs on cancel as well.
-        JtsTableLayout layout1 = getClient().getConfig().getPreferences().getTableLayout();
-        layout1.clear();
-        layout1.addAll(layout);
-        layout1.fireChanged();
+        JtsTableLayout targetLayout = getClient().getConfig().getPreferences().getTableLayout();
+        targetLayout.clear();
+        targetLayout.addAll(layout);
+        targetLayout.fireChanged();
     }
 
     private JtsTableLayout layout;

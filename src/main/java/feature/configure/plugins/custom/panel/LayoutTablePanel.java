@@ -41,10 +41,10 @@ class LayoutTablePanel extends ConfigPanel {
             table.commit();
 			owner.setInitialized(false);
 		}
-        JtsTableLayout layout1 = getTable();
-        layout1.clear();
-        layout1.addAll(layout);
-        layout1.fireChanged();
+        JtsTableLayout targetLayout = getTable();
+        targetLayout.clear();
+        targetLayout.addAll(layout);
+        targetLayout.fireChanged();
     }
 
 	final LayoutColumnsPlugin owner;

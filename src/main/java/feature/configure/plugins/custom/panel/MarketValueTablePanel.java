@@ -47,25 +47,25 @@ class MarketValueTablePanel extends ConfigPanel {
             table.commit();
         }
 
-        MarketValueLayout layout1 = getClient().getConfig().getPreferences().getMarketValueLayout();
+        MarketValueLayout targetLayout = getClient().getConfig().getPreferences().getMarketValueLayout();
         int flags = AccountFlags.current();
         if (!natural) {
             // Without COLUMNS_FLAG, the filtered copy replaces the stored layout and returns
             // early. With the flag, restoreColumns runs before the shared write-back below.
             if ((flags & AccountFlags.COLUMNS_FLAG) == 0) {
                 layout.filterColumns();
-                layout1.clear();
-                layout1.addAll(layout);
-                layout1.fireChanged();
+                targetLayout.clear();
+                targetLayout.addAll(layout);
+                targetLayout.fireChanged();
                 return;
             }
             layout.restoreColumns();
         }
         if (natural)
             layout.filterColumns();
-        layout1.clear();
-        layout1.addAll(layout);
-        layout1.fireChanged();
+        targetLayout.clear();
+        targetLayout.addAll(layout);
+        targetLayout.fireChanged();
     }
 
 	final MarketValueColumnsPlugin owner;

@@ -33,14 +33,14 @@ public class OtherLayoutsPlugin extends ConfigPlugin {
 
     // One plugin per layout, created on first request.
     public static OtherLayoutsPlugin getOrCreate(ConfigPlugin parent,
-            Layout layout1) {
+            Layout layout) {
 		// Lookup depends on the Layout key's own equals and hashCode, so one plugin is kept per
 		// distinct layout.
 		OtherLayoutsPlugin plugin =
-			(OtherLayoutsPlugin) layoutPlugins.get(layout1);
+			(OtherLayoutsPlugin) layoutPlugins.get(layout);
         if (plugin == null) {
-            plugin = new OtherLayoutsPlugin(parent, layout1);
-            layoutPlugins.put(layout1, plugin);
+            plugin = new OtherLayoutsPlugin(parent, layout);
+            layoutPlugins.put(layout, plugin);
         }
         return plugin;
     }
@@ -49,11 +49,11 @@ public class OtherLayoutsPlugin extends ConfigPlugin {
      * Private, so instances come only from getOrCreate. The layout's title goes to the superclass
      * constructor, and visible starts true.
      */
-    private OtherLayoutsPlugin(ConfigPlugin parent1, Layout layout1) {
-        super(parent1, layout1.getTitle());
-        setLabel(layout1.getTitle());
+    private OtherLayoutsPlugin(ConfigPlugin parent, Layout layout) {
+        super(parent, layout.getTitle());
+        setLabel(layout.getTitle());
 
-        layout = layout1;
+        this.layout = layout;
         visible = true;
     }
 
