@@ -61,31 +61,31 @@ public class FieldSearchLoader extends LoaderBase {
                 {
                     if ((f.getModifiers() & Modifier.PUBLIC) != 0)
                     {
-                        Object objectA = f.get(null);
+                        Object fieldValue = f.get(null);
 
                         // Fields of other types are skipped.
-                        if (objectA instanceof LocatorKind)
+                        if (fieldValue instanceof LocatorKind)
                         {
-                            LocatorKind direct = (LocatorKind)objectA;
+                            LocatorKind kind = (LocatorKind)fieldValue;
 
                             // excluded features are skipped
-                            if (!filter.isExcluded(direct.getFeature().getKey()))
+                            if (!filter.isExcluded(kind.getFeature().getKey()))
                             {
-                                if (direct.isVisible())
+                                if (kind.isVisible())
                                 {
                                     SearchIconKind icon = SearchIconKind.FIELD;
-                                    Icon i2 = SearchIconKind.iconFor(direct.getIconKey());
+                                    Icon kindIcon = SearchIconKind.iconFor(kind.getIconKey());
 
                                     // When its icon key resolves to nothing, the main window uses
                                     // the main-window icon in main mode and the placeholder icon
                                     // otherwise.
-                                    if (i2 == null && direct == LocatorKind.MAIN_WINDOW)
+                                    if (kindIcon == null && kind == LocatorKind.MAIN_WINDOW)
                                     {
-                                        i2 = SearchIconKind.iconFor(getContext().isMainMode() ? Icons.MAINWIN16 : Icons.PLACEHOLDER);
+                                        kindIcon = SearchIconKind.iconFor(getContext().isMainMode() ? Icons.MAINWIN16 : Icons.PLACEHOLDER);
                                     }
 
                                     // The code serves as both the entry name and its keywords.
-                                    provider.consider(new SearchEntry(icon, direct.getCode(), direct.getCode(), i2, locatorFor(direct, direct.getFeature())));
+                                    provider.consider(new SearchEntry(icon, kind.getCode(), kind.getCode(), kindIcon, locatorFor(kind, kind.getFeature())));
                                 }
                             }
                         }
