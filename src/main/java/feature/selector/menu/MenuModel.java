@@ -105,17 +105,17 @@ class MenuModel extends ArrayList {
     MenuModel(MenuHost host, JComponent component) {
         this.host = host;
         this.parentComponent = component;
-        JComponent component1 = SelectionItem.getMenuContainer(component);
-        for (int i = 0; i < component1.getComponentCount(); i++) {
+        JComponent menuContainer = SelectionItem.getMenuContainer(component);
+        for (int i = 0; i < menuContainer.getComponentCount(); i++) {
             if (SelectorDialog.mode != 0) {
                 return;
             }
-            Component component2 = component1.getComponent(i);
+            Component child = menuContainer.getComponent(i);
             // Every non-item component becomes a SEPARATOR label, not only JSeparator.
-            if (!(component2 instanceof JMenuItem)) {
+            if (!(child instanceof JMenuItem)) {
                 labels.add(SEPARATOR);
             } else {
-                JMenuItem item = (JMenuItem) component1.getComponent(i);
+                JMenuItem item = (JMenuItem) menuContainer.getComponent(i);
                 labels.add(SelectionItem.getItemLabel(item));
                 if (SelectorDialog.mode != 0) {
                     labels.add(SEPARATOR);
@@ -269,12 +269,12 @@ class MenuModel extends ArrayList {
      * Strips every JSeparator so syncSeparators can rebuild them from the labels.
      */
     void removeSeparators(JComponent component) {
-        JComponent component1 = SelectionItem.getMenuContainer(component);
-        Component acomponent[] = component1.getComponents();
+        JComponent menuContainer = SelectionItem.getMenuContainer(component);
+        Component children[] = menuContainer.getComponents();
         // Walks a snapshot array, so removing components during the loop skips none.
-        for (int i = 0; i < acomponent.length; i++) {
-            if (acomponent[i] instanceof JSeparator) {
-                component1.remove(acomponent[i]);
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JSeparator) {
+                menuContainer.remove(children[i]);
             }
             if (SelectorDialog.mode != 0) {
                 break;
@@ -294,12 +294,12 @@ class MenuModel extends ArrayList {
         int modelIdx = 0;
         int componentIdx = 0;
         boolean preceding = false;
-        JComponent component1 = SelectionItem.getMenuContainer(component);
+        JComponent menuContainer = SelectionItem.getMenuContainer(component);
 
         // Two cursors walk the labels and the container in step, and the loop stops as soon as
         // either runs out.
-        while (modelIdx < labels.size() && componentIdx < component1.getComponentCount()) {
-            Component menuItem = component1.getComponent(componentIdx);
+        while (modelIdx < labels.size() && componentIdx < menuContainer.getComponentCount()) {
+            Component menuItem = menuContainer.getComponent(componentIdx);
             // Hidden components are skipped without using up a label.
             if (!menuItem.isVisible()) {
                 componentIdx++;
@@ -312,8 +312,8 @@ class MenuModel extends ArrayList {
                 componentIdx++;
                 continue;
             }
-            String tt = SelectionItem.getItemLabel((JMenuItem) menuItem);
-            if (label.equals(tt) || label.equals(tt + MenuModel.ELLIPSIS)) {
+            String itemLabel = SelectionItem.getItemLabel((JMenuItem) menuItem);
+            if (label.equals(itemLabel) || label.equals(itemLabel + MenuModel.ELLIPSIS)) {
                 preceding = true;
                 modelIdx++;
                 componentIdx++;
@@ -322,7 +322,7 @@ class MenuModel extends ArrayList {
                 // A separator is inserted only right after a matched item. So none leads the menu,
                 // and no two follow each other.
                 if (preceding) {
-                    component1.add(new JSeparator(), componentIdx);
+                    menuContainer.add(new JSeparator(), componentIdx);
                     preceding = false;
                     // Steps past the inserted separator, so the same item is compared again
                     // against the next label.

@@ -191,9 +191,9 @@ public class PopupMenuController extends AbstractAction implements Runnable {
      * Every entry must be a SelectionItem. The selection result is inverted, so selected items get
      * false and unselected ones true as the second argument.
      */
-    private void refreshItems(MenuModel menu2) {
-        for (int i = 0; i < menu2.size(); i++) {
-            SelectionItem selectionEntry = (SelectionItem) menu2.get(i);
+    private void refreshItems(MenuModel model) {
+        for (int i = 0; i < model.size(); i++) {
+            SelectionItem selectionEntry = (SelectionItem) model.get(i);
             boolean shouldDisable = host.getClient().getSelectorController().isSelected(selectionEntry.getName());
             if (SelectorDialog.mode == 0) {
                 shouldDisable = shouldDisable ? false : true;
