@@ -179,12 +179,12 @@ public abstract class AbstractContent implements DontObfuscate {
   /**
    * Restore and save look up the same name, so they read and write the same entry.
    */
-  public void restoreState(JtsTabbedPane jtstabbedpane) {
-    tabPaneConfiguration(jtstabbedpane.tabName()).applyTo(jtstabbedpane);
+  public void restoreState(JtsTabbedPane tabbedPane) {
+    tabPaneConfiguration(tabbedPane.tabName()).applyTo(tabbedPane);
   }
 
-  public void saveState(JtsTabbedPane jtstabbedpane) {
-    tabPaneConfiguration(jtstabbedpane.tabName()).readFrom(jtstabbedpane);
+  public void saveState(JtsTabbedPane tabbedPane) {
+    tabPaneConfiguration(tabbedPane.tabName()).readFrom(tabbedPane);
   }
 
   /**
@@ -192,14 +192,14 @@ public abstract class AbstractContent implements DontObfuscate {
    * component seen for the first time therefore gets defaults, and those are recorded. Two
    * component kinds using one name overwrite each other's entry.
    */
-  private TabPaneConfiguration tabPaneConfiguration(String s) {
+  private TabPaneConfiguration tabPaneConfiguration(String name) {
     TabPaneConfiguration configuration = null;
-    ExtendedConfiguration config = getConfiguration(s);
+    ExtendedConfiguration config = getConfiguration(name);
     if (config instanceof TabPaneConfiguration) {
       configuration = (TabPaneConfiguration) config;
     } else {
       configuration = new TabPaneConfiguration();
-      putConfiguration(s, configuration);
+      putConfiguration(name, configuration);
     }
     return configuration;
   }
@@ -212,44 +212,44 @@ public abstract class AbstractContent implements DontObfuscate {
     splitConfiguration(splitComponent.splitName()).readFrom(splitComponent);
   }
 
-  private SplitConfiguration splitConfiguration(String s) {
-    ExtendedConfiguration extendedconfiguration = getConfiguration(s);
+  private SplitConfiguration splitConfiguration(String name) {
+    ExtendedConfiguration stored = getConfiguration(name);
     // With runMode at 0 this works like tabPaneConfiguration. Otherwise a stored entry is
     // returned without the type check, and a missing one is created.
-    if ((BaseSettings.runMode != 0 && extendedconfiguration != null) || extendedconfiguration instanceof SplitConfiguration) {
-      return (SplitConfiguration)extendedconfiguration;
+    if ((BaseSettings.runMode != 0 && stored != null) || stored instanceof SplitConfiguration) {
+      return (SplitConfiguration)stored;
     } else {
-      SplitConfiguration splitconfiguration1 = new SplitConfiguration();
-      putConfiguration(s, splitconfiguration1);
-      return splitconfiguration1;
+      SplitConfiguration created = new SplitConfiguration();
+      putConfiguration(name, created);
+      return created;
     }
   }
 
-  public void restoreState(FoldingPanel processfoldingpanel) {
-    restoreState(processfoldingpanel, true);
+  public void restoreState(FoldingPanel foldingPanel) {
+    restoreState(foldingPanel, true);
   }
 
   /**
-   * flag only sets whether a newly created entry starts expanded. It has no effect on an entry
+   * expanded only sets whether a newly created entry starts expanded. It has no effect on an entry
    * already stored.
    */
-  public void restoreState(FoldingPanel processfoldingpanel, boolean flag) {
-    foldingPanelConfiguration(processfoldingpanel.panelName(), flag).applyTo(processfoldingpanel);
+  public void restoreState(FoldingPanel foldingPanel, boolean expanded) {
+    foldingPanelConfiguration(foldingPanel.panelName(), expanded).applyTo(foldingPanel);
   }
 
-  public void saveState(FoldingPanel processfoldingpanel) {
-    foldingPanelConfiguration(processfoldingpanel.panelName(), true).readFrom(processfoldingpanel);
+  public void saveState(FoldingPanel foldingPanel) {
+    foldingPanelConfiguration(foldingPanel.panelName(), true).readFrom(foldingPanel);
   }
 
-  private FoldingPanelConfiguration foldingPanelConfiguration(String s, boolean flag) {
-    ExtendedConfiguration extendedconfiguration = getConfiguration(s);
-    if (BaseSettings.runMode!=0 || extendedconfiguration instanceof FoldingPanelConfiguration) {
-      return (FoldingPanelConfiguration)extendedconfiguration;
+  private FoldingPanelConfiguration foldingPanelConfiguration(String name, boolean expanded) {
+    ExtendedConfiguration stored = getConfiguration(name);
+    if (BaseSettings.runMode!=0 || stored instanceof FoldingPanelConfiguration) {
+      return (FoldingPanelConfiguration)stored;
     } else {
-      FoldingPanelConfiguration foldingpanelconfiguration1 = new FoldingPanelConfiguration();
-      foldingpanelconfiguration1.setExpanded(flag);
-      putConfiguration(s, foldingpanelconfiguration1);
-      return foldingpanelconfiguration1;
+      FoldingPanelConfiguration created = new FoldingPanelConfiguration();
+      created.setExpanded(expanded);
+      putConfiguration(name, created);
+      return created;
     }
   }
 
@@ -261,52 +261,52 @@ public abstract class AbstractContent implements DontObfuscate {
     sliderConfiguration(sliderComponent.sliderName()).readFrom(sliderComponent);
   }
 
-  private SliderConfiguration sliderConfiguration(String s) {
-    ExtendedConfiguration extendedconfiguration = getConfiguration(s);
-    if (BaseSettings.runMode!=0 || extendedconfiguration instanceof SliderConfiguration) {
-      return (SliderConfiguration)extendedconfiguration;
+  private SliderConfiguration sliderConfiguration(String name) {
+    ExtendedConfiguration stored = getConfiguration(name);
+    if (BaseSettings.runMode!=0 || stored instanceof SliderConfiguration) {
+      return (SliderConfiguration)stored;
     } else {
-      SliderConfiguration sliderconfiguration1 = new SliderConfiguration();
-      putConfiguration(s, sliderconfiguration1);
-      return sliderconfiguration1;
+      SliderConfiguration created = new SliderConfiguration();
+      putConfiguration(name, created);
+      return created;
     }
   }
 
-  public boolean restoreState(JInternalFrame jinternalframe, String s) {
-    return internalFrameConfiguration(s).restoreBounds(jinternalframe);
+  public boolean restoreState(JInternalFrame internalFrame, String name) {
+    return internalFrameConfiguration(name).restoreBounds(internalFrame);
   }
 
-  public void saveState(JInternalFrame jinternalframe, String s) {
-    internalFrameConfiguration(s).saveBounds(jinternalframe);
+  public void saveState(JInternalFrame internalFrame, String name) {
+    internalFrameConfiguration(name).saveBounds(internalFrame);
   }
 
-  private InternalFrameConfiguration internalFrameConfiguration(String s) {
-    ExtendedConfiguration extendedconfiguration = getConfiguration(s);
-    if (BaseSettings.runMode!=0 || extendedconfiguration instanceof InternalFrameConfiguration){
-      return (InternalFrameConfiguration)extendedconfiguration;
+  private InternalFrameConfiguration internalFrameConfiguration(String name) {
+    ExtendedConfiguration stored = getConfiguration(name);
+    if (BaseSettings.runMode!=0 || stored instanceof InternalFrameConfiguration){
+      return (InternalFrameConfiguration)stored;
     } else {
-      InternalFrameConfiguration internalframeconfiguration1 = new InternalFrameConfiguration();
-      putConfiguration(s, internalframeconfiguration1);
-      return internalframeconfiguration1;
+      InternalFrameConfiguration created = new InternalFrameConfiguration();
+      putConfiguration(name, created);
+      return created;
     }
   }
 
-  public void restoreState(BasicTable basictable) {
-    tableConfiguration(basictable.tableName()).applyLayout(basictable);
+  public void restoreState(BasicTable table) {
+    tableConfiguration(table.tableName()).applyLayout(table);
   }
 
-  public void saveState(BasicTable basictable) {
-    tableConfiguration(basictable.tableName()).saveLayout(basictable);
+  public void saveState(BasicTable table) {
+    tableConfiguration(table.tableName()).saveLayout(table);
   }
 
-  private TableConfiguration tableConfiguration(String s) {
-    ExtendedConfiguration extendedconfiguration = getConfiguration(s);
-    if (BaseSettings.runMode!=0 || extendedconfiguration instanceof TableConfiguration){
-      return (TableConfiguration)extendedconfiguration;
+  private TableConfiguration tableConfiguration(String name) {
+    ExtendedConfiguration stored = getConfiguration(name);
+    if (BaseSettings.runMode!=0 || stored instanceof TableConfiguration){
+      return (TableConfiguration)stored;
     } else {
-      TableConfiguration tableconfiguration1 = new TableConfiguration();
-      putConfiguration(s, tableconfiguration1);
-      return tableconfiguration1;
+      TableConfiguration created = new TableConfiguration();
+      putConfiguration(name, created);
+      return created;
     }
   }
 
@@ -314,41 +314,41 @@ public abstract class AbstractContent implements DontObfuscate {
    * Public, unlike the other lookups, so callers can work on check box entries directly. It still
    * creates and stores a default when the entry is missing.
    */
-  public CheckBoxConfiguration checkBoxConfiguration(String s) {
-    ExtendedConfiguration extendedconfiguration = getConfiguration(s);
-    if (BaseSettings.runMode!=0 || extendedconfiguration instanceof CheckBoxConfiguration) {
-      return (CheckBoxConfiguration)extendedconfiguration;
+  public CheckBoxConfiguration checkBoxConfiguration(String name) {
+    ExtendedConfiguration stored = getConfiguration(name);
+    if (BaseSettings.runMode!=0 || stored instanceof CheckBoxConfiguration) {
+      return (CheckBoxConfiguration)stored;
     } else {
-      CheckBoxConfiguration checkboxconfiguration1 = new CheckBoxConfiguration();
-      putConfiguration(s, checkboxconfiguration1);
-      return checkboxconfiguration1;
+      CheckBoxConfiguration created = new CheckBoxConfiguration();
+      putConfiguration(name, created);
+      return created;
     }
   }
 
-  public void restoreState(CheckBoxComponent checkboxcomponent) {
-    checkBoxConfiguration(checkboxcomponent.checkBoxName()).applyTo(checkboxcomponent);
+  public void restoreState(CheckBoxComponent checkBox) {
+    checkBoxConfiguration(checkBox.checkBoxName()).applyTo(checkBox);
   }
 
-  public void saveState(CheckBoxComponent checkboxcomponent) {
-    checkBoxConfiguration(checkboxcomponent.checkBoxName()).readFrom(checkboxcomponent);
+  public void saveState(CheckBoxComponent checkBox) {
+    checkBoxConfiguration(checkBox.checkBoxName()).readFrom(checkBox);
   }
 
-  public void restoreState(ListenerContext expandablelistenercontext) {
-    expandableTableConfiguration(expandablelistenercontext.tableName()).applyTo(expandablelistenercontext);
+  public void restoreState(ListenerContext listenerContext) {
+    expandableTableConfiguration(listenerContext.tableName()).applyTo(listenerContext);
   }
 
-  public void saveState(ListenerContext expandablelistenercontext) {
-    expandableTableConfiguration(expandablelistenercontext.tableName()).readFrom(expandablelistenercontext);
+  public void saveState(ListenerContext listenerContext) {
+    expandableTableConfiguration(listenerContext.tableName()).readFrom(listenerContext);
   }
 
-  private ExpandableTableConfiguration expandableTableConfiguration(String s) {
-    ExtendedConfiguration extendedconfiguration = getConfiguration(s);
-    if (BaseSettings.runMode!=0 || extendedconfiguration instanceof ExpandableTableConfiguration){
-      return (ExpandableTableConfiguration)extendedconfiguration;
+  private ExpandableTableConfiguration expandableTableConfiguration(String name) {
+    ExtendedConfiguration stored = getConfiguration(name);
+    if (BaseSettings.runMode!=0 || stored instanceof ExpandableTableConfiguration){
+      return (ExpandableTableConfiguration)stored;
     } else {
-      ExpandableTableConfiguration expandabletableconfiguration1 = new ExpandableTableConfiguration();
-      putConfiguration(s, expandabletableconfiguration1);
-      return expandabletableconfiguration1;
+      ExpandableTableConfiguration created = new ExpandableTableConfiguration();
+      putConfiguration(name, created);
+      return created;
     }
   }
 
@@ -356,22 +356,22 @@ public abstract class AbstractContent implements DontObfuscate {
    * Every accessor first creates the map if it is null. This happens when the copy constructor was
    * given a content whose map is null.
    */
-  public ExtendedConfiguration getConfiguration(String s) {
+  public ExtendedConfiguration getConfiguration(String name) {
     ensureConfigurationMap();
-    return (ExtendedConfiguration) m_extendedConfiguration.get(s);
+    return (ExtendedConfiguration) m_extendedConfiguration.get(name);
   }
 
   /**
    * Returns the entry previously stored under the name, or null.
    */
-  public ExtendedConfiguration putConfiguration(String s, ExtendedConfiguration e) {
+  public ExtendedConfiguration putConfiguration(String name, ExtendedConfiguration configuration) {
     ensureConfigurationMap();
-    return (ExtendedConfiguration) m_extendedConfiguration.put(s, e);
+    return (ExtendedConfiguration) m_extendedConfiguration.put(name, configuration);
   }
 
-  public ExtendedConfiguration removeConfiguration(String s) {
+  public ExtendedConfiguration removeConfiguration(String name) {
     ensureConfigurationMap();
-    return (ExtendedConfiguration) m_extendedConfiguration.remove(s);
+    return (ExtendedConfiguration) m_extendedConfiguration.remove(name);
   }
 
   private void ensureConfigurationMap() {
