@@ -80,7 +80,7 @@ public class ConfigUploadMgr implements ConfigUploadState {
      * Volatile because the signature reply and the upload thread change it outside the
      * synchronized upload entry point.
      */
-    private volatile int uploadState = 0;
+    private volatile int uploadState = STATUS_IDLE;
     public static boolean debugMode;
 
     public static ConfigUploadMgr getInstance() {
@@ -220,7 +220,7 @@ public class ConfigUploadMgr implements ConfigUploadState {
             // must use the same expiresTime and object path that buildSignedUrl later puts in the
             // URL.
             String stringToSign = "GET\n\n\n" + expiresTime + "\n" + this.buildObjectPath("tws.xml");
-            connection.send(new SignatureMessage(stringToSign, 1));
+            connection.send(new SignatureMessage(stringToSign, TYPE_DOWNLOAD_SIGNATURE));
             if (debug) {
                 Log.error("S3 Error: called requestToDownloadTwsXml() on non-initialized ConfigUploadMgr");
             }
@@ -276,7 +276,7 @@ public class ConfigUploadMgr implements ConfigUploadState {
                     return;
                 }
 
-                check = uploadState == 2;
+                check = uploadState == STATUS_UPLOADING;
             }
 
             // States 1 and 2 mean an upload is already running. A second call must not replace
@@ -308,7 +308,7 @@ public class ConfigUploadMgr implements ConfigUploadState {
             String stringToSign = "PUT\n" + contentMd5 + "\n" + "binary/octet-stream" + "\n" + expiresTime + "\n"
                     + this.buildObjectPath("tws.xml");
             Log.info("S3: Requesting upload signature");
-            SignatureMessage message = new SignatureMessage(stringToSign, 2);
+            SignatureMessage message = new SignatureMessage(stringToSign, TYPE_UPLOAD_SIGNATURE);
             if (!debug) {
                 // True means the request went out, so completion is reported later, after the
                 // signature arrives. If sending fails, the upload is marked done and the callback
@@ -317,7 +317,7 @@ public class ConfigUploadMgr implements ConfigUploadState {
                     return;
                 }
 
-                uploadState = 3;
+                uploadState = STATUS_DONE;
             }
 
             this.notifyUploadDone(callback);
@@ -357,7 +357,7 @@ public class ConfigUploadMgr implements ConfigUploadState {
                 case TYPE_UPLOAD_SIGNATURE:
                     // Set before the thread starts, so uploadConfig keeps rejecting new uploads
                     // while this one runs.
-                    uploadState = 2;
+                    uploadState = STATUS_UPLOADING;
                     this.onReceiveUploadSignature(message);
                     break;
                 default:
@@ -370,7 +370,7 @@ public class ConfigUploadMgr implements ConfigUploadState {
         }
 
         if (debug) {
-            uploadState = 2;
+            uploadState = STATUS_UPLOADING;
             this.onReceiveUploadSignature(message);
             Log.error("Received FixSigner with digestId = " + message.getDigestId());
         }
