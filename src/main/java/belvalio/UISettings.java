@@ -220,7 +220,7 @@ public class UISettings
     private boolean m_suppressOthersAlerts;
     
     /**
-     * Defaults for new settings. The two delays match DEFAULT_DELAY_FOR_FILLED and
+     * Defaults for new settings. The two delays are DEFAULT_DELAY_FOR_FILLED and
      * DEFAULT_DELAY_FOR_CANCELLED. Brightness level 2 selects row 2 of BRIGHTEN_COLOR_MAP and
      * alternation factor 0.95. m_showCustomerPanelAsValue is left for loadSettings to derive.
      */
@@ -230,8 +230,8 @@ public class UISettings
         this.m_fontName = LookAndFeelManager.getInstance().getDefaultFont().getName();
         this.m_contractDisplay = true;
         this.m_browser = "";
-        this.m_delayForFilled = 30;
-        this.m_delayForCanceled = 10;
+        this.m_delayForFilled = DEFAULT_DELAY_FOR_FILLED;
+        this.m_delayForCanceled = DEFAULT_DELAY_FOR_CANCELLED;
         this.m_defaultOmsBasket = "Untitled";
         this.m_autoMeter = true;
         this.m_tipIndex = -1;
