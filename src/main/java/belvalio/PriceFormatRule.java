@@ -183,8 +183,8 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
    * 1.2346. This body never throws DisplayException.
    */
   public double validatePrice(double value, boolean extendedVerify, MarketRules rule) throws DisplayException {
-    double NOT_USED = 10;
-    double factor = Math.pow(NOT_USED, FORMATTER.getMaximumFractionDigits());
+    double base = 10;
+    double factor = Math.pow(base, FORMATTER.getMaximumFractionDigits());
     return new Double(Math.round(value * factor) / factor);
   }
 
