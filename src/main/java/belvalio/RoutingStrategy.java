@@ -93,18 +93,18 @@ public class RoutingStrategy extends TwsEnum {
      */
     public static boolean isApplicableFor( FixOrder order, String strategy, String contractKey) {
         PositionType2 type = order.getPositionType();
-        boolean t;
+        boolean routable;
         if (type == PositionType2.STOCK) {
             ContractDetails details = TradingClient.instance().getContractDetails( contractKey);
-            t = details != null && details.isRoutable();
+            routable = details != null && details.isRoutable();
         } else {
-            t = type == PositionType2.OPTION;
+            routable = type == PositionType2.OPTION;
         }
         boolean riskOrig = order.isRiskOrig();
         boolean smart = "SMART".equals( strategy);
-        boolean u = TradingClient.instance().getRoutingRules( order, strategy).isAllowed();
+        boolean allowed = TradingClient.instance().getRoutingRules( order, strategy).isAllowed();
 
-        return riskOrig ? false : (smart ? (t ? u : false) : false);
+        return riskOrig ? false : (smart ? (routable ? allowed : false) : false);
     }
 
     public static void applyStrategy( FixOrder order) {
