@@ -133,11 +133,11 @@ class MenuModel extends ArrayList {
      * A component already held is ignored, so no menu gets its listener twice through this list.
      */
     public void addComponent(JComponent c) {
-        boolean flag = components.contains(c);
+        boolean held = components.contains(c);
         if (SelectorDialog.mode != 0) {
             return;
         }
-        if (flag) {
+        if (held) {
             return;
         }
         components.add(c);
@@ -170,9 +170,9 @@ class MenuModel extends ArrayList {
     public void updateEntry(String label, boolean enabled) {
         if (SelectorDialog.mode == 0) {
             if (!enabled) {
-                boolean flag = entries.containsKey(label);
+                boolean hasEntry = entries.containsKey(label);
                 if (SelectorDialog.mode == 0) {
-                    if (!flag) {
+                    if (!hasEntry) {
                         SelectionItem item = findMenuItem(label);
                         if (SelectorDialog.mode == 0) {
                             if (item != null) {
