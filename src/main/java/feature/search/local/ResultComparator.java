@@ -26,7 +26,7 @@ class ResultComparator implements Comparator {
     @Override
     public int compare(Object object1, Object object2)
     {
-        boolean data = SearchPipeline.flowFlag;
+        boolean flag = SearchPipeline.flowFlag;
 
         SearchItemBase item1 = (SearchItemBase)object1;
         SearchItemBase item2 = (SearchItemBase)object2;
@@ -36,7 +36,7 @@ class ResultComparator implements Comparator {
 
         int result = Log.isEmpty(title1) ? 1 : 0;
 
-        if (!data)
+        if (!flag)
         {
             // empty titles go at the end
             if (Log.isEmpty(title1))

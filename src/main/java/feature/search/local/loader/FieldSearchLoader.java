@@ -36,7 +36,7 @@ public class FieldSearchLoader extends LoaderBase {
 
     private void addFieldResults(SearchProvider provider) {
 
-        int data = LoaderBase.flowFlag;
+        int flag = LoaderBase.flowFlag;
 
         try
         {
@@ -50,7 +50,7 @@ public class FieldSearchLoader extends LoaderBase {
             {
                 Field f = declaredFields[i];
 
-                if (data != 0)
+                if (flag != 0)
                 {
                     return;
                 }
