@@ -157,15 +157,15 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
    * multiplier (taken as 1 when not positive). For example, multiplier 100, offset 5 and input 120
    * give 1.25.
    */
-  private double toDoublePrice(double f) {
+  private double toDoublePrice(double price) {
     if (m_reciprocal)
-      f = f == 0 ? 0 : 1 / f;
-    f += m_offset;
-    int i = m_multiplier;
-    if (i <= 0)
-      i = 1;
-    f /= i;
-    return f;
+      price = price == 0 ? 0 : 1 / price;
+    price += m_offset;
+    int multiplier = m_multiplier;
+    if (multiplier <= 0)
+      multiplier = 1;
+    price /= multiplier;
+    return price;
   }
 
   public void setReciprocal(boolean reciprocal) {
@@ -191,10 +191,10 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
   /**
    * Formats the value as given, without the offset, multiplier or reciprocal that format applies.
    */
-  public String formatPrice(double b) {
+  public String formatPrice(double price) {
     m_decimalFormatter.updateFractionDigits();
     //Format and trim excess decimal places
-    return m_decimalFormatter.trimDigits(new StringBuffer(FORMATTER.format(b))).toString();
+    return m_decimalFormatter.trimDigits(new StringBuffer(FORMATTER.format(price))).toString();
   }
 
 
@@ -207,9 +207,9 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
 
 
   public Number parsePrice(String string, boolean extendedVerify, MarketRules rule) throws ParseException, DisplayException {
-    double b = m_decimalFormatter.parse(string).doubleValue();
-    b = validatePrice(b, extendedVerify, rule);
-    return new Double(b);
+    double price = m_decimalFormatter.parse(string).doubleValue();
+    price = validatePrice(price, extendedVerify, rule);
+    return new Double(price);
   }
 
   public Number parsePriceQuietly(String string, MarketRules rule) throws ParseException {
@@ -222,9 +222,9 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
     }
   }
 
-  public double validatePriceQuietly(double b, MarketRules rule) {
+  public double validatePriceQuietly(double price, MarketRules rule) {
     try {
-      return validatePrice(b, false, rule);
+      return validatePrice(price, false, rule);
     }
     catch (DisplayException ex) {
       // Double.MAX_VALUE tells callers that validation failed, instead of an exception.

@@ -14,8 +14,8 @@ public class PriceFormatterDefault implements IPriceFormatter, Serializable {
   private PriceFormatterDefault() {
   }
 
-  public double toDisplayPrice(double b, MarketRules rule) {
-    return b;
+  public double toDisplayPrice(double price, MarketRules rule) {
+    return price;
   }
 
 
@@ -23,25 +23,25 @@ public class PriceFormatterDefault implements IPriceFormatter, Serializable {
     return true;
   }
 
-  public double validatePrice(double b, boolean extendedVerify, MarketRules rule) throws DisplayException {
-    return b;
+  public double validatePrice(double price, boolean extendedVerify, MarketRules rule) throws DisplayException {
+    return price;
   }
 
 
-  public double validatePriceQuietly(double b, MarketRules rule) {
+  public double validatePriceQuietly(double price, MarketRules rule) {
     try {
-      return validatePrice(b, false, rule);
+      return validatePrice(price, false, rule);
     }
     catch (DisplayException ex) {
       return Double.MAX_VALUE;
     }
   }
 
-  public String format(double b, MarketRules rule) {
+  public String format(double price, MarketRules rule) {
     if (BaseSettings.runMode == 0)
-      if (b == Double.MAX_VALUE)
+      if (price == Double.MAX_VALUE)
         return "";
-    return String.valueOf(b);
+    return String.valueOf(price);
   }
 
 
