@@ -39,9 +39,9 @@ public class PriceTypeQuantityUnit implements DontObfuscate {
     this(PriceType.NONE, 0, Unit.DEFAULT);
   }
 
-  public PriceTypeQuantityUnit(PriceType pt, double pc, Unit unit) {
-    m_priceType = pt;
-    m_quantity = pc;
+  public PriceTypeQuantityUnit(PriceType priceType, double quantity, Unit unit) {
+    m_priceType = priceType;
+    m_quantity = quantity;
     m_unit = unit;
   }
 
