@@ -116,8 +116,8 @@ public class ConfigurationManager {
     while (stringTokenizer.hasMoreTokens() && configNode != null) {
       String segment = stringTokenizer.nextToken();
       boolean found = false;
-      for (int b = 0; b < configNode.getChildCount(); b++) {
-        ConfigNode child = (ConfigNode)configNode.getChildAt(b);
+      for (int i = 0; i < configNode.getChildCount(); i++) {
+        ConfigNode child = (ConfigNode)configNode.getChildAt(i);
         if (segment.equals(child.getName())) {
           configNode = child;
           found = true;
