@@ -83,18 +83,18 @@ public class OtherLayoutsPlugin extends ConfigPlugin {
     @Override
     protected boolean isEnabledState(boolean check) {
 
-		boolean b = check;
+		boolean enabled = check;
 		// With guard false, the result is true when check is true or the superclass state is true;
 		// with guard set, check is returned as is.
 		if (!guard) {
-			if (!b) {
-				b = super.isEnabledState(check);
-				if (!b)
+			if (!enabled) {
+				enabled = super.isEnabledState(check);
+				if (!enabled)
 					return false;
 			}
-			b = true;
+			enabled = true;
 		}
-		return b;
+		return enabled;
     }
 
     @Override
