@@ -1,6 +1,6 @@
 package jclient;
 
-import feature.configure.language.ChartOverlay;
+import feature.configure.language.LanguageDialog;
 import feature.configure.language.LanguageLoader;
 import feature.configure.language.LocaleResources;
 import feature.configure.language.SupportedLocale;
@@ -1121,7 +1121,7 @@ public abstract class LoginWindow extends JFrame implements LoginView, LoginCall
         // The bundle for the current locale is loaded before the dialog opens.
         LocaleResources.loadLocaleBundle(
                 getLoginSettings(), currentLocale);
-        Locale newLocale = new ChartOverlay(
+        Locale newLocale = new LanguageDialog(
                 this).chooseLocale(currentLocale);
         // Null means the dialog was dismissed. Choosing the current locale is also a no-op, so
         // nothing is saved or reloaded.

@@ -7,9 +7,9 @@ import obtator.trader.common.tag.Tag;
 
 class LanguageDialogCancelAction extends BaseAction{
 	
-	final ChartOverlay dialog;
+	final LanguageDialog dialog;
 	
-	LanguageDialogCancelAction(ChartOverlay dialog, Tag tag) {
+	LanguageDialogCancelAction(LanguageDialog dialog, Tag tag) {
         super(tag);
         this.dialog = dialog;
     }

@@ -6,9 +6,9 @@ import trader.action.BaseAction;
 
 class LanguageDialogOkAction extends BaseAction {
 		
-	final ChartOverlay dialog;
+	final LanguageDialog dialog;
 	
-	LanguageDialogOkAction(ChartOverlay dialog, String name) {
+	LanguageDialogOkAction(LanguageDialog dialog, String name) {
 		super(name);
 		this.dialog = dialog;
 	}
@@ -16,7 +16,7 @@ class LanguageDialogOkAction extends BaseAction {
 	
 	@Override
     public void actionPerformed(ActionEvent ignored) {
-		ChartOverlay.applySelection(this.dialog, ChartOverlay.getSelection(this.dialog));
+		LanguageDialog.applySelection(this.dialog, LanguageDialog.getSelection(this.dialog));
         this.dialog.dispose();
     }	
 }

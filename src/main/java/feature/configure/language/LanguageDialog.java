@@ -23,12 +23,12 @@ import ji18n.Language;
  * The language picker: a modal list of the supported locales (with their flags); OK keeps the
  * chosen one, Cancel or closing keeps none.
  */
-public class ChartOverlay extends JDialog {
+public class LanguageDialog extends JDialog {
 
     private final JList list;
     private Locale chosen;
 
-    public ChartOverlay(Window owner) {
+    public LanguageDialog(Window owner) {
         super(owner, Language.translate("Select_Language"), ModalityType.APPLICATION_MODAL);
         setName("LanguageDialog");
         list = new JList(choices().toArray());
@@ -111,11 +111,11 @@ public class ChartOverlay extends JDialog {
         return chosen;
     }
 
-    static Locale getSelection(ChartOverlay dialog) {
+    static Locale getSelection(LanguageDialog dialog) {
         return (Locale) dialog.list.getSelectedValue();
     }
 
-    static void applySelection(ChartOverlay dialog, Locale selection) {
+    static void applySelection(LanguageDialog dialog, Locale selection) {
         dialog.chosen = selection;
     }
 }
