@@ -4,7 +4,7 @@ import feature.search.SearchListener;
 import feature.search.local.SearchEntry;
 import feature.search.local.SearchIconKind;
 import feature.search.local.SearchProvider;
-import feature.search.local.locator.ChartEntity;
+import feature.search.local.locator.HotkeyLocator;
 import feature.search.local.locator.SearchLocator;
 import feature.search.local.locator.ShortcutLocator;
 import feature.selector.SelectorController;
@@ -39,7 +39,7 @@ public class HotkeySearchLoader extends LoaderBase {
             String text = plugin.getAction().getText();
             // Hotkeys whose action has empty text get no entry.
             if (Log.isNotEmpty(text)) {
-                search.add(new SearchEntry(SearchIconKind.HOTKEY, text, describeHotkey(text), new ChartEntity(plugin))); //hotkey
+                search.add(new SearchEntry(SearchIconKind.HOTKEY, text, describeHotkey(text), new HotkeyLocator(plugin))); //hotkey
             }
         }
     }

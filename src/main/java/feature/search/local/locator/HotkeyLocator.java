@@ -5,11 +5,11 @@ import pelbetec.Hotkey;
 /**
  * Locator of a hotkey: opening it shows the hotkey settings page.
  */
-public class ChartEntity extends SearchLocatorBase {
+public class HotkeyLocator extends SearchLocatorBase {
 
     private final Hotkey hotkey;
 
-    public ChartEntity(Hotkey hotkey) {
+    public HotkeyLocator(Hotkey hotkey) {
         super("Configuration#Hotkeys");
         this.hotkey = hotkey;
     }
