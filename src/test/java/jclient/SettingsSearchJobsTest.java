@@ -118,7 +118,7 @@ class SettingsSearchJobsTest {
         });
         assertEquals(1, state.getResults().count());
         // the feature, under its display text
-        assertEquals(feature.search.local.locator.DateFieldEditor.class,
+        assertEquals(feature.search.local.locator.FeatureLocator.class,
                 ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getClass());
         assertEquals("VaR", ((feature.search.local.ResultItem) state.getResults().getResult(0)).getAttribute().getTitle());
         // chosen, it asks to switch the feature on, and OK does

@@ -4,7 +4,7 @@ import feature.search.SearchListener;
 import feature.search.local.SearchEntry;
 import feature.search.local.SearchIconKind;
 import feature.search.local.SearchProvider;
-import feature.search.local.locator.DateFieldEditor;
+import feature.search.local.locator.FeatureLocator;
 import feature.selector.Feature;
 import feature.selector.FeatureSelector;
 
@@ -24,7 +24,7 @@ public class FeatureSearchLoader extends LoaderBase {
                 String helpText = features[i].getTarget().toString();
                 if (!featureHelpText.contains(helpText)) {
                     featureHelpText.add(helpText);
-                    search.add(new SearchEntry(SearchIconKind.FEATURE, helpText, describe(helpText), new DateFieldEditor(features[i].getTarget())));
+                    search.add(new SearchEntry(SearchIconKind.FEATURE, helpText, describe(helpText), new FeatureLocator(features[i].getTarget())));
                 }
             }
         }

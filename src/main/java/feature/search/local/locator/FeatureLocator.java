@@ -8,11 +8,11 @@ import jclient.TradingClient;
 /**
  * Locator of a feature: opening it offers to switch the feature on.
  */
-public class DateFieldEditor extends LocatorKind {
+public class FeatureLocator extends LocatorKind {
 
     private final Object target;
 
-    public DateFieldEditor(Object target) {
+    public FeatureLocator(Object target) {
         super(String.valueOf(target));
         this.target = target;
     }
