@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import trader.action.CustomizeLayoutAction;
 
 class CancelAction2 extends CustomizeLayoutAction {
-	final ComboFieldEditor listener;
+	final DialogListener listener;
 	final ResultCallback resultCallback;
 	final SelectorDialog dialog;
 
-	CancelAction2(SelectorDialog dialog, String name, ComboFieldEditor listener, ResultCallback resultCallback) {
+	CancelAction2(SelectorDialog dialog, String name, DialogListener listener, ResultCallback resultCallback) {
 		super(name);
 		this.dialog = dialog;
 		this.listener = listener;

@@ -40,7 +40,7 @@ import trader.common.tag.MessageTags;
 /**
  * A confirmation dialog with OK and Cancel and an optional help topic. The static helpers choose
  * the owner window, check the restricted and locked states, and report the answer through a
- * ComboFieldEditor or a ResultCallback.
+ * DialogListener or a ResultCallback.
  */
 public class SelectorDialog extends JDialog {
     private String message;
@@ -55,7 +55,7 @@ public class SelectorDialog extends JDialog {
     /**
      * Falls back to the client's main window when the component has no window ancestor.
      */
-    public static void showForComponent(Component component, ComboFieldEditor listener, String helpTopic) {
+    public static void showForComponent(Component component, DialogListener listener, String helpTopic) {
         Window window = SwingUtilities.getWindowAncestor(component);
         if (mode == 0) {
             Window ancestor = window;
@@ -72,7 +72,7 @@ public class SelectorDialog extends JDialog {
     /**
      * firstTag is required. When secondTag is present, its text goes on a second HTML line.
      */
-    public static void showTagged(Component component, ComboFieldEditor listener, FieldTag firstTag, FieldTag secondTag, String helpTopic) {
+    public static void showTagged(Component component, DialogListener listener, FieldTag firstTag, FieldTag secondTag, String helpTopic) {
         int mod = mode;
         Window window = SwingUtilities.getWindowAncestor(component);
         if (mod == 0) {
@@ -98,7 +98,7 @@ public class SelectorDialog extends JDialog {
         showOnWindowWithMessage(window, listener, text, helpTopic);
     }
 
-    public static void showFeatureForComponent(Component component, ComboFieldEditor listener, Feature feature, String name) {
+    public static void showFeatureForComponent(Component component, DialogListener listener, Feature feature, String name) {
         Window window = SwingUtilities.getWindowAncestor(component);
         if (mode == 0) {
             Window ancestor = window;
@@ -112,7 +112,7 @@ public class SelectorDialog extends JDialog {
         showFeatureOnWindow(window, listener, feature, name);
     }
 
-    public static void showOnDefaultWindow(ComboFieldEditor listener, String helpTopic) {
+    public static void showOnDefaultWindow(DialogListener listener, String helpTopic) {
         showOnWindow(TradingClient.getInstance().getMainWindow(), listener, helpTopic);
     }
 
@@ -145,11 +145,11 @@ public class SelectorDialog extends JDialog {
         showWithResult(SwingUtilities.getWindowAncestor(component), group.getHelpTopic(), false, new FeatureEnabler(set));
     }
 
-    public static void showOnWindow(Window parent, ComboFieldEditor listener, String helpTopic) {
+    public static void showOnWindow(Window parent, DialogListener listener, String helpTopic) {
         showOnWindowWithMessage(parent, listener, MessageTags.confirmText.getText(), helpTopic);
     }
 
-    public static void showOnWindowWithMessage(Window parent, ComboFieldEditor listener, String text, String helpTopic) {
+    public static void showOnWindowWithMessage(Window parent, DialogListener listener, String text, String helpTopic) {
         if (!TradingClient.getInstance().isRestricted()) {
             showWithListener(parent, listener, text, MessageTags.confirmTitle.getText(), MessageTags.helpText.getText(), helpTopic);
             if (mode == 0) {
@@ -160,7 +160,7 @@ public class SelectorDialog extends JDialog {
         MessageTags.restrictedNotice.show();
     }
 
-    public static void showFeatureOnWindow(Window parent, ComboFieldEditor listener, Feature feature, String name) {
+    public static void showFeatureOnWindow(Window parent, DialogListener listener, Feature feature, String name) {
         if (!TradingClient.getInstance().isRestricted()) {
             showWithListener(parent, listener, Log.format(MessageTags.featureConfirmFormat.getText(), new String[]{name, feature.toString()}),
                     MessageTags.confirmTitle.getText(), MessageTags.helpText.getText(), feature.getGroup().getHelpTopic());
@@ -230,7 +230,7 @@ public class SelectorDialog extends JDialog {
      * When locked, the editor is cancelled before the message is shown, and no dialog opens. The
      * editor receives the answer, and the shared default callback gets the boolean.
      */
-    private static void showWithListener(Window parent, ComboFieldEditor listener, String header, String title, String detail, String message) {
+    private static void showWithListener(Window parent, DialogListener listener, String header, String title, String detail, String message) {
         boolean mod = mode != 0;
         SelectorController controller = TradingClient.getInstance().getSelectorController();
         SelectorDialog dialog;
@@ -257,12 +257,12 @@ public class SelectorDialog extends JDialog {
         dialog.requestFocus();
     }
 
-    private SelectorDialog(Frame owner, ComboFieldEditor listener, String header, String title, String detail, String helpTopic, ResultCallback callback) {
+    private SelectorDialog(Frame owner, DialogListener listener, String header, String title, String detail, String helpTopic, ResultCallback callback) {
         super(owner, title);
         this.buildLayout(listener, header, detail, helpTopic, callback);
     }
 
-    private SelectorDialog(Dialog owner, ComboFieldEditor listener, String header, String title, String detail, String helpTopic, ResultCallback callback) {
+    private SelectorDialog(Dialog owner, DialogListener listener, String header, String title, String detail, String helpTopic, ResultCallback callback) {
         super(owner, title);
         this.buildLayout(listener, header, detail, helpTopic, callback);
     }
@@ -272,7 +272,7 @@ public class SelectorDialog extends JDialog {
      * blank line and the help text only if a topic exists, then a trailing break. For example,
      * text "Proceed?" with a topic gives "Proceed?<br><br>" + helpText + "<br>".
      */
-    private void buildLayout(ComboFieldEditor listener, String text, String helpText, String helpTopic, ResultCallback callback) {
+    private void buildLayout(DialogListener listener, String text, String helpText, String helpTopic, ResultCallback callback) {
         this.setResizable(false);
         JPanel content = new JPanel();
         content.setLayout(new BorderLayout(10, 10));

@@ -1,7 +1,7 @@
 package feature.search.local.locator;
 
 import feature.selector.SelectorGroup;
-import feature.selector.menu.ComboFieldEditor;
+import feature.selector.menu.DialogListener;
 import feature.selector.menu.SelectorDialog;
 import jclient.TradingClient;
 
@@ -23,7 +23,7 @@ public class FeatureLocator extends LocatorKind {
 
     @Override
     public void open() {
-        SelectorDialog.showOnDefaultWindow(new ComboFieldEditor() {
+        SelectorDialog.showOnDefaultWindow(new DialogListener() {
             public void onOK() {
                 // the feature's group is switched on
                 SelectorGroup group = target instanceof SelectorGroup ? (SelectorGroup) target

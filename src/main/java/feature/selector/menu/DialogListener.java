@@ -3,7 +3,7 @@ package feature.selector.menu;
 /**
  * Told how the feature dialog was closed.
  */
-public interface ComboFieldEditor {
+public interface DialogListener {
 
     void onOK();
 
