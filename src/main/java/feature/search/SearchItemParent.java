@@ -7,10 +7,10 @@ package feature.search;
 public class SearchItemParent {
 
     private final SearchScope scope;
-    private final ListenerContext context;
+    private final ResultContext context;
     private final int index;
 
-    public SearchItemParent(SearchScope scope, ListenerContext context, int index) {
+    public SearchItemParent(SearchScope scope, ResultContext context, int index) {
         this.scope = scope;
         this.context = context;
         this.index = index;
@@ -20,7 +20,7 @@ public class SearchItemParent {
         return scope;
     }
 
-    public ListenerContext getContext() {
+    public ResultContext getContext() {
         return context;
     }
 

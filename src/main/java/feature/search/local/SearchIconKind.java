@@ -5,7 +5,7 @@ import java.awt.Image;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import feature.search.ListenerContext;
+import feature.search.ResultContext;
 import ji18n.Language;
 import trader.common.IconSet;
 
@@ -13,7 +13,7 @@ import trader.common.IconSet;
  * The kind of a search result (settings page, settings option, feature, field, hotkey, shortcut,
  * external, text): the heading results are grouped under. Stored rows keep it as its weight.
  */
-public class SearchIconKind implements ListenerContext {
+public class SearchIconKind implements ResultContext {
 
     public static final SearchIconKind CONFIG_PAGE = new SearchIconKind(1, "Configuration");
     public static final SearchIconKind CONFIG_OPTION = new SearchIconKind(2, "Configuration_Options");

@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 
-import feature.search.ListenerContext;
+import feature.search.ResultContext;
 import feature.search.SearchItemParent;
 import feature.search.SearchListener;
 import feature.search.SearchResultSet;
@@ -191,14 +191,14 @@ public class SearchResultsPanel extends HtmlPanel {
                 addResultComponent(wrapInRow(createMessageLabel(Language.get("No_search_results"))));
 
             } else {
-                ListenerContext lastContext = null;
+                ResultContext lastContext = null;
                 int visibleHeight = resultsScroll.getViewport().getHeight();
                 // A toolbar already showing in SOUTH has been subtracted from the viewport height.
                 // Otherwise its preferred height is reserved, since it may be added below.
                 int navigationBarHeight = toolbarPanel.isShowing() ? 0 : toolbarPanel.getPreferredSize().height;
                 for (int i = 0; i < size; ++i) {
                     SearchItemParent result = results.getResult(i);
-                    ListenerContext context = result.getContext();
+                    ResultContext context = result.getContext();
                     Component contextComponent = null;
 
                     // a heading is shown whenever the context differs from the previous result's
@@ -269,7 +269,7 @@ public class SearchResultsPanel extends HtmlPanel {
      * Heading row for a context. The tooltip is set only for SearchIconKind contexts, the filler
      * is padded only when there is an icon, and only EXTERNAL gets the shared "powered by" panel.
      */
-    private JComponent createItemPanel(ListenerContext context) {
+    private JComponent createItemPanel(ResultContext context) {
         JLabel result = new JLabel(context.getTitle());
         result.setIcon(context.getIcon());
         result.setBorder(resultsBorder);

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * The heading results are grouped under (e.g. "Configuration", "Hotkeys").
  */
-public interface ListenerContext {
+public interface ResultContext {
 
     Icon getIcon();
 
