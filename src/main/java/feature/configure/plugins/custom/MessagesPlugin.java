@@ -3,7 +3,7 @@ package feature.configure.plugins.custom;
 import feature.configure.ConfigException;
 import feature.configure.panels.generic.ConfigNode;
 import feature.configure.panels.generic.ConfigPanel;
-import feature.configure.panels.generic.ParentComponent;
+import feature.configure.panels.generic.ShownMessagesPanel;
 import feature.configure.plugins.generic.ConfigPlugin;
 
 public class MessagesPlugin extends ConfigPlugin  {
@@ -43,7 +43,7 @@ public class MessagesPlugin extends ConfigPlugin  {
 	}
 
 	private ConfigPanel createPanel() {
-        return wrapPanel( panel = new ParentComponent() );
+        return wrapPanel( panel = new ShownMessagesPanel() );
 	}
 
 	/**

@@ -14,12 +14,12 @@ import feature.messages.MessageConfig;
  * The body of the messages page: one box per message of the client, ticked while the message is
  * shown; applying shows or suppresses each message from then on.
  */
-public class ParentComponent extends ConfigPanel {
+public class ShownMessagesPanel extends ConfigPanel {
 
     private final List messages = new ArrayList();
     private final List boxes = new ArrayList();
 
-    public ParentComponent() {
+    public ShownMessagesPanel() {
         super();
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         Field[] fields = MessageConfig.class.getFields();
