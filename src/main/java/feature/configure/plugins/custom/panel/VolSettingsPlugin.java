@@ -1,6 +1,6 @@
 package feature.configure.plugins.custom.panel;
 
-import feature.configure.panels.custom.driver_panels.BookTracker;
+import feature.configure.panels.custom.driver_panels.VolatilitySectionPanel;
 import feature.configure.panels.custom.driver_panels.ConfigurationPanel;
 import feature.configure.panels.generic.ConfigNode;
 import feature.configure.panels.generic.ConfigPanel;
@@ -45,7 +45,7 @@ public class VolSettingsPlugin extends ConfigPlugin {
         // The volatility section is added only when the profile enables Feature.VOLATILITY; the
         // analytics section is always present.
         if (getClient().getProfile().isEnabled(Feature.VOLATILITY)) {
-            ConfigPanel volPanel = new BookTracker();
+            ConfigPanel volPanel = new VolatilitySectionPanel();
             volPanel.setBorder(ComponentFactory.createLocalizedBorder(
                     "Volatility"));
             panel.addSection(volPanel);

@@ -5,9 +5,9 @@ import feature.configure.panels.generic.ConfigPanel;
 /**
  * The volatility section of the volatility and analytics page.
  */
-public class BookTracker extends ConfigPanel {
+public class VolatilitySectionPanel extends ConfigPanel {
 
-    public BookTracker() {
+    public VolatilitySectionPanel() {
         super();
     }
 }
