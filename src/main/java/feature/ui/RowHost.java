@@ -1,7 +1,7 @@
 package feature.ui;
 
 /**
- * Supplies a row of a countable column (a chooser of optional rows) and shows or hides it.
+ * Supplies a row of an OptionalRowsToggle (a chooser of optional rows) and shows or hides it.
  */
 public interface RowHost {
 

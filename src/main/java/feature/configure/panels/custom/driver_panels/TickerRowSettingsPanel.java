@@ -11,7 +11,7 @@ import feature.configure.panels.custom.TickerToolbarPanel;
 import feature.configure.panels.generic.ConfigPanel;
 import feature.configure.panels.generic.OptionPanel;
 import feature.selector.SelectorIds;
-import feature.ui.CountableColumn;
+import feature.ui.OptionalRowsToggle;
 import trader.common.ComponentFactory;
 
 /**
@@ -28,7 +28,7 @@ public class TickerRowSettingsPanel extends ConfigPanel {
  /** footer options panel. */
  private TickerFooterPanel footerPanel;
  /** selectable column. */
- private CountableColumn countColumn;
+ private OptionalRowsToggle countColumn;
 
  /**
   * Set up the configuration panel.
@@ -63,7 +63,7 @@ public class TickerRowSettingsPanel extends ConfigPanel {
     container.add(ComponentFactory.createSpacer());
     container.add(rowPanel);
     // countColumn exists only when a footer is present; refresh checks it for null.
-    countColumn = new CountableColumn();
+    countColumn = new OptionalRowsToggle();
     // The handler is registered before the first refresh, so it is in place when that refresh
     // runs.
     countColumn.getController().addListener(SelectorIds.ROW_SELECTED, new RowVisibilityHandler(this));

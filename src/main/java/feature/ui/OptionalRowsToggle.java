@@ -15,12 +15,12 @@ import ji18n.Language;
  * A check box that switches optional rows on and off; the hosts registered with its controller
  * show or hide their rows.
  */
-public class CountableColumn extends JPanel {
+public class OptionalRowsToggle extends JPanel {
 
     private final JCheckBox box = new JCheckBox(Language.translate("Show_row"), true);
     private final Controller controller = new Controller();
 
-    public CountableColumn() {
+    public OptionalRowsToggle() {
         super(new FlowLayout(FlowLayout.LEFT));
         box.setName("ShowRow");
         box.addActionListener(new java.awt.event.ActionListener() {
