@@ -30,14 +30,14 @@ public class ColumnSelector extends JPanel {
 			m_chosen.add( columnId);
 	}
 
-	private feature.selector.CountableColumn m_columns;
+	private feature.selector.LayoutColumnChoice m_columns;
 	private final List<javax.swing.JCheckBox> m_boxes = new ArrayList<javax.swing.JCheckBox>();
 
 	/**
 	 * Shows one check box per column that can be chosen, ticked when the layout shows it; a layout
 	 * that shows none starts from the defaults.
 	 */
-	public void setColumns( feature.selector.CountableColumn columns, List<String> defaults) {
+	public void setColumns( feature.selector.LayoutColumnChoice columns, List<String> defaults) {
 		m_columns = columns;
 		m_boxes.clear();
 		removeAll();

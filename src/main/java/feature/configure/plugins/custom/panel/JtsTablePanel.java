@@ -1,7 +1,7 @@
 package feature.configure.plugins.custom.panel;
 
 import feature.configure.panels.generic.ConfigPanel;
-import feature.selector.CountableColumn;
+import feature.selector.LayoutColumnChoice;
 
 import jcolumn.ColumnSelector;
 
@@ -22,7 +22,7 @@ class JtsTablePanel extends ConfigPanel {
 
         // Works on a copy, so the stored table layout changes only when saveData writes it back.
         layout = getClient().getConfig().getPreferences().getTableLayout().copy();
-        table.setColumns(new CountableColumn(layout, getClient().getProfile().getColumnCatalog().getAccountColumns()),
+        table.setColumns(new LayoutColumnChoice(layout, getClient().getProfile().getColumnCatalog().getAccountColumns()),
 		 getClient().getProfile().getColumnCatalog().getAccountColumns().getDefaults());
     }
 

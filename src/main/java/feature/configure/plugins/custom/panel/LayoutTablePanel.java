@@ -1,7 +1,7 @@
 package feature.configure.plugins.custom.panel;
 
 import feature.configure.panels.generic.ConfigPanel;
-import feature.selector.CountableColumn;
+import feature.selector.LayoutColumnChoice;
 
 import jcolumn.ColumnSelector;
 
@@ -28,7 +28,7 @@ class LayoutTablePanel extends ConfigPanel {
 
         // Works on a copy; the owner's layout changes only in saveData.
         layout = getTable().copy();
-        table.setColumns(new CountableColumn
+        table.setColumns(new LayoutColumnChoice
 				 (layout, getClient().getProfile().getColumnCatalog().getTableColumns()),
 				 getClient().getProfile().getColumnCatalog().getTableColumns().getDefaults());
     }

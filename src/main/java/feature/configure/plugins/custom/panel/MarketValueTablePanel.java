@@ -1,7 +1,7 @@
 package feature.configure.plugins.custom.panel;
 
 import feature.configure.panels.generic.ConfigPanel;
-import feature.selector.CountableColumn;
+import feature.selector.LayoutColumnChoice;
 
 import jalrotor.AccountFlags;
 import jalrotor.marketvalue.MarketValueLayout;
@@ -31,7 +31,7 @@ class MarketValueTablePanel extends ConfigPanel {
             // Columns are filtered unless COLUMNS_FLAG is set in the current account flags.
             if ((flags & AccountFlags.COLUMNS_FLAG) == 0)
                 layout.filterColumns();
-            table.setColumns(new CountableColumn(layout, getClient().getProfile().getColumnCatalog().getAccountColumns()),
+            table.setColumns(new LayoutColumnChoice(layout, getClient().getProfile().getColumnCatalog().getAccountColumns()),
 		 getClient().getProfile().getColumnCatalog().getAccountColumns().getDefaults());
         }
         if (GlobalFlags.active) OtherLayoutsPlugin.guard = natural;

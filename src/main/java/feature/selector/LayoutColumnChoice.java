@@ -11,20 +11,20 @@ import jtable.row.JtsTableLayout;
  * The columns a table may show (from the catalog) against the layout being edited: which of them
  * the layout shows, and the choice written back into it.
  */
-public class CountableColumn {
+public class LayoutColumnChoice {
     private static final int DEFAULT_WIDTH = 80;
 
     private final JtsTableLayout tableLayout;
     private final MarketValueLayout marketValueLayout;
     private final ColumnCatalog.ColumnSet columns;
 
-    public CountableColumn(JtsTableLayout layout, ColumnCatalog.ColumnSet columns) {
+    public LayoutColumnChoice(JtsTableLayout layout, ColumnCatalog.ColumnSet columns) {
         this.tableLayout = layout;
         this.marketValueLayout = null;
         this.columns = columns;
     }
 
-    public CountableColumn(MarketValueLayout layout, ColumnCatalog.ColumnSet columns) {
+    public LayoutColumnChoice(MarketValueLayout layout, ColumnCatalog.ColumnSet columns) {
         this.tableLayout = null;
         this.marketValueLayout = layout;
         this.columns = columns;
