@@ -33,7 +33,7 @@ public class ConfigPagesPlugin extends ConfigPlugin implements CommandHandler {
             // The action and page panel are rebuilt together whenever initialization has been
             // reset, as reload() does.
             action = getClient().getConfigurator().createAction(
-                    new QuickStockEntryItem(this));
+                    new PageConfigKey(this));
             pagePanel = new ConfigPagesPanel(
                     getClient(), action, pageIndex);
 

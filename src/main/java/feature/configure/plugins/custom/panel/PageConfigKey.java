@@ -5,11 +5,11 @@ import feature.configure.ConfigKeySource;
 /**
  * The tree key of a page node, so an action can open the settings window at that page.
  */
-class QuickStockEntryItem implements ConfigKeySource {
+class PageConfigKey implements ConfigKeySource {
 
     final ConfigPagesPlugin page;
 
-    QuickStockEntryItem(ConfigPagesPlugin page) {
+    PageConfigKey(ConfigPagesPlugin page) {
         this.page = page;
     }
 
