@@ -7,7 +7,7 @@ import java.awt.Window;
 import feature.configupload.ConfigUploadMgr;
 import feature.configure.ConfigTreePanel;
 import feature.login.LoginPrompt;
-import feature.search.recorder.SavedStudyDataStorage;
+import feature.search.recorder.SearchIndexStorage;
 
 import torlerel.TorleRelTags;
 
@@ -142,7 +142,7 @@ public class StartupHelper {
 	 */
      static void startCollectionInit(ClientContext loginContext, DemoAccount loginName) {
 		boolean isSsl = ConnectionHub.flag;
-		SavedStudyDataStorage.initialize();
+		SearchIndexStorage.initialize();
 
 		if (!isSsl) {
 			// Demo logins with credentials skip image loading, prefetching and class preloading.

@@ -9,11 +9,11 @@ import jutils.Log;
  * Where the search index is cached between starts. initialize drops a cached index written by
  * another program version, so it is built again.
  */
-public final class SavedStudyDataStorage {
+public final class SearchIndexStorage {
 
     private static final String VERSION_FILE = "config_db.version";
 
-    private SavedStudyDataStorage() {
+    private SearchIndexStorage() {
     }
 
     public static void initialize() {
@@ -23,8 +23,8 @@ public final class SavedStudyDataStorage {
                 return;
             }
             File version = new File(dir, VERSION_FILE);
-            String current = String.valueOf(SavedStudyDataStorage.class.getPackage() == null ? null
-                    : SavedStudyDataStorage.class.getPackage().getImplementationVersion());
+            String current = String.valueOf(SearchIndexStorage.class.getPackage() == null ? null
+                    : SearchIndexStorage.class.getPackage().getImplementationVersion());
             String stored = version.isFile() ? new String(java.nio.file.Files.readAllBytes(version.toPath()), "UTF-8") : null;
             if (!current.equals(stored)) {
                 new File(dir, "config_db.dat").delete();
