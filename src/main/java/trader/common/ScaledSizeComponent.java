@@ -4,9 +4,9 @@ import java.awt.Dimension;
 
 import javax.swing.JComponent;
 
-import feature.ui.ScalablePanel;
+import feature.ui.ComponentScaler;
 
-class ScaledSizeComponent extends ScalablePanel {
+class ScaledSizeComponent extends ComponentScaler {
 
 	public void setChangeTask(Runnable task) {
 		changeTask = task;

@@ -7,14 +7,14 @@ import javax.swing.JComponent;
 /**
  * Sizes a component from its base size and a scale factor.
  */
-public abstract class ScalablePanel {
+public abstract class ComponentScaler {
 
     private final JComponent component;
     private final Dimension baseSize;
     private boolean detailed = true;
     private double factor = 1.0;
 
-    protected ScalablePanel(JComponent component) {
+    protected ComponentScaler(JComponent component) {
         this.component = component;
         this.baseSize = component.getPreferredSize();
     }
