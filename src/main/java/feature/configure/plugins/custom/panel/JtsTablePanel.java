@@ -1,7 +1,7 @@
 package feature.configure.plugins.custom.panel;
 
 import feature.configure.panels.generic.ConfigPanel;
-import feature.selector.CountableColumn;
+import feature.selector.LayoutColumnChoice;
 
 import jcolumn.ColumnSelector;
 
@@ -22,7 +22,7 @@ class JtsTablePanel extends ConfigPanel {
 
         // Works on a copy, so the stored table layout changes only when saveData writes it back.
         layout = getClient().getConfig().getPreferences().getTableLayout().copy();
-        table.setColumns(new CountableColumn(layout, getClient().getProfile().getColumnCatalog().getAccountColumns()),
+        table.setColumns(new LayoutColumnChoice(layout, getClient().getProfile().getColumnCatalog().getAccountColumns()),
 		 getClient().getProfile().getColumnCatalog().getAccountColumns().getDefaults());
     }
 
@@ -35,10 +35,10 @@ class JtsTablePanel extends ConfigPanel {
 
         // Contents are replaced in place and fireChanged notifies listeners, so preferences keep
         // the same layout object. This runs on cancel as well.
-        JtsTableLayout layout1 = getClient().getConfig().getPreferences().getTableLayout();
-        layout1.clear();
-        layout1.addAll(layout);
-        layout1.fireChanged();
+        JtsTableLayout targetLayout = getClient().getConfig().getPreferences().getTableLayout();
+        targetLayout.clear();
+        targetLayout.addAll(layout);
+        targetLayout.fireChanged();
     }
 
     private JtsTableLayout layout;

@@ -1,7 +1,7 @@
 package feature.configure.plugins.custom.panel;
 
 import feature.configure.panels.generic.ConfigPanel;
-import feature.selector.CountableColumn;
+import feature.selector.LayoutColumnChoice;
 
 import jalrotor.AccountFlags;
 import jalrotor.marketvalue.MarketValueLayout;
@@ -25,13 +25,13 @@ class MarketValueTablePanel extends ConfigPanel {
     protected void loadData() {
         boolean natural = OtherLayoutsPlugin.guard;
         // Works on a copy, so the stored layout stays untouched until saveData writes it back.
-        layout = (MarketValueLayout) getClient().getConfig().getPreferences().getMarketValueLayout().copy();
+        layout = getClient().getConfig().getPreferences().getMarketValueLayout().copy();
         int flags = AccountFlags.current();
         if (!natural) {
             // Columns are filtered unless COLUMNS_FLAG is set in the current account flags.
             if ((flags & AccountFlags.COLUMNS_FLAG) == 0)
                 layout.filterColumns();
-            table.setColumns(new CountableColumn(layout, getClient().getProfile().getColumnCatalog().getAccountColumns()),
+            table.setColumns(new LayoutColumnChoice(layout, getClient().getProfile().getColumnCatalog().getAccountColumns()),
 		 getClient().getProfile().getColumnCatalog().getAccountColumns().getDefaults());
         }
         if (GlobalFlags.active) OtherLayoutsPlugin.guard = natural;
@@ -47,25 +47,25 @@ class MarketValueTablePanel extends ConfigPanel {
             table.commit();
         }
 
-        MarketValueLayout layout1 = getClient().getConfig().getPreferences().getMarketValueLayout();
+        MarketValueLayout targetLayout = getClient().getConfig().getPreferences().getMarketValueLayout();
         int flags = AccountFlags.current();
         if (!natural) {
             // Without COLUMNS_FLAG, the filtered copy replaces the stored layout and returns
             // early. With the flag, restoreColumns runs before the shared write-back below.
             if ((flags & AccountFlags.COLUMNS_FLAG) == 0) {
                 layout.filterColumns();
-                layout1.clear();
-                layout1.addAll(layout);
-                layout1.fireChanged();
+                targetLayout.clear();
+                targetLayout.addAll(layout);
+                targetLayout.fireChanged();
                 return;
             }
             layout.restoreColumns();
         }
         if (natural)
             layout.filterColumns();
-        layout1.clear();
-        layout1.addAll(layout);
-        layout1.fireChanged();
+        targetLayout.clear();
+        targetLayout.addAll(layout);
+        targetLayout.fireChanged();
     }
 
 	final MarketValueColumnsPlugin owner;

@@ -1,18 +1,18 @@
 package feature.search.local.locator;
 
 import feature.selector.SelectorGroup;
-import feature.selector.menu.ComboFieldEditor;
+import feature.selector.menu.DialogListener;
 import feature.selector.menu.SelectorDialog;
 import jclient.TradingClient;
 
 /**
  * Locator of a feature: opening it offers to switch the feature on.
  */
-public class DateFieldEditor extends LocatorKind {
+public class FeatureLocator extends LocatorKind {
 
     private final Object target;
 
-    public DateFieldEditor(Object target) {
+    public FeatureLocator(Object target) {
         super(String.valueOf(target));
         this.target = target;
     }
@@ -23,7 +23,7 @@ public class DateFieldEditor extends LocatorKind {
 
     @Override
     public void open() {
-        SelectorDialog.showOnDefaultWindow(new ComboFieldEditor() {
+        SelectorDialog.showOnDefaultWindow(new DialogListener() {
             public void onOK() {
                 // the feature's group is switched on
                 SelectorGroup group = target instanceof SelectorGroup ? (SelectorGroup) target
