@@ -42,9 +42,9 @@ final class CTTQuestionTableModel extends TablePageModel
 	 */
 	public CustomTable createTable()
 	{
-		CTTQuestionListPanel$CTTTable cttquestionlistpanel$ctttable = new CTTQuestionListPanel$CTTTable(page, this, null);
-		initTable(cttquestionlistpanel$ctttable);
-		return cttquestionlistpanel$ctttable;
+		CTTTable table = new CTTTable(page, this, null);
+		initTable(table);
+		return table;
 	}
 
 	final CttQuestionPage page;

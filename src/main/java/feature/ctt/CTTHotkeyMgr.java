@@ -10,9 +10,9 @@ import jutils.Log;
 
 import trader.configuration.data.HotkeyScope;
 
-final class CTTQuestionListPanel$CTTHotkeyMgr extends HotkeyMgr
+final class CTTHotkeyMgr extends HotkeyMgr
 {
-	public CTTQuestionListPanel$CTTHotkeyMgr(CttQuestionPage page)
+	public CTTHotkeyMgr(CttQuestionPage page)
 	{
 		super(HotkeyScope.QUESTION_LIST);
 		this.page = page;

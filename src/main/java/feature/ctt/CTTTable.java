@@ -12,7 +12,7 @@ import pelbetec.HotkeyMgr;
  * Table for one question's rows. Hotkeys go to its own CTTHotkeyMgr, and there is no popup menu:
  * onPopupTrigger does nothing and createPopupAdapter returns null.
  */
-final class CTTQuestionListPanel$CTTTable extends CustomTable
+final class CTTTable extends CustomTable
 {
 
 	protected HotkeyMgr hotkeyMgr()
@@ -29,21 +29,21 @@ final class CTTQuestionListPanel$CTTTable extends CustomTable
 		return null;
 	}
 
-	private CTTQuestionListPanel$CTTTable(CttQuestionPage page, TablePageModel tablepagemodel)
+	private CTTTable(CttQuestionPage page, TablePageModel tablepagemodel)
 	{
 		super(tablepagemodel);
 		this.page = page;
-		m_hotkeyMgr = new CTTQuestionListPanel$CTTHotkeyMgr(page);
+		m_hotkeyMgr = new CTTHotkeyMgr(page);
 	}
 
 	/**
 	 * The AccessTag is ignored and may be null.
 	 */
-	CTTQuestionListPanel$CTTTable(CttQuestionPage page, TablePageModel tablepagemodel, AccessTag accesstag)
+	CTTTable(CttQuestionPage page, TablePageModel tablepagemodel, AccessTag accesstag)
 	{
 		this(page, tablepagemodel);
 	}
 
 	final CttQuestionPage page;
-	private final CTTQuestionListPanel$CTTHotkeyMgr m_hotkeyMgr;
+	private final CTTHotkeyMgr m_hotkeyMgr;
 }
