@@ -9,10 +9,10 @@ import jtable.layout.LayoutTable;
  * The table of the details panel. A click on a row toggles the flagged-position popup of its
  * contract (DetailsTableModel.refreshRow).
  */
-class DetailsWindow$DetTable extends LayoutTable {
+class DetTable extends LayoutTable {
     private static final long serialVersionUID = 1L;
 
-    DetailsWindow$DetTable(final SblDetailsPanel panel, final DetailsTableModel model) {
+    DetTable(final SblDetailsPanel panel, final DetailsTableModel model) {
         super(model);
         addMouseListener(new MouseAdapter() {
             @Override

@@ -52,7 +52,7 @@ public class SblDetailsPanel extends JPanel {
             LayoutTemplate.DEFAULT);
     
     private final DetailsTableModel model;
-    private final DetailsWindow$DetTable table;
+    private final DetTable table;
     
     private YieldOptimizerTable source; 
     private MaximizerSBLTable sblTable;
@@ -102,7 +102,7 @@ public class SblDetailsPanel extends JPanel {
 		    // Building the model also installs this panel's DetailsPopup, so popupMenu is set from
 		    // here on.
 		    model = new DetailsTableModel(this, layout);
-	        table = new DetailsWindow$DetTable(this, model);
+	        table = new DetTable(this, model);
 	        JScrollPane scrollPane = new JScrollPane(table);
 	        scrollPane.setPreferredSize(OptimizerWindow.TABLE_SIZE);
 		    titleRow.add( Box.createHorizontalStrut( INDENT));
