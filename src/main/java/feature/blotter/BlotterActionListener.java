@@ -4,16 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action forwards to BlotterController2.performAction on the target; the event is ignored.
+ * Every action forwards to BlotterController.SubmitSelectedTicketsAction.performAction on the
+ * target; the event is ignored.
  */
 class BlotterActionListener implements ActionListener {
-  final BlotterController2 target;
+  final BlotterController.SubmitSelectedTicketsAction target;
   
-  BlotterActionListener(BlotterController2 target) {
+  BlotterActionListener(BlotterController.SubmitSelectedTicketsAction target) {
     this.target = target;
   }
   
   public void actionPerformed(ActionEvent actionEvent) {
-    BlotterController2.performAction(this.target);
+    BlotterController.SubmitSelectedTicketsAction.performAction(this.target);
   }
 }

@@ -24,6 +24,7 @@ import javax.swing.SwingUtilities;
 import jclient.FixOrder;
 import jclient.OrderCreator;
 import jclient.OrderEventListener;
+import jclient.TableRow;
 import jclient.TradingClient;
 
 import jexec.OrderRejection;
@@ -941,5 +942,30 @@ public class BlotterController implements OrderEventListener, ReadyListener
     static void accessFinishReplace(final BlotterController controller, final FixOrder order, final FixOrder replacement, final OrderCallback callback, final boolean replace)
     {
         controller.finishReplace(order, replacement, callback, replace);
+    }
+
+    /**
+     * Ties a tickets panel to the blotter controller: the action hands the selected tickets to the
+     * controller, which asks for their confirmation.
+     */
+    static class SubmitSelectedTicketsAction {
+
+      final BlotterController controller;
+      final TicketsPanel panel;
+
+      SubmitSelectedTicketsAction(BlotterController controller, TicketsPanel panel) {
+        this.controller = controller;
+        this.panel = panel;
+      }
+
+      static void performAction(SubmitSelectedTicketsAction target) {
+        TableRow[] rows = target.panel.getCustomTable().getSelectedRowObjects();
+        for (int i = 0; i < rows.length; i++) {
+          FixOrder order = rows[i].getOrder();
+          if (order != null) {
+            target.controller.submitOrder(order);
+          }
+        }
+      }
     }
 }
