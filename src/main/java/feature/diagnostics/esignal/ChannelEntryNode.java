@@ -16,11 +16,11 @@ class ChannelEntryNode
   final OrderContext item;
   final Level2GroupNode parent;
   
-  ChannelEntryNode(Level2GroupNode paramLevel2GroupNode, TreeNode paramTreeNode, OrderContext paramOrderContext)
+  ChannelEntryNode(Level2GroupNode group, TreeNode parent, OrderContext item)
   {
-    super(paramTreeNode);
-    this.parent = paramLevel2GroupNode;
-    this.item = paramOrderContext;
+    super(parent);
+    this.parent = group;
+    this.item = item;
   }
   
   @Override

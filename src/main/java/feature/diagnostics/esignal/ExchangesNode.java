@@ -17,9 +17,9 @@ import jutils.GlobalFlags;
 class ExchangesNode
   extends ChartOverlay
 {
-  ExchangesNode(TreeNode paramTreeNode)
+  ExchangesNode(TreeNode parent)
   {
-    super(paramTreeNode);
+    super(parent);
   }
   
   /**
@@ -28,33 +28,33 @@ class ExchangesNode
    */
   public void loadExchanges()
   {
-    int i = EsignalGuard.loopGuard;
+    int guard = EsignalGuard.loopGuard;
     this.children.clear();
-    ESettings localESettings = ESettings.getInstance();
-    Map localMap;
-    if (i == 0)
+    ESettings settings = ESettings.getInstance();
+    Map exchanges;
+    if (guard == 0)
     {
-      if (localESettings == null)
+      if (settings == null)
       {
-        localMap = new HashMap();
+        exchanges = new HashMap();
       }
       else
       {
-        localESettings = ESettings.getInstance();
-        localMap = localESettings.getExchanges().asMap();
+        settings = ESettings.getInstance();
+        exchanges = settings.getExchanges().asMap();
       }
     }
     else
     {
-      localMap = localESettings.getExchanges().asMap();
+      exchanges = settings.getExchanges().asMap();
     }
-    List localList = new ArrayList(localMap.keySet());
-    Collections.sort(localList, new ExchangeNameComparator(this));
-    for (String str : (List<String>)localList)
+    List names = new ArrayList(exchanges.keySet());
+    Collections.sort(names, new ExchangeNameComparator(this));
+    for (String name : (List<String>)names)
     {
-      ExchangeNode localExchangeNode = new ExchangeNode(this, str, (Map)localMap.get(str));
-      this.children.add(localExchangeNode);
-      if (i != 0)
+      ExchangeNode node = new ExchangeNode(this, name, (Map)exchanges.get(name));
+      this.children.add(node);
+      if (guard != 0)
       {
         // After the first exchange under a nonzero guard, GlobalFlags.enabled is flipped.
         // FuturesNode and HmdsSessionsNode check that flag before advancing their guards.

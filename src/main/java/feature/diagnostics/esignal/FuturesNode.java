@@ -17,9 +17,9 @@ import jutils.GlobalFlags;
 class FuturesNode
   extends ChartOverlay
 {
-  FuturesNode(TreeNode paramTreeNode)
+  FuturesNode(TreeNode parent)
   {
-    super(paramTreeNode);
+    super(parent);
   }
   
   /**
@@ -28,40 +28,40 @@ class FuturesNode
    */
   public void loadFutures()
   {
-    int i = EsignalGuard.loopGuard;
+    int guard = EsignalGuard.loopGuard;
     this.children.clear();
-    ESettings localESettings = ESettings.getInstance();
-    Map localMap;
-    if (i == 0)
+    ESettings settings = ESettings.getInstance();
+    Map futures;
+    if (guard == 0)
     {
-      if (localESettings == null)
+      if (settings == null)
       {
-        localMap = new HashMap();
+        futures = new HashMap();
       }
       else
       {
-        localESettings = ESettings.getInstance();
-        localMap = localESettings.getFutures().asMap();
+        settings = ESettings.getInstance();
+        futures = settings.getFutures().asMap();
       }
     }
     else
     {
-      localMap = localESettings.getFutures().asMap();
+      futures = settings.getFutures().asMap();
     }
-    List localList = new ArrayList(localMap.keySet());
-    Collections.sort(localList, new FutureNameComparator(this));
-    for (String str : (List<String>)localList)
+    List names = new ArrayList(futures.keySet());
+    Collections.sort(names, new FutureNameComparator(this));
+    for (String name : (List<String>)names)
     {
-      ChartStrokes localChartStrokes = new ChartStrokes(this, this, str, localMap);
-      this.children.add(localChartStrokes);
-      if (i != 0) {
+      ChartStrokes node = new ChartStrokes(this, this, name, futures);
+      this.children.add(node);
+      if (guard != 0) {
         break;
       }
     }
     // While GlobalFlags.enabled is set, the shared guard becomes the value read at the start plus
     // one. For example, 0 becomes 1, which then cuts every esignal loop to its first item.
     if (GlobalFlags.enabled) {
-      EsignalGuard.loopGuard = (i + 1);
+      EsignalGuard.loopGuard = (guard + 1);
     }
   }
   

@@ -15,9 +15,9 @@ import jmdclient.ESettings;
 class IndexesNode
   extends ChartOverlay
 {
-  IndexesNode(TreeNode paramTreeNode)
+  IndexesNode(TreeNode parent)
   {
-    super(paramTreeNode);
+    super(parent);
   }
   
   /**
@@ -27,33 +27,33 @@ class IndexesNode
    */
   public void loadIndexes()
   {
-    int i = EsignalGuard.loopGuard;
+    int guard = EsignalGuard.loopGuard;
     this.children.clear();
-    ESettings localESettings = ESettings.getInstance();
-    Map localMap;
-    if (i == 0)
+    ESettings settings = ESettings.getInstance();
+    Map indexes;
+    if (guard == 0)
     {
-      if (localESettings == null)
+      if (settings == null)
       {
-        localMap = new HashMap();
+        indexes = new HashMap();
       }
       else
       {
-        localESettings = ESettings.getInstance();
-        localMap = localESettings.getIndexes().asMap();
+        settings = ESettings.getInstance();
+        indexes = settings.getIndexes().asMap();
       }
     }
     else
     {
-      localMap = localESettings.getIndexes().asMap();
+      indexes = settings.getIndexes().asMap();
     }
-    List localList = new ArrayList(localMap.keySet());
-    Collections.sort(localList, new IndexNameComparator(this));
-    for (String str : (List<String>)localList)
+    List names = new ArrayList(indexes.keySet());
+    Collections.sort(names, new IndexNameComparator(this));
+    for (String name : (List<String>)names)
     {
-      IndexNode localIndexNode = new IndexNode(this, this, str, localMap);
-      this.children.add(localIndexNode);
-      if (i != 0) {
+      IndexNode node = new IndexNode(this, this, name, indexes);
+      this.children.add(node);
+      if (guard != 0) {
         break;
       }
     }

@@ -16,21 +16,21 @@ class Level1GroupNode
 {
   private String label;
   
-  public Level1GroupNode(TreeNode paramTreeNode, String paramString, Collection paramCollection)
+  public Level1GroupNode(TreeNode parent, String label, Collection contexts)
   {
-    super(paramTreeNode);
-    int i = EsignalGuard.loopGuard;
-    this.label = paramString;
+    super(parent);
+    int guard = EsignalGuard.loopGuard;
+    this.label = label;
     // With a zero guard, a null collection yields a labelled group with no children. The guard is
     // read once, in the constructor.
-    if ((i == 0) && (paramCollection == null)) {
+    if ((guard == 0) && (contexts == null)) {
       return;
     }
-    for (OrderContext localOrderContext : (Collection<OrderContext>)paramCollection)
+    for (OrderContext context : (Collection<OrderContext>)contexts)
     {
-      ServerEntryNode localServerEntryNode = new ServerEntryNode(this, this, localOrderContext);
-      this.children.add(localServerEntryNode);
-      if (i != 0) {
+      ServerEntryNode node = new ServerEntryNode(this, this, context);
+      this.children.add(node);
+      if (guard != 0) {
         break;
       }
     }

@@ -15,9 +15,9 @@ import jclient.TradingClient;
 class Level1MarketDataNode
   extends ChartOverlay
 {
-  Level1MarketDataNode(TreeNode paramTreeNode)
+  Level1MarketDataNode(TreeNode parent)
   {
-    super(paramTreeNode);
+    super(parent);
   }
   
   /**
@@ -27,13 +27,13 @@ class Level1MarketDataNode
   public void loadLevel1Groups()
   {
     this.children.clear();
-    Map localMap = TradingClient.getInstance().getMarketDataManager().getEsignalSubscriptions().getLevel1Subscriptions();
-    List localList = new ArrayList(localMap.keySet());
-    Collections.sort(localList, new Level1GroupComparator(this));
-    for (String str : (List<String>)localList)
+    Map groups = TradingClient.getInstance().getMarketDataManager().getEsignalSubscriptions().getLevel1Subscriptions();
+    List names = new ArrayList(groups.keySet());
+    Collections.sort(names, new Level1GroupComparator(this));
+    for (String name : (List<String>)names)
     {
-      Level1GroupNode localLevel1GroupNode = new Level1GroupNode(this, str, (Collection)localMap.get(str));
-      this.children.add(localLevel1GroupNode);
+      Level1GroupNode node = new Level1GroupNode(this, name, (Collection)groups.get(name));
+      this.children.add(node);
       // A nonzero guard keeps only the first group.
       if (EsignalGuard.loopGuard != 0) {
         break;

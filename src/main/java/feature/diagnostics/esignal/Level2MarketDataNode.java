@@ -17,14 +17,14 @@ class Level2MarketDataNode
    * Adds one venue node per venues entry, labelled from venueLabels. The venues hold no groups
    * until loadLevel2Venues runs.
    */
-  Level2MarketDataNode(TreeNode paramTreeNode)
+  Level2MarketDataNode(TreeNode parent)
   {
-    super(paramTreeNode);
+    super(parent);
     int i = 0;
     while (i < venues.length)
     {
-      VenueDataNode localVenueDataNode = new VenueDataNode(this, venues[i], venueLabels[i]);
-      this.children.add(localVenueDataNode);
+      VenueDataNode node = new VenueDataNode(this, venues[i], venueLabels[i]);
+      this.children.add(node);
       i++;
       // i is increased before this check, so a nonzero guard still keeps the first venue.
       if (EsignalGuard.loopGuard != 0) {
@@ -39,8 +39,8 @@ class Level2MarketDataNode
     while (i < this.children.size())
     {
       // The cast holds only while the constructor is the sole source of children.
-      VenueDataNode localVenueDataNode = (VenueDataNode)this.children.get(i);
-      localVenueDataNode.loadSymbolGroups();
+      VenueDataNode node = (VenueDataNode)this.children.get(i);
+      node.loadSymbolGroups();
       i++;
       if (EsignalGuard.loopGuard != 0) {
         break;

@@ -16,11 +16,11 @@ class ServerEntryNode
   final OrderContext item;
   final Level1GroupNode parent;
   
-  ServerEntryNode(Level1GroupNode paramLevel1GroupNode, TreeNode paramTreeNode, OrderContext paramOrderContext)
+  ServerEntryNode(Level1GroupNode group, TreeNode parent, OrderContext item)
   {
-    super(paramTreeNode);
-    this.parent = paramLevel1GroupNode;
-    this.item = paramOrderContext;
+    super(parent);
+    this.parent = group;
+    this.item = item;
   }
   
   @Override

@@ -15,9 +15,9 @@ import jmdclient.ESettings;
 class ServicesNode
   extends ChartOverlay
 {
-  ServicesNode(TreeNode paramTreeNode)
+  ServicesNode(TreeNode parent)
   {
-    super(paramTreeNode);
+    super(parent);
   }
   
   /**
@@ -27,34 +27,34 @@ class ServicesNode
   public void loadServices()
   {
     // The guard is read once here, so a change during this load does not affect this pass.
-    int i = EsignalGuard.loopGuard;
+    int guard = EsignalGuard.loopGuard;
     this.children.clear();
-    ESettings localESettings = ESettings.getInstance();
-    Map localMap;
-    if (i == 0)
+    ESettings settings = ESettings.getInstance();
+    Map services;
+    if (guard == 0)
     {
-      if (localESettings == null)
+      if (settings == null)
       {
-        localMap = new HashMap();
+        services = new HashMap();
       }
       else
       {
-        localESettings = ESettings.getInstance();
-        localMap = localESettings.getServices().asMap();
+        settings = ESettings.getInstance();
+        services = settings.getServices().asMap();
       }
     }
     else
     {
-      localMap = localESettings.getServices().asMap();
+      services = settings.getServices().asMap();
     }
-    List localList = new ArrayList(localMap.keySet());
-    Collections.sort(localList, new ServiceNameComparator(this));
-    for (String str : (List<String>)localList)
+    List names = new ArrayList(services.keySet());
+    Collections.sort(names, new ServiceNameComparator(this));
+    for (String name : (List<String>)names)
     {
-      DateFieldEditor localDateFieldEditor = new DateFieldEditor(this, str, (List)localMap.get(str));
-      this.children.add(localDateFieldEditor);
+      DateFieldEditor node = new DateFieldEditor(this, name, (List)services.get(name));
+      this.children.add(node);
       // A nonzero guard keeps only the first service.
-      if (i != 0) {
+      if (guard != 0) {
         break;
       }
     }

@@ -24,25 +24,25 @@ class VenueDataNode
   private String label;
   private DepthSource venue;
   
-  public VenueDataNode(TreeNode paramTreeNode, DepthSource paramDepthSource, String paramString)
+  public VenueDataNode(TreeNode parent, DepthSource venue, String label)
   {
-    super(paramTreeNode);
-    this.label = paramString;
-    this.venue = paramDepthSource;
+    super(parent);
+    this.label = label;
+    this.venue = venue;
   }
   
   public void loadSymbolGroups()
   {
     // Children are rebuilt from scratch on each load, so repeated loads never stack up duplicates.
     this.children.clear();
-    Map localMap = TradingClient.getInstance().getMarketDataManager().getEsignalSubscriptions().getLevel2Subscriptions(this.venue);
-    List localList = new ArrayList(localMap.keySet());
+    Map groups = TradingClient.getInstance().getMarketDataManager().getEsignalSubscriptions().getLevel2Subscriptions(this.venue);
+    List names = new ArrayList(groups.keySet());
     // Names are sorted so the tree order does not depend on the map's iteration order.
-    Collections.sort(localList, new VenueGroupComparator(this));
-    for (String str : (List<String>)localList)
+    Collections.sort(names, new VenueGroupComparator(this));
+    for (String name : (List<String>)names)
     {
-      Level2GroupNode localLevel2GroupNode = new Level2GroupNode(this, str, (Collection)localMap.get(str));
-      this.children.add(localLevel2GroupNode);
+      Level2GroupNode node = new Level2GroupNode(this, name, (Collection)groups.get(name));
+      this.children.add(node);
       // A nonzero EsignalGuard.loopGuard keeps only the first group.
       if (EsignalGuard.loopGuard != 0) {
         break;
