@@ -18,30 +18,30 @@ public class HmdsSessionsNode
    */
   public static int loopGuard;
   
-  public HmdsSessionsNode(TreeNode paramTreeNode)
+  public HmdsSessionsNode(TreeNode parent)
   {
-    super(paramTreeNode);
+    super(parent);
   }
   
   public void loadSessions()
   {
-    int i = loopGuard;
+    int guard = loopGuard;
     this.children.clear();
-    Set localSet = TradingClient.getInstance().getHmdsSessionManager().getSessionIds();
+    Set sessionIds = TradingClient.getInstance().getHmdsSessionManager().getSessionIds();
     // With a zero guard, a null id set leaves the node with no children.
-    if ((i != 0) || (localSet != null)) {
-      for (String str : (Set<String>)localSet)
+    if ((guard != 0) || (sessionIds != null)) {
+      for (String sessionId : (Set<String>)sessionIds)
       {
-        SessionNode localSessionNode = new SessionNode(this, str);
-        this.children.add(localSessionNode);
-        if (i != 0) {
+        SessionNode node = new SessionNode(this, sessionId);
+        this.children.add(node);
+        if (guard != 0) {
           break;
         }
       }
     }
     // While GlobalFlags.enabled is set, the counter becomes the value read at the start plus one.
     if (GlobalFlags.enabled) {
-      loopGuard = (i + 1);
+      loopGuard = (guard + 1);
     }
   }
   

@@ -35,13 +35,13 @@ public class HmdsSessionsPanel
   /**
    * Static accessors expose the private root and model to code that holds only the panel.
    */
-  static HmdsSessionsNode getRoot(HmdsSessionsPanel paramHmdsSessionsPanel)
+  static HmdsSessionsNode getRoot(HmdsSessionsPanel panel)
   {
-    return paramHmdsSessionsPanel.root;
+    return panel.root;
   }
   
-  static DefaultTreeModel getTreeModel(HmdsSessionsPanel paramHmdsSessionsPanel)
+  static DefaultTreeModel getTreeModel(HmdsSessionsPanel panel)
   {
-    return paramHmdsSessionsPanel.treeModel;
+    return panel.treeModel;
   }
 }

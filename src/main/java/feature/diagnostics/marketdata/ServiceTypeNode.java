@@ -12,11 +12,11 @@ public class ServiceTypeNode
   private final String label;
   private final ServiceType serviceType;
   
-  ServiceTypeNode(ServiceType paramServiceType, String paramString)
+  ServiceTypeNode(ServiceType serviceType, String label)
   {
     super(null);
-    this.label = paramString;
-    this.serviceType = paramServiceType;
+    this.label = label;
+    this.serviceType = serviceType;
   }
   
   /**
@@ -27,13 +27,13 @@ public class ServiceTypeNode
     this.children.clear();
     // The decision text is split on " / ", one child per part, in order. For example, "A / B"
     // gives children "A" and "B".
-    String[] arrayOfString = TradingClient.getInstance().getServiceManager().getServiceDecisions().getDecision(this.serviceType).split(" / ");
-    int i = arrayOfString.length;
+    String[] parts = TradingClient.getInstance().getServiceManager().getServiceDecisions().getDecision(this.serviceType).split(" / ");
+    int i = parts.length;
     for (int j = 0; j < i; j++)
     {
-      String str = arrayOfString[j];
-      DecisionNode localDecisionNode = new DecisionNode(this, str);
-      this.children.add(localDecisionNode);
+      String part = parts[j];
+      DecisionNode node = new DecisionNode(this, part);
+      this.children.add(node);
       // A nonzero UserDecisionsNode.loopGuard keeps only the first part.
       if (UserDecisionsNode.loopGuard != 0) {
         break;
