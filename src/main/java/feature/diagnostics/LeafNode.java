@@ -5,7 +5,7 @@ import javax.swing.tree.TreeNode;
 /**
  * A node of a diagnostics tree without children; shows its text, or the subclass's toString().
  */
-public class LeafNode extends ChartOverlay
+public class LeafNode extends DiagnosticsNode
 {
   private final String text;
 

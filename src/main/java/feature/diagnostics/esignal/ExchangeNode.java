@@ -7,13 +7,13 @@ import java.util.Map;
 
 import javax.swing.tree.TreeNode;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 import feature.diagnostics.LeafNode;
 
 /**
  * One exchange of the eSignal settings, with one "key = value" leaf per setting of the exchange.
  */
-class ExchangeNode extends ChartOverlay
+class ExchangeNode extends DiagnosticsNode
 {
   private final String name;
 

@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import jmdclient.ESettings;
 import jutils.GlobalFlags;
 
 class ExchangesNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   ExchangesNode(TreeNode parent)
   {

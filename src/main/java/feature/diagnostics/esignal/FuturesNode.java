@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import jmdclient.ESettings;
 import jutils.GlobalFlags;
 
 class FuturesNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   FuturesNode(TreeNode parent)
   {
@@ -23,7 +23,7 @@ class FuturesNode
   }
   
   /**
-   * Rebuilds one ChartStrokes per future name, sorted. Unlike ExchangesNode, each child receives
+   * Rebuilds one FutureNode per future name, sorted. Unlike ExchangesNode, each child receives
    * the whole futures map, not just its own entry.
    */
   public void loadFutures()
@@ -52,7 +52,7 @@ class FuturesNode
     Collections.sort(names, new FutureNameComparator(this));
     for (String name : (List<String>)names)
     {
-      ChartStrokes node = new ChartStrokes(this, this, name, futures);
+      FutureNode node = new FutureNode(this, this, name, futures);
       this.children.add(node);
       if (guard != 0) {
         break;

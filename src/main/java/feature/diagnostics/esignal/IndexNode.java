@@ -4,14 +4,14 @@ import java.util.Map;
 
 import javax.swing.tree.TreeNode;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 import feature.diagnostics.LeafNode;
 
 /**
  * One index of the eSignal settings. It is given the whole indexes map and shows its own entry:
  * the settings of a map value as "key = value" leaves, any other value as one leaf.
  */
-class IndexNode extends ChartOverlay
+class IndexNode extends DiagnosticsNode
 {
   private final String name;
 

@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import jmdclient.ESettings;
 
 class IndexesNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   IndexesNode(TreeNode parent)
   {

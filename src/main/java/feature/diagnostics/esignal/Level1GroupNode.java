@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.Collection;
 
@@ -12,7 +12,7 @@ import jclient.OrderContext;
  * Group of level 1 server entries under one subscription name.
  */
 class Level1GroupNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   private String label;
   

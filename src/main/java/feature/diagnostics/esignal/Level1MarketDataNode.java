@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import jclient.TradingClient;
 
 class Level1MarketDataNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   Level1MarketDataNode(TreeNode parent)
   {

@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.Collection;
 
@@ -12,7 +12,7 @@ import jclient.OrderContext;
  * Group of level 2 channel entries under one symbol group name.
  */
 public class Level2GroupNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   private String label;
   

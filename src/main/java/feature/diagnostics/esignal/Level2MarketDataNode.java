@@ -1,13 +1,13 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import javax.swing.tree.TreeNode;
 
 import jmdclient.esignal.DepthSource;
 
 class Level2MarketDataNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   // labels line up index by index with venues
   private static final DepthSource[] venues = { DepthSource.ARCA, DepthSource.BRUT, DepthSource.NYOB, DepthSource.TOTAL_VIEW };

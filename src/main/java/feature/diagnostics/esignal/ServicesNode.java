@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import jmdclient.ESettings;
 
 class ServicesNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   ServicesNode(TreeNode parent)
   {
@@ -51,7 +51,7 @@ class ServicesNode
     Collections.sort(names, new ServiceNameComparator(this));
     for (String name : (List<String>)names)
     {
-      DateFieldEditor node = new DateFieldEditor(this, name, (List)services.get(name));
+      ServiceNode node = new ServiceNode(this, name, (List)services.get(name));
       this.children.add(node);
       // A nonzero guard keeps only the first service.
       if (guard != 0) {

@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +19,7 @@ import jmdclient.esignal.DepthSource;
  * filled in by loadSymbolGroups.
  */
 class VenueDataNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   private String label;
   private DepthSource venue;

@@ -1,6 +1,6 @@
 package feature.diagnostics.hmdssessions;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.Set;
 
@@ -11,7 +11,7 @@ import jclient.TradingClient;
 import jutils.GlobalFlags;
 
 public class HmdsSessionsNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   /**
    * Shared counter. While nonzero, loadSessions adds only the first session id.

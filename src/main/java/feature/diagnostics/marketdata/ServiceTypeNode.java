@@ -1,13 +1,13 @@
 package feature.diagnostics.marketdata;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import jclient.TradingClient;
 
 import jconnection.service.ServiceType;
 
 public class ServiceTypeNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   private final String label;
   private final ServiceType serviceType;

@@ -1,6 +1,6 @@
 package feature.diagnostics.marketdata;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import jconnection.service.ServiceType;
 
@@ -11,7 +11,7 @@ import jutils.GlobalFlags;
  * loadChildren.
  */
 public class UserDecisionsNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   private final ServiceTypeNode topMarketDataNode = new ServiceTypeNode(ServiceType.MARKET_DATA, "Top Market Data");
   private final ServiceTypeNode historyNode = new ServiceTypeNode(ServiceType.HISTORICAL_DATA, "History");

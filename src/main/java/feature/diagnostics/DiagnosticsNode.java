@@ -11,12 +11,12 @@ import javax.swing.tree.TreeNode;
  * Base of the nodes of the diagnostics trees: a parent and a list of children that the subclass
  * fills (and refills on reload). The text shown is the node's toString().
  */
-public abstract class ChartOverlay implements TreeNode
+public abstract class DiagnosticsNode implements TreeNode
 {
   protected final List children = new ArrayList();
   private final TreeNode parent;
 
-  protected ChartOverlay(TreeNode parent)
+  protected DiagnosticsNode(TreeNode parent)
   {
     this.parent = parent;
   }

@@ -2,17 +2,17 @@ package feature.diagnostics.esignal;
 
 import java.util.List;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 import feature.diagnostics.LeafNode;
 
 /**
  * One service of the eSignal settings, with one leaf per value listed for it.
  */
-class DateFieldEditor extends ChartOverlay
+class ServiceNode extends DiagnosticsNode
 {
   private final String name;
 
-  DateFieldEditor(ServicesNode parent, String name, List values)
+  ServiceNode(ServicesNode parent, String name, List values)
   {
     super(parent);
     this.name = name;

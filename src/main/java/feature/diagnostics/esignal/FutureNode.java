@@ -4,18 +4,18 @@ import java.util.Map;
 
 import javax.swing.tree.TreeNode;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 import feature.diagnostics.LeafNode;
 
 /**
  * One future of the eSignal settings. It is given the whole futures map and shows its own entry:
  * the settings of a map value as "key = value" leaves, any other value as one leaf.
  */
-class ChartStrokes extends ChartOverlay
+class FutureNode extends DiagnosticsNode
 {
   private final String name;
 
-  ChartStrokes(FuturesNode owner, TreeNode parent, String name, Map futures)
+  FutureNode(FuturesNode owner, TreeNode parent, String name, Map futures)
   {
     super(parent);
     this.name = name;
