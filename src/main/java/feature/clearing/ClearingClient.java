@@ -5,9 +5,9 @@ import jclient.TradingClient;
 /**
  * Gives the clearing classes the session's client.
  */
-final class ChartStrokes
+final class ClearingClient
 {
-  private ChartStrokes() {}
+  private ClearingClient() {}
 
   static TradingClient getClient() {return TradingClient.getInstance();}
 }

@@ -1,6 +1,6 @@
 package feature.clearing;
 
 /** A clearing row as an entity the order's views can show. */
-public interface ChartEntity
+public interface ClearingEntity
 {
 }

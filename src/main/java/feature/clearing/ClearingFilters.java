@@ -17,7 +17,7 @@ public final class ClearingFilters extends ClearingFilterSet
     session = new ClearingFilters();
     // the server may have sent the list before the logon completed
     FilterListLoader early = new FilterListLoader(session.getAllowed());
-    Object[] bodies = ChartStrokes.getClient().getReceived().toArray();
+    Object[] bodies = ClearingClient.getClient().getReceived().toArray();
     for (int i = 0; i < bodies.length; i++) early.onMessage((String) bodies[i]);
   }
 
@@ -30,19 +30,19 @@ public final class ClearingFilters extends ClearingFilterSet
     FilterList2 lst = new FilterList2();
     // Without a client connection the list is returned empty and no session listener is
     // registered.
-    if (!ChartStrokes.getClient().isConnected()) return lst;
+    if (!ClearingClient.getClient().isConnected()) return lst;
     // Filling the list is left to the FilterListLoader registered on the FIX session.
-    ChartStrokes.getClient().getFixSession().addListener(new FilterListLoader(lst));
+    ClearingClient.getClient().getFixSession().addListener(new FilterListLoader(lst));
     return lst;
   }
 
   private static void addFilterEntries(FilterList2 allowed, String name)
   {
     // Needs both a connection and an active FIX session.
-    boolean connected = ChartStrokes.getClient().isConnected() && ChartStrokes.getClient().getFixSession().isActive();
-    boolean fixEnabled = DateFieldEditor.isFixEnabled(name);
-    StringTokenizer st = new StringTokenizer(ChartStrokes.getClient().getClearingList(), ",");
-    boolean ecnEnabled = ChartStrokes.getClient().isEcnEnabled();
+    boolean connected = ClearingClient.getClient().isConnected() && ClearingClient.getClient().getFixSession().isActive();
+    boolean fixEnabled = ClearingListHelper.isFixEnabled(name);
+    StringTokenizer st = new StringTokenizer(ClearingClient.getClient().getClearingList(), ",");
+    boolean ecnEnabled = ClearingClient.getClient().isEcnEnabled();
     
     if (fixEnabled) allowed.addEntry(new FilterEntry(name, "", "Away", false, false, ""));
     // The ECN entry is added when FIX is off, or when FIX is on and the session is active.

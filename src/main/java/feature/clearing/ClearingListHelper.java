@@ -7,11 +7,11 @@ import jutils.Log;
  * Helpers of the clearing lists: whether a list name takes FIX clearing entries, and the name of a
  * clearing set as the combos show it.
  */
-public final class DateFieldEditor
+public final class ClearingListHelper
 {
   public static final String DEFAULT_NAME = "Default";
 
-  private DateFieldEditor() {}
+  private ClearingListHelper() {}
 
   /** A named (non-default) list takes the FIX clearing entries of the session. */
   public static boolean isFixEnabled(String name)

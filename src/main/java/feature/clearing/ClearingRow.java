@@ -4,7 +4,7 @@ package feature.clearing;
  * A row that is also a chart entity, profile source and clearing info, with flags for display and
  * editing.
  */
-public interface ClearingRow extends ChartEntity, feature.clearing.profiles.ProfileSource, ClearingInfo
+public interface ClearingRow extends ClearingEntity, feature.clearing.profiles.ProfileSource, ClearingInfo
 {
   boolean isHidden();
   boolean isSpecial();

@@ -108,7 +108,7 @@ public class ClearingRowView
   {
     FixOrder ro = ClearingComboBox.orderOf(source);
     if (ro==null) return false;
-    return DateFieldEditor.isSpecial(ClearingComboBox.orderOf(source));
+    return ClearingListHelper.isSpecial(ClearingComboBox.orderOf(source));
   }
 
   /**
@@ -124,7 +124,7 @@ public class ClearingRowView
   {
     FixOrder ro = ClearingComboBox.orderOf(source);
     if (ro==null) return false;
-    return DateFieldEditor.isFlagged(ClearingComboBox.orderOf(source).getDefinition());
+    return ClearingListHelper.isFlagged(ClearingComboBox.orderOf(source).getDefinition());
   }
 
   public String getCode()

@@ -19,7 +19,7 @@ public class ClearingTarget
   public void applyTo(JComboBox comboBox)
   {
     if (name == null || comboBox == null) return;
-    String shown = DateFieldEditor.toDisplayName(name);
+    String shown = ClearingListHelper.toDisplayName(name);
     for (int i = 0; i < comboBox.getItemCount(); i++) {
       Object item = comboBox.getItemAt(i);
       if (item != null && shown.equals(item.toString())) {

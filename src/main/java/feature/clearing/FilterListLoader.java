@@ -27,6 +27,6 @@ class FilterListLoader implements jclient.MessageListener
     java.util.Set brokers = new java.util.LinkedHashSet();
     for (int i = 0; i < target.getEntryCount(); i++)
       if (!target.getEntry(i).isRestricted()) brokers.add(target.getEntry(i).getClearing());
-    ChartStrokes.getClient().setClearingBrokers(String.join(",", brokers));
+    ClearingClient.getClient().setClearingBrokers(String.join(",", brokers));
   }
 }

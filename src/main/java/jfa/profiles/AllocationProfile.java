@@ -49,7 +49,7 @@ public class AllocationProfile implements Serializable {
 	}
 
 	/** A profile allows an allocation of a clearing entity only when it has accounts to allocate to. */
-	public boolean allows(feature.clearing.ChartEntity entity) {
+	public boolean allows(feature.clearing.ClearingEntity entity) {
 		return entity != null && !allocations.isEmpty();
 	}
 

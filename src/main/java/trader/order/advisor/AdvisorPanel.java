@@ -1,6 +1,6 @@
 package trader.order.advisor;
 
-import feature.clearing.ChartEntity;
+import feature.clearing.ClearingEntity;
 import feature.clearing.ClearingTarget;
 
 import java.awt.event.ActionListener;
@@ -587,7 +587,7 @@ public class AdvisorPanel extends FeatureDefaults {
 	 * @param entity
 	 * @return
 	 */
-	public boolean isProfileAllowed(final ChartEntity entity) {
+	public boolean isProfileAllowed(final ClearingEntity entity) {
 		if (AdvisorPanel.debugMode || isSecondModeSelected()) {
 			final AllocationProfile p = this.getSelectedProfile();
 			if (AdvisorPanel.debugMode || p != null)

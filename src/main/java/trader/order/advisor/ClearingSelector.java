@@ -1,7 +1,7 @@
 package trader.order.advisor;
 
 import feature.clearing.ClearingTarget;
-import feature.clearing.DateFieldEditor;
+import feature.clearing.ClearingListHelper;
 import feature.configure.FeatureOption;
 
 import java.awt.event.ActionListener;
@@ -108,7 +108,7 @@ public class ClearingSelector extends ChartFlags {
 			if (AdvisorPanel.debugMode || FixHelper.isDefaultName(this.selectedName))
 				selectDefault(comboBox);
 			else
-				comboBox.selectOption(new FeatureOption(DateFieldEditor.toDisplayName(this.selectedName)));
+				comboBox.selectOption(new FeatureOption(ClearingListHelper.toDisplayName(this.selectedName)));
 		} else
 			selectDefault(comboBox);
 		setEnabled(enableCombo);
@@ -176,7 +176,7 @@ public class ClearingSelector extends ChartFlags {
 	public void showSelection(final String value, final boolean isFraction) {
 		// The raw value is kept for checkSelection, while the combo gets its display form.
 		this.selectedName = value;
-		final String selectedName = DateFieldEditor.toDisplayName(value);
+		final String selectedName = ClearingListHelper.toDisplayName(value);
 		if (AdvisorPanel.debugMode || !FixHelper.isDefaultName(selectedName))
 			comboBox.getModel().setSelectedItem(new FeatureOption(selectedName));
 		else
