@@ -9,10 +9,10 @@ import feature.company.events.data.UndatedEvent;
  * Finds an event of the navigation panel's calendar relative to a date; undated events are
  * skipped.
  */
-abstract class ComboFieldEditor {
+abstract class EventFinder {
 	final EventNavigationPanel owner;
 
-	ComboFieldEditor(EventNavigationPanel owner) {
+	EventFinder(EventNavigationPanel owner) {
 		this.owner = owner;
 	}
 

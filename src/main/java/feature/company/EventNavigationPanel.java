@@ -20,9 +20,9 @@ import obtator.trader.common.tag.Tags;
 class EventNavigationPanel extends BasePanel {
     private final BaseAction nextAction = new NavigateNextAction(this, Tags.NEXT.text());
     private final BaseAction prevAction = new NavigatePrevAction(this, Tags.PREVIOUS.text());
-    private final ComboFieldEditor prevFinder = new PreviousEventFinder(this);
-    private final ComboFieldEditor nextFinder = new NextEventFinder(this);
-    private final ComboFieldEditor currentFinder = new NearestEventFinder(this);
+    private final EventFinder prevFinder = new PreviousEventFinder(this);
+    private final EventFinder nextFinder = new NextEventFinder(this);
+    private final EventFinder currentFinder = new NearestEventFinder(this);
 
     /**
      * Moves to the next event, then refreshes the view and the button states and scrolls there.
@@ -66,13 +66,13 @@ class EventNavigationPanel extends BasePanel {
         this.nextAction.setEnabled(findEvent(nextFinder) != null);
     }
 
-    private CompanyEvent findEvent(ComboFieldEditor finder) {
+    private CompanyEvent findEvent(EventFinder finder) {
         return finder.find(this.owner.getSelectedDate());
     }
 
     /**
      * Marks the owner as loaded. In mode 0 it then selects the first event's date, unless that
-     * date is unset, and queues a BooleanFieldEditor to run later.
+     * date is unset, and queues a JumpToNearestTask to run later.
      */
     void refreshEvents() {
         CompanyCalendarPanel.setLoaded(this.owner, true);
@@ -86,7 +86,7 @@ class EventNavigationPanel extends BasePanel {
                     updateButtons();
                 }
             }
-            Log.runLater(new BooleanFieldEditor(this));
+            Log.runLater(new JumpToNearestTask(this));
         }
     }
 

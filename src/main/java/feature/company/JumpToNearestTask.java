@@ -3,10 +3,10 @@ package feature.company;
 /**
  * Queued once the events are loaded: moves the panel to the event nearest the selected date.
  */
-class BooleanFieldEditor implements Runnable {
+class JumpToNearestTask implements Runnable {
 	final EventNavigationPanel owner;
 
-	BooleanFieldEditor(EventNavigationPanel owner) {
+	JumpToNearestTask(EventNavigationPanel owner) {
 		this.owner = owner;
 	}
 

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import feature.company.events.data.CompanyEvent;
 
 /** The event closest to the date on the same day. */
-class NearestEventFinder extends ComboFieldEditor {
+class NearestEventFinder extends EventFinder {
 	NearestEventFinder(EventNavigationPanel owner) {
 		super(owner);
 	}

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import feature.company.events.data.CompanyEvent;
 
 /** The earliest event after the date. */
-class NextEventFinder extends ComboFieldEditor {
+class NextEventFinder extends EventFinder {
 	NextEventFinder(EventNavigationPanel owner) {
 		super(owner);
 	}

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import feature.company.events.data.CompanyEvent;
 
 /** The latest event before the date. */
-class PreviousEventFinder extends ComboFieldEditor {
+class PreviousEventFinder extends EventFinder {
 	PreviousEventFinder(EventNavigationPanel owner) {
 		super(owner);
 	}

@@ -8,12 +8,12 @@ import trader.common.data.FieldCallback;
  * Handler added to a contract by SubscribeTask: once the contract that quotes the fundamentals
  * is known, starts the session that waits for the ratios.
  */
-class ComboFieldEditor implements FieldCallback {
+class RatioSessionStarter implements FieldCallback {
     final RatioManager owner;
     final Contract2 feed;
     final RatioCallback callback;
 
-    ComboFieldEditor(RatioManager _owner, Contract2 _feed, RatioCallback _callback) {
+    RatioSessionStarter(RatioManager _owner, Contract2 _feed, RatioCallback _callback) {
         owner = _owner;
         feed = _feed;
         callback = _callback;

@@ -17,6 +17,6 @@ class SubscribeTask implements Runnable {
      * Each run adds a new handler, so running the task twice registers two handlers.
      */
     public void run() {
-        feed.addHandler(new ComboFieldEditor(owner, feed, callback));
+        feed.addHandler(new RatioSessionStarter(owner, feed, callback));
     }
 }
