@@ -173,21 +173,21 @@ public class BlotterController implements OrderEventListener, ReadyListener
                     return (result & 1) != 0;
                 }
                 if (result != 1) {
-                    final String pc = order.getAttributes().getRoutedEntity();
-                    String qc = pc;
+                    final String routedEntity = order.getAttributes().getRoutedEntity();
+                    String entityText = routedEntity;
                     if (flow == 0) {
                         // Without a routed entity name no tab or user can match, so the ticket is
                         // refused and logged.
-                        if (Log.isEmpty(qc)) {
+                        if (Log.isEmpty(entityText)) {
                             Log.info("Error: no routed entity name");
                             return false;
                         }
-                        qc = order.getAttributes().getRoutedEntityType();
+                        entityText = order.getAttributes().getRoutedEntityType();
                     }
-                    final DestinationType c = OrderRoutedEntityType.toDestinationType(qc);
+                    final DestinationType entityType = OrderRoutedEntityType.toDestinationType(entityText);
                     // A ticket routed to the current user by name is always accepted.
-                    if (c == DestinationType.USER) {
-                        final boolean own = pc.equals(getSession().getUserName());
+                    if (entityType == DestinationType.USER) {
+                        final boolean own = routedEntity.equals(getSession().getUserName());
                         if (flow != 0) {
                             return own;
                         }
@@ -205,10 +205,10 @@ public class BlotterController implements OrderEventListener, ReadyListener
                             return enabled;
                         }
                         if (enabled) {
-                            return getSession().getTabManager().findTab(new BlotterTabFilter(this, pc, c)) != null;
+                            return getSession().getTabManager().findTab(new BlotterTabFilter(this, routedEntity, entityType)) != null;
                         }
                     }
-                    enabled = getSession().getTabManager().hasTab(pc, DestinationType.USER);
+                    enabled = getSession().getTabManager().hasTab(routedEntity, DestinationType.USER);
                     return enabled;
                 }
             }
@@ -218,23 +218,23 @@ public class BlotterController implements OrderEventListener, ReadyListener
     }
 
     /**
-     * Tells whether a blotter showing blotterContent should display orders routed to name s of the
-     * given type. An empty s never matches. Any blotter matches its own name and type exactly. A
+     * Tells whether a blotter showing blotterContent should display orders routed to a name of the
+     * given type. An empty name never matches. Any blotter matches its own name and type exactly. A
      * personal blotter also matches its own user, and a workgroup or desk sharing the user's
      * workgroup or desk. With destinations enabled, a user target matches a workgroup or desk
      * blotter in the same workgroup or desk, and a workgroup target matches a desk blotter with
      * the same desk.
      */
-    public boolean matchesDestination(final String s, final DestinationType destinationType, final BlotterContent blotterContent)
+    public boolean matchesDestination(final String name, final DestinationType destinationType, final BlotterContent blotterContent)
     {
         final int flow = BlotterFlags.mode;
-        boolean c = Log.isEmpty(s);
+        boolean answer = Log.isEmpty(name);
         if (flow == 0) {
-            if (!c) {
+            if (!answer) {
                 ownUser: {
                     // A personal blotter owns every order routed to its user by name.
                     if (destinationType == DestinationType.USER) {
-                        boolean own = s.equals(getSession().getUserName());
+                        boolean own = name.equals(getSession().getUserName());
                         if (flow == 0) {
                             if (!own) {
                                 break ownUser;
@@ -252,26 +252,26 @@ public class BlotterController implements OrderEventListener, ReadyListener
                 // Both the target and the user's own directory entry must be found before any
                 // workgroup or desk comparison. If either is missing, the code falls back to the
                 // blotter's own name.
-                final Destination a = getSession().getDestinationService().getDirectory().find(s, destinationType);
-                String a2;
+                final Destination target = getSession().getDestinationService().getDirectory().find(name, destinationType);
+                String nameToMatch;
                 resolve: {
                     if (flow == 0) {
                         if (blotterContent.isPersonal()) {
-                            final Destination a3 = getSession().getDestinationService().getDirectory().find(getSession().getUserName(), DestinationType.USER);
-                            Destination checked = a3;
+                            final Destination userEntry = getSession().getDestinationService().getDirectory().find(getSession().getUserName(), DestinationType.USER);
+                            Destination checked = userEntry;
                             if (flow == 0) {
                                 if (checked == null) {
-                                    a2 = blotterContent.getDestinationName();
+                                    nameToMatch = blotterContent.getDestinationName();
                                     break resolve;
                                 }
-                                checked = a;
+                                checked = target;
                             }
                             if (checked != null) {
                                 DestinationType actualType = destinationType;
                                 DestinationType expectedType = DestinationType.WORKGROUP;
                                 if (flow == 0) {
                                     if (actualType == expectedType) {
-                                        final boolean sameWorkgroup = Log.equal(a3.getWorkgroup(), a.getWorkgroup());
+                                        final boolean sameWorkgroup = Log.equal(userEntry.getWorkgroup(), target.getWorkgroup());
                                         if (flow != 0) {
                                             return sameWorkgroup;
                                         }
@@ -285,43 +285,43 @@ public class BlotterController implements OrderEventListener, ReadyListener
                                 if (actualType == expectedType) {
                                     // An empty desk on the user's entry never matches, so a user
                                     // without a desk gets no desk match here.
-                                    a2 = a3.getDesk();
+                                    nameToMatch = userEntry.getDesk();
                                     if (flow == 0) {
-                                        if (Log.isNotEmpty(a2)) {
-                                            a2 = a3.getDesk();
+                                        if (Log.isNotEmpty(nameToMatch)) {
+                                            nameToMatch = userEntry.getDesk();
                                             if (flow == 0) {
-                                                if (Log.equal(a2, a.getDesk())) {
+                                                if (Log.equal(nameToMatch, target.getDesk())) {
                                                     return true;
                                                 }
-                                                a2 = blotterContent.getDestinationName();
+                                                nameToMatch = blotterContent.getDestinationName();
                                             }
                                         }
                                         else {
-                                            a2 = blotterContent.getDestinationName();
+                                            nameToMatch = blotterContent.getDestinationName();
                                         }
                                     }
                                 }
                                 else {
-                                    a2 = blotterContent.getDestinationName();
+                                    nameToMatch = blotterContent.getDestinationName();
                                 }
                             }
                             else {
-                                a2 = blotterContent.getDestinationName();
+                                nameToMatch = blotterContent.getDestinationName();
                             }
                         }
                         else {
-                            a2 = blotterContent.getDestinationName();
+                            nameToMatch = blotterContent.getDestinationName();
                         }
                     }
                     else {
-                        a2 = blotterContent.getDestinationName();
+                        nameToMatch = blotterContent.getDestinationName();
                     }
                 }
-                final DestinationType c2 = blotterContent.getDestinationType();
-                // After the personal checks, a2 always holds the blotter's destination name.
-                boolean result = Log.equal(a2, s);
+                final DestinationType blotterType = blotterContent.getDestinationType();
+                // After the personal checks, nameToMatch always holds the blotter's destination name.
+                boolean result = Log.equal(nameToMatch, name);
                 if (flow == 0) {
-                    if (result && destinationType == c2) {
+                    if (result && destinationType == blotterType) {
                         return true;
                     }
                     // Cross-type matches need destinations enabled plus directory entries for both
@@ -330,13 +330,13 @@ public class BlotterController implements OrderEventListener, ReadyListener
                 }
                 if (flow == 0) {
                     if (result) {
-                        final Destination a4 = getSession().getDestinationService().getDirectory().find(a2, c2);
-                        Destination checked = a4;
+                        final Destination blotterEntry = getSession().getDestinationService().getDirectory().find(nameToMatch, blotterType);
+                        Destination checked = blotterEntry;
                         if (flow == 0) {
                             if (checked == null) {
                                 return false;
                             }
-                            checked = a;
+                            checked = target;
                         }
                         if (checked != null) {
                             boolean matches = false;
@@ -344,16 +344,16 @@ public class BlotterController implements OrderEventListener, ReadyListener
                             DestinationType expectedType = DestinationType.USER;
                             if (flow == 0) {
                                 if (actualType == expectedType) {
-                                    DestinationType innerType = c2;
+                                    DestinationType innerType = blotterType;
                                     DestinationType innerExpected = DestinationType.WORKGROUP;
                                     if (flow == 0) {
                                         if (innerType == innerExpected) {
-                                            matches = Log.equal(a4.getWorkgroup(), a.getWorkgroup());
+                                            matches = Log.equal(blotterEntry.getWorkgroup(), target.getWorkgroup());
                                             if (flow == 0) {
                                                 return matches;
                                             }
                                         }
-                                        innerType = c2;
+                                        innerType = blotterType;
                                         innerExpected = DestinationType.DESK;
                                     }
                                     // For a user target only workgroup and desk blotters can
@@ -361,7 +361,7 @@ public class BlotterController implements OrderEventListener, ReadyListener
                                     if (innerType != innerExpected) {
                                         return matches;
                                     }
-                                    matches = Log.equal(a4.getDesk(), a.getDesk());
+                                    matches = Log.equal(blotterEntry.getDesk(), target.getDesk());
                                     if (flow == 0) {
                                         return matches;
                                     }
@@ -373,16 +373,16 @@ public class BlotterController implements OrderEventListener, ReadyListener
                                 // For a workgroup target only a desk blotter can match, by desk;
                                 // for a desk target nothing here matches.
                                 if (actualType == expectedType) {
-                                    DestinationType innerType = c2;
+                                    DestinationType innerType = blotterType;
                                     DestinationType innerExpected = DestinationType.DESK;
                                     if (flow == 0) {
                                         if (innerType == innerExpected) {
-                                            matches = Log.equal(a4.getDesk(), a.getDesk());
+                                            matches = Log.equal(blotterEntry.getDesk(), target.getDesk());
                                             if (flow == 0) {
                                                 return matches;
                                             }
                                         }
-                                        innerType = c2;
+                                        innerType = blotterType;
                                         innerExpected = DestinationType.USER;
                                     }
                                 }
@@ -399,9 +399,9 @@ public class BlotterController implements OrderEventListener, ReadyListener
                 }
                 return result;
             }
-            c = false;
+            answer = false;
         }
-        return c;
+        return answer;
     }
 
     /**
@@ -422,15 +422,15 @@ public class BlotterController implements OrderEventListener, ReadyListener
         getSession().getSelector().select(Tabs.BLOTTER, true);
         if (this.isRoutable(fixOrder, destinations)) {
             // The question id is the order id, tying the question to the ticket.
-            final Question c = new Question("The following OMS ticket has been received: \n\n" + fixOrder.describe(true) + "\n", "" + fixOrder.getOrderId(), Color.white);
-            Log.debug("Received confirm submit for " + c + " price " + fixOrder.getPrice());
-            final SubmitOrderListener gb = new SubmitOrderListener(this, fixOrder, c);
+            final Question question = new Question("The following OMS ticket has been received: \n\n" + fixOrder.describe(true) + "\n", "" + fixOrder.getOrderId(), Color.white);
+            Log.debug("Received confirm submit for " + question + " price " + fixOrder.getPrice());
+            final SubmitOrderListener orderListener = new SubmitOrderListener(this, fixOrder, question);
             // Both listeners are attached before the question is shown, so order updates and the
             // user's answer each reach their handler.
-            fixOrder.addListener(gb);
-            c.setAnswerListener(new SubmitAnswerListener(this, fixOrder, gb));
+            fixOrder.addListener(orderListener);
+            question.setAnswerListener(new SubmitAnswerListener(this, fixOrder, orderListener));
             getSession().getSoundPlayer().playSubmit();
-            c.show(TradingClient.getInstance().getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
+            question.show(TradingClient.getInstance().getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
         }
     }
 
@@ -491,19 +491,19 @@ public class BlotterController implements OrderEventListener, ReadyListener
         }
         // Built from the rejection so the question shows the proposed order, not the current one.
         final FixOrder fixOrder = new FixOrder(rejection, false, order.getContract());
-        final String n = "The ticket will be modified to: \n\n" + fixOrder.describe(true) + "\n";
+        final String text = "The ticket will be modified to: \n\n" + fixOrder.describe(true) + "\n";
         // Keyed by the rejection's order key id rather than the current order id.
-        final Question c = new Question(n, "" + rejection.getOrderKey().getId(), Color.yellow);
-        Log.debug("Received confirm modify for " + c + " execId " + rejection.getExecId() + " price " + rejection.getPrice());
-        final ModifyOrderListener jb = new ModifyOrderListener(this, order, rejection, c);
-        order.addListener(jb);
+        final Question question = new Question(text, "" + rejection.getOrderKey().getId(), Color.yellow);
+        Log.debug("Received confirm modify for " + question + " execId " + rejection.getExecId() + " price " + rejection.getPrice());
+        final ModifyOrderListener orderListener = new ModifyOrderListener(this, order, rejection, question);
+        order.addListener(orderListener);
         // Registered under the rejection's order key, so executions for that key arriving while
         // the question is open reach this listener.
-        final ModifyExecutionListener kb = new ModifyExecutionListener(this, order, jb, rejection, c);
-        getSession().getExecutionRouter().addListener(rejection.getOrderKey(), kb);
-        c.setAnswerListener(new ModifyAnswerListener(this, order, jb, rejection));
+        final ModifyExecutionListener executionListener = new ModifyExecutionListener(this, order, orderListener, rejection, question);
+        getSession().getExecutionRouter().addListener(rejection.getOrderKey(), executionListener);
+        question.setAnswerListener(new ModifyAnswerListener(this, order, orderListener, rejection));
         getSession().getSoundPlayer().playModify();
-        c.show(TradingClient.getInstance().getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
+        question.show(TradingClient.getInstance().getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
     }
 
     /**
@@ -526,18 +526,18 @@ public class BlotterController implements OrderEventListener, ReadyListener
         if (this.isRoutable(fixOrder, destinations)) {
             // Same pattern as confirmModify without the size check: an order listener and a keyed
             // execution listener are set up before the question appears.
-            final Question c = new Question("The following OMS ticket has been canceled: \n\n" + fixOrder.describe(true) + "\n", "" + fixOrder.getOrderId(), Color.pink);
-            final CancelOrderListener t = new CancelOrderListener(this, fixOrder, orderRejection, c);
-            fixOrder.addListener(t);
-            final CancelExecutionListener u = new CancelExecutionListener(this, fixOrder, t, orderRejection, c);
-            getSession().getExecutionRouter().addListener(orderRejection.getOrderKey(), u);
-            c.setAnswerListener(new CancelAnswerListener(this, fixOrder, t, orderRejection));
+            final Question question = new Question("The following OMS ticket has been canceled: \n\n" + fixOrder.describe(true) + "\n", "" + fixOrder.getOrderId(), Color.pink);
+            final CancelOrderListener orderListener = new CancelOrderListener(this, fixOrder, orderRejection, question);
+            fixOrder.addListener(orderListener);
+            final CancelExecutionListener executionListener = new CancelExecutionListener(this, fixOrder, orderListener, orderRejection, question);
+            getSession().getExecutionRouter().addListener(orderRejection.getOrderKey(), executionListener);
+            question.setAnswerListener(new CancelAnswerListener(this, fixOrder, orderListener, orderRejection));
             getSession().getSoundPlayer().playCancel();
-            c.show(TradingClient.getInstance().getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
+            question.show(TradingClient.getInstance().getMainWindow(), this.questionQueue, QuestionQueue.ClientType.BLOTTER);
         }
     }
 
-    public void onPendingChanged(final FixOrder fixOrder, final boolean b)
+    public void onPendingChanged(final FixOrder fixOrder, final boolean pending)
     {
     }
 
@@ -591,43 +591,43 @@ public class BlotterController implements OrderEventListener, ReadyListener
     public void sendNewOrder(final FixOrder fixOrder, final OrderCallback callback)
     {
         final int flow = BlotterFlags.mode;
-        final FixOrder fixOrder2 = new FixOrder(fixOrder);
-        BlotterData.setOwner(fixOrder2.getAttributes(), getSession().getUserName());
-        int s = fixOrder.getStatusCode();
+        final FixOrder copy = new FixOrder(fixOrder);
+        BlotterData.setOwner(copy.getAttributes(), getSession().getUserName());
+        int state = fixOrder.getStatusCode();
         if (flow == 0) {
             // Status codes are chars; 52 is '4', which the copy replaces with '0'.
-            if (s == 52) {
-                fixOrder2.setStatusCode('0');
+            if (state == 52) {
+                copy.setStatusCode('0');
             }
-            fixOrder2.setPending(true);
+            copy.setPending(true);
             // A linked id is carried over only when the original has one.
-            s = fixOrder.hasLinkedId() ? 1 : 0;
+            state = fixOrder.hasLinkedId() ? 1 : 0;
         }
         reassign: {
             Attributes attributes;
             target: {
                 if (flow == 0) {
-                    if (s != 0) {
-                        fixOrder2.setLinkedId(fixOrder.getLinkedId());
+                    if (state != 0) {
+                        copy.setLinkedId(fixOrder.getLinkedId());
                     }
                     attributes = fixOrder.getAttributes();
                     if (flow != 0) {
                         break target;
                     }
-                    s = Log.isNotEmpty(attributes.getDestination()) ? 1 : 0;
+                    state = Log.isNotEmpty(attributes.getDestination()) ? 1 : 0;
                 }
-                if (s == 0) {
+                if (state == 0) {
                     break reassign;
                 }
-                attributes = fixOrder2.getAttributes();
+                attributes = copy.getAttributes();
             }
             attributes.setDestination(fixOrder.getAttributes().getDestination());
-            this.cancelAndReplace(fixOrder2, new NewOrderReplaceCallback(this, fixOrder, fixOrder2, callback));
+            this.cancelAndReplace(copy, new NewOrderReplaceCallback(this, fixOrder, copy, callback));
             if (flow == 0) {
                 return;
             }
         }
-        this.routeOrder(fixOrder2, new NewOrderRouteCallback(this, fixOrder, fixOrder2, callback));
+        this.routeOrder(copy, new NewOrderRouteCallback(this, fixOrder, copy, callback));
     }
 
     /**
@@ -637,16 +637,16 @@ public class BlotterController implements OrderEventListener, ReadyListener
      */
     public void cancelAndReplace(final FixOrder fixOrder, final OrderCallback callback)
     {
-        final FixOrder fixOrder2 = new FixOrder(fixOrder);
-        BlotterData.setOwner(fixOrder2.getAttributes(), fixOrder.getAttributes().getDestination());
-        fixOrder2.getAttributes().remove(OrderRoutedEntity.KEY);
-        fixOrder2.getAttributes().remove(OrderRoutedEntityType.KEY);
-        fixOrder2.getAttributes().setDestination(fixOrder.getAttributes().getDestination());
-        fixOrder2.setPending(true);
-        fixOrder.setReplacementKey(fixOrder2.getKey());
+        final FixOrder replacement = new FixOrder(fixOrder);
+        BlotterData.setOwner(replacement.getAttributes(), fixOrder.getAttributes().getDestination());
+        replacement.getAttributes().remove(OrderRoutedEntity.KEY);
+        replacement.getAttributes().remove(OrderRoutedEntityType.KEY);
+        replacement.getAttributes().setDestination(fixOrder.getAttributes().getDestination());
+        replacement.setPending(true);
+        fixOrder.setReplacementKey(replacement.getKey());
         fixOrder.getAttributes().setReplacePending(true);
-        fixOrder2.setReplace(true);
-        this.sendOrderUpdate(fixOrder, fixOrder2, callback, true);
+        replacement.setReplace(true);
+        this.sendOrderUpdate(fixOrder, replacement, callback, true);
     }
 
     /**
@@ -654,7 +654,7 @@ public class BlotterController implements OrderEventListener, ReadyListener
      * users without auto routing take the manual route path; everyone else uses the direct route
      * callback.
      */
-    public void routeOrder(final FixOrder fixOrder, final RoutingCallback ad)
+    public void routeOrder(final FixOrder fixOrder, final RoutingCallback callback)
     {
         final int flow = BlotterFlags.mode;
         boolean enabled = getSession().getPermissions().isDestinationsEnabled();
@@ -662,7 +662,7 @@ public class BlotterController implements OrderEventListener, ReadyListener
         select: {
             if (flow == 0) {
                 if (!enabled) {
-                    ad.onSuccess();
+                    callback.onSuccess();
                     return;
                 }
                 session = getSession();
@@ -675,7 +675,7 @@ public class BlotterController implements OrderEventListener, ReadyListener
                 session = getSession();
                 if (flow == 0) {
                     if (!session.getPermissions().isAutoRouting()) {
-                        getSession().getDestinationService().getDirectory().requestDestinations(new ManualRouteCallback(this, fixOrder, ad));
+                        getSession().getDestinationService().getDirectory().requestDestinations(new ManualRouteCallback(this, fixOrder, callback));
                         return;
                     }
                     session = getSession();
@@ -685,7 +685,7 @@ public class BlotterController implements OrderEventListener, ReadyListener
                 session = getSession();
             }
         }
-        session.getDestinationService().getDirectory().requestDestinations(new DirectRouteCallback(this, fixOrder, ad));
+        session.getDestinationService().getDirectory().requestDestinations(new DirectRouteCallback(this, fixOrder, callback));
     }
 
     /**
@@ -693,37 +693,37 @@ public class BlotterController implements OrderEventListener, ReadyListener
      * contract, or an empty list. A non-empty list opens the chooser later on the Swing event
      * thread, and this method reports nothing further.
      */
-    private void resolveDestinations(final FixOrder order, final DestinationModel destinations, final RoutingCallback ad)
+    private void resolveDestinations(final FixOrder order, final DestinationModel destinations, final RoutingCallback routingCallback)
     {
         final int flow = BlotterFlags.mode;
-        RoutingCallback callback = ad;
+        RoutingCallback callback = routingCallback;
         if (flow == 0) {
             if (callback.canRoute()) {
-                final List b = destinations.getDestinations(order.getContract());
-                List checked = b;
+                final List choices = destinations.getDestinations(order.getContract());
+                List checked = choices;
                 choose: {
                     if (flow == 0) {
                         if (checked == null) {
-                            ad.onError();
+                            routingCallback.onError();
                             break choose;
                         }
-                        checked = b;
+                        checked = choices;
                     }
                     if (checked.size() > 0) {
-                        SwingUtilities.invokeLater(new DestinationChooser(this, order, destinations, b, ad));
+                        SwingUtilities.invokeLater(new DestinationChooser(this, order, destinations, choices, routingCallback));
                         if (flow != 0) {
-                            ad.onError();
+                            routingCallback.onError();
                         }
                     }
                     else {
-                        ad.onError();
+                        routingCallback.onError();
                     }
                 }
                 if (flow == 0) {
                     return;
                 }
             }
-            callback = ad;
+            callback = routingCallback;
         }
         callback.onError();
     }
@@ -736,46 +736,46 @@ public class BlotterController implements OrderEventListener, ReadyListener
     public boolean selectDestination(final FixOrder order, final DestinationModel destinations, final List list)
     {
         final int flow = BlotterFlags.mode;
-        final DestinationRoute a = destinations.createRoute(list);
-        DestinationRouting.setTypeEnabled(a, DestinationType.DESK, false);
-        DestinationRouting.setTypeEnabled(a, DestinationType.WORKGROUP, false);
-        final DestinationDialog b = DestinationDialog.create(Log.getMainFrame(), TagLabels.SS.getText());
-        b.init(null, a);
-        b.pack();
-        final DestinationRoute a2 = b.isConfirmed() ? b.getSelectedRoute() : null;
-        String s;
+        final DestinationRoute offered = destinations.createRoute(list);
+        DestinationRouting.setTypeEnabled(offered, DestinationType.DESK, false);
+        DestinationRouting.setTypeEnabled(offered, DestinationType.WORKGROUP, false);
+        final DestinationDialog dialog = DestinationDialog.create(Log.getMainFrame(), TagLabels.SS.getText());
+        dialog.init(null, offered);
+        dialog.pack();
+        final DestinationRoute selected = dialog.isConfirmed() ? dialog.getSelectedRoute() : null;
+        String name;
         pick: {
-            DestinationRoute route = a2;
+            DestinationRoute route = selected;
             if (flow == 0) {
                 if (route == null) {
-                    s = null;
+                    name = null;
                     break pick;
                 }
-                route = a2;
+                route = selected;
             }
-            Destination the = route.getSelected();
+            Destination destination = route.getSelected();
             if (flow == 0) {
-                if (the == null) {
-                    s = null;
+                if (destination == null) {
+                    name = null;
                 }
                 else {
-                    the = a2.getSelected();
-                    s = the.getName();
+                    destination = selected.getSelected();
+                    name = destination.getName();
                 }
             }
             else {
-                s = the.getName();
+                name = destination.getName();
             }
         }
-        boolean c = Log.isEmpty(s);
+        boolean answer = Log.isEmpty(name);
         if (flow == 0) {
-            if (c) {
+            if (answer) {
                 return false;
             }
-            order.getAttributes().setDestination(s);
-            c = true;
+            order.getAttributes().setDestination(name);
+            answer = true;
         }
-        return c;
+        return answer;
     }
 
     /**
@@ -784,27 +784,27 @@ public class BlotterController implements OrderEventListener, ReadyListener
      */
     private void checkDestination(final FixOrder fixOrder)
     {
-        final String pc = fixOrder.getAttributes().getRoutedEntity();
-        final DestinationType c = OrderRoutedEntityType.toDestinationType(fixOrder.getAttributes().getRoutedEntityType());
-        final Destination a = getSession().getDestinationService().getDirectory().find(pc, c);
-        Log.runLater(new DestinationCheckRunner(this, pc, a, c));
+        final String routedEntity = fixOrder.getAttributes().getRoutedEntity();
+        final DestinationType entityType = OrderRoutedEntityType.toDestinationType(fixOrder.getAttributes().getRoutedEntityType());
+        final Destination destination = getSession().getDestinationService().getDirectory().find(routedEntity, entityType);
+        Log.runLater(new DestinationCheckRunner(this, routedEntity, destination, entityType));
     }
 
     /**
      * A replace goes through sendReplace and stops there. Otherwise the listener is attached
      * before the order enters the book and is sent, so no update from the send is missed.
      */
-    private void sendOrderUpdate(final FixOrder fixOrder, final FixOrder fixOrder2, final OrderCallback callback, final boolean b)
+    private void sendOrderUpdate(final FixOrder fixOrder, final FixOrder replacement, final OrderCallback callback, final boolean replace)
     {
-        if (b) {
-            getSession().getOrderSender().sendReplace(fixOrder2, new RoutedOrderCallback(this, fixOrder, fixOrder2, callback, b));
+        if (replace) {
+            getSession().getOrderSender().sendReplace(replacement, new RoutedOrderCallback(this, fixOrder, replacement, callback, replace));
             if (BlotterFlags.mode == 0) {
                 return;
             }
         }
-        fixOrder2.addListener(new OrderUpdateListener(this, fixOrder2, fixOrder, callback, b));
-        getSession().getOrderBook().addOrder(fixOrder2, fixOrder2.getContract());
-        getSession().getOrderSender().send(fixOrder2);
+        replacement.addListener(new OrderUpdateListener(this, replacement, fixOrder, callback, replace));
+        getSession().getOrderBook().addOrder(replacement, replacement.getContract());
+        getSession().getOrderSender().send(replacement);
     }
 
     /**
@@ -812,26 +812,26 @@ public class BlotterController implements OrderEventListener, ReadyListener
      * gets a new trailing key. Otherwise the new order takes the original's state, and routing is
      * posted after the callback has completed.
      */
-    private void finishReplace(final FixOrder order, final FixOrder order2, final OrderCallback callback, final boolean b)
+    private void finishReplace(final FixOrder order, final FixOrder replacement, final OrderCallback callback, final boolean replacing)
     {
         final int flow = BlotterFlags.mode;
-        populateAttributes(order.getAttributes(), order2, b);
-        boolean replace = b;
+        populateAttributes(order.getAttributes(), replacement, replacing);
+        boolean replace = replacing;
         if (flow == 0) {
             if (!replace) {
-                order2.copyFrom(order);
+                replacement.copyFrom(order);
             }
-            replace = b;
+            replace = replacing;
         }
         if (flow == 0) {
             if (replace) {
                 order.setTrailingKey(new TrailingKey());
             }
             callback.onComplete();
-            replace = b;
+            replace = replacing;
         }
         if (!replace) {
-            Log.runLater(new DestinationRouteRunner(this, order2));
+            Log.runLater(new DestinationRouteRunner(this, replacement));
         }
     }
 
@@ -843,12 +843,12 @@ public class BlotterController implements OrderEventListener, ReadyListener
     }
 
     /**
-     * Account and strategy are always copied. Only when b is false is the order id copied and the
+     * Account and strategy are always copied. Only when replace is false is the order id copied and the
      * OMS container and acked marks removed, so a replace keeps them.
      */
-    public static void populateAttributes(final Attributes attributes, final FixOrder fixOrder, final boolean b)
+    public static void populateAttributes(final Attributes attributes, final FixOrder fixOrder, final boolean replace)
     {
-        if (!b) {
+        if (!replace) {
             attributes.setOrderId(fixOrder.getOrderId());
             attributes.remove(OmsContainer.KEY);
             attributes.remove(Acked.KEY);
