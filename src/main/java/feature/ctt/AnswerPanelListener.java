@@ -10,13 +10,13 @@ import trader.order.confirm.MessageLabel;
  */
 class AnswerPanelListener implements RegistryObserver
 {
-	AnswerPanelListener(CTTQuestionPanel cttquestionpanel, MessageLabel messagelabel)
+	AnswerPanelListener(CTTQuestionPanel questionPanel, MessageLabel label)
 	{
-		panel = cttquestionpanel;
-		answerPanel = messagelabel;
+		panel = questionPanel;
+		answerPanel = label;
 	}
 
-	public void update(ObserverRegistry observerregistry)
+	public void update(ObserverRegistry registry)
 	{
 		CTTQuestionPanel.refreshLabelFor(panel, answerPanel);
 	}

@@ -32,22 +32,22 @@ final class CTTHotkeyMgr extends HotkeyMgr
 	 */
 	public boolean handle(HotkeyEvent event)
 	{
-		boolean flag = false;
+		boolean handled = false;
 		try
 		{
-			HotkeyAction hotkeyaction = findAction(event);
+			HotkeyAction action = findAction(event);
 			if(CttOrderContext.mode != 0)
-				flag = hotkeyaction instanceof CreateOrderAction;
-			else if(hotkeyaction != null)
+				handled = action instanceof CreateOrderAction;
+			else if(action != null)
 				// order creation hotkeys are not handled here
-				if(!(hotkeyaction instanceof CreateOrderAction))
-					flag = HotkeyMatcher.perform(hotkeyaction, event.getTarget());
+				if(!(action instanceof CreateOrderAction))
+					handled = HotkeyMatcher.perform(action, event.getTarget());
 		}
 		catch(Exception exception)
 		{
 			Log.err("Error", exception);
 		}
-		return flag;
+		return handled;
 	}
 
 	final CttQuestionPage page;

@@ -29,20 +29,20 @@ public class CTTQuestion extends Question
 		return answered;
 	}
 
-	public void setPanel(CTTQuestionPanel cttquestionpanel)
+	public void setPanel(CTTQuestionPanel questionPanel)
 	{
-		panel = cttquestionpanel;
+		panel = questionPanel;
 	}
 
 	/**
 	 * The yes and no labels are Transmit and Cancel Order, and the id is the order context id as
 	 * text. Starts answered.
 	 */
-	public CTTQuestion(FixOrder fixorder, QuestionListener questionlistener, ScannerTable2 scannertable2)
+	public CTTQuestion(FixOrder fixOrder, QuestionListener listener, ScannerTable2 scannerTable)
 	{
-		super(fixorder.getTitle(), TagLabels.TRANSMIT.getText(), TagLabels.CANCEL_ORDER.getText(), Integer.toString(fixorder.getOrderContext().getId()), questionlistener, null);
-		scanner = scannertable2;
-		order = fixorder;
+		super(fixOrder.getTitle(), TagLabels.TRANSMIT.getText(), TagLabels.CANCEL_ORDER.getText(), Integer.toString(fixOrder.getOrderContext().getId()), listener, null);
+		scanner = scannerTable;
+		order = fixOrder;
 		answered = true;
 	}
 
@@ -55,9 +55,9 @@ public class CTTQuestion extends Question
 		manager.ask(this);
 	}
 
-	public void setAnswered(boolean flag)
+	public void setAnswered(boolean isAnswered)
 	{
-		answered = flag;
+		answered = isAnswered;
 		if(CttOrderContext.mode != 0 || panel != null)
 			panel.refreshButtons();
 	}

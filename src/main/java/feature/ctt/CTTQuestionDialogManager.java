@@ -40,25 +40,25 @@ public class CTTQuestionDialogManager extends QuestionDialogBase
 	 */
 	protected QuestionDialog createDialog(Window window)
 	{
-		QuestionDialog questiondialog = super.createDialog(TradingClient.getInstance().getMainWindow());
-			questiondialog.setTitle(TagLabels.DIALOG_TITLE.getText());
-			questiondialog.getRootPane().setWindowDecorationStyle(7);
-			questiondialog.setModal(false);
-		return questiondialog;
+		QuestionDialog dialog = super.createDialog(TradingClient.getInstance().getMainWindow());
+			dialog.setTitle(TagLabels.DIALOG_TITLE.getText());
+			dialog.getRootPane().setWindowDecorationStyle(7);
+			dialog.setModal(false);
+		return dialog;
 	}
 
-	protected QuestionPanel createPanel(QuestionManager questionmanager)
+	protected QuestionPanel createPanel(QuestionManager manager)
 	{
-		return new CttQuestionPage(questionmanager);
+		return new CttQuestionPage(manager);
 	}
 
 	/**
 	 * Records the answer and drops the question from both manager and page. In mode 0 it also
 	 * relays out the page and detaches the question, all before refresh.
 	 */
-	public synchronized void answered(Question question, Question.Answer questionanswer)
+	public synchronized void answered(Question question, Question.Answer answer)
 	{
-		result = questionanswer;
+		result = answer;
 		getManager().remove(question);
 		getPage().removeQuestion(question);
 		if(CttOrderContext.mode == 0)
@@ -97,9 +97,9 @@ public class CTTQuestionDialogManager extends QuestionDialogBase
 		getPage().addQuestion(question);
 	}
 
-	static QuestionManager getPanelOf(CTTQuestionDialogManager cttquestiondialogmanager)
+	static QuestionManager getPanelOf(CTTQuestionDialogManager dialogManager)
 	{
-		return cttquestiondialogmanager.getManager();
+		return dialogManager.getManager();
 	}
 
 	protected Question.Answer result = Question.Answer.CANCELED;

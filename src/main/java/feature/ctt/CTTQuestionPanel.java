@@ -27,9 +27,9 @@ public class CTTQuestionPanel extends QuestionRow
 	/**
 	 * Static bridge so AnswerPanelListener can reach the private refreshLabel.
 	 */
-	static void refreshLabelFor(CTTQuestionPanel cttquestionpanel, MessageLabel messagelabel)
+	static void refreshLabelFor(CTTQuestionPanel questionPanel, MessageLabel label)
 	{
-		cttquestionpanel.refreshLabel(messagelabel);
+		questionPanel.refreshLabel(label);
 	}
 
 	public CTTQuestion getQuestion()
@@ -51,17 +51,17 @@ public class CTTQuestionPanel extends QuestionRow
 	 * Registers this panel with its question before refreshButtons runs, so later setAnswered
 	 * calls refresh these same buttons.
 	 */
-	private CTTQuestionPanel(CttQuestionPage cttquestionpage, Question question)
+	private CTTQuestionPanel(CttQuestionPage questionPage, Question question)
 	{
-		super(cttquestionpage, question);
-		this.page = cttquestionpage;
+		super(questionPage, question);
+		this.page = questionPage;
 		getQuestion().setPanel(this);
 		refreshButtons();
 	}
 
-	CTTQuestionPanel(CttQuestionPage cttquestionpage, Question question, AccessTag accesstag)
+	CTTQuestionPanel(CttQuestionPage questionPage, Question question, AccessTag accessTag)
 	{
-		this(cttquestionpage, question);
+		this(questionPage, question);
 	}
 
 	/**
@@ -81,48 +81,48 @@ public class CTTQuestionPanel extends QuestionRow
 	 */
 	protected JPanel createContent()
 	{
-		JPanel jpanel = new JPanel();
-		jpanel.setLayout(new BoxLayout(jpanel, 0));
-		TablePageModel tablepagemodel = new CTTQuestionTableModel(page, getQuestion(), null);
-		orderPanel = new QuestionTableView(tablepagemodel, getAccount());
-		tablepagemodel.setView(orderPanel);
-		CustomTable customtable = tablepagemodel.createTable();
-		customtable.getTableHeader().setReorderingAllowed(false);
-		QuestionTablePane tablepane = new QuestionTablePane(this, customtable);
-		MessageLabel messagelabel = new MessageLabel();
-		MessageLabel messagelabel1 = new MessageLabel();
-		FixOrder fixorder = getOrder();
-		StringBuilder stringbuilder = new StringBuilder(fixorder.getTitle());
-		stringbuilder.append(" ");
-		stringbuilder.append(fixorder.getSizeText());
-		stringbuilder.append(" ");
-		stringbuilder.append(fixorder.getSecurityText());
-		messagelabel.setText(stringbuilder.toString());
-		ComponentFactory.styleHeader(messagelabel);
-		messagelabel.setForeground(fixorder.isBuy() ? CttQuestionPage.buyColor() : CttQuestionPage.sellColor());
-		messagelabel.setFont(ComponentFactory.boldFont(messagelabel.getFont()));
-		listener2 = new AnswerPanelListener(this, messagelabel1);
-		getAccount().getData().addObserver(listener2, 4);
-		jpanel.add(messagelabel);
-		jpanel.add(ComponentFactory.createWideGap());
-		jpanel.add(messagelabel1);
-		jpanel.add(ComponentFactory.createGap());
-		setLabelText(messagelabel1, fixorder.getSecurityText());
-		jpanel.add(Box.createHorizontalGlue());
+		JPanel header = new JPanel();
+		header.setLayout(new BoxLayout(header, 0));
+		TablePageModel model = new CTTQuestionTableModel(page, getQuestion(), null);
+		orderPanel = new QuestionTableView(model, getAccount());
+		model.setView(orderPanel);
+		CustomTable table = model.createTable();
+		table.getTableHeader().setReorderingAllowed(false);
+		QuestionTablePane tablepane = new QuestionTablePane(this, table);
+		MessageLabel titleLabel = new MessageLabel();
+		MessageLabel positionLabel = new MessageLabel();
+		FixOrder order = getOrder();
+		StringBuilder title = new StringBuilder(order.getTitle());
+		title.append(" ");
+		title.append(order.getSizeText());
+		title.append(" ");
+		title.append(order.getSecurityText());
+		titleLabel.setText(title.toString());
+		ComponentFactory.styleHeader(titleLabel);
+		titleLabel.setForeground(order.isBuy() ? CttQuestionPage.buyColor() : CttQuestionPage.sellColor());
+		titleLabel.setFont(ComponentFactory.boldFont(titleLabel.getFont()));
+		positionObserver = new AnswerPanelListener(this, positionLabel);
+		getAccount().getData().addObserver(positionObserver, 4);
+		header.add(titleLabel);
+		header.add(ComponentFactory.createWideGap());
+		header.add(positionLabel);
+		header.add(ComponentFactory.createGap());
+		setLabelText(positionLabel, order.getSecurityText());
+		header.add(Box.createHorizontalGlue());
 		// In mode 0 this replaces the security text set just above with the position text, or
 		// clears the label when there is no position summary.
-		refreshLabel(messagelabel1);
-		JPanel jpanel1 = new JPanel();
-		jpanel1.setLayout(new BoxLayout(jpanel1, 1));
-		jpanel1.add(jpanel);
-		jpanel1.add(ComponentFactory.createRowGap());
-		jpanel1.add(ComponentFactory.createRowGap());
-		jpanel1.add(tablepane);
-		jpanel1.add(ComponentFactory.createRowGap());
+		refreshLabel(positionLabel);
+		JPanel content = new JPanel();
+		content.setLayout(new BoxLayout(content, 1));
+		content.add(header);
+		content.add(ComponentFactory.createRowGap());
+		content.add(ComponentFactory.createRowGap());
+		content.add(tablepane);
+		content.add(ComponentFactory.createRowGap());
 		if(CttOrderContext.mode != 0)
 			GlobalFlags.state = !GlobalFlags.state;
 			
-		return jpanel1;
+		return content;
 	}
 
 	/** The row's text panel is this panel's content (order header and scanner table). */
@@ -131,9 +131,9 @@ public class CTTQuestionPanel extends QuestionRow
 		return createContent();
 	}
 
-	protected void addButtonPanel(JPanel jpanel)
+	protected void addButtonPanel(JPanel buttons)
 	{
-		layoutButtons(jpanel);
+		layoutButtons(buttons);
 	}
 
 	/**
@@ -142,28 +142,28 @@ public class CTTQuestionPanel extends QuestionRow
 	public void unsubscribe()
 	{
 		orderPanel.dispose();
-		if(CttOrderContext.mode != 0 || listener2 != null)
-			getAccount().getData().removeObserver(listener2);
+		if(CttOrderContext.mode != 0 || positionObserver != null)
+			getAccount().getData().removeObserver(positionObserver);
 	}
 
-	protected void layoutButtons(JPanel jpanel)
+	protected void layoutButtons(JPanel buttons)
 	{
-		JPanel jpanel1 = new JPanel();
-		jpanel1.setLayout(new BoxLayout(jpanel1, 1));
-		jpanel1.add(jpanel);
-		jpanel1.add(ComponentFactory.createRowGap());
-		JPanel jpanel2 = new OrderSeparatorPanel(this);
-		jpanel2.add(Box.createHorizontalGlue());
-		jpanel1.add(jpanel2);
-		jpanel1.add(ComponentFactory.createRowGap());
-		add(jpanel1, "South");
+		JPanel column = new JPanel();
+		column.setLayout(new BoxLayout(column, 1));
+		column.add(buttons);
+		column.add(ComponentFactory.createRowGap());
+		JPanel separator = new OrderSeparatorPanel(this);
+		separator.add(Box.createHorizontalGlue());
+		column.add(separator);
+		column.add(ComponentFactory.createRowGap());
+		add(column, "South");
 	}
 
 	/**
 	 * In mode 0, shows the long or short position text to match the order side. Without a position
 	 * summary the text is null and the label is cleared.
 	 */
-	private void refreshLabel(MessageLabel messagelabel)
+	private void refreshLabel(MessageLabel label)
 	{
 		String s = null;
 		if(CttOrderContext.mode != 0 || getAccount().getPositionSummary() != null)
@@ -176,29 +176,29 @@ public class CTTQuestionPanel extends QuestionRow
 			else
 				s = getAccount().getPositionSummary().shortText(getAccount());
 		}
-		setLabelText(messagelabel, s);
+		setLabelText(label, s);
 	}
 
 	/**
 	 * In mode 0, wraps text that Log.isNotEmpty accepts in parentheses: "100 long" becomes "(100
 	 * long)". Other text gives an empty label. Other modes leave the label unchanged.
 	 */
-	private void setLabelText(MessageLabel messagelabel, String s)
+	private void setLabelText(MessageLabel label, String s)
 	{
-		StringBuilder stringbuilder = new StringBuilder();
+		StringBuilder text = new StringBuilder();
 		if(CttOrderContext.mode == 0)
 		{
 			if(Log.isNotEmpty(s))
 			{
-				stringbuilder.append("(");
-				stringbuilder.append(s);
-				stringbuilder.append(")");
+				text.append("(");
+				text.append(s);
+				text.append(")");
 			}
-			messagelabel.setText(stringbuilder.toString());
+			label.setText(text.toString());
 		}
 	}
 
-	private RegistryObserver listener2;
+	private RegistryObserver positionObserver;
 	private QuestionTableView orderPanel;
 	final CttQuestionPage page;
 }

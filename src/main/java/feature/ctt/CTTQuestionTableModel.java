@@ -12,15 +12,15 @@ final class CTTQuestionTableModel extends TablePageModel
 	/**
 	 * Rows come from the question's scanner table, shown with the fixed QUESTION column set.
 	 */
-	private CTTQuestionTableModel(CttQuestionPage cttquestionpage, CTTQuestion cttquestion)
+	private CTTQuestionTableModel(CttQuestionPage questionPage, CTTQuestion question)
 	{
-		super(ColumnLibrary.QUESTION.getColumns(), cttquestion.getScanner().getRows(), true);
-		this.page = cttquestionpage;
+		super(ColumnLibrary.QUESTION.getColumns(), question.getScanner().getRows(), true);
+		this.page = questionPage;
 	}
 
-	CTTQuestionTableModel(CttQuestionPage cttquestionpage, CTTQuestion cttquestion, AccessTag accesstag)
+	CTTQuestionTableModel(CttQuestionPage questionPage, CTTQuestion question, AccessTag accessTag)
 	{
-		this(cttquestionpage, cttquestion);
+		this(questionPage, question);
 	}
 
 	/**

@@ -28,30 +28,30 @@ public class CTTQuoteScanner extends QuoteScannerBase
 		return cttState;
 	}
 
-	protected QuoteRecord recordOf(OrderContext orderstate)
+	protected QuoteRecord recordOf(OrderContext orderContext)
 	{
-		return orderstate.getData().getQuoteRecord();
+		return orderContext.getData().getQuoteRecord();
 	}
 
-	protected boolean isRecordDone(QuoteRecord crecord)
+	protected boolean isRecordDone(QuoteRecord record)
 	{
-		return crecord.isComplete();
+		return record.isComplete();
 	}
 
 	// note that right now this is always false
-	protected boolean isSkippable(CTTQuote CTTQuote)
+	protected boolean isSkippable(CTTQuote quote)
 	{
 		return false;
 	}
 
-	protected boolean accepts(Object obj)
+	protected boolean accepts(Object candidate)
 	{
-		return obj instanceof QuoteScanner;
+		return candidate instanceof QuoteScanner;
 	}
 
-	protected boolean matchesQuote(QuoteScanner BaseScannerRow, CTTQuote CTTQuote)
+	protected boolean matchesQuote(QuoteScanner row, CTTQuote quote)
 	{
-		return BaseScannerRow.matches(CTTQuote);
+		return row.matches(quote);
 	}
 
 	protected String getTag()
@@ -59,16 +59,16 @@ public class CTTQuoteScanner extends QuoteScannerBase
 		return "CTT";
 	}
 	
-	protected void onQuoteMatched(QuoteScanner BaseScannerRow, CTTQuote CTTQuote)
+	protected void onQuoteMatched(QuoteScanner row, CTTQuote quote)
 	{
 	}
 
 	/**
 	 * New rows go into the scanner's content table.
 	 */
-	protected QuoteScanner createQuote(CTTQuote CTTQuote, char c, char c1)
+	protected QuoteScanner createQuote(CTTQuote quote, char c, char c1)
 	{
-		return new QuoteScanner(getScanner().getContentTable(), CTTQuote, c, c1);
+		return new QuoteScanner(getScanner().getContentTable(), quote, c, c1);
 	}
 
 	/**
@@ -97,54 +97,54 @@ public class CTTQuoteScanner extends QuoteScannerBase
 	 * In mode 0 a null quote never requotes. Side '2' requotes only with a bid, side '1' only with
 	 * an ask, and any other side always requotes.
 	 */
-	protected boolean shouldRequote(CTTQuote CTTQuote, char c)
+	protected boolean shouldRequote(CTTQuote quote, char c)
 	{
-		if(CttOrderContext.mode == 0 && CTTQuote == null)
+		if(CttOrderContext.mode == 0 && quote == null)
 			return false;
-		QuoteRecord crecord = CTTQuote.getContext().getData().getQuoteRecord();
+		QuoteRecord record = quote.getContext().getData().getQuoteRecord();
 		if(CttOrderContext.mode != 0)
-			return c != '2' || crecord.hasAsk();
+			return c != '2' || record.hasAsk();
 		if(CttOrderContext.mode == 0 && c == '2')
 		{
-			if(CttOrderContext.mode == 0 && !crecord.hasBid())
+			if(CttOrderContext.mode == 0 && !record.hasBid())
 				return false;
 		} else
 		if(CttOrderContext.mode == 0 && c == '1')
 		{
-			if(CttOrderContext.mode == 0 && !crecord.hasAsk())
+			if(CttOrderContext.mode == 0 && !record.hasAsk())
 				return false;
 		} 
 		return true;
 	}
 
-	public CTTQuoteScanner(ScannerPage2 scannerpage2)
+	public CTTQuoteScanner(ScannerPage2 page)
 	{
-		super(new CTTQuoteFactory(), scannerpage2);
+		super(new CTTQuoteFactory(), page);
 	}
 
 	/**
 	 * The base class handles the context first, and only then is the CTT state told.
 	 */
-	protected void addOrderContext(OrderContext orderstate)
+	protected void addOrderContext(OrderContext orderContext)
 	{
-		super.addOrderContext(orderstate);
-		getCttState().addContext(orderstate);
+		super.addOrderContext(orderContext);
+		getCttState().addContext(orderContext);
 	}
 
-	protected void updateOrderContext(OrderContext orderstate)
+	protected void updateOrderContext(OrderContext orderContext)
 	{
-		super.updateOrderContext(orderstate);
-		getCttState().updateContext(orderstate, getScanner().getSettings());
+		super.updateOrderContext(orderContext);
+		getCttState().updateContext(orderContext, getScanner().getSettings());
 	}
 
-	protected void onQuoteOpened(CTTQuote CTTQuote)
+	protected void onQuoteOpened(CTTQuote quote)
 	{
-		getCttState().quoteOpened(CTTQuote.getContext());
+		getCttState().quoteOpened(quote.getContext());
 	}
 
-	protected void onQuoteClosed(CTTQuote CTTQuote)
+	protected void onQuoteClosed(CTTQuote quote)
 	{
-		getCttState().quoteClosed(CTTQuote.getContext());
+		getCttState().quoteClosed(quote.getContext());
 	}
 
 	protected void onQuoteReset(QuoteScanner qr)
@@ -158,70 +158,70 @@ public class CTTQuoteScanner extends QuoteScannerBase
 		cttState.dispose();
 	}
 
-	protected void onRecordChanged(QuoteRecord crecord, CTTQuote CTTQuote)
+	protected void onRecordChanged(QuoteRecord record, CTTQuote quote)
 	{
-		getCttState().recordChanged(CTTQuote.getContext().getData());
+		getCttState().recordChanged(quote.getContext().getData());
 	}
 
 	// base class hooks, forwarded to the CTT typed versions above
-	protected void onQuoteReset(QuoteBase quotebase)
+	protected void onQuoteReset(QuoteBase quote)
 	{
 		// These casts throw ClassCastException if the base passes any other quote or target type.
-		onQuoteReset((QuoteScanner)quotebase);
+		onQuoteReset((QuoteScanner)quote);
 	}
 
-	protected void onQuoteMatched(QuoteBase quotebase, QuoteTarget quotetarget)
+	protected void onQuoteMatched(QuoteBase quote, QuoteTarget target)
 	{
-		onQuoteMatched((QuoteScanner)quotebase, (CTTQuote)quotetarget);
+		onQuoteMatched((QuoteScanner)quote, (CTTQuote)target);
 	}
 
-	protected QuoteBase createQuote(QuoteTarget quotetarget, char c, char c1)
+	protected QuoteBase createQuote(QuoteTarget target, char c, char c1)
 	{
-		return createQuote((CTTQuote)quotetarget, c, c1);
+		return createQuote((CTTQuote)target, c, c1);
 	}
 
-	protected boolean shouldRequote(QuoteTarget quotetarget, char c)
+	protected boolean shouldRequote(QuoteTarget target, char c)
 	{
-		return shouldRequote((CTTQuote)quotetarget, c);
+		return shouldRequote((CTTQuote)target, c);
 	}
 
-	protected boolean matchesQuote(QuoteBase quotebase, QuoteTarget quotetarget)
+	protected boolean matchesQuote(QuoteBase quote, QuoteTarget target)
 	{
-		return matchesQuote((QuoteScanner)quotebase, (CTTQuote)quotetarget);
+		return matchesQuote((QuoteScanner)quote, (CTTQuote)target);
 	}
 
-	protected void onQuoteClosed(QuoteTarget quotetarget)
+	protected void onQuoteClosed(QuoteTarget target)
 	{
-		onQuoteClosed((CTTQuote)quotetarget);
+		onQuoteClosed((CTTQuote)target);
 	}
 
-	protected void onQuoteOpened(QuoteTarget quotetarget)
+	protected void onQuoteOpened(QuoteTarget target)
 	{
-		onQuoteOpened((CTTQuote)quotetarget);
+		onQuoteOpened((CTTQuote)target);
 	}
 
-	protected void onRecordChanged(Object obj, QuoteTarget quotetarget)
+	protected void onRecordChanged(Object record, QuoteTarget target)
 	{
-		onRecordChanged((QuoteRecord)obj, (CTTQuote)quotetarget);
+		onRecordChanged((QuoteRecord)record, (CTTQuote)target);
 	}
 
-	protected boolean isSkippable(QuoteTarget quotetarget)
+	protected boolean isSkippable(QuoteTarget target)
 	{
-		return isSkippable((CTTQuote)quotetarget);
+		return isSkippable((CTTQuote)target);
 	}
 
-	protected boolean isRecordDone(Object obj)
+	protected boolean isRecordDone(Object record)
 	{
-		return isRecordDone((QuoteRecord)obj);
+		return isRecordDone((QuoteRecord)record);
 	}
 
 	/**
 	 * The record is the order context's quote record; isRecordDone treats it as done once it is
 	 * complete.
 	 */
-	protected Object getRecord(OrderContext orderstate)
+	protected Object getRecord(OrderContext orderContext)
 	{
-		return recordOf(orderstate);
+		return recordOf(orderContext);
 	}
 
 	private static final String CTT_TAG = "CTT";

@@ -11,8 +11,8 @@ class CTTScannerContent extends MarketScannerPanel
 	 */
 	public void activate()
 	{
-		boolean flag = super.isPaused();
-		if(CttOrderContext.mode == 0 && !flag)
+		boolean paused = super.isPaused();
+		if(CttOrderContext.mode == 0 && !paused)
 			start();
 	}
 
@@ -21,10 +21,10 @@ class CTTScannerContent extends MarketScannerPanel
 		stop();
 	}
 
-	CTTScannerContent(CttOrderContext cttorderstate, ScannerContent scannercontent, boolean flag)
+	CTTScannerContent(CttOrderContext context, ScannerContent content, boolean tryAlt)
 	{
-		super(scannercontent, flag);
-		owner = cttorderstate;
+		super(content, tryAlt);
+		owner = context;
 	}
 
 	final CttOrderContext owner;

@@ -20,7 +20,7 @@ final class CTTTable extends CustomTable
 		return m_hotkeyMgr;
 	}
 
-	protected void onPopupTrigger(MouseEvent mouseevent)
+	protected void onPopupTrigger(MouseEvent event)
 	{
 	}
 
@@ -29,9 +29,9 @@ final class CTTTable extends CustomTable
 		return null;
 	}
 
-	private CTTTable(CttQuestionPage page, TablePageModel tablepagemodel)
+	private CTTTable(CttQuestionPage page, TablePageModel model)
 	{
-		super(tablepagemodel);
+		super(model);
 		this.page = page;
 		m_hotkeyMgr = new CTTHotkeyMgr(page);
 	}
@@ -39,9 +39,9 @@ final class CTTTable extends CustomTable
 	/**
 	 * The AccessTag is ignored and may be null.
 	 */
-	CTTTable(CttQuestionPage page, TablePageModel tablepagemodel, AccessTag accesstag)
+	CTTTable(CttQuestionPage page, TablePageModel model, AccessTag accessTag)
 	{
-		this(page, tablepagemodel);
+		this(page, model);
 	}
 
 	final CttQuestionPage page;

@@ -8,11 +8,11 @@ import veldaren.question.Question;
 class CancelQuestionsTask implements Runnable
 {
 
-	public CancelQuestionsTask(CttOrderContext cttorderstate, long l)
+	public CancelQuestionsTask(CttOrderContext context, long id)
 	{
-		owner = cttorderstate;
+		owner = context;
 		questions = new ArrayList();
-		requestId = l;
+		requestId = id;
 	}
 
 	/**
@@ -38,9 +38,9 @@ class CancelQuestionsTask implements Runnable
 	/**
 	 * Add questions before the task runs; the list is a plain, unsynchronized ArrayList.
 	 */
-	public void addQuestion(CTTQuestion cttquestion)
+	public void addQuestion(CTTQuestion question)
 	{
-		questions.add(cttquestion);
+		questions.add(question);
 	}
 
 	final CttOrderContext owner;

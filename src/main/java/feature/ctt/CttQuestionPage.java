@@ -41,9 +41,9 @@ public class CttQuestionPage extends QuestionPanel
 	private QuestionPanelHolder holder;
 	private HashMap panels;
 
-	public CttQuestionPage(QuestionManager questionmanager)
+	public CttQuestionPage(QuestionManager manager)
 	{
-		super(questionmanager);
+		super(manager);
 	}
 
 	protected ListPanel createListPanel()
@@ -70,15 +70,15 @@ public class CttQuestionPage extends QuestionPanel
 		};
 	}
 
-	protected QuestionRow createRow(QuestionItem questionitem)
+	protected QuestionRow createRow(QuestionItem item)
 	{
 		if(panels == null)
 			panels = new HashMap();
-		CTTQuestionPanel panel = (CTTQuestionPanel)panels.get(questionitem);
+		CTTQuestionPanel panel = (CTTQuestionPanel)panels.get(item);
 		if(panel == null)
 		{
-			panel = new CTTQuestionPanel(this, (Question)questionitem, null);
-			panels.put(questionitem, panel);
+			panel = new CTTQuestionPanel(this, (Question)item, null);
+			panels.put(item, panel);
 		}
 		return panel;
 	}

@@ -7,17 +7,17 @@ import jclient.RegistryObserver;
 class OrderAnswerAdapter implements RegistryObserver
 {
 
-	OrderAnswerAdapter(CttOrderContext cttorderstate)
+	OrderAnswerAdapter(CttOrderContext context)
 	{
-		owner = cttorderstate;
+		owner = context;
 	}
 
 	/**
 	 * Casts the registry to RecordChanges, so any other registry type throws ClassCastException.
 	 */
-	public void update(ObserverRegistry observerregistry)
+	public void update(ObserverRegistry registry)
 	{
-		owner.recordChanged((RecordChanges)observerregistry);
+		owner.recordChanged((RecordChanges)registry);
 	}
 
 	final CttOrderContext owner;

@@ -5,15 +5,15 @@ import jclient.Keyed;
 final class OrderKey implements Keyed
 {
 
-	private OrderKey(CttOrderContext cttorderstate, long l)
+	private OrderKey(CttOrderContext context, long id)
 	{
-		owner = cttorderstate;
-		key = l;
+		owner = context;
+		key = id;
 	}
 
-	OrderKey(CttOrderContext cttorderstate, long l, OrderAnswerAdapter orderansweradapter)
+	OrderKey(CttOrderContext context, long id, OrderAnswerAdapter adapter)
 	{
-		this(cttorderstate, l);
+		this(context, id);
 	}
 
 	/**
@@ -29,13 +29,13 @@ final class OrderKey implements Keyed
 	{
 		if(CttOrderContext.mode != 0)
 			return obj instanceof OrderKey;
-		boolean flag = false;
+		boolean equal = false;
 		if(obj instanceof OrderKey)
 		{
-			OrderKey orderkey = (OrderKey)obj;
-			flag = this == orderkey || key == orderkey.key;
+			OrderKey other = (OrderKey)obj;
+			equal = this == other || key == other.key;
 		}
-		return flag;
+		return equal;
 	}
 
 	final CttOrderContext owner;

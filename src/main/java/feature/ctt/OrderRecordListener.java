@@ -8,9 +8,9 @@ import jclient.record.RecordListener;
 class OrderRecordListener implements RecordListener
 {
 
-	OrderRecordListener(CttOrderContext cttorderstate)
+	OrderRecordListener(CttOrderContext context)
 	{
-		owner = cttorderstate;
+		owner = context;
 	}
 
 	final CttOrderContext owner;

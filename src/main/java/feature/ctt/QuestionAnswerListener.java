@@ -9,9 +9,9 @@ import veldaren.question.QuestionListener;
 
 class QuestionAnswerListener implements QuestionListener
 {
-	QuestionAnswerListener(CttOrderContext cttorderstate)
+	QuestionAnswerListener(CttOrderContext context)
 	{
-		owner = cttorderstate;
+		owner = context;
 	}
 
 	/**
@@ -19,11 +19,11 @@ class QuestionAnswerListener implements QuestionListener
 	 * only on answered questions: it stops the subscription if active, transmits on YES, and sends
 	 * a cancel on NO or CANCELED.
 	 */
-	public void onAnswer(Question question2, Question.Answer answer)
+	public void onAnswer(Question asked, Question.Answer answer)
 	{
-		CTTQuestion question = (CTTQuestion)question2;
-		ArrayList arraylist = (ArrayList)CttOrderContext.getPendingQuestions(owner).get(question.getOrder().getOrderContext());
-		arraylist.remove(question);
+		CTTQuestion question = (CTTQuestion)asked;
+		ArrayList pending = (ArrayList)CttOrderContext.getPendingQuestions(owner).get(question.getOrder().getOrderContext());
+		pending.remove(question);
 		if(CttOrderContext.mode != 0)
 		{
 			if(question.isAnswered())
@@ -34,9 +34,9 @@ class QuestionAnswerListener implements QuestionListener
 		}
 		if(!question.isAnswered())
 			return;
-		OrderSubscriptionManager ordersubscriptionmanager = CttOrderContext.getSubscriptionManager(owner);
-		if(ordersubscriptionmanager.isActive())
-			ordersubscriptionmanager.unsubscribe(question.getOrder().getOrderContext());
+		OrderSubscriptionManager subscriptions = CttOrderContext.getSubscriptionManager(owner);
+		if(subscriptions.isActive())
+			subscriptions.unsubscribe(question.getOrder().getOrderContext());
 		if(answer == Question.Answer.YES)
 			CttOrderContext.session().orders().transmit(question.getOrder());
 		else if(answer == Question.Answer.CANCELED || answer == Question.Answer.NO)

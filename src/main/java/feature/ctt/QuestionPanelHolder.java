@@ -19,7 +19,7 @@ class QuestionPanelHolder implements ComponentContainer
 		panel.setLayout(new BoxLayout(panel, 1));
 	}
 
-	QuestionPanelHolder(AccessTag accesstag)
+	QuestionPanelHolder(AccessTag accessTag)
 	{
 		this();
 	}

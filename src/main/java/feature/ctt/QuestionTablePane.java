@@ -10,10 +10,10 @@ import javax.swing.JTable;
  */
 class QuestionTablePane extends JScrollPane
 {
-	QuestionTablePane(CTTQuestionPanel questionpanel, JTable table)
+	QuestionTablePane(CTTQuestionPanel panel, JTable table)
 	{
 		super(table, VERTICAL_SCROLLBAR_NEVER, HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		this.questionPanel = questionpanel;
+		this.questionPanel = panel;
 		this.table = table;
 	}
 

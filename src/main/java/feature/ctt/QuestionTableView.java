@@ -14,9 +14,9 @@ public class QuestionTableView extends TableView
 		return true;
 	}
 
-	public QuestionTableView(TablePageModel tablepagemodel, OrderContext orderstate)
+	public QuestionTableView(TablePageModel model, OrderContext orderContext)
 	{
-		super(tablepagemodel);
-		setOrderContext(orderstate);
+		super(model);
+		setOrderContext(orderContext);
 	}
 }

@@ -7,9 +7,9 @@ import jclient.record.RecordListener;
  */
 class QuoteRecordListener implements RecordListener
 {
-	QuoteRecordListener(CttOrderContext cttorderstate)
+	QuoteRecordListener(CttOrderContext context)
 	{
-		owner = cttorderstate;
+		owner = context;
 	}
 
 	final CttOrderContext owner;

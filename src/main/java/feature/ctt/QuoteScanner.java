@@ -21,9 +21,9 @@ public class QuoteScanner extends QuoteBase
 		return lookup;
 	}
 
-	public QuoteScanner(ScannerTable2 scannertable, CTTQuote cttquote, char c, char c1)
+	public QuoteScanner(ScannerTable2 table, CTTQuote quote, char c, char c1)
 	{
-		super(scannertable, cttquote, c, c1);
+		super(table, quote, c, c1);
 		lookup = new DateTimeValue();
 	}
 

@@ -5,9 +5,9 @@ import veldaren.question.Question;
 class RemoveQuestionTask implements Runnable
 {
 
-	RemoveQuestionTask(CTTQuestionDialogManager cttquestiondialogmanager, Question question)
+	RemoveQuestionTask(CTTQuestionDialogManager dialogManager, Question question)
 	{
-		owner = cttquestiondialogmanager;
+		owner = dialogManager;
 		this.question = question;
 	}
 

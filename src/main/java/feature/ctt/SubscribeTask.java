@@ -9,19 +9,19 @@ class SubscribeTask implements Runnable
 	 * Keeps the array reference as passed; each context is subscribed in array order when the task
 	 * runs.
 	 */
-	SubscribeTask(OrderSubscriptionManager ordersubscriptionmanager, OrderContext aorderstate[])
+	SubscribeTask(OrderSubscriptionManager manager, OrderContext orderContexts[])
 	{
-		owner = ordersubscriptionmanager;
-		subscriptions = aorderstate;
+		owner = manager;
+		subscriptions = orderContexts;
 	}
 
 	public void run()
 	{
-		OrderContext aorderstate[] = subscriptions;
-		for(int i = 0; i < aorderstate.length; i++)
+		OrderContext orderContexts[] = subscriptions;
+		for(int i = 0; i < orderContexts.length; i++)
 		{
-			OrderContext orderstate = aorderstate[i];
-			OrderSubscriptionManager.subscribeFor(owner, orderstate);
+			OrderContext orderContext = orderContexts[i];
+			OrderSubscriptionManager.subscribeFor(owner, orderContext);
 			if(CttOrderContext.mode != 0)
 				break;
 		}

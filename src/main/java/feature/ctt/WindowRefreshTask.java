@@ -5,11 +5,11 @@ import java.awt.Window;
 class WindowRefreshTask implements Runnable
 {
 	
-	WindowRefreshTask(CttOrderContext cttorderstate, CTTQuestion cttquestion, Window window1)
+	WindowRefreshTask(CttOrderContext context, CTTQuestion cttQuestion, Window parentWindow)
 	{
-		owner = cttorderstate;
-		question = cttquestion;
-		window = window1;
+		owner = context;
+		question = cttQuestion;
+		window = parentWindow;
 	}
 
 	/**
