@@ -136,10 +136,10 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 			gbc.ipady = 4;
 			bindLabelFocus(typeLabel, typeCombo);
 			comboPanel.setLayout(new GridBagLayout());
-			GridBagConstraints localGridBagConstraints1 = new GridBagConstraints();
-			localGridBagConstraints1.fill = 2;
-			localGridBagConstraints1.ipady = 4;
-			comboPanel.add(typeCombo, localGridBagConstraints1);
+			GridBagConstraints comboConstraints = new GridBagConstraints();
+			comboConstraints.fill = 2;
+			comboConstraints.ipady = 4;
+			comboPanel.add(typeCombo, comboConstraints);
 			gbc.anchor = 13;
 			gbc.insets.right = 2;
 			gbc.insets.left = 2;
@@ -309,18 +309,18 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 		AllocationFeesPanel feesPanel = (AllocationFeesPanel) feesSelector();
 
 		comboPanel.removeAll();
-		GridBagConstraints localGridBagConstraints = new GridBagConstraints();
-		localGridBagConstraints.fill = 2;
-		localGridBagConstraints.ipady = 4;
-		comboPanel.add(typeCombo, localGridBagConstraints);
+		GridBagConstraints comboConstraints = new GridBagConstraints();
+		comboConstraints.fill = 2;
+		comboConstraints.ipady = 4;
+		comboPanel.add(typeCombo, comboConstraints);
 		// Set after the combo is added, so only the selector gets the 5 pixel gap. GridBagLayout
 		// copies the constraints on add.
 		if ((isFeesAllocation()) || (isParamsAllocation()))
-			localGridBagConstraints.insets.left = 5;
+			comboConstraints.insets.left = 5;
 		if (isFeesAllocation()) {
-			comboPanel.add(feesPanel.selectorComponent(), localGridBagConstraints);
+			comboPanel.add(feesPanel.selectorComponent(), comboConstraints);
 		} else if (isParamsAllocation()) {
-			comboPanel.add(paramsPanel.selectorComponent(), localGridBagConstraints);
+			comboPanel.add(paramsPanel.selectorComponent(), comboConstraints);
 		}
 		extraPanel()
 				.setVisible(
