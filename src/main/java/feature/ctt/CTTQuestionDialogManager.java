@@ -3,6 +3,7 @@ package feature.ctt;
 import java.awt.Dimension;
 import java.awt.Window;
 
+import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 
 import jclient.TradingClient;
@@ -42,7 +43,7 @@ public class CTTQuestionDialogManager extends QuestionDialogBase
 	{
 		QuestionDialog dialog = super.createDialog(TradingClient.getInstance().getMainWindow());
 			dialog.setTitle(TagLabels.DIALOG_TITLE.getText());
-			dialog.getRootPane().setWindowDecorationStyle(7);
+			dialog.getRootPane().setWindowDecorationStyle(JRootPane.QUESTION_DIALOG);
 			dialog.setModal(false);
 		return dialog;
 	}

@@ -82,7 +82,7 @@ public class CTTQuestionPanel extends QuestionRow
 	protected JPanel createContent()
 	{
 		JPanel header = new JPanel();
-		header.setLayout(new BoxLayout(header, 0));
+		header.setLayout(new BoxLayout(header, BoxLayout.X_AXIS));
 		TablePageModel model = new CTTQuestionTableModel(page, getQuestion(), null);
 		orderPanel = new QuestionTableView(model, getAccount());
 		model.setView(orderPanel);
@@ -113,7 +113,7 @@ public class CTTQuestionPanel extends QuestionRow
 		// clears the label when there is no position summary.
 		refreshLabel(positionLabel);
 		JPanel content = new JPanel();
-		content.setLayout(new BoxLayout(content, 1));
+		content.setLayout(new BoxLayout(content, BoxLayout.Y_AXIS));
 		content.add(header);
 		content.add(ComponentFactory.createRowGap());
 		content.add(ComponentFactory.createRowGap());
@@ -149,7 +149,7 @@ public class CTTQuestionPanel extends QuestionRow
 	protected void layoutButtons(JPanel buttons)
 	{
 		JPanel column = new JPanel();
-		column.setLayout(new BoxLayout(column, 1));
+		column.setLayout(new BoxLayout(column, BoxLayout.Y_AXIS));
 		column.add(buttons);
 		column.add(ComponentFactory.createRowGap());
 		JPanel separator = new OrderSeparatorPanel(this);

@@ -16,7 +16,7 @@ class QuestionPanelHolder implements ComponentContainer
 	private QuestionPanelHolder()
 	{
 		panel = new JPanel();
-		panel.setLayout(new BoxLayout(panel, 1));
+		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 	}
 
 	QuestionPanelHolder(AccessTag accessTag)
