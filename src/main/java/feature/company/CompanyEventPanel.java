@@ -7,6 +7,7 @@ import feature.oats.table.column.AbstractIDColumn;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.util.Calendar;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -157,9 +158,8 @@ public class CompanyEventPanel extends JPanel implements IContentProvider
 			if (undated) {
 				continue;
 			}
-			// calendar fields 5, 2 and 1: day of month, month and year
 			this.calendar.setTimeInMillis(record.getDate().getTimeInMillis());
-			if (this.calendar.get(5) == day && this.calendar.get(2) == month && this.calendar.get(1) == year) {
+			if (this.calendar.get(Calendar.DAY_OF_MONTH) == day && this.calendar.get(Calendar.MONTH) == month && this.calendar.get(Calendar.YEAR) == year) {
 				found = true;
 				break;
 			}
@@ -186,11 +186,10 @@ public class CompanyEventPanel extends JPanel implements IContentProvider
 				if (value != 0) {
 					continue;
 				}
-				// calendar field 6: day of year
-				value = event.getDate().get(6);
+				value = event.getDate().get(Calendar.DAY_OF_YEAR);
 			}
-			// calendar field 1: year, so the same day of another year is not selected
-			if (value == dateTimeValue.get(6) && event.getDate().get(1) == dateTimeValue.get(1)) {
+			// the year too, so the same day of another year is not selected
+			if (value == dateTimeValue.get(Calendar.DAY_OF_YEAR) && event.getDate().get(Calendar.YEAR) == dateTimeValue.get(Calendar.YEAR)) {
 				this.eventTable.addSelected(event);
 			}
 			if (mode != 0) {

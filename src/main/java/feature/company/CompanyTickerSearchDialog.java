@@ -18,6 +18,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jclient.SettingsListener;
@@ -158,8 +159,8 @@ public class CompanyTickerSearchDialog
 		// translation is empty.
 		this.searchButton.setMnemonic(this.searchButton.getText().charAt(0));
 		this.searchField.addActionListener(this.searchAction);
-		// 2 is SwingConstants.LEFT, which puts the text to the left of the icon.
-		this.searchButton.setHorizontalTextPosition(2);
+		// SwingConstants.LEFT puts the text to the left of the icon.
+		this.searchButton.setHorizontalTextPosition(SwingConstants.LEFT);
 		final JLabel label = new obtator.trader.common.tag.TagLabel("No_company_or_asset_found");
 		label.setIcon(Icons.BULLETIN.getIcon());
 		label.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 5));
@@ -168,8 +169,8 @@ public class CompanyTickerSearchDialog
 		label.setForeground(CompanyTickerSearchDialog.foregroundColor);
 		this.noResultsPanel.setOpaque(true);
 		this.noResultsPanel.setBackground(CompanyTickerSearchDialog.backgroundColor);
-		// 3 is BoxLayout.PAGE_AXIS, which stacks the north panel's children vertically.
-		this.northPanel.setLayout(new BoxLayout(this.northPanel, 3));
+		// BoxLayout.PAGE_AXIS stacks the north panel's children vertically.
+		this.northPanel.setLayout(new BoxLayout(this.northPanel, BoxLayout.PAGE_AXIS));
 		this.northPanel.add(this.searchPanel);
 		this.northPanel.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 0));
 		final ButtonPanel buttonPanel = new ButtonPanel();

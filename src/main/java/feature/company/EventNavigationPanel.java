@@ -125,8 +125,8 @@ class EventNavigationPanel extends BasePanel {
 
     EventNavigationPanel(CompanyCalendarPanel parent) {
         this.owner = parent;
-        // Axis 0 is BoxLayout.X_AXIS, so the buttons sit left to right.
-        setLayout(new BoxLayout(this, 0));
+        // BoxLayout.X_AXIS puts the buttons left to right.
+        setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         ActionButton prevButton = new ActionButton(this.prevAction);
         parent.getMessages().register(prevButton);
         add(prevButton);
