@@ -122,10 +122,9 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 		setBorder(ComponentFactory.createTitledBorder(Tags.ORDER_INFORMATION.key()));
 
 		GridBagConstraints gbc = new GridBagConstraints();
-		// HORIZONTAL fill with RELATIVE gridx, so each add goes right of the previous one. Anchor
-		// 13 is EAST and 17 is WEST.
-		gbc.fill = 2;
-		gbc.gridx = 0xffffffff;
+		// HORIZONTAL fill with RELATIVE gridx, so each add goes right of the previous one.
+		gbc.fill = GridBagConstraints.HORIZONTAL;
+		gbc.gridx = GridBagConstraints.RELATIVE;
 		gbc.insets.bottom = 3;
 
 		// The allocation type row exists only for advisors. Its combo sits in comboPanel so
@@ -137,14 +136,14 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 			bindLabelFocus(typeLabel, typeCombo);
 			comboPanel.setLayout(new GridBagLayout());
 			GridBagConstraints comboConstraints = new GridBagConstraints();
-			comboConstraints.fill = 2;
+			comboConstraints.fill = GridBagConstraints.HORIZONTAL;
 			comboConstraints.ipady = 4;
 			comboPanel.add(typeCombo, comboConstraints);
-			gbc.anchor = 13;
+			gbc.anchor = GridBagConstraints.EAST;
 			gbc.insets.right = 2;
 			gbc.insets.left = 2;
 			formPanel().add(typeLabel, gbc);
-			gbc.anchor = 17;
+			gbc.anchor = GridBagConstraints.WEST;
 			gbc.insets.right = 10;
 			formPanel().add(comboPanel, gbc);
 		}
@@ -191,8 +190,8 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 			formPanel().add(strategyBox().component(), gbc);
 			extraPanel().setBorder(null);
 			// The extra panel starts again at column 0 and spans six columns, unfilled.
-			gbc.fill = 0;
-			gbc.anchor = 17;
+			gbc.fill = GridBagConstraints.NONE;
+			gbc.anchor = GridBagConstraints.WEST;
 			gbc.gridx = 0;
 			gbc.insets.left =0;
 			gbc.insets.right =0;
@@ -238,11 +237,11 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 
 	private void addRowPair(GridBagConstraints gbc, Component comp1,
 			Component comp2) {
-		gbc.anchor = 13;
+		gbc.anchor = GridBagConstraints.EAST;
 		gbc.insets.right = 2;
 		gbc.insets.left = 2;
 		formPanel().add(comp1, gbc);
-		gbc.anchor = 17;
+		gbc.anchor = GridBagConstraints.WEST;
 		gbc.insets.right = 14;
 		formPanel().add(comp2, gbc);
 	}
@@ -310,7 +309,7 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 
 		comboPanel.removeAll();
 		GridBagConstraints comboConstraints = new GridBagConstraints();
-		comboConstraints.fill = 2;
+		comboConstraints.fill = GridBagConstraints.HORIZONTAL;
 		comboConstraints.ipady = 4;
 		comboPanel.add(typeCombo, comboConstraints);
 		// Set after the combo is added, so only the selector gets the 5 pixel gap. GridBagLayout
