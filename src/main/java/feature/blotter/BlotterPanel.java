@@ -160,8 +160,8 @@ public class BlotterPanel extends JPanel {
     if (!enabled) {
       toggleRow.add(showOldCheckBox);
     } 
-    // Axis 2 is BoxLayout.LINE_AXIS, replacing the BorderLayout set above.
-    setLayout(new BoxLayout(this, 2));
+    // BoxLayout.LINE_AXIS replaces the BorderLayout set above.
+    setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
     add(mainRow);
     add(toggleRow);
     add(Box.createHorizontalGlue());

@@ -3,6 +3,7 @@ package feature.welcome;
 import java.awt.HeadlessException;
 
 import javax.swing.RootPaneContainer;
+import javax.swing.WindowConstants;
 
 import jutils.BaseDialog;
 import jclient.TradingClient;
@@ -36,8 +37,7 @@ public class WelcomeDialog extends BaseDialog {
       this.setResizable(false);
       this.editor.addHyperlinkListener(new LinkListener(this));
       this.getContentPane().add(this.editor);
-      // 2 is DISPOSE_ON_CLOSE.
-      this.setDefaultCloseOperation(2);
+      this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
       ComponentFactory.applyDefaults((RootPaneContainer)this);
       this.setSize(650, 550);
       Log.centerWindow(this);

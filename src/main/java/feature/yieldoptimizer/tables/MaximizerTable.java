@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JPopupMenu;
+import javax.swing.SwingConstants;
 
 import jalrorio.ComboLeg;
 
@@ -129,7 +130,7 @@ public class MaximizerTable extends LayoutTable {
             // Header and tooltip are set after super.init so they are not overwritten.
             super.init( c, layout, id());
             m_header = Language.get("Position"); 
-            m_alignment = 4;
+            m_alignment = SwingConstants.RIGHT;
             m_tooltip = Language.get("Position_Tip"); 
         }
 
