@@ -2,7 +2,6 @@ package feature.welcome;
 
 import java.awt.HeadlessException;
 
-import javax.swing.RootPaneContainer;
 import javax.swing.WindowConstants;
 
 import jutils.BaseDialog;
@@ -38,7 +37,7 @@ public class WelcomeDialog extends BaseDialog {
       this.editor.addHyperlinkListener(new LinkListener(this));
       this.getContentPane().add(this.editor);
       this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-      ComponentFactory.applyDefaults((RootPaneContainer)this);
+      ComponentFactory.applyDefaults(this);
       this.setSize(650, 550);
       Log.centerWindow(this);
       WindowSupport.install(this, true);

@@ -2,7 +2,6 @@ package feature.welcome;
 
 import feature.configure.panels.generic.SettingsPanel;
 
-import java.awt.Component;
 import java.awt.Graphics;
 
 import javax.swing.BorderFactory;
@@ -14,7 +13,7 @@ import trader.common.Icons;
 
 class WelcomeEditorPane extends JEditorPane {
    public WelcomeEditorPane(TradingClient client) {
-      SettingsPanel.applyDefaults((Component)this);
+      SettingsPanel.applyDefaults(this);
       // Set before setText so the text is parsed by this HTML kit.
       this.setEditorKit(new WelcomeEditorKit());
       this.setEditable(false);
