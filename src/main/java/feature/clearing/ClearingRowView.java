@@ -23,79 +23,79 @@ public class ClearingRowView
   {
     // When there is no order, object getters return null, and visible, special, flagged and
     // primary return false.
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return ClearingComboBox.orderOf(source).getClearing();
   }
 
   public jclient.OrderContext getOwner()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return ClearingComboBox.orderOf(source).getOwner();
   }
 
   public AllocationParams getAllocationParams()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return ClearingComboBox.orderOf(source).getAllocationParams();
   }
 
   public List getValues()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return FixConversions.toList(ClearingComboBox.orderOf(source).getDefinition());
   }
 
   public String getLabel()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return ClearingComboBox.orderOf(source).getLabel();
   }
 
   public Object getKey()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return ClearingComboBox.orderOf(source).getKey();
   }
 
   public String getTypeName()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return ClearingComboBox.orderOf(source).getDefinition().getTypeName();
   }
 
   public PositionType2 getKind()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return ClearingComboBox.orderOf(source).getDefinition().getKind();
   }
 
   public feature.clearing.profiles.ClearingProfile[] getProfiles()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return ClearingComboBox.orderOf(source).getProfileSet().getProfiles();
   }
 
   public boolean isVisible()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return false;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return false;
     return ClearingComboBox.orderOf(source).isVisible();
   }
 
   public boolean isMandatory()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
+    FixOrder order = ClearingComboBox.orderOf(source);
     // No order counts as mandatory, the opposite of the other flags' fallback.
-    if (ro==null) return true;
+    if (order==null) return true;
     return !ClearingComboBox.orderOf(source).isOptional();
   }
 
@@ -106,8 +106,8 @@ public class ClearingRowView
 
   public boolean isSpecial()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return false;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return false;
     return ClearingListHelper.isSpecial(ClearingComboBox.orderOf(source));
   }
 
@@ -122,22 +122,22 @@ public class ClearingRowView
 
   public boolean isFlagged()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return false;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return false;
     return ClearingListHelper.isFlagged(ClearingComboBox.orderOf(source).getDefinition());
   }
 
   public String getCode()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return null;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return null;
     return ClearingComboBox.orderOf(source).getCode();
   }
 
   public boolean isPrimary()
   {
-    FixOrder ro = ClearingComboBox.orderOf(source);
-    if (ro==null) return false;
+    FixOrder order = ClearingComboBox.orderOf(source);
+    if (order==null) return false;
     return ClearingComboBox.orderOf(source).getDefinition().isPrimary();
   }
 
