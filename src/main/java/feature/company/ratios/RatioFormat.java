@@ -92,12 +92,12 @@ public abstract class RatioFormat {
      *         une des valeurs est invalide
      */
     protected double multiplyBy(String val, double price) {
-        boolean s = bypass;
+        boolean bypassed = bypass;
         double amt = parseValue(val);
-        if (!s) {
+        if (!bypassed) {
             // A unit factor or either sentinel leaves the parsed value unscaled, so an unparsable
             // text stays MAX_VALUE and stays detectable. Example: "2.5" with factor 4 gives 10.0.
-            return (price == UNIT || s) || amt == Double.MAX_VALUE || price == Double.MAX_VALUE ?
+            return (price == UNIT || bypassed) || amt == Double.MAX_VALUE || price == Double.MAX_VALUE ?
                    amt : price * amt;
         }
         return price;
@@ -109,11 +109,11 @@ public abstract class RatioFormat {
      */
     protected double divideBy(String val, double price) {
         double out;
-        boolean s = bypass;
+        boolean bypassed = bypass;
         double amt = parseValue(val);
-        if (!s) {
+        if (!bypassed) {
             // A zero divisor yields the sentinel instead of Infinity or NaN.
-            out = (price == 0.0D || s) ||
+            out = (price == 0.0D || bypassed) ||
                   amt == Double.MAX_VALUE || price == Double.MAX_VALUE ?
                   Double.MAX_VALUE : amt / price;
         } else {

@@ -88,7 +88,7 @@ public class RatioSet {
     }
 
     private void parseTags(String tags) {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         // Expected form "KEY=value;KEY=value"; empty tokens between consecutive separators are
         // skipped by StringTokenizer.
         StringTokenizer tokenizer = new StringTokenizer(tags, ";");
@@ -97,7 +97,7 @@ public class RatioSet {
 
             // Only the first '=' splits, so a value may itself contain '='.
             int sep = token.indexOf("=");
-            if (!s) {
+            if (!bypassed) {
                 if (sep < 0) {
                     Log.warning("Tag without value:" + token);
                     continue;
@@ -108,11 +108,11 @@ public class RatioSet {
             String value = token.substring(sep + 1);
 
             String op = key;
-            if (!s) {
+            if (!bypassed) {
                 if (CONID_TAG.equals(op)) {
                     // A non-numeric id throws NumberFormatException out of parse.
                     this.conId = Integer.parseInt(value);
-                    if (!s) continue;
+                    if (!bypassed) continue;
                 }
                 op = key;
             }
@@ -120,7 +120,7 @@ public class RatioSet {
             // Unknown tags are reported and dropped; known ones are stored under the definition's
             // code, not the tag text.
             RatioDefinition ratio = RatioDefinition.byTag(op);
-            if (!s) {
+            if (!bypassed) {
                 if (ratio == null) {
                     RatioDefinition.reportUnknown(key, tags);
                 }
@@ -129,8 +129,8 @@ public class RatioSet {
                             value));
                 }
             }
-            if (s) RatioDefinition.reportUnknown(key, tags);
-            if (s) break;
+            if (bypassed) RatioDefinition.reportUnknown(key, tags);
+            if (bypassed) break;
         }
     }
 
@@ -138,19 +138,19 @@ public class RatioSet {
      * Order follows HashMap iteration, so it is unspecified; no trailing separator.
      */
     public String toTagString() {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         StringBuffer ratios = new StringBuffer();
         Iterator keys = values.keySet().iterator();
         while (keys.hasNext()) {
             String key = (String)keys.next();
             RatioValue v = (RatioValue)values.get(key);
             ratios.append(key).append("=").append(v.getText());
-            if (!s) {
+            if (!bypassed) {
                 if (keys.hasNext()) {
                     ratios.append(";");
                 }
             }
-            if (s) break;
+            if (bypassed) break;
         }
         return ratios.toString();
     }
@@ -163,11 +163,11 @@ public class RatioSet {
     public Description toDescription() {
         // One group header per non-empty kind, then its ratios; null, unavailable and
         // empty-formatted values are left out.
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         Description description = new Description();
         for (int i = 0; i < RatioKind.VALUES.length; i++) {
             RatioKind kind = RatioKind.VALUES[i];
-            if (!s) {
+            if (!bypassed) {
                 if (kind.size() == 0) continue;
                 ParentComponent parent = new ParentComponent(kind.getDefinition(),
                         kind.getDefinition().getLabel(),
@@ -178,37 +178,37 @@ public class RatioSet {
                 RatioDefinition ratio = kind.getRatio(j);
                 // Looked up through the alias but formatted with this definition's own format.
                 RatioValue value = getRatio(ratio.getAlias());
-                if (s) break;
-                if (!s) {
+                if (bypassed) break;
+                if (!bypassed) {
                     if (value == null) continue;
                 }
-                if (!s) {
+                if (!bypassed) {
                     if (value.isUnavailable()) continue;
                 }
                 String text = value.formatWith(price, multiplier, ratio);
-                if (!s) {
+                if (!bypassed) {
                     if (!Log.isNotEmpty(text)) continue;
                 }
                 // PLAIN entries are added without a display type.
                 if (ratio.getDisplayType() == DisplayType2.PLAIN) {
                     description.add(new TextEntry(ratio
                             .getLabel(), text));
-                    if (!s) continue;
+                    if (!bypassed) continue;
                 }
                 description.add(new TextEntry(ratio
                         .getLabel(), text, ratio
                         .getDisplayType()));
-                if (s) break;
+                if (bypassed) break;
             }
-            if (s) break;
+            if (bypassed) break;
             // un titre de groupe sans ratio a la suite est retire
             int last = description.size() - 1;
-            if (!s) {
+            if (!bypassed) {
                 if (description.get(last) instanceof ParentComponent) {
                     description.remove(last);
                 }
             }
-            if (s) description.remove(last);
+            if (bypassed) description.remove(last);
         }
         return description;
     }
@@ -217,20 +217,20 @@ public class RatioSet {
      * Same filtering as toDescription for a caller-chosen list, without headers, in array order.
      */
     public Description toDescriptionFor(RatioDefinition[] ratios) {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         Description description = new Description();
         for (int i = 0; i < ratios.length; i++) {
             RatioDefinition ratio = ratios[i];
             RatioValue value = getRatio(ratio.getAlias());
-            if (s) break;
-            if (!s) {
+            if (bypassed) break;
+            if (!bypassed) {
                 if (value == null) continue;
             }
-            if (!s) {
+            if (!bypassed) {
                 if (value.isUnavailable()) continue;
             }
             String text = value.formatWith(price, multiplier, ratio);
-            if (!s) {
+            if (!bypassed) {
                 if (Log.isNotEmpty(text)) {
                     description.add(new TextEntry(ratio.getTitle(),
                             text, ratio.getLabel()));
@@ -245,31 +245,31 @@ public class RatioSet {
      * secondary one; null means no summary text.
      */
     private String buildSummaryTag(RatioKind kind) {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         String summary = "";
         boolean summaryKind = kind == RatioKind.SUMMARY;
-        if (!s && !summaryKind) {
+        if (!bypassed && !summaryKind) {
             summaryKind = kind == RatioKind.DETAIL;
         }
         if (summaryKind) {
             // choisis une valeur correspondant au type du ratio
             RatioValue value = getRatio(RatioDefinition.PRIMARY_SUMMARY);
-            if ((s || value != null) && !value.isUnavailable()) {
+            if ((bypassed || value != null) && !value.isUnavailable()) {
                 summary += TagLabels.PRIMARY_SUMMARY.text() + ": " + value.formatFor(price,
                         multiplier);
             }
-            if (!s) {
+            if (!bypassed) {
                 return Log.isEmpty(summary) ? null :
                         summary;
             }
         }
         RatioValue value = getRatio(RatioDefinition.SECONDARY_SUMMARY);
-        if (!s && value == null) {
+        if (!bypassed && value == null) {
             return Log.isEmpty(summary) ? null :
                     summary;
         }
         boolean empty = value.isUnavailable();
-        if (!s) {
+        if (!bypassed) {
             if (!empty) {
                 summary += TagLabels.SECONDARY_SUMMARY.text() + ": " + value.formatFor(price,
                         multiplier);
@@ -291,9 +291,9 @@ public class RatioSet {
     public static RatioSet parse(int conId, String tags) {
         // Null or empty tags and the not-available marker share EMPTY instead of building a new
         // set.
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         boolean b1 = Log.isEmpty(tags);
-        if (!s) {
+        if (!bypassed) {
             if (b1) return RatioSet.EMPTY;
             b1 = tags.startsWith(NOT_AVAILABLE_TAG);
         }
@@ -303,8 +303,8 @@ public class RatioSet {
     }
 
     public static boolean isEmptySet(RatioSet ratios) {
-        boolean s = RatioFormat.bypass;
-        if (!s) {
+        boolean bypassed = RatioFormat.bypass;
+        if (!bypassed) {
             if (ratios == null) return true;
         }
         return ratios == RatioSet.EMPTY;
@@ -314,10 +314,10 @@ public class RatioSet {
      * @return la valeur formatee du ratio
      */
     public String getValueText(RatioDefinition ratio) {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         // null for a missing or unavailable ratio, unlike "" for empty text.
         RatioValue value = getRatio(ratio.getAlias());
-        if (!s) {
+        if (!bypassed) {
             if (value == null) return null;
             if (value.isUnavailable()) return null;
         }
@@ -333,8 +333,8 @@ public class RatioSet {
      * Valid ids are 1 to Integer.MAX_VALUE - 1; other ids disable listener registration.
      */
     private boolean hasValidConId() {
-        boolean s = RatioFormat.bypass;
-        if (!s) {
+        boolean bypassed = RatioFormat.bypass;
+        if (!bypassed) {
             if (conId <= 0) {
                 return false;
             }
@@ -349,39 +349,39 @@ public class RatioSet {
      * when Log.approxEquals with EPSILON rejects the change.
      */
     private boolean updateMultiplier(double price) {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         this.price = price;
         // le multiplicateur est le prix courant divise par le prix du ratio
         double newMultiplier = RatioFormat.UNIT;
         RatioValue out = getRatio(RatioDefinition.PRICE);
-        boolean b = out != null;
-        if (!s) {
-            if (b) {
-                b = price != Double.MAX_VALUE;
+        boolean valid = out != null;
+        if (!bypassed) {
+            if (valid) {
+                valid = price != Double.MAX_VALUE;
             }
         }
-        if (!s) {
-            if (b) {
-                b = price > 0.0D;
+        if (!bypassed) {
+            if (valid) {
+                valid = price > 0.0D;
             }
         }
         double amt = Double.MAX_VALUE;
-        if (!s) {
-            if (b) {
+        if (!bypassed) {
+            if (valid) {
                 amt = out.parseNumber();
-                b = amt > 0.0D;
+                valid = amt > 0.0D;
             }
         }
-        if (!s) {
-            if (b) {
-                b = amt != Double.MAX_VALUE;
+        if (!bypassed) {
+            if (valid) {
+                valid = amt != Double.MAX_VALUE;
             }
-            if (!s) {
-                if (b) newMultiplier = price / amt;
+            if (!bypassed) {
+                if (valid) newMultiplier = price / amt;
             }
         }
         boolean b2 = Log.approxEquals(multiplier, newMultiplier, EPSILON);
-        if (!s) {
+        if (!bypassed) {
             if (!b2) {
                 multiplier = newMultiplier;
                 return true;
@@ -396,8 +396,8 @@ public class RatioSet {
      * updates.
      */
     private void subscribe() {
-        boolean s = RatioFormat.bypass;
-        if (!s) {
+        boolean bypassed = RatioFormat.bypass;
+        if (!bypassed) {
             if (!hasListeners()) return;
         }
         getClient().contractLookup()
@@ -408,19 +408,19 @@ public class RatioSet {
      * Detaches only once no listener remains.
      */
     private void unsubscribe() {
-        boolean s = RatioFormat.bypass;
-        if (!s) {
+        boolean bypassed = RatioFormat.bypass;
+        if (!bypassed) {
             if (hasListeners()) return;
         }
         binding.detach();
     }
 
     private boolean hasListeners() {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         int size;
         synchronized (listeners) {
             size = listeners.size();
-            if (!s) {
+            if (!bypassed) {
                 size = size > 0 ? 1 : 0;
             }
         }
@@ -447,7 +447,7 @@ public class RatioSet {
      * nothing.
      */
     public void removeListener(RatioListener listener) {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         if (!hasValidConId()) return;
         if (listener == null) return;
         int before;
@@ -457,14 +457,14 @@ public class RatioSet {
             listeners.remove(listener);
             after = listeners.size();
         }
-        if (!s) {
+        if (!bypassed) {
             if (after != 0) return;
         }
         if (after != before) unsubscribe();
     }
 
     private void notifyListeners() {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         List _listeners;
         synchronized (listeners) {
             // Copied under the lock so callbacks run outside it and may add or remove listeners
@@ -475,7 +475,7 @@ public class RatioSet {
         while (list.hasNext()) {
             RatioListener listener = (RatioListener)list.next();
             listener.onRatiosChanged(this);
-            if (!s) {
+            if (!bypassed) {
             } else
                 break;
         }

@@ -27,9 +27,9 @@ class RatioSubscriber implements FeedBinding {
     }
 
     public void attach(Contract2 item) {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         Contract2 cached = source;
-        if (!s) {
+        if (!bypassed) {
             // Re-attaching the same contract is a no-op; a different one first detaches the old
             // source.
             if (cached == item) return;
@@ -44,9 +44,9 @@ class RatioSubscriber implements FeedBinding {
     }
 
     public void detach() {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         Contract2 cached = source;
-        if (!s) {
+        if (!bypassed) {
             if (cached == null) return;
             cached.removeObserver(adapter);
             cached.registry().removeListener(this);
@@ -56,17 +56,17 @@ class RatioSubscriber implements FeedBinding {
     }
 
     public void onUpdate(ObserverRegistry registry) {
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         PriceRegistry prices = (PriceRegistry) registry;
         double price = prices.lastPrice();
         // An unchanged price is ignored; listeners hear only of an actual multiplier change.
-        boolean b = price != lastValue;
-        if (!s) {
-            if (!b) return;
+        boolean changed = price != lastValue;
+        if (!bypassed) {
+            if (!changed) return;
             lastValue = price;
-            b = RatioSet.applyPrice(owner, price);
+            changed = RatioSet.applyPrice(owner, price);
         }
-        boolean dirty = b;
+        boolean dirty = changed;
         if (dirty) {
             RatioSet.notifyListenersOf(owner);
         }

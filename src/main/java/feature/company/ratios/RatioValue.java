@@ -47,9 +47,9 @@ public class RatioValue {
      */
     public String formatWith(double price, double multiplier, RatioDefinition definition) {
         String out = "";
-        boolean s = RatioFormat.bypass;
+        boolean bypassed = RatioFormat.bypass;
         String val = text;
-        if (!s) {
+        if (!bypassed) {
             if (Log.isNotEmpty(val)) {
                 out = definition.getFormat().format(text, price, multiplier);
             }
@@ -64,15 +64,15 @@ public class RatioValue {
      */
     public double parseNumber() {
         double value = Double.MAX_VALUE;
-        boolean s = RatioFormat.bypass;
-        boolean b = Log.isNotEmpty(text);
-        if (!s) {
+        boolean bypassed = RatioFormat.bypass;
+        boolean check = Log.isNotEmpty(text);
+        if (!bypassed) {
             // Empty text and the unavailable sentinel both return Double.MAX_VALUE without
             // parsing; an unparsable text does too.
-            if (!b) return value;
-            b = isUnavailable();
+            if (!check) return value;
+            check = isUnavailable();
         }
-        if (b) return value;
+        if (check) return value;
         try {
             value = Double.parseDouble(text);
         }
@@ -82,15 +82,15 @@ public class RatioValue {
     }
 
     public static boolean isUnavailableText(String text) {
-        boolean s = RatioFormat.bypass;
-        boolean b = Log.isNotEmpty(text);
-        if (!s) {
-            if (!b) {
+        boolean bypassed = RatioFormat.bypass;
+        boolean result = Log.isNotEmpty(text);
+        if (!bypassed) {
+            if (!result) {
                 return false;
             }
-            b = text.startsWith(UNAVAILABLE);
+            result = text.startsWith(UNAVAILABLE);
         }
-        return b;
+        return result;
     }
 
     @Override
