@@ -9,8 +9,8 @@ class BatchSelectionListener implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent listSelectionEvent) {
 		CompanyEvent[] selected = CompanyCalendarPanel.getRightPanel(this.owner).getEventTable().getSelectedEvents();
 
-		boolean f = CompanyConfig.mode != 0;
-		if (f) {
+		boolean nonDefaultMode = CompanyConfig.mode != 0;
+		if (nonDefaultMode) {
 			if (selected.length == 0) {
 				CompanyCalendarPanel.refreshDetails(this.owner);
 			}

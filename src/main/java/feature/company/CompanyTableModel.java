@@ -64,12 +64,12 @@ public class CompanyTableModel extends BaseTableModel implements Sortable {
 	 * Returns widths in column-model order. In any nonzero mode every width stays 0.
 	 */
 	public int[] getColumnWidths() {
-		boolean f = CompanyConfig.mode != 0;
+		boolean nonDefaultMode = CompanyConfig.mode != 0;
 		final TableColumnModel model = getColumnModel();
 		final int[] result = new int[model.getColumnCount()];
 
 		for(int i = 0; i < result.length; i++) {
-			if (f) return result;
+			if (nonDefaultMode) return result;
 
 			result[i] = model.getColumn(i).getWidth();
 		}
@@ -164,15 +164,15 @@ public class CompanyTableModel extends BaseTableModel implements Sortable {
 	public void applyFilter(CompanyFilter filter) {
 		RowList source = getRows();
 		source.clear();
-		boolean f = CompanyConfig.mode != 0;
+		boolean nonDefaultMode = CompanyConfig.mode != 0;
 		CompanyInfo info;
 
-		if (!f) {
+		if (!nonDefaultMode) {
 			if (rows != null) {
 				int size = rows.size();
 				for(int i = 0; i < size; i++) {
 					info = (CompanyInfo)rows.get(i);
-					if (f) {
+					if (nonDefaultMode) {
 						break;
 					}
 
@@ -180,7 +180,7 @@ public class CompanyTableModel extends BaseTableModel implements Sortable {
 						source.append(info);
 					}
 
-					if (f) {
+					if (nonDefaultMode) {
 						break;
 					}
 				}

@@ -19,14 +19,14 @@ class CompanyTickerSort extends Sorter {
 	public void toggle(boolean tweakKey, boolean reversed) {
 		// Outside mode 0 clicks are never counted, and every toggle goes to the superclass. A
 		// reversed toggle restarts the count at 1.
-		boolean f = CompanyConfig.mode != 0;
-		if (!f) {
+		boolean nonDefaultMode = CompanyConfig.mode != 0;
+		if (!nonDefaultMode) {
 			if (reversed) clicks = 0;
 
 			clicks++;
 		}
 
-		if (!f && clicks == MAX_CYCLE) {
+		if (!nonDefaultMode && clicks == MAX_CYCLE) {
 			apply(table.model());
 		} else {
 			super.toggle(tweakKey, reversed);

@@ -79,8 +79,8 @@ class EventNavigationPanel extends BasePanel {
         CompanyEvent[] events = CompanyCalendarPanel.getEvents(this.owner);
         if (CompanyConfig.mode == 0) {
             if (events != null && events.length > 0) {
-                boolean f = Log.isUnset(events[0].getDate().getTimeInMillis());
-                if (!f) {
+                boolean unset = Log.isUnset(events[0].getDate().getTimeInMillis());
+                if (!unset) {
                     this.owner.getSelectedDate().setTimeInMillis(events[0].getCalendar().getTimeInMillis());
                     this.owner.refreshView();
                     updateButtons();

@@ -8,9 +8,9 @@ import feature.company.events.data.CompanyEvent;
 class EventSelectionListener implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent listSelectionEvent) {
 		CompanyEvent[] selected = CompanyCalendarPanel.getLeftPanel(this.owner).getEventTable().getSelectedEvents();
-		boolean f = CompanyConfig.mode != 0;
+		boolean nonDefaultMode = CompanyConfig.mode != 0;
 
-		if (f) {
+		if (nonDefaultMode) {
 			if (selected.length != 0) {
 				CompanyCalendarPanel.refreshDetails(this.owner);
 			}

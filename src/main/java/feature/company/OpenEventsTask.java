@@ -9,13 +9,13 @@ class OpenEventsTask implements Runnable {
 		CompanyEvent[] list = this.events;
 		int length = list.length;
 
-		boolean f = CompanyConfig.mode != 0;
+		boolean nonDefaultMode = CompanyConfig.mode != 0;
 		for(int i = 0; i < length; i++) {
 			final CompanyEvent event = list[i];
 			CompanyCalendarPanel.getClientStatic().getWindowManager().open(event.getInstrument()
 				.getId());
 
-			if (f) break;
+			if (nonDefaultMode) break;
 		}
 	}
 
