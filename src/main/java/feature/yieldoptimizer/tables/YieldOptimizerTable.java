@@ -174,18 +174,18 @@ extends QuoteRowView
   @Override
   public void startUpdates()
   {
-    boolean b = disabled;
+    boolean isDisabled = disabled;
     
     super.startUpdates();
     
     // Legs register in the table's update scope after the base class starts its own updates. Null
     // legs are skipped.
     for (Contract2 leg : this.legs) {
-      if (b)
+      if (isDisabled)
         break; 
       if (leg != null)
         leg.addListener(this.listener, this.updateScope); 
-      if (b)
+      if (isDisabled)
         break;
     } 
   }
@@ -193,36 +193,36 @@ extends QuoteRowView
   @Override
   public void stopUpdates()
   {
-    boolean b = disabled;
+    boolean isDisabled = disabled;
     
     super.stopUpdates();
     
     // Mirrors startUpdates: each non-null leg loses its listener.
     for (Contract2 leg : this.legs) {
-      if (b)
+      if (isDisabled)
         break; 
       if (leg != null)
         leg.removeListener(this.listener); 
-      if (b)
+      if (isDisabled)
         break;
     } 
   }
   
   @Override
   public boolean applyLayout(Layout layout){
-    boolean b = disabled;
+    boolean isDisabled = disabled;
     boolean result = false;
     
     Contract2 future = this.legs[2];
-    if( b || future != null)
+    if( isDisabled || future != null)
     {
       if (layout != null) {
-        boolean bb = this.legs[2].isLayoutEnabled();
+        boolean enabled = this.legs[2].isLayoutEnabled();
 
-        if( b || bb == false )
+        if( isDisabled || enabled == false )
         {
-          bb = layout.getOptions().isAutoApply();
-          if( b || bb == true )
+          enabled = layout.getOptions().isAutoApply();
+          if( isDisabled || enabled == true )
           {
             this.legs[2].getLayoutManager().apply(layout, this);
             result = true;
@@ -237,13 +237,13 @@ extends QuoteRowView
     }
     future = getContainer();
     
-    if( b || (future != null && layout != null) )
+    if( isDisabled || (future != null && layout != null) )
     {
       boolean nested = getContainer().isLayoutEnabled();
-      if( b || nested == false)
+      if( isDisabled || nested == false)
       {
         nested = layout.getOptions().isAutoApply();
-        if( b || nested == true )
+        if( isDisabled || nested == true )
         {
           getContainer().getLayoutManager().apply(layout, this);
           result = true;
@@ -265,30 +265,30 @@ extends QuoteRowView
    */
   public void setFirstLeg(Contract2 contract2){
 
-    boolean b = disabled; 
+    boolean isDisabled = disabled; 
     
-    if ( b || this.legs[0] != null) {
+    if ( isDisabled || this.legs[0] != null) {
       this.legs[0].removeListener(this.listener);
       this.legs[0].detach(this);
     } 
-    if (b || this.leftRate != null) {
+    if (isDisabled || this.leftRate != null) {
       this.leftRate.dispose();
       this.leftRate = null;
     } 
-    if (b || this.leftCalculator != null) {
+    if (isDisabled || this.leftCalculator != null) {
       this.leftCalculator.release();
       this.leftCalculator = null;
     } 
     this.legs[0] = contract2;
-    if (b || contract2 != null) {
+    if (isDisabled || contract2 != null) {
       contract2.attach(this);
       // Cached expiry, used as the end date in getLeftYield.
       this.leftDate = EfpDates.getExpiry(contract2);
 
       // The listener is added here only while the owner is active; otherwise startUpdates
       // registers it.
-      if (b || getOwner() != null){
-        if (b || getOwner().isActive())
+      if (isDisabled || getOwner() != null){
+        if (isDisabled || getOwner().isActive())
           contract2.addListener(this.listener, this.updateScope); 
       }
       
@@ -302,28 +302,28 @@ extends QuoteRowView
    * Same steps as setFirstLeg, for the right side.
    */
   public void setSecondLeg(Contract2 contract2){
-    boolean b = disabled;
+    boolean isDisabled = disabled;
     
-    if ( b || this.legs[1] != null) {
+    if ( isDisabled || this.legs[1] != null) {
       this.legs[1].removeListener(this.listener);
       this.legs[1].detach(this);
     } 
-     if (b || this.rightRate != null) {
+     if (isDisabled || this.rightRate != null) {
       this.rightRate.dispose();
       this.rightRate = null;
     } 
-    if (b || this.rightCalculator != null) {
+    if (isDisabled || this.rightCalculator != null) {
       this.rightCalculator.release();
       this.rightCalculator = null;
     } 
     this.legs[1] = contract2;
-    if (b || 
+    if (isDisabled || 
       contract2 != null) {
       contract2.attach(this);
       this.rightDate = EfpDates.getExpiry(contract2);
 
-      if (b || getOwner() != null){
-        if (b || getOwner().isActive())
+      if (isDisabled || getOwner() != null){
+        if (isDisabled || getOwner().isActive())
           contract2.addListener(this.listener, this.updateScope); 
       }
       getController().refresh();
@@ -336,11 +336,11 @@ extends QuoteRowView
    * updateLayout runs for the new one whether or not there is an owner.
    */
   public void setThirdLeg(Contract2 contract2){
-    boolean b  = disabled;
+    boolean isDisabled  = disabled;
     
     Contract2 oldContract = this.legs[2];
     
-    if( b || oldContract != null )
+    if( isDisabled || oldContract != null )
     {
       this.legs[2].removeListener(this.listener);
       this.legs[2].detach(this);
@@ -348,17 +348,17 @@ extends QuoteRowView
     }
     
     this.legs[2] = contract2;
-    if( b )
+    if( isDisabled )
       return;
     oldContract = contract2;
     
-    if( b || oldContract != null )
+    if( isDisabled || oldContract != null )
     {
       contract2.attach(this);
       
-      if( b || getOwner() != null )
+      if( isDisabled || getOwner() != null )
       {
-        if( b || getOwner().isActive() )
+        if( isDisabled || getOwner().isActive() )
           this.legs[2].addListener(this.listener, this.updateScope);
         getController().refresh();
         updateLayout();
@@ -674,7 +674,7 @@ public void renderCell(Component comp, ColumnRenderer cell)
 @Override
 public void destroy()
 {
-  boolean b = disabled;
+  boolean isDisabled = disabled;
   
   super.destroy();
   
@@ -683,19 +683,19 @@ public void destroy()
 
   for (Contract2 leg : this.legs)
   {
-    if( b )
+    if( isDisabled )
       break;
     if (leg != null){
       leg.removeListener(this.listener);
       leg.detach(this); 
     } 
-    if( b )
+    if( isDisabled )
       break;
   } 
   
 
   Contract2 future = this.legs[2];
-  if( b || future != null)
+  if( isDisabled || future != null)
   {
     this.legs[2].getLayoutManager().remove( this);
   }
@@ -703,14 +703,14 @@ public void destroy()
 
   RateCalculator calculator = this.leftCalculator;
   // A rate model exists only together with its calculator, so checking the calculator covers both.
-  if( b || calculator != null)
+  if( isDisabled || calculator != null)
   {
     this.leftRate.dispose();
     this.leftCalculator.release();
   }
   
   calculator = this.rightCalculator;
-  if( b || calculator != null)
+  if( isDisabled || calculator != null)
   {
     this.rightRate.dispose();
     this.rightCalculator.release();
