@@ -377,15 +377,15 @@ extends QuoteRowView
 
   // A leg that already carries a rate model is returned as is; otherwise an annualized rate model is built and kept.
   public RateModel getLeftModel(){
-	    boolean n = disabled;
-    if (n || this.leftRate == null) {
+	    boolean isDisabled = disabled;
+    if (isDisabled || this.leftRate == null) {
       Contract2 future = this.legs[0];
-      if( n || future != null)
+      if( isDisabled || future != null)
       {
         // A leg model whose display type is not NORMAL is returned as a RateModel without caching,
         // and leftCalculator stays null. With no first leg the result is null.
         MarketModel model = future.getMarketModel();
-        if( n || model.getDisplayType() != DisplayType.NORMAL)
+        if( isDisabled || model.getDisplayType() != DisplayType.NORMAL)
        {
           return (RateModel) model;
         }
@@ -406,13 +406,13 @@ extends QuoteRowView
    * Same rules as getLeftModel, for the second leg.
    */
   public RateModel getRightModel(){
-    boolean n = disabled;
-    if (n || this.rightRate == null) {
+    boolean isDisabled = disabled;
+    if (isDisabled || this.rightRate == null) {
       Contract2 future = this.legs[1];
-      if( n || future != null)
+      if( isDisabled || future != null)
       {
         MarketModel model = future.getMarketModel();
-        if( n || model.getDisplayType() != DisplayType.NORMAL)
+        if( isDisabled || model.getDisplayType() != DisplayType.NORMAL)
        {
           return (RateModel) model;
         }
@@ -433,17 +433,17 @@ extends QuoteRowView
    * is stored as is, and null clears it.
    */
   public void setContractList(ArrayList list){
-    boolean n = disabled;
-    if (n || this.contractList != null)
+    boolean isDisabled = disabled;
+    if (isDisabled || this.contractList != null)
       for (Contract2 contract : (ArrayList<Contract2>) this.contractList) {
         contract.detach(this);
-        if (n)
+        if (isDisabled)
           return; 
       }  
-    if (n || list != null) {
+    if (isDisabled || list != null) {
       for (Contract2 contract : (ArrayList<Contract2>) list) {
         contract.attach(this);
-        if (n)
+        if (isDisabled)
           return; 
       } 
     } 
@@ -524,19 +524,19 @@ public int adjustmentFor(Contract2 contract, boolean nocross){
   
   public void rebuildAdjustments(){
 	  
-	  boolean n = disabled;
+	  boolean isDisabled = disabled;
 		  this.adjustments.clear();
   	// Keyed by the listed contract but computed from its underlying: quantity times multiplier,
   	// truncated to int. A quantity of 3 at multiplier 100 stores 300. Without a contract list the
   	// map stays empty.
-  	if (n || this.contractList != null) {
+  	if (isDisabled || this.contractList != null) {
   		for (Contract2 c : (ArrayList<Contract2>) this.contractList) {
         Contract2 contract;
         
   			contract = YieldUtils.getUnderlying(c);
 	        int adjustment = (int)(YieldUtils.getQuantity(contract.getPositionSize()) * contract.getMultiplier());
 	        this.adjustments.put(c, Integer.valueOf(adjustment));
-		    if (n)
+		    if (isDisabled)
 		      break;
 	    } 
     } 
@@ -555,11 +555,11 @@ public int adjustmentFor(Contract2 contract, boolean nocross){
 	 * there is no model or no schedule.
 	 */
 	public double getLeftYield() {
-		boolean n = disabled;
+		boolean isDisabled = disabled;
 		RateModel model = getLeftModel();
-		if (n || model != null) {
+		if (isDisabled || model != null) {
 			DividendSchedule dividends = model.getDividendSchedule();
-			if (n || dividends != null) {
+			if (isDisabled || dividends != null) {
 				return dividends.computeYield(EfpDates.today(), this.leftDate, false);
 			} else
 				return Double.MAX_VALUE;
@@ -571,11 +571,11 @@ public int adjustmentFor(Contract2 contract, boolean nocross){
 	 * Same as getLeftYield, ending at the right leg's expiry.
 	 */
 	public double getRightYield() {
-		boolean n = disabled;
+		boolean isDisabled = disabled;
 		RateModel model = getRightModel();
-		if (n || model != null) {
+		if (isDisabled || model != null) {
 			DividendSchedule dividends = model.getDividendSchedule();
-			if (n || dividends != null) {
+			if (isDisabled || dividends != null) {
 				return dividends.computeYield(EfpDates.today(), this.rightDate, false);
 			} else
 				return Double.MAX_VALUE;
@@ -587,10 +587,10 @@ public int adjustmentFor(Contract2 contract, boolean nocross){
 	 * Same rule as getLeftYield, for any contract and model, ending at that contract's expiry.
 	 */
 	public static double yieldFor(Contract2 contract2, RateModel model) {
-		boolean n = disabled;
-		if (n || model != null) {
+		boolean isDisabled = disabled;
+		if (isDisabled || model != null) {
 			DividendSchedule dividends = model.getDividendSchedule();
-			if (n || dividends != null) {
+			if (isDisabled || dividends != null) {
 				return dividends.computeYield(EfpDates.today(), EfpDates
 						.getExpiry(contract2), false);
 			} else
