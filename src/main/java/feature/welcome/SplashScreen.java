@@ -222,9 +222,9 @@ public class SplashScreen extends Dialog
   private JPanel createTitlePanel()
   {
     final RoundedIconButton hideButton = new RoundedIconButton(//
-      this, new ActionDelegateA( this), LauncherImages.HIDE);
+      this, new HideButtonAction( this), LauncherImages.HIDE);
     final RoundedIconButton closeButton = new RoundedIconButton(//
-      this, new ActionDelegateB( this), LauncherImages.CLOSE);
+      this, new CloseButtonAction( this), LauncherImages.CLOSE);
 
     Box btnBox = new Box( BoxLayout.X_AXIS);
     btnBox.setOpaque( false);

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import trader.action.BaseAction;
 
-class ActionDelegateB extends BaseAction {
+class CloseButtonAction extends BaseAction {
    final SplashScreen splash;
 
-   ActionDelegateB(SplashScreen splash) {
+   CloseButtonAction(SplashScreen splash) {
       this.splash = splash;
    }
 

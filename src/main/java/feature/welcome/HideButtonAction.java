@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import trader.action.BaseAction;
 
-class ActionDelegateA extends BaseAction {
+class HideButtonAction extends BaseAction {
    final SplashScreen splash;
 
-   ActionDelegateA(SplashScreen splash) {
+   HideButtonAction(SplashScreen splash) {
       this.splash = splash;
    }
 
