@@ -111,10 +111,10 @@ public class BlotterPanel extends JPanel {
    * multi-account, account-manager or supervisor clients.
    */
   public BlotterPanel(BlotterView blotterView) {
-    int m_mode = TicketsPanel.mode;
+    int mode = TicketsPanel.mode;
     blotter = blotterView;
     setLayout(new BorderLayout());
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (getClient().isMultiAccount() || getClient().isAccountManager() || getClient().isSupervisor()) {
         mainRow.add(new TagLabel("Account"));
         mainRow.add(ComponentFactory.createSpacer());
@@ -124,7 +124,7 @@ public class BlotterPanel extends JPanel {
     } 
     this.submitterField = new SubmitterComboBox(isTrailingMode());
     boolean enabled = isTrailingMode();
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (enabled) {
         // Only trailing mode registers a destination listener, so dispose detaches nothing
         // otherwise.
@@ -175,8 +175,8 @@ public class BlotterPanel extends JPanel {
     // Raising the shared static mode makes every later mode == 0 check, in this and other panels,
     // take the other branch.
     if (GlobalFlags.enabled) {
-      m_mode++;
-      TicketsPanel.mode = m_mode;
+      mode++;
+      TicketsPanel.mode = mode;
     } 
   }
   
@@ -207,13 +207,13 @@ public class BlotterPanel extends JPanel {
    * This does nothing outside simple mode or before register has built the old-orders panel.
    */
   public void applyConfig(BlotterConfig config) {
-    int m_mode = TicketsPanel.mode;
-    if (m_mode == 0) {
+    int mode = TicketsPanel.mode;
+    if (mode == 0) {
       if (!isSimpleMode())
         return; 
     } 
     OldOrdersPanel old = this.oldPanel;
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (old == null)
         return; 
     } 
@@ -224,9 +224,9 @@ public class BlotterPanel extends JPanel {
    * In mode 0, simple mode always answers false; otherwise the answer follows isShowOldSelected.
    */
   public boolean isOldOrderMode() {
-    int m_mode = TicketsPanel.mode;
+    int mode = TicketsPanel.mode;
     boolean isSimpleMode = isSimpleMode();
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (isSimpleMode)
         return false; 
       isSimpleMode = isShowOldSelected();
@@ -305,14 +305,14 @@ public class BlotterPanel extends JPanel {
    * clears it: with "42" entered, 42 clears the field and 7 sets "7".
    */
   void setTrailingKey(int k) {
-    int m_mode = TicketsPanel.mode;
+    int mode = TicketsPanel.mode;
     int current = k;
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (current == Integer.MAX_VALUE)
         k = 0; 
       current = parseTrailingKey();
     } 
-    if (m_mode == 0) {
+    if (mode == 0) {
       // choosing the key already in the filter clears it
       if (k != current) {
         this.trailingKeyField.setText("" + k);
@@ -336,9 +336,9 @@ public class BlotterPanel extends JPanel {
    * time goes in as the second argument.
    */
   boolean matchesPair(FixOrder emsOrder, FixOrder marketOrder) {
-    int m_mode = TicketsPanel.mode;
+    int mode = TicketsPanel.mode;
     boolean matchesRecord = matchesRecord(emsOrder, transactTimeOf(emsOrder));
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (!matchesRecord) {
         matchesRecord = matchesRecord(marketOrder, transactTimeOf(marketOrder));
         if (!matchesRecord)
@@ -360,10 +360,10 @@ public class BlotterPanel extends JPanel {
    * fallback destination.
    */
   boolean matchesRecord(FixOrder order, String destinationPcfid) {
-    int m_mode = TicketsPanel.mode;
+    int mode = TicketsPanel.mode;
     TrailingKey trailingKey = order.getTrailingKey();
     int m_value;
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (trailingKey == null) {
         m_value = Integer.MAX_VALUE;
       } else {
@@ -374,7 +374,7 @@ public class BlotterPanel extends JPanel {
     } 
     TrailingKey columnKey = TrailingKeyColumn.resolveKey(order);
     int m_value2;
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (columnKey == null) {
         m_value2 = Integer.MAX_VALUE;
       } else {
@@ -384,7 +384,7 @@ public class BlotterPanel extends JPanel {
       m_value2 = columnKey.getValue();
     } 
     boolean isChained = isEligibleForOld(order);
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (isChained) {
         if (!matchesDestination(order, destinationPcfid))
           return false; 
@@ -396,7 +396,7 @@ public class BlotterPanel extends JPanel {
       parentOrder = null;
     } else {
       parentOrder = order.getParentOrder();
-      if (m_mode == 0) {
+      if (mode == 0) {
         if (parentOrder != null)
           parentOrder = order.getParentOrder(); 
       } 
@@ -408,7 +408,7 @@ public class BlotterPanel extends JPanel {
     String destPcfid = order.getDestination().getName();
     DestinationType destType = OrderRoutedEntityType.toDestinationType(order.getDestination().getKind());
     String destPcfid2;
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (parentOrder == null) {
         destPcfid2 = null;
       } else {
@@ -418,7 +418,7 @@ public class BlotterPanel extends JPanel {
       destPcfid2 = parentOrder.getDestination().getName();
     } 
     DestinationType destType2;
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (parentOrder == null) {
         destType2 = null;
       } else {
@@ -435,9 +435,9 @@ public class BlotterPanel extends JPanel {
    * order counts only when it is finished.
    */
   private boolean isEligibleForOld(FixOrder order) {
-    int m_mode = TicketsPanel.mode;
+    int mode = TicketsPanel.mode;
     boolean ph = order.hasFills();
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (ph) {
         if (!order.isFinished()) {
           if (!order.getState().isTerminal() && order.getState() != FixOrderState.EXPIRED)
@@ -455,9 +455,9 @@ public class BlotterPanel extends JPanel {
    * is null. Otherwise the checkbox must be on, and a given time string must parse as recent.
    */
   private boolean matchesDestination(FixOrder order, String destinationPcfid) {
-    int m_mode = TicketsPanel.mode;
+    int mode = TicketsPanel.mode;
     boolean eligible = isEligibleForOld(order);
-    if (m_mode == 0) {
+    if (mode == 0) {
       boolean matched = false;
       if (eligible) {
         if (isSimpleMode()) {
@@ -481,22 +481,22 @@ public class BlotterPanel extends JPanel {
    * failure returns false at once.
    */
   private boolean matchesFilters(String account, String symbol, String submitter, char side, int trailingKey, int parentTrailingKey, String destinationName, DestinationType destinationType, String parentDestinationName, DestinationType parentDestinationType) {
-    int m_mode = TicketsPanel.mode;
+    int mode = TicketsPanel.mode;
     String accountText = this.accountField.getText();
-    String str;
-    if (m_mode == 0) {
+    String filterText;
+    if (mode == 0) {
       // The account name from the registry is compared ignoring case.
       if (Log.hasText(accountText) && 
         !getClient().getAccountRegistry().getAccountName(account).equalsIgnoreCase(accountText))
         return false; 
-      str = this.symbolField.getText();
+      filterText = this.symbolField.getText();
     } else {
-      str = accountText;
+      filterText = accountText;
     } 
-    boolean isChained = Log.hasText(str);
-    if (m_mode == 0) {
+    boolean isChained = Log.hasText(filterText);
+    if (mode == 0) {
       if (isChained && 
-        !symbol.equals(str))
+        !symbol.equals(filterText))
         return false; 
       isChained = isTrailingMode();
     } 
@@ -510,7 +510,7 @@ public class BlotterPanel extends JPanel {
         Iterator iterator = submitters.iterator();
         while (iterator.hasNext()) {
           boolean routeMatches = DestinationRouting.matches(activeFilter, (String) iterator.next(), DestinationType.USER);
-          if (m_mode != 0)
+          if (mode != 0)
             return routeMatches; 
           if (routeMatches) {
             destinationMatched = true;
@@ -522,12 +522,12 @@ public class BlotterPanel extends JPanel {
       } 
     } 
     Object selectedItem;
-    if (isChained && m_mode == 0) {
+    if (isChained && mode == 0) {
       selectedItem = this.sideCombo.getSelectedItem();
     } else {
       String submitterText = this.submitterField.getSubmitterText();
       selectedItem = submitterText;
-      if (m_mode == 0) {
+      if (mode == 0) {
         // Outside trailing mode, a substring test is used. It is skipped when either the filter or
         // the order's submitter is empty.
         if (Log.hasText(submitterText) && Log.hasText(submitter) && 
@@ -538,12 +538,12 @@ public class BlotterPanel extends JPanel {
     } 
     OrderSide selected = (OrderSide) selectedItem;
     if (selected != OrderSide.ALL) {
-      if (m_mode != 0 || OrderSide.fromChar(side) != selected)
+      if (mode != 0 || OrderSide.fromChar(side) != selected)
         return false; 
     } 
     String keyText = this.trailingKeyField.getText();
     boolean allowed = Log.hasText(keyText);
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (allowed) {
         try {
           // The key matches either the order's own key or the parent/column key. Non-numeric text
@@ -612,16 +612,16 @@ public class BlotterPanel extends JPanel {
    * listener when they exist.
    */
   void dispose() {
-    int m_mode = TicketsPanel.mode;
+    int mode = TicketsPanel.mode;
     getClient().getOrderRegistry().unregister(this.historyListener);
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (this.oldPanel != null) {
         this.oldPanel.dispose();
         this.oldPanel = null;
       } 
     } 
     DestinationListener listener = this.destinationListener;
-    if (m_mode == 0) {
+    if (mode == 0) {
       if (listener == null)
         return; 
     } 
