@@ -36,17 +36,17 @@ public class OrderEntryComboBox extends CheckBoxComboBox {
 	public feature.selector.SelectorGroup getSelectorGroup(Object value) {
 		if (!(value instanceof JCheckBox))
 			return null;
-		String str = ((JCheckBox) value).getText();
-		if (str.equalsIgnoreCase(Tags.SHOW_DISC_QTY.text())) {
+		String text = ((JCheckBox) value).getText();
+		if (text.equalsIgnoreCase(Tags.SHOW_DISC_QTY.text())) {
 			return SelectorGroups.DISC_QTY;
-		} else if (str.equalsIgnoreCase(Tags.SHOW_MIN_LOT.text())) {
+		} else if (text.equalsIgnoreCase(Tags.SHOW_MIN_LOT.text())) {
 			return SelectorGroups.MIN_LOT;
-		} else if (str.equalsIgnoreCase(Tags.SHOW_MIN_COMM.text())) {
+		} else if (text.equalsIgnoreCase(Tags.SHOW_MIN_COMM.text())) {
 			return SelectorGroups.MIN_COMM;
-		} else if (str.equalsIgnoreCase(Tags.SHOW_URGENCY.text())) {
+		} else if (text.equalsIgnoreCase(Tags.SHOW_URGENCY.text())) {
 			return SelectorGroups.URGENCY;
 		} else {
-			if (str.equalsIgnoreCase(Tags.SHOW_ADVANCED.text())) {
+			if (text.equalsIgnoreCase(Tags.SHOW_ADVANCED.text())) {
 				// The Advanced item maps to a different group depending on the current order type,
 				// so its result can change between calls.
 				OrderType type = this.orderEntry.orderType();
@@ -66,8 +66,8 @@ public class OrderEntryComboBox extends CheckBoxComboBox {
 		if (!(value instanceof JCheckBox)) {
 			return super.getSelectorGroups(value);
 		}
-		String str = ((JCheckBox) value).getText();
-		if (str.equalsIgnoreCase(Tags.SHOW_COMB_PARTS.text())) {
+		String text = ((JCheckBox) value).getText();
+		if (text.equalsIgnoreCase(Tags.SHOW_COMB_PARTS.text())) {
 			return new feature.selector.SelectorGroup[] { SelectorGroups.COMB_PARTS };
 		} else {
 			return super.getSelectorGroups(value);
