@@ -22,12 +22,12 @@ public class StyledTableCellRenderer extends DefaultTableCellRenderer
   }
 
   @Override
-  public Component getTableCellRendererComponent(JTable table, Object obj, boolean isSelected, boolean hasFocus, int row,
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
                                                  int col)
   {
     // Focus is passed as false so the default focus border is never drawn. The selected row's
     // border is set in applyCellStyle instead.
-    Component comp = super.getTableCellRendererComponent(table, obj, isSelected, false, row, col);
+    Component comp = super.getTableCellRendererComponent(table, value, isSelected, false, row, col);
     applyCellStyle((JComponent)comp, table, row, col);
     return comp;
   }
