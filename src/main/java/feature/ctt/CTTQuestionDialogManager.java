@@ -98,7 +98,7 @@ public class CTTQuestionDialogManager extends QuestionDialogBase
 		getPage().addQuestion(question);
 	}
 
-	static QuestionManager getPanelOf(CTTQuestionDialogManager dialogManager)
+	static QuestionManager getManagerOf(CTTQuestionDialogManager dialogManager)
 	{
 		return dialogManager.getManager();
 	}

@@ -17,7 +17,7 @@ class RemoveQuestionTask implements Runnable
 	 */
 	public void run()
 	{
-		CTTQuestionDialogManager.getPanelOf(owner).remove(question);
+		CTTQuestionDialogManager.getManagerOf(owner).remove(question);
 		owner.getPage().removeQuestion(question);
 		owner.refresh();
 	}
