@@ -92,17 +92,17 @@ public class FilterList2
     if (active) addEntry(new FilterEntry(key, name, clientID, sendCode, selected, clearing));
   }
 
-  public void addEntry(FilterEntry fle) {entries.add(fle);}
+  public void addEntry(FilterEntry entry) {entries.add(entry);}
 
   /**
    * Checks unrestricted entries only. An empty list gives false.
    */
   public boolean matchesEntry(String clearing)
   {
-    for (int zI=0; zI<entries.size(); ++zI) {
-      FilterEntry lcl = (FilterEntry)entries.get(zI);
-      if (lcl.isRestricted()) continue;
-      if (Log.matches(clearing, lcl.getClearing())) return true;
+    for (int i=0; i<entries.size(); ++i) {
+      FilterEntry entry = (FilterEntry)entries.get(i);
+      if (entry.isRestricted()) continue;
+      if (Log.matches(clearing, entry.getClearing())) return true;
     }
     return false;
   }
@@ -112,10 +112,10 @@ public class FilterList2
    */
   public boolean checkMatch(String clearing)
   {
-    for (int zI=0; zI<entries.size(); ++zI) {
-      FilterEntry lcl = (FilterEntry)entries.get(zI);
-      if (!lcl.isRestricted()) continue;
-      if (Log.matches(clearing, lcl.getClearing())) return true;
+    for (int i=0; i<entries.size(); ++i) {
+      FilterEntry entry = (FilterEntry)entries.get(i);
+      if (!entry.isRestricted()) continue;
+      if (Log.matches(clearing, entry.getClearing())) return true;
     }
     return false;
   }
