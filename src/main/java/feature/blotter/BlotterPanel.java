@@ -436,18 +436,18 @@ public class BlotterPanel extends JPanel {
    */
   private boolean isEligibleForOld(FixOrder order) {
     int mode = TicketsPanel.mode;
-    boolean ph = order.hasFills();
+    boolean answer = order.hasFills();
     if (mode == 0) {
-      if (ph) {
+      if (answer) {
         if (!order.isFinished()) {
           if (!order.getState().isTerminal() && order.getState() != FixOrderState.EXPIRED)
             return false; 
         } 
         return true;
       } 
-      ph = order.isFinished();
+      answer = order.isFinished();
     } 
-    return ph;
+    return answer;
   }
   
   /**
