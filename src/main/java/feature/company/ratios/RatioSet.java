@@ -292,12 +292,12 @@ public class RatioSet {
         // Null or empty tags and the not-available marker share EMPTY instead of building a new
         // set.
         boolean bypassed = RatioFormat.bypass;
-        boolean b1 = Log.isEmpty(tags);
+        boolean noData = Log.isEmpty(tags);
         if (!bypassed) {
-            if (b1) return RatioSet.EMPTY;
-            b1 = tags.startsWith(NOT_AVAILABLE_TAG);
+            if (noData) return RatioSet.EMPTY;
+            noData = tags.startsWith(NOT_AVAILABLE_TAG);
         }
-        return (!b1)
+        return (!noData)
                 ? new RatioSet(conId, tags) :
                 RatioSet.EMPTY;
     }
@@ -380,15 +380,15 @@ public class RatioSet {
                 if (valid) newMultiplier = price / amt;
             }
         }
-        boolean b2 = Log.approxEquals(multiplier, newMultiplier, EPSILON);
+        boolean unchanged = Log.approxEquals(multiplier, newMultiplier, EPSILON);
         if (!bypassed) {
-            if (!b2) {
+            if (!unchanged) {
                 multiplier = newMultiplier;
                 return true;
             }
             return false;
         }
-        return b2;
+        return unchanged;
     }
 
     /**
