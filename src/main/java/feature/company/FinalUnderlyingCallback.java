@@ -21,11 +21,11 @@ class FinalUnderlyingCallback implements DataCallback
 	}
 
 	@Override
-	public void onResult(final OrderContext ct) {
-		final UnderlyingInfo underlying = ct.getUnderlyingInfo();
+	public void onResult(final OrderContext context) {
+		final UnderlyingInfo underlying = context.getUnderlyingInfo();
 		UnderlyingResult underlyingResult;
-		if (ct.getPositionType() == PositionType2.STOCK) {
-			underlyingResult = new UnderlyingResult(ct.getSymbol(true), "", "", "");
+		if (context.getPositionType() == PositionType2.STOCK) {
+			underlyingResult = new UnderlyingResult(context.getSymbol(true), "", "", "");
 		}
 		else {
 			underlyingResult = underlying.toUnderlyingResult();

@@ -90,11 +90,11 @@ public class FundamentalsCache {
 	/**
 	 * Build the key for the reports cache map
 	 */
-	private String buildKey(String lse, boolean forContract) {
+	private String buildKey(String ticker, boolean forContract) {
 		// Uses the raw ticker in upper case, not the normalized symbol. Example: "ibm" with
 		// forContract true gives "IBM_1".
 		StringBuilder keyBuilder = new StringBuilder();
-		keyBuilder.append(lse.toUpperCase());
+		keyBuilder.append(ticker.toUpperCase());
 		keyBuilder.append(forContract ? "_1" : "_0");
 		return keyBuilder.toString();
 	}

@@ -27,13 +27,13 @@ class UnderlyingQueryHandler implements DataCallback
 	 * resolved nor rejected.
 	 */
 	@Override
-	public void onResult(final OrderContext ct) {
-		final UnderlyingInfo underlying = ct.getUnderlyingInfo();
-		final PositionType2 type = ct.getPositionType();
+	public void onResult(final OrderContext context) {
+		final UnderlyingInfo underlying = context.getUnderlyingInfo();
+		final PositionType2 type = context.getPositionType();
 		if (underlying != null) {
 			final int mode = CompanyConfig.mode;
 			if (type == PositionType2.STOCK) {
-				final UnderlyingResult underlyingResult = new UnderlyingResult(ct.getSymbol(true), "", "", "");
+				final UnderlyingResult underlyingResult = new UnderlyingResult(context.getSymbol(true), "", "", "");
 				this.callback.resolve(underlyingResult);
 				if (mode == 0) {
 					return;
