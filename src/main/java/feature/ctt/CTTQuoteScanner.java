@@ -147,7 +147,7 @@ public class CTTQuoteScanner extends QuoteScannerBase
 		getCttState().quoteClosed(quote.getContext());
 	}
 
-	protected void onQuoteReset(QuoteScanner qr)
+	protected void onQuoteReset(QuoteScanner quote)
 	{
 	}
 
