@@ -2,7 +2,6 @@ package feature.blotter;
 
 import feature.destination.DestinationListener;
 import feature.destination.DestinationModel;
-import feature.destination.DestinationRoute;
 
 /**
  * Fills a waiting destination dialog with the directory's route. It reports not required, and the
@@ -25,7 +24,6 @@ class DeskDestinationCallback extends DestinationListener
     
     @Override
     public void onDestinations(final DestinationModel model) {
-        final DestinationRoute b = model.getRoute();
-        this.dialog.init(null, b);
+        this.dialog.init(null, model.getRoute());
     }
 }
