@@ -70,20 +70,17 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 	 */
 	@Override
 	public boolean isParamsAllocation() {
-		Object str = typeCombo.getSelectedItem();
-		return str == Tags.ALLOCATION_PARAMS.text();
+		return typeCombo.getSelectedItem() == Tags.ALLOCATION_PARAMS.text();
 	}
 
 	@Override
 	public boolean isClearingAllocation() {
-		Object str = typeCombo.getSelectedItem();
-		return str == Tags.ALLOCATION_CLEARING.text();
+		return typeCombo.getSelectedItem() == Tags.ALLOCATION_CLEARING.text();
 	}
 
 	@Override
 	public boolean isFeesAllocation() {
-		Object str = typeCombo.getSelectedItem();
-		return str == Tags.ALLOCATION_FEES.text();
+		return typeCombo.getSelectedItem() == Tags.ALLOCATION_FEES.text();
 	}
 
 	/**
