@@ -15,14 +15,14 @@ public class HmdsSessionsPanel
   
   public HmdsSessionsPanel()
   {
-    int i = HmdsSessionsNode.loopGuard;
+    int guard = HmdsSessionsNode.loopGuard;
     setTreeModel(this.treeModel);
     // The first load is queued on the Swing event thread, so the tree stays empty until
     // RefreshTask runs.
     refreshAsync();
     // Uses the guard value read before the refresh was queued. When it was nonzero,
     // GlobalFlags.enabled is flipped.
-    if (i != 0) {
+    if (guard != 0) {
       GlobalFlags.enabled = !GlobalFlags.enabled;
     }
   }

@@ -14,14 +14,14 @@ public class MarketDataPanel
   
   public MarketDataPanel()
   {
-    int i = UserDecisionsNode.loopGuard;
+    int guard = UserDecisionsNode.loopGuard;
     setTreeModel(this.treeModel);
     // Unlike HmdsSessionsPanel, the first load runs synchronously inside the constructor.
     refresh();
     if (GlobalFlags.enabled) {
       // The guard advances from its value before refresh, and only while GlobalFlags.enabled is
       // set.
-      UserDecisionsNode.loopGuard = (i + 1);
+      UserDecisionsNode.loopGuard = (guard + 1);
     }
   }
   

@@ -23,10 +23,10 @@ public class UserDecisionsNode
   UserDecisionsNode()
   {
     super(null);
-    int i = loopGuard;
+    int guard = loopGuard;
     this.children.add(this.topMarketDataNode);
     this.children.add(this.historyNode);
-    if (i != 0) {
+    if (guard != 0) {
       // When the guard was nonzero at construction, GlobalFlags.enabled is flipped.
       GlobalFlags.enabled = !GlobalFlags.enabled;
     }
