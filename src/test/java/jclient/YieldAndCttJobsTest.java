@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import feature.yieldoptimizer.YieldOptimizerTab;
 import feature.yieldoptimizer.tables.TickerRequestTable;
-import feature.yieldoptimizer.tables.YieldOptimizerTable;
+import feature.yieldoptimizer.tables.YieldOptimizerRow;
 import standin.InProcessStandIn;
 import veldaren.newpage.NewPageDialog;
 
@@ -51,7 +51,7 @@ class YieldAndCttJobsTest {
         TickerRequestTable company = tab.getCompanyPanel().getTableModel();
         SwingUtilities.invokeAndWait(() -> company.setValueAt("msft", 0, 1));
         CompanySearchTest.choose(1);
-        YieldOptimizerTable row = company.getRow(0);
+        YieldOptimizerRow row = company.getRow(0);
         ServerSessionTest.await("legs", () -> row.getFirstLeg() != null && row.getSecondLeg() != null
                 && row.getFirstLeg().getQuote().hasBid() && row.getSecondLeg().getQuote().hasBid());
         assertEquals(1, company.getRowCount());

@@ -1,6 +1,6 @@
 package feature.yieldoptimizer;
 
-import feature.yieldoptimizer.tables.YieldOptimizerTable;
+import feature.yieldoptimizer.tables.YieldOptimizerRow;
 
 import jclient.ContractMenuSettings;
 import jclient.selectmenu.ContractMenuFlavour;
@@ -16,7 +16,7 @@ public class CompanyOptimizerPanel extends OptimizerPanel {
 			getTableModel().getLayout().getColumnById(712);
 		}
 		
-		getTableModel().addRow((Object) new YieldOptimizerTable(getTableModel()));
+		getTableModel().addRow((Object) new YieldOptimizerRow(getTableModel()));
 	}
 
 

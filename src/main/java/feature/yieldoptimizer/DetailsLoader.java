@@ -1,7 +1,7 @@
 package feature.yieldoptimizer;
 
 import feature.yieldoptimizer.tables.MaximizerSBLTable;
-import feature.yieldoptimizer.tables.YieldOptimizerTable;
+import feature.yieldoptimizer.tables.YieldOptimizerRow;
 
 import jutils.Log;
 
@@ -22,7 +22,7 @@ class DetailsLoader {
 	}
 
 	/** withTab: the table shows rows of its own tab, whose rate lists are kept apart. */
-	void load(final boolean withTab, final YieldOptimizerTable row, final MaximizerSBLTable table) {
+	void load(final boolean withTab, final YieldOptimizerRow row, final MaximizerSBLTable table) {
 		busy = true;
 		Log.runDeferred(new Runnable() {
 			public void run() {

@@ -3,7 +3,7 @@ package feature.yieldoptimizer;
 import jclient.Contract2;
 
 import feature.yieldoptimizer.tables.TickerRequestTable;
-import feature.yieldoptimizer.tables.YieldOptimizerTable;
+import feature.yieldoptimizer.tables.YieldOptimizerRow;
 
 /**
  * Runs the rows of an optimizer tab: puts the contracts the user enters into their rows and keeps
@@ -75,7 +75,7 @@ public class OptimizerController {
 	public void add(Contract2 contract, int tag, int r) {
 		TickerRequestTable model = tab.getCompanyPanel().getTableModel();
 		if (r < 0 || r >= model.rowCount()) return;
-		YieldOptimizerTable row = model.assignRequest(model.getRow(r), contract, tag);
+		YieldOptimizerRow row = model.assignRequest(model.getRow(r), contract, tag);
 		jclient.TradingClient.getInstance().getMarketDataManager().subscribe(contract);
 		if (row != null)
 			requestLegs(row, contract);
@@ -86,7 +86,7 @@ public class OptimizerController {
 	 * The legs of a row: the stock itself for the loan columns (traded in shares), and the
 	 * symbol's futures of the next two months for the EFP columns, looked up and subscribed.
 	 */
-	private void requestLegs(final YieldOptimizerTable row, Contract2 contract) {
+	private void requestLegs(final YieldOptimizerRow row, Contract2 contract) {
 		row.setThirdLeg(contract);
 		java.util.Calendar month = java.util.Calendar.getInstance();
 		for (int i = 0; i < 2; i++) {
@@ -116,7 +116,7 @@ public class OptimizerController {
 		TickerRequestTable[] models = { tab.getCompanyPanel().getTableModel(), tab.getUneditablePanel().getTableModel() };
 		for (int m = 0; m < models.length; m++) {
 			for (int i = 0; i < models[m].rowCount(); i++) {
-				YieldOptimizerTable row = models[m].getRow(i);
+				YieldOptimizerRow row = models[m].getRow(i);
 				double rate = YieldUtils.getRate(row.sblContract());
 				if (rate != Double.MAX_VALUE && (best == Double.MAX_VALUE || rate > best)) {
 					best = rate;

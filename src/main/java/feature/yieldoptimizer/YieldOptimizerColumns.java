@@ -5,7 +5,7 @@ import jcolumn.SimpleColumnSet;
 
 /**
  * Column sets of the yield optimizer tables. The optimizer columns come in pairs (711/712 the
- * third leg, 716/717 the first, 719/720 the second; see YieldOptimizerTable.legForColumn).
+ * third leg, 716/717 the first, 719/720 the second; see YieldOptimizerRow.legForColumn).
  * TickerRequestTable tells ticker mode by identity with TICKER.
  */
 public final class YieldOptimizerColumns {

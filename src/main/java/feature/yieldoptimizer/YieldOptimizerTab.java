@@ -4,7 +4,7 @@ import feature.selector.FeatureFlag;
 import feature.ui.TitledSection;
 import feature.yieldoptimizer.details.SblDetailsPanel;
 import feature.yieldoptimizer.tables.MaximizerSBLTable;
-import feature.yieldoptimizer.tables.YieldOptimizerTable;
+import feature.yieldoptimizer.tables.YieldOptimizerRow;
 
 import jalrotor.AccountListener;
 import jalrotor.AccountValue;
@@ -311,7 +311,7 @@ public class YieldOptimizerTab extends JPanel
 	 */
 	private void openDetails(
 			MaximizerSBLTable table,
-			YieldOptimizerTable row) {
+			YieldOptimizerRow row) {
 		
 		// Selections are ignored while a loader is still busy.
 		if(dialogHelper == null || !dialogHelper.isBusy() ) {
@@ -541,7 +541,7 @@ public class YieldOptimizerTab extends JPanel
 	}
 
 	public void onRowSelected(
-			YieldOptimizerTable row,
+			YieldOptimizerRow row,
 			MaximizerSBLTable table) {
 		// Rows that are not ready open nothing.
 		if(!row.isReady()) {

@@ -10,7 +10,7 @@ import jcolumn.TickerColumn;
 
 /**
  * A price column of an EFP leg in the optimizer tables: a buy column shows the ask of its leg, a
- * sell column the bid (the ids pair as in YieldOptimizerTable.legForColumn).
+ * sell column the bid (the ids pair as in YieldOptimizerRow.legForColumn).
  */
 public abstract class EFPColumn extends TickerColumn {
 	private static final long serialVersionUID = 1L;
@@ -25,8 +25,8 @@ public abstract class EFPColumn extends TickerColumn {
 	}
 
 	@Override public Object getValue( TableRow tr) {
-		jclient.Contract2 oc = tr instanceof feature.yieldoptimizer.tables.YieldOptimizerTable
-				? ((feature.yieldoptimizer.tables.YieldOptimizerTable) tr).legForColumn( this) : contextOf( tr);
+		jclient.Contract2 oc = tr instanceof feature.yieldoptimizer.tables.YieldOptimizerRow
+				? ((feature.yieldoptimizer.tables.YieldOptimizerRow) tr).legForColumn( this) : contextOf( tr);
 		if( oc == null || oc.getQuote() == null)
 			return null;
 		double price = buy ? oc.getQuote().getAsk() : oc.getQuote().getBid();

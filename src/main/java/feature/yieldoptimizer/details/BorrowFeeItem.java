@@ -1,7 +1,7 @@
 package feature.yieldoptimizer.details;
 
 import feature.yieldoptimizer.tables.MaximizerSBLTable;
-import feature.yieldoptimizer.tables.YieldOptimizerTable;
+import feature.yieldoptimizer.tables.YieldOptimizerRow;
 
 import jclient.Contract2;
 
@@ -64,7 +64,7 @@ public class BorrowFeeItem {
         return SblDetailsPanel.getSblTable(panel);
     }
 
-    public YieldOptimizerTable sourceRow() {
+    public YieldOptimizerRow sourceRow() {
         return SblDetailsPanel.getSource(panel);
     }
 

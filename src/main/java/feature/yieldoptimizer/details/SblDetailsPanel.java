@@ -4,7 +4,7 @@ import feature.selector.SelectorFeatures;
 import feature.yieldoptimizer.YieldOptimizerTab;
 import feature.yieldoptimizer.OptimizerWindow;
 import feature.yieldoptimizer.tables.MaximizerSBLTable;
-import feature.yieldoptimizer.tables.YieldOptimizerTable;
+import feature.yieldoptimizer.tables.YieldOptimizerRow;
 
 import brabeto.Flags;
 
@@ -54,7 +54,7 @@ public class SblDetailsPanel extends JPanel {
     private final DetailsTableModel model;
     private final DetTable table;
     
-    private YieldOptimizerTable source; 
+    private YieldOptimizerRow source; 
     private MaximizerSBLTable sblTable;
     private final JLabel titleLabel;
     private Font boldFont;
@@ -132,7 +132,7 @@ public class SblDetailsPanel extends JPanel {
 	 * Rebuilds the rows for a newly selected table row in a fixed order: related contracts, then
 	 * the pinned row, then the buyable source contract last.
 	 */
-	public void  bindTable( YieldOptimizerTable table, MaximizerSBLTable sblTable) {
+	public void  bindTable( YieldOptimizerRow table, MaximizerSBLTable sblTable) {
 		// The selection is cleared before the rows are replaced so no selected index points into
 		// the removed rows.
 		model.selection().clear();
@@ -234,7 +234,7 @@ public class SblDetailsPanel extends JPanel {
 		setTitleText(symbol);
 	}
 
-	public void showDetails(YieldOptimizerTable row, MaximizerSBLTable table) {
+	public void showDetails(YieldOptimizerRow row, MaximizerSBLTable table) {
 		bindTable(row, table);
 	}
 
@@ -292,7 +292,7 @@ public class SblDetailsPanel extends JPanel {
 		return panel.sblTable;
 	}
 
-	static YieldOptimizerTable getSource(SblDetailsPanel panel) {
+	static YieldOptimizerRow getSource(SblDetailsPanel panel) {
 		return panel.source;
 	}
 }

@@ -1,7 +1,7 @@
 package feature.yieldoptimizer.hotkeys;
 
 import feature.yieldoptimizer.tables.MaximizerSBLTable;
-import feature.yieldoptimizer.tables.YieldOptimizerTable;
+import feature.yieldoptimizer.tables.YieldOptimizerRow;
 
 import java.awt.Component;
 
@@ -36,7 +36,7 @@ public class BuySellAction extends HotkeyAction {
     	int instances = MaximizerHotkey.instanceCount;
         // The component must be a MaximizerSBLTable; the cast fails otherwise.
         MaximizerSBLTable table = (MaximizerSBLTable)c;
-        YieldOptimizerTable row = (YieldOptimizerTable) table.getSelectedRowObject();
+        YieldOptimizerRow row = (YieldOptimizerRow) table.getSelectedRowObject();
         // Nothing happens without a selected row that has a contract.
         if (row != null && row.contract() != null){
 	        table.buyOrSell(row, m_colId);

@@ -33,7 +33,7 @@ public class ColumnPopupMenu extends BasePopupMenu {
     private final LayoutTable layoutTable;
     public ColumnPopupMenu( LayoutTable layoutTable, SelectionModel selectionModel){
         super();
-    	boolean isFlagged = YieldOptimizerTable.disabled;
+    	boolean isFlagged = YieldOptimizerRow.disabled;
         this.layoutTable = layoutTable;
         normalItem = new ColumnDisplayItem( TagLabels.NORMAL_DISPLAY, client(), DisplayType.NORMAL, selectionModel);
         compoundItem = new ColumnDisplayItem( TagLabels.COMPOUND_RATE_DISPLAY, client(), DisplayType.COMPOUND_RATE, selectionModel);

@@ -21,11 +21,11 @@ class DialogHostAdapter implements SecDefListener {
 		if (contexts == null || contexts.length == 0)
 			return;
 		int r = 0;
-		while (r < table.getRowCount() && table.getRowAt(r) instanceof YieldOptimizerTable
-				&& ((YieldOptimizerTable) table.getRowAt(r)).getContainer() != null)
+		while (r < table.getRowCount() && table.getRowAt(r) instanceof YieldOptimizerRow
+				&& ((YieldOptimizerRow) table.getRowAt(r)).getContainer() != null)
 			r++;
 		if (r == table.getRowCount()) {
-			YieldOptimizerTable row = new YieldOptimizerTable(table);
+			YieldOptimizerRow row = new YieldOptimizerRow(table);
 			table.addRow(row, -1);
 			r = table.indexOf(row);
 		}

@@ -77,7 +77,7 @@ public class MaximizerSBLTable extends CustomTable {
      * size. 716/717 use the cash contract and 719/720 the rate contract, with the size divided by
      * the multiplier, e.g. 250 / 100 gives 2. Side is '2' for 711, 716 and 719, and '1' otherwise.
      */
-    public void buyOrSell( YieldOptimizerTable row, int colId) {
+    public void buyOrSell( YieldOptimizerRow row, int colId) {
         int side = '1';
         Contract2 contract = null;
         int size = getSize( row.contract());
@@ -138,7 +138,7 @@ public class MaximizerSBLTable extends CustomTable {
     }
     
     void createComboOrder( SecDef [] legs, char side, int colId) {
-        boolean disabled = YieldOptimizerTable.disabled;
+        boolean disabled = YieldOptimizerRow.disabled;
         // The ratios flip sign with the side: '1' gives {-100, 1, -1}, and any other side gives
         // {100, -1, 1}.
         double comboRatios[] = (side == '1') ?
@@ -159,7 +159,7 @@ public class MaximizerSBLTable extends CustomTable {
                 null, 
                 -1);
         if( GlobalFlags.state ) {
-        	YieldOptimizerTable.disabled = !disabled;
+        	YieldOptimizerRow.disabled = !disabled;
         }
     }
 

@@ -17,7 +17,7 @@ class ScanRow extends BaseRowView {
   public String getDescription(){
     // When disabled is false, a row without a container has no description and returns null.
     Contract2 container = (Contract2) getContainer();
-    if (YieldOptimizerTable.disabled || (container != null) )
+    if (YieldOptimizerRow.disabled || (container != null) )
     	container = (Contract2) getContainer();  
     else
     	return null;

@@ -10,13 +10,13 @@ class TableEventListener
 implements ContractListener
 { 
   public void onUpdate(ObserverRegistry observers){
-    YieldOptimizerTable.forwardUpdate(this.owner, observers);
+    YieldOptimizerRow.forwardUpdate(this.owner, observers);
   }
 
 
-  TableEventListener(YieldOptimizerTable owner){
+  TableEventListener(YieldOptimizerRow owner){
     this.owner = owner;
   }
   
-  final YieldOptimizerTable owner;
+  final YieldOptimizerRow owner;
 }

@@ -37,8 +37,8 @@ public class TickerRequestTable extends RowTable {
         return rows.size();
     }
 
-    public YieldOptimizerTable getRow(int r) {
-        return (YieldOptimizerTable) rows.get(r);
+    public YieldOptimizerRow getRow(int r) {
+        return (YieldOptimizerRow) rows.get(r);
     }
 
     public RowList getRows() {
@@ -78,7 +78,7 @@ public class TickerRequestTable extends RowTable {
     public boolean allowsRowEntry() {
         // Same as tickerMode == disabled: row entry is allowed in request mode while rows are
         // enabled, and in ticker mode while they are disabled.
-        return tickerMode != !YieldOptimizerTable.disabled;
+        return tickerMode != !YieldOptimizerRow.disabled;
     }
 
     @Override
@@ -93,12 +93,12 @@ public class TickerRequestTable extends RowTable {
 
     @Override
     protected MarketDataRow createRow() {
-        return new YieldOptimizerTable(this);
+        return new YieldOptimizerRow(this);
     }
 
     @Override
     protected Class getRowClass() {
-        return YieldOptimizerTable.class;
+        return YieldOptimizerRow.class;
     }
 
     private final SecDefListener handler = new DialogHostAdapter(this);
@@ -146,7 +146,7 @@ public class TickerRequestTable extends RowTable {
     public MarketDataRow addContract(int r, Contract2 c) {
         // If the controller refuses the contract, null is returned before the row is touched, so
         // callers must handle null.
-        if (!YieldOptimizerTable.disabled && !optimizer.getOptimizerController().canAdd(c))
+        if (!YieldOptimizerRow.disabled && !optimizer.getOptimizerController().canAdd(c))
             return null;
         MarketDataRow row = (MarketDataRow) getRowAt(r);
         // The row is reset and the view refreshed before the controller receives the contract.
@@ -176,8 +176,8 @@ public class TickerRequestTable extends RowTable {
      * Stores the request tag on the row and applies the contract and any prior
      * ticker entry to it.
      */
-    public YieldOptimizerTable assignRequest(YieldOptimizerTable row, Contract2 iC, int i) {
-        if (!YieldOptimizerTable.disabled && row == null) {
+    public YieldOptimizerRow assignRequest(YieldOptimizerRow row, Contract2 iC, int i) {
+        if (!YieldOptimizerRow.disabled && row == null) {
             Log.error("Error: you can't store a request tag on a non-ticker row.");
             return null;
         }
@@ -186,16 +186,16 @@ public class TickerRequestTable extends RowTable {
         TickerEntry priorTickerEntry = null;
         // The prior entry is looked up by contract key, so a contract added again keeps its last
         // status and values.
-        if (!YieldOptimizerTable.disabled) {
+        if (!YieldOptimizerRow.disabled) {
             if (tickerEntries != null)
                 priorTickerEntry = (TickerEntry) tickerEntries.get(iC.getKey());
         } else {
             priorTickerEntry = (TickerEntry) (Object) tickerEntries;
         }
-        if (!YieldOptimizerTable.disabled) {
+        if (!YieldOptimizerRow.disabled) {
             row.setContract(iC);
         }
-        if (!YieldOptimizerTable.disabled && priorTickerEntry != null) {
+        if (!YieldOptimizerRow.disabled && priorTickerEntry != null) {
             row.setStatus(priorTickerEntry.getStatus());
             row.setValues(priorTickerEntry.getValues());
         }
@@ -204,11 +204,11 @@ public class TickerRequestTable extends RowTable {
     
     @Override
     public int addRow(Object o, int index) {
-        final YieldOptimizerTable row = (YieldOptimizerTable) o;
+        final YieldOptimizerRow row = (YieldOptimizerRow) o;
         // The row goes into the full list before the expiry check, so a -1 return leaves it in
         // rows but not displayed.
         rows.append(row);
-        if (!YieldOptimizerTable.disabled) {
+        if (!YieldOptimizerRow.disabled) {
             if (row.isExpired()) {
                 boolean ok = canAccept(row);
                 if (!ok) {
@@ -221,7 +221,7 @@ public class TickerRequestTable extends RowTable {
         final RowList list = getDisplayedRows();
         // An index of -1 means no position was given. The row then goes in at the first unpinned
         // row, which keeps pinned rows ahead of it.
-        if (!YieldOptimizerTable.disabled && index == -1)
+        if (!YieldOptimizerRow.disabled && index == -1)
             index = findInsertIndex();
         return list.insert(index, o);
     }
@@ -231,10 +231,10 @@ public class TickerRequestTable extends RowTable {
      * row is pinned or the list is empty. For example, pinned, pinned, unpinned gives 2.
      */
     private int findInsertIndex() {
-        if (!YieldOptimizerTable.disabled) {
+        if (!YieldOptimizerRow.disabled) {
             // Insert before the first row that is not pinned
             for (int i = 0; i < getDisplayedRows().size(); i++) {
-                YieldOptimizerTable tableRow = (YieldOptimizerTable) getDisplayedRows().get(i);
+                YieldOptimizerRow tableRow = (YieldOptimizerRow) getDisplayedRows().get(i);
                 if (tableRow != null) {
                     if (!tableRow.isPinned()) {
                         return i;
@@ -250,12 +250,12 @@ public class TickerRequestTable extends RowTable {
      * Adds the row to the table or shows it if it is accepted, otherwise hides
      * it if it is shown. Returns whether the table changed.
      */
-    public boolean addTicker(YieldOptimizerTable row) {
+    public boolean addTicker(YieldOptimizerRow row) {
         // While rows are enabled: an unlisted row is appended and shown, a listed hidden row is
         // shown, and an already shown row gives false with no change.
         boolean accepted = canAccept(row);
         boolean ok = accepted;
-        if (!YieldOptimizerTable.disabled && ok) {
+        if (!YieldOptimizerRow.disabled && ok) {
             ok = row.isInList();
             if (!ok) {
                 row.setShown(true);
@@ -274,7 +274,7 @@ public class TickerRequestTable extends RowTable {
             }
             ok = accepted;
         }
-        if (!YieldOptimizerTable.disabled) {
+        if (!YieldOptimizerRow.disabled) {
             if (!ok) {
                 ok = row.isShown();
                 if (ok) {
@@ -293,7 +293,7 @@ public class TickerRequestTable extends RowTable {
         getDisplayedRows().clear();
         for (int i = 0; i < rows.size(); i++) {
             ((TableRow) rows.get(i)).release();
-            if (YieldOptimizerTable.disabled)
+            if (YieldOptimizerRow.disabled)
                 return;
         }
         rows.clear();
@@ -302,31 +302,31 @@ public class TickerRequestTable extends RowTable {
     /**
      * Always true, so the rejection paths in addRow and addTicker are not taken.
      */
-    private boolean canAccept(YieldOptimizerTable row) {
+    private boolean canAccept(YieldOptimizerRow row) {
         return true;
     }
     
     @Override
     protected boolean canSubscribe(TableRow row) {
-        if (!YieldOptimizerTable.disabled) {
-            if (!(row instanceof YieldOptimizerTable))
+        if (!YieldOptimizerRow.disabled) {
+            if (!(row instanceof YieldOptimizerRow))
                 return false;
-            final YieldOptimizerTable orow = (YieldOptimizerTable) row;
+            final YieldOptimizerRow orow = (YieldOptimizerRow) row;
             // Rows that are expired or have no subscription are not subscribed.
             if (orow.isExpired())
                 return false;
             return orow.getSubscription() != null;
         }
-        if (row instanceof YieldOptimizerTable)
+        if (row instanceof YieldOptimizerRow)
             return false;
-        return ((YieldOptimizerTable) row).getSubscription() != null;
+        return ((YieldOptimizerRow) row).getSubscription() != null;
     }
     
     public void removeExpired() {
-        if (!YieldOptimizerTable.disabled) {
+        if (!YieldOptimizerRow.disabled) {
             for (int i = rows.size() - 1; i >= 0; i--) {
-                final YieldOptimizerTable row = (YieldOptimizerTable) rows.get(i);
-                if (!YieldOptimizerTable.disabled && row.isExpired())
+                final YieldOptimizerRow row = (YieldOptimizerRow) rows.get(i);
+                if (!YieldOptimizerRow.disabled && row.isExpired())
                     removeRow((BaseRow) row);
             }
         }
@@ -344,7 +344,7 @@ public class TickerRequestTable extends RowTable {
         // Only rows with a subscription are activated. The table is marked active after the loop.
         for (int i = 0; i < rows.size(); i++) {
             TableRow row = (TableRow) rows.get(i);
-            if (YieldOptimizerTable.disabled)
+            if (YieldOptimizerRow.disabled)
                 return;
             if (row != null) {
                 if (row.getSubscription() != null) {
@@ -361,7 +361,7 @@ public class TickerRequestTable extends RowTable {
         // loop.
         for (int i = 0; i < rows.size(); i++) {
             TableRow row = (TableRow) rows.get(i);
-            if (YieldOptimizerTable.disabled)
+            if (YieldOptimizerRow.disabled)
                 return;
             if (row != null) {
                 if (row.getSubscription() != null) {
@@ -372,7 +372,7 @@ public class TickerRequestTable extends RowTable {
         setActive(false);
     }
     
-    public void submitTag(YieldOptimizerTable row) {
+    public void submitTag(YieldOptimizerRow row) {
         // The table must be a MaximizerSBLTable, otherwise the cast throws.
         optimizer.onRowSelected(row, (MaximizerSBLTable) getTable());
     }

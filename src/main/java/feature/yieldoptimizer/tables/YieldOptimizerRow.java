@@ -43,7 +43,7 @@ import scanner.portfolio.ChartFlags;
  * Quote row that tracks up to three contract legs and a list of related contracts. It attaches to
  * each of them and listens for their updates.
  */
-public class YieldOptimizerTable
+public class YieldOptimizerRow
 extends QuoteRowView
 {
   public static final String RATE_FORMAT = "%6.4f";
@@ -157,7 +157,7 @@ extends QuoteRowView
   }
   
 
-  public YieldOptimizerTable(TablePageModel table){
+  public YieldOptimizerRow(TablePageModel table){
     super(table);
     
     setMode(4);
@@ -795,7 +795,7 @@ public void destroy()
   }
 
   // Lets TableEventListener reach the inherited update handler.
-  static void forwardUpdate(YieldOptimizerTable table, ObserverRegistry registry) {
+  static void forwardUpdate(YieldOptimizerRow table, ObserverRegistry registry) {
     table.superOnUpdate(registry);
   }
 
