@@ -123,11 +123,11 @@ class YieldAndCttJobsTest {
         ServerSessionTest.await("page", () -> (page[0] = (scanner.MarketScannerPanel) App.getInstance().getTabManager()
                 .findTab(t -> t instanceof scanner.MarketScannerPanel)) != null);
         SwingUtilities.invokeAndWait(() -> page[0].getToolbarHelper().actionPerformed(null));
-        feature.ctt.QuoteScanner[] quote = new feature.ctt.QuoteScanner[1];
+        feature.ctt.CTTQuoteRow[] quote = new feature.ctt.CTTQuoteRow[1];
         ServerSessionTest.await("quote rows", () -> {
             for (Object row : page[0].getContentTable().getContractRows())
-                if (row instanceof feature.ctt.QuoteScanner && ((feature.ctt.QuoteScanner) row).getTarget().getContract().getContractId() == 265598)
-                    quote[0] = (feature.ctt.QuoteScanner) row;
+                if (row instanceof feature.ctt.CTTQuoteRow && ((feature.ctt.CTTQuoteRow) row).getTarget().getContract().getContractId() == 265598)
+                    quote[0] = (feature.ctt.CTTQuoteRow) row;
             return quote[0] != null;
         });
         FixOrder order = new FixOrder(quote[0].getTarget().getContext());

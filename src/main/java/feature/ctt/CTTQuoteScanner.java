@@ -11,7 +11,7 @@ import scanner.quote.QuoteScannerBase;
 import scanner.quote.QuoteTarget;
 
 /**
- * CTT quote scanner: one QuoteScanner row per scan result contract. Quote open, close and record
+ * CTT quote scanner: one CTTQuoteRow row per scan result contract. Quote open, close and record
  * changes are forwarded to the CttOrderContext.
  */
 public class CTTQuoteScanner extends QuoteScannerBase
@@ -46,10 +46,10 @@ public class CTTQuoteScanner extends QuoteScannerBase
 
 	protected boolean accepts(Object candidate)
 	{
-		return candidate instanceof QuoteScanner;
+		return candidate instanceof CTTQuoteRow;
 	}
 
-	protected boolean matchesQuote(QuoteScanner row, CTTQuote quote)
+	protected boolean matchesQuote(CTTQuoteRow row, CTTQuote quote)
 	{
 		return row.matches(quote);
 	}
@@ -59,16 +59,16 @@ public class CTTQuoteScanner extends QuoteScannerBase
 		return "CTT";
 	}
 	
-	protected void onQuoteMatched(QuoteScanner row, CTTQuote quote)
+	protected void onQuoteMatched(CTTQuoteRow row, CTTQuote quote)
 	{
 	}
 
 	/**
 	 * New rows go into the scanner's content table.
 	 */
-	protected QuoteScanner createQuote(CTTQuote quote, char c, char c1)
+	protected CTTQuoteRow createQuote(CTTQuote quote, char side, char kind)
 	{
-		return new QuoteScanner(getScanner().getContentTable(), quote, c, c1);
+		return new CTTQuoteRow(getScanner().getContentTable(), quote, side, kind);
 	}
 
 	/**
@@ -97,19 +97,19 @@ public class CTTQuoteScanner extends QuoteScannerBase
 	 * In mode 0 a null quote never requotes. Side '2' requotes only with a bid, side '1' only with
 	 * an ask, and any other side always requotes.
 	 */
-	protected boolean shouldRequote(CTTQuote quote, char c)
+	protected boolean shouldRequote(CTTQuote quote, char side)
 	{
 		if(CttOrderContext.mode == 0 && quote == null)
 			return false;
 		QuoteRecord record = quote.getContext().getData().getQuoteRecord();
 		if(CttOrderContext.mode != 0)
-			return c != '2' || record.hasAsk();
-		if(CttOrderContext.mode == 0 && c == '2')
+			return side != '2' || record.hasAsk();
+		if(CttOrderContext.mode == 0 && side == '2')
 		{
 			if(CttOrderContext.mode == 0 && !record.hasBid())
 				return false;
 		} else
-		if(CttOrderContext.mode == 0 && c == '1')
+		if(CttOrderContext.mode == 0 && side == '1')
 		{
 			if(CttOrderContext.mode == 0 && !record.hasAsk())
 				return false;
@@ -147,7 +147,7 @@ public class CTTQuoteScanner extends QuoteScannerBase
 		getCttState().quoteClosed(quote.getContext());
 	}
 
-	protected void onQuoteReset(QuoteScanner quote)
+	protected void onQuoteReset(CTTQuoteRow quote)
 	{
 	}
 
@@ -167,27 +167,27 @@ public class CTTQuoteScanner extends QuoteScannerBase
 	protected void onQuoteReset(QuoteBase quote)
 	{
 		// These casts throw ClassCastException if the base passes any other quote or target type.
-		onQuoteReset((QuoteScanner)quote);
+		onQuoteReset((CTTQuoteRow)quote);
 	}
 
 	protected void onQuoteMatched(QuoteBase quote, QuoteTarget target)
 	{
-		onQuoteMatched((QuoteScanner)quote, (CTTQuote)target);
+		onQuoteMatched((CTTQuoteRow)quote, (CTTQuote)target);
 	}
 
-	protected QuoteBase createQuote(QuoteTarget target, char c, char c1)
+	protected QuoteBase createQuote(QuoteTarget target, char side, char kind)
 	{
-		return createQuote((CTTQuote)target, c, c1);
+		return createQuote((CTTQuote)target, side, kind);
 	}
 
-	protected boolean shouldRequote(QuoteTarget target, char c)
+	protected boolean shouldRequote(QuoteTarget target, char side)
 	{
-		return shouldRequote((CTTQuote)target, c);
+		return shouldRequote((CTTQuote)target, side);
 	}
 
 	protected boolean matchesQuote(QuoteBase quote, QuoteTarget target)
 	{
-		return matchesQuote((QuoteScanner)quote, (CTTQuote)target);
+		return matchesQuote((CTTQuoteRow)quote, (CTTQuote)target);
 	}
 
 	protected void onQuoteClosed(QuoteTarget target)

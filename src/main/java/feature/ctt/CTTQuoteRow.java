@@ -5,7 +5,7 @@ import jutils.DateTimeValue;
 import scanner.ScannerTable2;
 import scanner.quote.QuoteBase;
 
-public class QuoteScanner extends QuoteBase
+public class CTTQuoteRow extends QuoteBase
 {
 
 	public boolean isActive()
@@ -21,9 +21,9 @@ public class QuoteScanner extends QuoteBase
 		return lookup;
 	}
 
-	public QuoteScanner(ScannerTable2 table, CTTQuote quote, char c, char c1)
+	public CTTQuoteRow(ScannerTable2 table, CTTQuote quote, char side, char kind)
 	{
-		super(table, quote, c, c1);
+		super(table, quote, side, kind);
 		lookup = new DateTimeValue();
 	}
 
