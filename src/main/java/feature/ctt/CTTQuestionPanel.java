@@ -25,7 +25,7 @@ public class CTTQuestionPanel extends QuestionRow
 {
 
 	/**
-	 * Static bridge so AnswerPanelListener can reach the private refreshLabel.
+	 * Static bridge so PositionLabelListener can reach the private refreshLabel.
 	 */
 	static void refreshLabelFor(CTTQuestionPanel questionPanel, MessageLabel label)
 	{
@@ -101,7 +101,7 @@ public class CTTQuestionPanel extends QuestionRow
 		ComponentFactory.styleHeader(titleLabel);
 		titleLabel.setForeground(order.isBuy() ? CttQuestionPage.buyColor() : CttQuestionPage.sellColor());
 		titleLabel.setFont(ComponentFactory.boldFont(titleLabel.getFont()));
-		positionObserver = new AnswerPanelListener(this, positionLabel);
+		positionObserver = new PositionLabelListener(this, positionLabel);
 		getAccount().getData().addObserver(positionObserver, 4);
 		header.add(titleLabel);
 		header.add(ComponentFactory.createWideGap());

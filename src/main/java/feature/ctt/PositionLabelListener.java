@@ -8,19 +8,19 @@ import trader.order.confirm.MessageLabel;
 /**
  * Refreshes one question panel's position label whenever the observed account data changes.
  */
-class AnswerPanelListener implements RegistryObserver
+class PositionLabelListener implements RegistryObserver
 {
-	AnswerPanelListener(CTTQuestionPanel questionPanel, MessageLabel label)
+	PositionLabelListener(CTTQuestionPanel questionPanel, MessageLabel label)
 	{
 		panel = questionPanel;
-		answerPanel = label;
+		positionLabel = label;
 	}
 
 	public void update(ObserverRegistry registry)
 	{
-		CTTQuestionPanel.refreshLabelFor(panel, answerPanel);
+		CTTQuestionPanel.refreshLabelFor(panel, positionLabel);
 	}
 
 	final CTTQuestionPanel panel;
-	final MessageLabel answerPanel;
+	final MessageLabel positionLabel;
 }
