@@ -96,27 +96,27 @@ class EventNavigationPanel extends BasePanel {
      * Long.MAX_VALUE.
      */
     void jumpToNearest() {
-        boolean z = CompanyConfig.mode != 0;
+        boolean nonDefaultMode = CompanyConfig.mode != 0;
         CompanyEvent findEvent = findEvent(currentFinder);
-        if (!z) {
+        if (!nonDefaultMode) {
             if (findEvent != null) {
                 this.owner.getSelectedDate().setTimeInMillis(findEvent.getCalendar().getTimeInMillis());
                 this.owner.refreshView();
                 updateButtons();
                 CompanyCalendarPanel.getCalendarView(this.owner).scrollTo(findEvent.getCalendar());
-                if (!z) {
+                if (!nonDefaultMode) {
                     return;
                 }
             }
             findEvent = findEvent(prevFinder);
         }
-        CompanyEvent findEvent2 = findEvent(nextFinder);
+        CompanyEvent nextEvent = findEvent(nextFinder);
         long timeInMillis = this.owner.getSelectedDate().getTimeInMillis();
-        long timeInMillis2 = findEvent != null ? timeInMillis - findEvent.getDate().getTimeInMillis() : Long.MAX_VALUE;
-        long time = findEvent2 == null ? Long.MAX_VALUE : findEvent2.getDate().getTimeInMillis() - timeInMillis;
+        long backDistance = findEvent != null ? timeInMillis - findEvent.getDate().getTimeInMillis() : Long.MAX_VALUE;
+        long forwardDistance = nextEvent == null ? Long.MAX_VALUE : nextEvent.getDate().getTimeInMillis() - timeInMillis;
         // Ties go forward. With selected 100, previous 70 and next 130, the comparison is 30 >=
         // 30, so onNext runs.
-        if (timeInMillis2 >= time || z) {
+        if (backDistance >= forwardDistance || nonDefaultMode) {
             onNext();
         } else {
             onPrev();
