@@ -63,13 +63,13 @@ public class StartupController
     Workspace defaultWorkspace = PredefinedWorkspaces.DEFAULT.create();
     settings.getWorkspaceCollection().setActiveWorkspace( defaultWorkspace);
 
-    Runnable runnable2 = null;
+    Runnable welcomeExport = null;
     if( client.isWelcomeEnabled() && !Log.isQuiet())
-      runnable2 = WelcomeFileExporter.exportWelcomeFile( client);
+      welcomeExport = WelcomeFileExporter.exportWelcomeFile( client);
 
     settings.setInitializationCompleted( true);
 
-    SwingUtilities.invokeLater( new StartupTask( this, runnable, runnable2));
+    SwingUtilities.invokeLater( new StartupTask( this, runnable, welcomeExport));
   } // startWithSettings
 
   /**

@@ -4,11 +4,11 @@ import jutils.thread.DelayedTask;
 
 class StartupTask implements Runnable
 {
-  StartupTask( StartupController controller, Runnable finish, Runnable runnable)
+  StartupTask( StartupController controller, Runnable finish, Runnable after)
   {
     owner = controller;
     finishAction = finish;
-    afterAction = runnable;
+    afterAction = after;
   }
 
   /**
