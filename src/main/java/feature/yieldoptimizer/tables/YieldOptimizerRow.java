@@ -263,7 +263,7 @@ extends QuoteRowView
    * The old leg's listener, attachment, rate model and calculator are released before the new leg
    * is stored, so getLeftModel rebuilds for the new leg.
    */
-  public void setFirstLeg(Contract2 contract2){
+  public void setFirstLeg(Contract2 leg){
 
     boolean isDisabled = disabled; 
     
@@ -279,17 +279,17 @@ extends QuoteRowView
       this.leftCalculator.release();
       this.leftCalculator = null;
     } 
-    this.legs[0] = contract2;
-    if (isDisabled || contract2 != null) {
-      contract2.attach(this);
+    this.legs[0] = leg;
+    if (isDisabled || leg != null) {
+      leg.attach(this);
       // Cached expiry, used as the end date in getLeftYield.
-      this.leftDate = EfpDates.getExpiry(contract2);
+      this.leftDate = EfpDates.getExpiry(leg);
 
       // The listener is added here only while the owner is active; otherwise startUpdates
       // registers it.
       if (isDisabled || getOwner() != null){
         if (isDisabled || getOwner().isActive())
-          contract2.addListener(this.listener, this.updateScope); 
+          leg.addListener(this.listener, this.updateScope); 
       }
       
       getController().refresh();
@@ -301,7 +301,7 @@ extends QuoteRowView
   /**
    * Same steps as setFirstLeg, for the right side.
    */
-  public void setSecondLeg(Contract2 contract2){
+  public void setSecondLeg(Contract2 leg){
     boolean isDisabled = disabled;
     
     if ( isDisabled || this.legs[1] != null) {
@@ -316,15 +316,15 @@ extends QuoteRowView
       this.rightCalculator.release();
       this.rightCalculator = null;
     } 
-    this.legs[1] = contract2;
+    this.legs[1] = leg;
     if (isDisabled || 
-      contract2 != null) {
-      contract2.attach(this);
-      this.rightDate = EfpDates.getExpiry(contract2);
+      leg != null) {
+      leg.attach(this);
+      this.rightDate = EfpDates.getExpiry(leg);
 
       if (isDisabled || getOwner() != null){
         if (isDisabled || getOwner().isActive())
-          contract2.addListener(this.listener, this.updateScope); 
+          leg.addListener(this.listener, this.updateScope); 
       }
       getController().refresh();
     } 
@@ -335,7 +335,7 @@ extends QuoteRowView
    * The third leg also drives layout. The old one is removed from its layout manager, and
    * updateLayout runs for the new one whether or not there is an owner.
    */
-  public void setThirdLeg(Contract2 contract2){
+  public void setThirdLeg(Contract2 leg){
     boolean isDisabled  = disabled;
     
     Contract2 oldContract = this.legs[2];
@@ -347,14 +347,14 @@ extends QuoteRowView
       this.legs[2].getLayoutManager().remove(this);
     }
     
-    this.legs[2] = contract2;
+    this.legs[2] = leg;
     if( isDisabled )
       return;
-    oldContract = contract2;
+    oldContract = leg;
     
     if( isDisabled || oldContract != null )
     {
-      contract2.attach(this);
+      leg.attach(this);
       
       if( isDisabled || getOwner() != null )
       {
@@ -586,13 +586,13 @@ public int adjustmentFor(Contract2 contract, boolean nocross){
 	/**
 	 * Same rule as getLeftYield, for any contract and model, ending at that contract's expiry.
 	 */
-	public static double yieldFor(Contract2 contract2, RateModel model) {
+	public static double yieldFor(Contract2 contract, RateModel model) {
 		boolean isDisabled = disabled;
 		if (isDisabled || model != null) {
 			DividendSchedule dividends = model.getDividendSchedule();
 			if (isDisabled || dividends != null) {
 				return dividends.computeYield(EfpDates.today(), EfpDates
-						.getExpiry(contract2), false);
+						.getExpiry(contract), false);
 			} else
 				return Double.MAX_VALUE;
 		} else
