@@ -362,26 +362,26 @@ public class BlotterPanel extends JPanel {
   boolean matchesRecord(FixOrder order, String destinationPcfid) {
     int mode = TicketsPanel.mode;
     TrailingKey trailingKey = order.getTrailingKey();
-    int m_value;
+    int ownKeyValue;
     if (mode == 0) {
       if (trailingKey == null) {
-        m_value = Integer.MAX_VALUE;
+        ownKeyValue = Integer.MAX_VALUE;
       } else {
-        m_value = trailingKey.getValue();
+        ownKeyValue = trailingKey.getValue();
       } 
     } else {
-      m_value = trailingKey.getValue();
+      ownKeyValue = trailingKey.getValue();
     } 
     TrailingKey columnKey = TrailingKeyColumn.resolveKey(order);
-    int m_value2;
+    int columnKeyValue;
     if (mode == 0) {
       if (columnKey == null) {
-        m_value2 = Integer.MAX_VALUE;
+        columnKeyValue = Integer.MAX_VALUE;
       } else {
-        m_value2 = columnKey.getValue();
+        columnKeyValue = columnKey.getValue();
       } 
     } else {
-      m_value2 = columnKey.getValue();
+      columnKeyValue = columnKey.getValue();
     } 
     boolean isChained = isEligibleForOld(order);
     if (mode == 0) {
@@ -427,7 +427,7 @@ public class BlotterPanel extends JPanel {
     } else {
       destType2 = OrderRoutedEntityType.toDestinationType(parentOrder.getDestination().getKind());
     } 
-    return matchesFilters(account, symbol, submitter, side, m_value, m_value2, destPcfid, destType, destPcfid2, destType2);
+    return matchesFilters(account, symbol, submitter, side, ownKeyValue, columnKeyValue, destPcfid, destType, destPcfid2, destType2);
   }
   
   /**
