@@ -843,8 +843,8 @@ public class BlotterController implements OrderEventListener, ReadyListener
     }
 
     /**
-     * Account and strategy are always copied. Only when replace is false is the order id copied and the
-     * OMS container and acked marks removed, so a replace keeps them.
+     * Account and strategy are always copied. Only when replace is false is the order id copied
+     * and the OMS container and acked marks removed, so a replace keeps them.
      */
     public static void populateAttributes(final Attributes attributes, final FixOrder fixOrder, final boolean replace)
     {

@@ -11,7 +11,7 @@ import scanner.quote.QuoteScannerBase;
 import scanner.quote.QuoteTarget;
 
 /**
- * CTT quote scanner: one CTTQuoteRow row per scan result contract. Quote open, close and record
+ * CTT quote scanner: one CTTQuoteRow per scan result contract. Quote open, close and record
  * changes are forwarded to the CttOrderContext.
  */
 public class CTTQuoteScanner extends QuoteScannerBase
