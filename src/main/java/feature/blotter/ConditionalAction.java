@@ -9,8 +9,8 @@ class ConditionalAction extends CustomizeLayoutAction
 {
     final OrderActionMenu menu;
     
-    ConditionalAction(final OrderActionMenu menu, final String s, final IconSet set) {
-        super(s, set);
+    ConditionalAction(final OrderActionMenu menu, final String name, final IconSet set) {
+        super(name, set);
         this.menu = menu;
     }
     
