@@ -34,7 +34,7 @@ class FinalUnderlyingCallback implements DataCallback
 	}
 
 	@Override
-	public void onRejected(final String s) {
+	public void onRejected(final String message) {
 		Log.warn("Query for final underlying for conId=" + this.contract.getConId() + " has been rejected");
 		this.callback.reject(UnderlyingResult.owner);
 	}
