@@ -1,5 +1,6 @@
 package feature.ctt;
 
+import jclient.FixOrder;
 import jclient.OrderContext;
 import jclient.RecordChanges;
 import jclient.record.QuoteRecord;
@@ -94,8 +95,8 @@ public class CTTQuoteScanner extends QuoteScannerBase
 	}
 
 	/**
-	 * In mode 0 a null quote never requotes. Side '2' requotes only with a bid, side '1' only with
-	 * an ask, and any other side always requotes.
+	 * In mode 0 a null quote never requotes. A SELL side requotes only with a bid, a BUY side only
+	 * with an ask, and any other side always requotes.
 	 */
 	protected boolean shouldRequote(CTTQuote quote, char side)
 	{
@@ -103,13 +104,13 @@ public class CTTQuoteScanner extends QuoteScannerBase
 			return false;
 		QuoteRecord record = quote.getContext().getData().getQuoteRecord();
 		if(CttOrderContext.mode != 0)
-			return side != '2' || record.hasAsk();
-		if(CttOrderContext.mode == 0 && side == '2')
+			return side != FixOrder.SELL || record.hasAsk();
+		if(CttOrderContext.mode == 0 && side == FixOrder.SELL)
 		{
 			if(CttOrderContext.mode == 0 && !record.hasBid())
 				return false;
 		} else
-		if(CttOrderContext.mode == 0 && side == '1')
+		if(CttOrderContext.mode == 0 && side == FixOrder.BUY)
 		{
 			if(CttOrderContext.mode == 0 && !record.hasAsk())
 				return false;
