@@ -199,8 +199,8 @@ public class BlotterPanel extends JPanel {
       this.toggleRow.add(ComponentFactory.createSpacer());
       this.toggleRow.add(this.oldPanel.getEditor());
     } 
-    BlotterConfig q = this.blotter.getConfig();
-    this.oldPanel.loadConfig(q);
+    BlotterConfig config = this.blotter.getConfig();
+    this.oldPanel.loadConfig(config);
   }
   
   /**

@@ -177,7 +177,7 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
   }
 
   public TicketsPanel(LayoutSource layoutSource, TicketConfig ticketConfig, boolean showOrders,
-      OrderEventHandler os, ExchangeFilter ticketSource)
+      OrderEventHandler orderHandler, ExchangeFilter ticketSource)
   {
     this.layoutSource = layoutSource;
     this.ticketConfig = ticketConfig;
@@ -188,7 +188,7 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
     table.getTableHeader().setReorderingAllowed(false);
     configureColumns();
     getSession().getTableRegistry().register(model);
-    orderSource = os;
+    orderSource = orderHandler;
 
     JScrollPane treeView = createScrollPane(table);
 
