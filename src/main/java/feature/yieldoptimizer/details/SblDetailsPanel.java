@@ -65,7 +65,7 @@ public class SblDetailsPanel extends JPanel {
     private final DetailsPortfolioListener portfolioListener = new DetailsPortfolioListener(this);
 
 	/**
-	 * sblTable is set only by bindTable, so this needs a bound table first.
+	 * sblTable is set only by bindRow, so this needs a bound row first.
 	 */
 	public YieldOptimizerTab getMainPanel() {
 		return sblTable.mainPanel();
@@ -132,28 +132,28 @@ public class SblDetailsPanel extends JPanel {
 	 * Rebuilds the rows for a newly selected table row in a fixed order: related contracts, then
 	 * the pinned row, then the buyable source contract last.
 	 */
-	public void  bindTable( YieldOptimizerRow table, MaximizerSBLTable sblTable) {
+	public void  bindRow( YieldOptimizerRow row, MaximizerSBLTable sblTable) {
 		// The selection is cleared before the rows are replaced so no selected index points into
 		// the removed rows.
 		model.selection().clear();
 		// Read from the argument before any field changes; a rate list gets no buyable row.
 		boolean isRateList = sblTable.model().isRateList();
-	    this.source = table;
+	    this.source = row;
 	    this.sblTable = sblTable;
 	    source.setDetails(this);
-	    // Called before relatedContracts, sblContract and contract are read from the table.
-	    table.loadDetails();
+	    // Called before relatedContracts, sblContract and contract are read from the row.
+	    row.loadDetails();
 	    model.removeAllRows();
 	    pinnedRow = null;
-	    if( table.relatedContracts() != null) {
-	        for (int i = 0; i < table.relatedContracts().size(); i++) {
+	    if( row.relatedContracts() != null) {
+	        for (int i = 0; i < row.relatedContracts().size(); i++) {
 	            BorrowFeeItem borrowFeeItem = new BorrowFeeItem(this, model); 
 	            borrowFeeItem.setContract( (Contract2) source.relatedContracts().get( i) );
 	            model.addRow(borrowFeeItem);
 	        }
 	    }
-	    Contract2 contract = table.sblContract(); 
-	    // A pinned row is added only when the table has an sbl contract and the PINNED_ROW feature
+	    Contract2 contract = row.sblContract(); 
+	    // A pinned row is added only when the row has an sbl contract and the PINNED_ROW feature
 	    // is enabled.
 	    if( contract != null && 
 	       TradingClient.instance().settings().isEnabled(SelectorFeatures.PINNED_ROW)) 
@@ -228,14 +228,14 @@ public class SblDetailsPanel extends JPanel {
 	}
 
 	/**
-	 * The optimizer tab's names for setTitleText, bindTable and refresh.
+	 * The optimizer tab's names for setTitleText, bindRow and refresh.
 	 */
 	public void setSymbol(String symbol) {
 		setTitleText(symbol);
 	}
 
 	public void showDetails(YieldOptimizerRow row, MaximizerSBLTable table) {
-		bindTable(row, table);
+		bindRow(row, table);
 	}
 
 	public void refreshSummary() {

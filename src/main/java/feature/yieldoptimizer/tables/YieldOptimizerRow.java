@@ -795,8 +795,8 @@ public void destroy()
   }
 
   // Lets TableEventListener reach the inherited update handler.
-  static void forwardUpdate(YieldOptimizerRow table, ObserverRegistry registry) {
-    table.superOnUpdate(registry);
+  static void forwardUpdate(YieldOptimizerRow row, ObserverRegistry registry) {
+    row.superOnUpdate(registry);
   }
 
   /**
