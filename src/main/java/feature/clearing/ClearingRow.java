@@ -1,7 +1,7 @@
 package feature.clearing;
 
 /**
- * A row that is also a chart entity, profile source and clearing info, with flags for display and
+ * A row that is also a clearing entity, profile source and clearing info, with flags for display and
  * editing.
  */
 public interface ClearingRow extends ClearingEntity, feature.clearing.profiles.ProfileSource, ClearingInfo
