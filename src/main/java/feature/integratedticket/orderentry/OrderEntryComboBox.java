@@ -76,13 +76,13 @@ public class OrderEntryComboBox extends CheckBoxComboBox {
 
 	@Override
 	protected ComboBoxUI createComboBoxUI() {
-		return new OeSubPanelUI();
+		return new OrderEntryComboUI();
 	}
 
 	@Override
 	public ListCellRenderer getRenderer() {
 		// A new renderer is built on every call.
-		return new BookTracker(this);
+		return new OrderEntryComboRenderer(this);
 	}
 
 	@Override

@@ -5,5 +5,5 @@ import javax.swing.plaf.basic.BasicComboBoxUI;
 /**
  * Look of the order-entry check box combo: the plain basic combo UI.
  */
-class OeSubPanelUI extends BasicComboBoxUI {
+class OrderEntryComboUI extends BasicComboBoxUI {
 }

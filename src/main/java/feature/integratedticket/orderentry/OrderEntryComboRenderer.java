@@ -11,11 +11,11 @@ import javax.swing.ListCellRenderer;
  * Renderer of the order-entry combo: a check box item is drawn as itself, enabled as the combo
  * says; any other value is drawn as text.
  */
-class BookTracker implements ListCellRenderer {
+class OrderEntryComboRenderer implements ListCellRenderer {
 	private final OrderEntryComboBox combo;
 	private final DefaultListCellRenderer text = new DefaultListCellRenderer();
 
-	BookTracker(final OrderEntryComboBox combo) {
+	OrderEntryComboRenderer(final OrderEntryComboBox combo) {
 		this.combo = combo;
 	}
 
