@@ -622,8 +622,8 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
       }
     }
 
-    // RowFilter carries the panel, the order and the flags to the submit callback.
-    getSession().getOrderEntry().submit(order.getContext(), orderCreator, new RowFilter(this, order, isAutoRoute, ignoreConfirmation, orderObserver));
+    // TicketSubmitCallback carries the panel, the order and the flags to the submit callback.
+    getSession().getOrderEntry().submit(order.getContext(), orderCreator, new TicketSubmitCallback(this, order, isAutoRoute, ignoreConfirmation, orderObserver));
   }
 
   /**

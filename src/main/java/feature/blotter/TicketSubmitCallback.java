@@ -9,14 +9,14 @@ import trader.order.OrderSink;
  * The submit callback of an order created from a ticket: the new order becomes a child of the
  * ticket, an auto-routed one keeps the ticket's destination, and the caller's handler gets it.
  */
-class RowFilter implements OrderEventHandler {
+class TicketSubmitCallback implements OrderEventHandler {
   final TicketsPanel panel;
   final FixOrder ticket;
   final boolean autoRoute;
   final boolean ignoreConfirmation;
   final OrderEventHandler handler;
 
-  RowFilter(TicketsPanel panel, FixOrder ticket, boolean autoRoute, boolean ignoreConfirmation, OrderEventHandler handler) {
+  TicketSubmitCallback(TicketsPanel panel, FixOrder ticket, boolean autoRoute, boolean ignoreConfirmation, OrderEventHandler handler) {
     this.panel = panel;
     this.ticket = ticket;
     this.autoRoute = autoRoute;
