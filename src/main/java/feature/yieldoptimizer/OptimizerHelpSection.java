@@ -19,9 +19,9 @@ import trader.common.Borders;
  * Titled section with a label prefix. Its border carries a single help action for the optimizer
  * topic.
  */
-public class TagLabelButton extends TitledSection {
+public class OptimizerHelpSection extends TitledSection {
 
-	public TagLabelButton(
+	public OptimizerHelpSection(
 			String title, 
 			String prefix,
 			String propertyAccessKey,

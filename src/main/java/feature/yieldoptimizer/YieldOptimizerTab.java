@@ -164,13 +164,13 @@ public class YieldOptimizerTab extends JPanel
 		detailsPanel = new SblDetailsPanel();
 		
 		fedRatesTab = new TitledSection( TagLabels.RATES, fedRatesPanel);
-		uneditableTab = new TagLabelButton( TagLabels.SYMBOL_TAB.getText(),  TagLabels.SYMBOL_TAB.getText(), TagLabels.SYMBOL_TAB_KEY.getKey(), uneditablePanel);
-		companyTab = new TagLabelButton( TagLabels.COMPANY_TAB.getText(),  TagLabels.COMPANY_TAB.getText(), TagLabels.COMPANY_TAB_KEY.getKey(), companyPanel);
-		scannerTab = new TagLabelButton( TagLabels.INVEST_CASH_TAB.getText(),  TagLabels.INVEST_CASH_TAB.getText(), TagLabels.INVEST_CASH_TAB_KEY.getKey(), scannerPanel);
+		uneditableTab = new OptimizerHelpSection( TagLabels.SYMBOL_TAB.getText(),  TagLabels.SYMBOL_TAB.getText(), TagLabels.SYMBOL_TAB_KEY.getKey(), uneditablePanel);
+		companyTab = new OptimizerHelpSection( TagLabels.COMPANY_TAB.getText(),  TagLabels.COMPANY_TAB.getText(), TagLabels.COMPANY_TAB_KEY.getKey(), companyPanel);
+		scannerTab = new OptimizerHelpSection( TagLabels.INVEST_CASH_TAB.getText(),  TagLabels.INVEST_CASH_TAB.getText(), TagLabels.INVEST_CASH_TAB_KEY.getKey(), scannerPanel);
 		// The details and blank sections are built and attached, but addTabs does not add them to
 		// this tab.
 		detailsTab = new TitledSection( "Buy", "Details", null, detailsPanel);
-		blankTab = new TagLabelButton( TagLabels.BLANK_TAB.getText(),  TagLabels.BLANK_TAB.getText(), TagLabels.BLANK_TAB_KEY.getKey(), blankPanel);
+		blankTab = new OptimizerHelpSection( TagLabels.BLANK_TAB.getText(),  TagLabels.BLANK_TAB.getText(), TagLabels.BLANK_TAB_KEY.getKey(), blankPanel);
 		activityTab = new TitledSection( TagLabels.ACTIVITY, activityView);
 
 
