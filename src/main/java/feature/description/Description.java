@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An ordered description made of text entries, some of them group headers (ParentComponent).
+ * An ordered description made of text entries, some of them group headers (GroupHeader).
  */
 public class Description {
     private final List entries = new ArrayList();

@@ -1,7 +1,7 @@
 package feature.company.ratios;
 
 import feature.description.Description;
-import feature.description.ParentComponent;
+import feature.description.GroupHeader;
 import feature.description.TextEntry;
 
 import java.util.ArrayList;
@@ -169,10 +169,10 @@ public class RatioSet {
             RatioKind kind = RatioKind.VALUES[i];
             if (!bypassed) {
                 if (kind.size() == 0) continue;
-                ParentComponent parent = new ParentComponent(kind.getDefinition(),
+                GroupHeader header = new GroupHeader(kind.getDefinition(),
                         kind.getDefinition().getLabel(),
                         buildSummaryTag(kind), 2);
-                description.add(parent);
+                description.add(header);
             }
             for (int j = 0; j < kind.size(); j++) {
                 RatioDefinition ratio = kind.getRatio(j);
@@ -204,7 +204,7 @@ public class RatioSet {
             // un titre de groupe sans ratio a la suite est retire
             int last = description.size() - 1;
             if (!bypassed) {
-                if (description.get(last) instanceof ParentComponent) {
+                if (description.get(last) instanceof GroupHeader) {
                     description.remove(last);
                 }
             }
