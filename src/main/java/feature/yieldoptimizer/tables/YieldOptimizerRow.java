@@ -77,7 +77,7 @@ extends QuoteRowView
   private boolean dirty;
   private boolean pending;
   private SblDetailsPanel details;
-  private final ContractListener listener = new TableEventListener(this);
+  private final ContractListener listener = new RowUpdateListener(this);
 
   public static boolean disabled = false;
   public Contract2 getFirstLeg() {
@@ -178,7 +178,7 @@ extends QuoteRowView
     
     super.startUpdates();
     
-    // Legs register in the table's update scope after the base class starts its own updates. Null
+    // Legs register in the row's update scope after the base class starts its own updates. Null
     // legs are skipped.
     for (Contract2 leg : this.legs) {
       if (isDisabled)
@@ -794,7 +794,7 @@ public void destroy()
     return pinned;
   }
 
-  // Lets TableEventListener reach the inherited update handler.
+  // Lets RowUpdateListener reach the inherited update handler.
   static void forwardUpdate(YieldOptimizerRow row, ObserverRegistry registry) {
     row.superOnUpdate(registry);
   }

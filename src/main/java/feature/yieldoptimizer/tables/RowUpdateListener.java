@@ -4,9 +4,9 @@ import jclient.ContractListener;
 import jclient.ObserverRegistry;
 
 /**
- * Routes contract updates back into the owning table's inherited update handler.
+ * Routes contract updates back into the owning row's inherited update handler.
  */
-class TableEventListener
+class RowUpdateListener
 implements ContractListener
 { 
   public void onUpdate(ObserverRegistry observers){
@@ -14,7 +14,7 @@ implements ContractListener
   }
 
 
-  TableEventListener(YieldOptimizerRow owner){
+  RowUpdateListener(YieldOptimizerRow owner){
     this.owner = owner;
   }
   
