@@ -101,7 +101,7 @@ public class TickerRequestTable extends RowTable {
         return YieldOptimizerRow.class;
     }
 
-    private final SecDefListener handler = new DialogHostAdapter(this);
+    private final SecDefListener handler = new ContractLookupListener(this);
 
     @Override
     protected SecDefListener getSecDefListener() {

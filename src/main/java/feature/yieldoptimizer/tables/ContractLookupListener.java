@@ -10,10 +10,10 @@ import jutils.Log;
  * Puts the contract a lookup of the table found into the table's first row without a contract,
  * or into a new row.
  */
-class DialogHostAdapter implements SecDefListener {
+class ContractLookupListener implements SecDefListener {
 	final TickerRequestTable table;
 
-	DialogHostAdapter(final TickerRequestTable table) {
+	ContractLookupListener(final TickerRequestTable table) {
 		this.table = table;
 	}
 
