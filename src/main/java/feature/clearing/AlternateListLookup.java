@@ -1,18 +1,18 @@
 package feature.clearing;
 
-class AlternateListLookup implements FlagLookup
+class AlternateListLookup implements ChoiceLookup
 {
   AlternateListLookup(ClearingFilterSet filterlist) {this.owner = filterlist;}
 
   public boolean isAlternate() {return true;}
 
-  public ClearingFlags find(ClearingFlags flags)
+  public ClearingChoice find(ClearingChoice choice)
   {
     // Searches the alternate entries and returns the stored equal element, or null when none
     // matches.
-    int pos = ClearingFilterSet.alternateEntries(owner).indexOf(flags);
+    int pos = ClearingFilterSet.alternateEntries(owner).indexOf(choice);
     if (pos==-1) return null;
-    return (ClearingFlags)ClearingFilterSet.alternateEntries(owner).get(pos);
+    return (ClearingChoice)ClearingFilterSet.alternateEntries(owner).get(pos);
   }
 
   final ClearingFilterSet owner;

@@ -36,9 +36,9 @@ public class ClearingFilterSet
   }
 
   /** The lookup of the primary entries, or of the alternate ones. */
-  public FlagLookup lookup(boolean alternate)
+  public ChoiceLookup lookup(boolean alternate)
   {
-    return alternate ? (FlagLookup) new AlternateListLookup(this) : new ListLookup(this);
+    return alternate ? (ChoiceLookup) new AlternateListLookup(this) : new ListLookup(this);
   }
 
   static List primaryEntries(ClearingFilterSet set) {return set.entries(false);}

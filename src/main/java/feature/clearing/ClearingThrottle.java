@@ -22,13 +22,13 @@ public class ClearingThrottle
     return lastTime>0;
   }
   
-  public ClearingFlags get(int index) {return (ClearingFlags)items.get(index);}
+  public ClearingChoice get(int index) {return (ClearingChoice)items.get(index);}
  
   /**
-   * True only when the list inserted the flags; any other AddResult gives false.
+   * True only when the list inserted the choice; any other AddResult gives false.
    */
-  public boolean add(ClearingFlags flags) {
-    return items.add(flags)==AddResult.INSERT;
+  public boolean add(ClearingChoice choice) {
+    return items.add(choice)==AddResult.INSERT;
   }
   
   public void markPending() {pending = true;}

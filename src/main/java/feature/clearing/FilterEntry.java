@@ -5,7 +5,7 @@ package feature.clearing;
  * client ID (6415), whether the code is sent (6417), whether it is preselected (6418) and the
  * clearing code (6420). An entry whose code must be sent is a restricted entry.
  */
-public class FilterEntry extends ClearingFlags
+public class FilterEntry extends ClearingChoice
 {
   private final String name;
   private final boolean sendCode;

@@ -13,8 +13,8 @@ class ThrottleOrder implements Comparator
 
   public int compare(Object a, Object b)
   {
-    ClearingFlags x = (ClearingFlags) a;
-    ClearingFlags y = (ClearingFlags) b;
+    ClearingChoice x = (ClearingChoice) a;
+    ClearingChoice y = (ClearingChoice) b;
     int c = x.getKey().compareTo(y.getKey());
     if (c == 0) c = x.getClientID().compareTo(y.getClientID());
     if (c == 0) c = x.getClearing().compareTo(y.getClearing());

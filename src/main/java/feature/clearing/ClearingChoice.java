@@ -4,13 +4,13 @@ package feature.clearing;
  * One clearing choice of a clearing list: the key of the list entry, its client ID and the
  * clearing code. Two choices are equal when all three are.
  */
-public class ClearingFlags
+public class ClearingChoice
 {
   private final String key;
   private final String clientID;
   private final String clearing;
 
-  public ClearingFlags(String key, String clientID, String clearing)
+  public ClearingChoice(String key, String clientID, String clearing)
   {
     this.key = key == null ? "" : key;
     this.clientID = clientID == null ? "" : clientID;
@@ -26,8 +26,8 @@ public class ClearingFlags
   public boolean equals(Object o)
   {
     if (this == o) return true;
-    if (!(o instanceof ClearingFlags)) return false;
-    ClearingFlags f = (ClearingFlags) o;
+    if (!(o instanceof ClearingChoice)) return false;
+    ClearingChoice f = (ClearingChoice) o;
     return key.equals(f.key) && clientID.equals(f.clientID) && clearing.equals(f.clearing);
   }
 

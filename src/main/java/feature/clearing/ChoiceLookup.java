@@ -3,9 +3,9 @@ package feature.clearing;
 /**
  * Finds the stored clearing choice equal to a given one in one list of a clearing filter set.
  */
-interface FlagLookup
+interface ChoiceLookup
 {
   boolean isAlternate();
 
-  ClearingFlags find(ClearingFlags flags);
+  ClearingChoice find(ClearingChoice choice);
 }
