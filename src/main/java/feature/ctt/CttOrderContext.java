@@ -68,7 +68,7 @@ public class CttOrderContext
 		synchronized (pendingRequests) {
 			pendingRequests.add(Long.valueOf(order.getOrderId()));
 		}
-		SwingUtilities.invokeLater(new WindowRefreshTask(this, question, session().getMainWindow()));
+		SwingUtilities.invokeLater(new AskQuestionTask(this, question, session().getMainWindow()));
 	}
 
 	/** The scan is closed: its open questions are cancelled and it follows no more orders. */

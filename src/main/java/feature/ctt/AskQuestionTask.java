@@ -2,10 +2,10 @@ package feature.ctt;
 
 import java.awt.Window;
 
-class WindowRefreshTask implements Runnable
+class AskQuestionTask implements Runnable
 {
 	
-	WindowRefreshTask(CttOrderContext context, CTTQuestion cttQuestion, Window parentWindow)
+	AskQuestionTask(CttOrderContext context, CTTQuestion cttQuestion, Window parentWindow)
 	{
 		owner = context;
 		question = cttQuestion;
