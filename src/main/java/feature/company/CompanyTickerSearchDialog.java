@@ -194,9 +194,9 @@ public class CompanyTickerSearchDialog
 		this.tickerTable.addKeyListener(new TickerKeyListener(this));
 		this.restoreSettings();
 		this.tickerTable.applySettings();
-		final ReloadActionListener reloadActionListener = new ReloadActionListener(this);
-		trader.common.ComponentFactory.installRootPaneAction(this, reloadActionListener);
-		trader.common.ComponentFactory.installWindowAction(this, reloadActionListener);
+		final CancelActionListener cancelActionListener = new CancelActionListener(this);
+		trader.common.ComponentFactory.installRootPaneAction(this, cancelActionListener);
+		trader.common.ComponentFactory.installWindowAction(this, cancelActionListener);
 		// This registration is undone only in close(), so every path that ends the dialog should
 		// go through close().
 		this.getClient().getSettings().addListener(this.settingsListener);

@@ -3,13 +3,13 @@ package feature.company;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadActionListener implements ActionListener {
+class CancelActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Routes the action to the dialog's invokeCancel.
 		CompanyTickerSearchDialog.invokeCancel(this.owner);
 	}
 
-	ReloadActionListener(CompanyTickerSearchDialog parent){
+	CancelActionListener(CompanyTickerSearchDialog parent){
 		this.owner = parent;
 	}
 
