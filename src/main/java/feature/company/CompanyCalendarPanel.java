@@ -141,7 +141,7 @@ public class CompanyCalendarPanel extends feature.date.DateBasePanel {
 
 		// Follow the selection in both tables
 		leftTable.getEventTable().getSelectionModel().addListSelectionListener(new EventSelectionListener(this));
-		rightTable.getEventTable().getSelectionModel().addListSelectionListener(new BatchSelectionListener(this));
+		rightTable.getEventTable().getSelectionModel().addListSelectionListener(new RightTableSelectionListener(this));
 
 		// Attach an alert listener
 		getAlertData().addAlertListener(alertListener);

@@ -5,7 +5,7 @@ import javax.swing.event.ListSelectionListener;
 
 import feature.company.events.data.CompanyEvent;
 
-class BatchSelectionListener implements ListSelectionListener {
+class RightTableSelectionListener implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent listSelectionEvent) {
 		CompanyEvent[] selected = CompanyCalendarPanel.getRightPanel(this.owner).getEventTable().getSelectedEvents();
 
@@ -31,7 +31,7 @@ class BatchSelectionListener implements ListSelectionListener {
 		}
 	}
 
-	BatchSelectionListener(CompanyCalendarPanel parent){
+	RightTableSelectionListener(CompanyCalendarPanel parent){
 		this.owner = parent;
 	}
 
