@@ -10,9 +10,9 @@ import veldaren.ProgressComponent;
  * Calendar panel whose window name comes from the holder's source.
  */
 class SubCompanyCalendarPanel extends CompanyCalendarPanel {
-	final CompanyFilterHolder holder;
+	final CompanyRecordHolder holder;
 
-	SubCompanyCalendarPanel(CompanyFilterHolder holder, SelectionModel selectionModel, ProgressComponent leftData, ProgressComponent rightData, IContentProvider contentProvider) {
+	SubCompanyCalendarPanel(CompanyRecordHolder holder, SelectionModel selectionModel, ProgressComponent leftData, ProgressComponent rightData, IContentProvider contentProvider) {
 		super(selectionModel, leftData, rightData, contentProvider);
 
 		// Assigned after the super constructor, so holder is still null while that constructor

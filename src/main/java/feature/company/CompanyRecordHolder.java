@@ -3,10 +3,10 @@ package feature.company;
 import jfix.CompanyRecord;
 
 /** Keeps the company a sub calendar is shown for. */
-class CompanyFilterHolder {
+class CompanyRecordHolder {
 	final CompanyRecord source;
 
-	CompanyFilterHolder(CompanyRecord source) {
+	CompanyRecordHolder(CompanyRecord source) {
 		this.source = source;
 	}
 }
