@@ -289,14 +289,14 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
   public void update(Observable observable, Object updatedObject)
   {
     // updatedObject must be a FixOrder. In mode 0 a hidden order keeps this observer and returns
-    // early. A shown order schedules a CrossNotifier and is then no longer observed.
+    // early. A shown order schedules a ShownOrderAdder and is then no longer observed.
     FixOrder order = (FixOrder)updatedObject;
     if (mode == 0)
     {
       if (!isShown(order))
         return;
 
-      getSession().invokeLater(new CrossNotifier(this, order));
+      getSession().invokeLater(new ShownOrderAdder(this, order));
     }
 
     order.removeOrderObserver(this);

@@ -6,11 +6,11 @@ import jclient.FixOrder;
  * Adds an order that became shown to its panel on the event thread; adding it subscribes its
  * cross symbols.
  */
-class CrossNotifier implements Runnable {
+class ShownOrderAdder implements Runnable {
   final TicketsPanel panel;
   final FixOrder order;
 
-  CrossNotifier(TicketsPanel panel, FixOrder order) {
+  ShownOrderAdder(TicketsPanel panel, FixOrder order) {
     this.panel = panel;
     this.order = order;
   }
