@@ -8,9 +8,9 @@ class CancelRequestHandler implements CompanyResultCallback {
 	private final TableRow row;
 	final OrdersModel owner;
 
-	private CancelRequestHandler(OrdersModel e_OrdersModel, TableRow assembledUpdatedValue) {
-		this.owner = e_OrdersModel;
-		this.row = assembledUpdatedValue;
+	private CancelRequestHandler(OrdersModel owner, TableRow row) {
+		this.owner = owner;
+		this.row = row;
 	}
 
 	/**

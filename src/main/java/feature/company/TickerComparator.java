@@ -5,8 +5,8 @@ import java.util.Comparator;
 class TickerComparator implements Comparator {
 	final CompanyTickerColumn column;
 
-	TickerComparator(CompanyTickerColumn e_ATsTickerColumn) {
-		this.column = e_ATsTickerColumn;
+	TickerComparator(CompanyTickerColumn column) {
+		this.column = column;
 	}
 
 	/**
