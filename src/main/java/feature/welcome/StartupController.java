@@ -54,7 +54,7 @@ public class StartupController
 
     if( !isFirstLaunch( client))
     {
-      Log.submit( new SaveSettingsTask( this, settings, runnable));
+      Log.submit( new MarkInitializedTask( this, settings, runnable));
       return;
     }
 

@@ -6,12 +6,12 @@ import belvalio.Settings;
  * Marks initialization as completed before handing over to the next step, so the flag is already
  * set when that step runs. The owner field is stored but not read here.
  */
-class SaveSettingsTask implements Runnable {
+class MarkInitializedTask implements Runnable {
    final StartupController owner;
    final Settings settings;
    final Runnable next;
 
-   SaveSettingsTask(StartupController owner, Settings settings, Runnable next) {
+   MarkInitializedTask(StartupController owner, Settings settings, Runnable next) {
       this.owner = owner;
       this.settings = settings;
       this.next = next;
