@@ -64,9 +64,9 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
   private final jutils.ActionDispatcher actionHandler = new jutils.ActionDispatcher(this);
   private final ClearingModel clearingState = new ClearingModel(this);
 
-  private final ClearingTableCell buyClearingBox = new ClearingTableCell(new feature.clearing.ClearingRenderer(clearingState, true, clearingState, feature.clearing.ClearingOptions.STANDARD), clearingState, true);
+  private final ClearingTableCell buyClearingBox = new ClearingTableCell(new feature.clearing.OrderPanelClearingRow(clearingState, true, clearingState, feature.clearing.ClearingOptions.STANDARD), clearingState, true);
   private final JComboBox accountCombo = new PanelComboBox();
-  private final ClearingTableCell sellClearingBox = new ClearingTableCell(new feature.clearing.ClearingRenderer(clearingState, false, clearingState, feature.clearing.ClearingOptions.STANDARD), clearingState, false);
+  private final ClearingTableCell sellClearingBox = new ClearingTableCell(new feature.clearing.OrderPanelClearingRow(clearingState, false, clearingState, feature.clearing.ClearingOptions.STANDARD), clearingState, false);
   private final PanelComboBox openCloseCombo = new PanelComboBox();
   private final PanelTextField symbolField = new PanelTextField();
   private final QuantityField sharesField = new QuantityField();

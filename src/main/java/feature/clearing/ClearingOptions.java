@@ -1,7 +1,7 @@
 package feature.clearing;
 
 /**
- * What a clearing renderer offers: STANDARD lists the clearing entries, WITH_GROUPS also the
+ * What a clearing row offers: STANDARD lists the clearing entries, WITH_GROUPS also the
  * allocation groups.
  */
 public final class ClearingOptions

@@ -5,12 +5,12 @@ package feature.clearing;
  * panel's clearing source, offered with the entries the options allow. The panel's mode listener
  * hears new clearing modes through ClearingUpdater.update.
  */
-public class ClearingRenderer implements ClearingRow
+public class OrderPanelClearingRow implements ClearingRow
 {
   private final ClearingSource source;
   private final ClearingOptions options;
 
-  public ClearingRenderer(ClearingSource source, boolean buySide, ClearingModeListener modeListener, ClearingOptions options)
+  public OrderPanelClearingRow(ClearingSource source, boolean buySide, ClearingModeListener modeListener, ClearingOptions options)
   {
     this.source = source;
     this.options = options;
