@@ -5,6 +5,6 @@ import jclient.Keyed;
 /**
  * Keyed marker with no members of its own.
  */
-class EmptyOrderListener implements Keyed
+class EmptyOrderKey implements Keyed
 {
 }
