@@ -20,10 +20,10 @@ class DestinationChangeListener implements DestinationTypeListener {
 	 * The refresh is deferred through Log.invokeLater rather than run in the callback. Deselection
 	 * is ignored.
 	 */
-	public void onTypeSelected(final DestinationType eventId) {
+	public void onTypeSelected(final DestinationType type) {
 		Log.invokeLater(new DestinationRefreshTask(this));
 	}
 
-	public void onTypeDeselected(final DestinationType eventId) {
+	public void onTypeDeselected(final DestinationType type) {
 	}
 }
