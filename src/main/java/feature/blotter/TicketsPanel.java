@@ -177,7 +177,7 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
   }
 
   public TicketsPanel(LayoutSource layoutSource, TicketConfig ticketConfig, boolean showOrders,
-      OrderEventHandler os, ExchangeFilter ticketSource)
+      OrderEventHandler orderHandler, ExchangeFilter ticketSource)
   {
     this.layoutSource = layoutSource;
     this.ticketConfig = ticketConfig;
@@ -188,7 +188,7 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
     table.getTableHeader().setReorderingAllowed(false);
     configureColumns();
     getSession().getTableRegistry().register(model);
-    orderSource = os;
+    orderSource = orderHandler;
 
     JScrollPane treeView = createScrollPane(table);
 
@@ -289,14 +289,14 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
   public void update(Observable observable, Object updatedObject)
   {
     // updatedObject must be a FixOrder. In mode 0 a hidden order keeps this observer and returns
-    // early. A shown order schedules a CrossNotifier and is then no longer observed.
+    // early. A shown order schedules a ShownOrderAdder and is then no longer observed.
     FixOrder order = (FixOrder)updatedObject;
     if (mode == 0)
     {
       if (!isShown(order))
         return;
 
-      getSession().invokeLater(new CrossNotifier(this, order));
+      getSession().invokeLater(new ShownOrderAdder(this, order));
     }
 
     order.removeOrderObserver(this);
@@ -622,8 +622,8 @@ public class TicketsPanel extends JPanel implements Observer, BlotterView
       }
     }
 
-    // RowFilter carries the panel, the order and the flags to the submit callback.
-    getSession().getOrderEntry().submit(order.getContext(), orderCreator, new RowFilter(this, order, isAutoRoute, ignoreConfirmation, orderObserver));
+    // TicketSubmitCallback carries the panel, the order and the flags to the submit callback.
+    getSession().getOrderEntry().submit(order.getContext(), orderCreator, new TicketSubmitCallback(this, order, isAutoRoute, ignoreConfirmation, orderObserver));
   }
 
   /**

@@ -1,10 +1,10 @@
 package feature.clearing;
 
 /**
- * A row that is also a chart entity, profile source and clearing info, with flags for display and
+ * A row that is also a clearing entity, profile source and clearing info, with flags for display and
  * editing.
  */
-public interface ClearingRow extends ChartEntity, feature.clearing.profiles.ProfileSource, ClearingInfo
+public interface ClearingRow extends ClearingEntity, feature.clearing.profiles.ProfileSource, ClearingInfo
 {
   boolean isHidden();
   boolean isSpecial();

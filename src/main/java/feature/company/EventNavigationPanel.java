@@ -20,9 +20,9 @@ import obtator.trader.common.tag.Tags;
 class EventNavigationPanel extends BasePanel {
     private final BaseAction nextAction = new NavigateNextAction(this, Tags.NEXT.text());
     private final BaseAction prevAction = new NavigatePrevAction(this, Tags.PREVIOUS.text());
-    private final ComboFieldEditor prevFinder = new PreviousEventFinder(this);
-    private final ComboFieldEditor nextFinder = new NextEventFinder(this);
-    private final ComboFieldEditor currentFinder = new NearestEventFinder(this);
+    private final EventFinder prevFinder = new PreviousEventFinder(this);
+    private final EventFinder nextFinder = new NextEventFinder(this);
+    private final EventFinder currentFinder = new NearestEventFinder(this);
 
     /**
      * Moves to the next event, then refreshes the view and the button states and scrolls there.
@@ -66,27 +66,27 @@ class EventNavigationPanel extends BasePanel {
         this.nextAction.setEnabled(findEvent(nextFinder) != null);
     }
 
-    private CompanyEvent findEvent(ComboFieldEditor finder) {
+    private CompanyEvent findEvent(EventFinder finder) {
         return finder.find(this.owner.getSelectedDate());
     }
 
     /**
      * Marks the owner as loaded. In mode 0 it then selects the first event's date, unless that
-     * date is unset, and queues a BooleanFieldEditor to run later.
+     * date is unset, and queues a JumpToNearestTask to run later.
      */
     void refreshEvents() {
         CompanyCalendarPanel.setLoaded(this.owner, true);
         CompanyEvent[] events = CompanyCalendarPanel.getEvents(this.owner);
         if (CompanyConfig.mode == 0) {
             if (events != null && events.length > 0) {
-                boolean f = Log.isUnset(events[0].getDate().getTimeInMillis());
-                if (!f) {
+                boolean unset = Log.isUnset(events[0].getDate().getTimeInMillis());
+                if (!unset) {
                     this.owner.getSelectedDate().setTimeInMillis(events[0].getCalendar().getTimeInMillis());
                     this.owner.refreshView();
                     updateButtons();
                 }
             }
-            Log.runLater(new BooleanFieldEditor(this));
+            Log.runLater(new JumpToNearestTask(this));
         }
     }
 
@@ -96,27 +96,27 @@ class EventNavigationPanel extends BasePanel {
      * Long.MAX_VALUE.
      */
     void jumpToNearest() {
-        boolean z = CompanyConfig.mode != 0;
+        boolean nonDefaultMode = CompanyConfig.mode != 0;
         CompanyEvent findEvent = findEvent(currentFinder);
-        if (!z) {
+        if (!nonDefaultMode) {
             if (findEvent != null) {
                 this.owner.getSelectedDate().setTimeInMillis(findEvent.getCalendar().getTimeInMillis());
                 this.owner.refreshView();
                 updateButtons();
                 CompanyCalendarPanel.getCalendarView(this.owner).scrollTo(findEvent.getCalendar());
-                if (!z) {
+                if (!nonDefaultMode) {
                     return;
                 }
             }
             findEvent = findEvent(prevFinder);
         }
-        CompanyEvent findEvent2 = findEvent(nextFinder);
+        CompanyEvent nextEvent = findEvent(nextFinder);
         long timeInMillis = this.owner.getSelectedDate().getTimeInMillis();
-        long timeInMillis2 = findEvent != null ? timeInMillis - findEvent.getDate().getTimeInMillis() : Long.MAX_VALUE;
-        long time = findEvent2 == null ? Long.MAX_VALUE : findEvent2.getDate().getTimeInMillis() - timeInMillis;
+        long backDistance = findEvent != null ? timeInMillis - findEvent.getDate().getTimeInMillis() : Long.MAX_VALUE;
+        long forwardDistance = nextEvent == null ? Long.MAX_VALUE : nextEvent.getDate().getTimeInMillis() - timeInMillis;
         // Ties go forward. With selected 100, previous 70 and next 130, the comparison is 30 >=
         // 30, so onNext runs.
-        if (timeInMillis2 >= time || z) {
+        if (backDistance >= forwardDistance || nonDefaultMode) {
             onNext();
         } else {
             onPrev();
@@ -125,8 +125,8 @@ class EventNavigationPanel extends BasePanel {
 
     EventNavigationPanel(CompanyCalendarPanel parent) {
         this.owner = parent;
-        // Axis 0 is BoxLayout.X_AXIS, so the buttons sit left to right.
-        setLayout(new BoxLayout(this, 0));
+        // BoxLayout.X_AXIS puts the buttons left to right.
+        setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         ActionButton prevButton = new ActionButton(this.prevAction);
         parent.getMessages().register(prevButton);
         add(prevButton);

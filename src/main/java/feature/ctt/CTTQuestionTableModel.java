@@ -12,15 +12,15 @@ final class CTTQuestionTableModel extends TablePageModel
 	/**
 	 * Rows come from the question's scanner table, shown with the fixed QUESTION column set.
 	 */
-	private CTTQuestionTableModel(CttQuestionPage cttquestionpage, CTTQuestion cttquestion)
+	private CTTQuestionTableModel(CttQuestionPage questionPage, CTTQuestion question)
 	{
-		super(ColumnLibrary.QUESTION.getColumns(), cttquestion.getScanner().getRows(), true);
-		this.page = cttquestionpage;
+		super(ColumnLibrary.QUESTION.getColumns(), question.getScanner().getRows(), true);
+		this.page = questionPage;
 	}
 
-	CTTQuestionTableModel(CttQuestionPage cttquestionpage, CTTQuestion cttquestion, AccessTag accesstag)
+	CTTQuestionTableModel(CttQuestionPage questionPage, CTTQuestion question, AccessTag accessTag)
 	{
-		this(cttquestionpage, cttquestion);
+		this(questionPage, question);
 	}
 
 	/**
@@ -42,9 +42,9 @@ final class CTTQuestionTableModel extends TablePageModel
 	 */
 	public CustomTable createTable()
 	{
-		CTTQuestionListPanel$CTTTable cttquestionlistpanel$ctttable = new CTTQuestionListPanel$CTTTable(page, this, null);
-		initTable(cttquestionlistpanel$ctttable);
-		return cttquestionlistpanel$ctttable;
+		CTTTable table = new CTTTable(page, this, null);
+		initTable(table);
+		return table;
 	}
 
 	final CttQuestionPage page;

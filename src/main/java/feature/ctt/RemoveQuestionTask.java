@@ -5,9 +5,9 @@ import veldaren.question.Question;
 class RemoveQuestionTask implements Runnable
 {
 
-	RemoveQuestionTask(CTTQuestionDialogManager cttquestiondialogmanager, Question question)
+	RemoveQuestionTask(CTTQuestionDialogManager dialogManager, Question question)
 	{
-		owner = cttquestiondialogmanager;
+		owner = dialogManager;
 		this.question = question;
 	}
 
@@ -17,7 +17,7 @@ class RemoveQuestionTask implements Runnable
 	 */
 	public void run()
 	{
-		CTTQuestionDialogManager.getPanelOf(owner).remove(question);
+		CTTQuestionDialogManager.getManagerOf(owner).remove(question);
 		owner.getPage().removeQuestion(question);
 		owner.refresh();
 	}

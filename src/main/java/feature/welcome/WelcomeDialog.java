@@ -2,7 +2,7 @@ package feature.welcome;
 
 import java.awt.HeadlessException;
 
-import javax.swing.RootPaneContainer;
+import javax.swing.WindowConstants;
 
 import jutils.BaseDialog;
 import jclient.TradingClient;
@@ -36,9 +36,8 @@ public class WelcomeDialog extends BaseDialog {
       this.setResizable(false);
       this.editor.addHyperlinkListener(new LinkListener(this));
       this.getContentPane().add(this.editor);
-      // 2 is DISPOSE_ON_CLOSE.
-      this.setDefaultCloseOperation(2);
-      ComponentFactory.applyDefaults((RootPaneContainer)this);
+      this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+      ComponentFactory.applyDefaults(this);
       this.setSize(650, 550);
       Log.centerWindow(this);
       WindowSupport.install(this, true);

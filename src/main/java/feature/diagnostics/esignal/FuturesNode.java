@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,53 +15,53 @@ import jmdclient.ESettings;
 import jutils.GlobalFlags;
 
 class FuturesNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
-  FuturesNode(TreeNode paramTreeNode)
+  FuturesNode(TreeNode parent)
   {
-    super(paramTreeNode);
+    super(parent);
   }
   
   /**
-   * Rebuilds one ChartStrokes per future name, sorted. Unlike ExchangesNode, each child receives
+   * Rebuilds one FutureNode per future name, sorted. Unlike ExchangesNode, each child receives
    * the whole futures map, not just its own entry.
    */
   public void loadFutures()
   {
-    int i = EsignalGuard.loopGuard;
+    int guard = EsignalGuard.loopGuard;
     this.children.clear();
-    ESettings localESettings = ESettings.getInstance();
-    Map localMap;
-    if (i == 0)
+    ESettings settings = ESettings.getInstance();
+    Map futures;
+    if (guard == 0)
     {
-      if (localESettings == null)
+      if (settings == null)
       {
-        localMap = new HashMap();
+        futures = new HashMap();
       }
       else
       {
-        localESettings = ESettings.getInstance();
-        localMap = localESettings.getFutures().asMap();
+        settings = ESettings.getInstance();
+        futures = settings.getFutures().asMap();
       }
     }
     else
     {
-      localMap = localESettings.getFutures().asMap();
+      futures = settings.getFutures().asMap();
     }
-    List localList = new ArrayList(localMap.keySet());
-    Collections.sort(localList, new FutureNameComparator(this));
-    for (String str : (List<String>)localList)
+    List names = new ArrayList(futures.keySet());
+    Collections.sort(names, new FutureNameComparator(this));
+    for (String name : (List<String>)names)
     {
-      ChartStrokes localChartStrokes = new ChartStrokes(this, this, str, localMap);
-      this.children.add(localChartStrokes);
-      if (i != 0) {
+      FutureNode node = new FutureNode(this, this, name, futures);
+      this.children.add(node);
+      if (guard != 0) {
         break;
       }
     }
     // While GlobalFlags.enabled is set, the shared guard becomes the value read at the start plus
     // one. For example, 0 becomes 1, which then cuts every esignal loop to its first item.
     if (GlobalFlags.enabled) {
-      EsignalGuard.loopGuard = (i + 1);
+      EsignalGuard.loopGuard = (guard + 1);
     }
   }
   

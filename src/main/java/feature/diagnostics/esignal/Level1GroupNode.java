@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.Collection;
 
@@ -12,25 +12,25 @@ import jclient.OrderContext;
  * Group of level 1 server entries under one subscription name.
  */
 class Level1GroupNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   private String label;
   
-  public Level1GroupNode(TreeNode paramTreeNode, String paramString, Collection paramCollection)
+  public Level1GroupNode(TreeNode parent, String label, Collection contexts)
   {
-    super(paramTreeNode);
-    int i = EsignalGuard.loopGuard;
-    this.label = paramString;
+    super(parent);
+    int guard = EsignalGuard.loopGuard;
+    this.label = label;
     // With a zero guard, a null collection yields a labelled group with no children. The guard is
     // read once, in the constructor.
-    if ((i == 0) && (paramCollection == null)) {
+    if ((guard == 0) && (contexts == null)) {
       return;
     }
-    for (OrderContext localOrderContext : (Collection<OrderContext>)paramCollection)
+    for (OrderContext context : (Collection<OrderContext>)contexts)
     {
-      ServerEntryNode localServerEntryNode = new ServerEntryNode(this, this, localOrderContext);
-      this.children.add(localServerEntryNode);
-      if (i != 0) {
+      ServerEntryNode node = new ServerEntryNode(this, this, context);
+      this.children.add(node);
+      if (guard != 0) {
         break;
       }
     }

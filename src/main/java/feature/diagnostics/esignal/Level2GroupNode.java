@@ -1,6 +1,6 @@
 package feature.diagnostics.esignal;
 
-import feature.diagnostics.ChartOverlay;
+import feature.diagnostics.DiagnosticsNode;
 
 import java.util.Collection;
 
@@ -12,25 +12,25 @@ import jclient.OrderContext;
  * Group of level 2 channel entries under one symbol group name.
  */
 public class Level2GroupNode
-  extends ChartOverlay
+  extends DiagnosticsNode
 {
   private String label;
   
-  public Level2GroupNode(TreeNode paramTreeNode, String paramString, Collection paramCollection)
+  public Level2GroupNode(TreeNode parent, String label, Collection contexts)
   {
-    super(paramTreeNode);
-    int i = EsignalGuard.loopGuard;
-    this.label = paramString;
+    super(parent);
+    int guard = EsignalGuard.loopGuard;
+    this.label = label;
     // With a zero guard, a null collection yields a labelled group with no children. The guard is
     // read once, in the constructor.
-    if ((i == 0) && (paramCollection == null)) {
+    if ((guard == 0) && (contexts == null)) {
       return;
     }
-    for (OrderContext localOrderContext : (Collection<OrderContext>)paramCollection)
+    for (OrderContext context : (Collection<OrderContext>)contexts)
     {
-      ChannelEntryNode localChannelEntryNode = new ChannelEntryNode(this, this, localOrderContext);
-      this.children.add(localChannelEntryNode);
-      if (i != 0) {
+      ChannelEntryNode node = new ChannelEntryNode(this, this, context);
+      this.children.add(node);
+      if (guard != 0) {
         break;
       }
     }

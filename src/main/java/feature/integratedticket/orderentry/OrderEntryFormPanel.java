@@ -70,20 +70,17 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 	 */
 	@Override
 	public boolean isParamsAllocation() {
-		Object str = typeCombo.getSelectedItem();
-		return str == Tags.ALLOCATION_PARAMS.text();
+		return typeCombo.getSelectedItem() == Tags.ALLOCATION_PARAMS.text();
 	}
 
 	@Override
 	public boolean isClearingAllocation() {
-		Object str = typeCombo.getSelectedItem();
-		return str == Tags.ALLOCATION_CLEARING.text();
+		return typeCombo.getSelectedItem() == Tags.ALLOCATION_CLEARING.text();
 	}
 
 	@Override
 	public boolean isFeesAllocation() {
-		Object str = typeCombo.getSelectedItem();
-		return str == Tags.ALLOCATION_FEES.text();
+		return typeCombo.getSelectedItem() == Tags.ALLOCATION_FEES.text();
 	}
 
 	/**
@@ -122,10 +119,9 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 		setBorder(ComponentFactory.createTitledBorder(Tags.ORDER_INFORMATION.key()));
 
 		GridBagConstraints gbc = new GridBagConstraints();
-		// HORIZONTAL fill with RELATIVE gridx, so each add goes right of the previous one. Anchor
-		// 13 is EAST and 17 is WEST.
-		gbc.fill = 2;
-		gbc.gridx = 0xffffffff;
+		// HORIZONTAL fill with RELATIVE gridx, so each add goes right of the previous one.
+		gbc.fill = GridBagConstraints.HORIZONTAL;
+		gbc.gridx = GridBagConstraints.RELATIVE;
 		gbc.insets.bottom = 3;
 
 		// The allocation type row exists only for advisors. Its combo sits in comboPanel so
@@ -136,15 +132,15 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 			gbc.ipady = 4;
 			bindLabelFocus(typeLabel, typeCombo);
 			comboPanel.setLayout(new GridBagLayout());
-			GridBagConstraints localGridBagConstraints1 = new GridBagConstraints();
-			localGridBagConstraints1.fill = 2;
-			localGridBagConstraints1.ipady = 4;
-			comboPanel.add(typeCombo, localGridBagConstraints1);
-			gbc.anchor = 13;
+			GridBagConstraints comboConstraints = new GridBagConstraints();
+			comboConstraints.fill = GridBagConstraints.HORIZONTAL;
+			comboConstraints.ipady = 4;
+			comboPanel.add(typeCombo, comboConstraints);
+			gbc.anchor = GridBagConstraints.EAST;
 			gbc.insets.right = 2;
 			gbc.insets.left = 2;
 			formPanel().add(typeLabel, gbc);
-			gbc.anchor = 17;
+			gbc.anchor = GridBagConstraints.WEST;
 			gbc.insets.right = 10;
 			formPanel().add(comboPanel, gbc);
 		}
@@ -191,8 +187,8 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 			formPanel().add(strategyBox().component(), gbc);
 			extraPanel().setBorder(null);
 			// The extra panel starts again at column 0 and spans six columns, unfilled.
-			gbc.fill = 0;
-			gbc.anchor = 17;
+			gbc.fill = GridBagConstraints.NONE;
+			gbc.anchor = GridBagConstraints.WEST;
 			gbc.gridx = 0;
 			gbc.insets.left =0;
 			gbc.insets.right =0;
@@ -238,11 +234,11 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 
 	private void addRowPair(GridBagConstraints gbc, Component comp1,
 			Component comp2) {
-		gbc.anchor = 13;
+		gbc.anchor = GridBagConstraints.EAST;
 		gbc.insets.right = 2;
 		gbc.insets.left = 2;
 		formPanel().add(comp1, gbc);
-		gbc.anchor = 17;
+		gbc.anchor = GridBagConstraints.WEST;
 		gbc.insets.right = 14;
 		formPanel().add(comp2, gbc);
 	}
@@ -309,18 +305,18 @@ public class OrderEntryFormPanel extends AdvisorPanel {
 		AllocationFeesPanel feesPanel = (AllocationFeesPanel) feesSelector();
 
 		comboPanel.removeAll();
-		GridBagConstraints localGridBagConstraints = new GridBagConstraints();
-		localGridBagConstraints.fill = 2;
-		localGridBagConstraints.ipady = 4;
-		comboPanel.add(typeCombo, localGridBagConstraints);
+		GridBagConstraints comboConstraints = new GridBagConstraints();
+		comboConstraints.fill = GridBagConstraints.HORIZONTAL;
+		comboConstraints.ipady = 4;
+		comboPanel.add(typeCombo, comboConstraints);
 		// Set after the combo is added, so only the selector gets the 5 pixel gap. GridBagLayout
 		// copies the constraints on add.
 		if ((isFeesAllocation()) || (isParamsAllocation()))
-			localGridBagConstraints.insets.left = 5;
+			comboConstraints.insets.left = 5;
 		if (isFeesAllocation()) {
-			comboPanel.add(feesPanel.selectorComponent(), localGridBagConstraints);
+			comboPanel.add(feesPanel.selectorComponent(), comboConstraints);
 		} else if (isParamsAllocation()) {
-			comboPanel.add(paramsPanel.selectorComponent(), localGridBagConstraints);
+			comboPanel.add(paramsPanel.selectorComponent(), comboConstraints);
 		}
 		extraPanel()
 				.setVisible(

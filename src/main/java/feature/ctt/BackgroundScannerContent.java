@@ -1,0 +1,18 @@
+package feature.ctt;
+
+import belvalio.ScannerContent;
+
+import scanner.Instrument;
+import scanner.ScanType;
+
+/**
+ * Scanner content preset to the PMONITOR_CTT scan type on the PMONITOR instrument.
+ */
+final class BackgroundScannerContent extends ScannerContent
+{
+	BackgroundScannerContent()
+	{
+		setScanType(ScanType.PMONITOR_CTT);
+		setInstrument(Instrument.PMONITOR);
+	}
+}
