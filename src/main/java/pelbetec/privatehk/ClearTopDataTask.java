@@ -7,9 +7,9 @@ import jclient.OrderContext;
  */
 class ClearTopDataTask implements Runnable {
 	final private OrderContext contract;
-	final private SimulationMgr$17 owner;
+	final private DelayedClearTopDataAction owner;
 
-	ClearTopDataTask(SimulationMgr$17 owner,
+	ClearTopDataTask(DelayedClearTopDataAction owner,
 			OrderContext contract) {
 		this.owner = owner;
 		this.contract = contract;

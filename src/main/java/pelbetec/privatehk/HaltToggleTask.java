@@ -4,10 +4,10 @@ import jclient.ContractInfo;
 import jclient.OrderContext;
 
 class HaltToggleTask implements Runnable {
-	final private SimulationMgr$21 owner;
+	final private HaltResumeTradingAction owner;
 	final private OrderContext contract;
 	
-	HaltToggleTask( SimulationMgr$21 a0, 
+	HaltToggleTask( HaltResumeTradingAction a0, 
 			OrderContext a1) {
 		owner = a0;
 		contract = a1;

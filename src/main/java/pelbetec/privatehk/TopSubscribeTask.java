@@ -7,9 +7,9 @@ import jclient.OrderContext;
  */
 class TopSubscribeTask implements Runnable {
 	final private OrderContext contract;
-	final private SimulationMgr$15 owner;
+	final private DelayedTopDataQuotesAction owner;
 
-	TopSubscribeTask(SimulationMgr$15 owner,
+	TopSubscribeTask(DelayedTopDataQuotesAction owner,
 			OrderContext contract) {
 		this.owner = owner;
 		this.contract = contract;

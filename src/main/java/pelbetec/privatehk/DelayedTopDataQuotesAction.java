@@ -9,10 +9,10 @@ import pelbetec.selection.Selection;
 
 import jutils.thread.Scheduler;
 
-class SimulationMgr$15 extends PrivateHotkeyAction {
+class DelayedTopDataQuotesAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$15( final SimulationMgr mgr, final String params) {
+    DelayedTopDataQuotesAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

@@ -9,10 +9,10 @@ import pelbetec.selection.Selection;
 
 import jutils.thread.Scheduler;
 
-class SimulationMgr$17 extends PrivateHotkeyAction {
+class DelayedClearTopDataAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$17( final SimulationMgr mgr, final String params) {
+    DelayedClearTopDataAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

@@ -8,10 +8,10 @@ import jclient.App;
 
 import jfix.TextMessage;
 
-class SimulationMgr$7 extends PrivateHotkeyAction {
+class ProfileBlotterOrderAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$7( final SimulationMgr mgr, final String params) {
+	ProfileBlotterOrderAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

@@ -7,10 +7,10 @@ import jclient.App;
 import jfix.FixConstants;
 import jfix.TextMessage;
 
-class SimulationMgr$32 extends PrivateHotkeyAction {
+class ComplexDeskRoutesAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$32( final SimulationMgr mgr, final String params) {
+    ComplexDeskRoutesAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

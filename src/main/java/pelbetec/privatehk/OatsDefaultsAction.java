@@ -7,10 +7,10 @@ import java.awt.Component;
 
 import jclient.App;
 
-class SimulationMgr$6 extends PrivateHotkeyAction {
+class OatsDefaultsAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$6( final SimulationMgr mgr, final String params) {
+	OatsDefaultsAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

@@ -9,10 +9,10 @@ import jclient.record.TopQuote;
 
 import jfix.PositionType2;
 
-class SimulationMgr$25 extends PrivateHotkeyAction {
+class BondRfqGenericTickAction extends PrivateHotkeyAction {
       final SimulationMgr m_mgr;
 
-      SimulationMgr$25( final SimulationMgr mgr, final String params) {
+      BondRfqGenericTickAction( final SimulationMgr mgr, final String params) {
           super( params);
           m_mgr = mgr;
       }

@@ -13,10 +13,10 @@ import java.util.List;
 
 import jclient.App;
 
-class SimulationMgr$3 extends PrivateHotkeyAction {
+class PortfolioHedgeAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$3( final SimulationMgr mgr, final String params) {
+	PortfolioHedgeAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

@@ -4,10 +4,10 @@ import java.awt.Component;
 
 import jclient.App;
 
-class SimulationMgr$20 extends PrivateHotkeyAction {
+class DumpSearchDictionaryAction extends PrivateHotkeyAction {
       final SimulationMgr m_mgr;
 
-      SimulationMgr$20( final SimulationMgr mgr, final String params) {
+      DumpSearchDictionaryAction( final SimulationMgr mgr, final String params) {
           super( params);
           m_mgr = mgr;
       }

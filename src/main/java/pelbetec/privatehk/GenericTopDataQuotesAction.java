@@ -7,10 +7,10 @@ import jclient.OrderContext;
 
 import pelbetec.selection.Selection;
 
-class SimulationMgr$16 extends PrivateHotkeyAction {
+class GenericTopDataQuotesAction extends PrivateHotkeyAction {
       final SimulationMgr m_mgr;
 
-      SimulationMgr$16( final SimulationMgr mgr, final String params) {
+      GenericTopDataQuotesAction( final SimulationMgr mgr, final String params) {
           super( params);
           m_mgr = mgr;
       }
@@ -18,7 +18,7 @@ class SimulationMgr$16 extends PrivateHotkeyAction {
       @Override
       public void perform( final App t, final Component selComp) {
           final OrderContext ec = Selection.contractOf(selComp);
-          SimulationMgr.clearTopQuotes( ec);
+          SimulationMgr.pushTopQuotes( ec);
       }
 
   }

@@ -9,10 +9,10 @@ import pelbetec.selection.Selection;
 
 import jutils.Log;
 
-class SimulationMgr$23 extends PrivateHotkeyAction {
+class NasdaqEcAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$23( final SimulationMgr mgr, final String params) {
+    NasdaqEcAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

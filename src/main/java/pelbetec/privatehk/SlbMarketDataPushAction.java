@@ -9,13 +9,13 @@ import jclient.QuoteSnapshot;
 
 import jutils.Log;
 
-class SimulationMgr$10 extends PrivateHotkeyAction {
+class SlbMarketDataPushAction extends PrivateHotkeyAction {
 
 	/** number of the state, most recent shift */
 	private int m_counter = -1;
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$10( final SimulationMgr mgr, final String params) {
+	SlbMarketDataPushAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

@@ -4,10 +4,10 @@ import java.awt.Component;
 
 import jclient.App;
 
-class SimulationMgr$22 extends PrivateHotkeyAction {
+class LoadScanParamsAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$22( final SimulationMgr mgr, final String params) {
+    LoadScanParamsAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

@@ -9,10 +9,10 @@ import pelbetec.selection.Selection;
 
 import jutils.DateTimeValue;
 
-class SimulationMgr$19 extends PrivateHotkeyAction {
+class MiscDataAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$19( final SimulationMgr mgr, final String params) {
+    MiscDataAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

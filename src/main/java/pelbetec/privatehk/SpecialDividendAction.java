@@ -13,10 +13,10 @@ import jutils.DateTimeValue;
 
 import optionmodel.Expiry;
 
-class SimulationMgr$31 extends PrivateHotkeyAction {
+class SpecialDividendAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$31( final SimulationMgr mgr, final String params) {
+    SpecialDividendAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

@@ -8,10 +8,10 @@ import jclient.TableRow;
 
 import jfix.SideUtil;
 
-class SimulationMgr$27 extends PrivateHotkeyAction {
+class RfqDealerResponseAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$27( final SimulationMgr mgr, final String params) {
+    RfqDealerResponseAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

@@ -6,10 +6,10 @@ import jclient.App;
 
 import jutils.Log;
 
-class SimulationMgr$28 extends PrivateHotkeyAction {
+class CttSimulatorToggleAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$28( final SimulationMgr mgr, final String params) {
+    CttSimulatorToggleAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

@@ -8,10 +8,10 @@ import jclient.Contract2;
 import jclient.App;
 import jclient.record.RecordWriter;
 
-class SimulationMgr$30 extends PrivateHotkeyAction {
+class DeepDataAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$30( final SimulationMgr mgr, final String params) {
+    DeepDataAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

@@ -13,10 +13,10 @@ import pelbetec.selection.Selection;
 
 import jutils.Log;
 
-class SimulationMgr$12 extends PrivateHotkeyAction {
+class OrderMessageAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$12( final SimulationMgr mgr, final String params) {
+	OrderMessageAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

@@ -6,10 +6,10 @@ import java.awt.Component;
 
 import jclient.App;
 
-class SimulationMgr$24 extends PrivateHotkeyAction {
+class AmazonS3EnabledAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$24( final SimulationMgr mgr, final String params) {
+    AmazonS3EnabledAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

@@ -9,10 +9,10 @@ import jclient.TableRow;
 
 import scanner.ScannerTable;
 
-class SimulationMgr$1 extends PrivateHotkeyAction {
+class FrozenTopDataAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$1( final SimulationMgr mgr, final String params) {
+	FrozenTopDataAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

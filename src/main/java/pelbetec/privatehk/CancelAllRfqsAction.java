@@ -13,10 +13,10 @@ import jfix.TextMessage;
 
 import jutils.DateTimeValue;
 
-class SimulationMgr$13 extends PrivateHotkeyAction {
+class CancelAllRfqsAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$13( final SimulationMgr mgr, final String params) {
+    CancelAllRfqsAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

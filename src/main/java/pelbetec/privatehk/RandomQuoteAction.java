@@ -8,10 +8,10 @@ import jclient.App;
 
 import jutils.Log;
 
-class SimulationMgr$5 extends PrivateHotkeyAction {
+class RandomQuoteAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$5( final SimulationMgr mgr, final String params) {
+	RandomQuoteAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

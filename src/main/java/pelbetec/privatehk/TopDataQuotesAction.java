@@ -7,10 +7,10 @@ import jclient.OrderContext;
 
 import pelbetec.selection.Selection;
 
-class SimulationMgr$18 extends PrivateHotkeyAction {
+class TopDataQuotesAction extends PrivateHotkeyAction {
       final SimulationMgr m_mgr;
 
-      SimulationMgr$18( final SimulationMgr mgr, final String params) {
+      TopDataQuotesAction( final SimulationMgr mgr, final String params) {
           super( params);
           m_mgr = mgr;
       }
@@ -18,7 +18,7 @@ class SimulationMgr$18 extends PrivateHotkeyAction {
       @Override
       public void perform( final App t, final Component selComp) {
           final OrderContext ec = Selection.contractOf(selComp);
-          SimulationMgr.pushTopQuotes( ec);
+          SimulationMgr.subscribeTop( ec);
       }
 
   }

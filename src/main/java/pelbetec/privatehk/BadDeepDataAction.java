@@ -8,10 +8,10 @@ import jclient.Contract2;
 import jclient.App;
 import jclient.record.RecordWriter;
 
-class SimulationMgr$29 extends PrivateHotkeyAction {
+class BadDeepDataAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$29( final SimulationMgr mgr, final String params) {
+    BadDeepDataAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

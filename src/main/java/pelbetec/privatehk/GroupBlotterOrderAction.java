@@ -8,10 +8,10 @@ import jclient.App;
 
 import jfix.TextMessage;
 
-class SimulationMgr$8 extends PrivateHotkeyAction {
+class GroupBlotterOrderAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$8( final SimulationMgr mgr, final String params) {
+	GroupBlotterOrderAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

@@ -9,10 +9,10 @@ import jclient.App;
 
 import jfix.PositionType2;
 
-class SimulationMgr$26 extends PrivateHotkeyAction {
+class EventsCalendarGenericTickAction extends PrivateHotkeyAction {
     final SimulationMgr m_mgr;
 
-    SimulationMgr$26( final SimulationMgr mgr, final String params) {
+    EventsCalendarGenericTickAction( final SimulationMgr mgr, final String params) {
         super( params);
         m_mgr = mgr;
     }

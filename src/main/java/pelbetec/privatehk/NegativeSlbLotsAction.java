@@ -10,10 +10,10 @@ import jclient.App;
 
 import jfix.ParentComponent;
 
-class SimulationMgr$11 extends PrivateHotkeyAction {
+class NegativeSlbLotsAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$11( final SimulationMgr mgr, final String params) {
+	NegativeSlbLotsAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

@@ -9,10 +9,10 @@ import jclient.TableRow;
 
 import scanner.ScannerTable;
 
-class SimulationMgr$2 extends PrivateHotkeyAction {
+class FrozenScannerAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$2( final SimulationMgr mgr, final String params) {
+	FrozenScannerAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

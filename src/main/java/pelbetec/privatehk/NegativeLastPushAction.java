@@ -9,10 +9,10 @@ import jclient.QuoteSnapshot;
 
 import jutils.Log;
 
-class SimulationMgr$4 extends PrivateHotkeyAction {
+class NegativeLastPushAction extends PrivateHotkeyAction {
 	final SimulationMgr m_mgr;
 
-	SimulationMgr$4( final SimulationMgr mgr, final String params) {
+	NegativeLastPushAction( final SimulationMgr mgr, final String params) {
 		super( params);
 		m_mgr = mgr;
 	}

@@ -7,10 +7,10 @@ import jclient.App;
 
 import pelbetec.selection.Selection;
 
-class SimulationMgr$21 extends PrivateHotkeyAction {
+class HaltResumeTradingAction extends PrivateHotkeyAction {
       final SimulationMgr m_mgr;
 
-      SimulationMgr$21( final SimulationMgr mgr, final String params) {
+      HaltResumeTradingAction( final SimulationMgr mgr, final String params) {
           super( params);
           m_mgr = mgr;
       }
