@@ -15,7 +15,7 @@ class AmazonS3EnabledAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
+    public void perform( final App app, final Component selComp) {
         ConfigUploadMgr.getInstance().setUploadRequested(true);
         getOutput().println( "New Amazon S3 state:" + ConfigUploadMgr.getInstance().isUploadRequested());
     }

@@ -19,9 +19,9 @@ class BadDeepDataAction extends PrivateHotkeyAction {
     private int m_stateCount;
 
     @Override
-    public void perform( final App t, final Component selComp) {
-        final Contract2 ec = t.activePage().selectedContract();
-        if( ec != null && t.permissions().isPrivateHotkeysAllowed() ) {
+    public void perform( final App app, final Component selComp) {
+        final Contract2 ec = app.activePage().selectedContract();
+        if( ec != null && app.permissions().isPrivateHotkeysAllowed() ) {
             final double currentBid = ec.marketData().last();
             final double currentTick = ec.tradingRules().priceIncrement().minTick();
             String bp = null;

@@ -18,31 +18,31 @@ class BondRfqGenericTickAction extends PrivateHotkeyAction {
       }
 
       @Override
-      public void perform( final App t, final Component selComp) {
-          final boolean b = PrivateHotkeyAction.debugMode;
+      public void perform( final App app, final Component selComp) {
+          final boolean debug = PrivateHotkeyAction.debugMode;
           int i = 0;
           final int n = (int) (100 * Math.random());
           for( final Contract2 ec : (List<Contract2>) getSession().contractRegistry().all() ) {
-              if( b || ec.positionType() == PositionType2.STOCK) {
+              if( debug || ec.positionType() == PositionType2.STOCK) {
                   TopQuote ntv = ec.marketData().topQuote();
                   boolean f12 = ntv.askSize() == 0;
-                  if( b || f12) {
+                  if( debug || f12) {
                 	  boolean f10 = ntv.bidSize() == 0;
-                	  if( b || f10) {
+                	  if( debug || f10) {
                 		  i++;
-                		  if( b || i == n) {
+                		  if( debug || i == n) {
 	                          int sign = Double.compare( Math.random(), 0.5);
-	                          boolean isAsk = !b && sign > 0;
+	                          boolean isAsk = !debug && sign > 0;
 	                          if( isAsk) {
 	                              ntv.setAsk( 101.0, 1);
 	                          } 
-	                          if( b || !isAsk) {
+	                          if( debug || !isAsk) {
 	                              ntv.setBid( 99.0, 5);
 	                          }
 	                          ec.marketData().fireUpdate();
                 		  }
                 	  }
-                	  if( b) return;
+                	  if( debug) return;
                   }
               }
           }

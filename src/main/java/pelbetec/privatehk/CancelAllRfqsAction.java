@@ -22,12 +22,12 @@ class CancelAllRfqsAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
-        final boolean b = PrivateHotkeyAction.debugMode;
-        for( final Contract2 ec : (List<Contract2>) t.contractRegistry().all() ) {
-            if( b || ec.isActive() ) {
-                if( b || ec.lastOrder() != null) {
-                    if( !b) getOutput().println( "" + ec.symbol() + " " + ec.format(true));
+    public void perform( final App app, final Component selComp) {
+        final boolean debug = PrivateHotkeyAction.debugMode;
+        for( final Contract2 ec : (List<Contract2>) app.contractRegistry().all() ) {
+            if( debug || ec.isActive() ) {
+                if( debug || ec.lastOrder() != null) {
+                    if( !debug) getOutput().println( "" + ec.symbol() + " " + ec.format(true));
                     final FixOrder o = ((TradedContract) ec).lastOrder();
                     final String currentTime = DateTimeValue.nowString();
                     final String text = new StringBuilder().append( "").append( currentTime).append( "")
@@ -40,7 +40,7 @@ class CancelAllRfqsAction extends PrivateHotkeyAction {
                     getSession().messageRouter().route( new TextMessage( text));
                 }
             }
-            if( b) return;
+            if( debug) return;
         }
     }
 

@@ -16,7 +16,7 @@ class ClearTopDataAction extends PrivateHotkeyAction {
       }
 
       @Override
-      public void perform( final App t, final Component selComp) {
+      public void perform( final App app, final Component selComp) {
           final OrderContext ec = Selection.contractOf(selComp);
           SimulationMgr.clearTopQuotes( ec);
       }

@@ -16,7 +16,7 @@ class ComplexDeskRoutesAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
+    public void perform( final App app, final Component selComp) {
         getSession().deskTree().service().send( new TextMessage(
                 buildDeskTreeMessage()));
         getOutput().println( "Desk Tree update sent!");

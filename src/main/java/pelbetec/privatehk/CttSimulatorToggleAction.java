@@ -15,9 +15,9 @@ class CttSimulatorToggleAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) throws pelbetec.HotkeyException {
-        final boolean simEnabled = t.simulators().cttSimulator().toggle();
-        Log.showMessage( t.mainFrame(), "CTT Simulator is now: "
+    public void perform( final App app, final Component selComp) throws pelbetec.HotkeyException {
+        final boolean simEnabled = app.simulators().cttSimulator().toggle();
+        Log.showMessage( app.mainFrame(), "CTT Simulator is now: "
                 + (simEnabled ? "" : "Off"));
     }
 }

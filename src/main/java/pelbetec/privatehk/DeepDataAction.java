@@ -17,9 +17,9 @@ class DeepDataAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
-        final Contract2 ec = t.activePage().selectedContract();
-        if( ec != null && t.permissions().isPrivateHotkeysAllowed() ) {
+    public void perform( final App app, final Component selComp) {
+        final Contract2 ec = app.activePage().selectedContract();
+        if( ec != null && app.permissions().isPrivateHotkeysAllowed() ) {
             final String bp = "";
             final DeepData dd = RecordWriter
                     .parseDeepData( bp, ec.tradingRules().priceIncrement().minTick());

@@ -18,7 +18,7 @@ class DelayedTopDataQuotesAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
+    public void perform( final App app, final Component selComp) {
         final OrderContext ec = Selection.contractOf(selComp);
         Scheduler.runLater( 5000,
                 new TopSubscribeTask( this, ec));

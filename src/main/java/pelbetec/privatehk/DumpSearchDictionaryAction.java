@@ -13,7 +13,7 @@ class DumpSearchDictionaryAction extends PrivateHotkeyAction {
       }
 
       @Override
-      public void perform( final App t, final Component selComp) {
+      public void perform( final App app, final Component selComp) {
           getSession().simulators().btpServer().restart();
       }
 

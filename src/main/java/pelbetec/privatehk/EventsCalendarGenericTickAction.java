@@ -18,7 +18,7 @@ class EventsCalendarGenericTickAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
+    public void perform( final App app, final Component selComp) {
         for( final Contract2 ec : (List<Contract2>) getSession().contractRegistry().all() ) {
             if( ec.positionType() == PositionType2.FUTURE) {
                 final CompanyCalendar calendar = CompanyCalendar.parse( "");

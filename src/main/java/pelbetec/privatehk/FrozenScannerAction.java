@@ -18,17 +18,17 @@ class FrozenScannerAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
-		final boolean b = PrivateHotkeyAction.debugMode;
-		if( b || selComp instanceof CustomTable) {
-			if( !b) {
+	public void perform( final App app, final Component selComp) {
+		final boolean debug = PrivateHotkeyAction.debugMode;
+		if( debug || selComp instanceof CustomTable) {
+			if( !debug) {
 				getOutput().println( "==========");
 			}
 			final ScannerTable table = (ScannerTable) selComp;
 			for( final int row : table.getSelectedRows() ) {
 				final TableRow tr = table.page().getRow( row);
-				if( b) return;
-				if( !b && tr instanceof scanner.ScanResultRow) {
+				if( debug) return;
+				if( !debug && tr instanceof scanner.ScanResultRow) {
 					final scanner.ScanResultRow scannerRow = (scanner.ScanResultRow) tr;
 					final Contract2 ec = scannerRow.contract();
 					scannerRow.state().setFrozen("yes");
@@ -36,7 +36,7 @@ class FrozenScannerAction extends PrivateHotkeyAction {
 					getOutput().println( "Frozen scan report is simulated for " + ec.symbol() + " " + ec.description());
 				}
 			}
-			if( !b) return;
+			if( !debug) return;
 		}
 		getOutput().println( "Select a mkt scanner row. Now selected: " + selComp.getClass()); 
 	}

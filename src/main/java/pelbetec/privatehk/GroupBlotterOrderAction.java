@@ -17,7 +17,7 @@ class GroupBlotterOrderAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
+	public void perform( final App app, final Component selComp) {
 		final String reqId = SimulationMgr.takeRequestId( m_mgr) + "";
 		final int disOrderId = SimulationMgr.takeOrderId( m_mgr);
 		final int tickerId = SimulationMgr.takeTickerId( m_mgr);
@@ -25,7 +25,7 @@ class GroupBlotterOrderAction extends PrivateHotkeyAction {
                 "" + tickerId +
                 ""
 				+ reqId + "" + TradingToolId.defaultId() + "";
-		t.send( new TextMessage( text));
+		app.send( new TextMessage( text));
 	}
 
 }

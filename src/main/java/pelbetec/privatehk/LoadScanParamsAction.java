@@ -13,7 +13,7 @@ class LoadScanParamsAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
+    public void perform( final App app, final Component selComp) {
         SimulationMgr.loadScanParams( getParams());
     }
 

@@ -18,7 +18,7 @@ class MiscDataAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
+    public void perform( final App app, final Component selComp) {
         final Contract2 ec = Selection.contractOf( selComp);
         if( PrivateHotkeyAction.debugMode || ec != null) {
             if( !PrivateHotkeyAction.debugMode) {

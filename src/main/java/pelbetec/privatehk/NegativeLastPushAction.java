@@ -18,16 +18,16 @@ class NegativeLastPushAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
-		final boolean b = PrivateHotkeyAction.debugMode;
+	public void perform( final App app, final Component selComp) {
+		final boolean debug = PrivateHotkeyAction.debugMode;
 		final App active = App.instance();
-		if( !b && !active.permissions().isPrivateHotkeysAllowed() ) {
+		if( !debug && !active.permissions().isPrivateHotkeysAllowed() ) {
 			Log.warn( "-1 last and 0 last size push private hotkey is not allowed");
 			return;
 		}
-		final App t1 = b ? active : t;
-		final Contract2 ec = t1.activePage().selectedContract();
-		if( b || ec != null) {
+		final App targetApp = debug ? active : app;
+		final Contract2 ec = targetApp.activePage().selectedContract();
+		if( debug || ec != null) {
 			final MarketData nt = ec.marketData();
 			backupValues( ec);
 			nt.setBid( -1.0);

@@ -19,10 +19,10 @@ class NegativeSlbLotsAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
-		final boolean b = PrivateHotkeyAction.debugMode;
-		if( b || t.permissions().isPrivateHotkeysAllowed() ) {
-			final Position2 pos = t.activePage().selectedContract().info().position();
+	public void perform( final App app, final Component selComp) {
+		final boolean debug = PrivateHotkeyAction.debugMode;
+		if( debug || app.permissions().isPrivateHotkeysAllowed() ) {
+			final Position2 pos = app.activePage().selectedContract().info().position();
 			final int slbPosition = pos.slbPosition();
 			final int basePosition = pos.position();
 			final double refPrice = pos.refPrice();
@@ -33,9 +33,9 @@ class NegativeSlbLotsAction extends PrivateHotkeyAction {
 				final int accountPosition = bb.position();
 				final double posPrice = bb.price();
 				s += "" + account + "" + -accountPosition + "" + posPrice + "";
-				if( b) return;
+				if( debug) return;
 			}
-			t.slbService().send(new ParentComponent(s));
+			app.slbService().send(new ParentComponent(s));
 		}
 	}
 

@@ -16,7 +16,7 @@ class OatsDefaultsAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
+	public void perform( final App app, final Component selComp) {
 		final OatsDefault oatsConfig = getSession().getSettings().getTraderSettings()
 		.getOatsConfig().getDefaults();
 		oatsConfig.setEnabled( false);

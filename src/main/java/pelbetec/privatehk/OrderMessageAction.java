@@ -22,20 +22,20 @@ class OrderMessageAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
-		final boolean b = PrivateHotkeyAction.debugMode;
-		if( t.permissions().isPrivateHotkeysAllowed() ) {
+	public void perform( final App app, final Component selComp) {
+		final boolean debug = PrivateHotkeyAction.debugMode;
+		if( app.permissions().isPrivateHotkeysAllowed() ) {
 		    final FixOrder o = Selection.orderOf(selComp);
-		    if( b ||  o != null) {
-		    	if( !b) Log.info( "simulate message on the order");
+		    if( debug ||  o != null) {
+		    	if( !debug) Log.info( "simulate message on the order");
 		    	final long number = o.orderId();
 		    	final String rejMsg = "".replace( "", "11=" + number);
 		    	final FixMessage message = FixMessage.parse( rejMsg);
 		    	message.set( 11, number + ".0");
 		    	final OrderRejection btp = new OrderRejection( message);
 		    	o.markPending();
-				t.getOrderManager().onReject( rejMsg, btp);
-				if( !b) return;
+				app.getOrderManager().onReject( rejMsg, btp);
+				if( !debug) return;
 		    }
 		    Log.info( "select order first");
 		}

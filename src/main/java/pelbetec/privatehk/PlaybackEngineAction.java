@@ -18,14 +18,14 @@ class PlaybackEngineAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
+    public void perform( final App app, final Component selComp) {
         String file = getParams();
         if (!Log.notEmpty(file)) {
             getOutput().println( "Enter the file to play back as parameter");
             return;
         }
         getOutput().println( "Playback of " + file);
-        t.connection().playback( file.trim());
+        app.connection().playback( file.trim());
     }
 
 }

@@ -22,13 +22,13 @@ class PortfolioHedgeAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
-		final boolean b = PrivateHotkeyAction.debugMode;
+	public void perform( final App app, final Component selComp) {
+		final boolean debug = PrivateHotkeyAction.debugMode;
 		final Iterator<Position2> portfolio = Accounts.INSTANCE.portfolio().positions();
 		final List<HedgeRequest> list = new ArrayList<HedgeRequest>();
 		while( portfolio.hasNext() ) {
 			final Position2 p = portfolio.next();
-			if( b) break;
+			if( debug) break;
 			if( p.symbol() != null) {
 				list.add(
 						new HedgeRequest( p.symbol(),
@@ -36,12 +36,12 @@ class PortfolioHedgeAction extends PrivateHotkeyAction {
 								p.position() > 0 ? '2' : '1'));
 			}
 		}
-		if( !b && list.isEmpty()) {
+		if( !debug && list.isEmpty()) {
 			getOutput().println( "no ecs in the portfolio");
 			return;
 		}
 		final HedgeRequest[] positionSet = list.toArray( new HedgeRequest[list.size() ] );
-		t.hedgeService().submit( positionSet, new HedgeStatusListener( this) );
+		app.hedgeService().submit( positionSet, new HedgeStatusListener( this) );
 	}
 
 }

@@ -17,7 +17,7 @@ class ProfileBlotterOrderAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
+	public void perform( final App app, final Component selComp) {
 		final String reqId = SimulationMgr.takeRequestId( m_mgr) + ".0";
 		final int disOrderId = SimulationMgr.takeOrderId( m_mgr);
 		final int tickerId = SimulationMgr.takeTickerId( m_mgr);
@@ -39,7 +39,7 @@ class ProfileBlotterOrderAction extends PrivateHotkeyAction {
 				+ "</ListOfAllocations>"
 				+ "</AllocationProfile>" + ""
 				+ reqId + "" + TradingToolId.defaultId() + "";
-		t.send( new TextMessage( text));
+		app.send( new TextMessage( text));
 	}
 
 }

@@ -17,10 +17,10 @@ class RandomQuoteAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
-		final boolean b = PrivateHotkeyAction.debugMode;
-		final Contract2 ec = t.activePage().selectedContract();
-		if( b || ec != null) {
+	public void perform( final App app, final Component selComp) {
+		final boolean debug = PrivateHotkeyAction.debugMode;
+		final Contract2 ec = app.activePage().selectedContract();
+		if( debug || ec != null) {
 			final MarketData nt = ec.marketData();
 			nt.setBid( 4.0 + Math.random() * 0.1);
 			nt.setAsk( 4.0 + Math.random() * 0.1);

@@ -17,21 +17,21 @@ class RfqDealerResponseAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
-        final boolean b = PrivateHotkeyAction.debugMode;
-        final TableRow selected = t.activePage().selectedRow();
-        if( b || selected instanceof scanner.ContractRow) {
+    public void perform( final App app, final Component selComp) {
+        final boolean debug = PrivateHotkeyAction.debugMode;
+        final TableRow selected = app.activePage().selectedRow();
+        if( debug || selected instanceof scanner.ContractRow) {
             final scanner.ContractRow row = (scanner.ContractRow) selected;
             final TopQuote bd = row.contract().marketData().topQuote();
-            if( !b && !SideUtil.isBuy( row.side())) {
+            if( !debug && !SideUtil.isBuy( row.side())) {
                 bd.setAskOnExchange( 101., 1, "");
                 row.contract().marketData().fireUpdate();
                 return;
             }
-            if( !b) {
+            if( !debug) {
                 bd.setBidOnExchange( 99., 5, "");
             }
-            if( b) bd.setAskOnExchange( 101., 1, "");
+            if( debug) bd.setAskOnExchange( 101., 1, "");
             row.contract().marketData().fireUpdate();
         }
     }

@@ -21,23 +21,23 @@ class SlbMarketDataPushAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void perform( final App t, final Component selComp) {
-		final boolean b = PrivateHotkeyAction.debugMode;
+	public void perform( final App app, final Component selComp) {
+		final boolean debug = PrivateHotkeyAction.debugMode;
 		final App active = App.instance();
-		if( !b && !active.permissions().isPrivateHotkeysAllowed() ) {
+		if( !debug && !active.permissions().isPrivateHotkeysAllowed() ) {
 			Log.warn( "slb market data push private hotkey is not allowed");
 			return;
 		}
-		final App t1 = b ? active : t;
-		final Contract2 ec = t1.activePage().selectedContract();
-		if( !b) {
+		final App targetApp = debug ? active : app;
+		final Contract2 ec = targetApp.activePage().selectedContract();
+		if( !debug) {
 			if( ec == null) {
 				Log.info( "select ec");
 				return;
 			}
 			m_counter++;
 		}
-		if( !b) {
+		if( !debug) {
 			switch( m_counter) {
 				case 0:
 					applyPreset( ec);

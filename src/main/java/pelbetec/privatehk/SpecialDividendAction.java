@@ -22,12 +22,12 @@ class SpecialDividendAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform( final App t, final Component selComp) {
-        final boolean b = PrivateHotkeyAction.debugMode;
-        if( b || t.permissions().isPrivateHotkeysAllowed() ) {
-            final Contract2 ec = t.activePage().selectedContract();
+    public void perform( final App app, final Component selComp) {
+        final boolean debug = PrivateHotkeyAction.debugMode;
+        if( debug || app.permissions().isPrivateHotkeysAllowed() ) {
+            final Contract2 ec = app.activePage().selectedContract();
             
-            if( b || ec != null) {
+            if( debug || ec != null) {
                 if( ec.positionType().isDerivative( ec) ) {
                     final DerivedSchedule derivedSchedule = getSession().dividendService().scheduleFor( ec);
                     if( derivedSchedule != null) {
