@@ -24,20 +24,20 @@ class BadDeepDataAction extends PrivateHotkeyAction {
         if( ec != null && app.permissions().isPrivateHotkeysAllowed() ) {
             final double currentBid = ec.marketData().last();
             final double currentTick = ec.tradingRules().priceIncrement().minTick();
-            String bp = null;
+            String bookText = null;
             // alternates between a five level book and a single price
             switch( m_stateCount++ % 2) {
             case 0:
-                bp = "" + currentBid + "" + (currentBid + currentTick * 1.0)
+                bookText = "" + currentBid + "" + (currentBid + currentTick * 1.0)
                         + "" + (currentBid - currentTick * 1.0) + "" + (currentBid + currentTick * 2.0)
                         + "" + (currentBid + currentTick * 3.0);
                 break;
             case 1:
-                bp = "" + (currentBid);
+                bookText = "" + (currentBid);
                 break;
             }
             final DeepData dd = RecordWriter
-                    .parseDeepData( bp, currentTick);
+                    .parseDeepData( bookText, currentTick);
             dd.setContract( ec);
             ec.deepBook().update( dd);
         }

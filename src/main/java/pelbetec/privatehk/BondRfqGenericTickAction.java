@@ -24,20 +24,20 @@ class BondRfqGenericTickAction extends PrivateHotkeyAction {
           final int n = (int) (100 * Math.random());
           for( final Contract2 ec : (List<Contract2>) getSession().contractRegistry().all() ) {
               if( debug || ec.positionType() == PositionType2.STOCK) {
-                  TopQuote ntv = ec.marketData().topQuote();
-                  boolean f12 = ntv.askSize() == 0;
-                  if( debug || f12) {
-                	  boolean f10 = ntv.bidSize() == 0;
-                	  if( debug || f10) {
+                  TopQuote quote = ec.marketData().topQuote();
+                  boolean noAskSize = quote.askSize() == 0;
+                  if( debug || noAskSize) {
+                	  boolean noBidSize = quote.bidSize() == 0;
+                	  if( debug || noBidSize) {
                 		  i++;
                 		  if( debug || i == n) {
 	                          int sign = Double.compare( Math.random(), 0.5);
 	                          boolean isAsk = !debug && sign > 0;
 	                          if( isAsk) {
-	                              ntv.setAsk( 101.0, 1);
+	                              quote.setAsk( 101.0, 1);
 	                          } 
 	                          if( debug || !isAsk) {
-	                              ntv.setBid( 99.0, 5);
+	                              quote.setBid( 99.0, 5);
 	                          }
 	                          ec.marketData().fireUpdate();
                 		  }

@@ -20,9 +20,9 @@ class DeepDataAction extends PrivateHotkeyAction {
     public void perform( final App app, final Component selComp) {
         final Contract2 ec = app.activePage().selectedContract();
         if( ec != null && app.permissions().isPrivateHotkeysAllowed() ) {
-            final String bp = "";
+            final String bookText = "";
             final DeepData dd = RecordWriter
-                    .parseDeepData( bp, ec.tradingRules().priceIncrement().minTick());
+                    .parseDeepData( bookText, ec.tradingRules().priceIncrement().minTick());
             dd.setContract( ec);
             ec.deepBook().update( dd);
         }

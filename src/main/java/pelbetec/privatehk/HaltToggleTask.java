@@ -7,10 +7,10 @@ class HaltToggleTask implements Runnable {
 	final private HaltResumeTradingAction owner;
 	final private OrderContext contract;
 	
-	HaltToggleTask( HaltResumeTradingAction a0, 
-			OrderContext a1) {
-		owner = a0;
-		contract = a1;
+	HaltToggleTask( HaltResumeTradingAction owner, 
+			OrderContext contract) {
+		this.owner = owner;
+		this.contract = contract;
 	}
 	/**
 	 * Flips halted between 0 and 1, so any value other than 1 becomes 1. It then reports the new
@@ -18,11 +18,11 @@ class HaltToggleTask implements Runnable {
 	 */
 	public void run() {
 		ContractInfo data = contract.getContractInfo();
-		int tal = data.getHalted();
+		int halted = data.getHalted();
 		if (PrivateHotkeyAction.debugMode==false) {
-			tal = tal==1 ? 0 : 1;
+			halted = halted==1 ? 0 : 1;
 		}
-		data.setHalted(tal);
+		data.setHalted(halted);
 		owner.getOutput().write("HALTED conid=" + contract.getConid()
 													  + " new value=" + data.getHalted());
 		data.fireChanged();

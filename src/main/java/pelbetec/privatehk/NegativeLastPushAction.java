@@ -28,15 +28,15 @@ class NegativeLastPushAction extends PrivateHotkeyAction {
 		final App targetApp = debug ? active : app;
 		final Contract2 ec = targetApp.activePage().selectedContract();
 		if( debug || ec != null) {
-			final MarketData nt = ec.marketData();
+			final MarketData data = ec.marketData();
 			backupValues( ec);
-			nt.setBid( -1.0);
-			nt.setAsk( -1.0);
-			nt.setBidSize( 0);
-			nt.setAskSize( 0);
-			nt.setLast( -1.0);
-			nt.setLastSize( 0);
-			nt.fireUpdate();
+			data.setBid( -1.0);
+			data.setAsk( -1.0);
+			data.setBidSize( 0);
+			data.setAskSize( 0);
+			data.setLast( -1.0);
+			data.setLastSize( 0);
+			data.fireUpdate();
 		}
 		else {
 			Log.info( "select ec");
@@ -44,18 +44,18 @@ class NegativeLastPushAction extends PrivateHotkeyAction {
 	}
 
 	private void backupValues( final Contract2 ec) {
-		final MarketData nt = ec.marketData();
-		final QuoteSnapshot snapshop = ec.snapshot();
-		snapshop.setBid(nt.bid());
-		snapshop.setAsk( nt.ask());
-		snapshop.setBidSize( nt.bidSize());
-		snapshop.setAskSize( nt.askSize());
-		snapshop.setLast(nt.last() );
-		snapshop.setLastSize( nt.lastSize());
-		snapshop.setAltBid( nt.altBid());
-		snapshop.setAltBidSize( nt.altBidSize());
-		snapshop.setAltAsk( nt.altAsk());
-		snapshop.setAltAskSize( nt.altAskSize());
+		final MarketData data = ec.marketData();
+		final QuoteSnapshot snapshot = ec.snapshot();
+		snapshot.setBid(data.bid());
+		snapshot.setAsk( data.ask());
+		snapshot.setBidSize( data.bidSize());
+		snapshot.setAskSize( data.askSize());
+		snapshot.setLast(data.last() );
+		snapshot.setLastSize( data.lastSize());
+		snapshot.setAltBid( data.altBid());
+		snapshot.setAltBidSize( data.altBidSize());
+		snapshot.setAltAsk( data.altAsk());
+		snapshot.setAltAskSize( data.altAskSize());
 
 	}
 

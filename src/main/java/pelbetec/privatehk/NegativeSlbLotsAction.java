@@ -28,10 +28,10 @@ class NegativeSlbLotsAction extends PrivateHotkeyAction {
 			final double refPrice = pos.refPrice();
 			String s = "" + slbPosition + "" + -basePosition + "" + refPrice + "";
 			for( final Object item : pos.allocations() ) {
-				final AccountPosition bb = (AccountPosition) item;
-				final String account = bb.account(); 
-				final int accountPosition = bb.position();
-				final double posPrice = bb.price();
+				final AccountPosition allocation = (AccountPosition) item;
+				final String account = allocation.account(); 
+				final int accountPosition = allocation.position();
+				final double posPrice = allocation.price();
 				s += "" + account + "" + -accountPosition + "" + posPrice + "";
 				if( debug) return;
 			}

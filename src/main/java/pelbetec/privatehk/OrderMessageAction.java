@@ -32,9 +32,9 @@ class OrderMessageAction extends PrivateHotkeyAction {
 		    	final String rejMsg = "".replace( "", "11=" + number);
 		    	final FixMessage message = FixMessage.parse( rejMsg);
 		    	message.set( 11, number + ".0");
-		    	final OrderRejection btp = new OrderRejection( message);
+		    	final OrderRejection rejection = new OrderRejection( message);
 		    	o.markPending();
-				app.getOrderManager().onReject( rejMsg, btp);
+				app.getOrderManager().onReject( rejMsg, rejection);
 				if( !debug) return;
 		    }
 		    Log.info( "select order first");

@@ -21,15 +21,15 @@ class RandomQuoteAction extends PrivateHotkeyAction {
 		final boolean debug = PrivateHotkeyAction.debugMode;
 		final Contract2 ec = app.activePage().selectedContract();
 		if( debug || ec != null) {
-			final MarketData nt = ec.marketData();
-			nt.setBid( 4.0 + Math.random() * 0.1);
-			nt.setAsk( 4.0 + Math.random() * 0.1);
-			nt.setBidSize( 100);
-			nt.setAskSize( 100);
-			nt.setLast( 4.074);
-			nt.setLastSize( 100);
+			final MarketData data = ec.marketData();
+			data.setBid( 4.0 + Math.random() * 0.1);
+			data.setAsk( 4.0 + Math.random() * 0.1);
+			data.setBidSize( 100);
+			data.setAskSize( 100);
+			data.setLast( 4.074);
+			data.setLastSize( 100);
 
-			nt.fireUpdate();
+			data.fireUpdate();
 		}
 		else {
 			Log.info( "select ec");

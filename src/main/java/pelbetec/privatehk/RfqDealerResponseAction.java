@@ -22,16 +22,16 @@ class RfqDealerResponseAction extends PrivateHotkeyAction {
         final TableRow selected = app.activePage().selectedRow();
         if( debug || selected instanceof scanner.ContractRow) {
             final scanner.ContractRow row = (scanner.ContractRow) selected;
-            final TopQuote bd = row.contract().marketData().topQuote();
+            final TopQuote quote = row.contract().marketData().topQuote();
             if( !debug && !SideUtil.isBuy( row.side())) {
-                bd.setAskOnExchange( 101., 1, "");
+                quote.setAskOnExchange( 101., 1, "");
                 row.contract().marketData().fireUpdate();
                 return;
             }
             if( !debug) {
-                bd.setBidOnExchange( 99., 5, "");
+                quote.setBidOnExchange( 99., 5, "");
             }
-            if( debug) bd.setAskOnExchange( 101., 1, "");
+            if( debug) quote.setAskOnExchange( 101., 1, "");
             row.contract().marketData().fireUpdate();
         }
     }

@@ -132,7 +132,7 @@ public class SimulationMgr {
 				return;
 		}
 
-		ContractInfo ksu = contract.getContractInfo();
+		ContractInfo contractInfo = contract.getContractInfo();
 		DeepData data = new DeepData(contract.getId(), MarketDataType.TOP);
 
 		data.setAskPrice(new OrderPrice(1, 105));
@@ -156,7 +156,7 @@ public class SimulationMgr {
 				return;
 		}
 
-		ContractInfo ksu = contract.getContractInfo();
+		ContractInfo contractInfo = contract.getContractInfo();
 		// The min tick is forced to 0.01 before publishing.
 		contract.setMinTick( 0.01 );
 		DeepData data = new DeepData( contract.getId(), MarketDataType.TOP);
@@ -180,7 +180,7 @@ public class SimulationMgr {
 				return;
 		}
 
-		ContractInfo ksu = contract.getContractInfo();
+		ContractInfo contractInfo = contract.getContractInfo();
 		DeepData data = new DeepData( contract.getId(), MarketDataType.TOP);
 
 		data.setAskSize(new OrderPrice(1, 0));
@@ -263,9 +263,9 @@ public class SimulationMgr {
 	}
 
 	static SimulationDialog setDialog(SimulationMgr mgr,
-																	  SimulationDialog a1) {
-		mgr.dialog = a1;
-		return a1;
+																	  SimulationDialog dialog) {
+		mgr.dialog = dialog;
+		return dialog;
 	}
 
 }

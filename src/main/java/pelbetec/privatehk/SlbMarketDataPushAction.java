@@ -60,60 +60,60 @@ class SlbMarketDataPushAction extends PrivateHotkeyAction {
 	}
 
 	private void applyPreset( final Contract2 ec) {
-		final MarketData nt = ec.marketData();
-		nt.setBid( 1.1);
-		nt.setAsk( 2.2);
-		nt.setBidSize( 101);
-		nt.setAskSize( 201);
-		nt.setLast( 1.2);
-		nt.setLastSize( 75);
-		nt.setAltBid( 0.1);
-		nt.setAltBidSize( 102);
-		nt.setAltAsk( 0.2);
-		nt.setAltAskSize( 202);
-		nt.setAltLast(0.15);
-		nt.setAltLastSize(300);
-		nt.fireUpdate();
+		final MarketData data = ec.marketData();
+		data.setBid( 1.1);
+		data.setAsk( 2.2);
+		data.setBidSize( 101);
+		data.setAskSize( 201);
+		data.setLast( 1.2);
+		data.setLastSize( 75);
+		data.setAltBid( 0.1);
+		data.setAltBidSize( 102);
+		data.setAltAsk( 0.2);
+		data.setAltAskSize( 202);
+		data.setAltLast(0.15);
+		data.setAltLastSize(300);
+		data.fireUpdate();
 	}
 
 	private void shiftValues( final Contract2 ec, final double dv, final int ds) {
-		final MarketData nt = ec.marketData();
-		if( !PrivateHotkeyAction.debugMode && nt.altBid() == Double.MAX_VALUE) {
+		final MarketData data = ec.marketData();
+		if( !PrivateHotkeyAction.debugMode && data.altBid() == Double.MAX_VALUE) {
 			applyPreset( ec);
 		}
 		else {
 			if( !PrivateHotkeyAction.debugMode) {
 				backupValues( ec);
-				nt.setBid( nt.bid() + dv);
-				nt.setAsk( nt.ask() + dv);
-				nt.setBidSize( nt.bidSize() + ds);
-				nt.setAskSize( nt.askSize() + ds);
-				nt.setLast( nt.last() + dv);
-				nt.setLastSize( nt.lastSize() + ds);
-				nt.setAltBid( nt.altBid() + dv);
-				nt.setAltBidSize( nt.altBidSize() + ds);
-				nt.setAltAsk( nt.altAsk() + dv);
-				nt.setAltAskSize( nt.altAskSize() + ds);
-				nt.setAltLast( nt.altLast() + dv);
-				nt.setAltLastSize( nt.altLastSize() + ds);
+				data.setBid( data.bid() + dv);
+				data.setAsk( data.ask() + dv);
+				data.setBidSize( data.bidSize() + ds);
+				data.setAskSize( data.askSize() + ds);
+				data.setLast( data.last() + dv);
+				data.setLastSize( data.lastSize() + ds);
+				data.setAltBid( data.altBid() + dv);
+				data.setAltBidSize( data.altBidSize() + ds);
+				data.setAltAsk( data.altAsk() + dv);
+				data.setAltAskSize( data.altAskSize() + ds);
+				data.setAltLast( data.altLast() + dv);
+				data.setAltLastSize( data.altLastSize() + ds);
 			}
-			nt.fireUpdate();
+			data.fireUpdate();
 		}
 	}
 
 	private void backupValues( final Contract2 ec) {
-		final MarketData nt = ec.marketData();
-		final QuoteSnapshot snapshop = ec.snapshot();
-		snapshop.setBid(nt.bid());
-		snapshop.setAsk( nt.ask());
-		snapshop.setBidSize( nt.bidSize());
-		snapshop.setAskSize( nt.askSize());
-		snapshop.setLast(nt.last() );
-		snapshop.setLastSize( nt.lastSize());
-		snapshop.setAltBid( nt.altBid());
-		snapshop.setAltBidSize( nt.altBidSize());
-		snapshop.setAltAsk( nt.altAsk());
-		snapshop.setAltAskSize( nt.altAskSize());
+		final MarketData data = ec.marketData();
+		final QuoteSnapshot snapshot = ec.snapshot();
+		snapshot.setBid(data.bid());
+		snapshot.setAsk( data.ask());
+		snapshot.setBidSize( data.bidSize());
+		snapshot.setAskSize( data.askSize());
+		snapshot.setLast(data.last() );
+		snapshot.setLastSize( data.lastSize());
+		snapshot.setAltBid( data.altBid());
+		snapshot.setAltBidSize( data.altBidSize());
+		snapshot.setAltAsk( data.altAsk());
+		snapshot.setAltAskSize( data.altAskSize());
 	}
 
 }
