@@ -17,9 +17,9 @@ public class BondList extends Vector
   // falls back to the first bond when no exchange matches
   public Bond findBondByExchange(String exchange) {
     for (int i = 0; i < size(); i++) {
-        Bond localBond = getBond(i);
-        if (ValueUtils.isEqual(localBond.getExchange(), exchange)){
-          return localBond;
+        Bond bond = getBond(i);
+        if (ValueUtils.isEqual(bond.getExchange(), exchange)){
+          return bond;
       }
     }
     // No warning is logged when the request was for SMART.

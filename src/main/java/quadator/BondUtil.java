@@ -33,10 +33,10 @@ public class BondUtil {
   private static final String[] BOND_TYPES = { "OTC", "TMBR", "IDEAL", "IBBOND" };
 
   // true unless the exchange is one of BOND_TYPES
-  private static boolean isOtherType(String paramString) {
+  private static boolean isOtherType(String exchange) {
     // A null exchange matches none of BOND_TYPES, so it counts as other.
     for (int i = 0; i < BOND_TYPES.length; i++) {
-      if (BOND_TYPES[i].equals(paramString))
+      if (BOND_TYPES[i].equals(exchange))
         return false;
     }
     return true;
@@ -46,62 +46,62 @@ public class BondUtil {
    * Market rules gathered while parsing are registered with the client even when parsing later
    * fails and null is returned.
    */
-  public static BondList loadBonds(String paramString)
+  public static BondList loadBonds(String xml)
   {
-    Hashtable localHashtable = new Hashtable();
-    BondList localBondList = parseBonds(paramString, localHashtable);
-    Enumeration localEnumeration = localHashtable.keys();
-    while (localEnumeration.hasMoreElements()) {
-      MarketRules localMarketRules = (MarketRules)localHashtable.get(localEnumeration.nextElement());
-      TradingClient.getInstance().getMarketRulesMgr().addMarketRules(localMarketRules);
+    Hashtable marketRulesMap = new Hashtable();
+    BondList bonds = parseBonds(xml, marketRulesMap);
+    Enumeration keys = marketRulesMap.keys();
+    while (keys.hasMoreElements()) {
+      MarketRules rules = (MarketRules)marketRulesMap.get(keys.nextElement());
+      TradingClient.getInstance().getMarketRulesMgr().addMarketRules(rules);
     }
-    return localBondList;
+    return bonds;
   }
 
   /**
    * One line per descendant element in document order, as "name text"; the element itself is not
    * included.
    */
-  public static String getAllText(Element paramElement) {
-    NodeList localNodeList = paramElement.getElementsByTagName("*");
-    StringBuffer localStringBuffer = new StringBuffer();
+  public static String getAllText(Element element) {
+    NodeList nodes = element.getElementsByTagName("*");
+    StringBuffer text = new StringBuffer();
     int i = 0;
-    while (i < localNodeList.getLength()) {
-      Element localElement = (Element)localNodeList.item(i);
-      localStringBuffer.append(localElement.getNodeName() + " " + localElement.getTextContent() + "\n");
+    while (i < nodes.getLength()) {
+      Element child = (Element)nodes.item(i);
+      text.append(child.getNodeName() + " " + child.getTextContent() + "\n");
       i++;
     }
-    return localStringBuffer.toString();
+    return text.toString();
   }
 
   /**
    * Searches all descendants, not just direct children; a null element or no match gives null.
    */
-  public static Element findFirstElement(Element paramElement, String paramString)
+  public static Element findFirstElement(Element element, String tagName)
   {
-    if (paramElement == null)
+    if (element == null)
       return null;
-    NodeList localNodeList = paramElement.getElementsByTagName(paramString);
-    if (localNodeList == null || localNodeList.getLength() == 0)
+    NodeList nodes = element.getElementsByTagName(tagName);
+    if (nodes == null || nodes.getLength() == 0)
       return null;
-    return (Element)localNodeList.item(0);
+    return (Element)nodes.item(0);
   }
   
   /**
    * Returns the first element whose child text equals the value ignoring case; a null value or a
    * missing child never matches.
    */
-  public static Element findElementByValue(Element paramElement, String paramString1, String paramString2, String paramString3) 
+  public static Element findElementByValue(Element element, String tagName, String childTagName, String value) 
   {
-    NodeList localNodeList = paramElement.getElementsByTagName(paramString1);
-    if (localNodeList != null && paramString3 != null) {
-      for (int i = 0; i < localNodeList.getLength(); i++) {
-        Node localNode = localNodeList.item(i);
-        if (!(localNode instanceof Element))
+    NodeList nodes = element.getElementsByTagName(tagName);
+    if (nodes != null && value != null) {
+      for (int i = 0; i < nodes.getLength(); i++) {
+        Node node = nodes.item(i);
+        if (!(node instanceof Element))
           continue;
-        Element localElement = (Element)localNodeList.item(i);
-        if (paramString3.equalsIgnoreCase(getElementText(localElement, paramString2)))
-          return localElement;
+        Element candidate = (Element)nodes.item(i);
+        if (value.equalsIgnoreCase(getElementText(candidate, childTagName)))
+          return candidate;
       }
     }
     return null;
@@ -110,105 +110,105 @@ public class BondUtil {
   /**
    * Needs at least one child node; only the first child's value is returned.
    */
-  public static String getNodeText(Node paramNode) {
-    return paramNode.getFirstChild().getNodeValue();
+  public static String getNodeText(Node node) {
+    return node.getFirstChild().getNodeValue();
   }
 
-  public static String getElementText(Element paramElement, String paramString)
+  public static String getElementText(Element element, String tagName)
   {
-    Element localElement = findFirstElement(paramElement, paramString);
-    if (localElement == null)
+    Element child = findFirstElement(element, tagName);
+    if (child == null)
       return null;
-    return getNodeText(localElement);
+    return getNodeText(child);
   }
 
   /**
    * Accepts "T"/"F" in any case, then "true" in any case; anything else, including a missing
    * element, is false.
    */
-  public static boolean getElementBoolean(Element paramElement, String paramString)
+  public static boolean getElementBoolean(Element element, String tagName)
   {
-    String str = getElementText(paramElement, paramString);
-    if (TRUE_TEXT.equalsIgnoreCase(str))
+    String text = getElementText(element, tagName);
+    if (TRUE_TEXT.equalsIgnoreCase(text))
       return true;
-    if (FALSE_TEXT.equalsIgnoreCase(str))
+    if (FALSE_TEXT.equalsIgnoreCase(text))
       return false;
-    return Boolean.valueOf(str).booleanValue();
+    return Boolean.valueOf(text).booleanValue();
   }
 
   /**
    * Returns null for null input, a null map, or any exception while parsing.
    */
-  public static BondList parseBonds(String paramString, Hashtable mapMarketRulesOut)
+  public static BondList parseBonds(String xml, Hashtable mapMarketRulesOut)
   {
-    if (paramString == null)
+    if (xml == null)
       return null;
     if (mapMarketRulesOut == null) {
       ValueUtils.logWarning("parameter 'mapMarketRulesOut' in quadator.Util.getBonds(String, Hashtable) cannot be null");
       return null;
     }
     try {
-      BondList localBondList = new BondList();
-      DocumentBuilderFactory localFactory = DocumentBuilderFactory.newInstance();
+      BondList bonds = new BondList();
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       // The parser does not load external entities or DTDs; an unsupported feature throws and the
       // parse returns null.
-      localFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-      localFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-      localFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-      localFactory.setExpandEntityReferences(false);
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      factory.setExpandEntityReferences(false);
       // Each character of the string is read as one byte (its low eight bits).
-      Element localRoot = localFactory.newDocumentBuilder()
-          .parse(new StringBufferInputStream(paramString)).getDocumentElement();
-      Hashtable localMarketRules = new Hashtable();
+      Element root = factory.newDocumentBuilder()
+          .parse(new StringBufferInputStream(xml)).getDocumentElement();
+      Hashtable marketRules = new Hashtable();
       // Market rules are parsed before any bond so populate can look them up.
-      TradingClient.getInstance().getMarketRulesMgr().parseMarketRules(localRoot, localMarketRules, mapMarketRulesOut);
-      ExchangeAliases localAliases = new ExchangeAliases();
-      localAliases.loadAliases(localRoot);
-      BondDefaults localDefaults = new BondDefaults();
-      localDefaults.loadDefaults(localRoot);
-      NodeList localBondNodes = localRoot.getElementsByTagName("bond");
-      NodeList localBillNodes = localRoot.getElementsByTagName("bill");
+      TradingClient.getInstance().getMarketRulesMgr().parseMarketRules(root, marketRules, mapMarketRulesOut);
+      ExchangeAliases aliases = new ExchangeAliases();
+      aliases.loadAliases(root);
+      BondDefaults defaults = new BondDefaults();
+      defaults.loadDefaults(root);
+      NodeList bondNodes = root.getElementsByTagName("bond");
+      NodeList billNodes = root.getElementsByTagName("bill");
       // Parallel arrays: index 0 is bonds, index 1 is bills, each with its own contract and
       // exchange tags.
-      NodeList[] lists = { localBondNodes, localBillNodes };
+      NodeList[] lists = { bondNodes, billNodes };
       String[] contractTags = { "bondContract", "ct" };
       String[] exchangeTags = { "hb", "h" };
       PositionType2[] types = { PositionType2.BOND, PositionType2.BILL };
       for (int i = 0; i < lists.length; i++) {
-        NodeList localList = lists[i];
-        for (int j = 0; j < localList.getLength(); j++) {
-          Element localBondElement = (Element)localList.item(j);
-          Element localContractElement = findFirstElement(localBondElement, contractTags[i]);
+        NodeList nodes = lists[i];
+        for (int j = 0; j < nodes.getLength(); j++) {
+          Element bondElement = (Element)nodes.item(j);
+          Element contractElement = findFirstElement(bondElement, contractTags[i]);
           // A bond or bill without its contract element is logged and skipped.
-          if (localContractElement == null) {
+          if (contractElement == null) {
             ValueUtils.logError("Error: can't find " + contractTags[i]);
             continue;
           }
-          NodeList localExchangeNodes = localContractElement.getElementsByTagName(exchangeTags[i]);
-          for (int k = 0; k < localExchangeNodes.getLength(); k++) {
-            Element localExchangeElement = (Element)localExchangeNodes.item(k);
-            String attribute = localExchangeElement.getAttribute("e");
+          NodeList exchangeNodes = contractElement.getElementsByTagName(exchangeTags[i]);
+          for (int k = 0; k < exchangeNodes.getLength(); k++) {
+            Element exchangeElement = (Element)exchangeNodes.item(k);
+            String attribute = exchangeElement.getAttribute("e");
             // one bond per listed exchange, except the BOND_TYPES ones
             StringTokenizer tokenizer = new StringTokenizer(attribute, " ");
             while (tokenizer.hasMoreTokens()) {
               // Aliases are resolved before the type check, so an alias of a BOND_TYPES name is
               // also skipped.
-              String exchange = localAliases.resolveExchange(tokenizer.nextToken());
+              String exchange = aliases.resolveExchange(tokenizer.nextToken());
               if (isOtherType(exchange)) {
-                Bond localBond = new Bond(paramString, types[i]);
-                localBond.load(localBondElement, localContractElement, localExchangeElement, localDefaults, localMarketRules, mapMarketRulesOut);
-                localBond.setExchange(exchange);
-                localBondList.add(localBond);
+                Bond bond = new Bond(xml, types[i]);
+                bond.load(bondElement, contractElement, exchangeElement, defaults, marketRules, mapMarketRulesOut);
+                bond.setExchange(exchange);
+                bonds.add(bond);
               }
             }
           }
         }
       }
       // Each bond is then expanded into copies for its mapped exchanges.
-      return expandBonds(localBondList, mapMarketRulesOut);
+      return expandBonds(bonds, mapMarketRulesOut);
     }
-    catch (Exception localException) {
-      ValueUtils.logException("Error parsing bonds", localException);
+    catch (Exception e) {
+      ValueUtils.logException("Error parsing bonds", e);
       return null;
     }
   }
@@ -219,34 +219,34 @@ public class BondUtil {
 	 */
 	private static BondList expandBonds(BondList sourceList, Hashtable mapMarketRules)
 	  {
-	    BondList localBondList = new BondList();
+	    BondList bonds = new BondList();
 
-	    for (Bond localBond1 : (Iterable<Bond>) sourceList) {
-	      Iterator localIterator = ExchangeLookup.getExchangeEntries(localBond1.getExchange()).iterator();
+	    for (Bond source : (Iterable<Bond>) sourceList) {
+	      Iterator entries = ExchangeLookup.getExchangeEntries(source.getExchange()).iterator();
 	      // a copy of the bond for each exchange it is mapped to
-	      while (localIterator.hasNext()) {
-	        ExchangeEntry localEntry = (ExchangeEntry)localIterator.next();
-	        Bond localBond3 = null;
+	      while (entries.hasNext()) {
+	        ExchangeEntry entry = (ExchangeEntry)entries.next();
+	        Bond copy = null;
 	        try {
-	          localBond3 = (Bond)localBond1.clone();
+	          copy = (Bond)source.clone();
 	        }
-	        catch (Exception localException2)
+	        catch (Exception e)
 	        {
 	          continue;
 	        }
-	        if (localBond3 == null)
+	        if (copy == null)
 	          continue;
 
-	        localBond3.setExchange(localEntry.getExchangeName());
-	        addOrReplaceBond(localBondList, localBond3, mapMarketRules);
+	        copy.setExchange(entry.getExchangeName());
+	        addOrReplaceBond(bonds, copy, mapMarketRules);
 	      }
 	      // The original is kept only when no equal bond is already in the list, e.g. its exchange
 	      // has no entries.
-	      if (indexOfBond(localBondList, localBond1) < 0) {
-	        localBondList.add(localBond1);
+	      if (indexOfBond(bonds, source) < 0) {
+	        bonds.add(source);
 	      }
 	    }
-	    return localBondList;
+	    return bonds;
 	  }
 
 	  
@@ -269,8 +269,8 @@ public class BondUtil {
 	  private static int indexOfBond(BondList bonds, Bond b)
 	  {
 	    for (int i = 0; i < bonds.size(); i++) {
-	      Bond localBond = bonds.getBond(i);
-	          if (localBond.equals(b))
+	      Bond candidate = bonds.getBond(i);
+	          if (candidate.equals(b))
 	              return i;
 	    }
 	    return -1;
@@ -282,8 +282,8 @@ public class BondUtil {
 	   */
 	  private static boolean isPreferredBond(Bond bond1, Bond bond2, Hashtable mapMarketRules)
 	  {
-	    int bondCount1 = bond1.getConid();
-    if (bondCount1 != bond2.getConid())
+	    int conid1 = bond1.getConid();
+    if (conid1 != bond2.getConid())
 	       return false;
 	    return isHigherPriced(bond1, bond2, mapMarketRules);
 	  }
