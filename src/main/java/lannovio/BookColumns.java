@@ -18,12 +18,12 @@ public class BookColumns extends Columns
    */
   BookColumns(TradingClient tc)
   {
-    Column localColumn = new BidPriceColumn();
-    localColumn.setLayout((Layout) null);
-    add(localColumn);
-    Column localColumn1 = new AskPriceColumn();
-    localColumn1.setLayout((Layout) null);
-    add(localColumn1);
+    Column bidPriceColumn = new BidPriceColumn();
+    bidPriceColumn.setLayout((Layout) null);
+    add(bidPriceColumn);
+    Column askPriceColumn = new AskPriceColumn();
+    askPriceColumn.setLayout((Layout) null);
+    add(askPriceColumn);
     add(new MktDepthBidColumn());
     add(new MktDepthAskColumn());
   }

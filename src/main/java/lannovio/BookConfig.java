@@ -104,15 +104,15 @@ public class BookConfig extends TraderConfig
 
   @Override
   protected ButtonsMgr createButtonsMgr() {
-    ButtonsMgr localButtonsMgr = new ButtonsMgr();
-    localButtonsMgr.getButtons().add(createBuyButton());
-    localButtonsMgr.getButtons().add(createSellButton());
-    localButtonsMgr.getButtons().add(createCancelButton());
+    ButtonsMgr buttonsMgr = new ButtonsMgr();
+    buttonsMgr.getButtons().add(createBuyButton());
+    buttonsMgr.getButtons().add(createSellButton());
+    buttonsMgr.getButtons().add(createCancelButton());
     // The transmit button is added only for configs with a version below 1.
     if (getConfigVersion() < 1) {
-      localButtonsMgr.getButtons().add(createTransmitButton());
+      buttonsMgr.getButtons().add(createTransmitButton());
     }
-    return localButtonsMgr;
+    return buttonsMgr;
   } 
 
   @Override

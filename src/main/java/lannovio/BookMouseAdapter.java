@@ -8,13 +8,13 @@ import javax.swing.SwingUtilities;
 class BookMouseAdapter extends MouseAdapter {
 	final SettingsPanel panel;
 
-	BookMouseAdapter(SettingsPanel paramSettingsPanel) {
-		this.panel = paramSettingsPanel;
+	BookMouseAdapter(SettingsPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent paramMouseEvent) {
+	public void mouseClicked(MouseEvent e) {
 		// The click is handled later on the event thread, after the current event finishes.
-		SwingUtilities.invokeLater(new MouseClickTask(this, paramMouseEvent));
+		SwingUtilities.invokeLater(new MouseClickTask(this, e));
 	}
 }
