@@ -120,7 +120,7 @@ public class ShortRowContainer {
         if (index < 0) {
             return null;
         } else if (index < this.rows.size()) {
-            BookEntry entry = (BookEntry) this.rows.get(index);
+            BookEntry entry = this.rows.get(index);
             return entry;
         } else {
             return null;
@@ -161,7 +161,7 @@ public class ShortRowContainer {
     }
 
     public synchronized BookEntry[] toArray() {
-        return (BookEntry[]) this.rows.toArray(new BookEntry[this.rows.size()]);
+        return this.rows.toArray(new BookEntry[this.rows.size()]);
     }
 
     private synchronized ListIterator forwardIterator() {
