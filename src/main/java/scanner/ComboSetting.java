@@ -43,7 +43,7 @@ public class ComboSetting extends Setting implements Cloneable, DontObfuscate {
         if (Log.isEqual(displayName, getDisplayName()) && m_valueList.size() == 2)
             firstElementIndex = Log.isEqual(TradingClient.getInstance().getSettings()
                     .getVolatilitySettings().getVolType(), VolType.ALTERNATE) ? 1 : 0;
-        Value value = (Value) m_valueList.get(firstElementIndex);
+        Value value = m_valueList.get(firstElementIndex);
 
         return value;
     }

@@ -5,7 +5,6 @@ import jclient.OrderContext;
 import jclient.SecDefProcessor;
 import jclient.TradingClient;
 
-import jfix.ContractKey;
 
 import elrelin.SecDef;
 import elrelin.SecDefList;
@@ -63,7 +62,7 @@ public class StatisticsPanel extends StatsViewBase implements SecDefProcessor {
     }
 
     public void registerListener() {
-        this.getClient().getSecDefProcessor().requestSecDefById(((ContractKey) this.panel.getContract()).getConId(), null, null, this);
+        this.getClient().getSecDefProcessor().requestSecDefById(this.panel.getContract().getConId(), null, null, this);
 
     }
 

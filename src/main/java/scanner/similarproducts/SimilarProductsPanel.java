@@ -134,7 +134,7 @@ public class SimilarProductsPanel extends JPanel implements ListActions.Listener
     }
 
     public void onCopy() {
-        SimilarProductsScan from = getSelected() != null ? getSelected() : (SimilarProductsScan) scanList.get(0);
+        SimilarProductsScan from = getSelected() != null ? getSelected() : scanList.get(0);
         String name = askName(from.getName());
         if (name == null)
             return;
