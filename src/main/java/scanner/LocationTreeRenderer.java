@@ -35,18 +35,18 @@ class LocationTreeRenderer
 		// The cast requires every tree value to be a DefaultMutableTreeNode.
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
 		String text = node.toString();
-		Object obj = node.getUserObject();
+		Object userObject = node.getUserObject();
 		if ( !_debug)
 		{
-			if ( obj == null)
+			if ( userObject == null)
 				return c;
 		}
 		if ( !_debug)
 		{
-			if ( !(obj instanceof Location))
+			if ( !(userObject instanceof Location))
 				return c;
 		}
-		Location location = (Location) obj;
+		Location location = (Location) userObject;
 		boolean enabled = location.isAvailable();
 		if ( !_debug)
 		{

@@ -10,11 +10,11 @@ public interface ScanContentView {
   
   List getRows();
   
-  void addListener(ScanResultListener paramScanResultListener);
+  void addListener(ScanResultListener listener);
   
-  ScanResultListener findListener(Contract paramContract);
+  ScanResultListener findListener(Contract contract);
   
-  void dispatch(Contract paramContract, ScanResponse paramScanResponse);
+  void dispatch(Contract contract, ScanResponse response);
   
   void refresh();
   

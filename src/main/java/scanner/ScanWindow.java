@@ -27,7 +27,7 @@ public interface ScanWindow {
   
   MarketDataClient getClient();
   
-  void setStatus(String paramString);
+  void setStatus(String status);
   
   boolean needsContractCheck();
 }

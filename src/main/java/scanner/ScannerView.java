@@ -40,7 +40,7 @@ public interface ScannerView {
   
   AdvancedFilter getAdvancedFilter();
   
-  void setAdvancedFilter(AdvancedFilter paramAdvancedFilter);
+  void setAdvancedFilter(AdvancedFilter filter);
   
   FilterList getFilterList();
   
