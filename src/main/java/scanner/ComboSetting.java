@@ -38,9 +38,8 @@ public class ComboSetting extends Setting implements Cloneable, DontObfuscate {
         if (m_valueList == null || m_valueList.isEmpty())
             return null;
         int firstElementIndex = 0;
-        String displayName = LABEL;
         // the volatility display setting picks its entry from the current volatility type
-        if (Log.isEqual(displayName, getDisplayName()) && m_valueList.size() == 2)
+        if (Log.isEqual(LABEL, getDisplayName()) && m_valueList.size() == 2)
             firstElementIndex = Log.isEqual(TradingClient.getInstance().getSettings()
                     .getVolatilitySettings().getVolType(), VolType.ALTERNATE) ? 1 : 0;
         Value value = m_valueList.get(firstElementIndex);

@@ -298,8 +298,7 @@ public class ScanType extends ScannerListItem
      */
     private List getFeatures()
     {
-        List localVar = m_features;
-        if ( localVar == null) {
+        if ( m_features == null) {
             m_features = new ArrayList();
             m_features.addAll( ValueUtils.toList( m_feature));
         }

@@ -492,14 +492,13 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
     private String formatCount(final int aCount) {
         final boolean sp = ScannerListItem.strictChecks;
 
-        int lCount = aCount;
         if (!sp) {
-            if (lCount == 0) {
+            if (aCount == 0) {
                 return TagLabels.NO_FILTERS.getText();
             }
         }
 
-        if (lCount == 1) {
+        if (aCount == 1) {
             return TagLabels.SINGLE_FILTER.getText();
 
         } else {

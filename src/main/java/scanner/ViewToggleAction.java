@@ -15,8 +15,7 @@ public class ViewToggleAction extends CustomizeLayoutAction {
   private boolean toggled = false;
   
   private void flip() {
-    boolean bool = this.toggled;
-    this.toggled = !bool;
+    this.toggled = !this.toggled;
   }
   
   private void reset() {
