@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.SwingConstants;
 
 import obtator.veldaren.plaf.ListCellRendererBase;
 
@@ -30,8 +31,8 @@ class ScanTypeRenderer extends ListCellRendererBase {
     if (Util.isNotEmpty(locationText)) {
       result.setToolTipText(TagLabels.LOCATION_TOOLTIP.format(new String[] { locationText }));
       result.setIcon(Icons.PARAMETER_INFO.getIcon());
-      // 2 is SwingConstants.LEFT, which puts the text left of the icon.
-      result.setHorizontalTextPosition(2);
+      // The text goes left of the icon.
+      result.setHorizontalTextPosition(SwingConstants.LEFT);
     } else {
       // The tooltip and icon are cleared because the renderer component is reused across cells.
       result.setToolTipText(null);

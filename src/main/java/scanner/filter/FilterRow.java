@@ -61,7 +61,7 @@ public abstract class FilterRow
 	protected void addControls()
 	{
 		if(label != null)
-			addComponent(label, new GridBagConstraints(0, rowIndex, 1, 1, 0.0D, 0.0D, 17, 0, ComponentFactory.DEFAULT_INSETS, 0, 0));
+			addComponent(label, new GridBagConstraints(0, rowIndex, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.DEFAULT_INSETS, 0, 0));
 		addExtras();
 		owner.revalidate();
 	}

@@ -120,20 +120,20 @@ public class RangeField
     
     JPanel rangePanel = new JPanel( new GridBagLayout());
     rangePanel.setOpaque( false);
-    rangePanel.add( this.minField, new GridBagConstraints( 0, 0, 2, 1, 1.0D, 0.0D, 17, 2, ComponentFactory.DEFAULT_INSETS, 0, 0));
-    rangePanel.add( this.typeLabel, new GridBagConstraints( 2, 0, 1, 1, 0.0D, 0.0D, 17, 0, ComponentFactory.DEFAULT_INSETS, 0, 0));
-    rangePanel.add( this.maxField, new GridBagConstraints( 3, 0, 1, 2, 1.D, 0.0D, 17, 2, ComponentFactory.DEFAULT_INSETS, 0, 0));
+    rangePanel.add( this.minField, new GridBagConstraints( 0, 0, 2, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.DEFAULT_INSETS, 0, 0));
+    rangePanel.add( this.typeLabel, new GridBagConstraints( 2, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.DEFAULT_INSETS, 0, 0));
+    rangePanel.add( this.maxField, new GridBagConstraints( 3, 0, 1, 2, 1.D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.DEFAULT_INSETS, 0, 0));
     
 
     if (getOwner().isStandardScanner())
     {
       this.percentLabel = new JLabel( "%");
-      rangePanel.add( this.percentField, new GridBagConstraints( 5, 0, 3, 1, 1.0D, 0.0D, 17, 2, ComponentFactory.DEFAULT_INSETS, 0, 0));
-      rangePanel.add( this.percentLabel, new GridBagConstraints( 8, 0, 1, 1, 1.D, 0.0D, 17, 0, ComponentFactory.DEFAULT_INSETS, 0, 0));
+      rangePanel.add( this.percentField, new GridBagConstraints( 5, 0, 3, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.DEFAULT_INSETS, 0, 0));
+      rangePanel.add( this.percentLabel, new GridBagConstraints( 8, 0, 1, 1, 1.D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ComponentFactory.DEFAULT_INSETS, 0, 0));
     } // if standard scanner
     this.panel = rangePanel;
-    this.addComponent( this.typeCombo, new GridBagConstraints( 1, rowIndex, 1, 1, 0.2D, 0.0D, 17, 2, ComponentFactory.DEFAULT_INSETS, 0, 0));
-    this.addComponent( this.panel, new GridBagConstraints( 2, rowIndex, 3, 1, 1.0D, 0.0D, 17, 2, new Insets( 0, 0, 0, 0), 0, 0));
+    this.addComponent( this.typeCombo, new GridBagConstraints( 1, rowIndex, 1, 1, 0.2D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.DEFAULT_INSETS, 0, 0));
+    this.addComponent( this.panel, new GridBagConstraints( 2, rowIndex, 3, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets( 0, 0, 0, 0), 0, 0));
     this.addControls();
     this.initSelection();
   } // RangeField

@@ -38,17 +38,17 @@ public class TripleComboPanel
     innerPanel.setBackground( backgroundColor);
 
     innerPanel.add( TagLabels.LEVEL_ONE.createLabel(), 
-                    new GridBagConstraints( 0, 0, 1, 1, 0.1D, 0.0D, 13, 0, ComponentFactory.DEFAULT_INSETS, 0, 0));
+                    new GridBagConstraints( 0, 0, 1, 1, 0.1D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, ComponentFactory.DEFAULT_INSETS, 0, 0));
     innerPanel.add( combos.getFirstCombo(), 
-                    new GridBagConstraints( 1, 0, 1, 1, 1.0D, 0.0D, 17, 2, ComponentFactory.DEFAULT_INSETS, 0, 0));
+                    new GridBagConstraints( 1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.DEFAULT_INSETS, 0, 0));
     innerPanel.add( TagLabels.LEVEL_TWO.createLabel(), 
-                    new GridBagConstraints( 0, 1, 1, 1, 0.1D, 0.0D, 13, 0, ComponentFactory.DEFAULT_INSETS, 0, 0));
+                    new GridBagConstraints( 0, 1, 1, 1, 0.1D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, ComponentFactory.DEFAULT_INSETS, 0, 0));
     innerPanel.add( combos.getSecondCombo(), 
-                    new GridBagConstraints( 1,  1, 1, 1, 0.0D, 0.0D, 17, 2, ComponentFactory.DEFAULT_INSETS, 0, 0));
+                    new GridBagConstraints( 1,  1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.DEFAULT_INSETS, 0, 0));
     innerPanel.add( TagLabels.LEVEL_THREE.createLabel(), 
-                    new GridBagConstraints( 0, 2, 1, 1, 0.1D, 0.0D, 13, 0, ComponentFactory.DEFAULT_INSETS, 0, 0));
+                    new GridBagConstraints( 0, 2, 1, 1, 0.1D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, ComponentFactory.DEFAULT_INSETS, 0, 0));
     innerPanel.add( combos.getThirdCombo(), 
-                    new GridBagConstraints( 1, 2, 1, 1, 1.0D, 0.0D, 17, 2, ComponentFactory.DEFAULT_INSETS, 0, 0));
+                    new GridBagConstraints( 1, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ComponentFactory.DEFAULT_INSETS, 0, 0));
 
     CollapsiblePanel filterPanel = 
       new MinSizeFilterPanel( this, TagLabels.TRIPLE_FILTER, combos.getFirstCombo().getSelectedIndex() != 0, innerPanel);
@@ -65,7 +65,7 @@ public class TripleComboPanel
     this.updateSummary( filterPanel, combos);
     
     this.addComponent( filterPanel, 
-                       new GridBagConstraints( 0, groupNumber, 6, 1, 1.0D, 0.0D, 11, 2, ComponentFactory.DEFAULT_INSETS, 0, 0));
+                       new GridBagConstraints( 0, groupNumber, 6, 1, 1.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, ComponentFactory.DEFAULT_INSETS, 0, 0));
     addControls();
   } // TripleComboPanel
 
