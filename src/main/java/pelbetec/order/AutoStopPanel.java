@@ -20,8 +20,8 @@ public class AutoStopPanel extends JPanel {
     }
 
     public AutoStopPanel() {
-        // Axis 2 is BoxLayout.LINE_AXIS, so components run in reading order.
-        this.setLayout(new BoxLayout(this, 2));
+        // Components run in reading order.
+        this.setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
         // This leading glue and the trailing glue from addHelpButton centre the row. Without a
         // help button the checkbox sits at the right.
         this.add(Box.createHorizontalGlue());

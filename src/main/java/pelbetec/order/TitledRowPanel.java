@@ -67,9 +67,8 @@ public class TitledRowPanel extends JPanel {
     }
 
     public static JComponent horizontalPair(JComponent a, JComponent b) {
-        // FlowLayout alignment 0 is LEFT and both gaps are 0, so the 5-pixel strut is the only
-        // spacing.
-        JPanel panel = new JPanel(new FlowLayout(0, 0, 0));
+        // Both gaps are 0, so the 5-pixel strut is the only spacing.
+        JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         panel.add(a);
         panel.add(Box.createHorizontalStrut(5));
         panel.add(b);
