@@ -3,6 +3,7 @@ package lannovio;
 import java.awt.Color;
 import java.awt.event.MouseEvent;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
@@ -54,8 +55,8 @@ public class OneSideBookTable extends DataTable
     
     setForeground(Color.yellow);
     setBackground(BookColors.BACKGROUND);
-    // Mode 0 is single selection, so getSelections reads one row.
-    getSelectionModel().setSelectionMode(0);
+    // Single selection, so getSelections reads one row.
+    getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     addMouseListener(new BookMouseListener(this));
     TableUtils.setupTable(this, false);
   }
