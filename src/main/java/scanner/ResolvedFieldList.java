@@ -23,11 +23,11 @@ public class ResolvedFieldList extends FieldList {
 			OrderContext[] fields = super.getFields();
 			resolvedFields = new OrderContext[fields.length];
 			for (int i = 0; i < fields.length; i++) {
-				OrderContext tf = fields[i];
-				if (tf.isProxy()) {
-					tf = tf.getProxyInfo();
+				OrderContext field = fields[i];
+				if (field.isProxy()) {
+					field = field.getProxyInfo();
 				}
-				resolvedFields[i] = tf;
+				resolvedFields[i] = field;
 			}
 		}
 		return resolvedFields;

@@ -378,16 +378,16 @@ public class ScanType extends ScannerListItem
         if ( m_locationMap == null) {
             m_locationMap = new HashMap();
             if ( ValueUtils.isNotEmpty( m_locationFilter)) {
-				for (StringTokenizer st1 = new StringTokenizer(m_locationFilter, ";"); st1
+				for (StringTokenizer entryTokens = new StringTokenizer(m_locationFilter, ";"); entryTokens
 						.hasMoreTokens();) {
-					String tk1 = st1.nextToken();
-					String locationFlavor = tk1.substring(0, tk1
+					String entry = entryTokens.nextToken();
+					String locationFlavor = entry.substring(0, entry
 							.indexOf(":"));
 					Set names = new HashSet();
-					for (StringTokenizer st2 = new StringTokenizer(tk1
-							.substring(tk1.indexOf(":") + 1), ","); st2
+					for (StringTokenizer nameTokens = new StringTokenizer(entry
+							.substring(entry.indexOf(":") + 1), ","); nameTokens
 							.hasMoreTokens();) {
-						names.add(st2.nextToken());
+						names.add(nameTokens.nextToken());
 					}
 					m_locationMap.put(locationFlavor, names);
 				}

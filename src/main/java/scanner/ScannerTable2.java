@@ -287,19 +287,19 @@ public class ScannerTable2 extends TablePageModel
 		return list;
 	}
 
-	public final void addRowItem(ScanResultListener ev) {
-		appendRow((TableRow) ev);
+	public final void addRowItem(ScanResultListener listener) {
+		appendRow((TableRow) listener);
 	}
 
-	public void onScanResponse(Contract cnt, ScanResponse ev) {
-		ScannerPage2 rc = getOwner();
+	public void onScanResponse(Contract contract, ScanResponse response) {
+		ScannerPage2 page = getOwner();
 		// In portfolio mode the response goes to the portfolio view and no table row is added.
-		if (rc.getSettings().isPortfolioMode()) {
-			rc = getOwner();
-			rc.getPortfolioView().addResponse(ev);
+		if (page.getSettings().isPortfolioMode()) {
+			page = getOwner();
+			page.getPortfolioView().addResponse(response);
 			return;
 		}
-		ScanResultRow row = new ScanResultRow(cnt, ev, this);
+		ScanResultRow row = new ScanResultRow(contract, response, this);
 		addRowAt(getInsertIndex(), row);
 	}
 
