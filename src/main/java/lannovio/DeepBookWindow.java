@@ -30,7 +30,7 @@ public class DeepBookWindow extends WindowLauncher implements Recoverable {
         return DeepBookContent.class;
     }
 
-    public void open(OrderContext oc, WindowOptions sta) {
+    public void open(OrderContext oc, WindowOptions options) {
         // Opens the window in no window group, with the final flag false.
         this.openWindow(
                 IRestrictedWindow.Type.MARKET_DEPTH_WINDOW,
@@ -38,7 +38,7 @@ public class DeepBookWindow extends WindowLauncher implements Recoverable {
                 oc,
                 null,
                 null,
-                sta,
+                options,
                 WindowGroup.GROUP_NONE,
                 false);
     }

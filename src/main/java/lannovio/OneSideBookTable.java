@@ -99,12 +99,12 @@ public class OneSideBookTable extends DataTable
     double price = 0.0D;
     int rowIndex = 0;
     RowModel model = (RowModel)getModel();
-    TableRow tmp = model.getRow(row);
-    boolean bookRow = tmp instanceof MarketDepthRow;
+    TableRow tableRow = model.getRow(row);
+    boolean bookRow = tableRow instanceof MarketDepthRow;
 
     if (bookRow) {
-      price = ((MarketDepthRow)tmp).getPrice();
-      rowIndex = ((MarketDepthRow)tmp).getSize();
+      price = ((MarketDepthRow)tableRow).getPrice();
+      rowIndex = ((MarketDepthRow)tableRow).getSize();
     }
 
     boolean doubleBid = od.useBookSize();
