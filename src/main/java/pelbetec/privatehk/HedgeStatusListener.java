@@ -15,23 +15,23 @@ class HedgeStatusListener implements HedgeCallback {
 	}
 	
 
-	public void onReady(HedgeSession df) {
+	public void onReady(HedgeSession session) {
 		owner.getOutput().write("Ready:"
-												   + df.getAccount().getName());;
+												   + session.getAccount().getName());;
 	}
 
 	/**
 	 * With debugMode off, a null session gives an empty account name instead of a lookup.
 	 */
-	public void onError(HedgeSession df, HedgeError disclaimer) {
+	public void onError(HedgeSession session, HedgeError error) {
 		String name;
-		if (PrivateHotkeyAction.debugMode == false && df == null)
+		if (PrivateHotkeyAction.debugMode == false && session == null)
 			name = "";
 		else
-			name = df.getAccount().getName();
+			name = session.getAccount().getName();
 		owner.getOutput().write("Error:"
 				+ name
-                                            + " Error:" + disclaimer);;
+                                            + " Error:" + error);;
 	}
 	
 };
