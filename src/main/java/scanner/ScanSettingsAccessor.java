@@ -25,9 +25,9 @@ public class ScanSettingsAccessor {
     }
 
     public ComboSetting getComboSetting() {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
-        if (!sp) {
+        if (!strict) {
             if (this.getParameterResponse() == null) {
                 return null;
             }
@@ -35,14 +35,14 @@ public class ScanSettingsAccessor {
 
         SettingList lSettings = this.getParameterResponse().getSettingList();
 
-        if (!sp) {
+        if (!strict) {
             if (lSettings == null) {
                 return null;
             }
             lSettings = this.getParameterResponse().getSettingList();
         }
 
-        if (!sp) {
+        if (!strict) {
             if (lSettings.isEmpty()) {
                 return null;
             }
@@ -51,7 +51,7 @@ public class ScanSettingsAccessor {
         // Only the first setting is considered. Anything other than a ComboSetting yields null.
         Setting lSetting = lSettings.get(0);
 
-        if (!sp) {
+        if (!strict) {
             if (!(lSetting instanceof ComboSetting)) {
                 return null;
             }
@@ -70,11 +70,11 @@ public class ScanSettingsAccessor {
     }
 
     public boolean isSettingAvailable() {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         ScanType lType = this.getTypeResponse().getScanType();
 
-        if (!sp) {
+        if (!strict) {
             if (lType == null) {
                 return false;
             }
@@ -86,14 +86,14 @@ public class ScanSettingsAccessor {
 
         ScanParameterResponse lParamResponse = this.getParameterResponse();
 
-        if (!sp) {
+        if (!strict) {
             if (lParamResponse == null) {
                 return false;
             }
         }
 
         ScanTypeList lScanTypeList = this.getParameterResponse().getScanTypeList();
-        if (!sp) {
+        if (!strict) {
             if (lScanTypeList == null) {
                 return false;
             }
@@ -102,7 +102,7 @@ public class ScanSettingsAccessor {
 
         ScanType lTypeByCode = lScanTypeList.findByCode(lType.getScanCode());
 
-        if (!sp) {
+        if (!strict) {
             if (lTypeByCode == null) {
                 return false;
             }
@@ -116,9 +116,9 @@ public class ScanSettingsAccessor {
     }
 
     public Value getSettingValue() {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
-        if (!sp) {
+        if (!strict) {
             if (!this.isSettingAvailable()) {
                 return null;
             }
@@ -133,17 +133,17 @@ public class ScanSettingsAccessor {
     }
 
     private Value findValue(final ComboSetting aSetting) {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         SettingValueList lSettingList = this.getTypeResponse().getSettings();
 
-        if (!sp) {
+        if (!strict) {
             if (lSettingList == null) {
                 return null;
             }
         }
 
-        if (!sp) {
+        if (!strict) {
             if (lSettingList.isEmpty()) {
                 return null;
             }
@@ -153,7 +153,7 @@ public class ScanSettingsAccessor {
         // list.
         SettingValue lValueString = lSettingList.get(0);
 
-        if (!sp) {
+        if (!strict) {
             if (lValueString == null) {
                 return null;
             }
@@ -163,9 +163,9 @@ public class ScanSettingsAccessor {
     }
 
     public void setSettingValue(Value aValue) {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
-        if (!sp) {
+        if (!strict) {
             if (!this.isSettingAvailable()) {
                 return;
             }

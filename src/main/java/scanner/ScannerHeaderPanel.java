@@ -69,7 +69,7 @@ public class ScannerHeaderPanel extends JPanel {
 
     public ScannerHeaderPanel(final MarketScannerPanel aOwner, final JButton aButton) {
 
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         this.owner = aOwner;
 
@@ -154,7 +154,7 @@ public class ScannerHeaderPanel extends JPanel {
                         NO_INSETS, 0, 0));
 
         if (GlobalFlags.debugChecks) {
-            ScannerListItem.strictChecks = sp;
+            ScannerListItem.strictChecks = strict;
         }
     }
 

@@ -102,7 +102,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
                 true,
                 true);
 
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         this.expandButton = toggleAction.createButton();
         this.detailButton = aDetailsButton;
@@ -160,7 +160,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
         // plus 6. It stays fixed for the panel's lifetime.
         this.collapsedHeight = getPreferredSize().height + HEIGHT_PADDING;
 
-        if (sp) {
+        if (strict) {
             this.dividerSize = this.owner.getSplitPane().getDividerSize();
 
         } else {
@@ -169,7 +169,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
             this.dividerSize = this.owner.getSplitPane().getDividerSize() == 0 ? 10 : this.owner.getSplitPane().getDividerSize();
         }
 
-        if (sp) {
+        if (strict) {
             GlobalFlags.debugChecks = !GlobalFlags.debugChecks;
         }
 
@@ -191,11 +191,11 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
      */
     @Override
     protected void updateLayout() {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         obtator.veldaren.plaf.HeaderLayout lLayout = getHeaderLayout();
 
-        if (!sp) {
+        if (!strict) {
             lLayout.setAlignment(isExpanded() ? 5 : 3);
 
         } else {
@@ -203,13 +203,13 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
 
         }
 
-        if (!sp) {
+        if (!strict) {
             if (this.contentPanel == null) {
                 return;
             }
         }
 
-        this.expandButton.setVisible(sp ? isExpanded() : !isExpanded());
+        this.expandButton.setVisible(strict ? isExpanded() : !isExpanded());
         this.detailButton.setVisible(isExpanded());
 
         // The listener is detached so that size changes during the transition are not tracked. It
@@ -221,7 +221,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
 
         updateInfoText();
 
-        if (!sp) {
+        if (!strict) {
             if (isExpanded()) {
                 // Stops the opposite animation so that two animations never drive the same
                 // snapshot.
@@ -239,7 +239,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
          $                               SNAPSHOT                                $
          \=======================================================================/
          */
-        if (!sp) {
+        if (!strict) {
             // Gives the body a usable height before it is captured. The width falls back to 10
             // while the parent view has no size yet.
             if (getBodyPanel().getPreferredSize().height <= this.collapsedHeight) {
@@ -252,7 +252,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
         }
 
         /* drop the previous snapshot */
-        if (!sp) {
+        if (!strict) {
             if (snapshot != null) {
                 getContentPanel().remove(snapshot);
                 this.snapshot.dispose();
@@ -267,7 +267,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
 
         boolean lFlag = jutils.health.PerformanceMonitor.allowsAnimation();
 
-        if (!sp) {
+        if (!strict) {
             if (lFlag) {
                 // Cached on the first animated transition. This needs the panel to be inside a
                 // window that is a RootPaneContainer.
@@ -324,7 +324,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
             // 330. A non-positive result falls back to 200.
             int lLocation = getBodyPanel().getPreferredSize().height + this.collapsedHeight;
 
-            if (!sp) {
+            if (!strict) {
                 if (lLocation <= 0) {
                     lLocation = EXPANDED_EXTRA;
                 }
@@ -354,10 +354,10 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
      * content, or the applied instrument is null.
      */
     public void updateInfoText() {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         ScanParameterResponse lParamResponse = this.owner.getParameterModel().getResponse();
-        if (!sp) {
+        if (!strict) {
             if (lParamResponse == null) {
                 return;
             }
@@ -378,7 +378,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
                 lTree.applyLocationMap(lType.getLocationMap());
             }
 
-            if (!sp) {
+            if (!strict) {
                 if (lOldContent == null) {
                     return;
                 }
@@ -393,7 +393,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
                 boolean lIsMarketStatInstrument = Instrument.MARKET_STATISTICS_INSTRUMENT.equals(lInstrument);
                 boolean lIsOptionInstrument = Instrument.US_OPTIONS.equals(lInstrument);
 
-                if (!sp) {
+                if (!strict) {
                     if (isExpanded()) {
                         lBuilder.append(HTML_OPEN);
                         // Highlighted only when the edited instrument name differs from the
@@ -490,9 +490,9 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
      * FILTERS text.
      */
     private String formatCount(final int aCount) {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
-        if (!sp) {
+        if (!strict) {
             if (aCount == 0) {
                 return TagLabels.NO_FILTERS.getText();
             }
@@ -537,7 +537,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
      * Returns the negated sum of preferred widths plus one spacer width. A null array gives 0.
      */
     private static int sumPreferredWidth(final Component[] aComponents) {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         int lWidth = 0;
 
@@ -547,7 +547,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
                 lWidth += aComponents[lIndex].getPreferredSize().width;
                 lIndex++;
 
-                if (sp) {
+                if (strict) {
                     return (lWidth * -1);
                 }
             }
@@ -561,15 +561,15 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
      * Highlighted text is wrapped in a font tag. Unhighlighted text is appended bare.
      */
     private void appendValue(StringBuilder aBuilder, final String aText, final boolean aHighlight) {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         boolean lHightlight = aHighlight;
-        if (!sp) {
+        if (!strict) {
             if (lHightlight) {
                 aBuilder.append(labelFontStart);
             }
             aBuilder.append(aText);
-            if (!sp) {
+            if (!strict) {
                 lHightlight = aHighlight;
             } else {
                 return;

@@ -16,13 +16,13 @@ class ScannerTableObserver implements Observer {
 
     @Override
     public void update(Observable o, Object arg) {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         boolean lUpdating = ScannerTable._access$100(table);
 
         // The table's flag is held true around the update, so notifications raised during it are
         // ignored.
-        if (!sp && !lUpdating) {
+        if (!strict && !lUpdating) {
             ScannerTable._access$102(table, true);
             table.updateScannerLayout();
             ScannerTable._access$102(table, false);

@@ -35,14 +35,14 @@ public class StatisticsPanel extends StatsViewBase implements SecDefProcessor {
     }
 
     public void process(SecDefResponse aResponse, TradingClient aClient, SecDefCallback aErrorHanlder) {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         // Progress is stopped before any check, so it ends even when the reply is rejected.
         this.getHost().getProgressModel().stopProgress();
 
         SecDefList lContracts = aResponse.getContracts();
 
-        if (!sp) {
+        if (!strict) {
             // Only an exact single match is used. Empty or ambiguous replies are logged and
             // dropped.
             if (lContracts.size() == 0 || lContracts.size() > 1) {
@@ -67,11 +67,11 @@ public class StatisticsPanel extends StatsViewBase implements SecDefProcessor {
     }
 
     public void showStats(OrderContext orc) {
-        final boolean sp = ScannerListItem.strictChecks;
+        final boolean strict = ScannerListItem.strictChecks;
 
         this.addStats(orc);
 
-        if (!sp) {
+        if (!strict) {
             // Table rows are only updated while the entry is shown in the table.
             if (!this.panel.isShownInTable()) {
                 return;
