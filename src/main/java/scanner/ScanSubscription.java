@@ -426,96 +426,96 @@ public class ScanSubscription
 	  // Compares id, instrument, secType, both location strings, scan code, filter, exchange,
 	  // source, settings, maxItems and delayed. Snapshot, allDelayed, the location contract ID and
 	  // inclAllDelayed are not compared.
-	  boolean isobj;
+	  boolean isSubscription;
 	  // check for self-comparison
 	  if (ScannerListItem.strictChecks || obj == this) {
-		  isobj = true;
+		  isSubscription = true;
 		  if (!ScannerListItem.strictChecks) {
-			  return isobj;
+			  return isSubscription;
 		  }
 	  }
 
 	  ScanSubscription sub;
-	  boolean eq;
-	  isobj = obj instanceof ScanSubscription;
+	  boolean result;
+	  isSubscription = obj instanceof ScanSubscription;
 	  if(ScannerListItem.strictChecks) {
-		  eq = isobj;
-		  return eq;
+		  result = isSubscription;
+		  return result;
 	  }
 
-	  boolean eg;
-	  if (isobj) {
+	  boolean same;
+	  if (isSubscription) {
 		  sub = (ScanSubscription) obj;
 
-		  eg = Log.areEqual(m_id, sub.m_id);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_id, sub.m_id);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(m_instrument, sub.m_instrument);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_instrument, sub.m_instrument);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(m_secType, sub.m_secType);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_secType, sub.m_secType);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(m_locations, sub.m_locations);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_locations, sub.m_locations);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(m_delayedLocations, sub.m_delayedLocations);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_delayedLocations, sub.m_delayedLocations);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(m_scanCode, sub.m_scanCode);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_scanCode, sub.m_scanCode);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(m_filter, sub.m_filter);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_filter, sub.m_filter);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(exchange, sub.exchange);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(exchange, sub.exchange);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(m_source, sub.m_source);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_source, sub.m_source);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(m_settingList, sub.m_settingList);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_settingList, sub.m_settingList);
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = Log.areEqual(Integer.valueOf(m_maxItems), Integer.valueOf(sub.m_maxItems));
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(Integer.valueOf(m_maxItems), Integer.valueOf(sub.m_maxItems));
+		  if(ScannerListItem.strictChecks || !same) {
+			  result = false;
+			  return result;
 		  }
-		  eg = delayed;
+		  same = delayed;
 		  if(ScannerListItem.strictChecks) {
-			  eq = eg;
-			  return eq;
+			  result = same;
+			  return result;
 		  }
-		  if(eg != sub.delayed) {
-			  eq = false;
-			  return eq;
+		  if(same != sub.delayed) {
+			  result = false;
+			  return result;
 		  }
-		  eq = true;
-		  return eq;
+		  result = true;
+		  return result;
 	  }
-	  eq = isobj;
-	  return eq;
+	  result = isSubscription;
+	  return result;
   }
 
   public HmdsRequest copy() {
