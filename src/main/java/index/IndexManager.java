@@ -69,7 +69,7 @@ public class IndexManager extends IndexBase {
                 return;
 
             Log.log("Received list of indexes conids");
-            indexList = sm.getArray((Object) "6008");
+            indexList = sm.getArray("6008");
             refresh();
         }
         if (indexList != null) {
