@@ -9,7 +9,6 @@ import jcolumn.AskPriceColumn;
 import jcolumn.BidPriceColumn;
 import jcolumn.Column;
 import jcolumn.Columns;
-import jcolumn.Layout;
 
 public class BookColumns extends Columns
 {
@@ -19,10 +18,10 @@ public class BookColumns extends Columns
   BookColumns(TradingClient tc)
   {
     Column bidPriceColumn = new BidPriceColumn();
-    bidPriceColumn.setLayout((Layout) null);
+    bidPriceColumn.setLayout(null);
     add(bidPriceColumn);
     Column askPriceColumn = new AskPriceColumn();
-    askPriceColumn.setLayout((Layout) null);
+    askPriceColumn.setLayout(null);
     add(askPriceColumn);
     add(new MktDepthBidColumn());
     add(new MktDepthAskColumn());
