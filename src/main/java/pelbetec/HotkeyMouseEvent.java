@@ -1,6 +1,5 @@
 package pelbetec;
 
-import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 /**
@@ -28,7 +27,7 @@ public class HotkeyMouseEvent extends HotkeyEvent {
 	}
 
 	public HotkeyMouseEvent(int button, int clickCount, int modifiers, Object column, int rowType) {
-		super((Component) null);
+		super(null);
 		m_button = button;
 		m_clickCount = clickCount;
 		m_modifiers = keyModifiers(modifiers);
