@@ -465,7 +465,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     public void stop() {
         this.setPaused(this.getModel().isPaused());
         if (this.getSettings().isSubscribed()) {
-            this.showStatus((String) null, (Color) null, (Color) null);
+            this.showStatus(null, null, null);
         }
     }
 
@@ -492,7 +492,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     public void showWarningMessage(String s) {
         // An empty warning clears the status bar instead of showing an empty message.
         if (Log.isEmpty(s)) {
-            this.showStatus((String) null, (Color) null, (Color) null);
+            this.showStatus(null, null, null);
             return;
         }
 
@@ -740,7 +740,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         Layout layout = this.layoutFor(type);
         this.getScannerTable().baseLayout(layout);
         this.setLayout(layout);
-        this.getSettings().setSubscription((ScanSubscription) null);
+        this.getSettings().setSubscription(null);
         // Clearing the snapshot makes the next isContentChanged() report a change, so
         // applyParams() resets the location tree.
         this.resetContent();
@@ -854,8 +854,8 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         // A page that is not running drops its subscription and clears the table through
         // setStatusMessage(null) instead of subscribing.
         if (!this.isRunning()) {
-            this.getSettings().setSubscription((ScanSubscription) null);
-            this.setStatusMessage((String) null);
+            this.getSettings().setSubscription(null);
+            this.setStatusMessage(null);
             return;
         }
 

@@ -190,7 +190,7 @@ public class ScannerTable2 extends TablePageModel
 					// change notice.
 					if (changedToSmt) {
 						statPanel.addStats(xchg);
-						rowChanged((Object) statPanel);
+						rowChanged(statPanel);
 					}
 				}
 			}

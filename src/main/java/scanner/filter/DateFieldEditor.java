@@ -44,7 +44,7 @@ class DateFieldEditor extends FilterNodeBase {
 
     public void clear() {
         // Null clears the picker's text.
-        dateSelector.setText((String) null);
+        dateSelector.setText(null);
     }
 
     final DateField dateField;

@@ -30,7 +30,7 @@ class SpinnerDoubleFieldEditor extends FilterNodeBase {
     }
 
     public void clear() {
-        spinner.setText((String) null);
+        spinner.setText(null);
     }
 
     final SpinnerControl spinner;
