@@ -7,20 +7,20 @@ import java.util.Comparator;
  */
 class ResultComparator implements Comparator {
   // Entries that are not listeners sort after listeners; listeners sort by contract size.
-  public int compare(Object o, Object o1) {
-    if (!(o instanceof ScanResultListener) || !(o1 instanceof ScanResultListener)) {
-      if ((o1 instanceof ScanResultListener))
+  public int compare(Object first, Object second) {
+    if (!(first instanceof ScanResultListener) || !(second instanceof ScanResultListener)) {
+      if ((second instanceof ScanResultListener))
         return 1;
-      if ((o instanceof ScanResultListener))
+      if ((first instanceof ScanResultListener))
         return -1;
       return 0;
     } 
-    ScanResultListener list = (ScanResultListener)o;
-    ScanResultListener list2 = (ScanResultListener)o1;
-    if (ContractFields.getContractSize(list) == ContractFields.getContractSize(list2))
+    ScanResultListener firstListener = (ScanResultListener)first;
+    ScanResultListener secondListener = (ScanResultListener)second;
+    if (ContractFields.getContractSize(firstListener) == ContractFields.getContractSize(secondListener))
       return 0;
     // Sizes are compared rather than subtracted, so large values cannot overflow.
-    return (ContractFields.getContractSize(list) > ContractFields.getContractSize(list2)) ? 1 : -1;
+    return (ContractFields.getContractSize(firstListener) > ContractFields.getContractSize(secondListener)) ? 1 : -1;
   }
   
   ResultComparator() {}

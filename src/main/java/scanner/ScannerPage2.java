@@ -500,9 +500,9 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.showStatus(s, Color.YELLOW, Color.BLACK);
     }
 
-    public void showStatusMessage(String str, String key2) {
-        str = Log.localize(str, "MktScanner_", key2, str);
-        Log.showMessage(this.context.getMainFrame(), str);
+    public void showStatusMessage(String message, String key2) {
+        message = Log.localize(message, "MktScanner_", key2, message);
+        Log.showMessage(this.context.getMainFrame(), message);
     }
 
     public Contracts toContracts(ScanResponse r) {

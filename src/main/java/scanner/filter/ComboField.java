@@ -98,10 +98,10 @@ public class ComboField extends AbstractField {
         ComboValue value = null;
         // Lookup order is the stored code first, then the list default. A null stored value skips
         // the code lookup.
-        String str = filter.getValue(getCode());
+        String storedCode = filter.getValue(getCode());
 
-        if (str != null) {
-            value = m_values.findByCode(str);
+        if (storedCode != null) {
+            value = m_values.findByCode(storedCode);
         }
 
         if (value == null) {
