@@ -72,12 +72,12 @@ public class OneSideBookTable extends DataTable
   }
 
   private static String constructTableTag(boolean isLevel2, char side) {
-    String str = "Quota Table";
+    String tag = "Quota Table";
     // Any side other than '1' is labelled Sell.
-    str = str + (side == '1' ? " Buy" : " Sell");
-    str = str + (isLevel2 ? " level 2" : "");
+    tag = tag + (side == '1' ? " Buy" : " Sell");
+    tag = tag + (isLevel2 ? " level 2" : "");
 
-    return str;
+    return tag;
   }
 
   @Override
