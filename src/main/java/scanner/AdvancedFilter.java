@@ -89,8 +89,8 @@ public class AdvancedFilter extends Filter {
                 l0: for (int i = 0; i < otherData.size(); i++) {
                     boolean found = false;
                     // for each member of this do
-                    for (int i2 = 0; !found && i2 < size(); i2++) {
-                        found = otherData.get(i).equals(getData().get(i2)); // compare
+                    for (int j = 0; !found && j < size(); j++) {
+                        found = otherData.get(i).equals(getData().get(j)); // compare
 
                         if (found) {
                             // go on with the next member of otherF

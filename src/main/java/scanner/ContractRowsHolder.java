@@ -34,7 +34,7 @@ class ContractRowsHolder
     {
       this.owner.onRequestFailed();
     }
-    public void onError( int arg0)
+    public void onError( int code)
     {
       this.owner.onRequestFailed();
     }

@@ -230,7 +230,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
 
     public abstract boolean isRunning();
 
-    public abstract void setRefreshing(final boolean p0);
+    public abstract void setRefreshing(final boolean refreshing);
 
     public abstract void onRefreshed();
 
@@ -444,19 +444,19 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.clearDisconnected();
     }
 
-    public void showStatus(String s, Color bgA, Color fgA) {
-        Log.runOnUiThread(new LabelUpdater(this, s, bgA, fgA));
+    public void showStatus(String text, Color background, Color foreground) {
+        Log.runOnUiThread(new LabelUpdater(this, text, background, foreground));
     }
 
     boolean updateRefreshEnabled() {
-        boolean b = this.getSettings().canRefresh();
+        boolean canRefresh = this.getSettings().canRefresh();
         // The returned value is canRefresh(); portfolio scans also refresh their view.
-        this.refreshButton.setEnabled(b);
+        this.refreshButton.setEnabled(canRefresh);
         if (this.getSettings().getCurrentContent().isPortfolioScan()) {
             this.portfolioView.refresh();
         }
 
-        return b;
+        return canRefresh;
     }
 
     public void onInit() {
@@ -500,8 +500,8 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.showStatus(s, Color.YELLOW, Color.BLACK);
     }
 
-    public void showStatusMessage(String message, String key2) {
-        message = Log.localize(message, "MktScanner_", key2, message);
+    public void showStatusMessage(String message, String suffix) {
+        message = Log.localize(message, "MktScanner_", suffix, message);
         Log.showMessage(this.context.getMainFrame(), message);
     }
 
