@@ -139,8 +139,7 @@ public class ScanSubscription
 		  pt = PositionType2.NONE;
 	  }
 
-	  String s = "CSCRN";
-	  if(ScannerListItem.strictChecks || s.equals(instrument)) {
+	  if(ScannerListItem.strictChecks || "CSCRN".equals(instrument)) {
 		  pt = PositionType2.NONE;
 		  if(!ScannerListItem.strictChecks) {
 			  retval = pt;
