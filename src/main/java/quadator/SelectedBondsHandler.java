@@ -23,15 +23,15 @@ class SelectedBondsHandler implements SelectMenuListener
    }
 
    @Override
-   public void onSelection(ValueSource vx)
+   public void onSelection(ValueSource selection)
    {
-      CursorItem[] vl = ((CursorRange)vx).getItems();
+      CursorItem[] items = ((CursorRange)selection).getItems();
       
       ArrayList symbols = new ArrayList();
-      for (int i=0; i<vl.length; i++)
+      for (int i=0; i<items.length; i++)
       {
-        if (Log.isValid(vl[i].getSymbol()))
-           symbols.add(vl[i].getSymbol());
+        if (Log.isValid(items[i].getSymbol()))
+           symbols.add(items[i].getSymbol());
       }      
 
       // The request count is raised once, for all symbols, before the first request goes out;
