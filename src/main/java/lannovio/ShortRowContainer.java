@@ -38,21 +38,21 @@ public class ShortRowContainer {
      * Locks the source so its rows cannot change mid-copy. The new list shares the same BookEntry
      * objects, and active starts false.
      */
-    public ShortRowContainer(ShortRowContainer rc) {
-        synchronized (rc) {
-            this.name = rc.name;
-            this.rows = new ArrayList<>(rc.rows);
+    public ShortRowContainer(ShortRowContainer source) {
+        synchronized (source) {
+            this.name = source.name;
+            this.rows = new ArrayList<>(source.rows);
         }
     }
 
     /**
-     * Replaces this container's rows with rc's entries. The entries themselves are shared, not
+     * Replaces this container's rows with the source's entries. The entries themselves are shared, not
      * duplicated.
      */
-    public synchronized void copyFrom(ShortRowContainer rc) {
-        synchronized (rc) {
+    public synchronized void copyFrom(ShortRowContainer source) {
+        synchronized (source) {
             this.rows.clear();
-            this.rows.addAll(rc.rows);
+            this.rows.addAll(source.rows);
         }
     }
 
