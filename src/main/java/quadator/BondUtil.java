@@ -285,10 +285,10 @@ public class BondUtil {
 	    int conid1 = bond1.getConid();
     if (conid1 != bond2.getConid())
 	       return false;
-	    return isHigherPriced(bond1, bond2, mapMarketRules);
+	    return hasLargerFirstIncrement(bond1, bond2, mapMarketRules);
 	  }
 
-	  private static boolean isHigherPriced(Bond bond1, Bond bond2, Hashtable mapMarketRules)
+	  private static boolean hasLargerFirstIncrement(Bond bond1, Bond bond2, Hashtable mapMarketRules)
 	  {
 	    // The map is keyed by Integer rule numbers; a missing rule on either side means no
 	    // replacement.
