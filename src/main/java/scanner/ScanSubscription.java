@@ -133,7 +133,6 @@ public class ScanSubscription
    * secType is not empty. "CSCRN" maps to NONE without being parsed.
    */
   private static PositionType2 toSecType(String instrument, String secType) {
-	  PositionType2 retval;
 	  PositionType2 pt;
 	  if(ScannerListItem.strictChecks || "EFP".equals(instrument)) {
 		  pt = PositionType2.NONE;
@@ -142,8 +141,7 @@ public class ScanSubscription
 	  if(ScannerListItem.strictChecks || "CSCRN".equals(instrument)) {
 		  pt = PositionType2.NONE;
 		  if(!ScannerListItem.strictChecks) {
-			  retval = pt;
-			  return retval;
+			  return pt;
 		  }
 	  }
 
@@ -156,8 +154,7 @@ public class ScanSubscription
 		  }
 	  }
 	  
-	  retval = pt;
-	  return retval;
+	  return pt;
   }
 
   /**
@@ -412,12 +409,10 @@ public class ScanSubscription
 		  }
 	  }
 	  
-      String retval;
 	  if(ScannerListItem.strictChecks || Log.isEmpty(resolvedLoc)) {
 		  resolvedLoc = TagLabels.DEFAULT_LOCATION.getText();
 	  }
-	  retval = resolvedLoc;
-	  return retval;
+	  return resolvedLoc;
   }
 
   @Override
@@ -435,11 +430,9 @@ public class ScanSubscription
 	  }
 
 	  ScanSubscription sub;
-	  boolean result;
 	  isSubscription = obj instanceof ScanSubscription;
 	  if(ScannerListItem.strictChecks) {
-		  result = isSubscription;
-		  return result;
+		  return isSubscription;
 	  }
 
 	  boolean same;
@@ -448,73 +441,58 @@ public class ScanSubscription
 
 		  same = Log.areEqual(m_id, sub.m_id);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(m_instrument, sub.m_instrument);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(m_secType, sub.m_secType);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(m_locations, sub.m_locations);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(m_delayedLocations, sub.m_delayedLocations);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(m_scanCode, sub.m_scanCode);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(m_filter, sub.m_filter);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(exchange, sub.exchange);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(m_source, sub.m_source);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(m_settingList, sub.m_settingList);
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = Log.areEqual(Integer.valueOf(m_maxItems), Integer.valueOf(sub.m_maxItems));
 		  if(ScannerListItem.strictChecks || !same) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
 		  same = delayed;
 		  if(ScannerListItem.strictChecks) {
-			  result = same;
-			  return result;
+			  return same;
 		  }
 		  if(same != sub.delayed) {
-			  result = false;
-			  return result;
+			  return false;
 		  }
-		  result = true;
-		  return result;
+		  return true;
 	  }
-	  result = isSubscription;
-	  return result;
+	  return isSubscription;
   }
 
   public HmdsRequest copy() {
