@@ -69,11 +69,11 @@ public class ScannerTable extends CustomTable {
         return page.getHotkeySet();
     }
 
-    static boolean _access$100(ScannerTable table) {
+    static boolean isUpdating(ScannerTable table) {
         return table.updating;
     }
 
-    static void _access$102(ScannerTable table, boolean updating) {
+    static void setUpdating(ScannerTable table, boolean updating) {
         table.updating = updating;
     }
 }

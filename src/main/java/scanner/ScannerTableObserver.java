@@ -18,14 +18,14 @@ class ScannerTableObserver implements Observer {
     public void update(Observable o, Object arg) {
         final boolean strict = ScannerListItem.strictChecks;
 
-        boolean lUpdating = ScannerTable._access$100(table);
+        boolean updating = ScannerTable.isUpdating(table);
 
         // The table's flag is held true around the update, so notifications raised during it are
         // ignored.
-        if (!strict && !lUpdating) {
-            ScannerTable._access$102(table, true);
+        if (!strict && !updating) {
+            ScannerTable.setUpdating(table, true);
             table.updateScannerLayout();
-            ScannerTable._access$102(table, false);
+            ScannerTable.setUpdating(table, false);
         }
     }
 
