@@ -312,12 +312,12 @@ public class Bond implements Cloneable
          // Only the Moody rating is recased; S&P is kept as given. Both give "Aa1/AA+", one alone
          // gives just that one, and neither leaves ratings null.
          String moodyRating = capitalize(BondUtil.getElementText(BondUtil.findElementByValue(eBond, "issueRating", "agency", "MOODY"), "ratingValue"));
-         String sp = BondUtil.getElementText(BondUtil.findElementByValue(eBond, "issueRating", "agency", "SP"), "ratingValue");
+         String spRating = BondUtil.getElementText(BondUtil.findElementByValue(eBond, "issueRating", "agency", "SP"), "ratingValue");
          
          if (moodyRating != null)
             ratings = moodyRating;
-         if (sp != null)
-            ratings = ratings != null ? ratings + "/" + sp : sp;
+         if (spRating != null)
+            ratings = ratings != null ? ratings + "/" + spRating : spRating;
 
          // No embedded option leaves the next-option fields at their defaults; this early return
          // must stay the last step, or later steps would be skipped.
