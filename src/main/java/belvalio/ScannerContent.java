@@ -445,7 +445,7 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 		m_fromAPI = config.m_fromAPI;
 		m_settingList = config.getSettings();
 		
-		m_filter = config.m_filter != null ? config.m_filter.copy3() : null;
+		m_filter = config.m_filter != null ? config.m_filter.copyAsAdvancedFilter() : null;
 
 		m_layout = config.m_layout;
 		m_locationDisplayText = config.m_locationDisplayText;
@@ -467,7 +467,7 @@ public class ScannerContent extends AbstractContent implements ScanConfig, Clone
 			} 
 
 			if( getAdvancedFilter() != null)
-				copy.setAdvancedFilter( getAdvancedFilter().copy3());
+				copy.setAdvancedFilter( getAdvancedFilter().copyAsAdvancedFilter());
 
 			return copy;
 		}

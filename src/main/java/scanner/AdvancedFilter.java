@@ -17,7 +17,7 @@ public class AdvancedFilter extends Filter {
      * Copies the pairs into a new AdvancedFilter, so the result keeps this subtype. Filter.copy
      * would return a plain Filter.
      */
-    public AdvancedFilter copy3() {
+    public AdvancedFilter copyAsAdvancedFilter() {
         AdvancedFilter filter = new AdvancedFilter();
         filter.getData().addAll(getData());
         return filter;

@@ -43,7 +43,7 @@ public class FilterBuilder extends JPanel implements FilterController {
      */
     public FilterBuilder(Collection filters, AdvancedFilter start, boolean advanced) {
         this(advanced);
-        filter = start == null ? new AdvancedFilter() : start.copy3();
+        filter = start == null ? new AdvancedFilter() : start.copyAsAdvancedFilter();
         for (Iterator it = filters.iterator(); it.hasNext(); ) {
             AbstractFilter f = (AbstractFilter) it.next();
             FilterNode node = f.createNode(this, filter, this);

@@ -86,7 +86,7 @@ public class SimilarProductsScan implements DontObfuscate, Cloneable {
 
     /** A copy under another name and key; the filter is copied too. */
     public SimilarProductsScan copy(String name, int key) {
-        return new SimilarProductsScan(name, key, m_instrument, m_scanType, m_filter == null ? null : m_filter.copy3());
+        return new SimilarProductsScan(name, key, m_instrument, m_scanType, m_filter == null ? null : m_filter.copyAsAdvancedFilter());
     }
 
     @Override
