@@ -15,7 +15,7 @@ public interface ScannerPage {
 
 	void setTitle(String title);
 
-	void setEnabled2(boolean on);
+	void setRefreshEnabled(boolean on);
 
 	void load()
 			throws DisplayException;

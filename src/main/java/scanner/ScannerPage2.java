@@ -769,7 +769,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.getModel().setTitle(title);
     }
 
-    public void setEnabled2(boolean on) {
+    public void setRefreshEnabled(boolean on) {
         this.refreshButton.setEnabled(on);
     }
 

@@ -255,7 +255,7 @@ public class ScannerPanel extends JPanel implements ScannerPage {
 
 
 	@Override
-	public void setEnabled2(boolean itemState) {
+	public void setRefreshEnabled(boolean itemState) {
 		// do nothing
 	}
 
