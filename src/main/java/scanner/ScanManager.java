@@ -327,10 +327,10 @@ public class ScanManager extends Hashtable implements ServiceListener {
         }
     }
 
-    public SecurityDefinition getElrelin(int conId) {
+    public SecurityDefinition getSecurityDefinition(int conId) {
         return (SecurityDefinition)securityDefinitions.get(Integer.valueOf(conId));
     }
-    public void putElrelin(SecurityDefinition defs) {
+    public void putSecurityDefinition(SecurityDefinition defs) {
         securityDefinitions.put(defs.getConid(), defs);
     }
 
