@@ -13,9 +13,9 @@ public interface ScanWindow {
   
   String getId();
   
-  void onParameters(ScanParameterResponse param1ScanParameterResponse);
+  void onParameters(ScanParameterResponse parameters);
   
-  void onResponse(ScanResponse param1ScanResponse);
+  void onResponse(ScanResponse response);
   
   int getNumericId();
   

@@ -259,27 +259,27 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         // The settings hold a clone, so edits made through them are not made on the content object
         // passed in.
         this.params = new RiskListener((ScannerContent) content.clone(), this);
-        Layout l3 = content.getLayout();
+        Layout layout = content.getLayout();
         // The content's own layout, or the default one, is used unless the content has an
         // instrument. Then news and event scans, bonds and funds take their preset layout, checked
         // in that order.
-        if (l3 == null) {
-            l3 = this.layoutFor(ScannerLayoutType.DEFAULT);
+        if (layout == null) {
+            layout = this.layoutFor(ScannerLayoutType.DEFAULT);
         }
 
         if (content != null && content.getInstrument() != null) {
             if (content.getScanType() != null && content.getScanType().isNewsScan()) {
-                l3 = ColumnPresets.NEWS.getLayout();
+                layout = ColumnPresets.NEWS.getLayout();
             } else if (content.getScanType() != null && content.getScanType().isEventScan()) {
-                l3 = ColumnPresets.EVENTS.getLayout();
+                layout = ColumnPresets.EVENTS.getLayout();
             } else if (content.getInstrument().isBond()) {
-                l3 = ColumnPresets.BONDS.getLayout();
+                layout = ColumnPresets.BONDS.getLayout();
             } else if (content.getInstrument().isFund()) {
-                l3 = ColumnPresets.FUNDS.getLayout();
+                layout = ColumnPresets.FUNDS.getLayout();
             }
         }
 
-        this.initTable(l3);
+        this.initTable(layout);
         this.getSettings().init();
 
         this.splitPane = new SplitComponent(this, 0);
@@ -310,12 +310,12 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         });
         // The refresh button is widened to the preferred width of a styled button with the Stop
         // label when that is wider, e.g. 60 and 72 pixels give 72.
-        Dimension d = this.getRefreshButton().getPreferredSize();
-        JButton b = new JButton(TagLabels.STOP.getText());
-        ComponentFactory.applyStyle(b);
-        Dimension d2 = b.getPreferredSize();
-        if (d2.width > d.width) {
-            this.getRefreshButton().setPreferredSize(d2);
+        Dimension refreshSize = this.getRefreshButton().getPreferredSize();
+        JButton stopButton = new JButton(TagLabels.STOP.getText());
+        ComponentFactory.applyStyle(stopButton);
+        Dimension stopSize = stopButton.getPreferredSize();
+        if (stopSize.width > refreshSize.width) {
+            this.getRefreshButton().setPreferredSize(stopSize);
         }
         // Refresh stays disabled until a response enables it through postProcessResponse() or
         // updateRefreshEnabled().
