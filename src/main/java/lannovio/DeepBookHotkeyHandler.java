@@ -84,34 +84,34 @@ public class DeepBookHotkeyHandler extends HotkeyHandler {
         if (acctInfo.length <= 0 || !(acctInfo[0] instanceof DepthRowSelection)) {
             super.createOrder(action, acctInfo);
         } else {
-            DepthRowSelection dsas = (DepthRowSelection) acctInfo[0];
+            DepthRowSelection rowSelection = (DepthRowSelection) acctInfo[0];
             // Copies the action's creator so the action's own template is left untouched.
             OrderCreator oc = action.getOrderCreator().copy();
             oc.setOrigin(OrderOrigin.DEEP_BOOK);
 
             if (oc.getQuantity() == 0) {
-                oc.setQuantity(dsas.getRowIndex());
+                oc.setQuantity(rowSelection.getQuantity());
             }
 
             // A depth-price order becomes an absolute-price order at the selected row's price.
             if (oc.getPriceType() == PriceType.MKT_DEPTH_PRICE) {
                 oc.setPriceType(PriceType.ABSOLUTE);
-                oc.setPrice(dsas.getPrice());
+                oc.setPrice(rowSelection.getPrice());
             }
             // Routes to SMART when the valid exchanges include it. With no list, or without SMART,
             // the context's own exchange is used.
-            if (dsas.getContext().getValidExchanges() == null) {
-                oc.setExchange(dsas.getContext().getExchange());
+            if (rowSelection.getContext().getValidExchanges() == null) {
+                oc.setExchange(rowSelection.getContext().getExchange());
             } else {
-                if (dsas.getContext().getValidExchanges().indexOf("SMART") >= 0) {
+                if (rowSelection.getContext().getValidExchanges().indexOf("SMART") >= 0) {
                     oc.setExchange("SMART");
                 } else {
-                    oc.setExchange(dsas.getContext().getExchange());
+                    oc.setExchange(rowSelection.getContext().getExchange());
                 }
             }
 
             // The callback is bound to this handler and the triggering action.
-            this.sendOrder(oc, dsas.getContext(), new CreateOrderCallback(this, action));
+            this.sendOrder(oc, rowSelection.getContext(), new CreateOrderCallback(this, action));
         }
     }
 }

@@ -6,23 +6,23 @@ import pelbetec.selection.AccountInfo;
 import pelbetec.selection.SelectionSource;
 
 /**
- * Account selection that also carries a depth row's index and price.
+ * Account selection that also carries the order quantity taken from a depth row, and the row's price.
  * DeepBookHotkeyHandler.createOrder reads both when it builds an order.
  */
 public class DepthRowSelection extends AccountInfo {
-    private int rowIndex;
+    private int quantity;
     private double price;
 
-    public int getRowIndex() {
-        return this.rowIndex;
+    public int getQuantity() {
+        return this.quantity;
     }
 
     public double getPrice() {
         return this.price;
     }
 
-    public void setRowIndex(int rowIndex) {
-        this.rowIndex = rowIndex;
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
     }
 
     public void setPrice(double price) {

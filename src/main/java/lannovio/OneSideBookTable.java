@@ -97,46 +97,46 @@ public class OneSideBookTable extends DataTable
 
     // Rows that are not depth rows keep price 0 and size 0.
     double price = 0.0D;
-    int rowIndex = 0;
+    int quantity = 0;
     RowModel model = (RowModel)getModel();
     TableRow tableRow = model.getRow(row);
     boolean bookRow = tableRow instanceof MarketDepthRow;
 
     if (bookRow) {
       price = ((MarketDepthRow)tableRow).getPrice();
-      rowIndex = ((MarketDepthRow)tableRow).getSize();
+      quantity = ((MarketDepthRow)tableRow).getSize();
     }
 
-    boolean doubleBid = od.useBookSize();
+    boolean useBookSize = od.useBookSize();
 
     // Book size is the row size times the lot size, e.g. 5 × 100 = 500.
-    if (doubleBid) {
-      rowIndex *= oc.getLotSize();
+    if (useBookSize) {
+      quantity *= oc.getLotSize();
     }
     else {
       // case numbers come from the size mode's ordinal lookup
       switch (ChartFlags.SIZE_MODE[od.getSizeMode().ordinal()]) {
       case 1:
-        rowIndex = od.getDefaultSize();
+        quantity = od.getDefaultSize();
         break;
       case 2:
-        rowIndex = oc.calculateSize(this.m_side, od.getAmount());
+        quantity = oc.calculateSize(this.m_side, od.getAmount());
         break;
       case 3:
         // Side 49 is the char '1'; the buy side uses the ask size, the sell side the bid size.
-        rowIndex = this.m_side == 49 ? oc.getQuote().getAskSize() : oc.getQuote().getBidSize();
+        quantity = this.m_side == 49 ? oc.getQuote().getAskSize() : oc.getQuote().getBidSize();
 
-        rowIndex *= oc.getLotSize();
+        quantity *= oc.getLotSize();
       }
 
     }
 
     DepthRowSelection rowSelection = new DepthRowSelection(oc, this);
-    rowSelection.setRowIndex(rowIndex);
+    rowSelection.setQuantity(quantity);
     rowSelection.setPrice(price);
 
-    AccountInfo[] arrayOfAccountInfo = { rowSelection };
-    return arrayOfAccountInfo;
+    AccountInfo[] selections = { rowSelection };
+    return selections;
   }
 
   @Override

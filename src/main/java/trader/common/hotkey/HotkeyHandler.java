@@ -834,8 +834,8 @@ public abstract class HotkeyHandler {
 	    OrderCreator creator = action.getTemplate().copy();
 	    creator.setOrigin(OrderOriginID.DEPTH_TABLE_ORDER_ORIGIN);
 	    if( !bypassChecks ){
-    		// A template quantity of 0 takes the selection's size (OneSideBookTable puts the size its defaults give in the row index).
-    		if( creator.getQuantity()==0) creator.setQuantity(selection.getRowIndex());
+    		// A template quantity of 0 takes the selection's size (OneSideBookTable puts the size its defaults give in its quantity).
+    		if( creator.getQuantity()==0) creator.setQuantity(selection.getQuantity());
     		// A depth-price template becomes an absolute price taken from the clicked row.
     		if( creator.getPriceType()==PriceType.MKT_DEPTH_PRICE ) {
     			creator.setPriceType(PriceType.ABSOLUTE);
