@@ -179,13 +179,13 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
       }
     }
 
-   private void sendBookEntry(jclient.DeepRecordSubscription deepSubscription, lannovio.BookEntry bEntry,
+   private void sendBookEntry(jclient.DeepRecordSubscription deepSubscription, lannovio.BookEntry entry,
                                int entryPos, int bookType, int operation) {
-      if (bEntry != null) {
-         lannovio.BookUpdate bUpt = new lannovio.BookUpdate(bEntry, operation);
-         bUpt.setSide(bookType);
-         bUpt.setPosition(entryPos);
-         sendEntry(bUpt, deepSubscription);
+      if (entry != null) {
+         lannovio.BookUpdate update = new lannovio.BookUpdate(entry, operation);
+         update.setSide(bookType);
+         update.setPosition(entryPos);
+         sendEntry(update, deepSubscription);
       }
    }
 
@@ -195,14 +195,14 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
    private void sendBookUpdates(jclient.DeepRecordSubscription deepSubscription) {
       // Removed entries are handled in order, since later positions depend on earlier shifts.
       for (int ii=0; ii<deepSubscription.getRemovedEntries().size(); ii++) {
-         lannovio.BookUpdate rEntry = (lannovio.BookUpdate) deepSubscription.getRemovedEntries().elementAt(ii);
+         lannovio.BookUpdate removedEntry = (lannovio.BookUpdate) deepSubscription.getRemovedEntries().elementAt(ii);
 
-         if ( !(rEntry.getPosition() < maxDepth))
+         if ( !(removedEntry.getPosition() < maxDepth))
             continue;
 
          lannovio.ShortRowContainer book;
          int bookType;
-         if (rEntry.getSide() == 1) {
+         if (removedEntry.getSide() == 1) {
             book = deepSubscription.getBook().getAsks();
             bookType = 1;
          } else {
@@ -213,20 +213,20 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
          // Operation 0 inserts a row. The entry that leaves the last visible row is deleted first
          // (operation 2). For example, with maxDepth 10 an insert at row 3 sends a delete at row
          // 9, then the insert.
-         if (rEntry.getOperation() == 0) {
-            if ( rEntry.getPosition() < book.size()) {
+         if (removedEntry.getOperation() == 0) {
+            if ( removedEntry.getPosition() < book.size()) {
                // the last row is pushed out of the visible depth
                lannovio.BookEntry counterpartEntry = findCounterpart(deepSubscription, book, bookType, maxDepth - 1, ii);
                if (counterpartEntry != null) {
                   sendBookEntry(deepSubscription, counterpartEntry, maxDepth - 1, bookType, 2);
                }
             }
-            sendEntry(rEntry, deepSubscription);
+            sendEntry(removedEntry, deepSubscription);
          } else {
-            sendEntry(rEntry, deepSubscription);
+            sendEntry(removedEntry, deepSubscription);
             // After a delete, the entry that moves up into the last visible row is sent as an
             // insert; other operations are only forwarded.
-            if(rEntry.getOperation() == 2) {
+            if(removedEntry.getOperation() == 2) {
                // a row from below moves up into the visible depth
                lannovio.BookEntry counterpartEntry = findCounterpart(deepSubscription, book, bookType, maxDepth - 1, ii);
                if (counterpartEntry != null) {
@@ -245,16 +245,16 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
       // down, and a delete above it shifts it up. For example, target 9, then an insert at 2 gives
       // 10, then a delete at 4 gives 9.
       for (int ii=curEntry+1; ii<deepSubscription.getRemovedEntries().size(); ii++) {
-         lannovio.BookUpdate rEntry = (lannovio.BookUpdate) deepSubscription.getRemovedEntries().elementAt(ii);
+         lannovio.BookUpdate removedEntry = (lannovio.BookUpdate) deepSubscription.getRemovedEntries().elementAt(ii);
 
-         if (rEntry.getSide() != bookType) {
+         if (removedEntry.getSide() != bookType) {
             continue;
-         } else if (rEntry.getOperation() == 0) {
-            if (rEntry.getPosition() <= siblingPos) {
+         } else if (removedEntry.getOperation() == 0) {
+            if (removedEntry.getPosition() <= siblingPos) {
                siblingPos ++;
             }
-         } else if (rEntry.getOperation() == 2) {
-            if (rEntry.getPosition() < siblingPos) {
+         } else if (removedEntry.getOperation() == 2) {
+            if (removedEntry.getPosition() < siblingPos) {
                siblingPos --;
             }
          }
@@ -271,13 +271,13 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
    /**
     * Sends a single book update to the client.
     */
-   private void sendEntry(lannovio.BookUpdate bUpt, jclient.DeepRecordSubscription deepSubscription) {
-      if (bUpt != null) {
+   private void sendEntry(lannovio.BookUpdate update, jclient.DeepRecordSubscription deepSubscription) {
+      if (update != null) {
           // Books with market makers use the level-2 message, which also carries the market maker.
           if (security.getDeepBook().hasMarketMakers()) {
-              session.sendMarketDepthL2(tickerId, bUpt.getPosition(), bUpt.getMarketMaker(), bUpt.getOperation(), bUpt.getSide(), bUpt.getPrice(), bUpt.getSize(), deepSubscription);
+              session.sendMarketDepthL2(tickerId, update.getPosition(), update.getMarketMaker(), update.getOperation(), update.getSide(), update.getPrice(), update.getSize(), deepSubscription);
           } else {
-              session.sendMarketDepth(tickerId, bUpt.getPosition(), bUpt.getOperation(), bUpt.getSide(), bUpt.getPrice(), bUpt.getSize(), deepSubscription);
+              session.sendMarketDepth(tickerId, update.getPosition(), update.getOperation(), update.getSide(), update.getPrice(), update.getSize(), deepSubscription);
           }
       }
    }
