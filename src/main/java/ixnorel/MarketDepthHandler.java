@@ -170,12 +170,12 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
       // with maxDepth 5 and 3 asks, ask rows 0 to 2 are sent.
       for (;row < Math.min(maxDepth, askBook.size()); row++) {
             lannovio.BookEntry entry = askBook.getAt(row);
-            sendBookEntry(deepSubscription, entry, row, 1, 0);
+            sendBookEntry(deepSubscription, entry, row, 1, jccp.MarketOrder.INSERT);
       }
       row = 0;
       for (;row < Math.min(maxDepth, bidBook.size()); row++) {
             lannovio.BookEntry entry = bidBook.getAt(row);
-            sendBookEntry(deepSubscription, entry, row, 0, 0);
+            sendBookEntry(deepSubscription, entry, row, 0, jccp.MarketOrder.INSERT);
       }
     }
 
@@ -213,12 +213,12 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
          // Operation 0 inserts a row. The entry that leaves the last visible row is deleted first
          // (operation 2). For example, with maxDepth 10 an insert at row 3 sends a delete at row
          // 9, then the insert.
-         if (removedEntry.getOperation() == 0) {
+         if (removedEntry.getOperation() == jccp.MarketOrder.INSERT) {
             if ( removedEntry.getPosition() < book.size()) {
                // the last row is pushed out of the visible depth
                lannovio.BookEntry counterpartEntry = findCounterpart(deepSubscription, book, bookType, maxDepth - 1, ii);
                if (counterpartEntry != null) {
-                  sendBookEntry(deepSubscription, counterpartEntry, maxDepth - 1, bookType, 2);
+                  sendBookEntry(deepSubscription, counterpartEntry, maxDepth - 1, bookType, jccp.MarketOrder.DELETE);
                }
             }
             sendEntry(removedEntry, deepSubscription);
@@ -226,11 +226,11 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
             sendEntry(removedEntry, deepSubscription);
             // After a delete, the entry that moves up into the last visible row is sent as an
             // insert; other operations are only forwarded.
-            if(removedEntry.getOperation() == 2) {
+            if(removedEntry.getOperation() == jccp.MarketOrder.DELETE) {
                // a row from below moves up into the visible depth
                lannovio.BookEntry counterpartEntry = findCounterpart(deepSubscription, book, bookType, maxDepth - 1, ii);
                if (counterpartEntry != null) {
-                  sendBookEntry(deepSubscription, counterpartEntry, maxDepth - 1, bookType, 0);
+                  sendBookEntry(deepSubscription, counterpartEntry, maxDepth - 1, bookType, jccp.MarketOrder.INSERT);
                }
             }
          }
@@ -249,11 +249,11 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
 
          if (removedEntry.getSide() != bookType) {
             continue;
-         } else if (removedEntry.getOperation() == 0) {
+         } else if (removedEntry.getOperation() == jccp.MarketOrder.INSERT) {
             if (removedEntry.getPosition() <= siblingPos) {
                siblingPos ++;
             }
-         } else if (removedEntry.getOperation() == 2) {
+         } else if (removedEntry.getOperation() == jccp.MarketOrder.DELETE) {
             if (removedEntry.getPosition() < siblingPos) {
                siblingPos --;
             }
