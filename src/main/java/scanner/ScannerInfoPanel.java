@@ -563,20 +563,20 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
     private void appendValue(StringBuilder aBuilder, final String aText, final boolean aHighlight) {
         final boolean strict = ScannerListItem.strictChecks;
 
-        boolean lHightlight = aHighlight;
+        boolean highlight = aHighlight;
         if (!strict) {
-            if (lHightlight) {
+            if (highlight) {
                 aBuilder.append(labelFontStart);
             }
             aBuilder.append(aText);
             if (!strict) {
-                lHightlight = aHighlight;
+                highlight = aHighlight;
             } else {
                 return;
             }
         }
 
-        if (lHightlight) {
+        if (highlight) {
             aBuilder.append("</font>");
         }
     }
