@@ -29,51 +29,51 @@ class LocationTreeRenderer
 			boolean selected, boolean expanded, boolean leaf, int row,
 			boolean hasFocus)
 	{
-		boolean _debug = ScannerListItem.strictChecks;
+		boolean strict = ScannerListItem.strictChecks;
 		Component c = super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf,
 				row, hasFocus);
 		// The cast requires every tree value to be a DefaultMutableTreeNode.
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
 		String text = node.toString();
 		Object userObject = node.getUserObject();
-		if ( !_debug)
+		if ( !strict)
 		{
 			if ( userObject == null)
 				return c;
 		}
-		if ( !_debug)
+		if ( !strict)
 		{
 			if ( !(userObject instanceof Location))
 				return c;
 		}
 		Location location = (Location) userObject;
 		boolean enabled = location.isAvailable();
-		if ( !_debug)
+		if ( !strict)
 		{
 			// A location counts as enabled only if it is both available and allowed. The check
 			// mark and editability both depend on this.
 			enabled = enabled && location.isAllowed();
 		}
 		boolean selectable = location.isChecked();
-		if ( !_debug)
+		if ( !strict)
 		{
 			selectable = selectable && enabled;
 		}
 		checkBox.setText( text);
 		Color bgColor = c.getBackground();
-		if ( !_debug)
+		if ( !strict)
 		{
 			checkBox.setFont( c.getFont());
 			bgColor = location.isHighlighted() ? UIColors.HIGHLIGHT_BACKGROUND : c.getBackground();
 		}
 		checkBox.setBackground( bgColor);
 		boolean energized = location.isEditable();
-		if ( !_debug)
+		if ( !strict)
 		{
 			energized = energized && enabled;
 		}
 		checkBox.setEnabled( energized);
-		if ( !_debug)
+		if ( !strict)
 		{
 			checkBox.setSelected( selectable);
 			if ( enabled)
@@ -86,7 +86,7 @@ class LocationTreeRenderer
 			else
 				checkBox.setToolTipText( TagLabels.LOCATION_UNAVAILABLE.getText());
 		}
-		if ( _debug)
+		if ( strict)
 		{
 			checkBox.setToolTipText( TagLabels.LOCATION_UNAVAILABLE.getText());
 		}

@@ -213,8 +213,8 @@ public class MarketScannerPanel
 	 */
 	protected void onPause()
 	{
-		boolean _debug = ScannerListItem.strictChecks;
-		if ( !_debug)
+		boolean strict = ScannerListItem.strictChecks;
+		if ( !strict)
 		{
 			if ( !getSettings().isInitialized())
 				getSettings().initialize();
@@ -247,9 +247,9 @@ public class MarketScannerPanel
 	
 	public void onStart()
 	{
-		boolean _debug = ScannerListItem.strictChecks;
+		boolean strict = ScannerListItem.strictChecks;
 		boolean isDestroyed = isDestroyed();
-		if ( _debug)
+		if ( strict)
 		{
 		}
 		else
@@ -264,7 +264,7 @@ public class MarketScannerPanel
 		boolean displayWelcome = isDestroyed;
 		this.panel.setEnabled( true);
 		this.countCombo.setEnabled( true);
-		if ( !_debug)
+		if ( !strict)
 		{
 			syncCountCombo();
 			if ( !displayWelcome)
@@ -310,12 +310,12 @@ public class MarketScannerPanel
 	
 	public void onParamsApplied()
 	{
-		boolean _debug = ScannerListItem.strictChecks;
+		boolean strict = ScannerListItem.strictChecks;
 		boolean enable = isContentChanged();
 		// The refresh button depends only on whether the content changed.
 		this.actionButton.setEnabled(enable);
 		boolean hasSelection = getSettings().hasSelection();
-		if ( !_debug)
+		if ( !strict)
 		{
 			// the add action also needs a selection and unlocked content
 			if ( !hasSelection || getSettings().getContent().isLocked())
@@ -389,11 +389,11 @@ public class MarketScannerPanel
 	
 	private void syncCountCombo()
 	{
-		boolean _debug = ScannerListItem.strictChecks;
+		boolean strict = ScannerListItem.strictChecks;
 		// A row count of -1 means unlimited and selects the text entry. Any other count is boxed
 		// to match the Integer entries.
 		int unlimitedCount = getRequestedContent().getMaxItems();
-		if ( !_debug)
+		if ( !strict)
 		{
 			if ( unlimitedCount == -1)
 			{

@@ -30,9 +30,9 @@ public class ScannerRowTransferHandler extends TransferHandler
   {
     // When strictChecks is set, the instanceof guard is skipped and the method returns null right
     // after reading the selection, so no drag starts.
-    boolean _debug = ScannerListItem.strictChecks;
+    boolean strict = ScannerListItem.strictChecks;
     boolean isScannerSelection = c instanceof ScannerTable;
-    if ( _debug)
+    if ( strict)
       {
       }
     else
@@ -44,7 +44,7 @@ public class ScannerRowTransferHandler extends TransferHandler
 
     //  Multiple row selection is supported
     int[] rows = table.getSelectedRows();
-    if ( _debug)
+    if ( strict)
         return null;
     // An empty selection gives no transferable, so no drag starts.
     if ( rows.length < 1)
