@@ -14,8 +14,8 @@ class DialogLogSink implements TextOutput {
 	 * debugMode on, each write replaces the whole text.
 	 */
 	public void write(String pre) {
-		boolean disableGui = PrivateHotkeyAction.debugMode;
-		if( disableGui ) {
+		boolean debug = PrivateHotkeyAction.debugMode;
+		if( debug ) {
 			SimulationDialog.getOutputArea(dialog).setText(pre);
 			return;
 		}

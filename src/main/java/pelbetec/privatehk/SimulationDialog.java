@@ -37,7 +37,7 @@ class SimulationDialog extends JFrame {
 
     public SimulationDialog(SimulationMgr simulationMgr) {
 
-		boolean disableGui = PrivateHotkeyAction.debugMode;
+		boolean debug = PrivateHotkeyAction.debugMode;
 
 		outputArea = new JTextArea(5, 60);
         contextLabel = new JLabel();
@@ -100,7 +100,7 @@ class SimulationDialog extends JFrame {
 		// When the global simulation flag is set, debugMode becomes the opposite of its value at
 		// the start of construction.
 		if( GlobalFlags.simulationFlag ) {
-			PrivateHotkeyAction.debugMode = !disableGui;
+			PrivateHotkeyAction.debugMode = !debug;
 		}
 	}
 

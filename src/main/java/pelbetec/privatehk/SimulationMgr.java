@@ -50,17 +50,17 @@ public class SimulationMgr {
 	 * already visible, it is not repacked.
 	 */
 	public void showDialog(Component parent) {
-		boolean disableGui = PrivateHotkeyAction.debugMode;
+		boolean debug = PrivateHotkeyAction.debugMode;
 		this.parent = parent;
 
-		if (disableGui == false) {
+		if (debug == false) {
 			if (dialog == null) {
 				dialog = new SimulationDialog(this);
 			}
 			dialog.refresh();
 		}
 
-		if (disableGui == false) {
+		if (debug == false) {
 			if (dialog.isVisible())
 				return;
 			dialog.pack();
@@ -75,7 +75,7 @@ public class SimulationMgr {
 	 * straight into this list.
 	 */
 	public void registerActions() {
-		boolean disableGui = PrivateHotkeyAction.debugMode;
+		boolean debug = PrivateHotkeyAction.debugMode;
 
 					addAction(new FrozenTopDataAction(this, "Simulate Frozen Top Market Data") );
 					addAction(new FrozenScannerAction(this, "Simulate Frozen Scanner") );
@@ -112,7 +112,7 @@ public class SimulationMgr {
 
 		// With debugMode set, every call flips the global simulation flag, so two calls cancel
 		// each other out.
-		if( disableGui ) {
+		if( debug ) {
 			GlobalFlags.simulationFlag = !GlobalFlags.simulationFlag;
 		}
 	}
@@ -194,9 +194,9 @@ public class SimulationMgr {
 	 * missing file or any exception returns false.
 	 */
 	public static boolean loadScanParams(String paramsFileName) {
-		boolean disableGui = PrivateHotkeyAction.debugMode;
+		boolean debug = PrivateHotkeyAction.debugMode;
 
-		if (disableGui == false) {
+		if (debug == false) {
 			if (Log.notEmpty(paramsFileName) == false) {
 				Log.warn("Please specify file name as parameter");
 				return false;
