@@ -63,7 +63,7 @@ public abstract class AutoStopType {
      * values fall back to NONE.
      */
     public static AutoStopType fromAutoStop(AutoStop stop) {
-        int state = RiskListener.controlState;
+        int state = PriceSourceChooser.controlState;
         AutoStopType found = null;
         int index = 0;
 

@@ -69,12 +69,12 @@ public class OrderEntryPanel extends TitledRowPanel {
     private final JComboBox sideCombo = new JComboBox<>();
     private final JComboBox modeCombo = new JComboBox<>(QuantityMode.ALL_MODES);
     private final IntegerField modeField = createValueField();
-    private final RiskListener priceInput = new RiskListener();
+    private final PriceSourceChooser priceInput = new PriceSourceChooser();
     private final DecimalField priceOffsetField = createTextField();
-    private final CursorRange priceOffsetUnit = new CursorRange();
-    private final RiskListener triggerInput = new RiskListener();
+    private final UnitChooser priceOffsetUnit = new UnitChooser();
+    private final PriceSourceChooser triggerInput = new PriceSourceChooser();
     private final DecimalField triggerOffsetField = createTextField();
-    private final CursorRange triggerOffsetUnit = new CursorRange();
+    private final UnitChooser triggerOffsetUnit = new UnitChooser();
     private final DecimalField offsetField = createTextField();
     private final DecimalField trailingAmountField = createTextField();
     private final SimpleComboBox tifCombo = new SimpleComboBox();
@@ -125,7 +125,7 @@ public class OrderEntryPanel extends TitledRowPanel {
         this.addTriple(TagLabels.PRICE.createLabel(), this.priceInput, horizontalPair(this.priceOffsetField, this.priceOffsetUnit));
         this.addTriple(this.stopPriceLabel, this.triggerInput, horizontalPair(this.triggerOffsetField, this.triggerOffsetUnit));
 
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             if (controller.isEnabled(SelectorGroup.TRAILING_FEATURE)) {
                 this.addPair(new TagLabel("Trailing_Amount"), this.trailingAmountField);
             }
@@ -156,7 +156,7 @@ public class OrderEntryPanel extends TitledRowPanel {
         // LAST_OR_CLOSE is shown as LAST, and saveOrder maps LAST back to LAST_OR_CLOSE, so the
         // stored value round-trips.
         this.priceInput.populate(this.decimals,
-                RiskListener.controlState == 0 && creator.getPriceType() == PriceType.LAST_OR_CLOSE ? PriceType.LAST : creator.getPriceType(),
+                PriceSourceChooser.controlState == 0 && creator.getPriceType() == PriceType.LAST_OR_CLOSE ? PriceType.LAST : creator.getPriceType(),
                 false, true);
 
         this.priceOffsetField.setValue(creator.getPriceOffset());
@@ -171,7 +171,7 @@ public class OrderEntryPanel extends TitledRowPanel {
 
         OrderTypeList model = this.orderTypeModel;
 
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             // A stored type that is not in the list is added so the combo can select it.
             if (!model.contains(creator.getOrderType())) {
                 model.add(creator.getOrderType());
@@ -185,7 +185,7 @@ public class OrderEntryPanel extends TitledRowPanel {
         char flag = creator.getTimeInForce();
         Object selected;
 
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             // 32 is the space character, the stored form of the default time in force.
             if (flag == 32) {
                 selected = TIME_IN_FORCE[0];
@@ -202,7 +202,7 @@ public class OrderEntryPanel extends TitledRowPanel {
         this.onOrderTypeChanged();
         this.triggerInput.populate(spec.getDecimals(), creator.getTriggerPriceType(), false, true);
 
-        if (RiskListener.controlState != 0) {
+        if (PriceSourceChooser.controlState != 0) {
             GlobalFlags.toggle = !GlobalFlags.toggle;
         }
     }
@@ -217,13 +217,13 @@ public class OrderEntryPanel extends TitledRowPanel {
         this.triggerInput.setEnabled(orderType.isDirectedOrPending());
 
         this.trailingAmountField.setEnabled(OrderType.isDefaultMarket(orderType) ||
-                RiskListener.controlState == 0 && (orderType == OrderType.TRAILING_STOP || orderType == OrderType.TRAILING_STOP_LIMIT));
+                PriceSourceChooser.controlState == 0 && (orderType == OrderType.TRAILING_STOP || orderType == OrderType.TRAILING_STOP_LIMIT));
 
         this.offsetField.setEnabled(OrderType.isDefaultMarket(orderType) ||
-                RiskListener.controlState == 0 && orderType.isExpired());
+                PriceSourceChooser.controlState == 0 && orderType.isExpired());
 
         // Trailing orders fall back to the default trigger price type
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             if (orderType == OrderType.TRAILING_STOP || orderType == OrderType.TRAILING_STOP_LIMIT) {
                 this.triggerInput.populate(this.decimals, this.currentCreator.getTriggerPriceType(), false, true);
                 this.triggerInput.setSelectedItem(PriceType.DEFAULT);
@@ -244,7 +244,7 @@ public class OrderEntryPanel extends TitledRowPanel {
 
         // Deferred types keep the stop-price label. Otherwise, aggressive types get the
         // trigger-price label.
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             if (typeFlag) {
                 text = this.stopPriceTag.getText();
                 label.setText(text);
@@ -287,7 +287,7 @@ public class OrderEntryPanel extends TitledRowPanel {
         OrderCreator creator = action.getOrderCreator();
         Object selectedMode = creator.getCreationMode();
 
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             // An order saved from this panel with no creation mode becomes MANUAL.
             if (selectedMode == CreationMode.UNSET) {
                 creator.setCreationMode(CreationMode.MANUAL);
@@ -299,7 +299,7 @@ public class OrderEntryPanel extends TitledRowPanel {
 
         ((QuantityMode) selectedMode).saveTo(creator, this.modeField);
         creator.setOrderType((OrderType) this.orderTypeCombo.getSelectedItem());
-        creator.setPriceType(RiskListener.controlState == 0 && this.priceInput.getPriceType() == PriceType.LAST
+        creator.setPriceType(PriceSourceChooser.controlState == 0 && this.priceInput.getPriceType() == PriceType.LAST
                 ? PriceType.LAST_OR_CLOSE : this.priceInput.getPriceType());
         // The offset is converted by the price type, so both must be read from the same row's
         // input.
@@ -315,7 +315,7 @@ public class OrderEntryPanel extends TitledRowPanel {
         String defaultCode = TIME_IN_FORCE[0];
         char flag;
 
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             if (defaultCode.equals(timeInForce)) {
                 // The default entry is stored as a blank, which matches the 32 check in loadOrder.
                 flag = ' ';
@@ -330,7 +330,7 @@ public class OrderEntryPanel extends TitledRowPanel {
         creator.setTimeInForce(flag);
 
         if (GlobalFlags.toggle) {
-            RiskListener.controlState++;
+            PriceSourceChooser.controlState++;
         }
     }
 
@@ -339,11 +339,11 @@ public class OrderEntryPanel extends TitledRowPanel {
         // Null or blank text, like any unmatched text, ends up as 48.
         int value = ValueUtils.hasText(side) ? 1 : 0;
 
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             if (value != 0) {
                 value = side.equalsIgnoreCase(Language.getText("Buy")) ? 1 : 0;
 
-                if (RiskListener.controlState == 0) {
+                if (PriceSourceChooser.controlState == 0) {
                     if (value != 0) {
                         return '1';
                     }
@@ -351,7 +351,7 @@ public class OrderEntryPanel extends TitledRowPanel {
                     value = side.equalsIgnoreCase(Language.getText("Sell")) ? 1 : 0;
                 }
 
-                if (RiskListener.controlState == 0) {
+                if (PriceSourceChooser.controlState == 0) {
                     if (value != 0) {
                         return '2';
                     }
@@ -359,7 +359,7 @@ public class OrderEntryPanel extends TitledRowPanel {
                     value = side.equalsIgnoreCase(Language.getText("None")) ? 1 : 0;
                 }
 
-                if (RiskListener.controlState == 0) {
+                if (PriceSourceChooser.controlState == 0) {
                     if (value != 0) {
                         return '0';
                     }

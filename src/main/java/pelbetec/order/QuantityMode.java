@@ -46,7 +46,7 @@ public abstract class QuantityMode {
     public static QuantityMode modeOf(OrderCreator creator) {
         boolean available = creator.isUseAvailable();
 
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             if (available) {
                 return AVAILABLE;
             }

@@ -15,14 +15,14 @@ import trader.common.tag.TagLabels;
  */
 public abstract class QuantityRow extends TitledRowPanel implements OrderFieldsBinding {
     private final TagLabel sizeLabel;
-    private final RiskListener sizeInput;
+    private final PriceSourceChooser sizeInput;
     private final DecimalField amountField;
-    private final CursorRange unitField;
+    private final UnitChooser unitField;
     private final TagLabel typeLabel;
     private final IntegerField typeField;
     private final JComboBox typeCombo;
 
-    public RiskListener getSizeInput() {
+    public PriceSourceChooser getSizeInput() {
         return this.sizeInput;
     }
 
@@ -30,7 +30,7 @@ public abstract class QuantityRow extends TitledRowPanel implements OrderFieldsB
         return this.amountField;
     }
 
-    public CursorRange getUnitField() {
+    public UnitChooser getUnitField() {
         return this.unitField;
     }
 
@@ -46,9 +46,9 @@ public abstract class QuantityRow extends TitledRowPanel implements OrderFieldsB
         // The index is appended after a space, so index 2 gives the row title followed by " 2".
         super(TagLabels.ROW_TITLE.getTextWith(" " + index), layer);
         this.sizeLabel = TagLabels.PRICE.createLabel();
-        this.sizeInput = new RiskListener();
+        this.sizeInput = new PriceSourceChooser();
         this.amountField = createTextField();
-        this.unitField = new CursorRange();
+        this.unitField = new UnitChooser();
         this.typeLabel = TagLabels.SIZE.createLabel();
         this.typeField = createValueField();
         this.typeCombo = new JComboBox<>(SizeType.ALL_TYPES);

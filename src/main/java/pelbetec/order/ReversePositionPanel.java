@@ -76,7 +76,7 @@ public class ReversePositionPanel extends JPanel {
 
         this.quantityField.setText(String.valueOf(action.getPercent()));
 
-        if (RiskListener.controlState == 0) {
+        if (PriceSourceChooser.controlState == 0) {
             if (isExtraPanelEnabled()) {
                 this.extraPanel.load(this.reversePositionAction);
             }
@@ -90,7 +90,7 @@ public class ReversePositionPanel extends JPanel {
      * percent, applies the extra panel if shown, and returns the stop panel's save result.
      */
     public boolean applyQuantity() throws DisplayException {
-        int state = RiskListener.controlState;
+        int state = PriceSourceChooser.controlState;
         int quantity = (int) this.quantityField.getValue();
 
         // The percent has to lie between 1 and 100

@@ -7,9 +7,9 @@ import trader.order.Unit;
 /**
  * Chooser of the unit an offset is given in.
  */
-public class CursorRange extends JComboBox {
+public class UnitChooser extends JComboBox {
 
-	public CursorRange() {
+	public UnitChooser() {
 		super(Unit.CHOICES);
 		setSelectedItem(Unit.DEFAULT);
 	}

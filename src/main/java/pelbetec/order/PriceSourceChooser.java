@@ -5,12 +5,12 @@ import jclient.PriceType;
 /**
  * The price-source chooser of the hotkey order editors.
  */
-public class RiskListener extends ValueInput {
+public class PriceSourceChooser extends ValueInput {
 
 	/** Switches the editors onto a path nothing uses; stays 0. */
 	public static int controlState;
 
-	public RiskListener() {
+	public PriceSourceChooser() {
 		super();
 	}
 
