@@ -22,13 +22,13 @@ class ListFilterPanel extends JPanel
     private static final List filterItems = new ArrayList();
 
     private final ScannerView view;
-    private final RiskListener settings;
+    private final ScannerPageModel settings;
     private final QuickFilter filterField = new QuickFilter(new JTextField(), null);
     private final JList typeList = new JList();
     private final JScrollPane listView = new JScrollPane(typeList);
     private boolean selectionEmpty = true;
 
-    ListFilterPanel(ScannerView view, RiskListener settings)
+    ListFilterPanel(ScannerView view, ScannerPageModel settings)
     {
         super(new BorderLayout());
         this.view = view;
@@ -75,7 +75,7 @@ class ListFilterPanel extends JPanel
         }
     }
 
-    RiskListener getScanSettings()
+    ScannerPageModel getScanSettings()
     {
         return settings;
     }

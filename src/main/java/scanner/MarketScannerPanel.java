@@ -327,7 +327,7 @@ public class MarketScannerPanel
 	}
 	
 	/** The settings model, which holds the scan parameters the summary reads. */
-	public RiskListener getParameterModel()
+	public ScannerPageModel getParameterModel()
 	{
 		return getSettings();
 	}

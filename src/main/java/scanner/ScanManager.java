@@ -94,7 +94,7 @@ public class ScanManager extends Hashtable implements ServiceListener {
         return getSessionId();
     }
 
-    public void removeScanner(RiskListener scanner) {
+    public void removeScanner(ScannerPageModel scanner) {
         removeWindow(scanner);
     }
 
@@ -132,8 +132,8 @@ public class ScanManager extends Hashtable implements ServiceListener {
                     onSessionExit();
                 else for (Iterator it = values().iterator(); it.hasNext();) {
                     Object w = it.next();
-                    if (w instanceof RiskListener)
-                        ((RiskListener) w).onSessionResumed();
+                    if (w instanceof ScannerPageModel)
+                        ((ScannerPageModel) w).onSessionResumed();
                 }
             }
         });

@@ -32,7 +32,7 @@ public interface ScannerPage {
 
 	void setVisibleFlag(boolean visible);
 
-	RiskListener getSettings();
+	ScannerPageModel getSettings();
 
 	Contracts buildContracts(ScanResponse resp);
 

@@ -58,7 +58,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     private static String ALL_FILTER = "ALL";
 
     private final HotkeyHandler hotkeys;
-    private final RiskListener params;
+    private final ScannerPageModel params;
     private final PortfolioView portfolioView = new PortfolioView(this);
     private final JPanel contentPanel = new JPanel(new BorderLayout());
     private final PagePanel tabPanel;
@@ -180,11 +180,11 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         return getSettings().getCurrentContent();
     }
 
-    public RiskListener getSettings() {
+    public ScannerPageModel getSettings() {
         return params;
     }
 
-    public RiskListener getRiskListener() {
+    public ScannerPageModel getScannerPageModel() {
         return params;
     }
 
@@ -258,7 +258,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.hotkeys = new ScannerOrderBlocker(this, this.context, OrderOrigin.MARKET_SCANNER, this);
         // The settings hold a clone, so edits made through them are not made on the content object
         // passed in.
-        this.params = new RiskListener((ScannerContent) content.clone(), this);
+        this.params = new ScannerPageModel((ScannerContent) content.clone(), this);
         Layout layout = content.getLayout();
         // The content's own layout, or the default one, is used unless the content has an
         // instrument. Then news and event scans, bonds and funds take their preset layout, checked

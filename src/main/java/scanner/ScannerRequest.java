@@ -8,7 +8,7 @@ import trader.common.DisplayException;
  * The scan of a page that is not a scanner tab (such as the optimizer's invest-cash list): started
  * once, subscribed again on refresh, its results handed to the page's view.
  */
-public class ScannerRequest extends RiskListener {
+public class ScannerRequest extends ScannerPageModel {
 
     public ScannerRequest(ScannerContent content, ScannerPage page) {
         super(content, page);

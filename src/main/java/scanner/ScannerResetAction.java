@@ -26,7 +26,7 @@ class ScannerResetAction extends CustomizeLayoutAction {
       // The option view is cleared and the scan reset before either branch runs.
       this.panel.resetScan();
       // When options are held, a penny option tab is opened and the layout is not restored.
-      if (this.panel.getRiskListener().getContractHolder().hasOptions()) {
+      if (this.panel.getScannerPageModel().getContractHolder().hasOptions()) {
         getMainWindow().getTabManager().openTab(true, new RenreTecTabContent(), TabPlacement.DEFAULT);
       } else {
         this.panel.setLayout(LayoutDefaults.getInstance().getDefaultLayout(this.panel.getLayout()));

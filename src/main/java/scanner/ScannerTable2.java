@@ -519,7 +519,7 @@ public class ScannerTable2 extends TablePageModel
 	}
 
 	/** The scan settings of the table's page. */
-	public RiskListener getConfig() {
+	public ScannerPageModel getConfig() {
 		return owner.getSettings();
 	}
 

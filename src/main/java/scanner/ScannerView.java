@@ -11,7 +11,7 @@ import scanner.filter.FilterList;
 public interface ScannerView {
   ScanConfig getConfig();
   
-  RiskListener getRiskListener();
+  ScannerPageModel getScannerPageModel();
   
   ScanParameterResponse getScanParameters();
   

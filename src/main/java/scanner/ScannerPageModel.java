@@ -23,7 +23,7 @@ import trader.common.DisplayException;
  * market-data server: subscribe (6040=10003) when a scan starts, and cancel, suspend and resume
  * (6040=10004, told apart by the request's XML) as the page closes, hides and shows again.
  */
-public class RiskListener implements ScanWindow, MarketDataClient, ContractHolder {
+public class ScannerPageModel implements ScanWindow, MarketDataClient, ContractHolder {
     static final int SUBSCRIBE = 10003;
     static final int CHANGE = 10004;
     static final int MORE_ROWS = 100;
@@ -42,7 +42,7 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
     private boolean requestPending;
     private int lessRows;
 
-    public RiskListener(ScannerContent content, ScannerPage page) {
+    public ScannerPageModel(ScannerContent content, ScannerPage page) {
         this.content = content == null ? new ScannerContent() : content;
         this.page = page;
     }
@@ -283,7 +283,7 @@ public class RiskListener implements ScanWindow, MarketDataClient, ContractHolde
         }
     }
 
-    public RiskListener getRequest() {
+    public ScannerPageModel getRequest() {
         return this;
     }
 
