@@ -37,7 +37,7 @@ import jtable.jtsrow.RowHost;
 
 import jutils.ValueUtils;
 
-import scanner.portfolio.ChartFlags;
+import scanner.portfolio.TradeSide;
 
 /**
  * Quote row that tracks up to three contract legs and a list of related contracts. It attaches to
@@ -610,7 +610,7 @@ public boolean isSelected(int group)
   
   // Integer.MAX_VALUE means there is no selection or no rank. BUY wants a positive selection or a
   // negative rank, and SELL the reverse.
-  if( group == ChartFlags.BUY.getValue())
+  if( group == TradeSide.BUY.getValue())
   {
     if( this.selection != Integer.MAX_VALUE)
       return this.selection > 0;
@@ -619,7 +619,7 @@ public boolean isSelected(int group)
     return rank < 0;
   }
 
-  if( group == ChartFlags.SELL.getValue() )
+  if( group == TradeSide.SELL.getValue() )
   {
     if( this.selection != Integer.MAX_VALUE)
       return this.selection < 0;
