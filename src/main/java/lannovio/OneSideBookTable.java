@@ -115,7 +115,7 @@ public class OneSideBookTable extends DataTable
     }
     else {
       // case numbers come from the size mode's ordinal lookup
-      switch (ChartFlags.SIZE_MODE[od.getSizeMode().ordinal()]) {
+      switch (SizeModeCases.SIZE_MODE[od.getSizeMode().ordinal()]) {
       case 1:
         quantity = od.getDefaultSize();
         break;
