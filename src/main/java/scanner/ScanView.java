@@ -3,5 +3,5 @@ package scanner;
 /**
  * The view of a scanner page that takes the scan's results (see ScanResultConsumer).
  */
-public interface ScanView extends ChartFlags {
+public interface ScanView extends ScannerPageView {
 }

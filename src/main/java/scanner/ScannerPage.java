@@ -44,6 +44,6 @@ public interface ScannerPage {
 
 	int getStatus();
 
-	ChartFlags getView();
+	ScannerPageView getView();
 
 }

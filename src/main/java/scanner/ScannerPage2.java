@@ -333,7 +333,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         }
     }
 
-    public ChartFlags getView() {
+    public ScannerPageView getView() {
         // RFQ and CTT scans show their helper's view, creating the helper on first use; every
         // other scan, including null content, shows the content table.
         if ((this.getRequestedContent() == null || !this.getRequestedContent().isRfqScan()) && (this.getRequestedContent() == null || !this.getRequestedContent().isCttScan())) {

@@ -3,5 +3,5 @@ package scanner;
 /**
  * The view a scanner page shows: its content table, or the table of an RFQ or CTT quote helper.
  */
-public interface ChartFlags {
+public interface ScannerPageView {
 }

@@ -31,7 +31,7 @@ import trader.common.ComponentFactory;
  * all off.
  */
 public class ScannerTable2 extends TablePageModel
-		implements ChartFlags {
+		implements ScannerPageView {
 
 	private static final String ALL_FILTER_VALUE = "ALL";
 	/**

@@ -6,7 +6,7 @@ import java.util.List;
 import jclient.OrderContext;
 import jclient.RecordChanges;
 
-import scanner.ChartFlags;
+import scanner.ScannerPageView;
 import scanner.ScanResultRow;
 import scanner.ScannerPage2;
 import scanner.ScannerTable2;
@@ -46,7 +46,7 @@ public abstract class QuoteScannerBase
 		return factory;
 	}
 
-	public ChartFlags getView()
+	public ScannerPageView getView()
 	{
 		return page.getContentTable();
 	}
