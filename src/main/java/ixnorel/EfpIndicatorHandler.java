@@ -5,12 +5,12 @@ import jclient.FixOrder;
 /**
  * The API server's handler of EFP orders and of indicator changes.
  */
-public class TextFieldEditor {
-    private static final TextFieldEditor INSTANCE = new TextFieldEditor();
+public class EfpIndicatorHandler {
+    private static final EfpIndicatorHandler INSTANCE = new EfpIndicatorHandler();
 
     private int refreshCount;
 
-    public static TextFieldEditor getInstance() {
+    public static EfpIndicatorHandler getInstance() {
         return INSTANCE;
     }
 
