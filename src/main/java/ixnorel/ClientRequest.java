@@ -73,7 +73,7 @@ public abstract class ClientRequest {
     static OrderContext getOwner(ClientRequest request) { return request.owner; }
 
     /** Sends a warning for this request to the client. */
-    public void reportWarning(SubscribeTask warning) {
+    public void reportWarning(ApiError warning) {
         if (session != null) {
             session.sendError(tickerId, warning);
         }

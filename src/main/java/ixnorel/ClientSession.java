@@ -126,7 +126,7 @@ public class ClientSession {
 
     // answers
 
-    public void sendError(int tickerId, SubscribeTask error) {
+    public void sendError(int tickerId, ApiError error) {
         send(ERR_MSG, 2, tickerId, error.getCode(), error.getText());
     }
 
@@ -189,7 +189,7 @@ public class ClientSession {
                 fields.next();
                 int tickerId = Integer.parseInt(fields.next().trim());
                 if (hasRequest(tickerId)) {
-                    sendError(tickerId, SubscribeTask.DUPLICATE_TICKER_ID);
+                    sendError(tickerId, ApiError.DUPLICATE_TICKER_ID);
                     return true;
                 }
                 // the contract as a fundamentals request gives it, then the rows wanted a side
@@ -218,7 +218,7 @@ public class ClientSession {
 
                     public void onError(String message) {
                         removeRequest(tickerId);
-                        sendError(tickerId, SubscribeTask.INVALID_SYMBOL.withText(message));
+                        sendError(tickerId, ApiError.INVALID_SYMBOL.withText(message));
                     }
                 };
                 try {

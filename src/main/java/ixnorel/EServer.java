@@ -32,7 +32,7 @@ public class EServer {
     /** Reports a message about an order of the symbol to the client. */
     public void report(String symbol, OrderMessageFactory message) {
         if (session != null) {
-            session.sendError(-1, new SubscribeTask(message.getCode(), symbol + ": " + message.getText()));
+            session.sendError(-1, new ApiError(message.getCode(), symbol + ": " + message.getText()));
         }
     }
 

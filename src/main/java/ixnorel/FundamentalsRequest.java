@@ -139,7 +139,7 @@ public class FundamentalsRequest extends ClientRequest implements feature.compan
       if (Log.isEmpty(requestDescription.getSymbol()))
          throw new ValidationException("The symbol or the local-symbol must be entered");
       if (!isValidSymbol(requestDescription.getSymbol()))
-         throw new ValidationException(SubscribeTask.INVALID_SYMBOL);
+         throw new ValidationException(ApiError.INVALID_SYMBOL);
 
       PositionType2 contractType = requestDescription.getSecType();
       // Only stock contracts are accepted for fundamentals.
@@ -155,7 +155,7 @@ public class FundamentalsRequest extends ClientRequest implements feature.compan
             throws RequestException {
         // A ticker id already in use is rejected before this request is registered under it.
         if (session.hasRequest(getTickerId()))
-            throw new RequestException(SubscribeTask.DUPLICATE_TICKER_ID);
+            throw new RequestException(ApiError.DUPLICATE_TICKER_ID);
 
         session.addRequest(getTickerId(), this);
 
@@ -196,7 +196,7 @@ public class FundamentalsRequest extends ClientRequest implements feature.compan
       subscriptionId = null;
       if (session.hasRequest(getTickerId())) {
          session.removeRequest(getTickerId());
-         session.sendError(getTickerId(), SubscribeTask.FUNDAMENTALS_ERROR.withText(errorMsg));
+         session.sendError(getTickerId(), ApiError.FUNDAMENTALS_ERROR.withText(errorMsg));
       }
    }
 
@@ -223,7 +223,7 @@ public class FundamentalsRequest extends ClientRequest implements feature.compan
         subscriptionId = null;
         if (session.hasRequest(getTickerId())) {
             session.removeRequest(getTickerId());
-            session.sendError(getTickerId(), SubscribeTask.FUNDAMENTALS_ERROR.withText(errorDescription));
+            session.sendError(getTickerId(), ApiError.FUNDAMENTALS_ERROR.withText(errorDescription));
         }
     }
 

@@ -24,6 +24,6 @@ class MarketDataCheckListener implements MarketDataCheckCallback
         !ExtensionContext.getInstance().getWarnings().isEnabled())
        ;// do nothing here
     else
-       parent.reportWarning(SubscribeTask.MARKET_DATA_WARNING);
+       parent.reportWarning(ApiError.MARKET_DATA_WARNING);
   }
 }

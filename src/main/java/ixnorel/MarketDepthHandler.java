@@ -61,7 +61,7 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
       // the book was refused (no more depth subscriptions): the request ends with the API's error
       if (e.getCode() == jclient.DeepRecordSubscription.CODE_REFUSED) {
          session.cancel(tickerId);
-         session.sendError(tickerId, SubscribeTask.DEPTH_LIMIT);
+         session.sendError(tickerId, ApiError.DEPTH_LIMIT);
       } else if (e.getScope() == jclient.DeepRecordObservable.Scope.ALL)
          onSubscriptionUpdate(e.getSource(), e.getCode() == 10 ? jclient.DeepRecordSubscription.CODE_UNSUBSCRIBE
                : e.getCode() == 13 ? jclient.DeepRecordSubscription.CODE_DATA : jclient.DeepRecordSubscription.CODE_SUBSCRIBE);
@@ -151,7 +151,7 @@ public class MarketDepthHandler implements Permission, java.util.Observer {
     */
    private void sendHaltedMessage() {
       session.log("Sending client [" + session.getClientId() + "] mkt depth halted message.", 4);
-      session.sendError(tickerId, SubscribeTask.DEPTH_HALTED);
+      session.sendError(tickerId, ApiError.DEPTH_HALTED);
       bookSent = false;
    }
 

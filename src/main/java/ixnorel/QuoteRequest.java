@@ -33,6 +33,6 @@ public class QuoteRequest {
     /** No contract matches the request. */
     public void onError(String message) {
         session.removeRequest(request.getTickerId());
-        session.sendError(request.getTickerId(), SubscribeTask.INVALID_SYMBOL.withText(message));
+        session.sendError(request.getTickerId(), ApiError.INVALID_SYMBOL.withText(message));
     }
 }

@@ -6,20 +6,20 @@ package ixnorel;
 public class RequestException extends Exception {
     private static final long serialVersionUID = 1L;
 
-    private final SubscribeTask error;
+    private final ApiError error;
 
     public RequestException(String message) {
         super(message);
-        error = SubscribeTask.PROCESSING_ERROR.withText(message);
+        error = ApiError.PROCESSING_ERROR.withText(message);
     }
 
-    public RequestException(SubscribeTask error) {
+    public RequestException(ApiError error) {
         super(error.getText());
         this.error = error;
     }
 
     /** The API's error (code and text) the client is sent for its request. */
-    public SubscribeTask getError() {
+    public ApiError getError() {
         return error;
     }
 }

@@ -6,20 +6,20 @@ package ixnorel;
 public class ValidationException extends Exception {
     private static final long serialVersionUID = 1L;
 
-    private final SubscribeTask error;
+    private final ApiError error;
 
     public ValidationException(String message) {
         super(message);
-        error = SubscribeTask.VALIDATION_ERROR.withText(message);
+        error = ApiError.VALIDATION_ERROR.withText(message);
     }
 
-    public ValidationException(SubscribeTask error) {
+    public ValidationException(ApiError error) {
         super(error.getText());
         this.error = error;
     }
 
     /** The API's error (code and text) the client is sent for its request. */
-    public SubscribeTask getError() {
+    public ApiError getError() {
         return error;
     }
 }
