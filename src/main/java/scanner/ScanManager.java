@@ -277,7 +277,7 @@ public class ScanManager extends Hashtable implements ServiceListener {
         // A request is sent on every call made while no parameter XML is stored.
         if (sr == ScanParameterResponse.INSTANCE) {
             Util.log("Querying Market Scanner parameters");
-            getApp().requestQueue().submit(new Portfolio(this, client));
+            getApp().requestQueue().submit(new ScanParameterRequest(this, client));
         } 
         return sr;
     }

@@ -9,13 +9,13 @@ import jmdclient.MarketDataClient;
  * asks the market-data server for the parameter XML (6040=10001), which comes back as a
  * 6040=10002 message to ScanManager.handleMessage.
  */
-class Portfolio extends FixMessage {
+class ScanParameterRequest extends FixMessage {
     static final int PARAMETER_REQUEST = 10001;
 
     final ScanManager owner;
     final MarketDataClient client;
 
-    Portfolio(ScanManager owner, MarketDataClient client) {
+    ScanParameterRequest(ScanManager owner, MarketDataClient client) {
         super('U');
         this.owner = owner;
         this.client = client;
