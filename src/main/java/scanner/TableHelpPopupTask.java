@@ -3,10 +3,10 @@ package scanner;
 /**
  * Runnable that shows the table's help popup when it is run.
  */
-class TableRefreshTask implements Runnable {
+class TableHelpPopupTask implements Runnable {
   final ScannerTable2 table;
   
-  TableRefreshTask(ScannerTable2 table) {
+  TableHelpPopupTask(ScannerTable2 table) {
     this.table = table;
   }
   
