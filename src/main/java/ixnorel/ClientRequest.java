@@ -26,7 +26,7 @@ public abstract class ClientRequest {
 
     protected abstract void parseSubmission(int tickerId, String submission, String action) throws Exception;
 
-    protected abstract void parseReply(MergeCallback reply) throws Exception;
+    protected abstract void parseReply(MessageFieldReader reply) throws Exception;
 
     protected abstract Vector getTableRow();
 
@@ -40,7 +40,7 @@ public abstract class ClientRequest {
     protected abstract String toRequestString();
 
     /** Parses, validates and sends a request message of the client. */
-    public void process(MergeCallback reply) throws Exception {
+    public void process(MessageFieldReader reply) throws Exception {
         parseReply(reply);
         validateRequest();
         sendRequest();
@@ -100,7 +100,7 @@ public abstract class ClientRequest {
         return symbol != null && symbol.length() > 0 && symbol.matches("[A-Za-z0-9./ \\-]+");
     }
 
-    protected static int readInt(MergeCallback reply) {
+    protected static int readInt(MessageFieldReader reply) {
         String s = reply.next().trim();
         try {
             return s.length() == 0 ? 0 : Integer.parseInt(s);
@@ -109,11 +109,11 @@ public abstract class ClientRequest {
         }
     }
 
-    protected static String readString(MergeCallback reply) {
+    protected static String readString(MessageFieldReader reply) {
         return reply.next();
     }
 
-    protected static String readRemaining(MergeCallback reply) {
+    protected static String readRemaining(MessageFieldReader reply) {
         return reply.rest();
     }
 }

@@ -165,7 +165,7 @@ public class ClientSession {
      * Handles one request message of the client (its fields without the message id). Returns
      * false for a message id this session does not serve.
      */
-    public boolean onRequest(int msgId, MergeCallback fields) {
+    public boolean onRequest(int msgId, MessageFieldReader fields) {
         try {
             switch (msgId) {
             case REQ_FUNDAMENTAL_DATA: {
@@ -271,7 +271,7 @@ public class ClientSession {
                 int nul = msg.indexOf('\0');
                 String id = nul < 0 ? msg : msg.substring(0, nul);
                 try {
-                    onRequest(Integer.parseInt(id.trim()), new MergeCallback(nul < 0 ? "" : msg.substring(nul + 1)));
+                    onRequest(Integer.parseInt(id.trim()), new MessageFieldReader(nul < 0 ? "" : msg.substring(nul + 1)));
                 } catch (NumberFormatException e) {
                     log("bad message id " + id, 1);
                 }

@@ -83,7 +83,7 @@ public class FundamentalsRequest extends ClientRequest implements feature.compan
      * Parses the reply.
      */
     @Override
-    protected void parseReply(MergeCallback reply) throws Exception {
+    protected void parseReply(MessageFieldReader reply) throws Exception {
         // Reply fields are read in a fixed order: client id, ticker id, local symbol, security
         // type, symbol, currency, exchange, an optional local-symbol override, and then the report
         // type from the rest. Currency comes before exchange here, unlike in the submission.

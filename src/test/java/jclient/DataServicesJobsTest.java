@@ -125,22 +125,22 @@ class DataServicesJobsTest {
     void apiClientGetsTheDepthBook() throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         ixnorel.ClientSession api = new ixnorel.ClientSession(2, out);
-        api.onRequest(10, new ixnorel.MergeCallback(String.join("\0", "1", "9", "", "STK", "AAPL", "USD", "SMART", "5")));
+        api.onRequest(10, new ixnorel.MessageFieldReader(String.join("\0", "1", "9", "", "STK", "AAPL", "USD", "SMART", "5")));
         // ask row 1 (side 1) inserted (operation 0): 200 at 190.52
         ServerSessionTest.await("ask row 1", () -> out.toString().contains("12\0" + "1\0" + "9\0" + "1\0" + "0\0" + "1\0" + "190.52\0" + "200\0"));
         // AAPL (a page row, SMART) asked on ISLAND: ISLAND's own book, 50 more shares a level (level 2 rows)
-        api.onRequest(10, new ixnorel.MergeCallback(String.join("\0", "1", "10", "", "STK", "AAPL", "USD", "ISLAND", "5")));
+        api.onRequest(10, new ixnorel.MessageFieldReader(String.join("\0", "1", "10", "", "STK", "AAPL", "USD", "ISLAND", "5")));
         ServerSessionTest.await("ISLAND ask row 1", () -> out.toString().contains("13\0" + "1\0" + "10\0" + "1\0" + "\0" + "0\0" + "1\0" + "190.52\0" + "100\0"));
         // a third book reaches the limit (3); a fourth gets the API's error
-        api.onRequest(10, new ixnorel.MergeCallback(String.join("\0", "1", "11", "", "STK", "MSFT", "USD", "SMART", "5")));
+        api.onRequest(10, new ixnorel.MessageFieldReader(String.join("\0", "1", "11", "", "STK", "MSFT", "USD", "SMART", "5")));
         ServerSessionTest.await("MSFT book", () -> out.toString().contains("12\0" + "1\0" + "11\0"));
-        api.onRequest(10, new ixnorel.MergeCallback(String.join("\0", "1", "12", "", "STK", "TSLA", "USD", "SMART", "5")));
+        api.onRequest(10, new ixnorel.MessageFieldReader(String.join("\0", "1", "12", "", "STK", "TSLA", "USD", "SMART", "5")));
         ServerSessionTest.await("over the limit", () -> out.toString().contains("4\0" + "2\0" + "12\0" + "309\0"));
         // cancelled books are released: a later request is served
         for (String ticker : new String[] { "9", "10", "11" }) {
-            api.onRequest(11, new ixnorel.MergeCallback(String.join("\0", "1", ticker)));
+            api.onRequest(11, new ixnorel.MessageFieldReader(String.join("\0", "1", ticker)));
         }
-        api.onRequest(10, new ixnorel.MergeCallback(String.join("\0", "1", "13", "", "STK", "NVDA", "USD", "SMART", "5")));
+        api.onRequest(10, new ixnorel.MessageFieldReader(String.join("\0", "1", "13", "", "STK", "NVDA", "USD", "SMART", "5")));
         ServerSessionTest.await("NVDA book", () -> out.toString().contains("12\0" + "1\0" + "13\0"));
     }
 }

@@ -3,11 +3,11 @@ package ixnorel;
 /**
  * The fields of a message from an API client (separated by NUL), read one by one.
  */
-public class MergeCallback {
+public class MessageFieldReader {
     private final String[] fields;
     private int pos;
 
-    public MergeCallback(String message) {
+    public MessageFieldReader(String message) {
         this.fields = message == null ? new String[0] : message.split("\u0000", -1);
     }
 
