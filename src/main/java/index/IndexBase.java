@@ -12,7 +12,7 @@ public class IndexBase {
     public static int counter;
 
     private final List<IndexListener> listeners = new ArrayList<IndexListener>();
-    private IndexDataProcessor.STATUS status = IndexDataProcessor.STATUS.PENDING;
+    private IndexLoadStates.STATUS status = IndexLoadStates.STATUS.PENDING;
     private int progress;
 
     protected IndexBase() {
@@ -28,11 +28,11 @@ public class IndexBase {
         listeners.remove(listener);
     }
 
-    public IndexDataProcessor.STATUS getStatus() {
+    public IndexLoadStates.STATUS getStatus() {
         return status;
     }
 
-    protected void setStatus(IndexDataProcessor.STATUS status) {
+    protected void setStatus(IndexLoadStates.STATUS status) {
         this.status = status;
     }
 

@@ -65,10 +65,10 @@ public class IndexInfo extends IndexBase implements TextListener, SecDefProcesso
         int count = IndexBase.counter;
         try {
             this.description = Util.text(Util.parse(new InputSource(new StringReader(text))), "descr");
-            setStatus(IndexDataProcessor.STATUS.SUCCESS);
+            setStatus(IndexLoadStates.STATUS.SUCCESS);
         } catch (Exception e) {
             Log.log("can't get description from " + text);
-            setStatus(IndexDataProcessor.STATUS.ERROR);
+            setStatus(IndexLoadStates.STATUS.ERROR);
         }
         refresh();
         if (GlobalFlags.active) {
@@ -84,7 +84,7 @@ public class IndexInfo extends IndexBase implements TextListener, SecDefProcesso
     public void process(SecDefResponse response, TradingClient client, SecDefCallback context) {
         int count = IndexBase.counter;
         if (response.getSecDefs().size() != 1) {
-            setStatus(IndexDataProcessor.STATUS.ERROR);
+            setStatus(IndexLoadStates.STATUS.ERROR);
             Log.log("failed to get sec def " +conid);
             refresh();
             if (count == 0)
@@ -99,7 +99,7 @@ public class IndexInfo extends IndexBase implements TextListener, SecDefProcesso
         // only index contracts outside the BASKET exchange are registered
         if (count == 0) {
             if (secDef.getType() != PositionType2.INDEX) {
-                setStatus(IndexDataProcessor.STATUS.ERROR);
+                setStatus(IndexLoadStates.STATUS.ERROR);
                 Log.log("ignore none index and basket exchange conid " + conid);
             } else {
                 String exchange = secDef.getExchange();
@@ -109,7 +109,7 @@ public class IndexInfo extends IndexBase implements TextListener, SecDefProcesso
                     TradingClient.getInstance().getDispatcher().register(conid, this);
                     return;
                 } else {
-                    setStatus(IndexDataProcessor.STATUS.ERROR);
+                    setStatus(IndexLoadStates.STATUS.ERROR);
                     Log.log("ignore none index and basket exchange conid " + conid);
                 }
             }

@@ -100,9 +100,9 @@ public class IndexManager extends IndexBase {
      * An ERROR removes the item. Progress is the share already reported: 10 entries with 4 pending
      * gives (1 - 0.4) * 100 = 60. SUCCESS and sorting happen only when pending reaches 0.
      */
-    private void onStatus(IndexDataProcessor.STATUS status, Object sender) {
+    private void onStatus(IndexLoadStates.STATUS status, Object sender) {
 
-        if (status == IndexDataProcessor.STATUS.ERROR)
+        if (status == IndexLoadStates.STATUS.ERROR)
             indexes.remove(sender);
         pending--;
         setProgress((int) ((1 - (double) pending / indexList.size()) * 100));
@@ -110,7 +110,7 @@ public class IndexManager extends IndexBase {
         if (IndexBase.counter == 0) {
             if (pending > 0)
                 return;
-            setStatus(IndexDataProcessor.STATUS.SUCCESS);
+            setStatus(IndexLoadStates.STATUS.SUCCESS);
             Collections.sort(indexes, new IndexComparator(this));
         }
         refresh();
@@ -119,7 +119,7 @@ public class IndexManager extends IndexBase {
     /**
      * Static bridge that lets IndexStatusListener reach the private onStatus.
      */
-    static void dispatchStatus(IndexManager manager, IndexDataProcessor.STATUS status, Object item) {
+    static void dispatchStatus(IndexManager manager, IndexLoadStates.STATUS status, Object item) {
         manager.onStatus(status, item);
     }
 

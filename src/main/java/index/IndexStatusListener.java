@@ -11,7 +11,7 @@ class IndexStatusListener implements IndexListener {
     }
 
     public void indexChanged(IndexBase source) {
-        if (source.getStatus() != IndexDataProcessor.STATUS.PENDING) {
+        if (source.getStatus() != IndexLoadStates.STATUS.PENDING) {
             IndexManager.dispatchStatus(manager, source.getStatus(), source);
         }
     }

@@ -27,7 +27,7 @@ class SecurityListsJobsTest {
     void indexListHoldsTheServersIndexesSortedWithTheirDescriptions() throws Exception {
         index.IndexManager list = index.IndexManager.getInstance();
         list.subscribe(source -> { });
-        ServerSessionTest.await("index list loaded", () -> list.getStatus() == index.IndexDataProcessor.STATUS.SUCCESS);
+        ServerSessionTest.await("index list loaded", () -> list.getStatus() == index.IndexLoadStates.STATUS.SUCCESS);
         // the basket one is left out
         assertEquals("[INDU@NYSE, SPX@CBOE, VIX@CBOE]", list.getIndexes().toString());
         assertEquals("S&P 500 Stock Index", ((index.IndexInfo) list.getIndexes().get(1)).getDescription());

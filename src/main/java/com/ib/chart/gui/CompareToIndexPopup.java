@@ -20,7 +20,7 @@ import com.ib.chart.ChartHost;
 
 import elrelin.SecDef;
 import index.IndexBase;
-import index.IndexDataProcessor;
+import index.IndexLoadStates;
 import index.IndexInfo;
 import index.IndexListener;
 import index.IndexManager;
@@ -71,7 +71,7 @@ class CompareToIndexPopup
     }
     menu.addSeparator();
     final IndexManager indexes = IndexManager.getInstance();
-    if(indexes.getStatus() != IndexDataProcessor.STATUS.SUCCESS)
+    if(indexes.getStatus() != IndexLoadStates.STATUS.SUCCESS)
     {
       JMenuItem loading = new JMenuItem(Language.translate("Loading") + " " + indexes.getProgress() + "%");
       loading.setEnabled(false);
@@ -80,7 +80,7 @@ class CompareToIndexPopup
       {
         public void indexChanged(IndexBase source)
         {
-          if(indexes.getStatus() == IndexDataProcessor.STATUS.SUCCESS)
+          if(indexes.getStatus() == IndexLoadStates.STATUS.SUCCESS)
           {
             indexes.detach(this);
             // the list came while the popup was open: shown again with it

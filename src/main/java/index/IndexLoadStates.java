@@ -3,10 +3,10 @@ package index;
 /**
  * States of loading index data.
  */
-public final class IndexDataProcessor {
+public final class IndexLoadStates {
     /** Loading state of an index or of the index list. */
     public enum STATUS { PENDING, SUCCESS, ERROR }
 
-    private IndexDataProcessor() {
+    private IndexLoadStates() {
     }
 }
