@@ -68,7 +68,7 @@ public abstract class AbstractNumberField extends AbstractField {
         inputField.setColumns(1);
         inputField.setText(filter.getValue(getCode()));
         // The same field and input fill both positions of the node.
-        FilterNode node = new TextRangeFilter(this, inputField, this, inputField);
+        FilterNode node = new NumberFieldEditor(this, inputField, this, inputField);
         addListeners(inputField, node, l);
 
         return node;

@@ -10,11 +10,11 @@ import scanner.filter.ui.FilterNodeBase;
 import trader.common.DisplayException;
 import trader.common.document.TextInputField;
 
-class TextRangeFilter extends FilterNodeBase
+class NumberFieldEditor extends FilterNodeBase
 {
 	final TextInputField document;
 	final AbstractNumberField numberField;
-	TextRangeFilter(AbstractNumberField numberField, Component component, AbstractField field, TextInputField document)
+	NumberFieldEditor(AbstractNumberField numberField, Component component, AbstractField field, TextInputField document)
 	{
 		super(component, field);
 		this.numberField = numberField;
