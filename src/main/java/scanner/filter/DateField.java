@@ -59,7 +59,7 @@ public class DateField extends AbstractField {
 
         if (c == null) {
             // The refresh task is the component, and it must be a DatePicker for the cast below.
-            c = new DateFieldRefreshTask(this, l);
+            c = new DateFieldPicker(this, l);
             setComponent(c);
         }
 
