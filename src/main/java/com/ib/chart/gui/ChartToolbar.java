@@ -29,7 +29,7 @@ import chart.settings.ChartToolbarItem;
 import chart.settings.ToolBarContainer;
 import chart.settings.ToolbarBuilder;
 
-import pelbetec.Position2;
+import pelbetec.HotkeyHandlerProvider;
 
 import jtoolbar.GradientButton;
 
@@ -47,7 +47,7 @@ import trader.common.traverse.TraversalMode;
  * buttonModels.
  */
 public class ChartToolbar extends JToolBar implements
-                        ToolBarContainer, ToolSelectionListener, Position2
+                        ToolBarContainer, ToolSelectionListener, HotkeyHandlerProvider
 {
   private final ChartHost chart;
   private final TradingClient client;

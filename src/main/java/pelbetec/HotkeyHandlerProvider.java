@@ -6,7 +6,7 @@ import trader.common.hotkey.HotkeyHandler;
  * A component that hands out the hotkey handler its hotkeys run through (found by
  * HotkeyAction.findHandler among a component's ancestors).
  */
-public interface Position2 {
+public interface HotkeyHandlerProvider {
 
 	HotkeyHandler getHotkeyHandler();
 }
