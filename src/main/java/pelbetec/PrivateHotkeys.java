@@ -205,7 +205,7 @@ class PrivateHotkeys extends ArHotkey {
 			public void perform(TradingClient tc, Component comp) {
 
 				try {
-					TaskBase taskDlg = new TaskBase( null);
+					ThreadListDialog taskDlg = new ThreadListDialog( null);
 					taskDlg.setVisible(true);
 				}
 				catch( Exception ex) {

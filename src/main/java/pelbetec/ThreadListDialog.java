@@ -11,9 +11,9 @@ import javax.swing.JTextArea;
 /**
  * The private-hotkey task dialog: lists the client's live threads (its running tasks) with their state.
  */
-public class TaskBase extends JDialog {
+public class ThreadListDialog extends JDialog {
 
-	public TaskBase(Frame owner) {
+	public ThreadListDialog(Frame owner) {
 		super(owner, "Tasks", false);
 		JTextArea text = new JTextArea(20, 60);
 		text.setEditable(false);
