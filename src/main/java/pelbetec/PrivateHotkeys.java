@@ -38,7 +38,7 @@ import trader.tab.TabEvent;
 /**
  * Internal hotkeys for testing, simulation and diagnostics.
  */
-class PrivateHotkeys extends ArHotkey {
+class PrivateHotkeys extends HotkeyList {
 	
 	private int m_count;
 	private SimulationMgr m_simulationMgr = new SimulationMgr();
