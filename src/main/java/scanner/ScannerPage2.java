@@ -62,7 +62,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     private final PortfolioView portfolioView = new PortfolioView(this);
     private final JPanel contentPanel = new JPanel(new BorderLayout());
     private final PagePanel tabPanel;
-    private final Runnable postLoadTask = new RefreshTask(this);
+    private final Runnable postLoadTask = new ParametersLoadedTask(this);
     private final ToolbarHelper toolbarHelper = new ToolbarHelper(this);
     private final JButton refreshButton;
 

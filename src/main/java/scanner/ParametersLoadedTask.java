@@ -4,10 +4,10 @@ package scanner;
  * Runs on the event thread once the scan parameters arrived: the page applies its requested
  * content, and its refresh button is enabled as the result says.
  */
-class RefreshTask implements Runnable {
+class ParametersLoadedTask implements Runnable {
     private final ScannerPage2 page;
 
-    RefreshTask(ScannerPage2 page) {
+    ParametersLoadedTask(ScannerPage2 page) {
         this.page = page;
     }
 
