@@ -81,7 +81,7 @@ public class DeepBookFrame extends JFrame implements BookWindow, IRestrictedWind
                 controller.showBook(pressed.isEmpty() ? null : pressed.get(pressed.size() - 1));
             }
         };
-        quotePanel.addListener(new AccountUpdateListener(this));
+        quotePanel.addListener(new OrderSetRelay(this));
         quotePanel.setVisible(true);
         getContentPane().add(quotePanel, BorderLayout.NORTH);
     }

@@ -7,10 +7,10 @@ import jclient.Permission;
 
 import trader.common.OrderSetListener;
 
-class AccountUpdateListener implements OrderSetListener {
+class OrderSetRelay implements OrderSetListener {
     final DeepBookFrame frame;
 
-    AccountUpdateListener(DeepBookFrame frame) {
+    OrderSetRelay(DeepBookFrame frame) {
         this.frame = frame;
     }
 
