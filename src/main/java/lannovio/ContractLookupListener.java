@@ -6,10 +6,10 @@ import elrelin.SecDefListener;
 
 import jutils.Log;
 
-class NoticeListener implements SecDefListener {
+class ContractLookupListener implements SecDefListener {
     final DeepBookFrame frame;
 
-    NoticeListener(DeepBookFrame frame) {
+    ContractLookupListener(DeepBookFrame frame) {
         this.frame = frame;
     }
 
