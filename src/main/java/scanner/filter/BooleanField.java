@@ -18,7 +18,7 @@ import trader.common.tag.TagRadioButton;
 
 /**
  * A Boolean field that lets the user select between a TagRadioButton true or false state.
- * @see BooleanFilter
+ * @see BooleanFieldEditor
  */
 public class BooleanField extends AbstractField {
 
@@ -70,7 +70,7 @@ public class BooleanField extends AbstractField {
             getFalseButton().setToolTipText(getSuffix());
         }
 
-        FilterNode node = new BooleanFilter(this, c, this);
+        FilterNode node = new BooleanFieldEditor(this, c, this);
 
         // Now add a listener, replacing any left by an earlier node
         for (ChangeListener old : getTrueButton().getChangeListeners()) {

@@ -7,10 +7,10 @@ import scanner.filter.ui.FilterNodeBase;
 
 import trader.common.DisplayException;
 
-class BooleanFilter extends FilterNodeBase
+class BooleanFieldEditor extends FilterNodeBase
 {
 	final BooleanField booleanField;
-	BooleanFilter(BooleanField booleanField, Component component, AbstractField field)
+	BooleanFieldEditor(BooleanField booleanField, Component component, AbstractField field)
 	{
 		super(component, field);
 		this.booleanField = booleanField;
