@@ -126,7 +126,7 @@ public class ClientSession {
 
     // answers
 
-    public void sendError(int tickerId, SubscribeTask error) {
+    public void sendError(int tickerId, ApiError error) {
         send(ERR_MSG, 2, tickerId, error.getCode(), error.getText());
     }
 
@@ -165,7 +165,7 @@ public class ClientSession {
      * Handles one request message of the client (its fields without the message id). Returns
      * false for a message id this session does not serve.
      */
-    public boolean onRequest(int msgId, MergeCallback fields) {
+    public boolean onRequest(int msgId, MessageFieldReader fields) {
         try {
             switch (msgId) {
             case REQ_FUNDAMENTAL_DATA: {
@@ -189,7 +189,7 @@ public class ClientSession {
                 fields.next();
                 int tickerId = Integer.parseInt(fields.next().trim());
                 if (hasRequest(tickerId)) {
-                    sendError(tickerId, SubscribeTask.DUPLICATE_TICKER_ID);
+                    sendError(tickerId, ApiError.DUPLICATE_TICKER_ID);
                     return true;
                 }
                 // the contract as a fundamentals request gives it, then the rows wanted a side
@@ -218,7 +218,7 @@ public class ClientSession {
 
                     public void onError(String message) {
                         removeRequest(tickerId);
-                        sendError(tickerId, SubscribeTask.INVALID_SYMBOL.withText(message));
+                        sendError(tickerId, ApiError.INVALID_SYMBOL.withText(message));
                     }
                 };
                 try {
@@ -271,7 +271,7 @@ public class ClientSession {
                 int nul = msg.indexOf('\0');
                 String id = nul < 0 ? msg : msg.substring(0, nul);
                 try {
-                    onRequest(Integer.parseInt(id.trim()), new MergeCallback(nul < 0 ? "" : msg.substring(nul + 1)));
+                    onRequest(Integer.parseInt(id.trim()), new MessageFieldReader(nul < 0 ? "" : msg.substring(nul + 1)));
                 } catch (NumberFormatException e) {
                     log("bad message id " + id, 1);
                 }

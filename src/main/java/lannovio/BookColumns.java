@@ -9,7 +9,6 @@ import jcolumn.AskPriceColumn;
 import jcolumn.BidPriceColumn;
 import jcolumn.Column;
 import jcolumn.Columns;
-import jcolumn.Layout;
 
 public class BookColumns extends Columns
 {
@@ -18,12 +17,12 @@ public class BookColumns extends Columns
    */
   BookColumns(TradingClient tc)
   {
-    Column localColumn = new BidPriceColumn();
-    localColumn.setLayout((Layout) null);
-    add(localColumn);
-    Column localColumn1 = new AskPriceColumn();
-    localColumn1.setLayout((Layout) null);
-    add(localColumn1);
+    Column bidPriceColumn = new BidPriceColumn();
+    bidPriceColumn.setLayout(null);
+    add(bidPriceColumn);
+    Column askPriceColumn = new AskPriceColumn();
+    askPriceColumn.setLayout(null);
+    add(askPriceColumn);
     add(new MktDepthBidColumn());
     add(new MktDepthAskColumn());
   }

@@ -3,6 +3,7 @@ package lannovio;
 import java.awt.Color;
 import java.awt.event.MouseEvent;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
@@ -54,8 +55,8 @@ public class OneSideBookTable extends DataTable
     
     setForeground(Color.yellow);
     setBackground(BookColors.BACKGROUND);
-    // Mode 0 is single selection, so getSelections reads one row.
-    getSelectionModel().setSelectionMode(0);
+    // Single selection, so getSelections reads one row.
+    getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     addMouseListener(new BookMouseListener(this));
     TableUtils.setupTable(this, false);
   }
@@ -71,12 +72,12 @@ public class OneSideBookTable extends DataTable
   }
 
   private static String constructTableTag(boolean isLevel2, char side) {
-    String str = "Quota Table";
+    String tag = "Quota Table";
     // Any side other than '1' is labelled Sell.
-    str = str + (side == '1' ? " Buy" : " Sell");
-    str = str + (isLevel2 ? " level 2" : "");
+    tag = tag + (side == '1' ? " Buy" : " Sell");
+    tag = tag + (isLevel2 ? " level 2" : "");
 
-    return str;
+    return tag;
   }
 
   @Override
@@ -96,46 +97,46 @@ public class OneSideBookTable extends DataTable
 
     // Rows that are not depth rows keep price 0 and size 0.
     double price = 0.0D;
-    int rowIndex = 0;
+    int quantity = 0;
     RowModel model = (RowModel)getModel();
-    TableRow tmp = model.getRow(row);
-    boolean bookRow = tmp instanceof MarketDepthRow;
+    TableRow tableRow = model.getRow(row);
+    boolean bookRow = tableRow instanceof MarketDepthRow;
 
     if (bookRow) {
-      price = ((MarketDepthRow)tmp).getPrice();
-      rowIndex = ((MarketDepthRow)tmp).getSize();
+      price = ((MarketDepthRow)tableRow).getPrice();
+      quantity = ((MarketDepthRow)tableRow).getSize();
     }
 
-    boolean doubleBid = od.useBookSize();
+    boolean useBookSize = od.useBookSize();
 
     // Book size is the row size times the lot size, e.g. 5 × 100 = 500.
-    if (doubleBid) {
-      rowIndex *= oc.getLotSize();
+    if (useBookSize) {
+      quantity *= oc.getLotSize();
     }
     else {
       // case numbers come from the size mode's ordinal lookup
-      switch (ChartFlags.SIZE_MODE[od.getSizeMode().ordinal()]) {
+      switch (SizeModeCases.SIZE_MODE[od.getSizeMode().ordinal()]) {
       case 1:
-        rowIndex = od.getDefaultSize();
+        quantity = od.getDefaultSize();
         break;
       case 2:
-        rowIndex = oc.calculateSize(this.m_side, od.getAmount());
+        quantity = oc.calculateSize(this.m_side, od.getAmount());
         break;
       case 3:
         // Side 49 is the char '1'; the buy side uses the ask size, the sell side the bid size.
-        rowIndex = this.m_side == 49 ? oc.getQuote().getAskSize() : oc.getQuote().getBidSize();
+        quantity = this.m_side == 49 ? oc.getQuote().getAskSize() : oc.getQuote().getBidSize();
 
-        rowIndex *= oc.getLotSize();
+        quantity *= oc.getLotSize();
       }
 
     }
 
     DepthRowSelection rowSelection = new DepthRowSelection(oc, this);
-    rowSelection.setRowIndex(rowIndex);
+    rowSelection.setQuantity(quantity);
     rowSelection.setPrice(price);
 
-    AccountInfo[] arrayOfAccountInfo = { rowSelection };
-    return arrayOfAccountInfo;
+    AccountInfo[] selections = { rowSelection };
+    return selections;
   }
 
   @Override

@@ -38,21 +38,21 @@ public class ShortRowContainer {
      * Locks the source so its rows cannot change mid-copy. The new list shares the same BookEntry
      * objects, and active starts false.
      */
-    public ShortRowContainer(ShortRowContainer rc) {
-        synchronized (rc) {
-            this.name = rc.name;
-            this.rows = new ArrayList<>(rc.rows);
+    public ShortRowContainer(ShortRowContainer source) {
+        synchronized (source) {
+            this.name = source.name;
+            this.rows = new ArrayList<>(source.rows);
         }
     }
 
     /**
-     * Replaces this container's rows with rc's entries. The entries themselves are shared, not
+     * Replaces this container's rows with the source's entries. The entries themselves are shared, not
      * duplicated.
      */
-    public synchronized void copyFrom(ShortRowContainer rc) {
-        synchronized (rc) {
+    public synchronized void copyFrom(ShortRowContainer source) {
+        synchronized (source) {
             this.rows.clear();
-            this.rows.addAll(rc.rows);
+            this.rows.addAll(source.rows);
         }
     }
 
@@ -120,7 +120,7 @@ public class ShortRowContainer {
         if (index < 0) {
             return null;
         } else if (index < this.rows.size()) {
-            BookEntry entry = (BookEntry) this.rows.get(index);
+            BookEntry entry = this.rows.get(index);
             return entry;
         } else {
             return null;
@@ -161,7 +161,7 @@ public class ShortRowContainer {
     }
 
     public synchronized BookEntry[] toArray() {
-        return (BookEntry[]) this.rows.toArray(new BookEntry[this.rows.size()]);
+        return this.rows.toArray(new BookEntry[this.rows.size()]);
     }
 
     private synchronized ListIterator forwardIterator() {

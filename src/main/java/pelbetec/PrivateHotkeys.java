@@ -38,7 +38,7 @@ import trader.tab.TabEvent;
 /**
  * Internal hotkeys for testing, simulation and diagnostics.
  */
-class PrivateHotkeys extends ArHotkey {
+class PrivateHotkeys extends HotkeyList {
 	
 	private int m_count;
 	private SimulationMgr m_simulationMgr = new SimulationMgr();
@@ -205,7 +205,7 @@ class PrivateHotkeys extends ArHotkey {
 			public void perform(TradingClient tc, Component comp) {
 
 				try {
-					TaskBase taskDlg = new TaskBase( null);
+					ThreadListDialog taskDlg = new ThreadListDialog( null);
 					taskDlg.setVisible(true);
 				}
 				catch( Exception ex) {

@@ -17,7 +17,7 @@ public class AdvancedFilter extends Filter {
      * Copies the pairs into a new AdvancedFilter, so the result keeps this subtype. Filter.copy
      * would return a plain Filter.
      */
-    public AdvancedFilter copy3() {
+    public AdvancedFilter copyAsAdvancedFilter() {
         AdvancedFilter filter = new AdvancedFilter();
         filter.getData().addAll(getData());
         return filter;
@@ -89,8 +89,8 @@ public class AdvancedFilter extends Filter {
                 l0: for (int i = 0; i < otherData.size(); i++) {
                     boolean found = false;
                     // for each member of this do
-                    for (int i2 = 0; !found && i2 < size(); i2++) {
-                        found = otherData.get(i).equals(getData().get(i2)); // compare
+                    for (int j = 0; !found && j < size(); j++) {
+                        found = otherData.get(i).equals(getData().get(j)); // compare
 
                         if (found) {
                             // go on with the next member of otherF

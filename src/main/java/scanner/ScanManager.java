@@ -94,7 +94,7 @@ public class ScanManager extends Hashtable implements ServiceListener {
         return getSessionId();
     }
 
-    public void removeScanner(RiskListener scanner) {
+    public void removeScanner(ScannerPageModel scanner) {
         removeWindow(scanner);
     }
 
@@ -132,8 +132,8 @@ public class ScanManager extends Hashtable implements ServiceListener {
                     onSessionExit();
                 else for (Iterator it = values().iterator(); it.hasNext();) {
                     Object w = it.next();
-                    if (w instanceof RiskListener)
-                        ((RiskListener) w).onSessionResumed();
+                    if (w instanceof ScannerPageModel)
+                        ((ScannerPageModel) w).onSessionResumed();
                 }
             }
         });
@@ -277,7 +277,7 @@ public class ScanManager extends Hashtable implements ServiceListener {
         // A request is sent on every call made while no parameter XML is stored.
         if (sr == ScanParameterResponse.INSTANCE) {
             Util.log("Querying Market Scanner parameters");
-            getApp().requestQueue().submit(new Portfolio(this, client));
+            getApp().requestQueue().submit(new ScanParameterRequest(this, client));
         } 
         return sr;
     }
@@ -327,10 +327,10 @@ public class ScanManager extends Hashtable implements ServiceListener {
         }
     }
 
-    public SecurityDefinition getElrelin(int conId) {
+    public SecurityDefinition getSecurityDefinition(int conId) {
         return (SecurityDefinition)securityDefinitions.get(Integer.valueOf(conId));
     }
-    public void putElrelin(SecurityDefinition defs) {
+    public void putSecurityDefinition(SecurityDefinition defs) {
         securityDefinitions.put(defs.getConid(), defs);
     }
 

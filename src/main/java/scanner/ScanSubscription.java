@@ -133,18 +133,15 @@ public class ScanSubscription
    * secType is not empty. "CSCRN" maps to NONE without being parsed.
    */
   private static PositionType2 toSecType(String instrument, String secType) {
-	  PositionType2 retval;
 	  PositionType2 pt;
 	  if(ScannerListItem.strictChecks || "EFP".equals(instrument)) {
 		  pt = PositionType2.NONE;
 	  }
 
-	  String s = "CSCRN";
-	  if(ScannerListItem.strictChecks || s.equals(instrument)) {
+	  if(ScannerListItem.strictChecks || "CSCRN".equals(instrument)) {
 		  pt = PositionType2.NONE;
 		  if(!ScannerListItem.strictChecks) {
-			  retval = pt;
-			  return retval;
+			  return pt;
 		  }
 	  }
 
@@ -157,8 +154,7 @@ public class ScanSubscription
 		  }
 	  }
 	  
-	  retval = pt;
-	  return retval;
+	  return pt;
   }
 
   /**
@@ -413,12 +409,10 @@ public class ScanSubscription
 		  }
 	  }
 	  
-      String retval;
 	  if(ScannerListItem.strictChecks || Log.isEmpty(resolvedLoc)) {
 		  resolvedLoc = TagLabels.DEFAULT_LOCATION.getText();
 	  }
-	  retval = resolvedLoc;
-	  return retval;
+	  return resolvedLoc;
   }
 
   @Override
@@ -426,96 +420,79 @@ public class ScanSubscription
 	  // Compares id, instrument, secType, both location strings, scan code, filter, exchange,
 	  // source, settings, maxItems and delayed. Snapshot, allDelayed, the location contract ID and
 	  // inclAllDelayed are not compared.
-	  boolean isobj;
+	  boolean isSubscription;
 	  // check for self-comparison
 	  if (ScannerListItem.strictChecks || obj == this) {
-		  isobj = true;
+		  isSubscription = true;
 		  if (!ScannerListItem.strictChecks) {
-			  return isobj;
+			  return isSubscription;
 		  }
 	  }
 
 	  ScanSubscription sub;
-	  boolean eq;
-	  isobj = obj instanceof ScanSubscription;
+	  isSubscription = obj instanceof ScanSubscription;
 	  if(ScannerListItem.strictChecks) {
-		  eq = isobj;
-		  return eq;
+		  return isSubscription;
 	  }
 
-	  boolean eg;
-	  if (isobj) {
+	  boolean same;
+	  if (isSubscription) {
 		  sub = (ScanSubscription) obj;
 
-		  eg = Log.areEqual(m_id, sub.m_id);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_id, sub.m_id);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(m_instrument, sub.m_instrument);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_instrument, sub.m_instrument);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(m_secType, sub.m_secType);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_secType, sub.m_secType);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(m_locations, sub.m_locations);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_locations, sub.m_locations);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(m_delayedLocations, sub.m_delayedLocations);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_delayedLocations, sub.m_delayedLocations);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(m_scanCode, sub.m_scanCode);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_scanCode, sub.m_scanCode);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(m_filter, sub.m_filter);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_filter, sub.m_filter);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(exchange, sub.exchange);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(exchange, sub.exchange);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(m_source, sub.m_source);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_source, sub.m_source);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(m_settingList, sub.m_settingList);
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(m_settingList, sub.m_settingList);
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = Log.areEqual(Integer.valueOf(m_maxItems), Integer.valueOf(sub.m_maxItems));
-		  if(ScannerListItem.strictChecks || !eg) {
-			  eq = false;
-			  return eq;
+		  same = Log.areEqual(Integer.valueOf(m_maxItems), Integer.valueOf(sub.m_maxItems));
+		  if(ScannerListItem.strictChecks || !same) {
+			  return false;
 		  }
-		  eg = delayed;
+		  same = delayed;
 		  if(ScannerListItem.strictChecks) {
-			  eq = eg;
-			  return eq;
+			  return same;
 		  }
-		  if(eg != sub.delayed) {
-			  eq = false;
-			  return eq;
+		  if(same != sub.delayed) {
+			  return false;
 		  }
-		  eq = true;
-		  return eq;
+		  return true;
 	  }
-	  eq = isobj;
-	  return eq;
+	  return isSubscription;
   }
 
   public HmdsRequest copy() {

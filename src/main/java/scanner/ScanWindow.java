@@ -13,9 +13,9 @@ public interface ScanWindow {
   
   String getId();
   
-  void onParameters(ScanParameterResponse param1ScanParameterResponse);
+  void onParameters(ScanParameterResponse parameters);
   
-  void onResponse(ScanResponse param1ScanResponse);
+  void onResponse(ScanResponse response);
   
   int getNumericId();
   
@@ -27,7 +27,7 @@ public interface ScanWindow {
   
   MarketDataClient getClient();
   
-  void setStatus(String paramString);
+  void setStatus(String status);
   
   boolean needsContractCheck();
 }

@@ -15,7 +15,7 @@ public interface ScannerPage {
 
 	void setTitle(String title);
 
-	void setEnabled2(boolean on);
+	void setRefreshEnabled(boolean on);
 
 	void load()
 			throws DisplayException;
@@ -32,7 +32,7 @@ public interface ScannerPage {
 
 	void setVisibleFlag(boolean visible);
 
-	RiskListener getSettings();
+	ScannerPageModel getSettings();
 
 	Contracts buildContracts(ScanResponse resp);
 
@@ -44,6 +44,6 @@ public interface ScannerPage {
 
 	int getStatus();
 
-	ChartFlags getView();
+	ScannerPageView getView();
 
 }

@@ -58,11 +58,11 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     private static String ALL_FILTER = "ALL";
 
     private final HotkeyHandler hotkeys;
-    private final RiskListener params;
+    private final ScannerPageModel params;
     private final PortfolioView portfolioView = new PortfolioView(this);
     private final JPanel contentPanel = new JPanel(new BorderLayout());
     private final PagePanel tabPanel;
-    private final Runnable postLoadTask = new RefreshTask(this);
+    private final Runnable postLoadTask = new ParametersLoadedTask(this);
     private final ToolbarHelper toolbarHelper = new ToolbarHelper(this);
     private final JButton refreshButton;
 
@@ -180,11 +180,11 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         return getSettings().getCurrentContent();
     }
 
-    public RiskListener getSettings() {
+    public ScannerPageModel getSettings() {
         return params;
     }
 
-    public RiskListener getRiskListener() {
+    public ScannerPageModel getScannerPageModel() {
         return params;
     }
 
@@ -230,7 +230,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
 
     public abstract boolean isRunning();
 
-    public abstract void setRefreshing(final boolean p0);
+    public abstract void setRefreshing(final boolean refreshing);
 
     public abstract void onRefreshed();
 
@@ -258,28 +258,28 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.hotkeys = new ScannerOrderBlocker(this, this.context, OrderOrigin.MARKET_SCANNER, this);
         // The settings hold a clone, so edits made through them are not made on the content object
         // passed in.
-        this.params = new RiskListener((ScannerContent) content.clone(), this);
-        Layout l3 = content.getLayout();
+        this.params = new ScannerPageModel((ScannerContent) content.clone(), this);
+        Layout layout = content.getLayout();
         // The content's own layout, or the default one, is used unless the content has an
         // instrument. Then news and event scans, bonds and funds take their preset layout, checked
         // in that order.
-        if (l3 == null) {
-            l3 = this.layoutFor(ScannerLayoutType.DEFAULT);
+        if (layout == null) {
+            layout = this.layoutFor(ScannerLayoutType.DEFAULT);
         }
 
         if (content != null && content.getInstrument() != null) {
             if (content.getScanType() != null && content.getScanType().isNewsScan()) {
-                l3 = ColumnPresets.NEWS.getLayout();
+                layout = ColumnPresets.NEWS.getLayout();
             } else if (content.getScanType() != null && content.getScanType().isEventScan()) {
-                l3 = ColumnPresets.EVENTS.getLayout();
+                layout = ColumnPresets.EVENTS.getLayout();
             } else if (content.getInstrument().isBond()) {
-                l3 = ColumnPresets.BONDS.getLayout();
+                layout = ColumnPresets.BONDS.getLayout();
             } else if (content.getInstrument().isFund()) {
-                l3 = ColumnPresets.FUNDS.getLayout();
+                layout = ColumnPresets.FUNDS.getLayout();
             }
         }
 
-        this.initTable(l3);
+        this.initTable(layout);
         this.getSettings().init();
 
         this.splitPane = new SplitComponent(this, 0);
@@ -310,12 +310,12 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         });
         // The refresh button is widened to the preferred width of a styled button with the Stop
         // label when that is wider, e.g. 60 and 72 pixels give 72.
-        Dimension d = this.getRefreshButton().getPreferredSize();
-        JButton b = new JButton(TagLabels.STOP.getText());
-        ComponentFactory.applyStyle(b);
-        Dimension d2 = b.getPreferredSize();
-        if (d2.width > d.width) {
-            this.getRefreshButton().setPreferredSize(d2);
+        Dimension refreshSize = this.getRefreshButton().getPreferredSize();
+        JButton stopButton = new JButton(TagLabels.STOP.getText());
+        ComponentFactory.applyStyle(stopButton);
+        Dimension stopSize = stopButton.getPreferredSize();
+        if (stopSize.width > refreshSize.width) {
+            this.getRefreshButton().setPreferredSize(stopSize);
         }
         // Refresh stays disabled until a response enables it through postProcessResponse() or
         // updateRefreshEnabled().
@@ -333,7 +333,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         }
     }
 
-    public ChartFlags getView() {
+    public ScannerPageView getView() {
         // RFQ and CTT scans show their helper's view, creating the helper on first use; every
         // other scan, including null content, shows the content table.
         if ((this.getRequestedContent() == null || !this.getRequestedContent().isRfqScan()) && (this.getRequestedContent() == null || !this.getRequestedContent().isCttScan())) {
@@ -444,19 +444,19 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.clearDisconnected();
     }
 
-    public void showStatus(String s, Color bgA, Color fgA) {
-        Log.runOnUiThread(new LabelUpdater(this, s, bgA, fgA));
+    public void showStatus(String text, Color background, Color foreground) {
+        Log.runOnUiThread(new LabelUpdater(this, text, background, foreground));
     }
 
     boolean updateRefreshEnabled() {
-        boolean b = this.getSettings().canRefresh();
+        boolean canRefresh = this.getSettings().canRefresh();
         // The returned value is canRefresh(); portfolio scans also refresh their view.
-        this.refreshButton.setEnabled(b);
+        this.refreshButton.setEnabled(canRefresh);
         if (this.getSettings().getCurrentContent().isPortfolioScan()) {
             this.portfolioView.refresh();
         }
 
-        return b;
+        return canRefresh;
     }
 
     public void onInit() {
@@ -465,7 +465,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     public void stop() {
         this.setPaused(this.getModel().isPaused());
         if (this.getSettings().isSubscribed()) {
-            this.showStatus((String) null, (Color) null, (Color) null);
+            this.showStatus(null, null, null);
         }
     }
 
@@ -492,7 +492,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
     public void showWarningMessage(String s) {
         // An empty warning clears the status bar instead of showing an empty message.
         if (Log.isEmpty(s)) {
-            this.showStatus((String) null, (Color) null, (Color) null);
+            this.showStatus(null, null, null);
             return;
         }
 
@@ -500,9 +500,9 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.showStatus(s, Color.YELLOW, Color.BLACK);
     }
 
-    public void showStatusMessage(String str, String key2) {
-        str = Log.localize(str, "MktScanner_", key2, str);
-        Log.showMessage(this.context.getMainFrame(), str);
+    public void showStatusMessage(String message, String suffix) {
+        message = Log.localize(message, "MktScanner_", suffix, message);
+        Log.showMessage(this.context.getMainFrame(), message);
     }
 
     public Contracts toContracts(ScanResponse r) {
@@ -740,7 +740,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         Layout layout = this.layoutFor(type);
         this.getScannerTable().baseLayout(layout);
         this.setLayout(layout);
-        this.getSettings().setSubscription((ScanSubscription) null);
+        this.getSettings().setSubscription(null);
         // Clearing the snapshot makes the next isContentChanged() report a change, so
         // applyParams() resets the location tree.
         this.resetContent();
@@ -769,7 +769,7 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         this.getModel().setTitle(title);
     }
 
-    public void setEnabled2(boolean on) {
+    public void setRefreshEnabled(boolean on) {
         this.refreshButton.setEnabled(on);
     }
 
@@ -854,8 +854,8 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         // A page that is not running drops its subscription and clears the table through
         // setStatusMessage(null) instead of subscribing.
         if (!this.isRunning()) {
-            this.getSettings().setSubscription((ScanSubscription) null);
-            this.setStatusMessage((String) null);
+            this.getSettings().setSubscription(null);
+            this.setStatusMessage(null);
             return;
         }
 

@@ -31,7 +31,7 @@ import trader.common.ComponentFactory;
  * all off.
  */
 public class ScannerTable2 extends TablePageModel
-		implements ChartFlags {
+		implements ScannerPageView {
 
 	private static final String ALL_FILTER_VALUE = "ALL";
 	/**
@@ -190,7 +190,7 @@ public class ScannerTable2 extends TablePageModel
 					// change notice.
 					if (changedToSmt) {
 						statPanel.addStats(xchg);
-						rowChanged((Object) statPanel);
+						rowChanged(statPanel);
 					}
 				}
 			}
@@ -287,19 +287,19 @@ public class ScannerTable2 extends TablePageModel
 		return list;
 	}
 
-	public final void addRowItem(ScanResultListener ev) {
-		appendRow((TableRow) ev);
+	public final void addRowItem(ScanResultListener listener) {
+		appendRow((TableRow) listener);
 	}
 
-	public void onScanResponse(Contract cnt, ScanResponse ev) {
-		ScannerPage2 rc = getOwner();
+	public void onScanResponse(Contract contract, ScanResponse response) {
+		ScannerPage2 page = getOwner();
 		// In portfolio mode the response goes to the portfolio view and no table row is added.
-		if (rc.getSettings().isPortfolioMode()) {
-			rc = getOwner();
-			rc.getPortfolioView().addResponse(ev);
+		if (page.getSettings().isPortfolioMode()) {
+			page = getOwner();
+			page.getPortfolioView().addResponse(response);
 			return;
 		}
-		ScanResultRow row = new ScanResultRow(cnt, ev, this);
+		ScanResultRow row = new ScanResultRow(contract, response, this);
 		addRowAt(getInsertIndex(), row);
 	}
 
@@ -519,7 +519,7 @@ public class ScannerTable2 extends TablePageModel
 	}
 
 	/** The scan settings of the table's page. */
-	public RiskListener getConfig() {
+	public ScannerPageModel getConfig() {
 		return owner.getSettings();
 	}
 

@@ -11,7 +11,7 @@ import scanner.filter.FilterList;
 public interface ScannerView {
   ScanConfig getConfig();
   
-  RiskListener getRiskListener();
+  ScannerPageModel getScannerPageModel();
   
   ScanParameterResponse getScanParameters();
   
@@ -40,7 +40,7 @@ public interface ScannerView {
   
   AdvancedFilter getAdvancedFilter();
   
-  void setAdvancedFilter(AdvancedFilter paramAdvancedFilter);
+  void setAdvancedFilter(AdvancedFilter filter);
   
   FilterList getFilterList();
   

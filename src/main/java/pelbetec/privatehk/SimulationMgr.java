@@ -50,17 +50,17 @@ public class SimulationMgr {
 	 * already visible, it is not repacked.
 	 */
 	public void showDialog(Component parent) {
-		boolean disableGui = PrivateHotkeyAction.debugMode;
+		boolean debug = PrivateHotkeyAction.debugMode;
 		this.parent = parent;
 
-		if (disableGui == false) {
+		if (debug == false) {
 			if (dialog == null) {
 				dialog = new SimulationDialog(this);
 			}
 			dialog.refresh();
 		}
 
-		if (disableGui == false) {
+		if (debug == false) {
 			if (dialog.isVisible())
 				return;
 			dialog.pack();
@@ -75,44 +75,44 @@ public class SimulationMgr {
 	 * straight into this list.
 	 */
 	public void registerActions() {
-		boolean disableGui = PrivateHotkeyAction.debugMode;
+		boolean debug = PrivateHotkeyAction.debugMode;
 
-					addAction(new SimulationMgr$1(this, "Simulate Frozen Top Market Data") );
-					addAction(new SimulationMgr$2(this, "Simulate Frozen Scanner") );
-                    addAction(new SimulationMgr$3(this, "portfolio hedge simulation") );
-					addAction(new SimulationMgr$4(this, "-1 last and 0 last size push") );
-                    addAction(new SimulationMgr$5(this, "Simulate Data for BZ 20333") );
-                    addAction(new SimulationMgr$6(this, "Simulate OATS defaults for BZ 20225") );
-                    addAction(new SimulationMgr$7(this, "simulate profile blotter order") );
-                    addAction(new SimulationMgr$8(this, "simulate group blotter order") );
+					addAction(new FrozenTopDataAction(this, "Simulate Frozen Top Market Data") );
+					addAction(new FrozenScannerAction(this, "Simulate Frozen Scanner") );
+                    addAction(new PortfolioHedgeAction(this, "portfolio hedge simulation") );
+					addAction(new NegativeLastPushAction(this, "-1 last and 0 last size push") );
+                    addAction(new RandomQuoteAction(this, "Simulate Data for BZ 20333") );
+                    addAction(new OatsDefaultsAction(this, "Simulate OATS defaults for BZ 20225") );
+                    addAction(new ProfileBlotterOrderAction(this, "simulate profile blotter order") );
+                    addAction(new GroupBlotterOrderAction(this, "simulate group blotter order") );
 					addAction(new PlaybackEngineAction(this, "Playback parameterized file") );
-					addAction(new SimulationMgr$10(this, "slb market data push") );
-					addAction(new SimulationMgr$11(this, "Simulate negative SLB lots") );
-					addAction(new SimulationMgr$12(this, "simulate message on the order") );
-					addAction(new SimulationMgr$13(this, "cancel all RFQs") );
-					addAction(new SimulationMgr$14(this, "Simulate Top Data Quotes") );
-					addAction(new SimulationMgr$15(this, "Simulate Top Data Quotes - Delayed by 5 s") );
-					addAction(new SimulationMgr$16(this, "Clear Top Data") );
-					addAction(new SimulationMgr$17(this, "Clear Top Data - Delayed by 5 s") );
-					addAction(new SimulationMgr$18(this, "Simulate Generic Top Data Quotes") );
-					addAction(new SimulationMgr$19(this, "Simulate Misc Data") );
-                    addAction(new SimulationMgr$20(this, "Dump Search dictionary") );
-					addAction(new SimulationMgr$21(this, "Simulate Halt/Resume Trading") );
-					addAction(new SimulationMgr$22(this, "Load custom scanner parameters xml" ) );
-					addAction(new SimulationMgr$23(this, "Is NASDAQ EC" ) );
-					addAction(new SimulationMgr$24(this, "Simulate Amazon S3 Enabled") );
-					addAction(new SimulationMgr$25(this, "Simulate Bond RFQ Generic Tick") );
-					addAction(new SimulationMgr$26(this, "Simulate Events Calendar Generic Tick") );
-					addAction(new SimulationMgr$27(this, "Simulate RFQ Dealer Response") );
-					addAction(new SimulationMgr$28(this, "Toggle CTT Generic Tick Simulator") );
-					addAction(new SimulationMgr$29(this, "Simulate bad deep data") );
-					addAction(new SimulationMgr$30(this, "Simulate deep data") );
-					addAction(new SimulationMgr$31(this, "Simulate special dividend") );
-					addAction(new SimulationMgr$32(this, "Simulate complex desk routes") );
+					addAction(new SlbMarketDataPushAction(this, "slb market data push") );
+					addAction(new NegativeSlbLotsAction(this, "Simulate negative SLB lots") );
+					addAction(new OrderMessageAction(this, "simulate message on the order") );
+					addAction(new CancelAllRfqsAction(this, "cancel all RFQs") );
+					addAction(new TopDataQuotesAction(this, "Simulate Top Data Quotes") );
+					addAction(new DelayedTopDataQuotesAction(this, "Simulate Top Data Quotes - Delayed by 5 s") );
+					addAction(new ClearTopDataAction(this, "Clear Top Data") );
+					addAction(new DelayedClearTopDataAction(this, "Clear Top Data - Delayed by 5 s") );
+					addAction(new GenericTopDataQuotesAction(this, "Simulate Generic Top Data Quotes") );
+					addAction(new MiscDataAction(this, "Simulate Misc Data") );
+                    addAction(new DumpSearchDictionaryAction(this, "Dump Search dictionary") );
+					addAction(new HaltResumeTradingAction(this, "Simulate Halt/Resume Trading") );
+					addAction(new LoadScanParamsAction(this, "Load custom scanner parameters xml" ) );
+					addAction(new NasdaqEcAction(this, "Is NASDAQ EC" ) );
+					addAction(new AmazonS3EnabledAction(this, "Simulate Amazon S3 Enabled") );
+					addAction(new BondRfqGenericTickAction(this, "Simulate Bond RFQ Generic Tick") );
+					addAction(new EventsCalendarGenericTickAction(this, "Simulate Events Calendar Generic Tick") );
+					addAction(new RfqDealerResponseAction(this, "Simulate RFQ Dealer Response") );
+					addAction(new CttSimulatorToggleAction(this, "Toggle CTT Generic Tick Simulator") );
+					addAction(new BadDeepDataAction(this, "Simulate bad deep data") );
+					addAction(new DeepDataAction(this, "Simulate deep data") );
+					addAction(new SpecialDividendAction(this, "Simulate special dividend") );
+					addAction(new ComplexDeskRoutesAction(this, "Simulate complex desk routes") );
 
 		// With debugMode set, every call flips the global simulation flag, so two calls cancel
 		// each other out.
-		if( disableGui ) {
+		if( debug ) {
 			GlobalFlags.simulationFlag = !GlobalFlags.simulationFlag;
 		}
 	}
@@ -132,7 +132,7 @@ public class SimulationMgr {
 				return;
 		}
 
-		ContractInfo ksu = contract.getContractInfo();
+		ContractInfo contractInfo = contract.getContractInfo();
 		DeepData data = new DeepData(contract.getId(), MarketDataType.TOP);
 
 		data.setAskPrice(new OrderPrice(1, 105));
@@ -156,7 +156,7 @@ public class SimulationMgr {
 				return;
 		}
 
-		ContractInfo ksu = contract.getContractInfo();
+		ContractInfo contractInfo = contract.getContractInfo();
 		// The min tick is forced to 0.01 before publishing.
 		contract.setMinTick( 0.01 );
 		DeepData data = new DeepData( contract.getId(), MarketDataType.TOP);
@@ -180,7 +180,7 @@ public class SimulationMgr {
 				return;
 		}
 
-		ContractInfo ksu = contract.getContractInfo();
+		ContractInfo contractInfo = contract.getContractInfo();
 		DeepData data = new DeepData( contract.getId(), MarketDataType.TOP);
 
 		data.setAskSize(new OrderPrice(1, 0));
@@ -194,9 +194,9 @@ public class SimulationMgr {
 	 * missing file or any exception returns false.
 	 */
 	public static boolean loadScanParams(String paramsFileName) {
-		boolean disableGui = PrivateHotkeyAction.debugMode;
+		boolean debug = PrivateHotkeyAction.debugMode;
 
-		if (disableGui == false) {
+		if (debug == false) {
 			if (Log.notEmpty(paramsFileName) == false) {
 				Log.warn("Please specify file name as parameter");
 				return false;
@@ -263,9 +263,9 @@ public class SimulationMgr {
 	}
 
 	static SimulationDialog setDialog(SimulationMgr mgr,
-																	  SimulationDialog a1) {
-		mgr.dialog = a1;
-		return a1;
+																	  SimulationDialog dialog) {
+		mgr.dialog = dialog;
+		return dialog;
 	}
 
 }
