@@ -1,5 +1,7 @@
 package jcolumn.composite;
 
+import jclient.TableRow;
+
 import jcolumn.CancelOrderColumn;
 import jcolumn.ComboLegActionColumn;
 import jcolumn.TransOrderColumn;
@@ -13,6 +15,7 @@ import jcolumn.hints.MissingAttribsColumn;
 import jcolumn.hints.NativePennyHintColumn;
 import jcolumn.hints.PendingDeactivatedHint;
 import jcolumn.hints.PipStatusHintColumn;
+import jcolumn.model.ColumnModel;
 
 import scanner.ScannerRow;
 
@@ -140,7 +143,7 @@ public class CompositeColumns
 	 */
 	private final static CompositeColumnLabel scannerStatusLabel =
 			CompositeColumnLabel.createStatus(scannerNotFilter,
-			                                            new CompositeUtilities$19(ScannerRow.ORDER_SOURCE));
+			                                            new ScannerRowStatusColumn(ScannerRow.ORDER_SOURCE));
 	public final static CompositeColumnLabel comboLegActionLabel =
 			CompositeColumnLabel.createAction(orderStatusFilter,
                                                         new ComboLegActionColumn());
@@ -201,4 +204,21 @@ public class CompositeColumns
             scannerStatusLabel,
 			missingAttribsScanLabel
 		};
+
+	/**
+	 * Status of a scanner row that has no order: the row's own status text.
+	 */
+	private static class ScannerRowStatusColumn extends PlainStatusColumn {
+		private static final long serialVersionUID = 1L;
+
+		ScannerRowStatusColumn(ColumnModel model) {
+			super(model);
+		}
+
+		@Override
+		public Object getValue(TableRow tr) {
+			Object status = super.getValue(tr);
+			return status != null ? status : (tr == null ? null : tr.getStatusText());
+		}
+	}
 }
