@@ -10,6 +10,8 @@ import javax.swing.plaf.ComboBoxUI;
 import feature.selector.SelectorGroup;
 import feature.selector.SelectorGroups;
 
+import obtator.veldaren.plaf.JtsComboBoxUI;
+
 /**
  * A combo box whose items may belong to feature groups: items whose group is not permitted, or
  * that are disabled, are drawn greyed and cannot be picked.
@@ -74,5 +76,16 @@ public abstract class FeatureCombo extends JComboBox {
             return;
         }
         super.setSelectedItem(item);
+    }
+
+    /**
+     * Combo UI of feature combos: items not permitted or disabled are drawn greyed.
+     */
+    public static class FeatureComboUI extends JtsComboBoxUI {
+        protected final FeatureCombo owner;
+
+        public FeatureComboUI(FeatureCombo owner) {
+            this.owner = owner;
+        }
     }
 }

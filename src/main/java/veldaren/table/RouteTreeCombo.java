@@ -11,7 +11,6 @@ import javax.swing.plaf.ComboBoxUI;
 
 import jclient.TradingClient;
 
-import veldaren.AbstractFeatureEnabledCombo$FeatureComboUI;
 import veldaren.FeatureCombo;
 
 /**
@@ -31,7 +30,7 @@ public class RouteTreeCombo
    private static final String[] INDENTS = { "", "", "  ", "    " };
 
    private ComboFieldEditor selectedNode;
-   private AbstractFeatureEnabledCombo$FeatureComboUI ui;
+   private FeatureComboUI ui;
    private PopupState p_popup;
 
    private boolean p_updating;
@@ -107,7 +106,7 @@ public class RouteTreeCombo
    protected ComboBoxUI createComboUI()
    {
       if (ui == null)
-         ui = new PlainTreeCombo$1(this);
+         ui = new RouteTreeComboUI(this);
 
       return ui;
    }
@@ -309,4 +308,16 @@ public class RouteTreeCombo
       return combo.p_popup;
    }
 
+   /**
+    * Combo UI of the route combo; its popup is tracked by the combo.
+    */
+
+   private static class RouteTreeComboUI extends FeatureComboUI
+   {
+      RouteTreeComboUI(RouteTreeCombo combo)
+      {
+         super(combo);
+         RouteTreeCombo.setPopupOf(combo, new PopupState());
+      }
+   }
 }

@@ -31,7 +31,7 @@ public class SimpleTreeCombo
    public final void updateUI()
    {
       if (ui == null)
-         ui = new PopupTreeCombo$1(this);
+         ui = new SimpleTreeComboUI(this);
 
       setUI(ui);
    }
@@ -106,5 +106,18 @@ public class SimpleTreeCombo
    {
       combo.showNode(node);
    }
-  
+
+   /**
+    * Combo UI of the simple route combo.
+    */
+
+   private static class SimpleTreeComboUI extends JtsComboBoxUI
+   {
+      final SimpleTreeCombo combo;
+
+      SimpleTreeComboUI(SimpleTreeCombo combo)
+      {
+         this.combo = combo;
+      }
+   }
 }
