@@ -15,7 +15,7 @@ public class VolumeHeight {
 	}
 
 	public static VolumeHeight[] all() {
-		return (VolumeHeight[]) ALL.clone();
+		return ALL.clone();
 	}
 
 	/** The choice closest to a height. */

@@ -208,7 +208,7 @@ public class ArIndicatorDescriptor extends ArrayList implements FlexibleListOfXm
     public void copyFrom(ArIndicatorDescriptor source) {
         // The array is taken before clear(), so copyFrom(this) keeps the contents. Each element is
         // re-added through copy() and addUnique, and later duplicates of a class name are dropped.
-        IndicatorDescriptor[] buffer = ((ArIndicatorDescriptor) source).toDescriptorArray();
+        IndicatorDescriptor[] buffer = source.toDescriptorArray();
         clear();
         for (int i = 0; i < buffer.length; i++) {
             addUnique((ChartOverlay) buffer[i].copy());

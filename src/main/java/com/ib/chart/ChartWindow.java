@@ -105,7 +105,7 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 			getContentPane().add(toolbar, BorderLayout.NORTH);
 		}
 		if (settings.getTitle() == null && !settings.getCharts().isEmpty()) {
-			setTitle(((TwsChartSettings) settings.getCharts().get(0)).getDescription());
+			setTitle(settings.getCharts().get(0).getDescription());
 		}
 		if (settings.getBounds() != null) {
 			setBounds(settings.getBounds());

@@ -105,7 +105,7 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 		// array.
 		if (obj == null)
 			barsByComponent.put(c,
-					(IndicatorItem[]) ((ChartToolbar) c).getChartView().getIndicatorModel().getAvailableIndicators());
+					((ChartToolbar) c).getChartView().getIndicatorModel().getAvailableIndicators());
 		super.attachComponent(c, l);
 	}
 
