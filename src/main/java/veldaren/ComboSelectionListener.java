@@ -14,7 +14,7 @@ class ComboSelectionListener implements ActionListener {
 	 * Passes the selected index, which is -1 when nothing is selected, to the owner's handler.
 	 */
 	public void actionPerformed(ActionEvent e) {
-        ((SelectionHandler) ComboHost.getHandler(owner))
+        ComboHost.getHandler(owner)
             .itemSelected(e, ComboHost.getComboBox(owner).getSelectedIndex());
     }
 }

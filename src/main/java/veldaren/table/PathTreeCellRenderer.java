@@ -111,7 +111,7 @@ class PathTreeCellRenderer extends DefaultTreeCellRenderer {
             Dimension renderer = panel.getPreferredSize();
             // Only expander and highlighted rows are resized. With scale 0.25 and height 20, a
             // highlighted row gets 5 and the expander gets 20-5=15.
-            int scaledHeight = (int)((double)(scale * renderer.height));
+            int scaledHeight = (int)(scale * renderer.height);
             if( treePath == DestinationRoute.EXPANDER )
                 scaledHeight = renderer.height - scaledHeight;
             if( treePath == DestinationRoute.EXPANDER || treePath.isHighlighted() )
