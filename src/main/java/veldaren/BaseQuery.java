@@ -37,11 +37,11 @@ class BaseQuery {
     }
 
     /** Runs the query; true when it found any row. A closed query finds nothing. */
-    public boolean runQuery(String s, String s1, String s2, String s3, String s4, QueryContext context) {
+    public boolean runQuery(String term0, String term1, String term2, String term3, String term4, QueryContext context) {
         if (closed || source == null) {
             return false;
         }
-        String[] terms = { s, s1, s2, s3, s4 };
+        String[] terms = { term0, term1, term2, term3, term4 };
         int found = 0;
         int added = 0;
         for (int row = 0; row < source.getRowCount() && (maxRows <= 0 || added < maxRows); row++) {

@@ -7,18 +7,18 @@ import jutils.Log;
 class CallbackQuery extends BaseQuery {
     QueryPanel owner;
 
-    CallbackQuery(QuerySource source, String as[], boolean flag, boolean flag1, boolean flag2, int i, int j, int k, QueryPanel owner) {
-        super(source, as, flag, flag1, flag2, i, j, k);
+    CallbackQuery(QuerySource source, String fields[], boolean matchCase, boolean exact, boolean matchAll, int first, int maxRows, int minLength, QueryPanel owner) {
+        super(source, fields, matchCase, exact, matchAll, first, maxRows, minLength);
         this.owner = owner;
     }
 
     @Override
-    public boolean runQuery(String s, String s1, String s2, String s3, String s4, QueryContext context) {
-        boolean flag = super.runQuery(s, s1, s2, s3, s4, context);
+    public boolean runQuery(String term0, String term1, String term2, String term3, String term4, QueryContext context) {
+        boolean found = super.runQuery(term0, term1, term2, term3, term4, context);
         // The result is returned to the caller at once and also reported later through
         // Log.invokeLater.
-        Log.invokeLater(new QueryResultTask(this, flag));
-        return flag;
+        Log.invokeLater(new QueryResultTask(this, found));
+        return found;
     }
 
     @Override
