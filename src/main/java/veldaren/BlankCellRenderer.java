@@ -9,13 +9,13 @@ import javax.swing.JList;
  * Renders separator and toggle entries as blank cells.
  */
 class BlankCellRenderer extends DefaultListCellRenderer {
-    public Component getListCellRendererComponent(JList jlist, Object obj, int i, boolean flag, boolean flag1) {
-        Object aobj = obj;
+    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+        Object shown = value;
         // Separator and toggle entries show empty text but keep the default selection colours and
         // border.
-        if ((!(aobj instanceof SeparatorItem)?Boolean.FALSE:Boolean.TRUE).booleanValue() || (!(aobj instanceof OrderToggleable)?Boolean.FALSE:Boolean.TRUE).booleanValue())
-            aobj = "";
-        return super.getListCellRendererComponent(jlist, aobj, i, flag, flag1);
+        if ((!(shown instanceof SeparatorItem)?Boolean.FALSE:Boolean.TRUE).booleanValue() || (!(shown instanceof OrderToggleable)?Boolean.FALSE:Boolean.TRUE).booleanValue())
+            shown = "";
+        return super.getListCellRendererComponent(list, shown, index, isSelected, cellHasFocus);
     }
 
     private BlankCellRenderer() {

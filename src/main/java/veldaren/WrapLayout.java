@@ -108,22 +108,22 @@ public class WrapLayout implements LayoutManager {
     /**
      * Necessary for the <code>LayoutManager</code> interface, but doesn't do anything.
      * 
-     * @param arg0
+     * @param comp
      *            the component
      */
-    public void removeLayoutComponent(final Component arg0) {
+    public void removeLayoutComponent(final Component comp) {
         // do nothing
     }
 
     /**
      * Necessary for the <code>LayoutManager</code> interface, but doesn't do anything.
      * 
-     * @param arg0
+     * @param name
      *            the name
-     * @param arg1
+     * @param comp
      *            the component
      */
-    public void addLayoutComponent(final String arg0, final Component arg1) {
+    public void addLayoutComponent(final String name, final Component comp) {
         // do nothing
     }
 
