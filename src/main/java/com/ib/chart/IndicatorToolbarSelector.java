@@ -40,11 +40,11 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public String getLabel(Object i) {
+	public String getLabel(Object item) {
 		// Only INDICATORS gets its own label; other items use the inherited one.
-		if (i == ToolbarActions.INDICATORS)
+		if (item == ToolbarActions.INDICATORS)
 			return SelectorStrings.INDICATORS_TEXT.getText();
-		return super.getLabel(i);
+		return super.getLabel(item);
 	}
 
 	public IndicatorToolbarSelector(TradingClient tws) {
@@ -121,9 +121,9 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public boolean isEnabledFor(JComponent c, Object i) {
+	public boolean isEnabledFor(JComponent c, Object item) {
 		boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
+		Object obj = item;
 		if (!flag) {
 			// Other items are always enabled; INDICATORS is enabled only while its dialog has no
 			// entries.
@@ -138,13 +138,13 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public void onActionSelected(JComponent c, Object i) {
+	public void onActionSelected(JComponent c, Object item) {
 		final boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
+		Object obj = item;
 		if (!flag) {
 			if (obj instanceof ChartAction) {
 				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) obj);
-				int count = syncActionState(c, (ChartAction) i);
+				int count = syncActionState(c, (ChartAction) item);
 				// A positive active count skips the inherited handling. Zero passes selectedButton
 				// instead of the action. -1, meaning not INDICATORS, passes the resolved action.
 				if (count > 0)
@@ -161,9 +161,9 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	 * it in the dialog. Returns the active count, or -1 for any action but INDICATORS. For
 	 * example, three of five available on an empty active list returns 3.
 	 */
-	private int syncActionState(JComponent c, ChartAction i) {
+	private int syncActionState(JComponent c, ChartAction action) {
 		final boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
+		Object obj = action;
 		if (!flag) {
 			if (obj != ToolbarActions.INDICATORS) {
 				return -1;
@@ -214,13 +214,13 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public void onActionRemoved(JComponent c, Object i) {
+	public void onActionRemoved(JComponent c, Object item) {
 		final boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
+		Object obj = item;
 		if (!flag) {
 			if (obj instanceof ChartAction) {
-				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) i);
-				int count = syncActionState(c, (ChartAction) i);
+				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
+				int count = syncActionState(c, (ChartAction) item);
 				// Exactly one active indicator routes removal to the model's button. More than one
 				// skips the inherited handling. Zero or -1 passes the resolved action.
 				if (count == 1) {
@@ -235,13 +235,13 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public void onActionChanged(JComponent c, Object i, int oldindex) {
+	public void onActionChanged(JComponent c, Object item, int oldindex) {
 		final boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
+		Object obj = item;
 		if (!flag) {
 			if (obj instanceof ChartAction) {
-				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) i);
-				int count = syncActionState(c, (ChartAction) i);
+				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
+				int count = syncActionState(c, (ChartAction) item);
 				if (count == 1) {
 					selectedButton = ((ChartToolbar) c).getChartView().getIndicatorModel().getButton();
 					obj = selectedButton;
@@ -255,14 +255,14 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public int getActionIndex(JComponent c, Object i) {
+	public int getActionIndex(JComponent c, Object item) {
 		final boolean flag = ChartWindow.flowFlag;
-		Object obj1 = i;
+		Object obj1 = item;
 		if (!flag) {
 			// INDICATORS keeps the item unchanged; chart actions are resolved to their ToolAction
 			// before lookup.
 			if (obj1 == ToolbarActions.INDICATORS) {
-				i = selectedButton;
+				item = selectedButton;
 				return super.getActionIndex(c, obj1);
 			}
 		}
@@ -270,21 +270,21 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 		if (flag)
 			return isAction ? 1 : 0;
 		if (isAction)
-			obj1 = ((ChartToolbar) c).getChartView().getAction((ChartAction) i);
+			obj1 = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
 		return super.getActionIndex(c, obj1);
 	}
 
 	@Override
-	public ToolbarButton getButton(JComponent c, Object i) {
+	public ToolbarButton getButton(JComponent c, Object item) {
 		final boolean flag = ChartWindow.flowFlag;
 		if (!flag) {
 			// INDICATORS uses the component's dialog button, chart actions their ToolAction's
 			// button, null when the action is missing; any other item gives null.
-			if (i == ToolbarActions.INDICATORS)
+			if (item == ToolbarActions.INDICATORS)
 				return ((IndicatorDialog) indicatorsByComponent.get(c)).getButton();
 		}
-		if (i instanceof ChartAction) {
-			ToolAction action = ((ChartToolbar) c).getChartView().getAction((ChartAction) i);
+		if (item instanceof ChartAction) {
+			ToolAction action = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
 			if (!flag) {
 				if (action == null)
 					return null;
