@@ -25,7 +25,7 @@ public class GatedTimeSalesListener implements TimeSalesListener, VolumeResponse
 	 * Size, volume, vwap and count updates sent here are dropped; only onVolumeResponse feeds
 	 * those values to the delegate.
 	 */
-	public void onSizeFilter(long l) {
+	public void onSizeFilter(long minimumSize) {
 	}
 
 	public GatedTimeSalesListener(TimeSalesListener listener, int lotsize) {
@@ -86,13 +86,13 @@ public class GatedTimeSalesListener implements TimeSalesListener, VolumeResponse
 		target.onTradeBatch(tradelist, lastsize);
 	}
 
-	public void onVolume(long l) {
+	public void onVolume(long volume) {
 	}
 
-	public void onVwap(double d1) {
+	public void onVwap(double vwap) {
 	}
 
-	public void onCount(int i) {
+	public void onCount(int count) {
 	}
 
 	public void onVolumeTrade(long cumVol, long lastsize) {

@@ -60,10 +60,10 @@ public class ChartDropHandler extends TransferHandlerBase
    * Shows transfer dialog and handles transfer results
    * @param w parent window
    * @param transfer context to transfer
-   * @param e target of the transfer
+   * @param target target of the transfer
    * @return selected transfer mode
    */
-  private int showTransferDialog(Window w, OrderContext transfer, TransferTarget e)
+  private int showTransferDialog(Window w, OrderContext transfer, TransferTarget target)
   {
     // The default mode applies when confirmation is disabled or suppressed. -1 from the dialog
     // means nothing is applied.
@@ -71,8 +71,8 @@ public class ChartDropHandler extends TransferHandlerBase
 
     // The active window must be a JFrame or a JDialog for these casts.
     transferDialog = w instanceof JFrame ?
-      new TransferDialog((JFrame) w, this, transfer, e) :
-      new TransferDialog((JDialog) w, this, transfer, e);
+      new TransferDialog((JFrame) w, this, transfer, target) :
+      new TransferDialog((JDialog) w, this, transfer, target);
 
     if (isConfirmationEnabled() && !isConfirmationSuppressed())
     {
@@ -94,16 +94,16 @@ public class ChartDropHandler extends TransferHandlerBase
 
     // With a target, mode 0 adds the selection and any other mode replaces it. Without one, a
     // chart opens for the dropped contract.
-    TransferTarget e = transferDialog.getTarget();
-    if (e != null)
+    TransferTarget target = transferDialog.getTarget();
+    if (target != null)
     {
       if (mode == 0)
       {
-        e.add(transferDialog.getSelection());
+        target.add(transferDialog.getSelection());
       }
       else
       {
-        e.replace(transferDialog.getSelection());
+        target.replace(transferDialog.getSelection());
       }
       return;
     }

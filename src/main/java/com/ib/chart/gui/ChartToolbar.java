@@ -101,24 +101,24 @@ public class ChartToolbar extends JToolBar implements
   /**
    * These setters only store the button in a slot; none adds it to the toolbar.
    */
-  public void addAction(GradientButton g)
+  public void addAction(GradientButton action)
   {
-    this.firstSlot = g;
+    this.firstSlot = action;
   }
 
-  public void replaceAction(GradientButton i)
+  public void replaceAction(GradientButton action)
   {
-    this.thirdSlot = i;
+    this.thirdSlot = action;
   }
 
-  public void removeAction(GradientButton h)
+  public void removeAction(GradientButton action)
   {
-    this.secondSlot = h;
+    this.secondSlot = action;
   }
 
-  public void insertAction(GradientButton j)
+  public void insertAction(GradientButton action)
   {
-    this.fourthSlot = j;
+    this.fourthSlot = action;
   }
 
   public ChartToolbar(final TradingClient client,
