@@ -158,16 +158,16 @@ public class Columns extends Vector implements FlexibleListOfXmlables, DontObfus
 	}
 
 	/**
-	 * Plain clone is blocked. copy2 shares the Column objects, and copyAll2 copies each one.
+	 * Plain clone is blocked. copy shares the Column objects, and copyAll copies each one.
 	 */
 	@Override public Object clone() { Log.error( "call copy() or copyAll() instead"); return null; }
 	
-	public Columns copy2() {
+	public Columns copy() {
 		return (Columns)super.clone();
 	}
 
 	/** currently this class contains only instances of Column */
-	public Columns copyAll2() { 
+	public Columns copyAll() { 
 		// Starts from a clone of this list so the subclass type is kept, then swaps in copied
 		// columns.
 		Columns cc = (Columns)super.clone();

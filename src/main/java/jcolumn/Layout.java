@@ -162,7 +162,7 @@ public class Layout {
 
 	/** A copy with copied columns. */
 	public Layout copy() {
-		Layout l = new Layout( m_name, m_columns.copyAll2());
+		Layout l = new Layout( m_name, m_columns.copyAll());
 		l.m_title = m_title;
 		l.m_type = m_type;
 		l.m_kind = m_kind;
