@@ -103,22 +103,22 @@ public class HistoricalDialog extends QuestionDialog {
         // Stops at the first entry whose error has details. The flag stays false when none has
         // any.
         Iterator iterator = this.entries.iterator();
-        boolean b2;
+        boolean hasDetails;
         while (true) {
             scan: {
                 if (iterator.hasNext()) {
-                    b2 = ((DelayedQuery) iterator.next()).getError().hasDetails();
+                    hasDetails = ((DelayedQuery) iterator.next()).getError().hasDetails();
                     if (pass != 0) {
                         break;
                     }
                     check: {
                         if (pass == 0) {
-                            if (!b2) {
+                            if (!hasDetails) {
                                 break check;
                             }
-                            b2 = true;
+                            hasDetails = true;
                         }
-                        found = b2;
+                        found = hasDetails;
                         if (pass == 0) {
                             break scan;
                         }
@@ -128,13 +128,13 @@ public class HistoricalDialog extends QuestionDialog {
                     }
                 }
             }
-            b2 = found;
+            hasDetails = found;
             break;
         }
         // With details, the third check box starts checked and the lower panel goes in the centre
         // of the detail panel. Otherwise the box is unchecked and the panel removed. pack() then
         // resizes the window to match.
-        if (b2) {
+        if (hasDetails) {
             this.getThirdCheckBox().setSelected(true);
             iterator = detail.iterator();
             while (true) {
@@ -227,22 +227,22 @@ public class HistoricalDialog extends QuestionDialog {
 
     /**
      * Builds one line per distinct key of symbol, position type and request id, sorted in string
-     * order. With b false every entry counts, and each line ends with a tab and that key's
-     * distinct end times joined by ", ". With b true only entries with details count, and each
-     * line is the key alone. Example: two entries with key K and end times t1 and t2 give the
-     * single summary line K, a tab, then "t1, t2".
+     * order. With detailsOnly false every entry counts, and each line ends with a tab and that
+     * key's distinct end times joined by ", ". With detailsOnly true only entries with details
+     * count, and each line is the key alone. Example: two entries with key K and end times t1 and
+     * t2 give the single summary line K, a tab, then "t1, t2".
      */
-    private void collectLines(List list, List list2, boolean b) {
+    private void collectLines(List queries, List lines, boolean detailsOnly) {
         int pass = DelayedQuery.mode;
         List pattern = new ArrayList();
         NamedMap hashMap = new NamedMap(HISTORICAL_LABEL);
-        Iterator iterator = list.iterator();
+        Iterator iterator = queries.iterator();
         boolean worker = false;
         int state;
         while (true) {
             if (iterator.hasNext()) {
                 DelayedQuery delayedQuery = (DelayedQuery) iterator.next();
-                worker = b;
+                worker = detailsOnly;
                 if (pass != 0) {
                     state = 1;
                     break;
@@ -297,11 +297,11 @@ public class HistoricalDialog extends QuestionDialog {
                     endTime = new ArrayList();
                     hashMap.put(textDetail, endTime);
                 }
-                String error = Log.toText(query.getEndTime());
-                boolean b4 = endTime.contains(error);
+                String endTimeText = Log.toText(query.getEndTime());
+                boolean listed = endTime.contains(endTimeText);
                 // A repeated end time for the same key is listed once.
-                if (pass == 0 && !b4) {
-                    endTime.add(error);
+                if (pass == 0 && !listed) {
+                    endTime.add(endTimeText);
                 }
                 if (pass == 0) {
                     continue;
@@ -317,20 +317,20 @@ public class HistoricalDialog extends QuestionDialog {
             if (state != 0) {
                 if (worker) {
                     String s = (String) iterator.next();
-                    List list5 = (List) hashMap.get(s);
-                    String string4 = s;
+                    List endTimes = (List) hashMap.get(s);
+                    String line = s;
                     boolean contained;
                     if (pass == 0) {
-                        if (list5 != null && !b) {
-                            string4 = s + "\t" + Log.join(list5, ", ");
+                        if (endTimes != null && !detailsOnly) {
+                            line = s + "\t" + Log.join(endTimes, ", ");
                         }
-                        contained = list2.contains(string4);
+                        contained = lines.contains(line);
                     } else {
-                        contained = list5.contains(string4);
+                        contained = endTimes.contains(line);
                     }
                     // Identical lines go into the output list only once.
                     if (pass == 0 && !contained) {
-                        list2.add(string4);
+                        lines.add(line);
                     }
                     if (pass == 0) {
                         state = 0;
