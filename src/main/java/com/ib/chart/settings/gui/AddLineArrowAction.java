@@ -11,16 +11,16 @@ class AddLineArrowAction extends IndexedAction {
     final AnnotationPanel owner;
 
     /** Index of the line type. */
-    final int index2;
+    final int fieldsIndex;
 
     /** Constructor. */
     AddLineArrowAction(final AnnotationPanel owner0,
-        final String name, final IconSet icon, final int index1, final int index00) {
-        // index1 goes to IndexedAction. index00 picks which fields to show.
-        super(name, icon, index1);
+        final String name, final IconSet icon, final int index0, final int fieldsIndex0) {
+        // index0 goes to IndexedAction. fieldsIndex0 picks which fields to show.
+        super(name, icon, index0);
 
         owner = owner0;
-        index2 = index00;
+        fieldsIndex = fieldsIndex0;
     }
 
     /** Adds a line arrow to the chart. */
@@ -28,7 +28,7 @@ class AddLineArrowAction extends IndexedAction {
     public void perform(final ActionEvent evt) {
         // The arrow type is set first, so it is already in place when onAddArrow runs.
         AnnotationPanel.getChart(owner).getAnnotation().setArrowType(TwsChartAnnotation.ArrowType.LINE);
-        owner.showFieldsFor(index2); // calls setVisible for right fields
+        owner.showFieldsFor(fieldsIndex); // calls setVisible for right fields
         AnnotationPanel.getChart(owner).onAddArrow();
     }
 }
