@@ -25,7 +25,7 @@ public interface ChartDataSource {
     int getSeriesCount();
     void removeAllSeries() ;
 
-    void addSeries(String s, SeriesData data2, OutputDescriptor plotDescriptor) ;
+    void addSeries(String subSeriesName, SeriesData data, OutputDescriptor plotDescriptor) ;
 
     void updateSeries(String oldName, SeriesData data, OutputDescriptor plotDescriptor) ;
     void removeSeries(String s);

@@ -293,16 +293,16 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 			{
 				// Build the tree path.
 				final ComboFieldEditor node = (ComboFieldEditor)iterator.next();
-				final List list2 = new ArrayList();
+				final List pathNodes = new ArrayList();
 				ComboFieldEditor next = node;
 				while(next.getParentNode() != null)
 				{
-					list2.add(0, next);
+					pathNodes.add(0, next);
 					next = next.getParentNode();
 				}
-				list2.add(0, root);
+				pathNodes.add(0, root);
 				
-				final TreePath treePath = new TreePath(list2.toArray());
+				final TreePath treePath = new TreePath(pathNodes.toArray());
 				tree.expandPath(treePath);
 			}
 		}	

@@ -479,14 +479,14 @@ public class ChartToolHandler
         }
 
         // Only an internal series goes to the menu; any other series is passed as null.
-        LineSeries series1 = this.series != null &&
+        LineSeries internalSeries = this.series != null &&
                                  this.series.getSettings().isInternal() ?
                                      this.series : null;
 
         new MarkerContextMenu(getChart(), this, _e, _plotBounds,
                                      marker,
                                      getPlotState().getArrowEnd(), highLowItem,
-                                     series1, popupInfo,
+                                     internalSeries, popupInfo,
                                      getChartState().isSelected()).show(_e.getComponent(),
                                                                _e.getX(),
                                                                _e.getY());

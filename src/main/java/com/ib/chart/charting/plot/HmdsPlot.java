@@ -176,11 +176,11 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	public void draw(Graphics2D g2, Rectangle2D area, Point2D anchor, PlotState parentState,	PlotRenderingInfo info) {
 
 		// if the plot area is too small, just return...
-		boolean b1 = (area.getWidth() <= 10.0);
+		boolean tooNarrow = (area.getWidth() <= 10.0);
 		// An area of 10 pixels or less in either dimension draws nothing and leaves the rendering
 		// info untouched.
-		boolean b2 = (area.getHeight() <= 10.0);
-		if (b1 || b2) {
+		boolean tooShort = (area.getHeight() <= 10.0);
+		if (tooNarrow || tooShort) {
 			return;
 		}
 		
