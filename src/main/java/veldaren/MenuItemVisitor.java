@@ -9,11 +9,11 @@ import javax.swing.JMenu;
  */
 class MenuItemVisitor implements trader.common.traverse.ComponentVisitor {
     final JMenu root;
-    final Contract2 need;
+    final EnabledMenuCount enabledCount;
 
-    MenuItemVisitor(JMenu root, Contract2 need) {
+    MenuItemVisitor(JMenu root, EnabledMenuCount enabledCount) {
         this.root = root;
-        this.need = need;
+        this.enabledCount = enabledCount;
     }
 
     public void visit(Component c) {
@@ -22,7 +22,7 @@ class MenuItemVisitor implements trader.common.traverse.ComponentVisitor {
             boolean enabled = MenuUtil.isAnyItemEnabled(sub);
             MenuUtil.setMenuEnabled(sub, enabled);
             if (enabled) {
-                need.countEnabled();
+                enabledCount.countEnabled();
             }
         }
     }

@@ -68,8 +68,8 @@ public class MenuUtil {
      * Visits the items first, then disables the menu when no item is enabled.
      */
     public static void refreshMenuState(JMenu menu) {
-        final Contract2 need = new Contract2(menu);
-        Traversal.of(new MenuItemVisitor(menu, need), menu).run();
+        final EnabledMenuCount enabledCount = new EnabledMenuCount(menu);
+        Traversal.of(new MenuItemVisitor(menu, enabledCount), menu).run();
         setEnabledState(menu, hasEnabledItem(menu));
     }
 

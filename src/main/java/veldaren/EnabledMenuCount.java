@@ -6,11 +6,11 @@ import javax.swing.JMenu;
  * What a menu needs while its items are visited: how many sub-menus ended up with an enabled
  * item.
  */
-class Contract2 {
+class EnabledMenuCount {
     final JMenu menu;
     private int enabledMenus;
 
-    Contract2(JMenu menu) {
+    EnabledMenuCount(JMenu menu) {
         this.menu = menu;
     }
 
