@@ -18,6 +18,6 @@ class CacheCleanupTask implements Runnable {
          return;
       }
 
-      HistoryQueryManager.getVolumeCache(this.manager).expire(300000);
+      HistoryQueryManager.getVolumeCache(this.manager).expire(HistoryQueryManager.IDLE_TIMEOUT);
    }
 }

@@ -41,7 +41,7 @@ public class HistoryQueryManager implements HistoryDataSource {
    private static final int MAX_PENDING = 500;
    private static final String QUERY_PREFIX = "HistoryQueryManager-";
    private static final QueryBuilder throttle = new QueryBuilder(1);
-   private static final int IDLE_TIMEOUT = 300000;
+   static final int IDLE_TIMEOUT = 300000;
    /**
     * Static, so ids, and the query names built from them, are unique across all managers.
     */
