@@ -116,8 +116,7 @@ public class Columns extends Vector implements FlexibleListOfXmlables, DontObfus
 		if( index >= size() || index < 0) {
 			return null;
 		}
-    	Column ce = (Column)get( index);
-		return ce;
+		return (Column)get( index);
 	}
 
 	public void applyToColumns( int mask) {

@@ -194,8 +194,7 @@ public class ArIndicatorDescriptor extends ArrayList implements FlexibleListOfXm
      * True when no descriptor in the list has this class name.
      */
     public boolean isNameFree(String name) {
-        boolean worker = isClassNameMissing(name);
-        return worker;
+        return isClassNameMissing(name);
     }
 
     /**

@@ -31,8 +31,7 @@ class ObjectListCellRenderer extends DefaultListCellRenderer {
         if( value instanceof ComboFieldEditor ) {
             return ((ComboFieldEditor)value).getDisplayName();
         }
-        String id = Log.describe( value );
-        return id;
+        return Log.describe( value );
     }
 
     ObjectListCellRenderer( RendererAccess access ) {

@@ -746,8 +746,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 
 	public Object getSelectedNode() {
 		final TreePath path = tree.getSelectionPath();
-		Object value = path == null ? null : (ComboFieldEditor)path.getLastPathComponent();
-		return value;
+		return path == null ? null : (ComboFieldEditor)path.getLastPathComponent();
 	}
 
 	private static Point positionAbove(Window window, DestinationTreeCombo source, TreePopup dialog)
