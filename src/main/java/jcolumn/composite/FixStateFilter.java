@@ -21,9 +21,8 @@ class FixStateFilter
 	 */
 	public boolean test( BasicTableModel i_table, FixOrder i_order, TableRow i_row )
 	{
-		final int mode = CompositeColumns.mode;
 		boolean result = i_table instanceof LayoutModel;
-		if (mode == 0)
+		if (CompositeColumns.mode == 0)
 		{
 			if (!result)
 				return false;

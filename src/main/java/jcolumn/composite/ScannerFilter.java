@@ -16,9 +16,8 @@ class ScannerFilter
 	 */
 	public boolean test(BasicTableModel i_table, FixOrder i_order, TableRow i_row)
 	{
-		final int mode = CompositeColumns.mode;
 		boolean result = i_row instanceof ScannerRow;
-		if (mode == 0)
+		if (CompositeColumns.mode == 0)
 		{
 			if (!result)
 				return false;
