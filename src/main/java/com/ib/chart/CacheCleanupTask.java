@@ -12,8 +12,7 @@ class CacheCleanupTask implements Runnable {
     * IDLE_TIMEOUT value. seriesCache is not touched.
     */
    public void run() {
-      boolean legacy = ChartWindow.legacyMode;
-      if (!legacy && HistoryQueryManager.isTerminated(this.manager)) {
+      if (!ChartWindow.legacyMode && HistoryQueryManager.isTerminated(this.manager)) {
          HistoryQueryManager.getVolumeCache(this.manager).clear();
          return;
       }

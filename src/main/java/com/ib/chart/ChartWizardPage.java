@@ -116,9 +116,8 @@ public class ChartWizardPage extends WizardPage implements WizardStep {
     * happens. Legacy mode returns its result directly.
     */
    public boolean initDialog(JDialog dialog) {
-      boolean legacy = ChartWindow.legacyMode;
       boolean accepted = this.settingsPanel.onOk();
-      if (legacy) {
+      if (ChartWindow.legacyMode) {
          return accepted;
       }
 

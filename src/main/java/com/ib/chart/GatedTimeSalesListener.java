@@ -124,9 +124,8 @@ public class GatedTimeSalesListener implements TimeSalesListener, VolumeResponse
 	}
 
 	public void onVolumeResponse(long volume, double vwap) {
-		boolean flag = ChartWindow.flowFlag;
 		int state = isCancelled() ? 1 : 0;
-		if (!flag) {
+		if (!ChartWindow.flowFlag) {
 			if (state != 0)
 				return;
 			Log.debug("onVolumeResponse, volume=" + volume + " vwap=" + vwap);

@@ -200,9 +200,8 @@ public class HistoryQueryManager implements HistoryDataSource {
     * built. Legacy mode skips both steps.
     */
    public void requestTimeSeries(TwsChartSettings chartSettings, TwsGraphSettings graphSettings, Date from, Date to, Object cacheKey, TimeSeriesCallback callback, ContractRecord record) {
-      boolean legacy = ChartWindow.legacyMode;
       Log.debug("requestTimeSeries from " + from + " till " + to);
-      if (!legacy) {
+      if (!ChartWindow.legacyMode) {
          if (cacheKey != null) {
             Map cached = (Map)this.seriesCache.get(cacheKey);
             if (cached != null) {

@@ -54,12 +54,11 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 
 	@Override
 	public void populateActions() {
-		final boolean flag = ChartWindow.flowFlag;
 		int i = 0;
 		while (i < toolbarActions.length) {
 			addAction(SelectorStrings.TOOLBAR_ACTION_TEXT, toolbarActions[i]);
 			i++;
-			if (flag)
+			if (ChartWindow.flowFlag)
 				return;
 		}
 
@@ -88,9 +87,8 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 
 	@Override
 	public void attachComponent(JComponent c, SelectorContext l) {
-		final boolean flag = ChartWindow.flowFlag;
 		Object obj = indicatorsByComponent.get(c);
-		if (!flag) {
+		if (!ChartWindow.flowFlag) {
 			if (obj == null) {
 				// One dialog per component, created empty; syncActionState fills it with the
 				// unavailable indicators.
@@ -139,9 +137,8 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 
 	@Override
 	public void onActionSelected(JComponent c, Object item) {
-		final boolean flag = ChartWindow.flowFlag;
 		Object obj = item;
-		if (!flag) {
+		if (!ChartWindow.flowFlag) {
 			if (obj instanceof ChartAction) {
 				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) obj);
 				int count = syncActionState(c, (ChartAction) item);
@@ -215,9 +212,8 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 
 	@Override
 	public void onActionRemoved(JComponent c, Object item) {
-		final boolean flag = ChartWindow.flowFlag;
 		Object obj = item;
-		if (!flag) {
+		if (!ChartWindow.flowFlag) {
 			if (obj instanceof ChartAction) {
 				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
 				int count = syncActionState(c, (ChartAction) item);
@@ -236,9 +232,8 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 
 	@Override
 	public void onActionChanged(JComponent c, Object item, int oldindex) {
-		final boolean flag = ChartWindow.flowFlag;
 		Object obj = item;
-		if (!flag) {
+		if (!ChartWindow.flowFlag) {
 			if (obj instanceof ChartAction) {
 				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
 				int count = syncActionState(c, (ChartAction) item);

@@ -13,8 +13,7 @@ class PacedQueueTask implements Runnable {
     * Once the manager is terminated, this task shuts the executor down instead of flushing.
     */
    public void run() {
-      boolean legacy = ChartWindow.legacyMode;
-      if (!legacy && HistoryQueryManager.isTerminated(this.manager)) {
+      if (!ChartWindow.legacyMode && HistoryQueryManager.isTerminated(this.manager)) {
          Log.debug("Paced query queue has been terminated");
          HistoryQueryManager.getExecutor(this.manager).shutdown();
          return;

@@ -67,7 +67,6 @@ public class TimeSeriesQuery extends HistoryQuery {
     */
    @Override
    public void requestData(ResponseHeader header, QueryError error) {
-      boolean legacy = ChartWindow.legacyMode;
       Query query = this.findQuery(header);
       if (query == null) {
          this.getListener().onFailed(this, error.getMessage());
@@ -78,7 +77,7 @@ public class TimeSeriesQuery extends HistoryQuery {
       if (!query.isDelayed()) {
          Log.info("Requesting delayed data for " + query);
          this.queryHandler.send(getClient().getDelayedQueryFactory().create(query, error), 'W');
-         if (!legacy) {
+         if (!ChartWindow.legacyMode) {
             return;
          }
       }
