@@ -138,7 +138,7 @@ public class RouteTreeCombo
       Object obj = getSelectedItem();
       if ( ! (obj instanceof ComboItem))
          obj = null;
-      if ((ComboItem) obj == null)
+      if (obj == null)
          return null;
       return ((ComboItem) obj).getNode();
    }

@@ -46,7 +46,7 @@ public class SimpleTreeCombo
       Object obj = getSelectedItem();
       if ( ! (obj instanceof ComboItem))
          obj = null;
-      if ((ComboItem) obj == null)
+      if (obj == null)
          return null;
       return ((ComboItem) obj).getNode();
    }
