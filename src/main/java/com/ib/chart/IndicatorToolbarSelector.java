@@ -31,8 +31,8 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	private static final ChartAction[] toolbarActions = { ToolbarActions.TOOLBAR_ACTION_1, ToolbarActions.TOOLBAR_ACTION_2,
 			ToolbarActions.TOOLBAR_ACTION_3, ToolbarActions.TOOLBAR_ACTION_4 };
 	private ToolbarButton selectedButton;
-	private final HashMap barsByComponent = new HashMap();
-	private final HashMap indicatorsByComponent = new HashMap();
+	private final HashMap availableByComponent = new HashMap();
+	private final HashMap dialogsByComponent = new HashMap();
 
 	@Override
 	public Object[] getItems() {
@@ -87,7 +87,7 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 
 	@Override
 	public void attachComponent(JComponent c, SelectorContext l) {
-		Object obj = indicatorsByComponent.get(c);
+		Object obj = dialogsByComponent.get(c);
 		if (!ChartWindow.flowFlag) {
 			if (obj == null) {
 				// One dialog per component, created empty; syncActionState fills it with the
@@ -95,25 +95,25 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 				IndicatorDialog indicatorDialog = new IndicatorDialog(((ChartToolbar) c).getChartView()
 						.getIndicatorModel().getWindow());
 				indicatorDialog.getIndicatorList().clear();
-				indicatorsByComponent.put(c, indicatorDialog);
+				dialogsByComponent.put(c, indicatorDialog);
 			}
-			obj = barsByComponent.get(c);
+			obj = availableByComponent.get(c);
 		}
 		// The available indicators are read only on first attach; later attaches keep the first
 		// array.
 		if (obj == null)
-			barsByComponent.put(c,
+			availableByComponent.put(c,
 					((ChartToolbar) c).getChartView().getIndicatorModel().getAvailableIndicators());
 		super.attachComponent(c, l);
 	}
 
 	@Override
 	public void removeComponent(JComponent c) {
-		barsByComponent.remove(c);
-		indicatorsByComponent.remove(c);
+		availableByComponent.remove(c);
+		dialogsByComponent.remove(c);
 		super.removeComponent(c);
 		// selectedButton is cleared only once the last component is gone.
-		if (!ChartWindow.flowFlag && barsByComponent.size() != 0)
+		if (!ChartWindow.flowFlag && availableByComponent.size() != 0)
 			return;
 		selectedButton = null;
 	}
@@ -127,7 +127,7 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 			// entries.
 			if (obj != ToolbarActions.INDICATORS)
 				return true;
-			obj = indicatorsByComponent.get(c);
+			obj = dialogsByComponent.get(c);
 		}
 		int length = ((IndicatorDialog) obj).getEntries().length;
 		if (flag)
@@ -165,10 +165,10 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 			if (obj != ToolbarActions.INDICATORS) {
 				return -1;
 			}
-			obj = barsByComponent.get(c);
+			obj = availableByComponent.get(c);
 		}
 		IndicatorItem[] items = (IndicatorItem[]) obj;
-		IndicatorDialog indicatorDialog = (IndicatorDialog) indicatorsByComponent.get(c);
+		IndicatorDialog indicatorDialog = (IndicatorDialog) dialogsByComponent.get(c);
 		int index = 0;
 		while (index < items.length) {
 			boolean available = getClient().getIndicatorRegistry().isAvailable(items[index].getId());
@@ -276,7 +276,7 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 			// INDICATORS uses the component's dialog button, chart actions their ToolAction's
 			// button, null when the action is missing; any other item gives null.
 			if (item == ToolbarActions.INDICATORS)
-				return ((IndicatorDialog) indicatorsByComponent.get(c)).getButton();
+				return ((IndicatorDialog) dialogsByComponent.get(c)).getButton();
 		}
 		if (item instanceof ChartAction) {
 			ToolAction action = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
