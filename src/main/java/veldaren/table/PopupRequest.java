@@ -39,10 +39,10 @@ public class PopupRequest
 	private final List items;
 	
 	/**
-	 * fromTree copies this from the popup's autoSize, so a rebuilt popup stays on the same side of
+	 * fromTree copies this from the popup's shownAbove, so a rebuilt popup stays on the same side of
 	 * the source.
 	 */
-	private final Boolean flag;
+	private final Boolean above;
 	
 	
 	
@@ -99,8 +99,8 @@ public class PopupRequest
 	 * Retrieve the flag indicating whether the popup is shown above the source.
 	 * @return true for above, false for below, or null to decide from the space available.
 	 */
-	public Boolean getFlag() {
-		return flag;
+	public Boolean getAbove() {
+		return above;
 	}
 	
 	/**
@@ -114,10 +114,10 @@ public class PopupRequest
 		final List items = tree.expandedNodes();
 		// If the old popup's model was loaded, the rebuilt popup is forced to load too.
 		final boolean forced = tree.hasLoadedModel();
-		final Boolean flag = tree.isAutoSize();
+		final Boolean above = tree.isShownAbove();
 		// The private constructor sets single to false. A rebuilt popup restores the saved
 		// expansions instead of re-expanding the auto-expanding nodes.
-		return new PopupRequest(source, root, forced, items, flag);
+		return new PopupRequest(source, root, forced, items, above);
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public class PopupRequest
 		this.single = true;
 		this.forced = false;
 		this.items = null;
-		this.flag = null;
+		this.above = null;
 	}
 	
 	/**
@@ -145,12 +145,12 @@ public class PopupRequest
 	 * @param root the root of the tree
 	 * @param forced true to force the model to load
 	 * @param items the items to expand
-	 * @param flag true for above, false for below, or null to decide from the space available
+	 * @param above true for above, false for below, or null to decide from the space available
 	 */
 	private PopupRequest(DestinationTreeCombo source, ComboFieldEditor root,
 			boolean forced,
 			List items,
-			Boolean flag)
+			Boolean above)
 	{
 		this.source = source;
 		this.root = root;
@@ -158,6 +158,6 @@ public class PopupRequest
 		this.single = false;
 		this.forced = forced;
 		this.items = items;
-		this.flag = flag;
+		this.above = above;
 	}
 }

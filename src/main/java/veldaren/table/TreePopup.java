@@ -66,7 +66,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	 * True when the popup is placed above the anchor. It controls the routing display order and
 	 * how resizeToFit clamps the height.
 	 */
-	private boolean autoSize;
+	private boolean shownAbove;
 	
 	/**
 	 * The tree contained in the popup
@@ -90,8 +90,8 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	/**
 	 * Get whether the popup is shown above the anchor.
 	 */
-	public boolean isAutoSize() {
-		return autoSize;
+	public boolean isShownAbove() {
+		return shownAbove;
 	}
 
 	/**
@@ -121,9 +121,9 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 				dialog = new TreePopup(TradingClient.getInstance().getMainFrame(), request);
 			}
 			Point point = null;
-			boolean keepOpenAbove = false;
-			Boolean flag = request.getFlag();
-			if(flag == null)
+			boolean showAbove = false;
+			Boolean above = request.getAbove();
+			if(above == null)
 			{
 				// With no flag, the popup is tried below first. It moves above only when it would
 				// pass the screen bottom and spaceBelow exceeds spaceAbove as computed here. For
@@ -139,14 +139,14 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 					final int spaceAbove = rectangle.y + rectangle.height - point.y;
 					if(spaceBelow > spaceAbove)
 					{
-						keepOpenAbove = true;
+						showAbove = true;
 						point = positionAbove(windowAncestor, source, dialog);
 					}
 				}
 			}
-			else if(flag)
+			else if(above)
 			{
-				keepOpenAbove = true;
+				showAbove = true;
 				point = positionAbove(windowAncestor, source, dialog);
 			}
 			else
@@ -155,9 +155,9 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 			}
 
 			dialog.setLocation(point);
-			// setAutoSize rebuilds the model for the chosen side, so it must run after the side is
+			// setShownAbove rebuilds the model for the chosen side, so it must run after the side is
 			// decided.
-			dialog.setAutoSize(keepOpenAbove);
+			dialog.setShownAbove(showAbove);
 			dialog.setVisible(true);
 			// resizeToFit clamps to the screen only while the popup is visible, so it must follow
 			// setVisible(true).
@@ -397,7 +397,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 				size = new Dimension(size.width, visibleBounds.y + visibleBounds.height - location.y);
 				hasVScroll = true;
 			}
-			else if(autoSize)
+			else if(shownAbove)
 			{
 				// positionAbove clamps the top to the screen top. When that happened, the height
 				// becomes the anchor's screen y and the popup moves to the screen top.
@@ -433,15 +433,15 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 
 	/**
 	 * Record whether the popup is shown above the anchor, and rebuild the model.
-	 * @param autoSize true when the popup is shown above the anchor.
+	 * @param shownAbove true when the popup is shown above the anchor.
 	 */
-	private void setAutoSize(boolean autoSize)
+	private void setShownAbove(boolean shownAbove)
 	{
-		this.autoSize = autoSize;
+		this.shownAbove = shownAbove;
 		
 		final DestinationRouting routing = TradingClient.getInstance().getDestinations().getRouting();
 		// The display order for the root is true when below and false when above.
-		routing.setDisplayOrder(request.getRoot(), !this.autoSize);
+		routing.setDisplayOrder(request.getRoot(), !this.shownAbove);
 		
 
 		// go back to basics.
