@@ -39,11 +39,11 @@ public class HedgeRatioColumn extends AbstractBondAnalyticColumn {
      */
     @Override
     public void configure(TradingClient model, Layout tradingParams, int colID) {
-        int temBool=AbstractBondAnalyticColumn.flag;
+        int flagValue=AbstractBondAnalyticColumn.flag;
         super.configure(model, tradingParams, 603);
         header = TagLabels.HEDGE_RATIO.text();
         tooltip = TagLabels.HEDGE_RATIO_TIP.text();
-        if (GlobalFlags.toggled) AbstractBondAnalyticColumn.flag = ++temBool;
+        if (GlobalFlags.toggled) AbstractBondAnalyticColumn.flag = ++flagValue;
     }
 
     /**
