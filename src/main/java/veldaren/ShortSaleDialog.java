@@ -605,7 +605,6 @@ public class ShortSaleDialog extends BaseDialog {
      * of 30 and 15 chars give 30+1+15=46 > 40, so rows becomes 2 and col restarts, ending at 15.
      */
     private static void sizeTextArea(JTextArea textArea) {
-        final int columns = WRAP_COLUMNS;
         final StringTokenizer tok = new StringTokenizer(textArea.getText(), "\n ");
         int col = 0;
         int rows = 1;
@@ -620,7 +619,7 @@ public class ShortSaleDialog extends BaseDialog {
         if (rows == 0) {
             ++ rows;
         }
-        textArea.setColumns(columns);
+        textArea.setColumns(WRAP_COLUMNS);
         textArea.setRows(rows);
         textArea.setLineWrap(true);
         textArea.setWrapStyleWord(true);
