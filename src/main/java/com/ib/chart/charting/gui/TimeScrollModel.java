@@ -40,7 +40,7 @@ public class TimeScrollModel
     public TimeScrollModel(ChartRenderer chartRenderer, ChartContext2 chartContext2) {
         // Starts with value 0 and extent equal to the maximum, so the whole range shows at scale
         // 1.
-        super(0, 715827882, 0, 715827882);
+        super(0, FULL_RANGE, 0, FULL_RANGE);
         scale = 1.0;
         atEnd = true;
         primaryAxis = new ScrollTimeRangeListener(this);
@@ -120,9 +120,9 @@ public class TimeScrollModel
     public void resetRange() {
         this.userAdjusting = true;
         this.setMinimum(0);
-        this.setMaximum(715827882);
-        if (this.getExtent() != 715827882) {
-            this.applyRange(715827882);
+        this.setMaximum(FULL_RANGE);
+        if (this.getExtent() != FULL_RANGE) {
+            this.applyRange(FULL_RANGE);
         }
     }
 
@@ -182,7 +182,7 @@ public class TimeScrollModel
         }
         boolean follow;
         // A thumb within one unit of the maximum on an unpaused chart follows the data end.
-        if (!this.chart.isPaused() && 715827882 - value - extent <= 1) {
+        if (!this.chart.isPaused() && FULL_RANGE - value - extent <= 1) {
             follow = true;
         } else {
             follow = maxTime >= adjustedEnd - visibleDuration || this.atEnd;
