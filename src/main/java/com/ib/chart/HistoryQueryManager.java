@@ -80,8 +80,8 @@ public class HistoryQueryManager implements HistoryDataSource {
       this.executor = PacedExecutor.create("HistoryQueryManager", 500);
       this.pendingQueries = new LinkedList();
       this.pendingCancels = new LinkedList();
-      this.volumeCache = new ExpiringCache(500);
-      this.seriesCache = new ExpiringCache(500);
+      this.volumeCache = new ExpiringCache(MAX_CACHE_SIZE);
+      this.seriesCache = new ExpiringCache(MAX_CACHE_SIZE);
    }
 
    /**
