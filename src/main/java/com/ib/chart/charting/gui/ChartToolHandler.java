@@ -185,11 +185,11 @@ public class ChartToolHandler
     }
 
     @Override
-    public boolean hasHoverTarget(MouseEvent _e, Rectangle2D _polotBounds)
+    public boolean hasHoverTarget(MouseEvent _e, Rectangle2D _plotBounds)
     {
         // With no plot bounds, nothing is hit-tested and the result is false.
-        if( _polotBounds != null ){
-            this.updateSelection(_e.getX(), _e.getY(), _polotBounds, getPlotAt(_e));
+        if( _plotBounds != null ){
+            this.updateSelection(_e.getX(), _e.getY(), _plotBounds, getPlotAt(_e));
             return hasSelection() ||
                    hoveredOrder != null;
         } else {
@@ -216,14 +216,14 @@ public class ChartToolHandler
         setState(dragTool);
     }
 
-    public void handleMarkerClick(MouseEvent _e, Rectangle2D _dataAearea,
+    public void handleMarkerClick(MouseEvent _e, Rectangle2D _dataArea,
                                   TwsChartMarker _marker)
     {
         // The same drag is wrapped in dragTool, so the press is handled as a press-and-drag.
         MarkerDragHandler markerTool =
                 new MarkerDragHandler(getChart(), getPlot(),
                                       _marker, true);
-        dragTool.press(markerTool, _e, _dataAearea);
+        dragTool.press(markerTool, _e, _dataArea);
         setState(dragTool);
     }
 
