@@ -50,20 +50,20 @@ public class MessageFilterDialog extends QuestionDialog {
         // onButtonOkPressed writes them back inverted.
         getFirstCheckBox().setSelected(!MessageSettings.SHOW_INFO_MESSAGE.get());
         getSecondCheckBox().setSelected(!MessageSettings.SHOW_DETAIL_MESSAGE.get());
-        boolean boo;
+        boolean empty;
         if (!isVisible()) {
             selectedItems.clear();
             defaultTops.clear();
             alternateTops.clear();
             // When hidden, the dialog starts fresh. The third box is checked only when there are
             // symbols to select.
-            if (!(boo = selectedSymbols.isEmpty())) {
+            if (!(empty = selectedSymbols.isEmpty())) {
                 getThirdCheckBox().setSelected(true);
             }
         } else {
             // When already visible, the third box is checked only if no items had been collected
             // before this call.
-            if (boo = selectedItems.isEmpty()) {
+            if (empty = selectedItems.isEmpty()) {
                 getThirdCheckBox().setSelected(true);
             }
         }
@@ -74,13 +74,12 @@ public class MessageFilterDialog extends QuestionDialog {
         updateThirdCheckState();
         // Returns false when the default tops give no summary lines. In that case the dialog is
         // neither resized nor shown.
-        boo = refreshPanel(isVisible());
-        return boo;
+        return refreshPanel(isVisible());
     }
 
-    private boolean refreshPanel(final boolean boo) {
+    private boolean refreshPanel(final boolean visible) {
         if (updateSummary(false)) {
-            if (!boo) {
+            if (!visible) {
                 // The info pane is sized only before the dialog is first shown.
                 sizePane(getInfoArea(), getInfoPane(), 300);
             }
@@ -95,7 +94,7 @@ public class MessageFilterDialog extends QuestionDialog {
             }
             // Packs after the lower panel is added or removed, so the window fits its content.
             pack();
-            if (!boo) {
+            if (!visible) {
                 Log.showWindow(this);
             }
             return true;
