@@ -406,9 +406,9 @@ public class ChartActions implements ActionHost {
 		
 		// Expiration and bar size can change only on a live, non-historical, unfrozen chart with
 		// trading enabled. Any one condition failing disables both.
-		boolean z = !c.isHistorical() && !hs.isFrozen() && c.isLive() && hs.isTradingEnabled();
-		getExpirationAction().setEnabled(z);
-		getBarSizeAction().setEnabled(z);
+		boolean changeable = !c.isHistorical() && !hs.isFrozen() && c.isLive() && hs.isTradingEnabled();
+		getExpirationAction().setEnabled(changeable);
+		getBarSizeAction().setEnabled(changeable);
 
 		// Stepping between bars needs bars to exist.
 		getNextBarAction().setEnabled(hs.hasBars());
@@ -508,9 +508,9 @@ public class ChartActions implements ActionHost {
 	/**
 	 * Utility method for controlling marker menu items state.
 	 */
-	private boolean isSettingEnabled(TwsChartSettings s, TwsGraphSettings gs, DisplayOption us) {
+	private boolean isSettingEnabled(TwsChartSettings s, TwsGraphSettings gs, DisplayOption option) {
 		// The option is tested against both the chart-level and the graph-level marker flags.
-		return us.isSet(s.getMarkerFlags(), gs.getMarkerFlags() );
+		return option.isSet(s.getMarkerFlags(), gs.getMarkerFlags() );
 	}
 
 	/**
