@@ -179,11 +179,11 @@ public class HistoricalDialog extends QuestionDialog {
     protected void onButtonOkPressed() {
         int pass = DelayedQuery.mode;
         BooleanSetting messageConfig = MessageConfig.SHOW_DELAYED_DIALOG;
-        boolean b = this.getSecondCheckBox().isSelected();
+        boolean show = this.getSecondCheckBox().isSelected();
         if (pass == 0) {
-            b = !b;
+            show = !show;
         }
-        messageConfig.set(b);
+        messageConfig.set(show);
 
         release: {
             if (pass == 0) {
