@@ -132,16 +132,16 @@ public class MessageFilterDialog extends QuestionDialog {
             // For example, key "BEST#X" with values [a, b] gives the line "SMART<tab>X<tab>a, b".
             buffer.append(((String) entry.getKey()).substring(0, index).replace("BEST", "SMART")).append('\t')
                   .append(((String) entry.getKey()).substring(index + 1));
-            boolean b = true;
+            boolean noValues = true;
             if ((values != null) && !values.isEmpty()) {
-                b = false;
+                noValues = false;
                 buffer.append('\t').append(Log.join(values, ", "));
 
             }
             String line = buffer.toString();
             // Duplicate lines are skipped. In the alternate summary, entries without values are
             // left out.
-            if (!out.contains(line) && !(alternate && b)) {
+            if (!out.contains(line) && !(alternate && noValues)) {
                 out.add(line);
             }
         }
