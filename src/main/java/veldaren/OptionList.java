@@ -114,10 +114,10 @@ public class OptionList extends JList {
      * 
      * @param value
      *            the value to select.
-     * @param bln
+     * @param shouldScroll
      *            the scroll flag of {@link JList#setSelectedValue}, not used.
      */
-    public void setSelectedValue(final Object value, final boolean bln) {
+    public void setSelectedValue(final Object value, final boolean shouldScroll) {
         // The "ALL" entry selects every value rather than itself. An unknown value (negative
         // index) leaves the selection unchanged.
         int index = OptionListModel.indexOf(model, value);

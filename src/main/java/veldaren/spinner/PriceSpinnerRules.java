@@ -123,18 +123,18 @@ public class PriceSpinnerRules extends BaseSpinnerRules
 
     public String toText(Object value) { return value.toString(); }
 
-    public Number parseText(String text, boolean isInputt) throws ParseException
+    public Number parseText(String text, boolean isInput) throws ParseException
     {
         try {
             // An order with rules parses for that order. Otherwise a missing context falls back to
             // default parsing, and anything else parses for the context.
             Double value = ((getOrderSource() != null) && (getRules() != null)) ?
                 new Double(MarketRules.toDouble(PriceText.parseForOrder(getRules(), text,
-                    component, getOrderSource(), isInputt))) :
+                    component, getOrderSource(), isInput))) :
                 (OrderContext.isMissing(getContextSource())) ?
                     new Double(MarketRules.DEFAULT.parse(text)) :
                     new Double(MarketRules.toDouble(
-                        PriceText.parseForContext(getRules(), text, component, getContextSource(), isInputt)));
+                        PriceText.parseForContext(getRules(), text, component, getContextSource(), isInput)));
             return value;
         } catch (DisplayException e) {
             if (!getContextSource().getSizeDisplay().getOptions().isInteractive())
