@@ -252,21 +252,21 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	@Override
 	public int getActionIndex(JComponent c, Object item) {
 		final boolean flag = ChartWindow.flowFlag;
-		Object obj1 = item;
+		Object obj = item;
 		if (!flag) {
 			// INDICATORS keeps the item unchanged; chart actions are resolved to their ToolAction
 			// before lookup.
-			if (obj1 == ToolbarActions.INDICATORS) {
+			if (obj == ToolbarActions.INDICATORS) {
 				item = selectedButton;
-				return super.getActionIndex(c, obj1);
+				return super.getActionIndex(c, obj);
 			}
 		}
-		boolean isAction = obj1 instanceof ChartAction;
+		boolean isAction = obj instanceof ChartAction;
 		if (flag)
 			return isAction ? 1 : 0;
 		if (isAction)
-			obj1 = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
-		return super.getActionIndex(c, obj1);
+			obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
+		return super.getActionIndex(c, obj);
 	}
 
 	@Override
