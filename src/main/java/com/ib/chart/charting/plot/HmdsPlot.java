@@ -587,9 +587,9 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	
 			// draw the bottom axes
 			cursor = dataArea.getMaxY() + getAxisOffset().calculateBottomOutset(dataArea.getHeight());
-			Iterator iterator1 = axisCollection.getAxesAtBottom().iterator();
-			while (iterator1.hasNext()) {
-				axis = (ValueAxis) iterator1.next();
+			Iterator bottomAxes = axisCollection.getAxesAtBottom().iterator();
+			while (bottomAxes.hasNext()) {
+				axis = (ValueAxis) bottomAxes.next();
 				state = axis.draw(g2, cursor, plotArea, dataArea, RectangleEdge.BOTTOM, plotState);
 				cursor = state.getCursor();
 				axisStateMap.put(axis, state);
@@ -598,9 +598,9 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 		cursor = dataArea.getMinX() - getAxisOffset().calculateLeftOutset(dataArea.getWidth());
 		
 		// draw the left axes; hidden charts only draw the value line of offset axes
-		Iterator iterator2 = axisCollection.getAxesAtLeft().iterator();
-		while (iterator2.hasNext()) {
-			axis = (ValueAxis) iterator2.next();
+		Iterator leftAxes = axisCollection.getAxesAtLeft().iterator();
+		while (leftAxes.hasNext()) {
+			axis = (ValueAxis) leftAxes.next();
 			// Hidden charts draw only the value line of offset axes; the cursor isn't advanced, so
 			// all such lines on one side share the starting position.
 			if (!chartHidden) {
@@ -615,9 +615,9 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 		
 		// draw the right axes
 		cursor = dataArea.getMaxX() + getAxisOffset().calculateRightOutset(dataArea.getWidth());
-		Iterator iterator3 = axisCollection.getAxesAtRight().iterator();
-		while (iterator3.hasNext()) {
-			axis = (ValueAxis) iterator3.next();
+		Iterator rightAxes = axisCollection.getAxesAtRight().iterator();
+		while (rightAxes.hasNext()) {
+			axis = (ValueAxis) rightAxes.next();
 			if (!chartHidden) {
 				state = axis.draw(g2, cursor, plotArea, dataArea, RectangleEdge.RIGHT, plotState);
 				cursor = state.getCursor();
