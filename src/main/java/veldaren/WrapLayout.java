@@ -285,8 +285,7 @@ public class WrapLayout implements LayoutManager {
      */
     private int preferredCellWidth(final Component c) {
         // For example, a preferred width of 80 with hgap 5 gives a cell 90 wide.
-        final int w2 = hgap * 2;
-        return w2 + c.getPreferredSize().width;
+        return hgap * 2 + c.getPreferredSize().width;
     }
 
 }
