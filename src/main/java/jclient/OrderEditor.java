@@ -68,8 +68,8 @@ public class OrderEditor {
         destination.setDestination(tree);
         // the combo shows the order's route, else the contract's exchange, until another is picked
         String route = order.hasRoute() ? order.getDestinationName() : order.getExchange();
-        for (veldaren.table.ComboFieldEditor group : tree.getChildren()) {
-            for (veldaren.table.ComboFieldEditor node : group.getChildren()) {
+        for (veldaren.table.RouteNode group : tree.getChildren()) {
+            for (veldaren.table.RouteNode node : group.getChildren()) {
                 if (node.getName().equals(route)) {
                     destination.setNodeList(java.util.Collections.singletonList(node));
                 }

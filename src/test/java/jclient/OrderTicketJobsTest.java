@@ -374,7 +374,7 @@ class OrderTicketJobsTest {
             Object group = tree.getModel().getChild(root, 0);
             for (int i = 0; i < tree.getModel().getChildCount(group); i++) {
                 Object node = tree.getModel().getChild(group, i);
-                if ("NYSE".equals(((veldaren.table.ComboFieldEditor) node).getName())) {
+                if ("NYSE".equals(((veldaren.table.RouteNode) node).getName())) {
                     tree.setSelectionPath(new javax.swing.tree.TreePath(new Object[] { root, group, node }));
                 }
             }

@@ -17,7 +17,7 @@ import javax.swing.tree.TreePath;
 
 import feature.destination.DestinationRoute;
 
-import veldaren.table.ComboFieldEditor;
+import veldaren.table.RouteNode;
 
 /**
  * Modal chooser of a destination in a route tree. Only selectable destination nodes (enabled
@@ -84,10 +84,10 @@ class DestinationDialog extends JDialog
         }
     }
 
-    private static void addChildren(final DefaultMutableTreeNode parent, final ComboFieldEditor route)
+    private static void addChildren(final DefaultMutableTreeNode parent, final RouteNode route)
     {
         for (final Iterator i = route.getChildren().iterator(); i.hasNext();) {
-            final ComboFieldEditor child = (ComboFieldEditor) i.next();
+            final RouteNode child = (RouteNode) i.next();
             if (child.isHidden()) {
                 continue;
             }

@@ -1,12 +1,12 @@
 package feature.destination;
 
-import veldaren.table.ComboFieldEditor;
+import veldaren.table.RouteNode;
 
 /**
  * A node of a route tree: a destination, or a group of destinations (a desk, a workgroup, a type).
  * The special nodes SEPARATOR, EXPANDER and LOAD_ALL are shown by the route trees and combos.
  */
-public class DestinationRoute extends ComboFieldEditor {
+public class DestinationRoute extends RouteNode {
     public static final DestinationRoute SEPARATOR = new DestinationRoute("-", (Destination) null);
     public static final DestinationRoute EXPANDER = new DestinationRoute("...", (Destination) null);
     public static final DestinationRoute LOAD_ALL = new DestinationRoute("Load all", (Destination) null);

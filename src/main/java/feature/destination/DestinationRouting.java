@@ -5,14 +5,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import veldaren.table.ComboFieldEditor;
+import veldaren.table.RouteNode;
 
 /**
  * Walks route trees: which types may be picked, whether a name lies under a route, the path from
  * the root to a node, the order of children, and the node orders are routed to.
  */
 public class DestinationRouting {
-    private ComboFieldEditor lastRoute;
+    private RouteNode lastRoute;
 
     /** Lets or stops the user picking destinations of one type anywhere under the route. */
     public static void setTypeEnabled(DestinationRoute route, DestinationType type, boolean enabled) {
@@ -57,9 +57,9 @@ public class DestinationRouting {
     }
 
     /** @return the nodes from root to node (both included), or an empty list when node is not under root */
-    public static List pathBetween(ComboFieldEditor root, ComboFieldEditor node) {
+    public static List pathBetween(RouteNode root, RouteNode node) {
         List path = new ArrayList();
-        for (ComboFieldEditor n = node; n != null; n = n.getParentNode()) {
+        for (RouteNode n = node; n != null; n = n.getParentNode()) {
             path.add(0, n);
             if (n == root) {
                 return path;
@@ -69,29 +69,29 @@ public class DestinationRouting {
     }
 
     /** Sorts the children of root by name, A to Z when ascending, recursively. */
-    public void setDisplayOrder(ComboFieldEditor root, final boolean ascending) {
+    public void setDisplayOrder(RouteNode root, final boolean ascending) {
         if (root == null) {
             return;
         }
         List children = root.getChildren();
         Collections.sort(children, new Comparator() {
             public int compare(Object a, Object b) {
-                String x = String.valueOf(((ComboFieldEditor) a).getDisplayName());
-                String y = String.valueOf(((ComboFieldEditor) b).getDisplayName());
+                String x = String.valueOf(((RouteNode) a).getDisplayName());
+                String y = String.valueOf(((RouteNode) b).getDisplayName());
                 return ascending ? x.compareToIgnoreCase(y) : y.compareToIgnoreCase(x);
             }
         });
         for (int i = 0; i < children.size(); i++) {
-            setDisplayOrder((ComboFieldEditor) children.get(i), ascending);
+            setDisplayOrder((RouteNode) children.get(i), ascending);
         }
     }
 
     /** Routes the next orders to the node. */
-    public void routeTo(ComboFieldEditor node) {
+    public void routeTo(RouteNode node) {
         lastRoute = node;
     }
 
-    public ComboFieldEditor getRoute() {
+    public RouteNode getRoute() {
         return lastRoute;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.swing.Icon;
 
-import veldaren.table.ComboFieldEditor;
+import veldaren.table.RouteNode;
 
 /**
  * The routes the user marked as favourites (kept in the settings), and how the route lists show
@@ -24,7 +24,7 @@ public class FavoriteRoutes {
     private final List paths = new ArrayList();
 
     /** @return true when the node may be marked: a real, selectable route in a browser that allows favourites */
-    public static boolean canFavorite(ComboFieldEditor node, Object owner) {
+    public static boolean canFavorite(RouteNode node, Object owner) {
         if (node == null || !node.isSelectable() || node.isFavoriteEntry()) {
             return false;
         }
@@ -34,11 +34,11 @@ public class FavoriteRoutes {
         return !(owner instanceof RouteBrowser) || ((RouteBrowser) owner).isFavoritesEnabled();
     }
 
-    public boolean isFavorite(ComboFieldEditor node) {
+    public boolean isFavorite(RouteNode node) {
         return node != null && paths.contains(node.getPath());
     }
 
-    public void setFavorite(ComboFieldEditor node, boolean favorite) {
+    public void setFavorite(RouteNode node, boolean favorite) {
         if (node == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class FavoriteRoutes {
         node.setFavorite(favorite);
     }
 
-    public void toggle(ComboFieldEditor node) {
+    public void toggle(RouteNode node) {
         setFavorite(node, !isFavorite(node));
     }
 

@@ -3,7 +3,7 @@ package feature.destination;
 import java.util.HashSet;
 import java.util.Set;
 
-import veldaren.table.ComboFieldEditor;
+import veldaren.table.RouteNode;
 
 /**
  * Per-node route settings: whether a route includes the destinations under it.
@@ -12,7 +12,7 @@ public class RouteSettings {
     private final Set excluded = new HashSet();
 
     /** @return true when both are null, the same node, or nodes of the same path */
-    public static boolean isSame(ComboFieldEditor a, ComboFieldEditor b) {
+    public static boolean isSame(RouteNode a, RouteNode b) {
         if (a == b) {
             return true;
         }
@@ -23,7 +23,7 @@ public class RouteSettings {
     }
 
     /** @param excludeDescendants true when the route stands for the node alone */
-    public void apply(ComboFieldEditor node, boolean excludeDescendants) {
+    public void apply(RouteNode node, boolean excludeDescendants) {
         if (node == null) {
             return;
         }
@@ -34,7 +34,7 @@ public class RouteSettings {
         }
     }
 
-    public boolean isIncludeDescendants(ComboFieldEditor node) {
+    public boolean isIncludeDescendants(RouteNode node) {
         return node != null && !excluded.contains(node.getPath());
     }
 }

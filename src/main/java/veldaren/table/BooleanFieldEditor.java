@@ -5,5 +5,5 @@ package veldaren.table;
  */
 public interface BooleanFieldEditor
 {
-   void setNode(ComboFieldEditor node);
+   void setNode(RouteNode node);
 }

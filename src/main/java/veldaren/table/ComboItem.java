@@ -6,18 +6,18 @@ package veldaren.table;
  */
 public class ComboItem
 {
-   private final ComboFieldEditor node;
+   private final RouteNode node;
    private final String label;
    private final boolean enabled;
 
-   public ComboItem(ComboFieldEditor node, String label, boolean enabled)
+   public ComboItem(RouteNode node, String label, boolean enabled)
    {
       this.node = node;
       this.label = label;
       this.enabled = enabled;
    }
 
-   public ComboFieldEditor getNode() { return node; }
+   public RouteNode getNode() { return node; }
 
    public boolean isEnabled() { return enabled; }
 

@@ -18,7 +18,7 @@ public class DestinationTreeCombo
    implements BooleanFieldEditor
 {
    private JtsComboBoxUI ui;
-   private ComboFieldEditor node;
+   private RouteNode node;
 
    private boolean updating;
    private boolean silent;
@@ -37,10 +37,10 @@ public class DestinationTreeCombo
    /**
     * Returns the node.
     *
-    * @return a <code>ComboFieldEditor</code>.
+    * @return a <code>RouteNode</code>.
     */
 
-   ComboFieldEditor getNode()
+   RouteNode getNode()
    {
       return node;
    }
@@ -72,7 +72,7 @@ public class DestinationTreeCombo
     
    public void setDestination(DestinationRoute dest)
    {
-      ComboFieldEditor oldNode = node;
+      RouteNode oldNode = node;
       node = dest;
 
       ((DestinationTreeComboUI) getUI()).updatePopup(
@@ -95,7 +95,7 @@ public class DestinationTreeCombo
       if (dests != null)
          if (dests.size() > 0)
          {
-            ComboFieldEditor dest = (ComboFieldEditor) dests.get(dests.size() - 1);
+            RouteNode dest = (RouteNode) dests.get(dests.size() - 1);
             addItem(dest);
             setSelectedItem(dest);
          }
@@ -136,7 +136,7 @@ public class DestinationTreeCombo
       return (DestinationRoute) getSelectedItem();
    }
    
-   void addAndSelect(ComboFieldEditor node)
+   void addAndSelect(RouteNode node)
    {
       updating = true;
       addItem(node);
@@ -152,11 +152,11 @@ public class DestinationTreeCombo
    /**
     * Sets the assigned destination route. Convenience wrapper for
     * <code>{@link #setDestination(DestinationRoute)}</code>.
-    * @param node a <code>ComboFieldEditor</code> that is
+    * @param node a <code>RouteNode</code> that is
     * expected to be of type <code>DestinationRoute</code>.
     */
    
-   public void setNode(ComboFieldEditor node)
+   public void setNode(RouteNode node)
    {
       setDestination((DestinationRoute) node);
    }

@@ -21,10 +21,10 @@ public class GroupedList extends JList
    }
 
    /** Adds a group: its header node and its items. */
-   public void addGroup(ComboFieldEditor header, List<ComboFieldEditor> items)
+   public void addGroup(RouteNode header, List<RouteNode> items)
    {
       model.addElement(new GroupedListItem(header, true));
-      for (ComboFieldEditor item : items)
+      for (RouteNode item : items)
          model.addElement(new GroupedListItem(item, false));
    }
 

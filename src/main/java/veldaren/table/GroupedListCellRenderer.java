@@ -41,7 +41,7 @@ class GroupedListCellRenderer extends BaseListCellRenderer {
         if( !(value instanceof GroupedListItem) ) return component;
         
         GroupedListItem node = (GroupedListItem)value;
-        ComboFieldEditor m = node.getNode();
+        RouteNode m = node.getNode();
         boolean header = node.isHeader();
         if( !header ) {
             // The icon label is reused, so it is cleared for every row that should show no

@@ -5,16 +5,16 @@ package veldaren.table;
  */
 public class GroupedListItem
 {
-   private final ComboFieldEditor node;
+   private final RouteNode node;
    private final boolean header;
 
-   public GroupedListItem(ComboFieldEditor node, boolean header)
+   public GroupedListItem(RouteNode node, boolean header)
    {
       this.node = node;
       this.header = header;
    }
 
-   public ComboFieldEditor getNode() { return node; }
+   public RouteNode getNode() { return node; }
 
    public boolean isHeader() { return header; }
 

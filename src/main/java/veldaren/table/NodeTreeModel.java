@@ -9,7 +9,7 @@ import javax.swing.tree.TreePath;
 import jclient.TradingClient;
 
 /**
- * Supplies a tree model of ComboFieldEditors that hides the branches whose
+ * Supplies a tree model of RouteNodes that hides the branches whose
  * group is not permitted by the selector.
  */
 
@@ -49,7 +49,7 @@ public class NodeTreeModel
     
    // --- private ---
    
-   private ComboFieldEditor root;            // root of editor tree
+   private RouteNode root;            // root of editor tree
    private boolean loaded;                   // no hidden node flag
    private double scale = 1.0;
 
@@ -60,7 +60,7 @@ public class NodeTreeModel
       return TradingClient.getInstance().getSelectorController();
    }
    
-   NodeTreeModel(ComboFieldEditor root)
+   NodeTreeModel(RouteNode root)
    {
       loaded = true;
       initNodes(root);
@@ -73,9 +73,9 @@ public class NodeTreeModel
    // not permitted is marked, together with all its descendants, and the
    // 'loaded' flag is cleared.
    
-   private void initNodes(ComboFieldEditor root)
+   private void initNodes(RouteNode root)
    {
-      for (ComboFieldEditor ed : (Iterable<ComboFieldEditor>) root.getChildren())
+      for (RouteNode ed : (Iterable<RouteNode>) root.getChildren())
       {
          ed.setMarked(false);
 
@@ -92,11 +92,11 @@ public class NodeTreeModel
    
    // Sets the mark of a node and all its descendants.
    
-   private void setSubtreeFlag(boolean val, ComboFieldEditor node)
+   private void setSubtreeFlag(boolean val, RouteNode node)
    {
       node.setMarked(val);
       if (node.getChildCount() > 0)
-         for (ComboFieldEditor ed : (Iterable<ComboFieldEditor>) node.getChildren())
+         for (RouteNode ed : (Iterable<RouteNode>) node.getChildren())
             setSubtreeFlag(val, ed);
    }
 
@@ -106,7 +106,7 @@ public class NodeTreeModel
    void removeLastChild(boolean notify)
    {
       int lastInd = root.getChildCount() - 1;
-      ComboFieldEditor last = root.getChildAt(lastInd);
+      RouteNode last = root.getChildAt(lastInd);
 
       root.setExpanded( ! loaded);
       
@@ -121,16 +121,16 @@ public class NodeTreeModel
     * all children count; otherwise only the visible ones.
     */
    
-   public ComboFieldEditor childAt(Object parent, int index)
+   public RouteNode childAt(Object parent, int index)
    {
-      ComboFieldEditor node = (ComboFieldEditor) parent;
-      ComboFieldEditor result = null;
+      RouteNode node = (RouteNode) parent;
+      RouteNode result = null;
       
       if (loaded)
          return node.getChildAt(index);
       
       int k = 0;
-      for (ComboFieldEditor ed : (Iterable<ComboFieldEditor>) node.getChildren())
+      for (RouteNode ed : (Iterable<RouteNode>) node.getChildren())
       {
          if (ed.isHidden())
             continue;
@@ -148,13 +148,13 @@ public class NodeTreeModel
    
    public int getChildCount(Object parent)
    {
-      ComboFieldEditor node = (ComboFieldEditor) parent;
+      RouteNode node = (RouteNode) parent;
       
       if (loaded)
          return node.getChildCount();
       
       int k = 0;
-      for (ComboFieldEditor ed : (Iterable<ComboFieldEditor>) node.getChildren())
+      for (RouteNode ed : (Iterable<RouteNode>) node.getChildren())
       {
          if (ed.isHidden())
             continue;
@@ -167,12 +167,12 @@ public class NodeTreeModel
 
    public int getIndexOfChild(Object parent, Object child)
    {
-      ComboFieldEditor node = (ComboFieldEditor) parent;
+      RouteNode node = (RouteNode) parent;
       
       int result = -1;
       int k = 0;
       int visCount = -1;
-      for (ComboFieldEditor ed : (Iterable<ComboFieldEditor>) node.getChildren())
+      for (RouteNode ed : (Iterable<RouteNode>) node.getChildren())
       {
          if ( ! ed.isHidden())
             visCount++;
@@ -190,17 +190,17 @@ public class NodeTreeModel
    /**
     * Returns a reference to the root node of this model.
     * 
-    * @return a reference to a ComboFieldEditor.
+    * @return a reference to a RouteNode.
     */
    
-   public ComboFieldEditor getRootNode()
+   public RouteNode getRootNode()
    {
       return root;
    }
 
    public boolean isLeaf(Object node)
    {
-      return ((ComboFieldEditor) node).getChildCount() == 0;
+      return ((RouteNode) node).getChildCount() == 0;
    }
    
    public void valueForPathChanged(TreePath path, Object newValue)
@@ -240,7 +240,7 @@ public class NodeTreeModel
          }
    }
    
-   protected void fireNodesRemoved(ComboFieldEditor parent,
+   protected void fireNodesRemoved(RouteNode parent,
                                    Object[] childPath,
                                    int[] childIds,
                                    Object[] children)

@@ -28,8 +28,8 @@ class ObjectListCellRenderer extends DefaultListCellRenderer {
      * Log.describe.
      */
     static String describeValue( Object value ) {
-        if( value instanceof ComboFieldEditor ) {
-            return ((ComboFieldEditor)value).getDisplayName();
+        if( value instanceof RouteNode ) {
+            return ((RouteNode)value).getDisplayName();
         }
         return Log.describe( value );
     }

@@ -60,7 +60,7 @@ class PathTreeCellRenderer extends DefaultTreeCellRenderer {
     public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel,
             boolean expanded, boolean leaf, int row, boolean hasFocus) {
         
-        ComboFieldEditor treePath = (ComboFieldEditor)value;
+        RouteNode treePath = (RouteNode)value;
         if( treePath == DestinationRoute.SEPARATOR ) {
             return row == 0 ? spacerSmall : spacerLarge;
         }
@@ -70,7 +70,7 @@ class PathTreeCellRenderer extends DefaultTreeCellRenderer {
         panel.remove( countLabel );
         if( treePath.isBranch() ) {
             // The target is the last element of pathList. A null or empty list means no label.
-            boolean targeted = pathList != null && pathList.size() > 0 && ((ComboFieldEditor)pathList.get( pathList.size() - 1 )).equals( value );
+            boolean targeted = pathList != null && pathList.size() > 0 && ((RouteNode)pathList.get( pathList.size() - 1 )).equals( value );
             if( targeted ) panel.add( countLabel );
         }
         

@@ -54,7 +54,7 @@ public final class PathTreeUI extends BasicTreeUI {
             TreePath path, int row, boolean isExpanded, boolean hasBeenExpanded, boolean isLeaf) 
     {
         boolean isSelectedRow = tree.isRowSelected( row );
-        ComboFieldEditor treePath = (ComboFieldEditor)path.getLastPathComponent();
+        RouteNode treePath = (RouteNode)path.getLastPathComponent();
         boolean isHighlighted = treePath.isHighlighted();
         
         // Unselected rows use tinted white if highlighted, else the favorite color for favorite

@@ -20,10 +20,10 @@ class PopupKeyListener extends KeyAdapter
 	{
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			Object node = owner.getSelectedNode();
-			if (node instanceof ComboFieldEditor) {
+			if (node instanceof RouteNode) {
 				// the order is routed to the chosen node, which the combo then shows
-				owner.routeTo((ComboFieldEditor) node);
-				owner.selectNode((ComboFieldEditor) node);
+				owner.routeTo((RouteNode) node);
+				owner.selectNode((RouteNode) node);
 			}
 			e.consume();
 		} else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {

@@ -15,12 +15,12 @@ public class PopupRequest
 	/**
 	 * Represents the root of the tree shown
 	 */
-	private final ComboFieldEditor root;
+	private final RouteNode root;
 
 	/**
 	 * The selected item
 	 */
-	private final ComboFieldEditor selected;
+	private final RouteNode selected;
 
 	/**
 	 * True to expand the paths to the auto-expanding nodes
@@ -59,7 +59,7 @@ public class PopupRequest
 	 * Return the root of the tree.
 	 * @return the root of the tree.
 	 */
-	public ComboFieldEditor getRoot() {
+	public RouteNode getRoot() {
 		return root;
 	}
 
@@ -67,7 +67,7 @@ public class PopupRequest
 	 * Retrieve the selected item.
 	 * @return the selected item.
 	 */
-	public ComboFieldEditor getSelected() {
+	public RouteNode getSelected() {
 		return selected;
 	}
 
@@ -109,7 +109,7 @@ public class PopupRequest
 	 * @param source the source component
 	 * @param root the root of the tree
 	 */
-	static PopupRequest fromTree(TreePopup tree, DestinationTreeCombo source, ComboFieldEditor root)
+	static PopupRequest fromTree(TreePopup tree, DestinationTreeCombo source, RouteNode root)
 	{
 		final List items = tree.expandedNodes();
 		// If the old popup's model was loaded, the rebuilt popup is forced to load too.
@@ -124,7 +124,7 @@ public class PopupRequest
 	 * Create a request to display an auto expanded node tree but
 	 * using the root given.
 	 */
-	PopupRequest(DestinationTreeCombo source, ComboFieldEditor root)
+	PopupRequest(DestinationTreeCombo source, RouteNode root)
 	{
 		this.source = source;
 		this.root = root;
@@ -147,7 +147,7 @@ public class PopupRequest
 	 * @param items the items to expand
 	 * @param above true for above, false for below, or null to decide from the space available
 	 */
-	private PopupRequest(DestinationTreeCombo source, ComboFieldEditor root,
+	private PopupRequest(DestinationTreeCombo source, RouteNode root,
 			boolean forced,
 			List items,
 			Boolean above)

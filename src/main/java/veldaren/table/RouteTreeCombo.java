@@ -29,7 +29,7 @@ public class RouteTreeCombo
 
    private static final String[] INDENTS = { "", "", "  ", "    " };
 
-   private ComboFieldEditor selectedNode;
+   private RouteNode selectedNode;
    private FeatureComboUI ui;
    private PopupState p_popup;
 
@@ -130,10 +130,10 @@ public class RouteTreeCombo
    /**
     * Returns the currently selected node. This method returns <code>null</code>
     * if the selected item is not an instance of <code>ComboItem</code>.
-    * @return a <code>ComboFieldEditor</code> instance, or <code>null</code>.
+    * @return a <code>RouteNode</code> instance, or <code>null</code>.
     */
    
-   public ComboFieldEditor getSelectedNode()
+   public RouteNode getSelectedNode()
    {
       Object obj = getSelectedItem();
       if ( ! (obj instanceof ComboItem))
@@ -147,10 +147,10 @@ public class RouteTreeCombo
     * Selects the combo item corresponding to <code>node</code>. If the
     * specified node is <code>null</code>, clears the selection.
     *
-    * @param node a <code>ComboFieldEditor</code> instance.
+    * @param node a <code>RouteNode</code> instance.
     */
    
-   public void selectNode(ComboFieldEditor node)
+   public void selectNode(RouteNode node)
    {
       if (node == null)
       {
@@ -199,25 +199,25 @@ public class RouteTreeCombo
    /**
     * Sets the node whose descendants are listed.
     * 
-    * @param node a <code>ComboFieldEditor</code> instance, or
+    * @param node a <code>RouteNode</code> instance, or
     * <code>null</code>.
     */
 
-   public void setNode(ComboFieldEditor node)
+   public void setNode(RouteNode node)
    {
       applySelection(node, false);
    }
    
-   private void applySelection(ComboFieldEditor node, boolean silent)
+   private void applySelection(RouteNode node, boolean silent)
    {
-      ComboFieldEditor oldNode = selectedNode;
+      RouteNode oldNode = selectedNode;
       selectedNode = node;
       p_updating = true;
 
       if (isPopupVisible())
          p_popup.setExpandedState(! RouteSettings.isSame(oldNode, selectedNode));
 
-      ComboFieldEditor selNode = getSelectedNode();
+      RouteNode selNode = getSelectedNode();
       rebuildItems();
 
       // re-show an open popup so that it reflects the new items
@@ -244,9 +244,9 @@ public class RouteTreeCombo
       addNodeItems(selectedNode, 0);
    }
    
-   private void addNodeItems(ComboFieldEditor parent, int indentLevel)
+   private void addNodeItems(RouteNode parent, int indentLevel)
    {
-      for (ComboFieldEditor node : (Iterable<ComboFieldEditor>) parent.getChildren())
+      for (RouteNode node : (Iterable<RouteNode>) parent.getChildren())
       {
          String label = "";
          int childCount = node.getChildCount();
@@ -279,15 +279,15 @@ public class RouteTreeCombo
    {
       if (nodes == null)
       {
-         selectNode((ComboFieldEditor) null);
+         selectNode((RouteNode) null);
          return;
       }
          
       if (nodes.size() > 0)
-         selectNode((ComboFieldEditor) nodes.get(nodes.size() - 1));
+         selectNode((RouteNode) nodes.get(nodes.size() - 1));
 
       else
-         selectNode((ComboFieldEditor) null);
+         selectNode((RouteNode) null);
    }
 
    // Accessors used by the combo UI

@@ -11,7 +11,7 @@ class SelectionHandler implements DialogCallback
 	/**
 	 * Destination being added to the group.
 	 */
-	final ComboFieldEditor node;
+	final RouteNode node;
 	
 	/**
 	 * The group to add the destination to.
@@ -33,7 +33,7 @@ class SelectionHandler implements DialogCallback
 	 * @param item
 	 *            the new group
 	 */
-	SelectionHandler(TreePopup dialog, ComboFieldEditor node, SelectorGroup item)
+	SelectionHandler(TreePopup dialog, RouteNode node, SelectorGroup item)
 	{
 		// Stored for onOK, which adds the node to the group after the selector dialog has already
 		// closed the popup.

@@ -15,7 +15,7 @@ public class SimpleTreeCombo
    implements BooleanFieldEditor
 {
    private JtsComboBoxUI ui;
-   private ComboFieldEditor node;
+   private RouteNode node;
 
    /**
     * Creates a <CODE>SimpleTreeCombo</CODE> with default settings and using the
@@ -38,10 +38,10 @@ public class SimpleTreeCombo
 
    /**
     * Returns the node of the currently selected item.
-    * @return a <CODE>ComboFieldEditor</CODE>, or <CODE>null</CODE>.
+    * @return a <CODE>RouteNode</CODE>, or <CODE>null</CODE>.
     */
 
-   public ComboFieldEditor getSelectedNode()
+   public RouteNode getSelectedNode()
    {
       Object obj = getSelectedItem();
       if ( ! (obj instanceof ComboItem))
@@ -54,10 +54,10 @@ public class SimpleTreeCombo
    /**
     * Stores the specified node; the node is not added to the combo box.
     *
-    * @param node the <CODE>ComboFieldEditor</CODE> to store.
+    * @param node the <CODE>RouteNode</CODE> to store.
     */
 
-   public void setNode(ComboFieldEditor node)
+   public void setNode(RouteNode node)
    {
       this.node = node;
    }
@@ -77,14 +77,14 @@ public class SimpleTreeCombo
          if (list.size() > 0)
          {
             Object item = list.get(list.size() - 1);
-            showNode((ComboFieldEditor) item);
+            showNode((RouteNode) item);
             return;
          }
 
       setSelectedItem(null);
    }
 
-   private void showNode(ComboFieldEditor node)
+   private void showNode(RouteNode node)
    {
       String name = node.isSelectable()
                     ? node.getDisplayName()
@@ -97,12 +97,12 @@ public class SimpleTreeCombo
 
    // Accessors used by the combo UI
 
-   static ComboFieldEditor nodeOf(SimpleTreeCombo combo)
+   static RouteNode nodeOf(SimpleTreeCombo combo)
    {
       return combo.node;
    }
 
-   static void showNodeOn(SimpleTreeCombo combo, ComboFieldEditor node)
+   static void showNodeOn(SimpleTreeCombo combo, RouteNode node)
    {
       combo.showNode(node);
    }

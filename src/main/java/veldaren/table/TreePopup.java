@@ -236,7 +236,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 		// Relies on initialize having set anchor before buildContent runs.
 		renderer.setFont(anchor.getFont());
 		
-		final ComboFieldEditor root = request.getRoot();
+		final RouteNode root = request.getRoot();
 		final NodeTreeModel model = new NodeTreeModel(root);
 		tree = new TreeView(model, this, renderer);
 		// The scroll pane does not exist yet here. A forced reload resizes with scrollPane null,
@@ -264,7 +264,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	{
 		final PathTreeCellRenderer renderer = (PathTreeCellRenderer)tree.getCellRenderer();
 		// Determine the set of nodes which need expansion.
-		final ComboFieldEditor root = request.getRoot();
+		final RouteNode root = request.getRoot();
 
 		// Force loading of the model while the paths are expanded.
 		tree.setForceLoad(true);
@@ -292,9 +292,9 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 			while(iterator.hasNext())
 			{
 				// Build the tree path.
-				final ComboFieldEditor node = (ComboFieldEditor)iterator.next();
+				final RouteNode node = (RouteNode)iterator.next();
 				final List pathNodes = new ArrayList();
-				ComboFieldEditor next = node;
+				RouteNode next = node;
 				while(next.getParentNode() != null)
 				{
 					pathNodes.add(0, next);
@@ -328,10 +328,10 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	 * @param node the node whose path should be built.
 	 * @return the path, including all ancestors.
 	 */
-	private List buildPath(ComboFieldEditor root, ComboFieldEditor node)
+	private List buildPath(RouteNode root, RouteNode node)
 	{
 		final List list = new ArrayList();
-		ComboFieldEditor next = node;
+		RouteNode next = node;
 		while(next.getParentNode() != null)
 		{
 			list.add(0, next);
@@ -346,7 +346,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	 * @param node the node to start from
 	 * @param list the list receiving the nodes
 	 */
-	private void collectExpanded(ComboFieldEditor node, List list)
+	private void collectExpanded(RouteNode node, List list)
 	{
 		if(node.isAutoExpand())
 		{
@@ -356,7 +356,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 		Iterator next = node.getChildren().iterator();
 		while(next.hasNext())
 		{
-			final ComboFieldEditor child = (ComboFieldEditor)next.next();
+			final RouteNode child = (RouteNode)next.next();
 			collectExpanded(child, list);
 		}
 	}
@@ -450,7 +450,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 		this.populateTree(request);
 	}
 
-	public void selectNode(ComboFieldEditor selected)
+	public void selectNode(RouteNode selected)
 	{
 		// After a choice, focus returns to the enclosing table. Load-all keeps the popup open, so
 		// focus is not moved.
@@ -481,7 +481,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	 * Route the order to the specified node.
 	 * @param selected the selected node.
 	 */
-	public void routeTo(ComboFieldEditor selected)
+	public void routeTo(RouteNode selected)
 	{
 		final DestinationRouting routing = TradingClient.getInstance().getDestinations().getRouting();
 		routing.routeTo(selected);
@@ -525,7 +525,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	 * Show the selector menu for a group.
 	 * @param node the node to select.
 	 */
-	private void showSelectorMenu(ComboFieldEditor node)
+	private void showSelectorMenu(RouteNode node)
 	{
 		final SelectorGroup item = this.getGroupFor(node);
 		
@@ -544,7 +544,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	 * @param node the node to select the group for.
 	 * @return the selector group this node belongs to.
 	 */
-	public SelectorGroup getGroupFor(ComboFieldEditor node)
+	public SelectorGroup getGroupFor(RouteNode node)
 	{
 		if(node != null)
 		{
@@ -568,7 +568,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 		while(enumeration.hasMoreElements())
 		{
 			final TreePath path = (TreePath)enumeration.nextElement();
-			list.add((ComboFieldEditor)path.getLastPathComponent());
+			list.add((RouteNode)path.getLastPathComponent());
 		}
 		return list;
 	}
@@ -590,7 +590,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 		Iterator next = items.iterator();
 		while(next.hasNext())
 		{
-			final ComboFieldEditor node = (ComboFieldEditor)next.next();
+			final RouteNode node = (RouteNode)next.next();
 			// Parentless nodes are skipped.
 			if(node.getParentNode() != null)
 			{
@@ -617,7 +617,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	 * @param node the node to convert
 	 * @return the tree path, or null if the node is not under the root
 	 */
-	private TreePath pathFor(ComboFieldEditor node)
+	private TreePath pathFor(RouteNode node)
 	{
 		final NodeTreeModel model = (NodeTreeModel)tree.getModel();
 		final DestinationRoute rootNode = (DestinationRoute)model.getRootNode();
@@ -629,7 +629,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 		{
 			// Rebuilt through parent links from the last node on the route, so the TreePath starts
 			// at the model root.
-			path = this.buildPath(model.getRootNode(), (ComboFieldEditor) path.get(path.size() - 1));
+			path = this.buildPath(model.getRootNode(), (RouteNode) path.get(path.size() - 1));
 		}
 		else
 		{
@@ -645,7 +645,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	 * @param node the selected node.
 	 * @param groups the groups the selection was added to.
 	 */
-	void addToGroups(ComboFieldEditor node, SelectorGroup[] groups)
+	void addToGroups(RouteNode node, SelectorGroup[] groups)
 	{
 		// With or without groups, the node is added to the anchor and the popup closes.
 		if(groups != null)
@@ -724,11 +724,11 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 	public Rectangle getCellBounds(Object node)
 	{
 		// Returns null for non-nodes, hidden nodes and nodes without a visible row.
-		if(!(node instanceof ComboFieldEditor))
+		if(!(node instanceof RouteNode))
 		{
 			return null;
 		}
-		final ComboFieldEditor treeNode = (ComboFieldEditor)node;
+		final RouteNode treeNode = (RouteNode)node;
 		if(treeNode.isHidden())
 		{
 			return null;
@@ -746,7 +746,7 @@ class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
 
 	public Object getSelectedNode() {
 		final TreePath path = tree.getSelectionPath();
-		return path == null ? null : (ComboFieldEditor)path.getLastPathComponent();
+		return path == null ? null : (RouteNode)path.getLastPathComponent();
 	}
 
 	private static Point positionAbove(Window window, DestinationTreeCombo source, TreePopup dialog)

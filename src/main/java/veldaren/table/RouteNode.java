@@ -10,12 +10,12 @@ import java.util.List;
  * permits it, and the flags the tree and combos show it by (hidden, marked, expanded, favourite,
  * highlighted, selectable).
  */
-public class ComboFieldEditor
+public class RouteNode
 {
    private final String name;
    private String label;
-   private final List<ComboFieldEditor> children = new ArrayList<ComboFieldEditor>();
-   private ComboFieldEditor parent;
+   private final List<RouteNode> children = new ArrayList<RouteNode>();
+   private RouteNode parent;
    private SelectorGroup group;
    private boolean requiresGroup;
    private boolean hidden;
@@ -27,12 +27,12 @@ public class ComboFieldEditor
    private boolean highlighted;
    private boolean selectable = true;
 
-   public ComboFieldEditor(String name)
+   public RouteNode(String name)
    {
       this(name, name);
    }
 
-   public ComboFieldEditor(String name, String label)
+   public RouteNode(String name, String label)
    {
       this.name = name;
       this.label = label;
@@ -47,20 +47,20 @@ public class ComboFieldEditor
    /** The text shown in lists: the label, or the name. */
    public String getDisplayName() { return label != null ? label : name; }
 
-   public List<ComboFieldEditor> getChildren() { return children; }
+   public List<RouteNode> getChildren() { return children; }
 
    public int getChildCount() { return children.size(); }
 
-   public ComboFieldEditor getChildAt(int index) { return children.get(index); }
+   public RouteNode getChildAt(int index) { return children.get(index); }
 
    /** Adds a child and makes this node its parent. */
-   public void addChild(ComboFieldEditor child)
+   public void addChild(RouteNode child)
    {
       child.parent = this;
       children.add(child);
    }
 
-   public ComboFieldEditor getParentNode() { return parent; }
+   public RouteNode getParentNode() { return parent; }
 
    /** A node with children is a branch. */
    public boolean isBranch() { return !children.isEmpty(); }
