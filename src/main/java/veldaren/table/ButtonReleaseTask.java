@@ -11,9 +11,9 @@ import javax.swing.JButton;
 class ButtonReleaseTask implements Runnable {
 
     final MouseEvent event;
-    final AccountInfo owner;
+    final ButtonReleaseListener owner;
     
-    ButtonReleaseTask( AccountInfo owner, MouseEvent event ) {
+    ButtonReleaseTask( ButtonReleaseListener owner, MouseEvent event ) {
         super();
         this.owner = owner;
         this.event = event;

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 /**
  * Releases a button pressed in a popup once the mouse is released (later on the event thread).
  */
-class AccountInfo extends MouseAdapter
+class ButtonReleaseListener extends MouseAdapter
 {
    @Override
    public void mouseReleased(MouseEvent e)
