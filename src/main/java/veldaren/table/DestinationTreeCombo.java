@@ -15,7 +15,7 @@ import obtator.veldaren.plaf.JtsComboBoxUI;
 
 public class DestinationTreeCombo
    extends JComboBox
-   implements BooleanFieldEditor
+   implements RouteNodeCombo
 {
    private JtsComboBoxUI ui;
    private RouteNode node;

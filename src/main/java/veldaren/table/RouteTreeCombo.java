@@ -19,7 +19,7 @@ import veldaren.FeatureCombo;
 
 public class RouteTreeCombo
    extends FeatureCombo
-   implements BooleanFieldEditor
+   implements RouteNodeCombo
 {
    // Base indentation of the combo items.
 

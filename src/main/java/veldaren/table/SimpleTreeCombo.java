@@ -12,7 +12,7 @@ import veldaren.ComboBoxDecorator;
 
 public class SimpleTreeCombo
    extends ComboBoxDecorator
-   implements BooleanFieldEditor
+   implements RouteNodeCombo
 {
    private JtsComboBoxUI ui;
    private RouteNode node;

@@ -3,7 +3,7 @@ package veldaren.table;
 /**
  * A combo showing a route node; setNode selects it.
  */
-public interface BooleanFieldEditor
+public interface RouteNodeCombo
 {
    void setNode(RouteNode node);
 }
