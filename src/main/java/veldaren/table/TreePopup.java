@@ -50,7 +50,7 @@ import trader.workspace.predefined.ScreenLayout;
 /**
  * The actual tree which pops up.
  */
-class TreePopup extends JDialog implements DateFieldEditor, TextFieldEditor
+class TreePopup extends JDialog implements StayOpenPopup, NodeSelectionPopup
 {
 	/**
 	 * Kept so that dispose can remove this same listener from the focus manager.

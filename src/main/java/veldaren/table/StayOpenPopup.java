@@ -3,6 +3,6 @@ package veldaren.table;
 /**
  * Marks a popup that can be told to stay open while its owner changes.
  */
-interface DateFieldEditor
+interface StayOpenPopup
 {
 }

@@ -3,7 +3,7 @@ package veldaren.table;
 /**
  * Marks a popup that gives the node selected in it.
  */
-interface TextFieldEditor
+interface NodeSelectionPopup
 {
    Object getSelectedNode();
 }
