@@ -105,7 +105,7 @@ public class ChartSettingsToolbar extends JToolBar implements SettingsSelectionL
     compact = frameMode;
 
     ChartWindowConfig config = chart.getWindowConfig();
-    settingsListener = new BooleanFieldEditor(this);
+    settingsListener = new ToolbarChartSettingsProvider(this);
     ChartSettingsProvider defaultListener = settingsListener;
 
     TwsGraphSettings settings = chart.getTwsSettings().getMainGraph();
@@ -114,12 +114,12 @@ public class ChartSettingsToolbar extends JToolBar implements SettingsSelectionL
     timePeriodSelector = new TimePeriodModel(getClient().getChartPeriods(), false,
         true, settings != null ? settings.getTimeFrame() : null, defaultListener, config);
 
-    settingsProvider = new ComboFieldEditor(this);
+    settingsProvider = new ToolbarGraphSettingsProvider(this);
 
     howToShowSelector = new ShowModeModel(false, true, defaultListener, settingsProvider, config);
     Font font = ComponentFactory.createFont(ComponentFactory.getDefaultFontSize());
     compareToIndexPane = HtmlSupport.getInstance().createLinkPane(
-            Language.translate("Compare_to_index"), font, new DateFieldEditor(this));
+            Language.translate("Compare_to_index"), font, new CompareIndexLinkListener(this));
 
     compareToIndexPane.setBackground(UIManager.getColor("ChartMenu.background"));
     compareToIndexPane.setOpaque(false);

@@ -7,11 +7,11 @@ import com.ib.chart.settings.gui.GraphSettingsProvider;
 /**
  * Graph settings source of a chart settings toolbar: the main graph of the toolbar's chart.
  */
-class ComboFieldEditor implements GraphSettingsProvider
+class ToolbarGraphSettingsProvider implements GraphSettingsProvider
 {
   final ChartSettingsToolbar toolbar;
 
-  ComboFieldEditor(final ChartSettingsToolbar settingsToolbar)
+  ToolbarGraphSettingsProvider(final ChartSettingsToolbar settingsToolbar)
   {
     toolbar = settingsToolbar;
   }

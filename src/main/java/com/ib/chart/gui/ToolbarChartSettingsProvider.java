@@ -7,11 +7,11 @@ import com.ib.chart.settings.gui.ChartSettingsProvider;
 /**
  * Settings source of a chart settings toolbar: the settings of the toolbar's chart.
  */
-class BooleanFieldEditor implements ChartSettingsProvider
+class ToolbarChartSettingsProvider implements ChartSettingsProvider
 {
   final ChartSettingsToolbar toolbar;
 
-  BooleanFieldEditor(final ChartSettingsToolbar settingsToolbar)
+  ToolbarChartSettingsProvider(final ChartSettingsToolbar settingsToolbar)
   {
     toolbar = settingsToolbar;
   }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Listener of the "compare to index" link of a chart settings toolbar: opens the index choice.
  */
-class DateFieldEditor implements ActionListener
+class CompareIndexLinkListener implements ActionListener
 {
   final ChartSettingsToolbar toolbar;
 
-  DateFieldEditor(final ChartSettingsToolbar settingsToolbar)
+  CompareIndexLinkListener(final ChartSettingsToolbar settingsToolbar)
   {
     toolbar = settingsToolbar;
   }
