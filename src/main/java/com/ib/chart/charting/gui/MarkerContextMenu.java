@@ -189,7 +189,7 @@ public class MarkerContextMenu extends TwsPopupMenu {
 		super.setVisible(b);
 
 		if (!b)
-			Log.invokeLater(new ComboFieldEditor(this));
+			Log.invokeLater(new HoverClearTask(this));
 	}
 
 	public void refresh() {

@@ -3,10 +3,10 @@ package com.ib.chart.charting.gui;
 /**
  * Run once a chart's marker menu has closed: the hover marks it was opened over are cleared.
  */
-class ComboFieldEditor implements Runnable {
+class HoverClearTask implements Runnable {
 	private final MarkerContextMenu menu;
 
-	ComboFieldEditor(MarkerContextMenu menu) {
+	HoverClearTask(MarkerContextMenu menu) {
 		this.menu = menu;
 	}
 
