@@ -29,9 +29,9 @@ public class TimeSeriesQuery extends HistoryQuery {
    public TimeSeriesQuery(Object cacheKey, String name, int id, HistoryQueryListener listener, ContractRecord record) {
       super(cacheKey, name, id, listener);
       if (getClient().isAdjustmentsEnabled()) {
-         this.queryHandler = new AdjustedHistoryHandler(getClient(), new ChartEntity(this, record));
+         this.queryHandler = new AdjustedHistoryHandler(getClient(), new HistoryQueryTarget(this, record));
       } else {
-         this.queryHandler = new HistoryHandler(getClient(), new ChartEntity(this, record));
+         this.queryHandler = new HistoryHandler(getClient(), new HistoryQueryTarget(this, record));
       }
 
    }

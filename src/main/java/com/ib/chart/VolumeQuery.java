@@ -22,7 +22,7 @@ class VolumeQuery extends HistoryQuery {
 		super(cacheKey, name, id, listener);
 		this.manager = manager;
 		this.failureListener = failureListener;
-		this.handler = new HistoryHandler(TradingClient.getInstance(), new ChartEntity(this, null));
+		this.handler = new HistoryHandler(TradingClient.getInstance(), new HistoryQueryTarget(this, null));
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import solleza.xml.ResultSet;
  * Connects a reply handler to the history query it serves (and the contract record the query
  * was made for).
  */
-class ChartEntity implements HistoryHandler.Target {
+class HistoryQueryTarget implements HistoryHandler.Target {
 	private final HistoryQuery query;
 	private final ContractRecord record;
 
-	ChartEntity(HistoryQuery query, ContractRecord record) {
+	HistoryQueryTarget(HistoryQuery query, ContractRecord record) {
 		this.query = query;
 		this.record = record;
 	}
