@@ -47,7 +47,7 @@ class OffsetPanel extends JPanel{
 			enabledBox.setEnabled(false);
 		}
 		
-		offsetField.addActionListener(new ChartEntity(this));
+		offsetField.addActionListener(new OffsetFieldListener(this));
 		enabledBox.addActionListener(new SettingsPanel(this, owner));
 	
 	}

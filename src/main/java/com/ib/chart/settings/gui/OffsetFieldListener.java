@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Listener of the offset field of an OffsetPanel: Enter stores the typed offset and refreshes
  * the chart.
  */
-class ChartEntity implements ActionListener {
+class OffsetFieldListener implements ActionListener {
 	private final OffsetPanel panel;
 
-	ChartEntity(OffsetPanel panel) {
+	OffsetFieldListener(OffsetPanel panel) {
 		this.panel = panel;
 	}
 
