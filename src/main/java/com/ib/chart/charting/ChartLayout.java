@@ -5,7 +5,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ib.chart.charting.plot.CursorRange;
+import com.ib.chart.charting.plot.TimeCursor;
 import com.ib.chart.charting.plot.HmdsPlot;
 import com.ib.chart.charting.plot.SelectionState;
 
@@ -15,7 +15,7 @@ import com.ib.chart.charting.plot.SelectionState;
  */
 public class ChartLayout {
 	private final List plots = new ArrayList();
-	private final CursorRange cursorRange = new CursorRange();
+	private final TimeCursor timeCursor = new TimeCursor();
 	private double rightMargin = 10;
 	private Point2D trackedPoint;
 	private final SelectionState selectionState = new SelectionState();
@@ -53,8 +53,8 @@ public class ChartLayout {
 		this.rightMargin = rightMargin;
 	}
 
-	public CursorRange getCursorRange() {
-		return cursorRange;
+	public TimeCursor getTimeCursor() {
+		return timeCursor;
 	}
 
 	/** Remembers the mouse position inside the data bounds while a tool drags. */

@@ -688,7 +688,7 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 			return;
 		}
 
-		CursorRange r = chart.getLayout().getCursorRange();
+		TimeCursor r = chart.getLayout().getTimeCursor();
 
 		// Example with MARKER_SIZE 12, data area y from 50 to 250, max x 500 and an inactive
 		// cursor: x 500, y1 48, y2 241, x1 494.

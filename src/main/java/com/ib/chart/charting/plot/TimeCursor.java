@@ -4,7 +4,7 @@ package com.ib.chart.charting.plot;
  * Position of the time cursor on the main plot: active while the user holds it at a bar, visible
  * when it is shown while inactive.
  */
-public class CursorRange {
+public class TimeCursor {
 	private boolean active;
 	private boolean visible = true;
 	private long x;
