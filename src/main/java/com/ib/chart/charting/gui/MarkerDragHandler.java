@@ -21,7 +21,7 @@ import jutils.Log;
  * copy and leaves the given marker in place. Otherwise it moves the given marker itself and keeps
  * a copy of its starting state so release() can put it back.
  */
-public class MarkerDragHandler extends ChartOverlay {
+public class MarkerDragHandler extends PlotDragHandler {
     private final ChartContext2 chart;
     private final boolean axisMode;
     private TwsChartMarker marker;

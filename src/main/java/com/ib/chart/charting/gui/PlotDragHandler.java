@@ -14,10 +14,10 @@ import com.ib.chart.charting.plot.HmdsPlot;
  * goes to mousePressed, each drag step to mouseReleased (which moves what is dragged) and the
  * release to mouseClicked (which commits the move).
  */
-public abstract class ChartOverlay implements DragAnchor {
+public abstract class PlotDragHandler implements DragAnchor {
 	private final ChartStrokes strokes;
 
-	protected ChartOverlay(ChartStrokes strokes) {
+	protected PlotDragHandler(ChartStrokes strokes) {
 		this.strokes = strokes;
 	}
 
