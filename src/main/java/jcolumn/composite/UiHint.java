@@ -13,8 +13,8 @@ abstract class UiHint
 	 * Shared instances, one per kind; kind is only used by toString.
 	 */
 	public static final UiHint icon = new IconHint("icon");
-    public static final UiHint action = new ComboFieldEditor("action");
-	public static final UiHint status = new DateFieldEditor("status");
+    public static final UiHint action = new ActionHint("action");
+	public static final UiHint status = new StatusHint("status");
 	private final String kind;
 	@Override
 	public String toString()

@@ -6,9 +6,9 @@ import java.awt.Color;
  * UI hint of action labels (transmit, cancel): drawn raised, and lighter while the pointer is over
  * them.
  */
-class ComboFieldEditor extends UiHint
+class ActionHint extends UiHint
 {
-	ComboFieldEditor(String i_kind)
+	ActionHint(String i_kind)
 	{ super(i_kind); }
 
 	@Override

@@ -3,9 +3,9 @@ package jcolumn.composite;
 /**
  * UI hint of status labels: they keep the original colours whether hovered or not.
  */
-class DateFieldEditor extends UiHint
+class StatusHint extends UiHint
 {
-	DateFieldEditor(String i_kind)
+	StatusHint(String i_kind)
 	{ super(i_kind); }
 
 	@Override
