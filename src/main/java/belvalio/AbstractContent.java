@@ -7,7 +7,7 @@ import javax.swing.JInternalFrame;
 import jclient.TradingClient;
 
 import jtable.basic.BasicTable;
-import jtable.expandable.ListenerContext;
+import jtable.expandable.ExpandableTable;
 
 import veldaren.CheckBoxComponent;
 import veldaren.JtsTabbedPane;
@@ -333,12 +333,12 @@ public abstract class AbstractContent implements DontObfuscate {
     checkBoxConfiguration(checkboxcomponent.checkBoxName()).readFrom(checkboxcomponent);
   }
 
-  public void restoreState(ListenerContext expandablelistenercontext) {
-    expandableTableConfiguration(expandablelistenercontext.tableName()).applyTo(expandablelistenercontext);
+  public void restoreState(ExpandableTable expandabletable) {
+    expandableTableConfiguration(expandabletable.tableName()).applyTo(expandabletable);
   }
 
-  public void saveState(ListenerContext expandablelistenercontext) {
-    expandableTableConfiguration(expandablelistenercontext.tableName()).readFrom(expandablelistenercontext);
+  public void saveState(ExpandableTable expandabletable) {
+    expandableTableConfiguration(expandabletable.tableName()).readFrom(expandabletable);
   }
 
   private ExpandableTableConfiguration expandableTableConfiguration(String s) {

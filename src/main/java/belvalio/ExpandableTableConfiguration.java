@@ -1,7 +1,7 @@
 package belvalio;
 
 import jtable.expandable.ExpandableModel;
-import jtable.expandable.ListenerContext;
+import jtable.expandable.ExpandableTable;
 
 /**
  * Saved state of an expandable table: whether it is expanded.
@@ -23,13 +23,13 @@ public class ExpandableTableConfiguration extends ExtendedConfiguration {
         m_expanded = expanded;
     }
 
-    public void applyTo(ListenerContext context) {
+    public void applyTo(ExpandableTable context) {
         if (context instanceof ExpandableModel) {
             ((ExpandableModel) context).setExpanded(m_expanded);
         }
     }
 
-    public void readFrom(ListenerContext context) {
+    public void readFrom(ExpandableTable context) {
         if (context instanceof ExpandableModel) {
             m_expanded = ((ExpandableModel) context).isExpanded();
         }

@@ -22,7 +22,7 @@ import belvalio.IContentProvider;
  * active ones (collapsed). Columns of icon sets show icons. The row mapping is kept by
  * {@link RowMapping}; the expanded state is kept per settings key while the program runs.
  */
-public class ExpandableModel extends AbstractTableModel implements TableModelListener, ListenerContext {
+public class ExpandableModel extends AbstractTableModel implements TableModelListener, ExpandableTable {
 
     /** Expanded state by settings key, so a reopened window comes back as it was left. */
     private static final Map<String, Boolean> s_expandedByKey = new HashMap<>();

@@ -3,6 +3,6 @@ package jtable.expandable;
 /**
  * An expandable table whose state (expanded rows, widths) is saved under its name.
  */
-public interface ListenerContext {
+public interface ExpandableTable {
 	String tableName();
 }
