@@ -9,25 +9,25 @@ import java.awt.event.FocusListener;
  */
 class FocusForwarder implements FocusListener
 {
-    final ListenerContext spinner;
+    final FocusForwardingSpinner spinner;
 
-    FocusForwarder(ListenerContext spinner) {
+    FocusForwarder(FocusForwardingSpinner spinner) {
         this.spinner = spinner;
     }
 
     public void focusGained(FocusEvent e)
     {
-        if (ListenerContext.focusListenerOf(spinner) == null)
+        if (FocusForwardingSpinner.focusListenerOf(spinner) == null)
             return;
         e.setSource(spinner);
-        ListenerContext.focusListenerOf(spinner).focusGained(e);
+        FocusForwardingSpinner.focusListenerOf(spinner).focusGained(e);
     }
 
     public void focusLost(FocusEvent e)
     {
-        if (ListenerContext.focusListenerOf(spinner) == null)
+        if (FocusForwardingSpinner.focusListenerOf(spinner) == null)
             return;
         e.setSource(spinner);
-        ListenerContext.focusListenerOf(spinner).focusLost(e);
+        FocusForwardingSpinner.focusListenerOf(spinner).focusLost(e);
     }
 }

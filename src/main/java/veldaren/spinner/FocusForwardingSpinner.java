@@ -8,13 +8,13 @@ import javax.swing.JSpinner;
  * A spinner whose editor's focus events are passed on, with the spinner as their source, to one
  * focus listener.
  */
-public class ListenerContext extends JSpinner
+public class FocusForwardingSpinner extends JSpinner
 {
     private static final long serialVersionUID = 1L;
 
     private FocusListener focusListener;
 
-    public ListenerContext()
+    public FocusForwardingSpinner()
     {
         ((JSpinner.DefaultEditor) getEditor()).getTextField().addFocusListener(new FocusForwarder(this));
     }
@@ -24,7 +24,7 @@ public class ListenerContext extends JSpinner
         focusListener = listener;
     }
 
-    static FocusListener focusListenerOf(ListenerContext spinner)
+    static FocusListener focusListenerOf(FocusForwardingSpinner spinner)
     {
         return spinner.focusListener;
     }
