@@ -457,7 +457,7 @@ public class ChartWindowManager implements ChartWindowLauncher {
         } else // needs to add new charts to specified window
         if (targetWindow != null) {
             // Adds into the given window; its capacity is whatever room that window reports.
-            batcher = new TextFieldEditor(targetWindow);
+            batcher = new ExistingWindowBatcher(targetWindow);
             capacity = batcher.getCapacity();
 
             // A full target window stops here with a message and creates nothing.

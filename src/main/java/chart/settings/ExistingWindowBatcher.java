@@ -10,10 +10,10 @@ import belvalio.chart.TwsChartSettings;
 /**
  * Batcher that adds new charts to one existing chart window, as many as it has room for.
  */
-class TextFieldEditor implements WindowBatcher {
+class ExistingWindowBatcher implements WindowBatcher {
     private final ChartWindow window;
 
-    TextFieldEditor(ChartWindow window) {
+    ExistingWindowBatcher(ChartWindow window) {
         this.window = window;
     }
 
