@@ -27,7 +27,7 @@ import jmdclient.TickIds;
 import belvalio.IniFile;
 import belvalio.Setting;
 
-import veldaren.MergeCallbackImpl;
+import veldaren.InstanceRegistry;
 import obtator.veldaren.plaf.LookAndFeelApplier;
 
 import jutils.Log;
@@ -49,7 +49,7 @@ public class StartupHelper {
     static void applyLookAndFeel() {
 		boolean isSsl = ConnectionHub.flag;
 		String res;
-        UserPreferences prefs = (UserPreferences) MergeCallbackImpl.lookup(UserPreferences.class);
+        UserPreferences prefs = (UserPreferences) InstanceRegistry.lookup(UserPreferences.class);
         if ( !isSsl ){
             // Without user preferences, no look and feel is applied.
             if ( prefs == null ) {
@@ -106,7 +106,7 @@ public class StartupHelper {
 
 			// Stays false unless preferences supply the proxy setting.
 			boolean proxyEnabled = forbidCfgUpload;
-			UserPreferences prefs = (UserPreferences) MergeCallbackImpl.lookup(UserPreferences.class);
+			UserPreferences prefs = (UserPreferences) InstanceRegistry.lookup(UserPreferences.class);
 			if (!isSsl) {
 				if (prefs != null) {
 					proxyEnabled = prefs.isProxyEnabled();
@@ -128,7 +128,7 @@ public class StartupHelper {
 			ConfigUploadMgr.getInstance().setConfigKey(loginName.getUsername());
 			uploadMgr = ConfigUploadMgr.getInstance();
 		}
-		uploadMgr.setParentWindow((Window) MergeCallbackImpl.lookup(LoginWindow.class));
+		uploadMgr.setParentWindow((Window) InstanceRegistry.lookup(LoginWindow.class));
     }
 
 
@@ -175,7 +175,7 @@ public class StartupHelper {
      static boolean showLoginWindow(ConnectionListener socket, DemoAccount loginName) {
 		boolean isSsl = ConnectionHub.flag;
 		boolean submitted = false;
-		LoginWindow mainWin = (LoginWindow) MergeCallbackImpl.lookup(LoginWindow.class);
+		LoginWindow mainWin = (LoginWindow) InstanceRegistry.lookup(LoginWindow.class);
 
 		// show pending config upload problems first
 		ConfigUploadMgr.getInstance().showPendingError((Component) mainWin);
@@ -226,7 +226,7 @@ public class StartupHelper {
     }
 
     static Versions createVersionInfo() {
-		LoginWindow loginWin = (LoginWindow) MergeCallbackImpl.lookup(LoginWindow.class);
+		LoginWindow loginWin = (LoginWindow) InstanceRegistry.lookup(LoginWindow.class);
 		return loginWin != null ? new Versions(loginWin, loginWin.isLaunchPending()) : null;
     }
 

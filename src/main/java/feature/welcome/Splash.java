@@ -9,7 +9,7 @@ import ji18n.LanguageBundles;
 
 import belvalio.IniFile;
 
-import veldaren.MergeCallbackImpl;
+import veldaren.InstanceRegistry;
 
 import jutils.GlobalFlags;
 import jutils.Logger;
@@ -199,7 +199,7 @@ public class Splash {
     */
    public static void processPendingEvents() {
       try {
-         MergeCallbackImpl.processEvents();
+         InstanceRegistry.processEvents();
       } catch (Exception ex) {
          boolean reported = errorReported;
          if (suspendCount == 0) {

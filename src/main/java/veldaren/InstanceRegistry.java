@@ -11,10 +11,10 @@ import javax.swing.SwingUtilities;
  * Registry of the client's single objects (windows, preferences) by class, and a helper that lets
  * pending events run.
  */
-public final class MergeCallbackImpl {
+public final class InstanceRegistry {
     private static final Map<Class<?>, Object> registry = new HashMap<Class<?>, Object>();
 
-    private MergeCallbackImpl() {
+    private InstanceRegistry() {
     }
 
     /** Registers the object under its class. */
