@@ -58,7 +58,7 @@ import jplugin.PluginSettings;
 import belvalio.chart.SharedAnnotationMap;
 import belvalio.chart.SharedMarkerMap;
 
-import jtable.basic.CountableColumn;
+import jtable.basic.ColumnTooltips;
 
 import jtoolbar.JtsToolbar;
 import jtoolbar.ToolbarFont;
@@ -1474,7 +1474,7 @@ public class Settings extends BaseSettings {
                     loaded = true;
                     // This copies a UI flag into a static, so it is updated only on a successful
                     // load.
-                    CountableColumn.columnTips = m_ui.isColumnTips();
+                    ColumnTooltips.columnTips = m_ui.isColumnTips();
                 } catch (Exception e) {
                     Log.error("Error reading settings file " + fileName, e);
                     initSettings(tc);

@@ -46,7 +46,7 @@ import jfix.FixConstants;
 
 import elrelin.MapSecTypeToSorter;
 
-import jtable.basic.CountableColumn;
+import jtable.basic.ColumnTooltips;
 import jtable.basic.TableAutoResize;
 import jtable.basic.TableGridLines;
 import jtable.basic.TableRefresher;
@@ -1609,11 +1609,11 @@ public class UISettings
     }
     
     /**
-     * CountableColumn.showTips is a static shared by all columns, so this switches tips everywhere
+     * ColumnTooltips.showTips is a static shared by all columns, so this switches tips everywhere
      * at once.
      */
     public void setColumnTips(final boolean columnTips) {
-        CountableColumn.showTips = (this.m_columnTips = columnTips);
+        ColumnTooltips.showTips = (this.m_columnTips = columnTips);
     }
     
     /**

@@ -31,7 +31,7 @@ public class BasicTableHeader extends JTableHeader {
 	}
 
 	@Override public String getToolTipText( MouseEvent event) {
-		if( !CountableColumn.showTips)
+		if( !ColumnTooltips.showTips)
 			return null;
 		int index = columnAtPoint( event.getPoint());
 		if( index < 0 || getTable() == null)
