@@ -41,7 +41,7 @@ import org.jfree.ui.RectangleInsets;
 
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.axis.OffsetValueAxis;
-import com.ib.chart.charting.rendering.ChartRenderingContext;
+import com.ib.chart.charting.rendering.PlainLineRenderer;
 import com.ib.chart.charting.rendering.LineItemRenderer;
 
 import trader.common.Refreshable;
@@ -79,9 +79,9 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	}
 
 	public HmdsPlot(ChartContext2 chart, XYDataset dataset, ValueAxis domainAxis, ValueAxis rangeAxis,
-			ChartRenderingContext rendering_context, boolean show_legend,
+			PlainLineRenderer renderer, boolean show_legend,
 			String range_label, boolean overlay_enabled) {
-		super(dataset, domainAxis, rangeAxis, rendering_context);
+		super(dataset, domainAxis, rangeAxis, renderer);
 		this.chart = chart;
 		
 		// turn off legend
@@ -93,13 +93,13 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	}
 	
 	public HmdsPlot(ChartContext2 chart, XYDataset dataset, ValueAxis domainAxis, ValueAxis rangeAxis,
-			ChartRenderingContext rendering_context, boolean show_legend, String range_label) {
-		this(chart, dataset, domainAxis, rangeAxis, rendering_context, show_legend, range_label, false);
+			PlainLineRenderer renderer, boolean show_legend, String range_label) {
+		this(chart, dataset, domainAxis, rangeAxis, renderer, show_legend, range_label, false);
 	}
 
 	public HmdsPlot(ChartContext2 chart, XYDataset dataset, ValueAxis domainAxis, ValueAxis rangeAxis,
-			ChartRenderingContext rendering_context, boolean show_legend) {
-		this(chart, dataset, domainAxis, rangeAxis, rendering_context, show_legend, null, false);
+			PlainLineRenderer renderer, boolean show_legend) {
+		this(chart, dataset, domainAxis, rangeAxis, renderer, show_legend, null, false);
 	}
 
 	/**

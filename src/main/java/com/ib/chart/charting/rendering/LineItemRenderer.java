@@ -8,7 +8,7 @@ import org.jfree.data.xy.XYDataset;
  * Line renderer that the plot drives series by series: the plot asks it how many passes a series
  * needs and which state to draw it with, after initialise() was called once per dataset.
  */
-public class LineItemRenderer extends ChartRenderingContext {
+public class LineItemRenderer extends PlainLineRenderer {
 	private XYItemRendererState state;
 
 	@Override

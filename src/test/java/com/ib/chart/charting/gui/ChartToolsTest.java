@@ -17,7 +17,7 @@ import belvalio.chart.TwsChartSettings;
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.plot.ChartStrokes;
 import com.ib.chart.charting.plot.HmdsPlot;
-import com.ib.chart.charting.rendering.ChartRenderingContext;
+import com.ib.chart.charting.rendering.PlainLineRenderer;
 import com.ib.chart.gui.ChartView;
 
 /**
@@ -44,7 +44,7 @@ class ChartToolsTest {
 		time.setRange(0, 100);
 		NumberAxis price = new NumberAxis();
 		price.setRange(0, 100);
-		plot = new HmdsPlot(chart, new XYSeriesCollection(s), time, price, new ChartRenderingContext(), false);
+		plot = new HmdsPlot(chart, new XYSeriesCollection(s), time, price, new PlainLineRenderer(), false);
 		chart.getLayout().addPlot(plot);
 	}
 

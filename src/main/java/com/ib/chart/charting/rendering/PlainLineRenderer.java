@@ -5,9 +5,9 @@ import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
 /**
  * Default renderer a chart plot starts with: plain lines, no shapes.
  */
-public class ChartRenderingContext extends XYLineAndShapeRenderer {
+public class PlainLineRenderer extends XYLineAndShapeRenderer {
 
-	public ChartRenderingContext() {
+	public PlainLineRenderer() {
 		super(true, false);
 	}
 }
