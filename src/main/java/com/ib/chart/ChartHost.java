@@ -5,7 +5,7 @@ import com.ib.chart.charting.gui.ChartPopupMenu;
 import com.ib.chart.gui.ChartComponent;
 import com.ib.chart.gui.ChartPanel;
 import com.ib.chart.gui.ChartView;
-import com.ib.chart.settings.gui.SettingsDialog;
+import com.ib.chart.settings.gui.ChartSettingsCommand;
 import com.ib.chart.settings.gui.SettingsPanel;
 
 import java.awt.Color;
@@ -81,7 +81,7 @@ public interface ChartHost extends IContentProvider {
 
 	SettingsPanel getSettingsPanel();
 
-	SettingsDialog getSettingsDialog();
+	ChartSettingsCommand getSettingsCommand();
 
 	ActionHandler getActionHandler();
 

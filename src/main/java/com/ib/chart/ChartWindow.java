@@ -524,8 +524,8 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 		return settingsPanel;
 	}
 
-	public com.ib.chart.settings.gui.SettingsDialog getSettingsDialog() {
-		return new com.ib.chart.settings.gui.SettingsDialog(getTwsSettings(), new Runnable() {
+	public com.ib.chart.settings.gui.ChartSettingsCommand getSettingsCommand() {
+		return new com.ib.chart.settings.gui.ChartSettingsCommand(getTwsSettings(), new Runnable() {
 			public void run() {
 				onEdit();
 			}

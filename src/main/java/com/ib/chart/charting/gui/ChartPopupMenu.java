@@ -33,7 +33,7 @@ public abstract class ChartPopupMenu extends JPopupMenu {
 	public ChartPopupMenu(final ChartHost chart, final boolean reusable) {
 		this.chart = chart;
 		this.reusable = reusable;
-		settings = getChart().getSettingsDialog();
+		settings = getChart().getSettingsCommand();
 	}
 
 
