@@ -503,7 +503,7 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 	public synchronized com.ib.chart.charting.gui.ToolController getToolController() {
 		com.ib.chart.charting.ChartContext2 plotter = getPlotter();
 		if (plotter != null && (toolController == null || toolPlotter != plotter)) {
-			toolController = new com.ib.chart.charting.gui.ToolController(new com.ib.chart.charting.gui.PanTool(new com.ib.chart.charting.plot.ChartStrokes(plotter), plotter));
+			toolController = new com.ib.chart.charting.gui.ToolController(new com.ib.chart.charting.gui.PanTool(new com.ib.chart.charting.plot.ChartToolContext(plotter), plotter));
 			toolPlotter = plotter;
 		}
 		return toolController;

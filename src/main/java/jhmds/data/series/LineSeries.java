@@ -9,7 +9,7 @@ import belvalio.chart.TwsIndicatorGraphSettings;
 
 import chart.settings.AdjustableChartColor;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 
 /**
@@ -55,8 +55,8 @@ public class LineSeries {
 				continue;
 			}
 			best = Math.min(best, Line2D.ptSegDist(
-					ChartStrokes.xPixel(data.getTime(i - 1), dataArea, plot), ChartStrokes.yPixel(y0, dataArea, plot),
-					ChartStrokes.xPixel(data.getTime(i), dataArea, plot), ChartStrokes.yPixel(y1, dataArea, plot), x, y));
+					ChartToolContext.xPixel(data.getTime(i - 1), dataArea, plot), ChartToolContext.yPixel(y0, dataArea, plot),
+					ChartToolContext.xPixel(data.getTime(i), dataArea, plot), ChartToolContext.yPixel(y1, dataArea, plot), x, y));
 		}
 		return best;
 	}

@@ -18,7 +18,7 @@ import jhmds.data.series.LineSeries;
 import solleza.data.HighLowDataItem;
 
 import com.ib.chart.ChartHost;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import com.ib.chart.gui.ChartView;
 
@@ -118,14 +118,14 @@ public class ChartContext2 implements ChartContext {
 		return canCreateAlert();
 	}
 
-	private com.ib.chart.charting.plot.ChartStrokes strokes;
+	private com.ib.chart.charting.plot.ChartToolContext toolContext;
 
 	/** The plot that draws and edits the markers, trend lines and texts of this chart. */
-	public com.ib.chart.charting.plot.ChartStrokes getStrokes() {
-		if (strokes == null) {
-			strokes = new com.ib.chart.charting.plot.ChartStrokes(this);
+	public com.ib.chart.charting.plot.ChartToolContext getToolContext() {
+		if (toolContext == null) {
+			toolContext = new com.ib.chart.charting.plot.ChartToolContext(this);
 		}
-		return strokes;
+		return toolContext;
 	}
 
 	/** The chart panel of the hosting window. */
@@ -465,7 +465,7 @@ public class ChartContext2 implements ChartContext {
 		if (data.getSeriesCount() == 0) {
 			return null;
 		}
-		double time = ChartStrokes.xValue(x, dataArea, plot);
+		double time = ChartToolContext.xValue(x, dataArea, plot);
 		int best = -1;
 		for (int i = 0; i < data.getItemCount(0); i++) {
 			if (best < 0 || Math.abs(data.getXValue(0, i) - time) < Math.abs(data.getXValue(0, best) - time)) {
@@ -475,8 +475,8 @@ public class ChartContext2 implements ChartContext {
 		if (best < 0) {
 			return null;
 		}
-		double high = ChartStrokes.yPixel(data.getHighValue(0, best), dataArea, plot);
-		double low = ChartStrokes.yPixel(data.getLowValue(0, best), dataArea, plot);
+		double high = ChartToolContext.yPixel(data.getHighValue(0, best), dataArea, plot);
+		double low = ChartToolContext.yPixel(data.getLowValue(0, best), dataArea, plot);
 		if (y < Math.min(high, low) - 3 || y > Math.max(high, low) + 3) {
 			return null;
 		}

@@ -285,27 +285,27 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 		dragPlot.getDomainAxis().setRange(price.getDomainAxis().getRange());
 		dragPlot.getRangeAxis().setRange(price.getRangeAxis().getRange());
 		java.awt.event.MouseEvent p = toPlot(e);
-		com.ib.chart.charting.plot.ChartStrokes strokes = new com.ib.chart.charting.plot.ChartStrokes(tools);
+		com.ib.chart.charting.plot.ChartToolContext toolContext = new com.ib.chart.charting.plot.ChartToolContext(tools);
 		pressedOrder = null;
 		for (Iterator it = tools.getOrderManager().getOrders().iterator(); it.hasNext();) {
 			com.ib.chart.order.ChartOrder o = (com.ib.chart.order.ChartOrder) it.next();
-			if (Math.abs(com.ib.chart.charting.plot.ChartStrokes.yPixel(o.getPrice(), dragArea, dragPlot) - p.getY()) <= 3) {
+			if (Math.abs(com.ib.chart.charting.plot.ChartToolContext.yPixel(o.getPrice(), dragArea, dragPlot) - p.getY()) <= 3) {
 				pressedOrder = o;
 			}
 		}
 		if (!javax.swing.SwingUtilities.isLeftMouseButton(e)) {
 			return;
 		}
-		TwsChartMarker m = strokes.findMarker(p.getX(), p.getY(), dragArea, dragPlot);
+		TwsChartMarker m = toolContext.findMarker(p.getX(), p.getY(), dragArea, dragPlot);
 		if (m != null || pressedOrder != null && pressedOrder.isDraggable()) {
 			zoomable = new boolean[] { panel.isDomainZoomable(), panel.isRangeZoomable() };
 			panel.setMouseZoomable(false); // the press drags the marker or order line, not a zoom rectangle
 		}
 		if (m != null) {
-			drag = new com.ib.chart.charting.gui.MarkerDragHandler(tools, strokes, m, false);
+			drag = new com.ib.chart.charting.gui.MarkerDragHandler(tools, toolContext, m, false);
 			drag.mousePressed(p, dragArea, dragPlot);
 		} else if (zoomable != null && pressedOrder != null) {
-			orderDrag = new com.ib.chart.charting.gui.OrderEntryTool(strokes, pressedOrder, new com.ib.chart.charting.gui.PanTool(strokes, tools));
+			orderDrag = new com.ib.chart.charting.gui.OrderEntryTool(toolContext, pressedOrder, new com.ib.chart.charting.gui.PanTool(toolContext, tools));
 			orderDrag.press(p, dragArea, dragPlot);
 		}
 	}
@@ -714,7 +714,7 @@ public class ChartView extends JPanel implements pelbetec.selection.SelectionSou
 		for (Iterator it = tools.getOrderManager().getOrders().iterator(); it.hasNext();) {
 			com.ib.chart.order.ChartOrder o = (com.ib.chart.order.ChartOrder) it.next();
 			ValueMarker v = new ValueMarker(o.getPrice(), o.isBuy() ? new Color(0, 140, 0) : Color.MAGENTA,
-					o.getOrder().isSubmitted() ? new java.awt.BasicStroke(2f) : com.ib.chart.charting.plot.ChartStrokes.DASHED_STROKE);
+					o.getOrder().isSubmitted() ? new java.awt.BasicStroke(2f) : com.ib.chart.charting.plot.ChartToolContext.DASHED_STROKE);
 			v.setLabel((o.isBuy() ? "BUY " : "SELL ") + o.getOrder().getQuantity() + " " + o.getDetails().getType() + " " + o.getPrice());
 			v.setLabelAnchor(org.jfree.ui.RectangleAnchor.TOP_LEFT);
 			v.setLabelTextAnchor(org.jfree.ui.TextAnchor.BOTTOM_LEFT);

@@ -11,7 +11,7 @@ class AddMarkerEdit extends ChartTool {
 	private final TwsChartMarker marker;
 
 	AddMarkerEdit(MarkerDragHandler handler, TwsChartMarker marker) {
-		super(handler.getStrokes());
+		super(handler.getToolContext());
 		this.handler = handler;
 		this.marker = marker != null ? marker : handler.getMarker();
 	}

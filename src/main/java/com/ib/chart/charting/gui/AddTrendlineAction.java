@@ -1,6 +1,6 @@
 package com.ib.chart.charting.gui;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -34,9 +34,9 @@ class AddTrendlineAction extends CustomizeLayoutAction {
 		if (plot == null) {
 			return;
 		}
-		double x1 = ChartStrokes.xValue(event.getX(), dataBounds, plot);
-		double x2 = ChartStrokes.xValue(event.getX() + (int) (dataBounds.getWidth() / 10), dataBounds, plot);
-		double y = ChartStrokes.yValue(event.getY(), dataBounds, plot);
+		double x1 = ChartToolContext.xValue(event.getX(), dataBounds, plot);
+		double x2 = ChartToolContext.xValue(event.getX() + (int) (dataBounds.getWidth() / 10), dataBounds, plot);
+		double y = ChartToolContext.yValue(event.getY(), dataBounds, plot);
 		handler.getChart().getView().addTrendLine(x1, y, x2, y).setPlotLabel(plot.getRangeLabel());
 		handler.getChart().repaintChart();
 	}

@@ -7,7 +7,7 @@ import java.awt.geom.Rectangle2D;
 
 import belvalio.chart.TwsChartAnnotation;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 
 /**
@@ -22,17 +22,17 @@ public class AnnotationDragAction extends DragAction {
 	private double offsetY;
 
 	/** Drags the end of the line at the point (time, price), pressed at pixel (x, y). */
-	public AnnotationDragAction(ChartStrokes strokes, TwsChartAnnotation annotation, Point2D point, int x, int y,
+	public AnnotationDragAction(ChartToolContext toolContext, TwsChartAnnotation annotation, Point2D point, int x, int y,
 			HmdsPlot plot, Rectangle2D dataArea) {
-		this(strokes, annotation, point.distance(annotation.getX1(), annotation.getY1()) <= point.distance(annotation.getX2(), annotation.getY2()));
+		this(toolContext, annotation, point.distance(annotation.getX1(), annotation.getY1()) <= point.distance(annotation.getX2(), annotation.getY2()));
 		if (plot != null) {
-			offsetX = ChartStrokes.xPixel(point.getX(), dataArea, plot) - x;
-			offsetY = ChartStrokes.yPixel(point.getY(), dataArea, plot) - y;
+			offsetX = ChartToolContext.xPixel(point.getX(), dataArea, plot) - x;
+			offsetY = ChartToolContext.yPixel(point.getY(), dataArea, plot) - y;
 		}
 	}
 
-	protected AnnotationDragAction(ChartStrokes strokes, TwsChartAnnotation annotation, boolean first) {
-		super(strokes);
+	protected AnnotationDragAction(ChartToolContext toolContext, TwsChartAnnotation annotation, boolean first) {
+		super(toolContext);
 		this.annotation = annotation;
 		this.first = first;
 	}
@@ -41,14 +41,14 @@ public class AnnotationDragAction extends DragAction {
 		if (plot == null) {
 			return;
 		}
-		double x = ChartStrokes.xValue((int) Math.round(e.getX() + offsetX), dataBounds, plot);
-		double y = ChartStrokes.yValue((int) Math.round(e.getY() + offsetY), dataBounds, plot);
+		double x = ChartToolContext.xValue((int) Math.round(e.getX() + offsetX), dataBounds, plot);
+		double y = ChartToolContext.yValue((int) Math.round(e.getY() + offsetY), dataBounds, plot);
 		if (first) {
 			annotation.setPoints(x, y, annotation.getX2(), annotation.getY2());
 		} else {
 			annotation.setPoints(annotation.getX1(), annotation.getY1(), x, y);
 		}
-		getStrokes().getChart().repaintChart();
+		getToolContext().getChart().repaintChart();
 	}
 
 	public void release(MouseEvent e, Rectangle2D dataBounds, HmdsPlot plot) {

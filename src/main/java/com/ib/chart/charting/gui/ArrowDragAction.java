@@ -9,7 +9,7 @@ import belvalio.chart.TwsChartAnnotation;
 import belvalio.chart.TwsTextAnnotation;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import com.ib.chart.charting.plot.SelectionState;
 
@@ -20,8 +20,8 @@ import com.ib.chart.charting.plot.SelectionState;
 public class ArrowDragAction extends DragAction {
 	private final ChartContext2 chart;
 
-	public ArrowDragAction(ChartContext2 chart, ChartStrokes strokes) {
-		super(strokes);
+	public ArrowDragAction(ChartContext2 chart, ChartToolContext toolContext) {
+		super(toolContext);
 		this.chart = chart;
 	}
 
@@ -42,19 +42,19 @@ public class ArrowDragAction extends DragAction {
 		if (plot == null || area == null || (d[0] == 0 && d[1] == 0)) {
 			return;
 		}
-		double dx = ChartStrokes.xValue(x0, dataBounds, plot) - ChartStrokes.xValue(x0 - d[0], dataBounds, plot);
-		double dy = ChartStrokes.yValue(y0, dataBounds, plot) - ChartStrokes.yValue(y0 - d[1], dataBounds, plot);
+		double dx = ChartToolContext.xValue(x0, dataBounds, plot) - ChartToolContext.xValue(x0 - d[0], dataBounds, plot);
+		double dy = ChartToolContext.yValue(y0, dataBounds, plot) - ChartToolContext.yValue(y0 - d[1], dataBounds, plot);
 		for (Iterator it = chart.getView().getAnnotations().iterator(); it.hasNext();) {
 			Object o = it.next();
 			if (o instanceof TwsChartAnnotation) {
 				TwsChartAnnotation a = (TwsChartAnnotation) o;
-				if (area.contains(ChartStrokes.xPixel(a.getX1(), dataBounds, plot), ChartStrokes.yPixel(a.getY1(), dataBounds, plot))
-						&& area.contains(ChartStrokes.xPixel(a.getX2(), dataBounds, plot), ChartStrokes.yPixel(a.getY2(), dataBounds, plot))) {
+				if (area.contains(ChartToolContext.xPixel(a.getX1(), dataBounds, plot), ChartToolContext.yPixel(a.getY1(), dataBounds, plot))
+						&& area.contains(ChartToolContext.xPixel(a.getX2(), dataBounds, plot), ChartToolContext.yPixel(a.getY2(), dataBounds, plot))) {
 					a.move(dx, dy);
 				}
 			} else if (o instanceof TwsTextAnnotation) {
 				TwsTextAnnotation t = (TwsTextAnnotation) o;
-				if (area.contains(ChartStrokes.xPixel(t.getX(), dataBounds, plot), ChartStrokes.yPixel(t.getY(), dataBounds, plot))) {
+				if (area.contains(ChartToolContext.xPixel(t.getX(), dataBounds, plot), ChartToolContext.yPixel(t.getY(), dataBounds, plot))) {
 					t.setPosition(t.getX() + dx, t.getY() + dy);
 				}
 			}

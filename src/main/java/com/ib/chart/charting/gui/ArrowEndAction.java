@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import belvalio.chart.TwsChartAnnotation;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import trader.action.CustomizeLayoutAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
@@ -14,20 +14,20 @@ import trader.common.tag.FieldTag;
  * at construction, so each entry needs its own instance.
  */
 class ArrowEndAction extends CustomizeLayoutAction {
-    final ChartStrokes plot;
+    final ChartToolContext plot;
     final TwsChartAnnotation annotation;
     final TwsChartAnnotation.ArrowEnd arrowEnd;
 
-    ArrowEndAction(FieldTag tag, IconSet iconSet, ChartStrokes chartStrokes, TwsChartAnnotation twsChartAnnotation, TwsChartAnnotation.ArrowEnd end) {
+    ArrowEndAction(FieldTag tag, IconSet iconSet, ChartToolContext toolContext, TwsChartAnnotation twsChartAnnotation, TwsChartAnnotation.ArrowEnd end) {
         super(tag, iconSet);
-        plot = chartStrokes;
+        plot = toolContext;
         annotation = twsChartAnnotation;
         arrowEnd = end;
     }
 
     /** The entry of a marker menu. */
-    ArrowEndAction(MarkerContextMenu menu, FieldTag tag, IconSet iconSet, ChartStrokes chartStrokes, TwsChartAnnotation twsChartAnnotation, TwsChartAnnotation.ArrowEnd end) {
-        this(tag, iconSet, chartStrokes, twsChartAnnotation, end);
+    ArrowEndAction(MarkerContextMenu menu, FieldTag tag, IconSet iconSet, ChartToolContext toolContext, TwsChartAnnotation twsChartAnnotation, TwsChartAnnotation.ArrowEnd end) {
+        this(tag, iconSet, toolContext, twsChartAnnotation, end);
     }
 
     @Override

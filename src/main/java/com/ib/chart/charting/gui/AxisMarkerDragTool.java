@@ -9,7 +9,7 @@ import chart.settings.AdjustableChartColor;
 import belvalio.chart.TwsAxisMarker;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 
 import trader.common.tag.FieldTag;
@@ -19,14 +19,14 @@ public class AxisMarkerDragTool extends ChartToolBase {
 	private final TwsAxisMarker axisMarker;
 	private final AdjustableChartColor color;
 
-	public AxisMarkerDragTool(final ChartStrokes strokes, final ChartContext2 view, final TwsAxisMarker axisMarker) {
-		super(strokes, view);
+	public AxisMarkerDragTool(final ChartToolContext toolContext, final ChartContext2 view, final TwsAxisMarker axisMarker) {
+		super(toolContext, view);
 		this.axisMarker = axisMarker;
 
 		color = axisMarker.getColor();
 		axisMarker.setColor(getView().getColors().getDragColor());
 
-		getStrokes().addMarker(axisMarker);
+		getToolContext().addMarker(axisMarker);
 
 		if (axisMarker.isAlertEnabled())
 			setActive(false);
@@ -47,10 +47,10 @@ public class AxisMarkerDragTool extends ChartToolBase {
 		int x = e.getX();
 		int y = e.getY();
 
-		getStrokes().getLayout().trackPoint(x, y, dataBounds);
+		getToolContext().getLayout().trackPoint(x, y, dataBounds);
 		moveMarker(axisMarker, x, y, dataBounds);
 
-		getStrokes().requestRepaint();
+		getToolContext().requestRepaint();
 	}
 
 	@Override
@@ -63,13 +63,13 @@ public class AxisMarkerDragTool extends ChartToolBase {
 
 		moveMarker(newMarker, x, y, dataBounds);
 
-		getStrokes().placeAxisMarker(newMarker);
+		getToolContext().placeAxisMarker(newMarker);
 	}
 
 	@Override
 	public void cancel() {
-		getStrokes().removeMarker(axisMarker);
-		getStrokes().getLayout().clearTracking();
+		getToolContext().removeMarker(axisMarker);
+		getToolContext().getLayout().clearTracking();
 		super.cancel();
 	}
 
@@ -81,7 +81,7 @@ public class AxisMarkerDragTool extends ChartToolBase {
 		double date = dateAt(x, dataBounds, plot);
 		double value = valueAt(y, dataBounds, plot);
 
-		getStrokes().moveAxisMarker(marker, date, value, plot);
+		getToolContext().moveAxisMarker(marker, date, value, plot);
 	}
 
 	@Override

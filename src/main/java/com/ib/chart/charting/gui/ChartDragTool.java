@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 
 /**
  * A tool that drags an anchor (the time axis, a marker, an order line): start() or
@@ -17,7 +17,7 @@ public class ChartDragTool extends ChartToolBase {
 	private final ChartMouseTool owner;
 	private DragAnchor anchor;
 
-	public ChartDragTool(ChartStrokes plot, ChartContext2 chart) {
+	public ChartDragTool(ChartToolContext plot, ChartContext2 chart) {
 		super(plot, chart);
 		owner = null;
 	}

@@ -1,7 +1,7 @@
 package com.ib.chart.charting.gui;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 
 /**
  * A mouse tool that other tools can wrap: it names its plot and chart and can be told the mouse
@@ -9,7 +9,7 @@ import com.ib.chart.charting.plot.ChartStrokes;
  */
 public interface ChartMouseTool {
 
-	ChartStrokes getPlot();
+	ChartToolContext getPlot();
 
 	ChartContext2 getChart();
 

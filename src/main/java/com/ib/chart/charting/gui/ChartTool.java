@@ -6,7 +6,7 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 
 import trader.common.tag.FieldTag;
@@ -16,14 +16,14 @@ import trader.common.tag.FieldTag;
  * and the base of the marker edits that the undo history keeps: apply() does the edit.
  */
 public abstract class ChartTool extends AbstractUndoableEdit implements DragAnchor {
-	private final ChartStrokes strokes;
+	private final ChartToolContext toolContext;
 
-	protected ChartTool(ChartStrokes strokes) {
-		this.strokes = strokes;
+	protected ChartTool(ChartToolContext toolContext) {
+		this.toolContext = toolContext;
 	}
 
-	public ChartStrokes getStrokes() {
-		return strokes;
+	public ChartToolContext getToolContext() {
+		return toolContext;
 	}
 
 	public void press(MouseEvent e, Rectangle2D dataBounds, HmdsPlot plot) {

@@ -7,7 +7,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.Iterator;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 
 import trader.common.tag.FieldTag;
@@ -18,17 +18,17 @@ import trader.common.tag.FieldTag;
  * value of a plot.
  */
 public class ChartToolBase implements ChartMouseState {
-	private final ChartStrokes plot;
+	private final ChartToolContext plot;
 	private final ChartContext2 chart;
 	private boolean active = true;
 	private boolean tracking = true;
 
-	public ChartToolBase(ChartStrokes plot, ChartContext2 chart) {
+	public ChartToolBase(ChartToolContext plot, ChartContext2 chart) {
 		this.plot = plot;
 		this.chart = chart;
 	}
 
-	public ChartStrokes getPlot() {
+	public ChartToolContext getPlot() {
 		return plot;
 	}
 
@@ -40,7 +40,7 @@ public class ChartToolBase implements ChartMouseState {
 		return chart;
 	}
 
-	public ChartStrokes getStrokes() {
+	public ChartToolContext getToolContext() {
 		return plot;
 	}
 

@@ -26,7 +26,7 @@ import jutils.Log;
 
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.plot.ArrowToolState;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import com.ib.chart.charting.plot.SelectionState;
 import com.ib.chart.order.ChartOrder;
@@ -82,7 +82,7 @@ public class ChartToolHandler
 
     private SelectionState getChartState(){ return getChart().getPlotArea().getSelectionState(); }
 
-    public ChartToolHandler(ChartStrokes _plot, ChartContext2 _chart)
+    public ChartToolHandler(ChartToolContext _plot, ChartContext2 _chart)
     {
         // The tools below take this handler or the plot, so they are built after super() has set
         // the plot and chart.
@@ -203,7 +203,7 @@ public class ChartToolHandler
     }
 
     @Override
-    public ChartStrokes getPlot(){ return super.getPlot(); }
+    public ChartToolContext getPlot(){ return super.getPlot(); }
 
     @Override
     public ChartContext2 getChart(){ return super.getChart(); }

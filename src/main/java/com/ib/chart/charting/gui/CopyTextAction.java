@@ -1,7 +1,7 @@
 package com.ib.chart.charting.gui;
 
 import belvalio.chart.TwsTextAnnotation;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -39,8 +39,8 @@ class CopyTextAction extends CustomizeLayoutAction {
 		if (plot == null) {
 			return;
 		}
-		double x = ChartStrokes.xValue((int) ChartStrokes.xPixel(text.getX(), dataBounds, plot) + OFFSET, dataBounds, plot);
-		double y = ChartStrokes.yValue((int) ChartStrokes.yPixel(text.getY(), dataBounds, plot) + OFFSET, dataBounds, plot);
+		double x = ChartToolContext.xValue((int) ChartToolContext.xPixel(text.getX(), dataBounds, plot) + OFFSET, dataBounds, plot);
+		double y = ChartToolContext.yValue((int) ChartToolContext.yPixel(text.getY(), dataBounds, plot) + OFFSET, dataBounds, plot);
 		handler.getChart().getView().addText(x, y, text.getText()).setPlotLabel(text.getPlotLabel());
 		handler.getChart().repaintChart();
 	}

@@ -1,6 +1,6 @@
 package com.ib.chart.charting.gui;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.ChartContext2;
 
 /**
@@ -10,8 +10,8 @@ import com.ib.chart.charting.ChartContext2;
 public class DelegatingChartTool extends ChartToolBase {
     private final ChartMouseTool delegate;
 
-    public DelegatingChartTool(ChartStrokes chartStrokes, ChartContext2 chartContext) {
-        super(chartStrokes, chartContext);
+    public DelegatingChartTool(ChartToolContext toolContext, ChartContext2 chartContext) {
+        super(toolContext, chartContext);
         delegate = null;
     }
 

@@ -1,6 +1,6 @@
 package com.ib.chart.charting.gui;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 
 /**
  * A drag over a plot that is no edit of its own (panning, moving the selection): it only follows
@@ -10,8 +10,8 @@ public abstract class DragAction extends ChartTool {
 	private int lastX;
 	private int lastY;
 
-	protected DragAction(ChartStrokes strokes) {
-		super(strokes);
+	protected DragAction(ChartToolContext toolContext) {
+		super(toolContext);
 	}
 
 	/** Remembers the pixel a step ended at; returns the movement since the last one. */

@@ -30,7 +30,7 @@ import trader.common.IconSet;
 import trader.common.tag.TagLabels;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.settings.gui.ColorSetting;
 
 public class MarkerContextMenu extends TwsPopupMenu {
@@ -48,9 +48,9 @@ public class MarkerContextMenu extends TwsPopupMenu {
 
 		if (marker != null) {
 			if (marker.isText())
-				addTextMenu(chartView.getStrokes(), toolHandler, e, dataBounds, (TwsTextAnnotation) marker);
+				addTextMenu(chartView.getToolContext(), toolHandler, e, dataBounds, (TwsTextAnnotation) marker);
 			else
-				addMarkerMenu(chartView.getContainer().getFrame(), chartView.getStrokes(), chartView.getColors(), toolHandler, e, dataBounds, marker, arrowEnd);
+				addMarkerMenu(chartView.getContainer().getFrame(), chartView.getToolContext(), chartView.getColors(), toolHandler, e, dataBounds, marker, arrowEnd);
 
 			if( dataItem != null || indicator != null || info != null || workspaces) {
 				addSeparator();
@@ -109,7 +109,7 @@ public class MarkerContextMenu extends TwsPopupMenu {
 		}
 	}
 
-	private void addMarkerMenu(JFrame frame, ChartStrokes graphPainter, ChartColorMgr colors, ChartToolHandler toolHandler,
+	private void addMarkerMenu(JFrame frame, ChartToolContext graphPainter, ChartColorMgr colors, ChartToolHandler toolHandler,
 			MouseEvent e, Rectangle2D dataBounds, TwsChartMarker marker, final TwsChartAnnotation.ArrowEnd arrowEnd) {
 		add(new RemoveMarkerAction( this, TagLabels.REMOVE_MARKER, Icons.REMOVE_TRENDLINE, graphPainter, marker));
 		add(new MarkerMenu(graphPainter, marker).createMenuItem());
@@ -148,7 +148,7 @@ public class MarkerContextMenu extends TwsPopupMenu {
 		add(new AxisMarkerDeleteAction(this, TagLabels.DELETE_AXIS_MARKER, Icons.ALERTS_ATTACH, axisMarker));
 	}
 
-	private void addTextMenu(final ChartStrokes ChartPainter, final ChartToolHandler toolHandler,
+	private void addTextMenu(final ChartToolContext ChartPainter, final ChartToolHandler toolHandler,
 			final MouseEvent e, final Rectangle2D dataBounds, final TwsTextAnnotation marker) {
 		add(new TextAnnotationEditAction( this, TagLabels.EDIT_TEXT, Icons.EDIT_COMMENTARY, marker));
 		add(new RemoveTextAction(this, TagLabels.REMOVE_TEXT, Icons.REMOVE_COMMENTARY, ChartPainter, marker));

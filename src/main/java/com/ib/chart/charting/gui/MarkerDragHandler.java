@@ -11,7 +11,7 @@ import belvalio.chart.TwsTextAnnotation;
 
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.gui.ChartTool;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import trader.alert.data.Alert;
 import jutils.Log;
@@ -44,8 +44,8 @@ public class MarkerDragHandler extends PlotDragHandler {
         return originalMarker;
     }
 
-    public MarkerDragHandler(ChartContext2 chartContext2, ChartStrokes chartStrokes, TwsChartMarker chartMarker, boolean isAxisMode) {
-        super(chartStrokes);
+    public MarkerDragHandler(ChartContext2 chartContext2, ChartToolContext toolContext, TwsChartMarker chartMarker, boolean isAxisMode) {
+        super(toolContext);
         chart = chartContext2;
         axisMode = isAxisMode;
         // Axis mode drags a copy and keeps the given marker as the original; other modes drag the

@@ -11,17 +11,17 @@ import belvalio.chart.TwsChartMarker;
 
 import ji18n.Language;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 
 /**
  * The submenu of a chart marker: whether the marker is saved with the chart.
  */
 class MarkerMenu {
-	private final ChartStrokes strokes;
+	private final ChartToolContext toolContext;
 	private final TwsChartMarker marker;
 
-	MarkerMenu(ChartStrokes strokes, TwsChartMarker marker) {
-		this.strokes = strokes;
+	MarkerMenu(ChartToolContext toolContext, TwsChartMarker marker) {
+		this.toolContext = toolContext;
 		this.marker = marker;
 	}
 
@@ -31,7 +31,7 @@ class MarkerMenu {
 		saved.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				marker.setSaved(saved.isSelected());
-				strokes.requestRepaint();
+				toolContext.requestRepaint();
 			}
 		});
 		menu.add(saved);

@@ -10,7 +10,7 @@ class MoveMarkerEdit extends ChartTool {
 	private final TwsChartMarker moved;
 
 	MoveMarkerEdit(MarkerDragHandler handler, TwsChartMarker moved) {
-		super(handler.getStrokes());
+		super(handler.getToolContext());
 		this.handler = handler;
 		this.moved = moved;
 	}

@@ -6,7 +6,7 @@ import java.awt.geom.Rectangle2D;
 
 import jclient.FixOrder.ScalePriceType;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 
 public class OrderEntryTool extends ChartTool {
@@ -15,9 +15,9 @@ public class OrderEntryTool extends ChartTool {
 
 	private ScalePriceType scaleType;
 
-	public OrderEntryTool(final ChartStrokes strokes, final com.ib.chart.order.ChartOrder order,
+	public OrderEntryTool(final ChartToolContext toolContext, final com.ib.chart.order.ChartOrder order,
 			final ChartToolBase tool) {
-		super(strokes);
+		super(toolContext);
 
 		this.order = order;
 		this.tool = tool;
@@ -36,7 +36,7 @@ public class OrderEntryTool extends ChartTool {
 
 	public void release(final MouseEvent e, final Rectangle2D dataBounds, final HmdsPlot plot) {
 		if (order.hasChanged())
-			getStrokes().applyOrder(order);
+			getToolContext().applyOrder(order);
 
 		tool.setActive(true);
 	}
@@ -46,7 +46,7 @@ public class OrderEntryTool extends ChartTool {
 			if( order.isScalable())
 				scaleType = order.scaleTypeAt( e.getX(), e.getY());
 
-		getStrokes().dragOrder(e.getY(), dataBounds, plot, order, scaleType);
+		getToolContext().dragOrder(e.getY(), dataBounds, plot, order, scaleType);
 	}
 
 	public Cursor getCursor() {

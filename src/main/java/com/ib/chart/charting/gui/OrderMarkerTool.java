@@ -13,7 +13,7 @@ import jmarketrules.MarketRules;
 import trader.common.chart.OrderSource;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 
 public class OrderMarkerTool extends ChartTool {
@@ -22,9 +22,9 @@ public class OrderMarkerTool extends ChartTool {
 	private final OrderSource orderSource;
 	private final ChartToolBase tool;
 
-	public OrderMarkerTool(final ChartStrokes strokes, final ChartContext2 view, final OrderSource orderSource,
+	public OrderMarkerTool(final ChartToolContext toolContext, final ChartContext2 view, final OrderSource orderSource,
 			final ChartToolBase tool) {
-		super(strokes);
+		super(toolContext);
 
 		this.view = view;
 		this.orderSource = orderSource;
@@ -34,12 +34,12 @@ public class OrderMarkerTool extends ChartTool {
 		final int renderHint = this.view.getPlotArea().axisIndexFor(priceScaleRight);
 		orderMarker = new OrderMarker(orderSource.getMarkerType(), renderHint, this.orderSource.getPriceMultiplier());
 
-		getStrokes().addMarker(orderMarker);
+		getToolContext().addMarker(orderMarker);
 		this.tool.setActive(false);
 	}
 
 	public void cancel() {
-		getStrokes().removeMarker(orderMarker);
+		getToolContext().removeMarker(orderMarker);
 		tool.setActive(true);
 	}
 
@@ -53,7 +53,7 @@ public class OrderMarkerTool extends ChartTool {
 	}
 
 	public void release(final MouseEvent e, final Rectangle2D dataBounds, final HmdsPlot plot) {
-		if (getStrokes().getLayout().contains(plot)) {
+		if (getToolContext().getLayout().contains(plot)) {
 			double rawPrice = priceAt(e, dataBounds, plot);
 
 			final MarketRules minTickRule = orderSource.getOrder().getMarketRules();
@@ -69,18 +69,18 @@ public class OrderMarkerTool extends ChartTool {
 			orderSource.setPrice(actualPrice);
 		}
 
-		getStrokes().removeMarker(orderMarker);
+		getToolContext().removeMarker(orderMarker);
 		tool.setActive(true);
 	}
 
 	public void drag(final MouseEvent e, final Rectangle2D dataBounds, final HmdsPlot plot) {
-		if (!getStrokes().getLayout().contains(plot))
+		if (!getToolContext().getLayout().contains(plot))
 			return;
 
 		final double price = view.getPlotArea().valueAt(e.getY(), dataBounds, plot);
 		final double startY = view.getPlotArea().priceAt(e.getY(), dataBounds, plot, orderSource.getOrder().getPriceScale());
 
-		getStrokes().moveOrderMarker(price, startY, plot, orderMarker);
+		getToolContext().moveOrderMarker(price, startY, plot, orderMarker);
 	}
 
 	private double priceAt(final MouseEvent e, final Rectangle2D dataBounds, final HmdsPlot plot) {

@@ -6,15 +6,15 @@ import java.awt.geom.Rectangle2D;
 
 import org.jfree.chart.axis.ValueAxis;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 
 /**
  * Pans the time axis by the mouse movement while the mouse is dragged.
  */
 public class PanDragAction extends DragAction {
-	public PanDragAction(ChartStrokes strokes) {
-		super(strokes);
+	public PanDragAction(ChartToolContext toolContext) {
+		super(toolContext);
 	}
 
 	public void press(MouseEvent e, Rectangle2D dataBounds, HmdsPlot plot) {

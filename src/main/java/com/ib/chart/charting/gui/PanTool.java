@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 
 import trader.common.tag.FieldTag;
 import trader.common.tag.TagLabels;
@@ -15,8 +15,8 @@ public class PanTool extends ChartToolBase {
 	
 	private long lastUpdate;
 
-	public PanTool( final ChartStrokes strokes, final ChartContext2 view) {
-		super( strokes, view);
+	public PanTool( final ChartToolContext toolContext, final ChartContext2 view) {
+		super( toolContext, view);
 	}
 
 	@Override

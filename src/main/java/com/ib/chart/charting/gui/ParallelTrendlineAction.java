@@ -2,7 +2,7 @@ package com.ib.chart.charting.gui;
 
 import belvalio.chart.TwsChartAnnotation;
 import belvalio.chart.TwsChartMarker;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -40,8 +40,8 @@ class ParallelTrendlineAction extends CustomizeLayoutAction {
 			return;
 		}
 		TwsChartAnnotation line = (TwsChartAnnotation) marker;
-		double x = ChartStrokes.xValue(event.getX(), dataBounds, plot);
-		double y = ChartStrokes.yValue(event.getY(), dataBounds, plot);
+		double x = ChartToolContext.xValue(event.getX(), dataBounds, plot);
+		double y = ChartToolContext.yValue(event.getY(), dataBounds, plot);
 		double dx = line.getX2() - line.getX1();
 		// The line's own price at x; the copy is shifted by the distance to the clicked price.
 		double lineY = dx == 0 ? line.getY1() : line.getY1() + (x - line.getX1()) * (line.getY2() - line.getY1()) / dx;

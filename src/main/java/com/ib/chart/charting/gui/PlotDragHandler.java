@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 
 /**
@@ -15,18 +15,18 @@ import com.ib.chart.charting.plot.HmdsPlot;
  * release to mouseClicked (which commits the move).
  */
 public abstract class PlotDragHandler implements DragAnchor {
-	private final ChartStrokes strokes;
+	private final ChartToolContext toolContext;
 
-	protected PlotDragHandler(ChartStrokes strokes) {
-		this.strokes = strokes;
+	protected PlotDragHandler(ChartToolContext toolContext) {
+		this.toolContext = toolContext;
 	}
 
-	public ChartStrokes getStrokes() {
-		return strokes;
+	public ChartToolContext getToolContext() {
+		return toolContext;
 	}
 
 	public ChartContext2 getChart() {
-		return strokes.getChart();
+		return toolContext.getChart();
 	}
 
 	public void mousePressed(MouseEvent e, Rectangle2D dataArea, HmdsPlot plot) {

@@ -4,11 +4,11 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 
 public class PressDragTool extends ChartDragTool {
-	public PressDragTool(final ChartStrokes strokes, final ChartContext2 view) {
-		super(strokes, view);
+	public PressDragTool(final ChartToolContext toolContext, final ChartContext2 view) {
+		super(toolContext, view);
 	}
 
 	public PressDragTool(final ChartMouseTool tool) {

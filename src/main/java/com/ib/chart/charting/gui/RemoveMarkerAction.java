@@ -1,7 +1,7 @@
 package com.ib.chart.charting.gui;
 
 import belvalio.chart.TwsChartMarker;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import java.awt.event.ActionEvent;
 import trader.action.CustomizeLayoutAction;
 import trader.common.IconSet;
@@ -12,18 +12,18 @@ import trader.common.tag.FieldTag;
  */
 class RemoveMarkerAction extends CustomizeLayoutAction {
 	final MarkerContextMenu menu;
-	final ChartStrokes strokes;
+	final ChartToolContext toolContext;
 	final TwsChartMarker marker;
 
-	RemoveMarkerAction(final MarkerContextMenu menu, final FieldTag tag, final IconSet icon, final ChartStrokes strokes, final TwsChartMarker marker) {
+	RemoveMarkerAction(final MarkerContextMenu menu, final FieldTag tag, final IconSet icon, final ChartToolContext toolContext, final TwsChartMarker marker) {
 		super(tag, icon);
 		this.menu = menu;
-		this.strokes = strokes;
+		this.toolContext = toolContext;
 		this.marker = marker;
 	}
 
 	@Override
 	public void performAction(final ActionEvent e) {
-		strokes.getChart().removeMarker(marker, true);
+		toolContext.getChart().removeMarker(marker, true);
 	}
 }

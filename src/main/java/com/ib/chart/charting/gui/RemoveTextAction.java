@@ -1,7 +1,7 @@
 package com.ib.chart.charting.gui;
 
 import belvalio.chart.TwsTextAnnotation;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import java.awt.event.ActionEvent;
 import trader.action.CustomizeLayoutAction;
 import trader.common.IconSet;
@@ -12,18 +12,18 @@ import trader.common.tag.FieldTag;
  */
 class RemoveTextAction extends CustomizeLayoutAction {
 	final MarkerContextMenu menu;
-	final ChartStrokes strokes;
+	final ChartToolContext toolContext;
 	final TwsTextAnnotation text;
 
-	RemoveTextAction(final MarkerContextMenu menu, final FieldTag tag, final IconSet icon, final ChartStrokes strokes, final TwsTextAnnotation text) {
+	RemoveTextAction(final MarkerContextMenu menu, final FieldTag tag, final IconSet icon, final ChartToolContext toolContext, final TwsTextAnnotation text) {
 		super(tag, icon);
 		this.menu = menu;
-		this.strokes = strokes;
+		this.toolContext = toolContext;
 		this.text = text;
 	}
 
 	@Override
 	public void performAction(final ActionEvent e) {
-		strokes.getChart().removeMarker(text, true);
+		toolContext.getChart().removeMarker(text, true);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ib.chart.charting.gui;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.settings.gui.MarkerSettingsDialog;
 
 import java.awt.event.ActionEvent;
@@ -22,7 +22,7 @@ class ShowSettingsAction
     extends CustomizeLayoutAction
 {
     final JFrame frame;
-    final ChartStrokes plot;
+    final ChartToolContext plot;
     final ChartColorMgr colorMgr;
     final TwsChartMarker marker;
     final MarkerContextMenu owner;
@@ -30,7 +30,7 @@ class ShowSettingsAction
 
     ShowSettingsAction(MarkerContextMenu menu,
                        FieldTag tag,IconSet icon,
-                       JFrame _frame, ChartStrokes _plot,
+                       JFrame _frame, ChartToolContext _plot,
                        ChartColorMgr _colorMgr,
                        TwsChartMarker _marker)
     {

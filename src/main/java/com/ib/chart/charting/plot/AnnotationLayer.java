@@ -15,34 +15,34 @@ public class AnnotationLayer {
 	/** Pixels around a line end that still hit it. */
 	private static final int HIT_DISTANCE = 4;
 
-	private final ChartStrokes strokes;
+	private final ChartToolContext toolContext;
 
-	public AnnotationLayer(ChartStrokes strokes) {
-		this.strokes = strokes;
+	public AnnotationLayer(ChartToolContext toolContext) {
+		this.toolContext = toolContext;
 	}
 
 	public void clearHover() {
-		strokes.getArrowToolState().clear();
+		toolContext.getArrowToolState().clear();
 	}
 
 	/** Takes the trend line end nearest the pixel, if one is within reach, as the hovered end. */
 	public void updateHover(int x, int y, Rectangle2D dataArea) {
-		ArrowToolState state = strokes.getArrowToolState();
-		for (Iterator it = strokes.getChart().getView().getAnnotations().iterator(); it.hasNext();) {
+		ArrowToolState state = toolContext.getArrowToolState();
+		for (Iterator it = toolContext.getChart().getView().getAnnotations().iterator(); it.hasNext();) {
 			Object o = it.next();
 			if (!(o instanceof TwsChartAnnotation)) {
 				continue;
 			}
 			TwsChartAnnotation a = (TwsChartAnnotation) o;
-			HmdsPlot plot = strokes.plotFor(a.getPlotLabel());
+			HmdsPlot plot = toolContext.plotFor(a.getPlotLabel());
 			if (plot == null) {
 				continue;
 			}
 			for (int end = 0; end < 2; end++) {
 				double vx = end == 0 ? a.getX1() : a.getX2();
 				double vy = end == 0 ? a.getY1() : a.getY2();
-				double px = ChartStrokes.xPixel(vx, dataArea, plot);
-				double py = ChartStrokes.yPixel(vy, dataArea, plot);
+				double px = ChartToolContext.xPixel(vx, dataArea, plot);
+				double py = ChartToolContext.yPixel(vy, dataArea, plot);
 				if (Point2D.distance(px, py, x, y) > HIT_DISTANCE) {
 					continue;
 				}

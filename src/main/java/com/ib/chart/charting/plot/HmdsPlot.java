@@ -198,7 +198,7 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 		insets.trim(area);
 
 		// The data area leaves out the layout's right margin before the axis space is taken off.
-		Rectangle2D data_area = ChartStrokes.withRightMargin(area, chart.getLayout().getRightMargin());
+		Rectangle2D data_area = ChartToolContext.withRightMargin(area, chart.getLayout().getRightMargin());
 		AxisSpace space = calculateAxisSpace(g2, data_area);
 		data_area = space.shrink(data_area, null);
 		// innerArea is shrunk from the inset area without removing the right margin, so clipping
@@ -715,7 +715,7 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 		}
 		if (draw) {
 			Line2D line = new Line2D.Double(x, area.getMinY(), x, area.getMaxY());
-			g2.setStroke(r.isActive() ? ChartStrokes.SOLID_STROKE : ChartStrokes.DASHED_STROKE);
+			g2.setStroke(r.isActive() ? ChartToolContext.SOLID_STROKE : ChartToolContext.DASHED_STROKE);
 			g2.draw(line);
 		}
 

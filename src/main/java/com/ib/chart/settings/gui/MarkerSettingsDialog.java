@@ -21,7 +21,7 @@ import belvalio.chart.TwsTextAnnotation;
 import chart.settings.AdjustableChartColor;
 import chart.settings.ChartColorMgr;
 
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 
 /**
  * Settings of one chart marker: the level and color of an axis marker, the text of a text
@@ -30,12 +30,12 @@ import com.ib.chart.charting.plot.ChartStrokes;
 public class MarkerSettingsDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
 
-	private final ChartStrokes plot;
+	private final ChartToolContext plot;
 	private final TwsChartMarker marker;
 	private final JTextField valueField = new JTextField(12);
 	private final JComboBox colorBox;
 
-	public MarkerSettingsDialog(JFrame frame, ChartStrokes plot, ChartColorMgr colorMgr, TwsChartMarker marker) {
+	public MarkerSettingsDialog(JFrame frame, ChartToolContext plot, ChartColorMgr colorMgr, TwsChartMarker marker) {
 		super(frame, true);
 		this.plot = plot;
 		this.marker = marker;

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import belvalio.chart.TwsChartSettings;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import com.ib.chart.charting.rendering.PlainLineRenderer;
 import com.ib.chart.gui.ChartView;
@@ -32,7 +32,7 @@ class ChartToolsTest {
 	}
 
 	private final ChartContext2 chart = new ChartContext2(new ChartView(new TwsChartSettings()), null);
-	private final ChartStrokes strokes = new ChartStrokes(chart);
+	private final ChartToolContext toolContext = new ChartToolContext(chart);
 	private final Rectangle2D bounds = new Rectangle2D.Double(0, 0, 100, 100);
 	private final HmdsPlot plot;
 
@@ -54,14 +54,14 @@ class ChartToolsTest {
 
 	@Test
 	void panCentersTheTimeAxisAtTheClick() {
-		new PanTool(strokes, chart).click(click(75, 50), bounds);
+		new PanTool(toolContext, chart).click(click(75, 50), bounds);
 		assertEquals(25, plot.getDomainAxis().getLowerBound(), 1e-9);
 		assertEquals(125, plot.getDomainAxis().getUpperBound(), 1e-9);
 	}
 
 	@Test
 	void crosshairFollowsTheMouse() {
-		new CrosshairTool(strokes).release(click(40, 30), bounds, plot);
+		new CrosshairTool(toolContext).release(click(40, 30), bounds, plot);
 		assertEquals(40, plot.getDomainCrosshairValue(), 1e-9);
 		assertEquals(70, plot.getRangeCrosshairValue(), 1e-9);
 	}
@@ -70,7 +70,7 @@ class ChartToolsTest {
 	void dragMovesATrendLineByThePixelsAndAnOrderLineToThePriceUnderTheMouse() {
 		belvalio.chart.TwsChartAnnotation line = new belvalio.chart.TwsChartAnnotation(20, 30, 60, 50);
 		chart.addMarker(line, false);
-		MarkerDragHandler drag = new MarkerDragHandler(chart, strokes, line, false);
+		MarkerDragHandler drag = new MarkerDragHandler(chart, toolContext, line, false);
 		drag.mousePressed(click(40, 60), bounds, plot);
 		drag.mouseClicked(click(50, 60), bounds, plot); // 10 px right
 		assertEquals(30, line.getX1(), 1e-9);
@@ -78,7 +78,7 @@ class ChartToolsTest {
 		assertEquals(30, line.getY1(), 1e-9);
 
 		com.ib.chart.order.ChartOrder buy = new com.ib.chart.order.ChartOrder(jclient.FixOrder.BUY, 40);
-		OrderEntryTool entry = new OrderEntryTool(strokes, buy, new PanTool(strokes, chart));
+		OrderEntryTool entry = new OrderEntryTool(toolContext, buy, new PanTool(toolContext, chart));
 		entry.drag(click(10, 25), bounds, plot);
 		entry.release(click(10, 25), bounds, plot);
 		assertEquals(75, buy.getPrice(), 1e-9);

@@ -22,7 +22,7 @@ import com.ib.chart.charting.ChartLayout;
  * they belong to and its layout, the strokes of lines and cursors, the crosshair position, the
  * markers shown while a tool works, and the placing of finished markers on the chart.
  */
-public class ChartStrokes {
+public class ChartToolContext {
 	public static final Stroke SOLID_STROKE = new BasicStroke(1f);
 	public static final Stroke DASHED_STROKE = new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f,
 			new float[] { 4f, 4f }, 0f);
@@ -39,7 +39,7 @@ public class ChartStrokes {
 	private final ArrowToolState arrowToolState = new ArrowToolState();
 	private final AnnotationLayer annotationLayer = new AnnotationLayer(this);
 
-	public ChartStrokes(ChartContext2 chart) {
+	public ChartToolContext(ChartContext2 chart) {
 		this.chart = chart;
 	}
 
