@@ -39,7 +39,7 @@ class CellEditTask implements Runnable
          jtable.jtsrow.RowTableModel model = (jtable.jtsrow.RowTableModel) tableModel;
          // An out-of-range row index throws here and is logged rather than passed to the caller.
          Object row = model.getRows().get( rowIndex);
-         model.getColumnDefinition( column, rowIndex).edit( model, row, null, true);
+         model.getCellEditTarget( column, rowIndex).edit( model, row, null, true);
       }
       catch( Exception e)
       {

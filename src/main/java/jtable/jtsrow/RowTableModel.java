@@ -21,7 +21,7 @@ public class RowTableModel extends BasicTableModel {
 	public java.util.List getRows() { return rows().asList(); }
 
 	/** The cell at (column, row) as an edit target. */
-	public ColumnDefinition getColumnDefinition( int column, int row) {
-		return new ColumnDefinition( getColumn( column), column, row);
+	public CellEditTarget getCellEditTarget( int column, int row) {
+		return new CellEditTarget( getColumn( column), column, row);
 	}
 }

@@ -13,12 +13,12 @@ import jtable.basic.IColumn;
  * {@link #edit} sets a value in the cell, or starts the in-place editor of the table showing the
  * model.
  */
-public class ColumnDefinition {
+public class CellEditTarget {
 	private final IColumn m_column;
 	private final int m_columnIndex;
 	private final int m_rowIndex;
 
-	public ColumnDefinition( IColumn column, int columnIndex, int rowIndex) {
+	public CellEditTarget( IColumn column, int columnIndex, int rowIndex) {
 		m_column = column;
 		m_columnIndex = columnIndex;
 		m_rowIndex = rowIndex;
