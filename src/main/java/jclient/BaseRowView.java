@@ -14,7 +14,7 @@ import jcolumn.Layout;
 import belvalio.NamedDefaultKey;
 
 import jtable.basic.IColumn;
-import jtable.jtsrow.CellGenerator;
+import jtable.jtsrow.CellColorSource;
 import jtable.row.RowModel;
 
 import jutils.ColorUtil;
@@ -160,11 +160,11 @@ public abstract class BaseRowView extends TableRow implements ContainerHolder, K
 	}
 	
 	@Override
-	public void applyCellColors(CellGenerator generator, IColumn column,
+	public void applyCellColors(CellColorSource colorSource, IColumn column,
 			Component comp, boolean isSelected, boolean isFocused) {
 	  	boolean skip = TradingClient.skipFlag;
 	  	
-		super.applyCellColors(generator, column, comp, isSelected, isFocused);
+		super.applyCellColors(colorSource, column, comp, isSelected, isFocused);
 		// The highlight marking applies only to rows with no order attached.
 		if (!skip && container != null && getOrder() == null
 			&& container.getRowTracker().isHighlighted() ) {

@@ -132,7 +132,7 @@ public class TableRow extends Observable implements jtable.jtsrow.BaseRow, brabe
     }
 
     /** The row's colours: separators and disabled rows are greyed unless selected. */
-    public void applyCellColors(jtable.jtsrow.CellGenerator generator, IColumn column, Component comp,
+    public void applyCellColors(jtable.jtsrow.CellColorSource colorSource, IColumn column, Component comp,
             boolean isSelected, boolean isFocused) {
         if (isSelected) {
             return;

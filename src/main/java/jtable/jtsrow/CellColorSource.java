@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * Gives the default colours of a table's cells.
  */
-public interface CellGenerator {
+public interface CellColorSource {
 	Color getForeground( boolean selected);
 
 	Color getBackground( boolean selected);
