@@ -22,6 +22,6 @@ class DateCellMouseFilter extends MouseEventFilter {
             handler.setArmed(false);
             return super.accept(event);
         }
-        return JTSDateCellEditor.handleMouseEvent(this, handler, event);
+        return DateCellClickRule.handleMouseEvent(this, handler, event);
     }
 }

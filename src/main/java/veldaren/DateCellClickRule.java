@@ -9,8 +9,8 @@ import feature.date.MouseEventFilter;
 /**
  * How a date cell's editor treats mouse events on its date field.
  */
-class JTSDateCellEditor {
-    private JTSDateCellEditor() {
+class DateCellClickRule {
+    private DateCellClickRule() {
     }
 
     /**
