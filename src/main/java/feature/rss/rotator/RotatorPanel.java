@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.TradingClient;
 
-import jcolumn.news.AbstractNewsColumn;
+import jcolumn.news.NewsViewer;
 
 import jutils.BooleanFieldEditor;
 import jutils.Log;
@@ -113,7 +113,7 @@ public class RotatorPanel extends JPanel implements Comparable {
 		if (clickCount==1) {
 			// AWT reports a double click as count 1 and then count 2, so a double click also runs
 			// this single-click action.
-			AbstractNewsColumn.showNews(
+			NewsViewer.showNews(
 					this.entry.getSource().getFeed(), 
 					e.getComponent(),
 					true);

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 /**
  * Opens the news of a feed over a component.
  */
-public abstract class AbstractNewsColumn {
+public abstract class NewsViewer {
 	/** Shows the feed's news (modeless or not) over the component. */
 	public static void showNews( Object feed, Component over, boolean modeless) {
 		final String text = feed == null ? "" : feed.toString();
