@@ -29,7 +29,7 @@ public class CancelOrderColumn extends ButtonOrderColumn
     /**
      * Calls this() first so the fixed defaults are in place before the model is attached.
      */
-    public CancelOrderColumn( jcolumn.model.ColumnModel model) {
+    public CancelOrderColumn( jcolumn.model.RowOrderSource model) {
         this();
     	
     	setModel( model);

@@ -59,7 +59,7 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 	protected transient TableCellEditor m_cellEditor;
 	protected boolean m_rolloverEnabled = true;
 	protected transient Object m_rolloverRow;
-	protected transient jcolumn.model.ColumnModel m_model;
+	protected transient jcolumn.model.RowOrderSource m_model;
 
 	protected Column() {
 		this( 0, 0, ChartEntity.OTHER);
@@ -96,9 +96,9 @@ public class Column implements IColumn, SortableColumn, Cloneable, Serializable 
 	/** Called when the layout the column belongs to changes. */
 	public void updateLayout( Layout layout) { m_layout = layout; }
 
-	public void setModel( jcolumn.model.ColumnModel model) { m_model = model; }
+	public void setModel( jcolumn.model.RowOrderSource model) { m_model = model; }
 
-	public jcolumn.model.ColumnModel getModel() { return m_model; }
+	public jcolumn.model.RowOrderSource getModel() { return m_model; }
 
 	public void applyFlags( int mask) { m_flags = mask; }
 

@@ -9,7 +9,7 @@ import javax.swing.SwingConstants;
 import jclient.FixOrder;
 import jclient.TableRow;
 
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 import jtable.basic.DataTable;
 
@@ -33,7 +33,7 @@ public class TransOrderColumn extends ButtonOrderColumn {
 	}
 
 	/** A transmit column over the orders of the model (scanner rows when scanner is true). */
-	public TransOrderColumn( ColumnModel model, boolean scanner) {
+	public TransOrderColumn( RowOrderSource model, boolean scanner) {
 		super( 3294, ChartEntity.BUTTON);
 		m_alignment = SwingConstants.CENTER;
 		m_width = 24;

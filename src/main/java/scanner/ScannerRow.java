@@ -3,7 +3,7 @@ package scanner;
 import jclient.FixOrder;
 import jclient.TableRow;
 
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * A row of a scanner table. It may carry an order (sent from the row), which the order columns
@@ -11,7 +11,7 @@ import jcolumn.model.ColumnModel;
  */
 public class ScannerRow extends jclient.BaseRowView {
     /** The order columns of the scanner layouts show the row's own order. */
-    public static final ColumnModel ORDER_SOURCE = new ColumnModel() {
+    public static final RowOrderSource ORDER_SOURCE = new RowOrderSource() {
         public FixOrder getOrder(TableRow row) {
             return row == null ? null : row.getOrder();
         }

@@ -15,7 +15,7 @@ import jcolumn.hints.MissingAttribsColumn;
 import jcolumn.hints.NativePennyHintColumn;
 import jcolumn.hints.PendingDeactivatedHint;
 import jcolumn.hints.PipStatusHintColumn;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 import scanner.ScannerRow;
 
@@ -211,7 +211,7 @@ public class CompositeColumns
 	private static class ScannerRowStatusColumn extends PlainStatusColumn {
 		private static final long serialVersionUID = 1L;
 
-		ScannerRowStatusColumn(ColumnModel model) {
+		ScannerRowStatusColumn(RowOrderSource model) {
 			super(model);
 		}
 

@@ -5,7 +5,7 @@ import jclient.TableRow;
 
 import jcolumn.ChartEntity;
 import jcolumn.OrderColumn;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * The status text of the row's order.
@@ -18,7 +18,7 @@ public class PlainStatusColumn extends OrderColumn {
 		m_headerText = "Status";
 	}
 
-	public PlainStatusColumn( ColumnModel model) {
+	public PlainStatusColumn( RowOrderSource model) {
 		this();
 		setModel( model);
 	}

@@ -1,7 +1,7 @@
 package jcolumn.hints;
 
 import jclient.FixOrder;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * Allowed order quantity: marks orders for which hasAllowedQuantity holds.
@@ -15,7 +15,7 @@ public class AllowedOrderQuantityHintColumn extends HintColumn {
 		super( "Q", "Allowed order quantity");
 	}
 
-	public AllowedOrderQuantityHintColumn( ColumnModel model) {
+	public AllowedOrderQuantityHintColumn( RowOrderSource model) {
 		super( "Q", "Allowed order quantity", model);
 	}
 

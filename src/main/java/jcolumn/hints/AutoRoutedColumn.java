@@ -1,7 +1,7 @@
 package jcolumn.hints;
 
 import jclient.FixOrder;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * Automatically routed: marks orders for which isAutoRouted holds.
@@ -15,7 +15,7 @@ public class AutoRoutedColumn extends HintColumn {
 		super( "U", "Automatically routed");
 	}
 
-	public AutoRoutedColumn( ColumnModel model) {
+	public AutoRoutedColumn( RowOrderSource model) {
 		super( "U", "Automatically routed", model);
 	}
 

@@ -1,7 +1,7 @@
 package jcolumn.hints;
 
 import jclient.FixOrder;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * Completed reason: marks orders for which hasCompletedReason holds.
@@ -15,7 +15,7 @@ public class CompletedReasonColumn extends HintColumn {
 		super( "C", "Completed reason");
 	}
 
-	public CompletedReasonColumn( ColumnModel model) {
+	public CompletedReasonColumn( RowOrderSource model) {
 		super( "C", "Completed reason", model);
 	}
 

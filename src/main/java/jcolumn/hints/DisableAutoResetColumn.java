@@ -1,7 +1,7 @@
 package jcolumn.hints;
 
 import jclient.FixOrder;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * Auto reset disabled: marks orders for which isAutoResetDisabled holds.
@@ -15,7 +15,7 @@ public class DisableAutoResetColumn extends HintColumn {
 		super( "R", "Auto reset disabled");
 	}
 
-	public DisableAutoResetColumn( ColumnModel model) {
+	public DisableAutoResetColumn( RowOrderSource model) {
 		super( "R", "Auto reset disabled", model);
 	}
 

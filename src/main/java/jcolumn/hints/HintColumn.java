@@ -11,7 +11,7 @@ import jclient.TableRow;
 
 import jcolumn.ChartEntity;
 import jcolumn.OrderColumn;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * A narrow order column showing a one-letter mark (with its tooltip) when the row's order is in
@@ -30,7 +30,7 @@ public abstract class HintColumn extends OrderColumn {
 		m_alignment = SwingConstants.CENTER;
 	}
 
-	protected HintColumn( String mark, String tooltip, ColumnModel model) {
+	protected HintColumn( String mark, String tooltip, RowOrderSource model) {
 		this( mark, tooltip);
 		setModel( model);
 	}

@@ -1,7 +1,7 @@
 package jcolumn.hints;
 
 import jclient.FixOrder;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * Fills outside regular trading hours: marks orders for which isIgnoringRth holds.
@@ -15,7 +15,7 @@ public class IgnoreRthHintColumn extends HintColumn {
 		super( "T", "Fills outside regular trading hours");
 	}
 
-	public IgnoreRthHintColumn( ColumnModel model) {
+	public IgnoreRthHintColumn( RowOrderSource model) {
 		super( "T", "Fills outside regular trading hours", model);
 	}
 

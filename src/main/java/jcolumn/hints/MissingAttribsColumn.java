@@ -3,7 +3,7 @@ package jcolumn.hints;
 import jclient.FixOrder;
 import jclient.TableRow;
 
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 import jtable.basic.BasicTableModel;
 
@@ -17,7 +17,7 @@ public class MissingAttribsColumn extends HintColumn {
 		super( "?", "Missing attributes");
 	}
 
-	public MissingAttribsColumn( ColumnModel model) {
+	public MissingAttribsColumn( RowOrderSource model) {
 		super( "?", "Missing attributes", model);
 	}
 

@@ -1,7 +1,7 @@
 package jcolumn.hints;
 
 import jclient.FixOrder;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * Native penny order: marks orders for which isNativePenny holds.
@@ -15,7 +15,7 @@ public class NativePennyHintColumn extends HintColumn {
 		super( "N", "Native penny order");
 	}
 
-	public NativePennyHintColumn( ColumnModel model) {
+	public NativePennyHintColumn( RowOrderSource model) {
 		super( "N", "Native penny order", model);
 	}
 

@@ -1,7 +1,7 @@
 package jcolumn.hints;
 
 import jclient.FixOrder;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * Pending deactivation: marks orders for which isPendingDeactivated holds.
@@ -15,7 +15,7 @@ public class PendingDeactivatedHint extends HintColumn {
 		super( "D", "Pending deactivation");
 	}
 
-	public PendingDeactivatedHint( ColumnModel model) {
+	public PendingDeactivatedHint( RowOrderSource model) {
 		super( "D", "Pending deactivation", model);
 	}
 

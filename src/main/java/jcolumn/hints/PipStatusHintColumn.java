@@ -1,7 +1,7 @@
 package jcolumn.hints;
 
 import jclient.FixOrder;
-import jcolumn.model.ColumnModel;
+import jcolumn.model.RowOrderSource;
 
 /**
  * Price improvement status: marks orders for which hasPipStatus holds.
@@ -15,7 +15,7 @@ public class PipStatusHintColumn extends HintColumn {
 		super( "S", "Price improvement status");
 	}
 
-	public PipStatusHintColumn( ColumnModel model) {
+	public PipStatusHintColumn( RowOrderSource model) {
 		super( "S", "Price improvement status", model);
 	}
 
