@@ -3,10 +3,10 @@ package com.ib.chart;
 import com.ib.chart.gui.ChartViewVisitor;
 import com.ib.chart.gui.ChartWindowView;
 
-class FullScreenListener implements ChartViewVisitor {
+class ViewFullScreenAction implements ChartViewVisitor {
 	final ChartWindow window;
 
-	FullScreenListener(ChartWindow window) {
+	ViewFullScreenAction(ChartWindow window) {
 		this.window = window;
 	}
 
