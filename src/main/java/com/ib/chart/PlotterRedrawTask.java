@@ -1,9 +1,9 @@
 package com.ib.chart;
 
-class ChartRefreshTask2 implements Runnable {
+class PlotterRedrawTask implements Runnable {
 	final ChartWindow window;
 
-	ChartRefreshTask2(ChartWindow window) {
+	PlotterRedrawTask(ChartWindow window) {
 		this.window = window;
 	}
 
