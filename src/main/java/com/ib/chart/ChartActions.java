@@ -487,8 +487,8 @@ public class ChartActions implements ActionHost {
 	}
 
 	public void updateDataStates(ChartContext2 c) {
-		getSaveImageAction().setEnabled(c.getRenderer().canSaveImage());
-		getCopyImageAction().setEnabled(c.getRenderer().canCopyImage());
+		getSaveImageAction().setEnabled(c.getImageOptions().canSaveImage());
+		getCopyImageAction().setEnabled(c.getImageOptions().canCopyImage());
 	}
 
 	/**

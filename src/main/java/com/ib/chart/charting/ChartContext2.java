@@ -57,7 +57,7 @@ public class ChartContext2 implements ChartContext {
 	}
 
 	/** What the chart's image can be used for: saved to a file or copied to the clipboard. */
-	public static class ImageRenderer {
+	public static class ImageOptions {
 		public boolean canSaveImage() {
 			return !java.awt.GraphicsEnvironment.isHeadless();
 		}
@@ -68,15 +68,15 @@ public class ChartContext2 implements ChartContext {
 	}
 
 	private final MarketData marketData = new MarketData();
-	private final ImageRenderer renderer = new ImageRenderer();
+	private final ImageOptions imageOptions = new ImageOptions();
 	private boolean embedded;
 
 	public MarketData getMarketData() {
 		return marketData;
 	}
 
-	public ImageRenderer getRenderer() {
-		return renderer;
+	public ImageOptions getImageOptions() {
+		return imageOptions;
 	}
 
 	public boolean isEmbedded() {
