@@ -7,7 +7,7 @@ import javax.swing.JInternalFrame;
 import jclient.TradingClient;
 
 import jtable.basic.BasicTable;
-import jtable.expandable.ListenerContext;
+import jtable.expandable.ExpandableTable;
 
 import veldaren.CheckBoxComponent;
 import veldaren.JtsTabbedPane;
@@ -333,12 +333,12 @@ public abstract class AbstractContent implements DontObfuscate {
     checkBoxConfiguration(checkBox.checkBoxName()).readFrom(checkBox);
   }
 
-  public void restoreState(ListenerContext listenerContext) {
-    expandableTableConfiguration(listenerContext.tableName()).applyTo(listenerContext);
+  public void restoreState(ExpandableTable expandableTable) {
+    expandableTableConfiguration(expandableTable.tableName()).applyTo(expandableTable);
   }
 
-  public void saveState(ListenerContext listenerContext) {
-    expandableTableConfiguration(listenerContext.tableName()).readFrom(listenerContext);
+  public void saveState(ExpandableTable expandableTable) {
+    expandableTableConfiguration(expandableTable.tableName()).readFrom(expandableTable);
   }
 
   private ExpandableTableConfiguration expandableTableConfiguration(String name) {

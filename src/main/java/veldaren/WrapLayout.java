@@ -108,22 +108,22 @@ public class WrapLayout implements LayoutManager {
     /**
      * Necessary for the <code>LayoutManager</code> interface, but doesn't do anything.
      * 
-     * @param arg0
+     * @param comp
      *            the component
      */
-    public void removeLayoutComponent(final Component arg0) {
+    public void removeLayoutComponent(final Component comp) {
         // do nothing
     }
 
     /**
      * Necessary for the <code>LayoutManager</code> interface, but doesn't do anything.
      * 
-     * @param arg0
+     * @param name
      *            the name
-     * @param arg1
+     * @param comp
      *            the component
      */
-    public void addLayoutComponent(final String arg0, final Component arg1) {
+    public void addLayoutComponent(final String name, final Component comp) {
         // do nothing
     }
 
@@ -285,8 +285,7 @@ public class WrapLayout implements LayoutManager {
      */
     private int preferredCellWidth(final Component c) {
         // For example, a preferred width of 80 with hgap 5 gives a cell 90 wide.
-        final int w2 = hgap * 2;
-        return w2 + c.getPreferredSize().width;
+        return hgap * 2 + c.getPreferredSize().width;
     }
 
 }

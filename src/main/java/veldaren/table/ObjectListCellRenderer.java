@@ -28,11 +28,10 @@ class ObjectListCellRenderer extends DefaultListCellRenderer {
      * Log.describe.
      */
     static String describeValue( Object value ) {
-        if( value instanceof ComboFieldEditor ) {
-            return ((ComboFieldEditor)value).getDisplayName();
+        if( value instanceof RouteNode ) {
+            return ((RouteNode)value).getDisplayName();
         }
-        String id = Log.describe( value );
-        return id;
+        return Log.describe( value );
     }
 
     ObjectListCellRenderer( RendererAccess access ) {

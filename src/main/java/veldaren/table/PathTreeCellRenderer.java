@@ -60,7 +60,7 @@ class PathTreeCellRenderer extends DefaultTreeCellRenderer {
     public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel,
             boolean expanded, boolean leaf, int row, boolean hasFocus) {
         
-        ComboFieldEditor treePath = (ComboFieldEditor)value;
+        RouteNode treePath = (RouteNode)value;
         if( treePath == DestinationRoute.SEPARATOR ) {
             return row == 0 ? spacerSmall : spacerLarge;
         }
@@ -70,7 +70,7 @@ class PathTreeCellRenderer extends DefaultTreeCellRenderer {
         panel.remove( countLabel );
         if( treePath.isBranch() ) {
             // The target is the last element of pathList. A null or empty list means no label.
-            boolean targeted = pathList != null && pathList.size() > 0 && ((ComboFieldEditor)pathList.get( pathList.size() - 1 )).equals( value );
+            boolean targeted = pathList != null && pathList.size() > 0 && ((RouteNode)pathList.get( pathList.size() - 1 )).equals( value );
             if( targeted ) panel.add( countLabel );
         }
         
@@ -111,7 +111,7 @@ class PathTreeCellRenderer extends DefaultTreeCellRenderer {
             Dimension renderer = panel.getPreferredSize();
             // Only expander and highlighted rows are resized. With scale 0.25 and height 20, a
             // highlighted row gets 5 and the expander gets 20-5=15.
-            int scaledHeight = (int)((double)(scale * renderer.height));
+            int scaledHeight = (int)(scale * renderer.height);
             if( treePath == DestinationRoute.EXPANDER )
                 scaledHeight = renderer.height - scaledHeight;
             if( treePath == DestinationRoute.EXPANDER || treePath.isHighlighted() )

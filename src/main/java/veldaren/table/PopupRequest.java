@@ -15,12 +15,12 @@ public class PopupRequest
 	/**
 	 * Represents the root of the tree shown
 	 */
-	private final ComboFieldEditor root;
+	private final RouteNode root;
 
 	/**
 	 * The selected item
 	 */
-	private final ComboFieldEditor selected;
+	private final RouteNode selected;
 
 	/**
 	 * True to expand the paths to the auto-expanding nodes
@@ -39,10 +39,10 @@ public class PopupRequest
 	private final List items;
 	
 	/**
-	 * fromTree copies this from the popup's autoSize, so a rebuilt popup stays on the same side of
+	 * fromTree copies this from the popup's shownAbove, so a rebuilt popup stays on the same side of
 	 * the source.
 	 */
-	private final Boolean flag;
+	private final Boolean above;
 	
 	
 	
@@ -59,7 +59,7 @@ public class PopupRequest
 	 * Return the root of the tree.
 	 * @return the root of the tree.
 	 */
-	public ComboFieldEditor getRoot() {
+	public RouteNode getRoot() {
 		return root;
 	}
 
@@ -67,7 +67,7 @@ public class PopupRequest
 	 * Retrieve the selected item.
 	 * @return the selected item.
 	 */
-	public ComboFieldEditor getSelected() {
+	public RouteNode getSelected() {
 		return selected;
 	}
 
@@ -99,8 +99,8 @@ public class PopupRequest
 	 * Retrieve the flag indicating whether the popup is shown above the source.
 	 * @return true for above, false for below, or null to decide from the space available.
 	 */
-	public Boolean getFlag() {
-		return flag;
+	public Boolean getAbove() {
+		return above;
 	}
 	
 	/**
@@ -109,22 +109,22 @@ public class PopupRequest
 	 * @param source the source component
 	 * @param root the root of the tree
 	 */
-	static PopupRequest fromTree(TreePopup tree, DestinationTreeCombo source, ComboFieldEditor root)
+	static PopupRequest fromTree(TreePopup tree, DestinationTreeCombo source, RouteNode root)
 	{
 		final List items = tree.expandedNodes();
 		// If the old popup's model was loaded, the rebuilt popup is forced to load too.
 		final boolean forced = tree.hasLoadedModel();
-		final Boolean flag = tree.isAutoSize();
+		final Boolean above = tree.isShownAbove();
 		// The private constructor sets single to false. A rebuilt popup restores the saved
 		// expansions instead of re-expanding the auto-expanding nodes.
-		return new PopupRequest(source, root, forced, items, flag);
+		return new PopupRequest(source, root, forced, items, above);
 	}
 	
 	/**
 	 * Create a request to display an auto expanded node tree but
 	 * using the root given.
 	 */
-	PopupRequest(DestinationTreeCombo source, ComboFieldEditor root)
+	PopupRequest(DestinationTreeCombo source, RouteNode root)
 	{
 		this.source = source;
 		this.root = root;
@@ -136,7 +136,7 @@ public class PopupRequest
 		this.single = true;
 		this.forced = false;
 		this.items = null;
-		this.flag = null;
+		this.above = null;
 	}
 	
 	/**
@@ -145,12 +145,12 @@ public class PopupRequest
 	 * @param root the root of the tree
 	 * @param forced true to force the model to load
 	 * @param items the items to expand
-	 * @param flag true for above, false for below, or null to decide from the space available
+	 * @param above true for above, false for below, or null to decide from the space available
 	 */
-	private PopupRequest(DestinationTreeCombo source, ComboFieldEditor root,
+	private PopupRequest(DestinationTreeCombo source, RouteNode root,
 			boolean forced,
 			List items,
-			Boolean flag)
+			Boolean above)
 	{
 		this.source = source;
 		this.root = root;
@@ -158,6 +158,6 @@ public class PopupRequest
 		this.single = false;
 		this.forced = forced;
 		this.items = items;
-		this.flag = flag;
+		this.above = above;
 	}
 }

@@ -12,10 +12,10 @@ import veldaren.ComboBoxDecorator;
 
 public class SimpleTreeCombo
    extends ComboBoxDecorator
-   implements BooleanFieldEditor
+   implements RouteNodeCombo
 {
    private JtsComboBoxUI ui;
-   private ComboFieldEditor node;
+   private RouteNode node;
 
    /**
     * Creates a <CODE>SimpleTreeCombo</CODE> with default settings and using the
@@ -31,22 +31,22 @@ public class SimpleTreeCombo
    public final void updateUI()
    {
       if (ui == null)
-         ui = new PopupTreeCombo$1(this);
+         ui = new SimpleTreeComboUI(this);
 
       setUI(ui);
    }
 
    /**
     * Returns the node of the currently selected item.
-    * @return a <CODE>ComboFieldEditor</CODE>, or <CODE>null</CODE>.
+    * @return a <CODE>RouteNode</CODE>, or <CODE>null</CODE>.
     */
 
-   public ComboFieldEditor getSelectedNode()
+   public RouteNode getSelectedNode()
    {
       Object obj = getSelectedItem();
       if ( ! (obj instanceof ComboItem))
          obj = null;
-      if ((ComboItem) obj == null)
+      if (obj == null)
          return null;
       return ((ComboItem) obj).getNode();
    }
@@ -54,10 +54,10 @@ public class SimpleTreeCombo
    /**
     * Stores the specified node; the node is not added to the combo box.
     *
-    * @param node the <CODE>ComboFieldEditor</CODE> to store.
+    * @param node the <CODE>RouteNode</CODE> to store.
     */
 
-   public void setNode(ComboFieldEditor node)
+   public void setNode(RouteNode node)
    {
       this.node = node;
    }
@@ -77,14 +77,14 @@ public class SimpleTreeCombo
          if (list.size() > 0)
          {
             Object item = list.get(list.size() - 1);
-            showNode((ComboFieldEditor) item);
+            showNode((RouteNode) item);
             return;
          }
 
       setSelectedItem(null);
    }
 
-   private void showNode(ComboFieldEditor node)
+   private void showNode(RouteNode node)
    {
       String name = node.isSelectable()
                     ? node.getDisplayName()
@@ -97,14 +97,27 @@ public class SimpleTreeCombo
 
    // Accessors used by the combo UI
 
-   static ComboFieldEditor nodeOf(SimpleTreeCombo combo)
+   static RouteNode nodeOf(SimpleTreeCombo combo)
    {
       return combo.node;
    }
 
-   static void showNodeOn(SimpleTreeCombo combo, ComboFieldEditor node)
+   static void showNodeOn(SimpleTreeCombo combo, RouteNode node)
    {
       combo.showNode(node);
    }
-  
+
+   /**
+    * Combo UI of the simple route combo.
+    */
+
+   private static class SimpleTreeComboUI extends JtsComboBoxUI
+   {
+      final SimpleTreeCombo combo;
+
+      SimpleTreeComboUI(SimpleTreeCombo combo)
+      {
+         this.combo = combo;
+      }
+   }
 }

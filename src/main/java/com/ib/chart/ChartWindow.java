@@ -105,7 +105,7 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 			getContentPane().add(toolbar, BorderLayout.NORTH);
 		}
 		if (settings.getTitle() == null && !settings.getCharts().isEmpty()) {
-			setTitle(((TwsChartSettings) settings.getCharts().get(0)).getDescription());
+			setTitle(settings.getCharts().get(0).getDescription());
 		}
 		if (settings.getBounds() != null) {
 			setBounds(settings.getBounds());
@@ -503,7 +503,7 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 	public synchronized com.ib.chart.charting.gui.ToolController getToolController() {
 		com.ib.chart.charting.ChartContext2 plotter = getPlotter();
 		if (plotter != null && (toolController == null || toolPlotter != plotter)) {
-			toolController = new com.ib.chart.charting.gui.ToolController(new com.ib.chart.charting.gui.PanTool(new com.ib.chart.charting.plot.ChartStrokes(plotter), plotter));
+			toolController = new com.ib.chart.charting.gui.ToolController(new com.ib.chart.charting.gui.PanTool(new com.ib.chart.charting.plot.ChartToolContext(plotter), plotter));
 			toolPlotter = plotter;
 		}
 		return toolController;
@@ -524,8 +524,8 @@ public class ChartWindow extends JFrame implements ClientWindow, ChartHost {
 		return settingsPanel;
 	}
 
-	public com.ib.chart.settings.gui.SettingsDialog getSettingsDialog() {
-		return new com.ib.chart.settings.gui.SettingsDialog(getTwsSettings(), new Runnable() {
+	public com.ib.chart.settings.gui.ChartSettingsCommand getSettingsCommand() {
+		return new com.ib.chart.settings.gui.ChartSettingsCommand(getTwsSettings(), new Runnable() {
 			public void run() {
 				onEdit();
 			}

@@ -41,7 +41,7 @@ public class HistoryQueryManager implements HistoryDataSource {
    private static final int MAX_PENDING = 500;
    private static final String QUERY_PREFIX = "HistoryQueryManager-";
    private static final QueryBuilder throttle = new QueryBuilder(1);
-   private static final int IDLE_TIMEOUT = 300000;
+   static final int IDLE_TIMEOUT = 300000;
    /**
     * Static, so ids, and the query names built from them, are unique across all managers.
     */
@@ -80,8 +80,8 @@ public class HistoryQueryManager implements HistoryDataSource {
       this.executor = PacedExecutor.create("HistoryQueryManager", 500);
       this.pendingQueries = new LinkedList();
       this.pendingCancels = new LinkedList();
-      this.volumeCache = new ExpiringCache(500);
-      this.seriesCache = new ExpiringCache(500);
+      this.volumeCache = new ExpiringCache(MAX_CACHE_SIZE);
+      this.seriesCache = new ExpiringCache(MAX_CACHE_SIZE);
    }
 
    /**
@@ -200,9 +200,8 @@ public class HistoryQueryManager implements HistoryDataSource {
     * built. Legacy mode skips both steps.
     */
    public void requestTimeSeries(TwsChartSettings chartSettings, TwsGraphSettings graphSettings, Date from, Date to, Object cacheKey, TimeSeriesCallback callback, ContractRecord record) {
-      boolean legacy = ChartWindow.legacyMode;
       Log.debug("requestTimeSeries from " + from + " till " + to);
-      if (!legacy) {
+      if (!ChartWindow.legacyMode) {
          if (cacheKey != null) {
             Map cached = (Map)this.seriesCache.get(cacheKey);
             if (cached != null) {

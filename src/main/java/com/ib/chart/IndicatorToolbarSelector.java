@@ -31,8 +31,8 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	private static final ChartAction[] toolbarActions = { ToolbarActions.TOOLBAR_ACTION_1, ToolbarActions.TOOLBAR_ACTION_2,
 			ToolbarActions.TOOLBAR_ACTION_3, ToolbarActions.TOOLBAR_ACTION_4 };
 	private ToolbarButton selectedButton;
-	private final HashMap barsByComponent = new HashMap();
-	private final HashMap indicatorsByComponent = new HashMap();
+	private final HashMap availableByComponent = new HashMap();
+	private final HashMap dialogsByComponent = new HashMap();
 
 	@Override
 	public Object[] getItems() {
@@ -40,11 +40,11 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public String getLabel(Object i) {
+	public String getLabel(Object item) {
 		// Only INDICATORS gets its own label; other items use the inherited one.
-		if (i == ToolbarActions.INDICATORS)
+		if (item == ToolbarActions.INDICATORS)
 			return SelectorStrings.INDICATORS_TEXT.getText();
-		return super.getLabel(i);
+		return super.getLabel(item);
 	}
 
 	public IndicatorToolbarSelector(TradingClient tws) {
@@ -54,12 +54,11 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 
 	@Override
 	public void populateActions() {
-		final boolean flag = ChartWindow.flowFlag;
 		int i = 0;
 		while (i < toolbarActions.length) {
 			addAction(SelectorStrings.TOOLBAR_ACTION_TEXT, toolbarActions[i]);
 			i++;
-			if (flag)
+			if (ChartWindow.flowFlag)
 				return;
 		}
 
@@ -88,48 +87,47 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 
 	@Override
 	public void attachComponent(JComponent c, SelectorContext l) {
-		final boolean flag = ChartWindow.flowFlag;
-		Object obj = indicatorsByComponent.get(c);
-		if (!flag) {
+		Object obj = dialogsByComponent.get(c);
+		if (!ChartWindow.flowFlag) {
 			if (obj == null) {
 				// One dialog per component, created empty; syncActionState fills it with the
 				// unavailable indicators.
 				IndicatorDialog indicatorDialog = new IndicatorDialog(((ChartToolbar) c).getChartView()
 						.getIndicatorModel().getWindow());
 				indicatorDialog.getIndicatorList().clear();
-				indicatorsByComponent.put(c, indicatorDialog);
+				dialogsByComponent.put(c, indicatorDialog);
 			}
-			obj = barsByComponent.get(c);
+			obj = availableByComponent.get(c);
 		}
 		// The available indicators are read only on first attach; later attaches keep the first
 		// array.
 		if (obj == null)
-			barsByComponent.put(c,
-					(IndicatorItem[]) ((ChartToolbar) c).getChartView().getIndicatorModel().getAvailableIndicators());
+			availableByComponent.put(c,
+					((ChartToolbar) c).getChartView().getIndicatorModel().getAvailableIndicators());
 		super.attachComponent(c, l);
 	}
 
 	@Override
 	public void removeComponent(JComponent c) {
-		barsByComponent.remove(c);
-		indicatorsByComponent.remove(c);
+		availableByComponent.remove(c);
+		dialogsByComponent.remove(c);
 		super.removeComponent(c);
 		// selectedButton is cleared only once the last component is gone.
-		if (!ChartWindow.flowFlag && barsByComponent.size() != 0)
+		if (!ChartWindow.flowFlag && availableByComponent.size() != 0)
 			return;
 		selectedButton = null;
 	}
 
 	@Override
-	public boolean isEnabledFor(JComponent c, Object i) {
+	public boolean isEnabledFor(JComponent c, Object item) {
 		boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
+		Object obj = item;
 		if (!flag) {
 			// Other items are always enabled; INDICATORS is enabled only while its dialog has no
 			// entries.
 			if (obj != ToolbarActions.INDICATORS)
 				return true;
-			obj = indicatorsByComponent.get(c);
+			obj = dialogsByComponent.get(c);
 		}
 		int length = ((IndicatorDialog) obj).getEntries().length;
 		if (flag)
@@ -138,13 +136,12 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public void onActionSelected(JComponent c, Object i) {
-		final boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
-		if (!flag) {
+	public void onActionSelected(JComponent c, Object item) {
+		Object obj = item;
+		if (!ChartWindow.flowFlag) {
 			if (obj instanceof ChartAction) {
 				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) obj);
-				int count = syncActionState(c, (ChartAction) i);
+				int count = syncActionState(c, (ChartAction) item);
 				// A positive active count skips the inherited handling. Zero passes selectedButton
 				// instead of the action. -1, meaning not INDICATORS, passes the resolved action.
 				if (count > 0)
@@ -161,17 +158,17 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	 * it in the dialog. Returns the active count, or -1 for any action but INDICATORS. For
 	 * example, three of five available on an empty active list returns 3.
 	 */
-	private int syncActionState(JComponent c, ChartAction i) {
+	private int syncActionState(JComponent c, ChartAction action) {
 		final boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
+		Object obj = action;
 		if (!flag) {
 			if (obj != ToolbarActions.INDICATORS) {
 				return -1;
 			}
-			obj = barsByComponent.get(c);
+			obj = availableByComponent.get(c);
 		}
 		IndicatorItem[] items = (IndicatorItem[]) obj;
-		IndicatorDialog indicatorDialog = (IndicatorDialog) indicatorsByComponent.get(c);
+		IndicatorDialog indicatorDialog = (IndicatorDialog) dialogsByComponent.get(c);
 		int index = 0;
 		while (index < items.length) {
 			boolean available = getClient().getIndicatorRegistry().isAvailable(items[index].getId());
@@ -214,13 +211,12 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public void onActionRemoved(JComponent c, Object i) {
-		final boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
-		if (!flag) {
+	public void onActionRemoved(JComponent c, Object item) {
+		Object obj = item;
+		if (!ChartWindow.flowFlag) {
 			if (obj instanceof ChartAction) {
-				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) i);
-				int count = syncActionState(c, (ChartAction) i);
+				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
+				int count = syncActionState(c, (ChartAction) item);
 				// Exactly one active indicator routes removal to the model's button. More than one
 				// skips the inherited handling. Zero or -1 passes the resolved action.
 				if (count == 1) {
@@ -235,13 +231,12 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public void onActionChanged(JComponent c, Object i, int oldindex) {
-		final boolean flag = ChartWindow.flowFlag;
-		Object obj = i;
-		if (!flag) {
+	public void onActionChanged(JComponent c, Object item, int oldindex) {
+		Object obj = item;
+		if (!ChartWindow.flowFlag) {
 			if (obj instanceof ChartAction) {
-				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) i);
-				int count = syncActionState(c, (ChartAction) i);
+				obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
+				int count = syncActionState(c, (ChartAction) item);
 				if (count == 1) {
 					selectedButton = ((ChartToolbar) c).getChartView().getIndicatorModel().getButton();
 					obj = selectedButton;
@@ -255,36 +250,36 @@ public class IndicatorToolbarSelector extends ToolbarSelector {
 	}
 
 	@Override
-	public int getActionIndex(JComponent c, Object i) {
+	public int getActionIndex(JComponent c, Object item) {
 		final boolean flag = ChartWindow.flowFlag;
-		Object obj1 = i;
+		Object obj = item;
 		if (!flag) {
 			// INDICATORS keeps the item unchanged; chart actions are resolved to their ToolAction
 			// before lookup.
-			if (obj1 == ToolbarActions.INDICATORS) {
-				i = selectedButton;
-				return super.getActionIndex(c, obj1);
+			if (obj == ToolbarActions.INDICATORS) {
+				item = selectedButton;
+				return super.getActionIndex(c, obj);
 			}
 		}
-		boolean isAction = obj1 instanceof ChartAction;
+		boolean isAction = obj instanceof ChartAction;
 		if (flag)
 			return isAction ? 1 : 0;
 		if (isAction)
-			obj1 = ((ChartToolbar) c).getChartView().getAction((ChartAction) i);
-		return super.getActionIndex(c, obj1);
+			obj = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
+		return super.getActionIndex(c, obj);
 	}
 
 	@Override
-	public ToolbarButton getButton(JComponent c, Object i) {
+	public ToolbarButton getButton(JComponent c, Object item) {
 		final boolean flag = ChartWindow.flowFlag;
 		if (!flag) {
 			// INDICATORS uses the component's dialog button, chart actions their ToolAction's
 			// button, null when the action is missing; any other item gives null.
-			if (i == ToolbarActions.INDICATORS)
-				return ((IndicatorDialog) indicatorsByComponent.get(c)).getButton();
+			if (item == ToolbarActions.INDICATORS)
+				return ((IndicatorDialog) dialogsByComponent.get(c)).getButton();
 		}
-		if (i instanceof ChartAction) {
-			ToolAction action = ((ChartToolbar) c).getChartView().getAction((ChartAction) i);
+		if (item instanceof ChartAction) {
+			ToolAction action = ((ChartToolbar) c).getChartView().getAction((ChartAction) item);
 			if (!flag) {
 				if (action == null)
 					return null;

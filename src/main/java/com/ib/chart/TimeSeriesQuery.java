@@ -29,9 +29,9 @@ public class TimeSeriesQuery extends HistoryQuery {
    public TimeSeriesQuery(Object cacheKey, String name, int id, HistoryQueryListener listener, ContractRecord record) {
       super(cacheKey, name, id, listener);
       if (getClient().isAdjustmentsEnabled()) {
-         this.queryHandler = new AdjustedHistoryHandler(getClient(), new ChartEntity(this, record));
+         this.queryHandler = new AdjustedHistoryHandler(getClient(), new HistoryQueryTarget(this, record));
       } else {
-         this.queryHandler = new HistoryHandler(getClient(), new ChartEntity(this, record));
+         this.queryHandler = new HistoryHandler(getClient(), new HistoryQueryTarget(this, record));
       }
 
    }
@@ -67,7 +67,6 @@ public class TimeSeriesQuery extends HistoryQuery {
     */
    @Override
    public void requestData(ResponseHeader header, QueryError error) {
-      boolean legacy = ChartWindow.legacyMode;
       Query query = this.findQuery(header);
       if (query == null) {
          this.getListener().onFailed(this, error.getMessage());
@@ -78,7 +77,7 @@ public class TimeSeriesQuery extends HistoryQuery {
       if (!query.isDelayed()) {
          Log.info("Requesting delayed data for " + query);
          this.queryHandler.send(getClient().getDelayedQueryFactory().create(query, error), 'W');
-         if (!legacy) {
+         if (!ChartWindow.legacyMode) {
             return;
          }
       }

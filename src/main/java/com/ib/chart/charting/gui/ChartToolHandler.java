@@ -26,7 +26,7 @@ import jutils.Log;
 
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.plot.ArrowToolState;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import com.ib.chart.charting.plot.SelectionState;
 import com.ib.chart.order.ChartOrder;
@@ -82,7 +82,7 @@ public class ChartToolHandler
 
     private SelectionState getChartState(){ return getChart().getPlotArea().getSelectionState(); }
 
-    public ChartToolHandler(ChartStrokes _plot, ChartContext2 _chart)
+    public ChartToolHandler(ChartToolContext _plot, ChartContext2 _chart)
     {
         // The tools below take this handler or the plot, so they are built after super() has set
         // the plot and chart.
@@ -185,11 +185,11 @@ public class ChartToolHandler
     }
 
     @Override
-    public boolean hasHoverTarget(MouseEvent _e, Rectangle2D _polotBounds)
+    public boolean hasHoverTarget(MouseEvent _e, Rectangle2D _plotBounds)
     {
         // With no plot bounds, nothing is hit-tested and the result is false.
-        if( _polotBounds != null ){
-            this.updateSelection(_e.getX(), _e.getY(), _polotBounds, getPlotAt(_e));
+        if( _plotBounds != null ){
+            this.updateSelection(_e.getX(), _e.getY(), _plotBounds, getPlotAt(_e));
             return hasSelection() ||
                    hoveredOrder != null;
         } else {
@@ -203,7 +203,7 @@ public class ChartToolHandler
     }
 
     @Override
-    public ChartStrokes getPlot(){ return super.getPlot(); }
+    public ChartToolContext getPlot(){ return super.getPlot(); }
 
     @Override
     public ChartContext2 getChart(){ return super.getChart(); }
@@ -216,14 +216,14 @@ public class ChartToolHandler
         setState(dragTool);
     }
 
-    public void handleMarkerClick(MouseEvent _e, Rectangle2D _dataAearea,
+    public void handleMarkerClick(MouseEvent _e, Rectangle2D _dataArea,
                                   TwsChartMarker _marker)
     {
         // The same drag is wrapped in dragTool, so the press is handled as a press-and-drag.
         MarkerDragHandler markerTool =
                 new MarkerDragHandler(getChart(), getPlot(),
                                       _marker, true);
-        dragTool.press(markerTool, _e, _dataAearea);
+        dragTool.press(markerTool, _e, _dataArea);
         setState(dragTool);
     }
 
@@ -479,14 +479,14 @@ public class ChartToolHandler
         }
 
         // Only an internal series goes to the menu; any other series is passed as null.
-        LineSeries series1 = this.series != null &&
+        LineSeries internalSeries = this.series != null &&
                                  this.series.getSettings().isInternal() ?
                                      this.series : null;
 
         new MarkerContextMenu(getChart(), this, _e, _plotBounds,
                                      marker,
                                      getPlotState().getArrowEnd(), highLowItem,
-                                     series1, popupInfo,
+                                     internalSeries, popupInfo,
                                      getChartState().isSelected()).show(_e.getComponent(),
                                                                _e.getX(),
                                                                _e.getY());

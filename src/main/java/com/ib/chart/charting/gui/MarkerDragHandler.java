@@ -11,7 +11,7 @@ import belvalio.chart.TwsTextAnnotation;
 
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.gui.ChartTool;
-import com.ib.chart.charting.plot.ChartStrokes;
+import com.ib.chart.charting.plot.ChartToolContext;
 import com.ib.chart.charting.plot.HmdsPlot;
 import trader.alert.data.Alert;
 import jutils.Log;
@@ -21,7 +21,7 @@ import jutils.Log;
  * copy and leaves the given marker in place. Otherwise it moves the given marker itself and keeps
  * a copy of its starting state so release() can put it back.
  */
-public class MarkerDragHandler extends ChartOverlay {
+public class MarkerDragHandler extends PlotDragHandler {
     private final ChartContext2 chart;
     private final boolean axisMode;
     private TwsChartMarker marker;
@@ -44,8 +44,8 @@ public class MarkerDragHandler extends ChartOverlay {
         return originalMarker;
     }
 
-    public MarkerDragHandler(ChartContext2 chartContext2, ChartStrokes chartStrokes, TwsChartMarker chartMarker, boolean isAxisMode) {
-        super(chartStrokes);
+    public MarkerDragHandler(ChartContext2 chartContext2, ChartToolContext toolContext, TwsChartMarker chartMarker, boolean isAxisMode) {
+        super(toolContext);
         chart = chartContext2;
         axisMode = isAxisMode;
         // Axis mode drags a copy and keeps the given marker as the original; other modes drag the

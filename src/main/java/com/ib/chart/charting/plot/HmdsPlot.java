@@ -41,7 +41,7 @@ import org.jfree.ui.RectangleInsets;
 
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.axis.OffsetValueAxis;
-import com.ib.chart.charting.rendering.ChartRenderingContext;
+import com.ib.chart.charting.rendering.PlainLineRenderer;
 import com.ib.chart.charting.rendering.LineItemRenderer;
 
 import trader.common.Refreshable;
@@ -79,9 +79,9 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	}
 
 	public HmdsPlot(ChartContext2 chart, XYDataset dataset, ValueAxis domainAxis, ValueAxis rangeAxis,
-			ChartRenderingContext rendering_context, boolean show_legend,
+			PlainLineRenderer renderer, boolean show_legend,
 			String range_label, boolean overlay_enabled) {
-		super(dataset, domainAxis, rangeAxis, rendering_context);
+		super(dataset, domainAxis, rangeAxis, renderer);
 		this.chart = chart;
 		
 		// turn off legend
@@ -93,13 +93,13 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	}
 	
 	public HmdsPlot(ChartContext2 chart, XYDataset dataset, ValueAxis domainAxis, ValueAxis rangeAxis,
-			ChartRenderingContext rendering_context, boolean show_legend, String range_label) {
-		this(chart, dataset, domainAxis, rangeAxis, rendering_context, show_legend, range_label, false);
+			PlainLineRenderer renderer, boolean show_legend, String range_label) {
+		this(chart, dataset, domainAxis, rangeAxis, renderer, show_legend, range_label, false);
 	}
 
 	public HmdsPlot(ChartContext2 chart, XYDataset dataset, ValueAxis domainAxis, ValueAxis rangeAxis,
-			ChartRenderingContext rendering_context, boolean show_legend) {
-		this(chart, dataset, domainAxis, rangeAxis, rendering_context, show_legend, null, false);
+			PlainLineRenderer renderer, boolean show_legend) {
+		this(chart, dataset, domainAxis, rangeAxis, renderer, show_legend, null, false);
 	}
 
 	/**
@@ -176,11 +176,11 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	public void draw(Graphics2D g2, Rectangle2D area, Point2D anchor, PlotState parentState,	PlotRenderingInfo info) {
 
 		// if the plot area is too small, just return...
-		boolean b1 = (area.getWidth() <= 10.0);
+		boolean tooNarrow = (area.getWidth() <= 10.0);
 		// An area of 10 pixels or less in either dimension draws nothing and leaves the rendering
 		// info untouched.
-		boolean b2 = (area.getHeight() <= 10.0);
-		if (b1 || b2) {
+		boolean tooShort = (area.getHeight() <= 10.0);
+		if (tooNarrow || tooShort) {
 			return;
 		}
 		
@@ -198,7 +198,7 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 		insets.trim(area);
 
 		// The data area leaves out the layout's right margin before the axis space is taken off.
-		Rectangle2D data_area = ChartStrokes.withRightMargin(area, chart.getLayout().getRightMargin());
+		Rectangle2D data_area = ChartToolContext.withRightMargin(area, chart.getLayout().getRightMargin());
 		AxisSpace space = calculateAxisSpace(g2, data_area);
 		data_area = space.shrink(data_area, null);
 		// innerArea is shrunk from the inset area without removing the right margin, so clipping
@@ -587,9 +587,9 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 	
 			// draw the bottom axes
 			cursor = dataArea.getMaxY() + getAxisOffset().calculateBottomOutset(dataArea.getHeight());
-			Iterator iterator1 = axisCollection.getAxesAtBottom().iterator();
-			while (iterator1.hasNext()) {
-				axis = (ValueAxis) iterator1.next();
+			Iterator bottomAxes = axisCollection.getAxesAtBottom().iterator();
+			while (bottomAxes.hasNext()) {
+				axis = (ValueAxis) bottomAxes.next();
 				state = axis.draw(g2, cursor, plotArea, dataArea, RectangleEdge.BOTTOM, plotState);
 				cursor = state.getCursor();
 				axisStateMap.put(axis, state);
@@ -598,9 +598,9 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 		cursor = dataArea.getMinX() - getAxisOffset().calculateLeftOutset(dataArea.getWidth());
 		
 		// draw the left axes; hidden charts only draw the value line of offset axes
-		Iterator iterator2 = axisCollection.getAxesAtLeft().iterator();
-		while (iterator2.hasNext()) {
-			axis = (ValueAxis) iterator2.next();
+		Iterator leftAxes = axisCollection.getAxesAtLeft().iterator();
+		while (leftAxes.hasNext()) {
+			axis = (ValueAxis) leftAxes.next();
 			// Hidden charts draw only the value line of offset axes; the cursor isn't advanced, so
 			// all such lines on one side share the starting position.
 			if (!chartHidden) {
@@ -615,9 +615,9 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 		
 		// draw the right axes
 		cursor = dataArea.getMaxX() + getAxisOffset().calculateRightOutset(dataArea.getWidth());
-		Iterator iterator3 = axisCollection.getAxesAtRight().iterator();
-		while (iterator3.hasNext()) {
-			axis = (ValueAxis) iterator3.next();
+		Iterator rightAxes = axisCollection.getAxesAtRight().iterator();
+		while (rightAxes.hasNext()) {
+			axis = (ValueAxis) rightAxes.next();
 			if (!chartHidden) {
 				state = axis.draw(g2, cursor, plotArea, dataArea, RectangleEdge.RIGHT, plotState);
 				cursor = state.getCursor();
@@ -688,7 +688,7 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 			return;
 		}
 
-		CursorRange r = chart.getLayout().getCursorRange();
+		TimeCursor r = chart.getLayout().getTimeCursor();
 
 		// Example with MARKER_SIZE 12, data area y from 50 to 250, max x 500 and an inactive
 		// cursor: x 500, y1 48, y2 241, x1 494.
@@ -715,7 +715,7 @@ public class HmdsPlot extends XYPlot implements Refreshable {
 		}
 		if (draw) {
 			Line2D line = new Line2D.Double(x, area.getMinY(), x, area.getMaxY());
-			g2.setStroke(r.isActive() ? ChartStrokes.SOLID_STROKE : ChartStrokes.DASHED_STROKE);
+			g2.setStroke(r.isActive() ? ChartToolContext.SOLID_STROKE : ChartToolContext.DASHED_STROKE);
 			g2.draw(line);
 		}
 

@@ -1,8 +1,0 @@
-package jtable.expandable;
-
-/**
- * An expandable table whose state (expanded rows, widths) is saved under its name.
- */
-public interface ListenerContext {
-	String tableName();
-}

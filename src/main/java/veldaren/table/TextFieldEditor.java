@@ -1,9 +1,0 @@
-package veldaren.table;
-
-/**
- * Marks a popup that gives the node selected in it.
- */
-interface TextFieldEditor
-{
-   Object getSelectedNode();
-}
