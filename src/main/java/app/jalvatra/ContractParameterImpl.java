@@ -64,7 +64,7 @@ public class ContractParameterImpl
        }
        // ordinalMap is indexed by the enum ordinal. A null method, or any ordinal mapped outside 1
        // to 4, gives Undefined.
-       switch (SettlementMethodMap2.ordinalMap[ settlementMethod.ordinal()]) {
+       switch (SettlementMethodMap.ordinalMap[ settlementMethod.ordinal()]) {
            case 1:
                return SettlementMethod.Delivery;
            case 2:
@@ -260,4 +260,46 @@ public class ContractParameterImpl
 
    public boolean hasInvalidPriceCategory()
     { return isFlagged(); }
+
+   static class SettlementMethodMap
+   {
+      /**
+       * Indexed by SettlementMethod ordinal; a constant with no entry below keeps 0.
+       */
+      static final int[] ordinalMap = new int[elrelin.SettlementMethod.values().length];
+
+      static 
+      {
+         // A constant missing from the enum at run time throws NoSuchFieldError; it is skipped so the
+         // others still get their numbers.
+         try
+         {
+            ordinalMap[elrelin.SettlementMethod.PHYSICAL_DELIVERY.ordinal()] = 1;
+         }
+         catch (NoSuchFieldError ex)
+         { // do nothing
+         }
+         try
+         {
+            ordinalMap[elrelin.SettlementMethod.CASH_BALLANCE.ordinal()] = 2;
+         }
+         catch (NoSuchFieldError ex)
+         { // do nothing
+         }
+         try
+         {
+            ordinalMap[elrelin.SettlementMethod.BINARY.ordinal()] = 3;
+         }
+         catch (NoSuchFieldError ex)
+         { // do nothing
+         }
+         try
+         {
+            ordinalMap[elrelin.SettlementMethod.PHYSICAL_TRUNC.ordinal()] = 4;
+         }
+         catch (NoSuchFieldError ex)
+         { // do nothing
+         }
+      }
+   }
 }
