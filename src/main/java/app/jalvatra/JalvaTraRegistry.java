@@ -514,7 +514,7 @@ public class JalvaTraRegistry implements JalvaTraITF {
 		Map labels = new HashMap();
 		for (Iterator it = positionsByContract.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
-			labels.put(e.getKey(), ((ContractRisk) getContractRisk((ContractID) e.getKey())).getContractParameter().getLabel());
+			labels.put(e.getKey(), getContractRisk((ContractID) e.getKey()).getContractParameter().getLabel());
 		}
 		return labels;
 	}

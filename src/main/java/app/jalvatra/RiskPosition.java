@@ -83,7 +83,7 @@ public class RiskPosition extends ExtAttrSeqMapImplBase implements RiskPositionI
         RiskMeasure scaled = m;
         // When no exchange contract is found for the conid, the unscaled per-contract measure m is
         // returned rather than a position-level one.
-        OrderContext exchangeContract = (OrderContext) FeedRegistry.getInstance().getExchangeContracts().find(cp.getConid());
+        OrderContext exchangeContract = FeedRegistry.getInstance().getExchangeContracts().find(cp.getConid());
         // Example: multiplier 100 and position size 3 scale the risk by 300, in the exchange
         // contract's currency.
         if(null != exchangeContract && null != multiplier)
@@ -110,7 +110,7 @@ public class RiskPosition extends ExtAttrSeqMapImplBase implements RiskPositionI
         BigDecimal multiplier = (BigDecimal) cp.getExtendedAttribute(ContractParameterDescriptors.MULTIPLIER);
         // Scaling follows getPositionRisk: multiplier times position size when a multiplier is
         // set, otherwise position size alone.
-        OrderContext exchangeContract = (OrderContext) FeedRegistry.getInstance().getExchangeContracts().find(cp.getConid());
+        OrderContext exchangeContract = FeedRegistry.getInstance().getExchangeContracts().find(cp.getConid());
         if (null == exchangeContract)
             return srm;
         if (multiplier != null)
