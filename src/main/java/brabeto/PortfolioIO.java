@@ -45,7 +45,7 @@ public class PortfolioIO
 		{
 			// parse portfolio
 			IniSection positions = file.getSection( "Positions");
-			Vector<KeyValue> vec = (Vector<KeyValue>) positions.getEntries();
+			Vector<KeyValue> vec = positions.getEntries();
 			for( KeyValue entry : vec) // ConId, amount
 			{
 				// Keys and values must be integers; the first bad entry ends parsing through the

@@ -244,7 +244,7 @@ public class PortfolioModel implements PortfolioIf {
 
 	protected void fire(int type, Position2 position) {
 		ChangeEvent event = new PortfolioEvent(this, type, position);
-		ChangeListener[] all = (ChangeListener[]) listeners.getListeners(ChangeListener.class);
+		ChangeListener[] all = listeners.getListeners(ChangeListener.class);
 		for (int i = 0; i < all.length; i++) {
 			all[i].stateChanged(event);
 		}
