@@ -226,7 +226,7 @@ public class JalvaTraEvent extends EventRecord {
 		case onPositionsResolving:
 		case onPositionsResolveFailed:
 			args[0] = StringListCodec.decodeStringMap(fields[4]);
-			args[1] = (String)fields[5];
+			args[1] = fields[5];
 			if (counter == 0) { break; }
 		case onPositionsResolved:
 		case onPositionSizesChanged:
@@ -244,8 +244,8 @@ public class JalvaTraEvent extends EventRecord {
 			args[1] = StringListCodec.decodeEADSet(fields[5]);
 			if (counter == 0) { break; }
 		case onPortfolioRenamed:
-			args[0] = (String)fields[4];
-			args[1] = (String)fields[5];
+			args[0] = fields[4];
+			args[1] = fields[5];
 			if (counter == 0) { break; }
 		case onPortfolioExtendedAttributesChanged:
 			args[0] = StringListCodec.decodeRiskPortfolio(fields[4]);
