@@ -73,8 +73,8 @@ class PortfolioChangeListener implements ChangeListener {
                 }
             }
         }
-        // An event of type 4 from the default portfolio rebuilds the whole clone.
-        if (ev.getType() == 4) {
+        // A RESET event from the default portfolio rebuilds the whole clone.
+        if (ev.getType() == PortfolioEvent.RESET) {
             if (PortfolioRegistry.defaultPortfolioOf(registry).equals(ev.getSource())) {
                 registry.resetClonedPortfolio();
             }

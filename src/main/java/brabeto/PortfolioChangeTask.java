@@ -38,10 +38,10 @@ class PortfolioChangeTask implements Runnable
 			// the catch below.
 			PortfolioEvent pev = (PortfolioEvent) event;
 
-			// Type 4 rebuilds everything only for a real portfolio, a model needing refresh or a
+			// A RESET event rebuilds everything only for a real portfolio, a model needing refresh or a
 			// forced run, and only once the risk feed has started; otherwise it falls through to a
 			// plain refresh.
-			if( pev.getType() == 4
+			if( pev.getType() == PortfolioEvent.RESET
 					&& ( PortfolioModel2.getPortfolio( owner).isReal() || owner.needsFullRefresh() || force)
 					&& JalvaTraRegistry.getInstance().isStarted())
 			{
@@ -49,9 +49,9 @@ class PortfolioChangeTask implements Runnable
 				return;
 			}
 
-			// Type 6 carries a pook selection; every other type refreshes before position
+			// A POOK_SELECTED event carries a pook selection; every other type refreshes before position
 			// handling.
-			if( pev.getType() == 6)
+			if( pev.getType() == PortfolioEvent.POOK_SELECTED)
 				PortfolioModel2.selectPook( owner, ((PookSelectionEvent) pev).getSelection());
 			else
 				PortfolioModel2.refresh( owner);
@@ -62,15 +62,15 @@ class PortfolioChangeTask implements Runnable
 				ContractID conId = new ContractID( change.getConid());
 
 				owner.onPositionEvent( pev);
-				// Type 1 adds the position and queues its conid for a contract data request.
-				if( pev.getType() == 1)
+				// An ADDED event adds the position and queues its conid for a contract data request.
+				if( pev.getType() == PortfolioEvent.ADDED)
 				{
 					PortfolioModel2.getPositionModel( owner).addPosition( change);
 					PortfolioModel2.getPendingConids( owner).add( conId);
 				}
-				else if( pev.getType() == 2)
+				else if( pev.getType() == PortfolioEvent.REMOVED)
 				{
-					// Type 2 drops the conid from the queue before updating pook and quantity.
+					// A REMOVED event drops the conid from the queue before updating pook and quantity.
 					PortfolioModel2.getPendingConids( owner).remove( conId);
 
 					Pook pook = PortfolioModel2.getPookMap( owner).getPook( conId);
@@ -79,7 +79,7 @@ class PortfolioChangeTask implements Runnable
 
 					PortfolioModel2.getPositionModel( owner).setQuantity( conId, pev.getPosition().getQuantity());
 				}
-				else if( pev.getType() == 3)
+				else if( pev.getType() == PortfolioEvent.UPDATED)
 				{
 					PortfolioModel2.getPositionModel( owner).updatePosition( conId, pev.getPosition());
 

@@ -152,10 +152,10 @@ import calvarel.ia.VirtualPortfolioIf;
       while (i.hasNext())
       {
         Position2 p = (Position2) i.next();
-        // Existing positions are replayed as type 1 events before the model registers as portfolio
+        // Existing positions are replayed as ADDED events before the model registers as portfolio
         // listener, so each one arrives once from here and later changes come through the
         // listener.
-        stateChanged(new PortfolioEvent(portfolio, 1, p));
+        stateChanged(new PortfolioEvent(portfolio, PortfolioEvent.ADDED, p));
       }
 
       this.riskListener = new ContractDataListener(this);
@@ -352,7 +352,7 @@ import calvarel.ia.VirtualPortfolioIf;
         final PortfolioEvent pe = (PortfolioEvent) ce;
 
         // Events from a workstation, professional or electronic client, a connected real portfolio
-        // or a quick portfolio take the queuing path; otherwise type 4 events are dropped.
+        // or a quick portfolio take the queuing path; otherwise RESET events are dropped.
         boolean flood = (contracts.isWorkstation() || contracts.isProfessional() || contracts.isElectronic()) ? true : false;
 
         boolean queued = (contracts.isConnected() && portfolio.isReal()) || isQuickPortfolio() || flood;
@@ -369,16 +369,16 @@ import calvarel.ia.VirtualPortfolioIf;
 
               return;
             }
-            else if ( pe.getType() == 4 )
+            else if ( pe.getType() == PortfolioEvent.RESET )
             {
-              // A type 4 event turns queuing on only while the risk feed registry is started; the
-              // type 4 event itself is still executed.
+              // A RESET event turns queuing on only while the risk feed registry is started; the
+              // RESET event itself is still executed.
               if ( portfolio.isReal() || isQuickPortfolio() )
                 queuing = JalvaTraRegistry.getInstance().isStarted();
             }
           }
         }
-        else if (pe.getType() == 4)
+        else if (pe.getType() == PortfolioEvent.RESET)
         {
           return;
         }
