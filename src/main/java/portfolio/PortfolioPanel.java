@@ -142,8 +142,8 @@ public class PortfolioPanel extends JPanel {
         northPanel = new JPanel(new BorderLayout());
         setLayout(new BorderLayout());
         JPanel p2 = new JPanel();
-        // Axis 2 is BoxLayout.LINE_AXIS, so the status label and glue run along a line.
-        p2.setLayout(new BoxLayout(p2, 2));
+        // The status label and glue run along a line.
+        p2.setLayout(new BoxLayout(p2, BoxLayout.LINE_AXIS));
         p2.add(statusLabel);
         p2.add(Box.createHorizontalGlue());
         JScrollPane pane = new JScrollPane(table);
