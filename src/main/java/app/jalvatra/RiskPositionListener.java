@@ -28,7 +28,7 @@ implements RiskPositionObserverITF
 	// Contracts already marked resolved; they are not added to the pending set again
 	private final Set resolvedConids;
 
-	public void onContractParameterExtendedAttributesChanged(List arg0, EADSeqSet arg1)
+	public void onContractParameterExtendedAttributesChanged(List changedContractRisks, EADSeqSet newExtendedAttributes)
 	{
 	}
 
@@ -63,7 +63,7 @@ implements RiskPositionObserverITF
 		}
 	}
 
-	public void onPositionExtendedAttributesChanged(List arg0, EADSeqSet arg1)
+	public void onPositionExtendedAttributesChanged(List changedRiskPositions, EADSeqSet newExtendedAttributes)
 	{
 	}
 
@@ -82,9 +82,9 @@ implements RiskPositionObserverITF
 		Log.info(sb.toString());
 	}
 
-	public void onPositionsResolveFailed(Map arg0, String arg1)
+	public void onPositionsResolveFailed(Map conidsNotResolved, String reason)
 	{
-		Log.warn( "onPositionsResolveFailed: " + arg0);
+		Log.warn( "onPositionsResolveFailed: " + conidsNotResolved);
 	}
 
 	public void onPositionsResolved(List resolved)
@@ -119,28 +119,28 @@ implements RiskPositionObserverITF
 		Log.info(sb.toString());
 	}
 
-	public void onPositionsResolving(Map arg0, String arg1)
+	public void onPositionsResolving(Map newRiskPositions, String baseCCy)
 	{
-		Log.info("onPositionsResolving: " + arg1 + " " + arg0.size() + "\n" + arg0.toString());
+		Log.info("onPositionsResolving: " + baseCCy + " " + newRiskPositions.size() + "\n" + newRiskPositions.toString());
 	}
 
-	public void onPortfolioRenamed( String arg0, String arg1)
+	public void onPortfolioRenamed( String oldName, String newName)
 	{
         String msg;
         if ( !JalvaTraRegistry.bypass)
         {
-            // A null new name is logged as the portfolio closing.
-            if (arg0 == null)
-    			msg = "Portfolio " + arg1 + " closed";
+            // A null old name is logged as the portfolio closing.
+            if (oldName == null)
+    			msg = "Portfolio " + newName + " closed";
     		else
-    			msg = "Portfolio " + arg1 + " renamed to " + arg0;
+    			msg = "Portfolio " + newName + " renamed to " + oldName;
         }
         else
-            msg = arg0;
+            msg = oldName;
 		Log.info( msg);
 	}
 
-	public void onPortfolioExtendedAttributesChanged( RiskPortfolioITF arg0, EADSeqSet arg1)
+	public void onPortfolioExtendedAttributesChanged( RiskPortfolioITF changedPortfolio, EADSeqSet EADs)
 	{
 	}
 
@@ -167,20 +167,20 @@ implements RiskPositionObserverITF
 	{
 	}
 
-	public void onPortfolioResumed(List arg0)
+	public void onPortfolioResumed(List riskPositionsData)
 	{
 	}
 
-	public void onPortfolioReset(List arg0)
+	public void onPortfolioReset(List portfolios)
 	{
-		Log.info( "onPortfolioReset " + arg0);
+		Log.info( "onPortfolioReset " + portfolios);
 	}
 
-	public void onPortfolioSuspended(List arg0)
+	public void onPortfolioSuspended(List riskProfileData)
 	{
 	}
 
-	public void onQuickPortfolioAvailable(String arg0)
+	public void onQuickPortfolioAvailable(String portfolioName)
 	{
 	}
 }
