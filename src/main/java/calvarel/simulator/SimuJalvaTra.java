@@ -90,41 +90,41 @@ public class SimuJalvaTra implements JalvaTraITF {
 		return map;
 	}
 
-	public void resumePortfolio(String arg0) {
+	public void resumePortfolio(String psID) {
 		
 	}
 
-	public void subscribeOSA(String arg0, CustomScenarioITF arg1, Set arg2) throws IllegalScenarioException {
+	public void subscribeOSA(String pfName, CustomScenarioITF scenario, Set whatIfAxis) throws IllegalScenarioException {
 		
 	}
 
-	public void subscribePriceScan(String arg0, ContractID arg1) {
+	public void subscribePriceScan(String pfName, ContractID cLegID) {
 		
 	}
 
-    public void suspendPortfolio(String arg0) {
+    public void suspendPortfolio(String psID) {
     }
 	public Double[] getBaseRefConfidence() {
 		return null;
 	}
 
 	@Override
-	public void subscribeGlobalRiskMeasures(String arg0) {}
+	public void subscribeGlobalRiskMeasures(String pfName) {}
 
 	@Override
-	public void subscribeVarSummary(String arg0) {}
+	public void subscribeVarSummary(String pfName) {}
 
 	@Override
-	public void unsubscribeGlobalRiskMeasures(String arg0) {}
+	public void unsubscribeGlobalRiskMeasures(String pfName) {}
 
 	@Override
-	public void unsubscribeOSA(String arg0) {}
+	public void unsubscribeOSA(String pfName) {}
 
 	@Override
-	public void unsubscribePriceScan(String arg0) {}
+	public void unsubscribePriceScan(String pfName) {}
 
 	@Override
-	public void unsubscribeVarSummary(String arg0) {}
+	public void unsubscribeVarSummary(String pfName) {}
 
 	@Override
 	public void setExpirySlicer(String[] portfolios, List expiries) {
