@@ -40,12 +40,12 @@ public interface IaAdapterIf {
     public String getBaseNameOnFileFilter(String name);
     public File makeCompliantPortfolioFile(File file);
     public void writePortfolioXML(String fileName, PortfolioIf portfolio) throws IOException;
-    public void saveVirtualPortfolio(VirtualPortfolioIf p) throws IOException;
+    public void saveVirtualPortfolio(VirtualPortfolioIf vp) throws IOException;
     public void deleteVirtualPortfolio(String vpFileName);
     public void exportRealPortfolio(String realPortfolioName, boolean singleModel, boolean reSortPuts, boolean combineInstrument) throws IOException;
     
     public JConQueryToolAdapterIf getJConQueryToolAdapter();
-    public void closePortfolio(BrabeToIf panl);
+    public void closePortfolio(BrabeToIf brabeTo);
 
     public void scrapeSettingsFromJInternalFrame(Object context, JInternalFrame iFrame, String key);
     public boolean applySettingsToJInternalFrame(Object context, JInternalFrame iFrame, String key);

@@ -38,38 +38,38 @@ public class RecIaDelegator implements IaAdapterIf {
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#applySettingsToJInternalFrame(java.lang.Object, javax.swing.JInternalFrame, java.lang.String)
      */
-    @Override public boolean applySettingsToJInternalFrame(Object arg0, JInternalFrame arg1, String arg2) {
+    @Override public boolean applySettingsToJInternalFrame(Object context, JInternalFrame iFrame, String key) {
         // Pass-through: the delegate's result is returned as is, with nothing recorded.
-        return delegate.applySettingsToJInternalFrame(arg0, arg1, arg2);
+        return delegate.applySettingsToJInternalFrame(context, iFrame, key);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#applySettingsToSplit(java.lang.Object, javax.swing.JSplitPane, java.lang.String)
      */
-    @Override public void applySettingsToSplit(Object arg0, JSplitPane arg1, String arg2) {
-        delegate.applySettingsToSplit(arg0, arg1, arg2);
+    @Override public void applySettingsToSplit(Object context, JSplitPane split, String key) {
+        delegate.applySettingsToSplit(context, split, key);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#closePortfolio(calvarel.ia.BrabeToIf)
      */
-    @Override public void closePortfolio(BrabeToIf arg0) {
-        delegate.closePortfolio(arg0);
+    @Override public void closePortfolio(BrabeToIf brabeTo) {
+        delegate.closePortfolio(brabeTo);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#deleteVirtualPortfolio(java.lang.String)
      */
-    @Override public void deleteVirtualPortfolio(String arg0) {
-        delegate.deleteVirtualPortfolio(arg0);
+    @Override public void deleteVirtualPortfolio(String vpFileName) {
+        delegate.deleteVirtualPortfolio(vpFileName);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#downloadFileIfNewer(java.lang.String, java.lang.String)
      */
-    @Override public int downloadFileIfNewer(String arg0, String arg1) {
+    @Override public int downloadFileIfNewer(String remoteFileName, String localFileName) {
         // The delegate's int result is returned unchanged.
-        return delegate.downloadFileIfNewer(arg0, arg1);
+        return delegate.downloadFileIfNewer(remoteFileName, localFileName);
         }
 
     /* (non-Javadoc)
@@ -82,15 +82,15 @@ public class RecIaDelegator implements IaAdapterIf {
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#getBaseNameOnFileFilter(java.lang.String)
      */
-    @Override public String getBaseNameOnFileFilter(String arg0) {
-        return delegate.getBaseNameOnFileFilter(arg0);
+    @Override public String getBaseNameOnFileFilter(String name) {
+        return delegate.getBaseNameOnFileFilter(name);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#getECImporter(calvarel.ia.PortfolioIf, java.awt.event.ActionListener)
      */
-    @Override public TransferHandler getECImporter(PortfolioIf arg0, ActionListener arg1) {
-        return delegate.getECImporter(arg0, arg1);
+    @Override public TransferHandler getECImporter(PortfolioIf portfolio, ActionListener listener) {
+        return delegate.getECImporter(portfolio, listener);
         }
 
     /* (non-Javadoc)
@@ -117,8 +117,8 @@ public class RecIaDelegator implements IaAdapterIf {
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#getPortfolioFileChooser(calvarel.ia.BrabeToIf)
      */
-    @Override public JFileChooser getPortfolioFileChooser(BrabeToIf arg0) {
-        return delegate.getPortfolioFileChooser(arg0);
+    @Override public JFileChooser getPortfolioFileChooser(BrabeToIf analysis) {
+        return delegate.getPortfolioFileChooser(analysis);
         }
 
     /* (non-Javadoc)
@@ -154,45 +154,45 @@ public class RecIaDelegator implements IaAdapterIf {
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#logMessage(java.lang.Object)
      */
-    @Override public void logMessage(Object arg0) {
-        delegate.logMessage(arg0);
+    @Override public void logMessage(Object message) {
+        delegate.logMessage(message);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#makeCompliantPortfolioFile(java.io.File)
      */
-    @Override public File makeCompliantPortfolioFile(File arg0) {
-        return delegate.makeCompliantPortfolioFile(arg0);
+    @Override public File makeCompliantPortfolioFile(File file) {
+        return delegate.makeCompliantPortfolioFile(file);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#saveVirtualPortfolio(calvarel.ia.VirtualPortfolioIf)
      */
-    @Override public void saveVirtualPortfolio(VirtualPortfolioIf arg0) throws IOException {
+    @Override public void saveVirtualPortfolio(VirtualPortfolioIf vp) throws IOException {
         // An IOException from the delegate propagates unchanged.
-        delegate.saveVirtualPortfolio(arg0);
+        delegate.saveVirtualPortfolio(vp);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#scrapeSettingsFromJInternalFrame(java.lang.Object, javax.swing.JInternalFrame, java.lang.String)
      */
-    @Override public void scrapeSettingsFromJInternalFrame(Object arg0, JInternalFrame arg1, String arg2) {
-        delegate.scrapeSettingsFromJInternalFrame(arg0, arg1, arg2);
+    @Override public void scrapeSettingsFromJInternalFrame(Object context, JInternalFrame iFrame, String key) {
+        delegate.scrapeSettingsFromJInternalFrame(context, iFrame, key);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#scrapeSettingsFromSplit(java.lang.Object, javax.swing.JSplitPane, java.lang.String)
      */
-    @Override public void scrapeSettingsFromSplit(Object arg0, JSplitPane arg1, String arg2) {
-        delegate.scrapeSettingsFromSplit(arg0, arg1, arg2);
+    @Override public void scrapeSettingsFromSplit(Object context, JSplitPane split, String key) {
+        delegate.scrapeSettingsFromSplit(context, split, key);
         }
 
     /* (non-Javadoc)
      * @see calvarel.IaAdapterIf#writePortfolioXML(java.lang.String, calvarel.ia.PortfolioIf)
      */
-    @Override public void writePortfolioXML(String arg0, PortfolioIf arg1) throws IOException {
+    @Override public void writePortfolioXML(String fileName, PortfolioIf portfolio) throws IOException {
         // An IOException from the delegate propagates unchanged.
-        delegate.writePortfolioXML(arg0, arg1);
+        delegate.writePortfolioXML(fileName, portfolio);
         }
 
     @Override

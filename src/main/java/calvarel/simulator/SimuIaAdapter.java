@@ -46,24 +46,24 @@ public class SimuIaAdapter implements IaAdapterIf {
 	/**
 	 * Reports success without applying anything.
 	 */
-	public boolean applySettingsToJInternalFrame(Object arg0, JInternalFrame arg1, String arg2) {
+	public boolean applySettingsToJInternalFrame(Object context, JInternalFrame iFrame, String key) {
 		return true;
 	}
 
-	public void applySettingsToSplit(Object arg0, JSplitPane arg1, String arg2) {
+	public void applySettingsToSplit(Object context, JSplitPane split, String key) {
 
 	}
 
-	public void closePortfolio(BrabeToIf arg0) {
+	public void closePortfolio(BrabeToIf brabeTo) {
 		System.out.println("SimuIaAdapter.closePortfolio()");
 
 	}
 
-	public void deleteVirtualPortfolio(String arg0) {
+	public void deleteVirtualPortfolio(String vpFileName) {
 		System.out.println("SimuIaAdapter.deleteVirtualPortfolio()");
 	}
 
-	public int downloadFileIfNewer(String arg0, String arg1) {
+	public int downloadFileIfNewer(String remoteFileName, String localFileName) {
 		System.out.println("SimuIaAdapter.downloadFileIfNewer()");
 		return 0;
 	}
@@ -73,12 +73,12 @@ public class SimuIaAdapter implements IaAdapterIf {
 
 	}
 
-	public String getBaseNameOnFileFilter(String arg0) {
+	public String getBaseNameOnFileFilter(String name) {
 		System.out.println("SimuIaAdapter.getBaseNameOnFileFilter()");
 		return null;
 	}
 
-	public TransferHandler getECImporter(PortfolioIf arg0, ActionListener arg1) {
+	public TransferHandler getECImporter(PortfolioIf portfolio, ActionListener listener) {
 		System.out.println("SimuIaAdapter.getECImporter()");
 		return null;
 	}
@@ -116,7 +116,7 @@ public class SimuIaAdapter implements IaAdapterIf {
 		return 0;
 	}
 
-	public JFileChooser getPortfolioFileChooser(BrabeToIf arg0) {
+	public JFileChooser getPortfolioFileChooser(BrabeToIf analysis) {
 		System.out.println("SimuIaAdapter.getPortfolioFileChooser()");
 		return null;
 	}
@@ -156,30 +156,30 @@ public class SimuIaAdapter implements IaAdapterIf {
 		return true;
 	}
 
-	public void logMessage(Object arg0) {
+	public void logMessage(Object message) {
 
 	}
 
-	public File makeCompliantPortfolioFile(File arg0) {
+	public File makeCompliantPortfolioFile(File file) {
 		System.out.println("SimuIaAdapter.makeCompliantPortfolioFile()");
 		return null;
 	}
 
-	public void saveVirtualPortfolio(VirtualPortfolioIf arg0) throws IOException {
+	public void saveVirtualPortfolio(VirtualPortfolioIf vp) throws IOException {
 		System.out.println("SimuIaAdapter.saveVirtualPortfolio()");
 
 	}
 
-	public void scrapeSettingsFromJInternalFrame(Object arg0, JInternalFrame arg1, String arg2) {
+	public void scrapeSettingsFromJInternalFrame(Object context, JInternalFrame iFrame, String key) {
 		System.out.println("SimuIaAdapter.scrapeSettingsFromJInternalFrame()");
 	}
 
-	public void scrapeSettingsFromSplit(Object arg0, JSplitPane arg1, String arg2) {
+	public void scrapeSettingsFromSplit(Object context, JSplitPane split, String key) {
 		System.out.println("SimuIaAdapter.scrapeSettingsFromSplit()");
 
 	}
 
-	public void writePortfolioXML(String arg0, PortfolioIf arg1) throws IOException {
+	public void writePortfolioXML(String fileName, PortfolioIf portfolio) throws IOException {
 		System.out.println("SimuIaAdapter.writePortfolioXML()");
 
 	}
