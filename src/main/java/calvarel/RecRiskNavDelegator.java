@@ -43,8 +43,8 @@ public class RecRiskNavDelegator implements RiskNavAdapterIf {
         }
 
     @Override
-    public void onVisibilityChanged(boolean arg0) {
-        delegate.onVisibilityChanged(arg0);
+    public void onVisibilityChanged(boolean visible) {
+        delegate.onVisibilityChanged(visible);
         }
 
     @Override
@@ -53,8 +53,8 @@ public class RecRiskNavDelegator implements RiskNavAdapterIf {
         }
 
     @Override
-    public void reportHedgeOrderCreationError(ContractID arg0, IaTraderIf.HedgeOrderErrorCode arg1, String arg2, String arg3) {
-        delegate.reportHedgeOrderCreationError(arg0, arg1, arg2, arg3);
+    public void reportHedgeOrderCreationError(ContractID conId, IaTraderIf.HedgeOrderErrorCode errorCode, String errorMessage, String message) {
+        delegate.reportHedgeOrderCreationError(conId, errorCode, errorMessage, message);
         }
 
     @Override

@@ -160,7 +160,7 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
     /* (non-Javadoc)
      * @see jalvatra.api.RiskPositionObserverITF#onQuickPortfolioAvailable(java.lang.String)
      */
-    @Override public void onQuickPortfolioAvailable(String arg0) {
+    @Override public void onQuickPortfolioAvailable(String portfolioName) {
         }
 
     /* (non-Javadoc)
