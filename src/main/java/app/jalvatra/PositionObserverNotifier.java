@@ -89,7 +89,7 @@ class PositionObserverNotifier
 		List suspendedPortfolios;
 		String[] portfolioNames;
 		HashMap contractRiskGroups;
-		String[] quickPortfolioNames2;
+		String[] quickNamesSnapshot;
 		List clonedNamesSnapshot;
 		
 		synchronized( owner ) // synchronizing, but keep it at minimum
@@ -139,7 +139,7 @@ class PositionObserverNotifier
 				
 				clonedNamesSnapshot = new ArrayList(clonedPortfolioNames);
 				contractRiskGroups = collector.collectTheoreticalValues();
-				quickPortfolioNames2 = (String[]) quickPortfolioNames.toArray(new String[quickPortfolioNames.size()]);
+				quickNamesSnapshot = (String[]) quickPortfolioNames.toArray(new String[quickPortfolioNames.size()]);
 				quickPortfolioNames.clear();
 
 			} catch (Exception e) {
@@ -150,19 +150,18 @@ class PositionObserverNotifier
 			
 		// Notify observers
 		try{
-			RiskPositionObserverITF[] array;
-			int len = (array = notifierArray).length;
+			int len = notifierArray.length;
 			// Each observer receives the whole batch inside one refresh session; endRefreshSession
 			// runs even if a call throws. An exception is logged and the loop moves on to the next
 			// observer.
 			for( int i = 0; i < len; i++ ) { 
-				RiskPositionObserverITF observer = array[i];
+				RiskPositionObserverITF observer = notifierArray[i];
 				try {
 					observer.startRefreshSession();
 					
 					// Call order is fixed: quick portfolios first, then removals and changes, with
 					// reset and new portfolios last.
-					notifyQuickPortfolios(observer, quickPortfolioNames2);
+					notifyQuickPortfolios(observer, quickNamesSnapshot);
 					notifyResumed(observer, resumedPortfolios); 
 					notifyRenamed(observer, renamedPortfolios);
 					notifyResolving(observer, resolvingMap);
@@ -200,10 +199,9 @@ class PositionObserverNotifier
 		if (!bypass && listenersToNotifyReset == null) {
 			return;
 		}
-		ResetListener[] ar2;
-		int len2 = (ar2 = listenersToNotifyReset).length;
-		for( int i2 = 0; i2 < len2; i2++ ) { 
-			ResetListener listener = ar2[i2];
+		int len = listenersToNotifyReset.length;
+		for( int i = 0; i < len; i++ ) { 
+			ResetListener listener = listenersToNotifyReset[i];
 			// Reset listeners run only after every observer has ended its session.
 			listener.onJalvaTraAcctResetReady();
 			if (bypass) {
@@ -242,11 +240,10 @@ class PositionObserverNotifier
 	        observer.onContractRiskChanged(contractRisks);    
 	}
 
-	private void notifyNewPortfolios(RiskPositionObserverITF observer, String[] portfolioNames2)
+	private void notifyNewPortfolios(RiskPositionObserverITF observer, String[] portfolioNames)
 	{
-		String[] sArray = portfolioNames2;
-		for( int i = 0, len = sArray.length; i < len; i++ ) { 
-			String portfolioName = sArray[i];
+		for( int i = 0, len = portfolioNames.length; i < len; i++ ) { 
+			String portfolioName = portfolioNames[i];
 			// A new portfolio is reported as a rename from null.
 			observer.onPortfolioRenamed(null, portfolioName);			
 			if (JalvaTraRegistry.bypass)
@@ -254,19 +251,19 @@ class PositionObserverNotifier
 		}
 	}
 	
-	private void notifyReset(	RiskPositionObserverITF observer, List portfolioNames2, ResetListener[] listenersToNotifyReset2)
+	private void notifyReset(	RiskPositionObserverITF observer, List portfolioNames, ResetListener[] listenersToNotifyReset)
 	{
 		// Throwable is caught so the new-portfolio notifications still follow.
 		try {
-		    observer.onPortfolioReset(portfolioNames2);
+		    observer.onPortfolioReset(portfolioNames);
 		} catch (Throwable t) {
 		    Log.error(t);
 		}
 	}
 
-	private void notifyRenamed(RiskPositionObserverITF observer, HashMap renamedPortfolios2)
+	private void notifyRenamed(RiskPositionObserverITF observer, HashMap renamedPortfolios)
 	{
-		for( Iterator it = renamedPortfolios2.entrySet().iterator(); it.hasNext(); )  {
+		for( Iterator it = renamedPortfolios.entrySet().iterator(); it.hasNext(); )  {
 			Map.Entry entry =  (Map.Entry) it.next();
 			observer.onPortfolioRenamed((String) entry.getKey(), (String) entry.getValue());							
 			if (JalvaTraRegistry.bypass) {
@@ -277,10 +274,9 @@ class PositionObserverNotifier
 
 	private void notifyPortfolioAttributes(	RiskPositionObserverITF observer, RiskPortfolioITF[] updatedPortfolios)
 	{
-		RiskPortfolioITF[] RiskPortfolioITFArray = updatedPortfolios;
-		int len = RiskPortfolioITFArray.length;
+		int len = updatedPortfolios.length;
 		for( int i = 0; i < len; i++ ) {
-			RiskPortfolioITF riskPortfolio = RiskPortfolioITFArray[i];
+			RiskPortfolioITF riskPortfolio = updatedPortfolios[i];
 			// Every updated portfolio must be a RiskPortfolioImpl, or the cast throws.
 			observer.onPortfolioExtendedAttributesChanged(riskPortfolio, ((RiskPortfolioImpl) riskPortfolio).getDescriptorSet());
 			if (JalvaTraRegistry.bypass) {
@@ -345,10 +341,9 @@ class PositionObserverNotifier
 		{
 			return;
 		}
-		String[] sArray;
-		int len = (sArray = newPortfolios).length;
+		int len = newPortfolios.length;
     	for( int i = 0; i < len; i++ ) { 
-			String name = sArray[i];
+			String name = newPortfolios[i];
         	observer.onQuickPortfolioAvailable(name);
 			if (bypass) {
 				break;
