@@ -120,9 +120,8 @@ implements RiskPortfolioITF {
         this.setExtAttrByEAD(RiskPortfolioDescriptors.CONFIDENCES, _confidenceMap);
         this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES, _priceMap);
         this.dirtyDescriptors.add(RiskPortfolioDescriptors.CONFIDENCES);
-        RiskPortfolioImpl _riskPortfolioImpl2 = this;
         if (!flag) {
-            _riskPortfolioImpl2.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
+            this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
             if (expiry == null) {
                 HashMap _tpsMap = new HashMap();
                 _tpsMap.put(_baseConid, _tps);
@@ -130,9 +129,8 @@ implements RiskPortfolioITF {
                 this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS);
                 if (!flag) return;
             }
-            _riskPortfolioImpl2 = this;
         }
-        Map _expiryTpsByConid = _riskPortfolioImpl2.getSubPortfolioTpsByExpiry();
+        Map _expiryTpsByConid = this.getSubPortfolioTpsByExpiry();
         // Nested layout is conid -> (expiry -> TPS). The inner map is created on first use for a
         // conid.
         Map _tpsByExpiry = (Map)_expiryTpsByConid.get(_baseConid);
@@ -155,17 +153,15 @@ implements RiskPortfolioITF {
         this.setExtAttrByEAD(RiskPortfolioDescriptors.CONFIDENCES, _confidences);
         this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES, _forwardPrices);
         this.dirtyDescriptors.add(RiskPortfolioDescriptors.CONFIDENCES);
-        RiskPortfolioImpl _riskPortfolioImpl2 = this;
         if (!flag) {
-            _riskPortfolioImpl2.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
+            this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
             if (expiry == null) {
                 this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS, _tps);
                 this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS);
                 if (!flag) return;
             }
-            _riskPortfolioImpl2 = this;
         }
-        Map _expiryTpsByConid = _riskPortfolioImpl2.getSubPortfolioTpsByExpiry();
+        Map _expiryTpsByConid = this.getSubPortfolioTpsByExpiry();
         Iterator iterator = _tps.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
@@ -331,8 +327,7 @@ implements RiskPortfolioITF {
     private Map getSubPortfolioTpsByExpiry() {
         ExtendedAttributeDescriptor _dsc = RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_BY_EXPIRY;
         Map _expiryTpsMap = (Map)this.getExtendedAttribute(_dsc);
-        boolean flag = JalvaTraRegistry.disabled;
-        if (flag) return _expiryTpsMap;
+        if (JalvaTraRegistry.disabled) return _expiryTpsMap;
         if (_expiryTpsMap != null) return _expiryTpsMap;
         _expiryTpsMap = new HashMap();
         this.setExtAttrByEAD(_dsc, _expiryTpsMap);
@@ -342,8 +337,7 @@ implements RiskPortfolioITF {
     private Map getPortfolioTpsByExpiry() {
         ExtendedAttributeDescriptor _dsc = RiskPortfolioDescriptors.PORTFOLIO_TPS_BY_EXPIRY;
         Map _expiryTpsMap = (Map)this.getExtendedAttribute(_dsc);
-        boolean flag = JalvaTraRegistry.disabled;
-        if (flag) return _expiryTpsMap;
+        if (JalvaTraRegistry.disabled) return _expiryTpsMap;
         if (_expiryTpsMap != null) return _expiryTpsMap;
         _expiryTpsMap = new HashMap();
         this.setExtAttrByEAD(_dsc, _expiryTpsMap);
@@ -353,8 +347,7 @@ implements RiskPortfolioITF {
     private Map getSubPortfolioVarByExpiry() {
         ExtendedAttributeDescriptor _dsc = RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR_BY_EXPIRY;
         Map _expiryVarMap = (Map)this.getExtendedAttribute(_dsc);
-        boolean flag = JalvaTraRegistry.disabled;
-        if (flag) return _expiryVarMap;
+        if (JalvaTraRegistry.disabled) return _expiryVarMap;
         if (_expiryVarMap != null) return _expiryVarMap;
         _expiryVarMap = new HashMap();
         this.setExtAttrByEAD(_dsc, _expiryVarMap);
