@@ -29,7 +29,7 @@ public class RiskEventDispatcher extends Thread {
 	 */
 	public RiskEventDispatcher(String threadName, int replayIndex) {
         super();
-        boolean f2 = ProgressFrame.debugFlag;
+        boolean isDebug = ProgressFrame.debugFlag;
 
         // Fair queue of 1024 entries; enqueue waits when it is full until the thread takes an
         // event.
@@ -40,7 +40,7 @@ public class RiskEventDispatcher extends Thread {
         start();
 
         if(GlobalFlags.debugMode) {
-            ProgressFrame.debugFlag = !f2;
+            ProgressFrame.debugFlag = !isDebug;
         }
     }
 
@@ -81,7 +81,7 @@ public class RiskEventDispatcher extends Thread {
 
     @Override
 	public void run() {
-        boolean f2 = ProgressFrame.debugFlag;
+        boolean isDebug = ProgressFrame.debugFlag;
 
 		dispatchLoop:
 		while(this.running || !this.eventQueue.isEmpty()) {
@@ -96,23 +96,23 @@ public class RiskEventDispatcher extends Thread {
 			}
 
 			// once shutdown was requested, dispatch whatever is still queued
-			boolean b = this.drainRequested;
-            if(!f2){
-                b = b && eventQueue.size() > 0;
+			boolean drain = this.drainRequested;
+            if(!isDebug){
+                drain = drain && eventQueue.size() > 0;
             }
-            if (b) {
+            if (drain) {
                 ArrayList l = new ArrayList();
                 eventQueue.drainTo(l);
                 Iterator i = l.iterator();
                 for (; i.hasNext(); ) {
                     Object obj = i.next();
                     dispatch((EventRecord) obj);
-                    if(f2) {
+                    if(isDebug) {
                         continue dispatchLoop;
                     }
                 }
             }
-            if(f2) {
+            if(isDebug) {
                 break;
             }
 
