@@ -49,15 +49,15 @@ public class ExtPriceSetParser extends TheoreticalPriceSetParser {
     /**
      * Parse data string and extracting the extPSets for the tps found in the specified string .
      */
-    public boolean parseExtString(final String blocal, final TheoreticalPriceSet tps) {
-        boolean q=TpsManager.toggled;
-        if (!q) {
-            if (blocal == null) {
+    public boolean parseExtString(final String xmlText, final TheoreticalPriceSet tps) {
+        boolean toggled=TpsManager.toggled;
+        if (!toggled) {
+            if (xmlText == null) {
                 return false;
             }
         }
-        int hc=blocal.length();
-        if (!q) {
+        int hc=xmlText.length();
+        if (!toggled) {
                 if (hc >= 4) {  // don't bother unless there is probably something
                     // The cid and ucid expected in the document are taken from tps.
                     conid = tps.getConid().getConid();
@@ -74,22 +74,22 @@ public class ExtPriceSetParser extends TheoreticalPriceSetParser {
                         SAXParser saxParser = saxFactory.newSAXParser();
                         saxParser.getXMLReader().setContentHandler(this);
                         saxParser.getXMLReader().setErrorHandler(new ParseErrorHandler());
-                        StringReader sr = new StringReader(blocal);
+                        StringReader sr = new StringReader(xmlText);
                         InputSource inputSource = new InputSource(sr);
                         saxParser.getXMLReader().parse(inputSource);
                     } catch (SAXParseException spe) {
                         Log.info("** Parsing error, line " + spe.getLineNumber() + ", uri " + spe.getSystemId());
                         Log.info("   " + spe.getMessage());
-                        System.out.println(blocal);
+                        System.out.println(xmlText);
                     } catch (SAXException se) {
                         Exception x = se;
-                        if (!q) {
-                            if (se.getMessage().equals("terminate") && !q) {
+                        if (!toggled) {
+                            if (se.getMessage().equals("terminate") && !toggled) {
                                 return (terminated);
                             }
                             x = se;
                         }
-                        if (!q) {
+                        if (!toggled) {
                             if (se.getException() != null)
                                 x = se.getException();
                         }

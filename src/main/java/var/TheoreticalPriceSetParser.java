@@ -80,13 +80,13 @@ class TheoreticalPriceSetParser extends DefaultHandler {
      * Parses the specified string, placing all TheoreticalPriceSets
      * found in the string into the specified vector.
      */
-    public boolean parseString(final String blocal, final Vector resultSet) {
+    public boolean parseString(final String xmlText, final Vector resultSet) {
         int hc;
-        hc=blocal.length();
-        boolean q=TpsManager.toggled;
+        hc=xmlText.length();
+        boolean toggled=TpsManager.toggled;
         // When TpsManager.toggled is false and the string has fewer than 4 characters, nothing is
         // parsed and false is returned.
-        if (!q) {
+        if (!toggled) {
             if (hc >= 4) {  // don't bother unless there is probably something
                 // A non-null resultList puts startElement into collect-all mode.
                 resultList = resultSet;
@@ -102,19 +102,19 @@ class TheoreticalPriceSetParser extends DefaultHandler {
                 SAXParser saxParser = saxFactory.newSAXParser();
                 saxParser.getXMLReader().setContentHandler(this);
                 saxParser.getXMLReader().setErrorHandler(new ParseErrorHandler());
-                StringReader sr = new StringReader(blocal);
+                StringReader sr = new StringReader(xmlText);
                 InputSource inputSource = new InputSource(sr);
                 saxParser.getXMLReader().parse(inputSource);
             } catch (SAXParseException spe) {
                 Log.info("** Parsing error" + ", line " + spe.getLineNumber() + ", uri " + spe.getSystemId());
                 Log.info("   " + spe.getMessage());
-                System.out.println(blocal);
+                System.out.println(xmlText);
             } catch (SAXException se) {
                 Exception x = se;
-                if (!q) {
+                if (!toggled) {
                     // This is the message endElement throws to stop parsing early. It is a normal
                     // end, not an error.
-                    if (se.getMessage().equals("terminate") && !q) {
+                    if (se.getMessage().equals("terminate") && !toggled) {
                         // Cleared so that a later parseInto runs in single-conid mode and does not
                         // append to this vector.
                         resultList = null;
@@ -122,7 +122,7 @@ class TheoreticalPriceSetParser extends DefaultHandler {
                     }
                     x = se;
                 }
-                if (!q) {
+                if (!toggled) {
                     // Reports the wrapped cause when there is one, rather than the SAX wrapper.
                     if (se.getException() != null)
                         x = se.getException();
@@ -147,12 +147,11 @@ class TheoreticalPriceSetParser extends DefaultHandler {
      * exit.
      */
     public boolean parseInto(TheoreticalPriceSet tps, final int forConid) {
-        boolean q=TpsManager.toggled;
+        boolean toggled=TpsManager.toggled;
         currentSet = tps;
         conid = forConid;
         resultList = null;
         terminated = false;
-        String blocal=xml;
         inTps = false;
 
         try {
@@ -162,19 +161,19 @@ class TheoreticalPriceSetParser extends DefaultHandler {
             SAXParser saxParser = saxFactory.newSAXParser();
             saxParser.getXMLReader().setContentHandler(this);
             saxParser.getXMLReader().setErrorHandler(new ParseErrorHandler());
-            saxParser.getXMLReader().parse(blocal);
+            saxParser.getXMLReader().parse(xml);
         } catch (SAXParseException spe) {
             Log.info("** Parsing error" + ", line " + spe.getLineNumber() + ", uri " + spe.getSystemId());
             Log.info("   " + spe.getMessage());
         } catch (SAXException se) {
             Exception x = se;
-            if (!q) {
-                if (se.getMessage().equals("terminate") && !q) {
+            if (!toggled) {
+                if (se.getMessage().equals("terminate") && !toggled) {
                     return (terminated);
                 }
                 x = se;
             }
-            if (!q) {
+            if (!toggled) {
                 if (se.getException() != null)
                     x = se.getException();
             }
@@ -193,11 +192,10 @@ class TheoreticalPriceSetParser extends DefaultHandler {
      * set when this returns.
      */
     public boolean parseFromSource( Vector resultSet ) {
-        boolean q=TpsManager.toggled;
+        boolean toggled=TpsManager.toggled;
         
         resultList = resultSet;
         conid = 0;
-        String blocal=xml;
         inTps = false;
 
         try {
@@ -207,19 +205,19 @@ class TheoreticalPriceSetParser extends DefaultHandler {
             SAXParser saxParser = saxFactory.newSAXParser();
             saxParser.getXMLReader().setContentHandler(this);
             saxParser.getXMLReader().setErrorHandler(new ParseErrorHandler());
-            saxParser.getXMLReader().parse(blocal);
+            saxParser.getXMLReader().parse(xml);
         } catch (SAXParseException spe) {
             Log.info("** Parsing error" + ", line " + spe.getLineNumber() + ", uri " + spe.getSystemId());
             Log.info("   " + spe.getMessage());
         } catch (SAXException se) {
             Exception x = se;
-            if (!q) {
-                if (se.getMessage().equals("terminate") && !q) {
+            if (!toggled) {
+                if (se.getMessage().equals("terminate") && !toggled) {
                     return (terminated);
                 }
                 x = se;
             }
-            if (!q) {
+            if (!toggled) {
                 if (se.getException() != null)
                     x = se.getException();
             }
