@@ -28,7 +28,7 @@ import jalvatra.api.FormattedDouble;
 public class PortfolioTps
 {
 
-    private final JalvaTra feed2;
+    private final JalvaTra jalvaTra;
 
     /** 
      * Number of points in each virtual price scan.
@@ -37,23 +37,23 @@ public class PortfolioTps
 
     public JalvaTra getFeed()
     {
-        return feed2;
+        return jalvaTra;
     }
 
     private final BasePriceFeed tpsProvider;
     private int overlapWarnings = 0;
 
-    public PortfolioTps(JalvaTra feed2, BasePriceFeed tpsProvider)
+    public PortfolioTps(JalvaTra jalvaTra, BasePriceFeed tpsProvider)
     {
         super(  );
-        this.feed2 = feed2;
+        this.jalvaTra = jalvaTra;
         this.tpsProvider = tpsProvider;
         // All four aggregators share one ScanContext over the same provider.
         ScanContext scanContext = new ScanContext( tpsProvider );
-        feed = new PriceScanAggregator( feed2, scanContext );
-        basePriceCache = new PriceScanAggregator( feed2, new ShiftedScanSource( this, scanContext ) );
-        upPriceCache = new PriceScanAggregator( feed2, new DownShiftScanSource( this, scanContext ) );
-        downPriceCache = new PriceScanAggregator( feed2, new VolatilityScanSource( this, scanContext ) );
+        feed = new PriceScanAggregator( jalvaTra, scanContext );
+        basePriceCache = new PriceScanAggregator( jalvaTra, new ShiftedScanSource( this, scanContext ) );
+        upPriceCache = new PriceScanAggregator( jalvaTra, new DownShiftScanSource( this, scanContext ) );
+        downPriceCache = new PriceScanAggregator( jalvaTra, new VolatilityScanSource( this, scanContext ) );
     }
 
     /**
@@ -87,24 +87,24 @@ public class PortfolioTps
 
     public TheoreticalPriceSet getPortfolioTps()
     {
-        return buildPercentageTps(feed2.getPositions(), true, false );
+        return buildPercentageTps(jalvaTra.getPositions(), true, false );
     }
 
         
     public TheoreticalPriceSet getTps(ContractID conId)
     {
-        HierarchyNode node = feed2.getNode(conId);
+        HierarchyNode node = jalvaTra.getNode(conId);
         return node != null ? buildTpsFor( node, false ) : TheoreticalPriceSet.INVALID_TPS(conId);
     }
 
     public TheoreticalPriceSet getCachedTps(ContractID conId)
     {
         TheoreticalPriceSet baseTps = getTps(conId);
-        HierarchyNode node = feed2.getNode(conId);
+        HierarchyNode node = jalvaTra.getNode(conId);
         if (baseTps != null && baseTps.isValid() ) {
             if ( node.isPortfolio() ) 
                 return baseTps;
-            if ( !( feed2 instanceof JalvaTra ) )
+            if ( !( jalvaTra instanceof JalvaTra ) )
                 return baseTps;
             
             // Reused only while its points still match the fresh base set. Nothing else removes
@@ -123,7 +123,7 @@ public class PortfolioTps
             for (Iterator iter = components.iterator(); iter.hasNext();)
             {
                 HierarchyNode compNode = (HierarchyNode) iter.next();
-                OrderContext oc = feed2.getOrderContext(compNode.getConId());
+                OrderContext oc = jalvaTra.getOrderContext(compNode.getConId());
                 if (oc != null && oc.hasMarketPrice()) {
                     double mdPrice = oc.getMarketPrice();
                     // Only prices strictly inside the scan's x range are inserted. Prices on or
@@ -145,15 +145,15 @@ public class PortfolioTps
             // Insert the weighted position value at each market price into the scans
             //
             TheoreticalPriceSet newTps = (TheoreticalPriceSet) baseTps.clone();
-            Set positionSet = feed2.getPositionIds(conId);
-            fillScan(newTps.getPriceScanImpl(), baseTps.getPriceScanImpl(), -1, positionSet, mdPrices, feed2);
+            Set positionSet = jalvaTra.getPositionIds(conId);
+            fillScan(newTps.getPriceScanImpl(), baseTps.getPriceScanImpl(), -1, positionSet, mdPrices, jalvaTra);
             if ( baseTps.hasExtPscan() && baseTps.extReady() )
             {
                 // The three extended scans are filled with the same prices. Index i picks the
                 // matching extended scan of each position in evalWeighted.
                 for ( int i = 0; i < 3; i++ )
                 {
-                    fillScan(newTps.getExtPriceScan(i), baseTps.getExtPriceScan(i), i, positionSet, mdPrices, feed2);
+                    fillScan(newTps.getExtPriceScan(i), baseTps.getExtPriceScan(i), i, positionSet, mdPrices, jalvaTra);
                 }
             }
             tpsCache.put(conId, newTps);
@@ -176,9 +176,9 @@ public class PortfolioTps
         // The TreeMap sorts the prices ascending, which the merge needs, and keeps one entry per
         // distinct price. Prices whose weighted value is NaN are left out.
         TreeMap sortedPrices = new TreeMap();
-        for (Iterator iter1 = mdPrices.iterator(); iter1.hasNext();)
+        for (Iterator iter = mdPrices.iterator(); iter.hasNext();)
         {
-            Double mdPrice = (Double) iter1.next();
+            Double mdPrice = (Double) iter.next();
             double netVal = evalWeighted( mdPrice.doubleValue(), feed, positionSet, scan);
             boolean isNan = Double.isNaN(netVal); 
             if (!isNan) {
@@ -320,7 +320,7 @@ public class PortfolioTps
         {
             HierarchyNode position = (HierarchyNode) iter.next();
             ContractID secConid = position.getConId();
-            if (feed2.isExcluded(position))
+            if (jalvaTra.isExcluded(position))
                 continue;
             boolean buildExtend = true;
             TheoreticalPriceSet baseTps = buildTpsFor( position, buildExtend );
@@ -528,7 +528,7 @@ public class PortfolioTps
         {
             HierarchyNode position = (HierarchyNode) iter.next();
             ContractID secConid = position.getConId();
-            if (feed2.isExcluded(position))
+            if (jalvaTra.isExcluded(position))
                 continue;
             boolean buildExtend = false;
             TheoreticalPriceSet baseTps = buildTpsFor( position, buildExtend );
