@@ -10,12 +10,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Holds two layouts. Account.ALL shows the summary rows in cells2; any other account uses the base
- * rows.
+ * Holds two layouts. Account.ALL shows the summary rows in summaryCells; any other account uses
+ * the base rows.
  */
 public class BalanceTableModel extends BaseTableModel {
-    private final TextFieldEditor rows2[] = AccountFields.SUMMARY_FIELDS;
-    private final String[][] cells2;
+    private final TextFieldEditor summaryRows[] = AccountFields.SUMMARY_FIELDS;
+    private final String[][] summaryCells;
     private final int cellCodes[][];
     private Account account;
 
@@ -23,14 +23,14 @@ public class BalanceTableModel extends BaseTableModel {
         super(columnNames, AccountFields.BALANCE_FIELDS);
 
         int rowsCount = headers.length;
-        int columnsCount = rows2.length;
-        // The first index is the summary row (rows2.length) and the second is the column
+        int columnsCount = summaryRows.length;
+        // The first index is the summary row (summaryRows.length) and the second is the column
         // (headers.length). Column 0 keeps the row label.
-        cells2 = new String[columnsCount][rowsCount];
+        summaryCells = new String[columnsCount][rowsCount];
         cellCodes = new int[columnsCount][rowsCount];
 
         for (int i = 0; i < columnsCount; i++) {
-            cells2[i][0] = rows2[i].getLabel();
+            summaryCells[i][0] = summaryRows[i].getLabel();
             cellCodes[i][0] = 0;
         }
     }
@@ -41,8 +41,8 @@ public class BalanceTableModel extends BaseTableModel {
     @Override
     protected Set<String> getActiveParams() {
         Set<String> s = new HashSet<String>();
-        for (int i = 0; i < rows2.length; i++) {
-            s.add( rows2[i].getKey());
+        for (int i = 0; i < summaryRows.length; i++) {
+            s.add( summaryRows[i].getKey());
 		}
         s.add("NetLiquidation");
         s.add("EquityWithLoanValue");
@@ -66,7 +66,7 @@ public class BalanceTableModel extends BaseTableModel {
     @Override
     public int getRowCount() {
         if(isAllAccounts()) {
-            return rows2.length;
+            return summaryRows.length;
 		}
         return rows.length;
     }
@@ -74,7 +74,7 @@ public class BalanceTableModel extends BaseTableModel {
     @Override
     public Object getValueAt(int row, int col) {
         if(isAllAccounts()) {
-            return cells2[row][mapColumn(col)];
+            return summaryCells[row][mapColumn(col)];
         } else {
             return super.getValueAt(row, col);
         }
@@ -91,16 +91,16 @@ public class BalanceTableModel extends BaseTableModel {
 
     @Override
     public void applyParameter(AccountParameter parameter) {
-        String name0 = parameter.getName();
+        String fullName = parameter.getName();
         // Parameters with a null name or a null value are ignored.
-        if (name0 == null) return;
+        if (fullName == null) return;
 
         String value = parameter.getValue();
         if (value == null) return;
 
         // a "-S", "-C" or "-F" suffix selects the value column
         int columnIndex = 1;
-        String name = name0;
+        String name = fullName;
         // Checked in order -S, -C, -F. For example, "TotalCashValue-S" stores "TotalCashValue" in
         // column 2; an unsuffixed name goes to column 1.
         if (name.indexOf("-S") > 0) {
@@ -116,9 +116,9 @@ public class BalanceTableModel extends BaseTableModel {
 
         // Summary rows win when a key is in both lists. Both layouts are always updated, but an
         // event fires only for the layout currently shown.
-        for (int i = 0; i < rows2.length; i++) {
-            if (name.equals(rows2[i].getKey())) {
-                cells2[i][columnIndex] = formatValue(parameter);
+        for (int i = 0; i < summaryRows.length; i++) {
+            if (name.equals(summaryRows[i].getKey())) {
+                summaryCells[i][columnIndex] = formatValue(parameter);
                 cellCodes[i][columnIndex] = parameter.getFormat();
                 if (isAllAccounts()) {
                     fireTableCellUpdated(i, columnIndex);
@@ -143,9 +143,9 @@ public class BalanceTableModel extends BaseTableModel {
         super.clearCells();
 
         // Starts at column 1 so the row labels set in the constructor survive.
-        for (int i = 0; i < rows2.length; i++) {
+        for (int i = 0; i < summaryRows.length; i++) {
             for (int j = 1; j < headers.length; j++) {
-                cells2[i][j] = null;
+                summaryCells[i][j] = null;
             }
         }
         resetWidths(cellCodes);
