@@ -36,14 +36,12 @@ public class SubscriptionHub {
      * A null hub counts as the default hub.
      */
     public static boolean isDefault(SubscriptionHub _hub) {
-        SubscriptionHub subscriptionHub = _hub;
         if (!disabled) {
-            if (subscriptionHub == null) {
+            if (_hub == null) {
                 return true;
             }
-            subscriptionHub = _hub;
         }
-        if (subscriptionHub != DEFAULT) return false;
+        if (_hub != DEFAULT) return false;
         return true;
     }
 
