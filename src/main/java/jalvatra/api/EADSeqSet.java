@@ -50,8 +50,7 @@ public class EADSeqSet {
   }
   
   public boolean hasEADOfName(String name) {
-    boolean found = findEADByName(name) >= 0;
-    return found;
+    return findEADByName(name) >= 0;
   }
 
   public void clear() {

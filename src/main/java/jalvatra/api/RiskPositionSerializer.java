@@ -110,8 +110,7 @@ public class RiskPositionSerializer
     }
     
     // The position is not added to the portfolio's map here; the portfolio import does that.
-    RiskPositionITF rpfromDisk = new RiskPositionImpl(cr,rp,rm,srm,bd,EADs,values);
-    return rpfromDisk;
+    return new RiskPositionImpl(cr,rp,rm,srm,bd,EADs,values);
   }
 
   public static class RiskPositionImpl

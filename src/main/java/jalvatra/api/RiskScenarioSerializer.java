@@ -77,8 +77,7 @@ public class RiskScenarioSerializer
       EADs[k]   = EADSerializer.importEAD(riskScenarioData[ndx++]);
       values[k] = EADSerializer.importExtendedAttribute(EADs[k],riskScenarioData[ndx++]);
     }
-    RiskScenarioITF rminv = new RiskScenarioImpl(scenID,scenType,EADs,values);
-    return rminv;
+    return new RiskScenarioImpl(scenID,scenType,EADs,values);
   }
 
   public static class   RiskScenarioImpl

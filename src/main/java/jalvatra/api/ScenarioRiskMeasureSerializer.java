@@ -49,17 +49,17 @@ public class ScenarioRiskMeasureSerializer
       throw new IllegalArgumentException( "Corrupted Session Record, " +
                                           "expected ScenarioRiskMeasure\n " + data + "\n");
     }
-    String[] data2=StringListCodec.split(data);
+    String[] fields=StringListCodec.split(data);
     int                   ndx=1;
     // The array size comes from field 1, and each loop pass reads three fields.
-    int[]              upper = new int[Integer.parseInt(data2[ndx++])];
+    int[]              upper = new int[Integer.parseInt(fields[ndx++])];
     HashMap                  riskMeas     = new HashMap();
     HashMap                  riskScen     = new HashMap();
     for (int k=0, l=upper.length; k<l; ++k) 
     {
-      upper[k] = Integer.parseInt(data2[ndx++]);
-      RiskMeasureITF riskMetrics = RiskMeasureSerializer.importRiskMeasure(data2[ndx++]);
-      RiskScenarioITF riskScenario = RiskScenarioSerializer.importRiskScenario(data2[ndx++]);
+      upper[k] = Integer.parseInt(fields[ndx++]);
+      RiskMeasureITF riskMetrics = RiskMeasureSerializer.importRiskMeasure(fields[ndx++]);
+      RiskScenarioITF riskScenario = RiskScenarioSerializer.importRiskScenario(fields[ndx++]);
       // Keys are boxed Integers, as are the int ids passed to the getters below, so lookups match.
       // A repeated id keeps only its last measure and scenario, while the array keeps both
       // entries.
