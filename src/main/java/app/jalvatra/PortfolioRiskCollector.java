@@ -181,9 +181,9 @@ class PortfolioRiskCollector {
 			}
 			model.setFlushed(true);
 			model.prepareFlush();
-			Iterator iterator1 = model.getExpiryStates().entrySet().iterator();
-			while (iterator1.hasNext()) {
-				Map.Entry me = (Map.Entry) iterator1.next();
+			Iterator expiryIt = model.getExpiryStates().entrySet().iterator();
+			while (expiryIt.hasNext()) {
+				Map.Entry me = (Map.Entry) expiryIt.next();
 				Expiry expiry = (Expiry) me.getKey();
 				JalvaTraState state = (JalvaTraState) me.getValue();
 				publishExpiry(expiry, model, state, portfolio);
@@ -405,8 +405,7 @@ class PortfolioRiskCollector {
 			addPortfolio(model.getPortfolio().getPortfolioName(), model, rval);
 		}
 
-		RiskPortfolioITF[] arr = (RiskPortfolioITF[]) rval.toArray(new RiskPortfolioITF[rval.size()]);
-		return arr;
+		return (RiskPortfolioITF[]) rval.toArray(new RiskPortfolioITF[rval.size()]);
 	}
 
     private void addPortfolio(String portfolioName, JalvaTraSession model, ArrayList rval) {

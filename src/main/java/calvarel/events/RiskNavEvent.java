@@ -83,8 +83,7 @@ public class RiskNavEvent extends EventRecord {
 		// conid 12345 becomes field "12345".
 		fields.add(contractID.getConid() + "");
 		fields.add(StringListCodec.encodeRiskPositions(riskPosition));
-		String out = StringListCodec.join(fields);
-		return out;
+		return StringListCodec.join(fields);
 	}
 
 	public static RiskNavEvent parse(String serializedData) {

@@ -102,8 +102,7 @@ public abstract class Service implements ControlClient, Comparable {
 			default:
 				break;
 		}
-		String result = strb.toString();
-		return result;
+		return strb.toString();
 		}
 		/**
 		 * Reverses toKey. Part 0 is the sequence id, part 1 the ServiceType constant name and part

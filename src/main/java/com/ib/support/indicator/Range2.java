@@ -39,7 +39,6 @@ public class Range2 implements SupportObject {
 	}
 
 	public String toString() {
-		String result = "(" + lower + "," + upper + ")";
-		return result;
+		return "(" + lower + "," + upper + ")";
 	}
 }
