@@ -210,9 +210,9 @@ public class PsResponseCommand {
 	        // On a malformed entry, the entries parsed before it are kept, and i counts them in
 	        // the log.
 	        try{
-		        StringTokenizer st1 = new StringTokenizer(conidAndVols, DynPsConstants.COMMA);
-		        while(st1.hasMoreTokens()) {
-		        	cv = st1.nextToken().split(DynPsConstants.AT);
+		        StringTokenizer tokens = new StringTokenizer(conidAndVols, DynPsConstants.COMMA);
+		        while(tokens.hasMoreTokens()) {
+		        	cv = tokens.nextToken().split(DynPsConstants.AT);
 		        	int conid = Integer.parseInt(cv[0]);
 		        	double vol = Double.parseDouble(cv[1]);
 		        	volByConid.put(new ContractID(conid), vol);

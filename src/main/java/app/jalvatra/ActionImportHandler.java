@@ -19,11 +19,11 @@ class ActionImportHandler extends BrabeToAction
 
 	ActionImportHandler(RiskNavAdapter navAdapter,
 			TradingClient tradingClient, PortfolioModel portfModel,
-			ActionListener listener1)
+			ActionListener listener)
 	{
 		super(tradingClient, portfModel);
 		owner = navAdapter;
-		this.listener = listener1;
+		this.listener = listener;
 	}
 
 	@Override

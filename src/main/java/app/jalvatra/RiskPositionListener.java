@@ -94,7 +94,7 @@ implements RiskPositionObserverITF
 		while( it.hasNext())
 		{
 			RiskPosition pos = (RiskPosition)it.next();
-			ContractID c1c  = pos.getContractId();
+			ContractID conid  = pos.getContractId();
             if ( JalvaTraRegistry.bypass)
                 return;
 			// Only positions with a DUSID, or any position when verbose logging is on, can enter
@@ -106,12 +106,12 @@ implements RiskPositionObserverITF
 				{
                     // A contract passed to markResolved is never added again, even if its position
                     // still reports no scenario risk.
-                    if ( !resolvedConids.contains(c1c))
-                        pendingConids.add(c1c);
+                    if ( !resolvedConids.contains(conid))
+                        pendingConids.add(conid);
 				}
 			}
 			else
-				sb.append( pos.describeContract() + "(" + c1c + ")" +  pos.getPositionSize());
+				sb.append( pos.describeContract() + "(" + conid + ")" +  pos.getPositionSize());
 			sb.append( "\n");
             if ( JalvaTraRegistry.bypass)
                 break;

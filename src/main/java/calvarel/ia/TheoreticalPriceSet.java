@@ -799,9 +799,9 @@ public class TheoreticalPriceSet implements TheoreticalPriceSetIf {
 		virtualTps.hasExt = hasExt;
 		virtualTps.extReadyFlag = extReadyFlag;
 		PriceScan mainPriceScan = getPriceScanImpl();
-		PriceScan mainPriceScan2 = virtualTps.getPriceScanImpl();
+		PriceScan virtualPriceScan = virtualTps.getPriceScanImpl();
 		
-		setNewPS(mainPriceScan, monthVolatility, underlyingPrice, dayDuration, mainPriceScan2);
+		setNewPS(mainPriceScan, monthVolatility, underlyingPrice, dayDuration, virtualPriceScan);
 
 		PriceScan[] extPScans = null;
 		if (hasExt) {
