@@ -69,11 +69,10 @@ public class JalvaTraEvent extends EventRecord {
 	
 	@Override
 	public void dispatch(int mode) {
-		JalvaTraEvent rfe = this;
 		// While eventCounter is 0, the event's key becomes the session tag, and unless mode is 1
 		// the event is not delivered.
 		if (EventRecord.eventCounter == 0) {
-			setSessionTag(rfe.getKey());
+			setSessionTag(getKey());
 			if (mode != 1) {
 				return; // this will avoid dispatching
 			}

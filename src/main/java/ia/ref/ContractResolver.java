@@ -75,15 +75,13 @@ implements OrderContextListener {
      */
     public void resolve() {
         int failureCount = failures;
-        ContractResolver contractResolver = this;
         if (failureCount == 0) {
             if (this.contract == null) {
                 this.context.getContractService().requestContract(this.conid, PositionType2.DEFAULT, new EcLookupCallback(this));
                 if (failureCount == 0) return;
             }
-            contractResolver = this;
         }
-        contractResolver.resolveUnderlying();
+        this.resolveUnderlying();
     }
 
     /**
@@ -93,15 +91,13 @@ implements OrderContextListener {
     protected final void resolveUnderlying() {
         int failureCount = failures;
         this.contract.addListener(this);
-        ContractResolver contractResolver = this;
         if (failureCount == 0) {
             if (this.contract.getType().hasUnderlying()) {
                 this.contract.getUnderlyingLookup().request(new UnderlyingEcCallback(this));
                 if (failureCount == 0) return;
             }
-            contractResolver = this;
         }
-        contractResolver.markReady();
+        this.markReady();
     }
 
     /**
