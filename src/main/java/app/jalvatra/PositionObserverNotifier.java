@@ -433,11 +433,11 @@ class PositionObserverNotifier
 	private boolean checkStandardPortfolio(Set existingPoanNames, String standardPoanName)
 	{
 	    // Absent gives true; present gives true only if also recorded as cloned.
-	    boolean bl = existingPoanNames.contains(standardPoanName);
+	    boolean passes = existingPoanNames.contains(standardPoanName);
 	    if (!JalvaTraRegistry.bypass) {
-	        bl = bl ? clonedPortfolioNames.contains(standardPoanName) : true;
+	        passes = passes ? clonedPortfolioNames.contains(standardPoanName) : true;
 	    }
-	    return bl;
+	    return passes;
 	}
 	
 }
