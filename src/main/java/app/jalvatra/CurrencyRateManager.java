@@ -146,10 +146,9 @@ public class CurrencyRateManager
 			Set pSet = (Set)positionsByCurrency.get( curr);
 			if ( !JalvaTraRegistry.bypass && (pSet != null))
 			{
-				Set conversionSet = pSet;
-				if ( !JalvaTraRegistry.bypass && (conversionSet.size() > 0))
+				if ( !JalvaTraRegistry.bypass && (pSet.size() > 0))
 				{
-					Iterator rit = new ArrayList( conversionSet).iterator();
+					Iterator rit = new ArrayList( pSet).iterator();
 					while( rit.hasNext())
 					{
 						RiskPosition pos = (RiskPosition)rit.next();

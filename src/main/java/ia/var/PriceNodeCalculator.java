@@ -586,15 +586,14 @@ public abstract class PriceNodeCalculator  {
                     values = getValues( hn);  
                 }
 
-                double[] arr = values;
                 if ( infinite ) {
                     for ( int i = 0; i < result.length ; i++ ) {
-                        arr[ i ] = large_value;
+                        values[ i ] = large_value;
                     }
 
                 } else {
                     for ( int i = 0; i < result.length ; i++ ) {
-                        arr[ i ] += result[ i ];
+                        values[ i ] += result[ i ];
                     }
                 }
                 hn = hn.getParent();
