@@ -250,21 +250,21 @@ public class BrabeToController
 		return reportFrame;
 	}
 
-	public void refreshPositions(int[] evolutionDates, int[] optionTypes)
+	public void refreshPositions(int[] conids, int[] quantities)
 	{
 		// Skipped while the check-risk feature is off.
 		if (!TradingClient.getInstance().getFeatures().isEnabled(FeatureKeys.CHECK_RISK)) return;
-		executor.execute(new PortfolioLoadTask2(this, evolutionDates, optionTypes));
+		executor.execute(new PortfolioLoadTask2(this, conids, quantities));
 	}
 	
-	public void onSelectionChanged(int[] evolutionDates, int[] optionTypes, String portfolioName, boolean applyStrategyCosting)
+	public void onSelectionChanged(int[] conids, int[] quantities, String portfolioName, boolean applyStrategyCosting)
 	{
-		startInitializer(new BulkResolveTask(this, evolutionDates, optionTypes, portfolioName, applyStrategyCosting));
+		startInitializer(new BulkResolveTask(this, conids, quantities, portfolioName, applyStrategyCosting));
 	}
 	
-	public void recalculateWithOptions(int[] evolutionDates, int[] optionTypes, String portfolioName, boolean applyStrategyCosting, boolean forceRefresh)
+	public void recalculateWithOptions(int[] conids, int[] quantities, String portfolioName, boolean applyStrategyCosting, boolean forceRefresh)
 	{
-		startInitializer(new ResolveWithFlagsTask(this, evolutionDates, optionTypes, portfolioName, applyStrategyCosting, forceRefresh));
+		startInitializer(new ResolveWithFlagsTask(this, conids, quantities, portfolioName, applyStrategyCosting, forceRefresh));
 	}
 	
 	public void onRefresh()
