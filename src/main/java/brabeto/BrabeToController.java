@@ -228,7 +228,7 @@ public class BrabeToController
 		initialized = true;
 	}
 
-	public void start2()
+	public void start()
 	{
 		startInitializer(null);
 	}

@@ -67,7 +67,7 @@ class RiskAnalysisJobsTest {
             page.getTable().setRowSelectionInterval(0, 0);
             pelbetec.HotkeyMatcher.perform(pelbetec.PageEditCopy.INSTANCE, page.getTable());
         });
-        BrabeToController.getInstance().start2();
+        BrabeToController.getInstance().start();
         AnalysisFrame frame = App.getInstance().getFrameManager().getAnalysisFrameHolder().getFrame();
         ServerSessionTest.await("analysis open", () -> frame.isOpen()
                 && ((JComponent) frame.getContentPane()).getTransferHandler() != null);
@@ -121,7 +121,7 @@ class RiskAnalysisJobsTest {
      * shares), and saved back to a portfolio file. */
     @Test
     void whatIfPortfolioFileOpenedAndSaved() throws Exception {
-        BrabeToController.getInstance().start2();
+        BrabeToController.getInstance().start();
         AnalysisFrame frame = App.getInstance().getFrameManager().getAnalysisFrameHolder().getFrame();
         ServerSessionTest.await("analysis open", () -> frame.isOpen());
         java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("whatif");
@@ -189,7 +189,7 @@ class RiskAnalysisJobsTest {
         });
         // the request has reached the price-scan client well before the window opens
         Thread.sleep(1000);
-        BrabeToController.getInstance().start2();
+        BrabeToController.getInstance().start();
         ServerSessionTest.await("price set", () -> var.TpsManager.getInstance().lookupTps(msft) != null && tps[0] != null);
         // the stand-in's linear set around MSFT's last price 410.20
         assertEquals(410.2, tps[0].getPriceScanImpl().eval0(410.2), 1e-6);
@@ -202,7 +202,7 @@ class RiskAnalysisJobsTest {
     @Test
     @org.junit.jupiter.api.Order(2)
     void accountPositionsFollowEachFill() throws Exception {
-        BrabeToController.getInstance().start2();
+        BrabeToController.getInstance().start();
         String primary = brabeto.PortfolioRegistry.getInstance().getDefaultPortfolio().getName();
         calvarel.ia.TheoreticalPriceSet[] tps = new calvarel.ia.TheoreticalPriceSet[1];
         JalvaTraRegistry.getInstance().addRiskPositionObserver(new RiskPositionListener() {

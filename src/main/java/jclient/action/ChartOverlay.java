@@ -62,7 +62,7 @@ public class ChartOverlay extends HotkeyMenu {
         addAction(hideRapidAction);
         addSeparator();
         addAction(showPortfolioAction);
-        add(ji18n.Language.translate("Portfolio_Analysis")).addActionListener(e -> brabeto.BrabeToController.getInstance().start2());
+        add(ji18n.Language.translate("Portfolio_Analysis")).addActionListener(e -> brabeto.BrabeToController.getInstance().start());
         addAction(openToolAction);
         addAction(refreshToolAction);
         addAction(dispatchToolAction);
