@@ -38,11 +38,11 @@ public abstract class Service implements ControlClient, Comparable {
 			sequenceId = new Integer(sequenceCounter);
 		}
 	}
-	public ServiceDescriptor getServiceDescriptor2() {
+	public ServiceDescriptor getServiceDescriptor() {
 		return getServiceType().getServiceDescriptor();
 	}
 	public String getName() {
-		return getServiceDescriptor2().getName();
+		return getServiceDescriptor().getName();
 	}
 	public String toString() {
 		return getName() + getSequenceId();
@@ -172,10 +172,10 @@ public abstract class Service implements ControlClient, Comparable {
 		}
 		// Compare this service to another one. That's checked by Service descriptor first, then by sequenceId
 		public int compareWith(Service other) {
-			boolean checked = getServiceDescriptor2().equals(other.getServiceDescriptor2());
+			boolean checked = getServiceDescriptor().equals(other.getServiceDescriptor());
 			return checked ?  
 					sequenceId.compareTo(other.sequenceId) :
-					getServiceDescriptor2().compareWith(other.getServiceDescriptor2());
+					getServiceDescriptor().compareWith(other.getServiceDescriptor());
 		}
 		
 		public boolean equals(Object obj) {
