@@ -26,7 +26,7 @@ class ConidResolver implements ResponseProcessor
 		conId = -1;
 		request = new SecDefRequest();
 		request.setSymbol( symbol);
-		request.setRequestType( 2);
+		request.setRequestType( SecDefRequest.BY_LOCAL_SYMBOL);
 		request.setSecType( secType);
 		// SMART-eligible securities are asked for on SMART; every other type uses BEST.
 		if( secType == SecType.SMART_ELIGIBLE)
