@@ -112,7 +112,7 @@ implements RiskPortfolioITF {
      * merged into the nested map instead, keeping other expiries and conids.
      */
     public void setPricing(Expiry expiry, ContractID _baseConid, Double[] _confidences, FormattedDouble _forwardPrice, TheoreticalPriceSetIf _tps) {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         HashMap _confidenceMap = new HashMap();
         HashMap _priceMap = new HashMap();
         _confidenceMap.put(_baseConid, _confidences);
@@ -120,21 +120,21 @@ implements RiskPortfolioITF {
         this.setExtAttrByEAD(RiskPortfolioDescriptors.CONFIDENCES, _confidenceMap);
         this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES, _priceMap);
         this.dirtyDescriptors.add(RiskPortfolioDescriptors.CONFIDENCES);
-        if (!flag) {
+        if (!disabled) {
             this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
             if (expiry == null) {
                 HashMap _tpsMap = new HashMap();
                 _tpsMap.put(_baseConid, _tps);
                 this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS, _tpsMap);
                 this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS);
-                if (!flag) return;
+                if (!disabled) return;
             }
         }
         Map _expiryTpsByConid = this.getSubPortfolioTpsByExpiry();
         // Nested layout is conid -> (expiry -> TPS). The inner map is created on first use for a
         // conid.
         Map _tpsByExpiry = (Map)_expiryTpsByConid.get(_baseConid);
-        if (!flag) {
+        if (!disabled) {
             if (_tpsByExpiry == null) {
                 _tpsByExpiry = new HashMap();
                 _expiryTpsByConid.put(_baseConid, _tpsByExpiry);
@@ -149,16 +149,16 @@ implements RiskPortfolioITF {
      * by-expiry map. An empty TPS map only marks that attribute dirty.
      */
     public void setPricingMaps(Expiry expiry, Map _confidences, Map _tps, Map _forwardPrices) {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         this.setExtAttrByEAD(RiskPortfolioDescriptors.CONFIDENCES, _confidences);
         this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES, _forwardPrices);
         this.dirtyDescriptors.add(RiskPortfolioDescriptors.CONFIDENCES);
-        if (!flag) {
+        if (!disabled) {
             this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
             if (expiry == null) {
                 this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS, _tps);
                 this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS);
-                if (!flag) return;
+                if (!disabled) return;
             }
         }
         Map _expiryTpsByConid = this.getSubPortfolioTpsByExpiry();
@@ -168,7 +168,7 @@ implements RiskPortfolioITF {
             ContractID _conid = (ContractID)entry.getKey();
             TheoreticalPriceSetIf _thisConidTps = (TheoreticalPriceSetIf)entry.getValue();
             Map _tpsByExpiry = (Map)_expiryTpsByConid.get(_conid);
-            if (flag) return;
+            if (disabled) return;
             if (_tpsByExpiry == null) {
                 _tpsByExpiry = new HashMap();
                 _expiryTpsByConid.put(_conid, _tpsByExpiry);
@@ -179,7 +179,7 @@ implements RiskPortfolioITF {
     }
 
     public void setPortfolioTps(Expiry expiry, ContractID _baseConid, Double[] _confidences, TheoreticalPriceSetIf _tps) {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         HashMap _confidenceMap = new HashMap();
         _confidenceMap.put(_baseConid, _confidences);
         this.setExtAttrByEAD(RiskPortfolioDescriptors.CONFIDENCES, _confidenceMap);
@@ -187,7 +187,7 @@ implements RiskPortfolioITF {
         // Calls equals on baseConid, so baseConid must not be null. A stored base that is unset or
         // different counts as a change and marks BASE_CONID dirty.
         boolean _sameBase = _baseConid.equals((ContractID)this.getExtendedAttribute(RiskPortfolioDescriptors.BASE_CONID));
-        if (flag) {
+        if (disabled) {
             this.setExtAttrByEAD(RiskPortfolioDescriptors.BASE_CONID, _baseConid);
         } else if (!_sameBase) {
             this.dirtyDescriptors.add(RiskPortfolioDescriptors.BASE_CONID);
@@ -198,7 +198,7 @@ implements RiskPortfolioITF {
         if (expiry == null) {
             this.setExtAttrByEAD(RiskPortfolioDescriptors.PORTFOLIO_TPS, _tps);
             this.dirtyDescriptors.add(RiskPortfolioDescriptors.PORTFOLIO_TPS);
-            if (!flag) return;
+            if (!disabled) return;
         }
         this.getPortfolioTpsByExpiry().put(expiry, _tps);
         this.dirtyDescriptors.add(RiskPortfolioDescriptors.PORTFOLIO_TPS_BY_EXPIRY);
@@ -209,11 +209,11 @@ implements RiskPortfolioITF {
      * each conid's VaR is merged as conid -> (expiry -> VaR).
      */
     public void setVarByExpiry(Expiry expiry, Map _varForContracts) {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         if (expiry == null) {
             this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR, _varForContracts);
             this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR);
-            if (!flag) return;
+            if (!disabled) return;
         }
         Map _expiryVarsByConid = this.getSubPortfolioVarByExpiry();
         Iterator iterator = _varForContracts.entrySet().iterator();
@@ -222,7 +222,7 @@ implements RiskPortfolioITF {
             ContractID _conid = (ContractID)entry.getKey();
             Double _var = (Double)entry.getValue();
             Map _varByExpiry = (Map)_expiryVarsByConid.get(_conid);
-            if (flag) return;
+            if (disabled) return;
             if (_varByExpiry == null) {
                 _varByExpiry = new HashMap();
                 _expiryVarsByConid.put(_conid, _varByExpiry);
@@ -261,9 +261,9 @@ implements RiskPortfolioITF {
     }
 
     public int getDynamicPscanQueryNo() {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         Integer _qno = (Integer)this.getExtendedAttribute(RiskPortfolioDescriptors.DYNAMICPSCAN_QUERY_NO);
-        if (flag) return _qno;
+        if (disabled) return _qno;
         if (_qno != null) return _qno;
         return 0;
     }
@@ -291,7 +291,7 @@ implements RiskPortfolioITF {
      * both. Only attributes named in dirtyDescriptors are carried over; all others start unset.
      */
     public RiskPortfolioImpl copy() {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         RiskPortfolioImpl _copy = new RiskPortfolioImpl(DEFAULT_EAD_SEQ, this.name, this.account);
         _copy.positionsByConid = this.positionsByConid;
         _copy.dirtyDescriptors = new HashSet(this.dirtyDescriptors);
@@ -301,10 +301,10 @@ implements RiskPortfolioITF {
             {
                 ExtendedAttributeDescriptor _dsc = (ExtendedAttributeDescriptor)iterator.next();
                 Object _attr = this.getExtendedAttribute(_dsc);
-                if (flag) return _copy;
+                if (disabled) return _copy;
                 _copy.setExtAttrByEAD(_dsc, _attr);
             }
-        } while (!flag);
+        } while (!disabled);
         return _copy;
     }
 

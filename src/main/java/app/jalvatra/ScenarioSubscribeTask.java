@@ -25,17 +25,17 @@ implements Runnable {
 
     @Override
     public void run() {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         try {
             PriceFeeder _priceFeeder = new PriceFeeder(this.owner, this.scenario, this.scenarioId, this.tags);
-            if (!flag) {
+            if (!disabled) {
                 // An inactive feeder means the scenario has already closed. It is not registered,
                 // and the OSA subscription is dropped.
                 if (_priceFeeder.isActive()) {
                     JalvaTraRegistry.getFeeders(this.owner).put(this.scenario.getScenarioId(), _priceFeeder);
                     Log.info("subscribed scenario " + _priceFeeder.getDescription());
                     this.owner.notifyUpdated();
-                    if (!flag) return;
+                    if (!disabled) return;
                 }
                 Log.info(this.scenarioId + "is already closed. Stop OSA subscription.");
             }

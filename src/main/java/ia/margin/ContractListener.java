@@ -28,9 +28,9 @@ extends DataSubscription {
         // The subscription is keyed by the conid of the hub's client, so the contract is fixed at
         // construction.
         super(new ContractID(SubscriptionHub.getClient(_subscriptionHub).getConid()));
-        boolean flag = SubscriptionHub.disabled;
+        boolean disabled = SubscriptionHub.disabled;
         this.hub = _subscriptionHub;
-        if (flag) {
+        if (disabled) {
             GlobalFlags.toggle = !GlobalFlags.toggle;
         }
     }
@@ -41,7 +41,7 @@ extends DataSubscription {
      */
     @Override
     public void onData(MarketData[] _dataItems) {
-        boolean flag = SubscriptionHub.disabled;
+        boolean disabled = SubscriptionHub.disabled;
         if (_dataItems != null) {
             int index = 0;
             do {
@@ -50,7 +50,7 @@ extends DataSubscription {
                 }
                 MarketData data = _dataItems[index];
                 check: {
-                    if (!flag) {
+                    if (!disabled) {
                         // only the update for the hub's own contract is kept
                         if (data.getContract().getConid() != SubscriptionHub.getClient(this.hub).getConid()) {
                             break check;
@@ -58,12 +58,12 @@ extends DataSubscription {
                         SubscriptionHub.setLastData(this.hub, _dataItems[index]);
                     }
                     SubscriptionHub.dispatch(this.hub);
-                    if (!flag) {
+                    if (!disabled) {
                         return;
                     }
                 }
                 index++;
-            } while (!flag);
+            } while (!disabled);
         }
     }
 }
