@@ -234,13 +234,13 @@ public class PortfolioIO
 			int amount = (int) client.getAccountingData().get( conid_.intValue() ).getAmount();
 
 			int conid = conid_; // convert to int from Integer
-			double q = 0;
+			double baseQuantity = 0;
 			Position2 position = client.getRealPortfolio().getPosition( conid);
 			if( position != null)
 			{
-				q = position.getBaseQuantity();
+				baseQuantity = position.getBaseQuantity();
 			}
-			client.getRealPortfolio().setPosition( conid, q + amount);
+			client.getRealPortfolio().setPosition( conid, baseQuantity + amount);
 		}
 	}
 }

@@ -45,27 +45,27 @@ public class CallPutPricePanel extends JPanel{
 		if(in) GlobalFlags.active=!GlobalFlags.active;
 	}
 		
-	public void setContracts(int underlyingConid,int contractConid){boolean n=TpsManager.toggled;
+	public void setContracts(int underlyingConid,int contractConid){boolean toggled=TpsManager.toggled;
 		this.underlyingConid=underlyingConid;
 		this.contractConid=contractConid;
 		
 		TpsManager feed=TpsManager.getInstance();
 		
 		// A conid of zero or less clears that chart instead of subscribing.
-		if(!n&&this.underlyingConid>0){
+		if(!toggled&&this.underlyingConid>0){
 			underlyingTps=feed.getTpsByConid(this.underlyingConid);
 			// Subscribes only on a cache miss. A cached set is drawn at once, and later sets
 			// arrive through tpsListener.
 			if(underlyingTps==null) feed.subscribe(this.underlyingConid,tpsListener);
 		}else underlyingTps=null;
 		
-		if(!n&&this.contractConid>0){
+		if(!toggled&&this.contractConid>0){
 			contractTps=feed.getTpsByConid(this.contractConid);
 			if(contractTps==null) feed.subscribe(this.contractConid,tpsListener);
 		}else contractTps=null;
 		
 		updateCharts();
-		if(GlobalFlags.active) TpsManager.toggled=!n;
+		if(GlobalFlags.active) TpsManager.toggled=!toggled;
 	}
 	public void refresh(){
 		underlyingChart.reset();

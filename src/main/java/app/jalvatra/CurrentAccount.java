@@ -28,16 +28,16 @@ class CurrentAccount implements jalvatra.api.AccountITF {
 
 	@Override public boolean equals(Object other) {
 		boolean jalvaTraEnabled = JalvaTraRegistry.isEnabled;
-		boolean flag = other instanceof jalvatra.api.AccountITF;
+		boolean isAccount = other instanceof jalvatra.api.AccountITF;
 
 		// With the feed disabled, equal to any AccountITF with the same account id. Anything that
 		// is not an AccountITF is never equal.
 		if (!jalvaTraEnabled) {
-			if (flag) {
+			if (isAccount) {
 				return account().equals(((jalvatra.api.AccountITF) other).account());
 			}
 		}
-		return flag;
+		return isAccount;
 	}
 
 	// The account id is read on every call and, with the feed enabled, every AccountITF is equal,

@@ -114,8 +114,8 @@ public class EADSerializer {
 			// with pairs in map iteration order.
 			list.add(sub.size()+"");
 				for(Map.Entry<ContractID, Double> entry : sub.entrySet()) {
-					int x = entry.getKey().getConid();
-					list.add(x+"");
+					int conid = entry.getKey().getConid();
+					list.add(conid+"");
 					list.add(entry.getValue()+"");
 				}
 			return StringListCodec.join(list);

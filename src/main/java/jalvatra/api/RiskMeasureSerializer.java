@@ -42,12 +42,12 @@ public class RiskMeasureSerializer {
 		ExtendedAttributeDescriptor[] eads = new ExtendedAttributeDescriptor[size];
 		Object[] values = new Object[size];
 		// Attributes start at index 4 and take two elements each, descriptor then value.
-		int x = 4;
+		int ndx = 4;
 		for(int i=0; i<size; i++) {
-			String eadStr = data[x++];
+			String eadStr = data[ndx++];
 			ExtendedAttributeDescriptor ead = EADSerializer.importEAD(eadStr);
 			eads[i] = ead;
-			String eaValue = data[x++];
+			String eaValue = data[ndx++];
 			values[i] = EADSerializer.importExtendedAttribute(ead, eaValue);
 		}
 		return new RiskMeasureImpl(formattedVal, eads, values); 
@@ -63,9 +63,9 @@ public class RiskMeasureSerializer {
 		public RiskMeasureImpl(FormattedDouble value, ExtendedAttributeDescriptor[] ead, Object[] values) {
 			super(new EADSeqSet(ead));
 			val = value;
-			int x=0;
+			int ndx=0;
 			for(ExtendedAttributeDescriptor e: ead) {
-				setExtAttrByEAD(e, values[x++]);
+				setExtAttrByEAD(e, values[ndx++]);
 			}
 		}
 		
