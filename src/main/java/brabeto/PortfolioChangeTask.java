@@ -102,7 +102,7 @@ class PortfolioChangeTask implements Runnable
 	 */
 	void sendPendingConids()
 	{
-		if( PortfolioModel2.getPendingRequests( owner) <= 0 && PortfolioModel2.getPendingConids( owner).size() > 0 || PortfolioModel2.getPendingConids( owner).size() == 200)
+		if( PortfolioModel2.getPendingRequests( owner) <= 0 && PortfolioModel2.getPendingConids( owner).size() > 0 || PortfolioModel2.getPendingConids( owner).size() == PortfolioModel2.BATCH_SIZE)
 		{
 			// Since && binds tighter than ||, exactly 200 queued conids send a batch even
 			// while requests are outstanding.

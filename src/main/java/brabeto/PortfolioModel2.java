@@ -47,7 +47,7 @@ import calvarel.ia.VirtualPortfolioIf;
      * Upper limit of contract ids sent in one loadBatch request; 450 positions are loaded as
      * batches of 200, 200 and 50.
      */
-    private static final int BATCH_SIZE = 200;
+    static final int BATCH_SIZE = 200;
 
     private PortfolioModel portfolio;
 
