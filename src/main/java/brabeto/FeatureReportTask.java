@@ -7,9 +7,9 @@ import jutils.ValueUtils;
 class FeatureReportTask implements Runnable
 {
 	final IAUsageStatistics.IaFeature feature;
-	final TextFieldEditor owner;
+	final FeatureUsageReporter owner;
 
-	FeatureReportTask( TextFieldEditor owner, IAUsageStatistics.IaFeature feature)
+	FeatureReportTask( FeatureUsageReporter owner, IAUsageStatistics.IaFeature feature)
 	{
 		this.owner = owner;
 		this.feature = feature;
@@ -18,7 +18,7 @@ class FeatureReportTask implements Runnable
 	@Override
 	public void run()
 	{
-		Properties info = TextFieldEditor.getServerInfo(owner);
+		Properties info = FeatureUsageReporter.getServerInfo(owner);
 
 		// A missing URL also counts as failure; cached server info is cleared and the feature is
 		// no longer marked as reported.
@@ -26,10 +26,10 @@ class FeatureReportTask implements Runnable
 		{
 			ValueUtils.warn( feature + " can't be reported. Not accessible FeatureStat server! "
 					+ info.getProperty("ERROR"));
-			TextFieldEditor.setServerInfo(owner, null);
-			TextFieldEditor.getReportedFeatures(owner).remove(feature);
+			FeatureUsageReporter.setServerInfo(owner, null);
+			FeatureUsageReporter.getReportedFeatures(owner).remove(feature);
 		}
-		else if (TextFieldEditor.reportFeature(info, feature))
+		else if (FeatureUsageReporter.reportFeature(info, feature))
 		{
 			ValueUtils.info("Reported feature: " + feature);
 		}
@@ -37,7 +37,7 @@ class FeatureReportTask implements Runnable
 		{
 			// A refused report also removes the feature from the reported set.
 			ValueUtils.warn("Abortive trying to report feature " + feature);
-			TextFieldEditor.getReportedFeatures(owner).remove(feature);
+			FeatureUsageReporter.getReportedFeatures(owner).remove(feature);
 		}
 	}
 }

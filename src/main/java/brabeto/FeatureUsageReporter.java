@@ -9,7 +9,7 @@ import java.util.Set;
  * server's address comes from the settings; without one the report fails and the feature is
  * reported again later.
  */
-public class TextFieldEditor {
+public class FeatureUsageReporter {
 
 	private Properties serverInfo = null;
 	private final Set reportedFeatures = new HashSet();
@@ -29,8 +29,8 @@ public class TextFieldEditor {
 	/**
 	 * The server's address ("URL"), or an "ERROR" entry when none is set.
 	 */
-	static synchronized Properties getServerInfo(TextFieldEditor editor) {
-		if (editor.serverInfo == null) {
+	static synchronized Properties getServerInfo(FeatureUsageReporter reporter) {
+		if (reporter.serverInfo == null) {
 			Properties info = new Properties();
 			String url = System.getProperty("risknav.featurestat.url");
 			if (url == null) {
@@ -38,17 +38,17 @@ public class TextFieldEditor {
 			} else {
 				info.setProperty("URL", url);
 			}
-			editor.serverInfo = info;
+			reporter.serverInfo = info;
 		}
-		return editor.serverInfo;
+		return reporter.serverInfo;
 	}
 
-	static synchronized void setServerInfo(TextFieldEditor editor, Properties info) {
-		editor.serverInfo = info;
+	static synchronized void setServerInfo(FeatureUsageReporter reporter, Properties info) {
+		reporter.serverInfo = info;
 	}
 
-	static Set getReportedFeatures(TextFieldEditor editor) {
-		return editor.reportedFeatures;
+	static Set getReportedFeatures(FeatureUsageReporter reporter) {
+		return reporter.reportedFeatures;
 	}
 
 	/**
