@@ -14,8 +14,8 @@ public class AccountFields {
 	};
 
 	/** The rows of all accounts together; keys of their own, as the model files a key in both lists only here. */
-	public static final TextFieldEditor[] SUMMARY_FIELDS = {
-		new TextFieldEditor("AllNetLiquidation", "Net Liquidation Value", "Total value of all accounts"),
-		new TextFieldEditor("AllTotalCashValue", "Total Cash Value", "Cash of all accounts"),
+	public static final SummaryRowDescriptor[] SUMMARY_FIELDS = {
+		new SummaryRowDescriptor("AllNetLiquidation", "Net Liquidation Value", "Total value of all accounts"),
+		new SummaryRowDescriptor("AllTotalCashValue", "Total Cash Value", "Cash of all accounts"),
 	};
 }

@@ -4,7 +4,7 @@ import jalrotor.base.BaseTableModel;
 import jalrotor.AccountFields;
 import jalrotor.AccountParameter;
 import jalrotor.Account;
-import jalrotor.TextFieldEditor;
+import jalrotor.SummaryRowDescriptor;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,7 +14,7 @@ import java.util.Set;
  * the base rows.
  */
 public class BalanceTableModel extends BaseTableModel {
-    private final TextFieldEditor summaryRows[] = AccountFields.SUMMARY_FIELDS;
+    private final SummaryRowDescriptor summaryRows[] = AccountFields.SUMMARY_FIELDS;
     private final String[][] summaryCells;
     private final int cellCodes[][];
     private Account account;
