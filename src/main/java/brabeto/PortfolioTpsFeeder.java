@@ -22,9 +22,9 @@ import calvarel.ia.TheoreticalPriceSetIf.UnderDomainType;
  */
 class PortfolioTpsFeeder implements PriceFeed
 {
-    final ChartEntity feed;
+    final ChartedPortfolioModels feed;
     
-    PortfolioTpsFeeder(ChartEntity feed_) { feed = feed_; }
+    PortfolioTpsFeeder(ChartedPortfolioModels feed_) { feed = feed_; }
 
     public int getPriceScanCount()
     {
@@ -47,7 +47,7 @@ class PortfolioTpsFeeder implements PriceFeed
     {
         TheoreticalPriceSet rc = null;
         if (account != null) {
-            for (PortfolioModel2 portModel : (ArrayList<PortfolioModel2>) ChartEntity.getPortfolioModels(feed)) {
+            for (PortfolioModel2 portModel : (ArrayList<PortfolioModel2>) ChartedPortfolioModels.getPortfolioModels(feed)) {
                 if (matchesAccount(account, portModel)) {
                     return portModel.getJalvaTra().getPortfolioTps
                         (null, expiry, tpsType);
@@ -66,7 +66,7 @@ class PortfolioTpsFeeder implements PriceFeed
         String accOfMaxAcc = "";
         String accOfMinAcc = "";
         int maxPricesteps = 0;
-        for (PortfolioModel2 portModel : (ArrayList<PortfolioModel2>) ChartEntity.getPortfolioModels(feed)) {
+        for (PortfolioModel2 portModel : (ArrayList<PortfolioModel2>) ChartedPortfolioModels.getPortfolioModels(feed)) {
             if (!matchesAccount(account, portModel)) continue;
             
             rc = (TheoreticalPriceSet) portModel.getJalvaTra().getPortfolioTps
@@ -144,7 +144,7 @@ class PortfolioTpsFeeder implements PriceFeed
     {
         TheoreticalPriceSet rc = null;
         if (account != null) {
-            for (PortfolioModel2 portModel : (ArrayList<PortfolioModel2>) ChartEntity.getPortfolioModels(feed)) {
+            for (PortfolioModel2 portModel : (ArrayList<PortfolioModel2>) ChartedPortfolioModels.getPortfolioModels(feed)) {
                 if (matchesAccount(account, portModel)) {
                     return portModel.getJalvaTra().getAccountTps
                         (conId, null, expiry, tpsType);
@@ -160,7 +160,7 @@ class PortfolioTpsFeeder implements PriceFeed
         String accOfMaxAcc = "";
         String accOfMinAcc = "";
         int maxPricesteps = 0;
-        for (PortfolioModel2 portModel : (ArrayList<PortfolioModel2>) ChartEntity.getPortfolioModels(feed)) {
+        for (PortfolioModel2 portModel : (ArrayList<PortfolioModel2>) ChartedPortfolioModels.getPortfolioModels(feed)) {
             if (!matchesAccount(account, portModel)) continue;
             
             rc = (TheoreticalPriceSet) portModel.getJalvaTra().getAccountTps

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The portfolio models whose price sets the analysis charts show.
  */
-public class ChartEntity {
+public class ChartedPortfolioModels {
 
 	private final ArrayList models = new ArrayList();
 
@@ -22,9 +22,9 @@ public class ChartEntity {
 	/**
 	 * A copy of the models.
 	 */
-	static ArrayList getPortfolioModels(ChartEntity entity) {
-		synchronized (entity) {
-			return new ArrayList(entity.models);
+	static ArrayList getPortfolioModels(ChartedPortfolioModels charted) {
+		synchronized (charted) {
+			return new ArrayList(charted.models);
 		}
 	}
 }
