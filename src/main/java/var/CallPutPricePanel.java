@@ -28,7 +28,7 @@ public class CallPutPricePanel extends JPanel{
 	private TheoreticalPriceSet underlyingTps,contractTps; // char properties from tpsman cache
 	private PriceChart underlyingChart,contractChart;
 	
-	private TpsCallback tpsListener=new ChartOverlay(this);
+	private TpsCallback tpsListener=new ChartTpsCallback(this);
 	
 	public CallPutPricePanel(ContextRegistry owner){boolean in=TpsManager.toggled;
 		this.owner=owner;

@@ -12,11 +12,11 @@ import calvarel.ia.TheoreticalPriceSet;
  * Takes the price sets that arrive for the charts of a CallPutPricePanel: a set of the panel's
  * underlying or contract is stored there and the charts are redrawn on the Swing thread.
  */
-class ChartOverlay extends TpsCallback {
+class ChartTpsCallback extends TpsCallback {
 
 	final CallPutPricePanel owner;
 
-	ChartOverlay(CallPutPricePanel owner) {
+	ChartTpsCallback(CallPutPricePanel owner) {
 		this.owner = owner;
 	}
 
