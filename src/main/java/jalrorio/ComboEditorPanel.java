@@ -11,12 +11,12 @@ import javax.swing.JTextField;
  * quantity field stores it (a short moment later); a refresh shows the combo as it stands.
  */
 public class ComboEditorPanel extends JPanel {
-    private final ComboFieldEditor model;
+    private final ComboStrategyModel model;
     private final JTextField quantityField = new JTextField(8);
     private final JLabel legsLabel = new JLabel();
     private final JLabel statusLabel = new JLabel();
 
-    public ComboEditorPanel(ComboFieldEditor model) {
+    public ComboEditorPanel(ComboStrategyModel model) {
         super(new BorderLayout(4, 4));
         this.model = model;
         quantityField.addFocusListener(new DelayedFocusLostListener(this));

@@ -12,17 +12,17 @@ import jutils.Log;
  * it is built. {@link #getPlacement()} places it.
  */
 public class ComboOrder {
-    private final ComboFieldEditor editor;
+    private final ComboStrategyModel editor;
     private final ComboProxy proxy;
     private OrderContext order;
     private boolean recalcPrices;
 
-    public ComboOrder(ComboFieldEditor editor, ComboProxy proxy) {
+    public ComboOrder(ComboStrategyModel editor, ComboProxy proxy) {
         this.editor = editor;
         this.proxy = proxy;
     }
 
-    public ComboFieldEditor getEditor() {
+    public ComboStrategyModel getEditor() {
         return editor;
     }
 

@@ -398,7 +398,7 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
         return def;
     }
 
-    public ComboFieldEditor getStrategyModel() {
+    public ComboStrategyModel getStrategyModel() {
         List<ComboLeg> legs = new ArrayList<ComboLeg>();
         for (int i = 0; i < legContexts.size(); i++) {
             OrderContext c = legContexts.get(i);
@@ -411,7 +411,7 @@ public class ComboPanel extends JPanel implements ComboPanelContext {
         } catch (NumberFormatException e) {
             quantity = 0;
         }
-        return new ComboFieldEditor(getContext().getKey(), new ComboLegDefinition(getSecurityDef(), legs, quantity));
+        return new ComboStrategyModel(getContext().getKey(), new ComboLegDefinition(getSecurityDef(), legs, quantity));
     }
 
     public String getName() {

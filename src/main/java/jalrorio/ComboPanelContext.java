@@ -13,7 +13,7 @@ public interface ComboPanelContext {
     public SecurityDef getSecurityDef();
 
     
-    public ComboFieldEditor getStrategyModel();
+    public ComboStrategyModel getStrategyModel();
 
     
     public String getName();

@@ -2,7 +2,7 @@ package jclient;
 
 import jalrorio.ComboCallback;
 import jalrorio.ComboDataJob;
-import jalrorio.ComboFieldEditor;
+import jalrorio.ComboStrategyModel;
 import jalrorio.ComboLegDefinition;
 import jalrorio.ConidExchangeComboKey;
 import jalrorio.proxy.ComboProxy;
@@ -36,7 +36,7 @@ public class ComboRequest implements SecDefProcessor {
             key.getProfit(), key.getUnderlyingSpxPrice(), key.getFactor());
         new ComboDataJob(new ComboCallback() {
             public void onLegs(SecDef def, ComboLegDefinition legs) {
-                new jalrorio.ComboOrder(new ComboFieldEditor(null, legs), proxy).getPlacement().place(true, proxy.isFlagged());
+                new jalrorio.ComboOrder(new ComboStrategyModel(null, legs), proxy).getPlacement().place(true, proxy.isFlagged());
             }
         }, definition, secDef, client, key.getComboTypeId(), key.getUnderlyingInfo()).run();
     }

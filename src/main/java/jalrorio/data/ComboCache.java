@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jalrorio.ComboDataKey;
-import jalrorio.ComboFieldEditor;
+import jalrorio.ComboStrategyModel;
 
 /**
  * Maps combo keys to field editors in a plain HashMap, so an instance shared across threads needs
@@ -21,22 +21,22 @@ public class ComboCache {
      * Returns null both for an absent key and for a key stored with a null editor; use contains to
      * tell them apart.
      */
-    public ComboFieldEditor get(ComboDataKey key) {
-        return ((ComboFieldEditor) entries.get(key));
+    public ComboStrategyModel get(ComboDataKey key) {
+        return ((ComboStrategyModel) entries.get(key));
     }
 
-    public ComboFieldEditor getByParts(String symbol, String exchange, String currency, int index) {
+    public ComboStrategyModel getByParts(String symbol, String exchange, String currency, int index) {
         return this.get(this.makeKey(symbol, exchange, currency, index));
     }
 
     /**
      * Same lookup with index fixed at 0.
      */
-    public ComboFieldEditor getByPartsDefault(String symbol, String exchange, String currency) {
+    public ComboStrategyModel getByPartsDefault(String symbol, String exchange, String currency) {
         return this.getByParts(symbol, exchange, currency, 0);
     }
 
-    public void put(ComboDataKey key, ComboFieldEditor editor) {
+    public void put(ComboDataKey key, ComboStrategyModel editor) {
         this.entries.put(key, editor);
     }
 

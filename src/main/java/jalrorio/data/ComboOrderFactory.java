@@ -5,7 +5,7 @@ import javax.swing.JFrame;
 import jclient.ProxyFactory;
 import jclient.TableLocation;
 
-import jalrorio.ComboFieldEditor;
+import jalrorio.ComboStrategyModel;
 import jalrorio.ComboOrder;
 import jalrorio.proxy.ComboProxy;
 
@@ -23,7 +23,7 @@ public interface ComboOrderFactory extends ProxyFactory {
      * @param parent
      * @return
      */
-    ComboOrder createWindowCombo(ComboFieldEditor w, TableLocation loc, JFrame parent);
+    ComboOrder createWindowCombo(ComboStrategyModel w, TableLocation loc, JFrame parent);
 
     /**
      * create combo
@@ -32,6 +32,6 @@ public interface ComboOrderFactory extends ProxyFactory {
      * @param callback
      * @return
      */
-    ComboOrder createCombo(ComboFieldEditor w, ComboProxy callback);
+    ComboOrder createCombo(ComboStrategyModel w, ComboProxy callback);
 
 }

@@ -10,7 +10,7 @@ import jclient.ResponseProcessor;
 import jclient.TableLocation;
 import jclient.TradingClient;
 
-import jalrorio.ComboFieldEditor;
+import jalrorio.ComboStrategyModel;
 import jalrorio.ComboLegDefinitionData.LegSimplifyAction;
 import jalrorio.ComboLegDefinition;
 import jalrorio.ComboOrder;
@@ -119,7 +119,7 @@ public class ComboUtils {
                     ComboOrderFactory factory) {
         int mode = ComboManager.mode;
         // first try to open combo window directly
-        ComboFieldEditor editor = TradingClient.getInstance().getComboCache().getByPartsDefault(sym, exchange, ccy);
+        ComboStrategyModel editor = TradingClient.getInstance().getComboCache().getByPartsDefault(sym, exchange, ccy);
         // A cached editor that has a definition and is placeable is placed right away; otherwise
         // the secdef window opens.
         if ((mode != 0 || editor != null && editor.getDefinition() != null) && editor.isPlaceable()) {

@@ -7,7 +7,7 @@ import jclient.ProxyHandle;
 import jclient.ProxyKey;
 import jclient.TableLocation;
 
-import jalrorio.ComboFieldEditor;
+import jalrorio.ComboStrategyModel;
 import jalrorio.ComboOrder;
 import jalrorio.proxy.ComboProxy;
 import jalrorio.proxy.WindowProxy;
@@ -23,10 +23,10 @@ class DefaultComboOrderFactory implements ComboOrderFactory {
     /*
      * (non-Javadoc)
      * 
-     * @see jalrorio.data.ComboOrderFactory#createWindowCombo(jalrorio.ComboFieldEditor,
+     * @see jalrorio.data.ComboOrderFactory#createWindowCombo(jalrorio.ComboStrategyModel,
      *      jclient.TableLocation, javax.swing.JFrame)
      */
-    public ComboOrder createWindowCombo(ComboFieldEditor w, TableLocation loc, JFrame parent) {
+    public ComboOrder createWindowCombo(ComboStrategyModel w, TableLocation loc, JFrame parent) {
         // Each call creates a new WindowProxy bound to this frame and location; nothing is reused
         // between calls.
         return new ComboOrder(w, new WindowProxy(parent, loc));
@@ -46,10 +46,10 @@ class DefaultComboOrderFactory implements ComboOrderFactory {
     /*
      * (non-Javadoc)
      * 
-     * @see jalrorio.data.ComboOrderFactory#createCombo(jalrorio.ComboFieldEditor,
+     * @see jalrorio.data.ComboOrderFactory#createCombo(jalrorio.ComboStrategyModel,
      *      jalrorio.proxy.ComboProxy)
      */
-    public ComboOrder createCombo(ComboFieldEditor w, ComboProxy callback) {
+    public ComboOrder createCombo(ComboStrategyModel w, ComboProxy callback) {
         // The given callback becomes the order's proxy directly.
         return new ComboOrder(w, callback);
     }

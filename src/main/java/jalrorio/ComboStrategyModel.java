@@ -4,11 +4,11 @@ package jalrorio;
  * The strategy model of a combo panel: a cached combo's key and its leg definition, which the
  * panel edits and places.
  */
-public class ComboFieldEditor {
+public class ComboStrategyModel {
     private final ComboDataKey key;
     private ComboLegDefinition definition;
 
-    public ComboFieldEditor(ComboDataKey key, ComboLegDefinition definition) {
+    public ComboStrategyModel(ComboDataKey key, ComboLegDefinition definition) {
         this.key = key;
         this.definition = definition;
     }
