@@ -4,7 +4,7 @@ import feature.ui.ContentPanel;
 
 import jalrotor.AccountParameter;
 import jalrotor.Account;
-import jalrotor.MergeCallbackImpl;
+import jalrotor.DetachedAccountFrame;
 import jalrotor.portfolio.PortfolioType;
 
 import java.awt.Component;
@@ -113,11 +113,11 @@ public class BasePanel {
 
     public static boolean isFromActiveWindow(MouseEvent e) {
         Component c = e.getComponent();
-        // Only a MergeCallbackImpl window that is not the active view returns false. A missing
+        // Only a DetachedAccountFrame window that is not the active view returns false. A missing
         // component or any other window counts as active.
         Window owner = c == null ? null : SwingUtilities.getWindowAncestor(c);
-        if (owner instanceof MergeCallbackImpl) {
-            boolean activeWindow = ((MergeCallbackImpl) owner).isActiveView();
+        if (owner instanceof DetachedAccountFrame) {
+            boolean activeWindow = ((DetachedAccountFrame) owner).isActiveView();
             if (!activeWindow) {
 				return false;
 			}

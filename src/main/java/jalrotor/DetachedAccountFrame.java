@@ -9,10 +9,10 @@ import javax.swing.JFrame;
  * Detached account window. Mouse actions on its tables count only while it is the active view,
  * i.e. the window the user works in.
  */
-public class MergeCallbackImpl extends JFrame {
+public class DetachedAccountFrame extends JFrame {
     private volatile boolean activeView;
 
-    public MergeCallbackImpl(String title) {
+    public DetachedAccountFrame(String title) {
         super(title);
         addWindowListener(new WindowAdapter() {
             @Override
