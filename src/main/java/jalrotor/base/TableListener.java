@@ -16,6 +16,6 @@ class TableListener implements TableModelListener {
     }
 
     public void tableChanged(TableModelEvent e) {
-        SwingUtilities.invokeLater(new RefreshTask(this));
+        SwingUtilities.invokeLater(new ClearSelectionsTask(this));
     }
 }

@@ -1,9 +1,9 @@
 package jalrotor.base;
 
-class RefreshTask implements Runnable {
+class ClearSelectionsTask implements Runnable {
     final TableListener owner;
 
-    RefreshTask(TableListener owner) {
+    ClearSelectionsTask(TableListener owner) {
         this.owner = owner;
 	}
 
