@@ -265,7 +265,7 @@ public class PriceScanAggregator extends PriceNodeCalculator
     }
 
     @Override
-    public RiskListener createResult()
+    public AggregationResult createResult()
     {
         return null;
     }

@@ -5,9 +5,9 @@ import jalvatra.api.VarSummaryType;
 /**
  * The result of a scan aggregation: the aggregated scans stay in the aggregator's nodes.
  */
-public class RiskListener extends Result {
+public class AggregationResult extends Result {
 
-	public RiskListener(Object source, double var, double assetValue, VarSummaryType type) {
+	public AggregationResult(Object source, double var, double assetValue, VarSummaryType type) {
 		super(source, var, assetValue, type);
 	}
 }
