@@ -24,7 +24,7 @@ class StartupListener implements ReadyListener {
      */
     @Override
     public void onReady() {
-        client.getFeatures().addListener(FeatureKeys.CHECK_RISK, new SelectionHandler(this));
+        client.getFeatures().addListener(FeatureKeys.CHECK_RISK, new CheckRiskChangeListener(this));
 
         if (client.getFeatures().isEnabled(FeatureKeys.CHECK_RISK)) {
             BrabeToController.getInstance().updateCheckRisk();

@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Applies a change of the check-risk feature to the analysis controller.
  */
-class SelectionHandler implements ChangeListener
+class CheckRiskChangeListener implements ChangeListener
 {
 	final StartupListener owner;
 
-	SelectionHandler(StartupListener owner)
+	CheckRiskChangeListener(StartupListener owner)
 	{
 		this.owner = owner;
 	}
