@@ -4,7 +4,7 @@ import jalrotor.Account;
 
 import jclient.OrderContext;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 import trader.common.tag.FieldTag;
 
@@ -16,7 +16,7 @@ abstract class NoAggregation extends PortfolioAggregation {
 
     protected abstract Account getAccount();
 
-    protected abstract Flags getPosition(OrderContext ctx);
+    protected abstract PositionEntry getPosition(OrderContext ctx);
 
     @Override
     public boolean isAggregated() {

@@ -1,6 +1,6 @@
 package belvalio;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 import brabeto.PortfolioModel;
 
 import java.util.Iterator;
@@ -33,15 +33,15 @@ public abstract class PortfolioAggregation {
 			return Account.ALL;
 		}
 
-		protected Flags getPosition(OrderContext ctx) {
+		protected PositionEntry getPosition(OrderContext ctx) {
 			int conid = ctx.getConId();
 			for (Iterator it = getAccount().getPortfolio().positionFlags(); it.hasNext();) {
-				Flags flags = (Flags) it.next();
+				PositionEntry flags = (PositionEntry) it.next();
 				if (flags.getConid() == conid) {
 					return flags;
 				}
 			}
-			return new Flags( conid, 0);
+			return new PositionEntry( conid, 0);
 		}
 
 		public String toString() {

@@ -9,7 +9,7 @@ import jfix.PositionType2;
 
 import jxmlable.DontObfuscate;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 import trader.tab.TabContext;
 import trader.tab.TabEvent;
@@ -65,7 +65,7 @@ public class RebalanceContent extends AbstractContent implements DontObfuscate, 
         if (oc.getPositionType() == PositionType2.AGGREGATED) {
           if (TradingClient.instance().getSession().getConnection().isConnected()) {
             final double dPosition = TradingClient.instance().getPositionTracker().getPosition(oc);
-            return m_showZeroPositions || Flags.isNonZero(dPosition);
+            return m_showZeroPositions || PositionEntry.isNonZero(dPosition);
           }
           return false;
         }

@@ -13,7 +13,7 @@ public class PortfolioManager {
 	private boolean enabled = true;
 
 	private final RiskContext riskContext = new RiskContext() {
-		public void riskChanged(Flags position) {
+		public void riskChanged(PositionEntry position) {
 			PortfolioRegistry.getInstance().getDefaultPortfolio().setPosition(
 					new Position(position.getConid(), position.getSize()));
 		}

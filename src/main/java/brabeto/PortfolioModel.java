@@ -162,7 +162,7 @@ public class PortfolioModel implements PortfolioIf {
 	/**
 	 * Adds a contract entry (as a position of its quantity).
 	 */
-	public void add(Flags entry) {
+	public void add(PositionEntry entry) {
 		Position2 held = getPosition(entry.getConid());
 		if (held == null) {
 			addPosition(new Position2(entry.getConid(), entry.getSize()));
@@ -208,7 +208,7 @@ public class PortfolioModel implements PortfolioIf {
 		List result = new ArrayList();
 		for (Iterator it = positions.values().iterator(); it.hasNext();) {
 			Position2 p = (Position2) it.next();
-			result.add(new Flags(p.getConid(), p.getQuantity()));
+			result.add(new PositionEntry(p.getConid(), p.getQuantity()));
 		}
 		return result;
 	}

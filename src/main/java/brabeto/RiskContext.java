@@ -5,5 +5,5 @@ package brabeto;
  */
 public interface RiskContext {
 
-	public void riskChanged(Flags position);
+	public void riskChanged(PositionEntry position);
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 /**
  * Data the account window keeps for the client: the flagged position of each symbol, and the
@@ -21,11 +21,11 @@ public class AccountData {
 	public static class FlagsTable {
 		private final Map bySymbol = new HashMap();
 
-		public synchronized Flags flagsFor(String symbol) {
-			return (Flags) bySymbol.get(symbol);
+		public synchronized PositionEntry flagsFor(String symbol) {
+			return (PositionEntry) bySymbol.get(symbol);
 		}
 
-		public synchronized void setFlags(String symbol, Flags flags) {
+		public synchronized void setFlags(String symbol, PositionEntry flags) {
 			bySymbol.put(symbol, flags);
 		}
 	}

@@ -535,7 +535,7 @@ public class OrderManager {
                 if (c != null && c.getPositionType() == jfix.PositionType2.STOCK) {
                     // the stock position the yield optimizer and its details read by symbol
                     jalrotor.AccountData.INSTANCE.flags().setFlags(c.getSymbol(),
-                        new brabeto.Flags(c.getConid(), c.getPosition().getSize(), c.getPositionType()));
+                        new brabeto.PositionEntry(c.getConid(), c.getPosition().getSize(), c.getPositionType()));
                 }
             }
         } catch (RuntimeException e) {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 import brabeto.RiskContext;
 import jexec.ExecRow;
 import jexec.ExecutionList;
@@ -57,14 +57,14 @@ public class PositionService {
             if (contract == null || listeners.isEmpty()) {
                 return;
             }
-            Flags position = positionOf(contract);
+            PositionEntry position = positionOf(contract);
             for (RiskContext listener : listeners) {
                 listener.riskChanged(position);
             }
         }
 
-        private static Flags positionOf(OrderContext c) {
-            return new Flags(c.getConid(), c.getPosition().getSize(), c.getPositionType());
+        private static PositionEntry positionOf(OrderContext c) {
+            return new PositionEntry(c.getConid(), c.getPosition().getSize(), c.getPositionType());
         }
     }
 }

@@ -2,7 +2,7 @@ package var;
 
 import com.ib.jolt.ref.contract.ContractID;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 import brabeto.PortfolioModel;
 import brabeto.PortfolioModel2;
 import app.jalvatra.JalvaTraRegistry;
@@ -48,7 +48,7 @@ public class BrabeToAction extends RiskListener{
 			JalvaTraRegistry.getInstance().reportUnsupported(ec,portfolioName);
 			JalvaTraRegistry.getInstance().reportError(new ContractID(ec.getConid()),message,portfolioName);
 		}else{
-			Flags flags=new Flags(ec.getConid(),0.0);
+			PositionEntry flags=new PositionEntry(ec.getConid(),0.0);
 			synchronized(Log.getLock()){      // lock order: log first, then portfolio
 				// Any other code that holds both locks must take them in this order, or the two
 				// threads can deadlock.

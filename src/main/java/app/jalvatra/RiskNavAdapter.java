@@ -5,7 +5,7 @@ import feature.ssoserver.SsoAction;
 import feature.ssoserver.SsoServer;
 
 import brabeto.FeedRegistry;
-import brabeto.Flags;
+import brabeto.PositionEntry;
 import brabeto.Portfolio;
 import brabeto.BrabeToController;
 import brabeto.PortfolioFileFilter;
@@ -455,7 +455,7 @@ public class RiskNavAdapter implements IaAdapterIf {
     }
     Iterator it = pe.positionFlags();
     while (it.hasNext()) {
-      Flags pos = (Flags) it.next();
+      PositionEntry pos = (PositionEntry) it.next();
       Integer posn = (Integer) totalPosMap.get(pos.getContractId());
       int total;
       if (!jalvaTraEnabled && posn == null) {

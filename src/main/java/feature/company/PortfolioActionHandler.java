@@ -1,6 +1,6 @@
 package feature.company;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 import brabeto.PortfolioModel;
 
 import java.util.List;
@@ -24,8 +24,8 @@ class PortfolioActionHandler implements IPortfolioAction
 	@Override
 	public void onPortfolio(final PortfolioModel portfolioModel) {
 		final int mode = CompanyConfig.mode;
-		for (final Flags flags : (List<Flags>) portfolioModel.getPositions()) {
-			Flags current = flags;
+		for (final PositionEntry flags : (List<PositionEntry>) portfolioModel.getPositions()) {
+			PositionEntry current = flags;
 			if (mode == 0) {
 				if (current.getPositionType() == PositionType2.STOCK) {
 					continue;

@@ -1,6 +1,6 @@
 package feature.yieldoptimizer;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 import jalrotor.AccountData;
 
@@ -15,7 +15,7 @@ public final class Positions {
 	 * Signed quantity held in the symbol (negative when short); 0 when there is none.
 	 */
 	public static int positionOf(String symbol) {
-		Flags flags = symbol == null ? null : AccountData.INSTANCE.flags().flagsFor(symbol);
+		PositionEntry flags = symbol == null ? null : AccountData.INSTANCE.flags().flagsFor(symbol);
 		return flags == null ? 0 : flags.getQuantity();
 	}
 }

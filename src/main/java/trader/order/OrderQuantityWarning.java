@@ -2,7 +2,7 @@ package trader.order;
 
 import feature.messages.MessageConfig;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 import jclient.OrderCreator;
 import jclient.OrderContext;
@@ -39,7 +39,7 @@ class OrderQuantityWarning implements Runnable {
         if (!check) {
             // The quantity is converted to price ticks to choose between a units label and a
             // dollar value with currency.
-            int ticks = Flags.toInt(context.getPricing().toTicks((double) creator.getQuantity()));
+            int ticks = PositionEntry.toInt(context.getPricing().toTicks((double) creator.getQuantity()));
 
             String value = context.getPricing().hasPrice(ticks) ?
                         TagLabels.unitsTag.format(new String[]{context.getPricing().formatPrice((int) context.getPricing().toTicks((double) creator.getQuantity()))}) :

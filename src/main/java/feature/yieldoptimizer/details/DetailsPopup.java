@@ -1,6 +1,6 @@
 package feature.yieldoptimizer.details;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 import javax.swing.JLabel;
 import javax.swing.JPopupMenu;
@@ -19,7 +19,7 @@ public class DetailsPopup extends JPopupMenu {
         this.model = model;
     }
 
-    public void show(Flags flags, BorrowFeeItem item) {
+    public void show(PositionEntry flags, BorrowFeeItem item) {
         removeAll();
         add(new JLabel(item.contract().symbol() + " " + flags.getQuantity() + " (" + flags.getSize() + ")"));
         shownItem = item;

@@ -1,6 +1,6 @@
 package feature.yieldoptimizer.details;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 import jalrotor.AccountData;
 
@@ -49,7 +49,7 @@ public class DetailsTableModel extends LayoutModel {
 	    	return;
 	    }
 	    if( !item.isPending()) {
-		    Flags flags = AccountData.INSTANCE.flags().flagsFor( c.symbol());
+		    PositionEntry flags = AccountData.INSTANCE.flags().flagsFor( c.symbol());
 		    if ( flags == null || !flags.isFlagged( c)) {
 		    	return;
 		    }

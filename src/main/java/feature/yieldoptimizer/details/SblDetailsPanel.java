@@ -6,7 +6,7 @@ import feature.yieldoptimizer.OptimizerWindow;
 import feature.yieldoptimizer.tables.MaximizerSBLTable;
 import feature.yieldoptimizer.tables.YieldOptimizerTable;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 import jalrotor.AccountData;
 
@@ -249,7 +249,7 @@ public class SblDetailsPanel extends JPanel {
 	 */
 	private void refreshPinned() {
 		if ( pinnedRow != null) {
-	        Flags flags = AccountData.INSTANCE.flags().flagsFor( pinnedRow.contract().symbol());
+	        PositionEntry flags = AccountData.INSTANCE.flags().flagsFor( pinnedRow.contract().symbol());
 	        if ( flags != null ) {
 	            boolean pinned = pinnedRow.isPopupShown();
 	            if( !pinned )

@@ -1,6 +1,6 @@
 package trader.common.buttons;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 import brabeto.RiskContext;
 
 /**
@@ -17,9 +17,9 @@ class PositionListener implements RiskContext {
 	
 	/**
 	 * @param context
-	 * @see brabeto.RiskContext#riskChanged(brabeto.Flags)
+	 * @see brabeto.RiskContext#riskChanged(brabeto.PositionEntry)
 	 */
-	public void riskChanged(Flags context) {
+	public void riskChanged(PositionEntry context) {
 		table.onPositionChanged();
 	}
 	final ButtonTable table;

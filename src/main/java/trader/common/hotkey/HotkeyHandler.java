@@ -16,7 +16,7 @@ import feature.slb.SlbPosition;
 import portfolio.PortfolioHost;
 
 import brabeto.BrabeToController;
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 import jalrotor.AccountRegistry;
 import jalrotor.portfolio.PortfolioTable;
@@ -610,12 +610,12 @@ public abstract class HotkeyHandler {
 		
 		// get long and short positions
 		PositionQuantities laPos = new PositionQuantities(account, ctr);
-		boolean proceed = Flags.isZero(laPos.getLong()) == false;
+		boolean proceed = PositionEntry.isZero(laPos.getLong()) == false;
 		if( !bypassChecks ){
             // long position exists?
-    		proceed = Flags.isZero(laPos.getLong()) == false;
+    		proceed = PositionEntry.isZero(laPos.getLong()) == false;
     		if( proceed ) closePositionQuantity(account, ctr, laPos.getLong(), confirmEachOrder, orderHandler, position);
-    		proceed = Flags.isZero(laPos.getShort()) == false;
+    		proceed = PositionEntry.isZero(laPos.getShort()) == false;
 		}
 		// short position exists?
 
@@ -724,7 +724,7 @@ public abstract class HotkeyHandler {
 	    			if( !hasPosition ) continue;
 	    			// side opposite to the current position
 	    			open = info.getContext().getContract().getPosition().getSize() > 0 ? '2' : '1';
-		    		oc.setQuantity( Math.abs( Flags.roundQuantity(ratio * info.getContext().getContract().getPosition().getSize()) ) );
+		    		oc.setQuantity( Math.abs( PositionEntry.roundQuantity(ratio * info.getContext().getContract().getPosition().getSize()) ) );
 	    		}
 	    		
 	    		oc.setSide( (char) open);

@@ -8,7 +8,7 @@ import jfix.PositionType2;
  * One entry of an analysis portfolio: a contract (by conid) held in a quantity, plus the checks
  * on quantities the position code shares.
  */
-public class Flags {
+public class PositionEntry {
 
 	private final int conid;
 	private double quantity;
@@ -16,12 +16,12 @@ public class Flags {
 	private Double primaryValue = null;
 	private double secondaryValue = 0.0;
 
-	public Flags(int conid, double quantity) {
+	public PositionEntry(int conid, double quantity) {
 		this.conid = conid;
 		this.quantity = quantity;
 	}
 
-	public Flags(int conid, double quantity, PositionType2 positionType) {
+	public PositionEntry(int conid, double quantity, PositionType2 positionType) {
 		this(conid, quantity);
 		this.positionType = positionType;
 	}
