@@ -1,6 +1,6 @@
 package belvalio;
 
-import jalrotor.AccountInfo;
+import jalrotor.DisplayCurrency;
 
 import belvalio.event.ListenerSupport;
 import belvalio.event.SettingsListener;
@@ -37,8 +37,8 @@ public class AccountSettings implements DontObfuscate {
   /**
    * true selects BASE_CURRENCY, and false selects ACCOUNT_CURRENCY.
    */
-  public AccountInfo getDisplayCurrency() {
-    return m_showAllInBaseCurrency ? AccountInfo.BASE_CURRENCY : AccountInfo.ACCOUNT_CURRENCY;
+  public DisplayCurrency getDisplayCurrency() {
+    return m_showAllInBaseCurrency ? DisplayCurrency.BASE_CURRENCY : DisplayCurrency.ACCOUNT_CURRENCY;
   }
 
   public void addListener(SettingsListener l) {

@@ -1,6 +1,6 @@
 package brabeto;
 
-import jalrotor.AccountInfo;
+import jalrotor.DisplayCurrency;
 
 /**
  * A named what-if portfolio (or the portfolio a file is loaded into).
@@ -21,7 +21,7 @@ public class Portfolio extends PortfolioModel {
 	/**
 	 * An unnamed portfolio shown in the given currency mode.
 	 */
-	public Portfolio(AccountInfo info) {
+	public Portfolio(DisplayCurrency info) {
 		super("", false, false);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 
-import jalrotor.AccountInfo;
+import jalrotor.DisplayCurrency;
 
 import jclient.TradingClient;
 
@@ -39,7 +39,7 @@ public class PortfolioIO
 	public static Portfolio loadPortfolio( IniFile file)
 	{
 		// Any parse error leaves a partly filled or empty portfolio instead of failing.
-		Portfolio result = new Portfolio( AccountInfo.DEFAULT);
+		Portfolio result = new Portfolio( DisplayCurrency.DEFAULT);
 
 		try
 		{

@@ -110,7 +110,7 @@ public class TotalRow extends TableRow implements TotalsProvider, jclient.record
 		listeners = null;
 	}
 
-	private jalrotor.AccountInfo getAccountInfo() {
+	private jalrotor.DisplayCurrency getAccountInfo() {
 		return TradingClient.getInstance().getSettings().getAccountSettings().getDisplayCurrency();
 	}
 

@@ -7,17 +7,17 @@ import java.util.Map;
  * The currency values of the account window are shown in: each value's own (account) currency,
  * or all converted to the base currency with the known exchange rates.
  */
-public class AccountInfo {
+public class DisplayCurrency {
 
-	public static final AccountInfo ACCOUNT_CURRENCY = new AccountInfo(false);
-	public static final AccountInfo BASE_CURRENCY = new AccountInfo(true);
-	public static final AccountInfo DEFAULT = ACCOUNT_CURRENCY;
+	public static final DisplayCurrency ACCOUNT_CURRENCY = new DisplayCurrency(false);
+	public static final DisplayCurrency BASE_CURRENCY = new DisplayCurrency(true);
+	public static final DisplayCurrency DEFAULT = ACCOUNT_CURRENCY;
 
 	private static final Map rates = new HashMap(); // currency -> Double rate to base
 
 	private final boolean inBaseCurrency;
 
-	protected AccountInfo(boolean inBaseCurrency) {
+	protected DisplayCurrency(boolean inBaseCurrency) {
 		this.inBaseCurrency = inBaseCurrency;
 	}
 
