@@ -51,7 +51,7 @@ public class PortfolioPanel extends JPanel {
     private JPanel tradesPanel;
     private final Observer portfolioObserver = new SortKeyObserver(this);
     private final Pacer refreshThrottle = Pacer.create(500, new ReloadTask(this));
-    private final CustomizeLayoutAction boundAction = new RefreshAction(this, TagLabels.CUSTOMIZE.text());
+    private final CustomizeLayoutAction boundAction = new CustomizeColumnsAction(this, TagLabels.CUSTOMIZE.text());
 
     private MainWindow getSession() {
         return tab.getMainWindow();

@@ -7,10 +7,10 @@ import trader.action.CustomizeLayoutAction;
 /**
  * "Customize" action of the trades table: opens the column dialog of the portfolio tab.
  */
-class RefreshAction extends CustomizeLayoutAction {
+class CustomizeColumnsAction extends CustomizeLayoutAction {
     final PortfolioPanel owner;
 
-    RefreshAction(PortfolioPanel owner, String text) {
+    CustomizeColumnsAction(PortfolioPanel owner, String text) {
         super(text);
         this.owner = owner;
     }
