@@ -2,13 +2,13 @@ package trader.common.hotkey;
 
 import jclient.ClosePosition;
 import jclient.OrderContext;
-import portfolio.PortfolioHost;
+import portfolio.PositionCloser;
 import trader.order.OrderEventHandler;
 
 /**
  * Closes each position the portfolio host hands over, in the account of the request.
  */
-class ClosePositionCallback implements PortfolioHost.Callback {
+class ClosePositionCallback implements PositionCloser.Callback {
 	private final HotkeyHandler handler;
 	private final String account;
 	private final boolean confirm;

@@ -13,7 +13,7 @@ import feature.rss.ItemLauncher;
 import feature.selector.FeatureKey;
 import feature.slb.SlbPosition;
 
-import portfolio.PortfolioHost;
+import portfolio.PositionCloser;
 
 import brabeto.BrabeToController;
 import brabeto.PositionEntry;
@@ -589,8 +589,8 @@ public abstract class HotkeyHandler {
 		if( !bypassChecks ){
     		if( length!=0 ) {
     			
-    			PortfolioHost portfolioHost = new PortfolioHost(getFrame(), contracts, new ClosePositionCallback( this, account, confirm, orderHandler ));
-    			portfolioHost.show(account, true);
+    			PositionCloser positionCloser = new PositionCloser(getFrame(), contracts, new ClosePositionCallback( this, account, confirm, orderHandler ));
+    			positionCloser.show(account, true);
     			return true;
     		}
     		length = 0;

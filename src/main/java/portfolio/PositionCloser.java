@@ -16,7 +16,7 @@ import ji18n.Language;
  * Closes the positions an account holds in a set of contracts: it lists the contracts with a
  * position, asks the user once and hands each of them to the callback.
  */
-public class PortfolioHost {
+public class PositionCloser {
 	/** Closes the position of one contract. */
 	public interface Callback {
 		void close(OrderContext context, ClosePosition position);
@@ -26,7 +26,7 @@ public class PortfolioHost {
 	private final OrderContext[] contracts;
 	private final Callback callback;
 
-	public PortfolioHost(JFrame owner, OrderContext[] contracts, Callback callback) {
+	public PositionCloser(JFrame owner, OrderContext[] contracts, Callback callback) {
 		this.owner = owner;
 		this.contracts = contracts;
 		this.callback = callback;
