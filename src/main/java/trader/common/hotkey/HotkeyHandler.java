@@ -19,7 +19,7 @@ import brabeto.BrabeToController;
 import brabeto.PositionEntry;
 
 import jalrotor.AccountRegistry;
-import jalrotor.portfolio.PortfolioTable;
+import jalrotor.portfolio.PortfolioAccountChoice;
 
 import norrivio.attribs.OrderRef;
 import norrivio.attribs.SideReversal;
@@ -1580,7 +1580,7 @@ public abstract class HotkeyHandler {
         if( ctr== null || !getApp().isPortfolioTableAllowed() ) return;
         new PortfolioTableFrame(
         		getApp().getMainWindow(), ctr.getConid(), 
-                PortfolioTable.getCurrentlySubscribedGroup(
+                PortfolioAccountChoice.getCurrentlySubscribedGroup(
                         null, true, false ), ctr.getSymbol() ).setVisible(true);
     }
 

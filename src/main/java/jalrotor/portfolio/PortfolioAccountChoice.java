@@ -5,8 +5,8 @@ import jclient.TradingClient;
 /**
  * The portfolio tables' account choice.
  */
-public final class PortfolioTable {
-	private PortfolioTable() {
+public final class PortfolioAccountChoice {
+	private PortfolioAccountChoice() {
 	}
 
 	/**
