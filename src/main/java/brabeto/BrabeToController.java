@@ -302,7 +302,7 @@ public class BrabeToController
 
 		Log.info("Start IAFrame initialization");
 
-		initThread = new FrameHolder(this, "IA-Initializer", runnable);
+		initThread = new AnalysisInitializer(this, "IA-Initializer", runnable);
 		initThread.setDaemon(true);
 		initThread.start();
 	}

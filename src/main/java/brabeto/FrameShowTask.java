@@ -8,11 +8,11 @@ import calvarel.ia.BrabeToIf;
 
 class FrameShowTask implements Runnable
 {
-   final FrameHolder owner;
+   final AnalysisInitializer owner;
    final BrabeToIf analysis;
    final boolean initializeAll;
     
-   FrameShowTask(FrameHolder owner_, 
+   FrameShowTask(AnalysisInitializer owner_, 
                  BrabeToIf analysis_, 
                  boolean initializeAll_)
    {

@@ -8,9 +8,9 @@ import calvarel.ia.BrabeToIf;
 
 class IaFrameCreateTask implements Runnable
 {
-   final FrameHolder owner;
+   final AnalysisInitializer owner;
    final BrabeToIf analysis;
-   IaFrameCreateTask(FrameHolder owner_, BrabeToIf analysis_) {
+   IaFrameCreateTask(AnalysisInitializer owner_, BrabeToIf analysis_) {
        owner = owner_;
        analysis = analysis_;
    }

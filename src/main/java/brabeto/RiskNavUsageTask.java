@@ -2,8 +2,8 @@ package brabeto;
 
 class RiskNavUsageTask implements Runnable
 {
-    final FrameHolder owner;
-    RiskNavUsageTask(FrameHolder owner_) { owner = owner_; }
+    final AnalysisInitializer owner;
+    RiskNavUsageTask(AnalysisInitializer owner_) { owner = owner_; }
     /**
      * Records one RiskNav feature use. The owner is not consulted.
      */

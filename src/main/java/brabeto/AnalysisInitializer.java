@@ -5,12 +5,12 @@ import jutils.TaskBase;
 /**
  * The thread that initializes the analysis and shows its frame ("IA-Initializer").
  */
-public class FrameHolder extends TaskBase {
+public class AnalysisInitializer extends TaskBase {
 
 	final BrabeToController controller;
 	Runnable onShown = null;
 
-	public FrameHolder(BrabeToController controller, String name, Runnable runnable) {
+	public AnalysisInitializer(BrabeToController controller, String name, Runnable runnable) {
 		super(runnable, name);
 		this.controller = controller;
 		setDaemon(true);
