@@ -7,7 +7,7 @@ import jalrorio.ComboDataKey;
 import jalrorio.ComboStrategyModel;
 
 /**
- * Maps combo keys to field editors in a plain HashMap, so an instance shared across threads needs
+ * Maps combo keys to strategy models in a plain HashMap, so an instance shared across threads needs
  * outside locking.
  */
 public class ComboCache {
@@ -18,7 +18,7 @@ public class ComboCache {
     }
 
     /**
-     * Returns null both for an absent key and for a key stored with a null editor; use contains to
+     * Returns null both for an absent key and for a key stored with a null model; use contains to
      * tell them apart.
      */
     public ComboStrategyModel get(ComboDataKey key) {
@@ -36,8 +36,8 @@ public class ComboCache {
         return this.getByParts(symbol, exchange, currency, 0);
     }
 
-    public void put(ComboDataKey key, ComboStrategyModel editor) {
-        this.entries.put(key, editor);
+    public void put(ComboDataKey key, ComboStrategyModel model) {
+        this.entries.put(key, model);
     }
 
     public boolean contains(ComboDataKey key) {

@@ -15,7 +15,7 @@ import jalrorio.proxy.WindowProxy;
 import elrelin.SecDefWindowCallback;
 
 /**
- * Default factory: both combo kinds wrap the editor in a new ComboOrder, and proxy creation is
+ * Default factory: both combo kinds wrap the strategy model in a new ComboOrder, and proxy creation is
  * delegated unchanged to ProxyFactory.INSTANCE.
  */
 class DefaultComboOrderFactory implements ComboOrderFactory {
