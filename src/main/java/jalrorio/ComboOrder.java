@@ -12,18 +12,18 @@ import jutils.Log;
  * it is built. {@link #getPlacement()} places it.
  */
 public class ComboOrder {
-    private final ComboStrategyModel editor;
+    private final ComboStrategyModel strategyModel;
     private final ComboProxy proxy;
     private OrderContext order;
     private boolean recalcPrices;
 
-    public ComboOrder(ComboStrategyModel editor, ComboProxy proxy) {
-        this.editor = editor;
+    public ComboOrder(ComboStrategyModel strategyModel, ComboProxy proxy) {
+        this.strategyModel = strategyModel;
         this.proxy = proxy;
     }
 
-    public ComboStrategyModel getEditor() {
-        return editor;
+    public ComboStrategyModel getStrategyModel() {
+        return strategyModel;
     }
 
     public ComboProxy getProxy() {
@@ -44,7 +44,7 @@ public class ComboOrder {
         return new Placement();
     }
 
-    /** Builds the order from the editor's leg definition and hands it to the proxy. */
+    /** Builds the order from the strategy model's leg definition and hands it to the proxy. */
     public class Placement {
         /**
          * @param complete true to hand the built order to the proxy
@@ -52,7 +52,7 @@ public class ComboOrder {
          */
         public void place(boolean complete, boolean recalc) {
             recalcPrices = recalc || (proxy != null && proxy.isFlagged());
-            ComboLegDefinition def = editor == null ? null : editor.getDefinition();
+            ComboLegDefinition def = strategyModel == null ? null : strategyModel.getDefinition();
             if (def == null) {
                 Log.warn("combo has no leg definition");
                 return;

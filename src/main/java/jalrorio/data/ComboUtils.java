@@ -119,11 +119,11 @@ public class ComboUtils {
                     ComboOrderFactory factory) {
         int mode = ComboManager.mode;
         // first try to open combo window directly
-        ComboStrategyModel editor = TradingClient.getInstance().getComboCache().getByPartsDefault(sym, exchange, ccy);
-        // A cached editor that has a definition and is placeable is placed right away; otherwise
+        ComboStrategyModel model = TradingClient.getInstance().getComboCache().getByPartsDefault(sym, exchange, ccy);
+        // A cached model that has a definition and is placeable is placed right away; otherwise
         // the secdef window opens.
-        if ((mode != 0 || editor != null && editor.getDefinition() != null) && editor.isPlaceable()) {
-            ComboOrder combo = factory.createWindowCombo(editor, loc, parent);
+        if ((mode != 0 || model != null && model.getDefinition() != null) && model.isPlaceable()) {
+            ComboOrder combo = factory.createWindowCombo(model, loc, parent);
             combo.getPlacement().place(true, false);
             if (mode == 0) {
                 return;
