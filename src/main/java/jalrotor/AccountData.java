@@ -18,22 +18,22 @@ public class AccountData {
 	/**
 	 * The flagged position of each symbol.
 	 */
-	public static class FlagsTable {
+	public static class PositionTable {
 		private final Map bySymbol = new HashMap();
 
-		public synchronized PositionEntry flagsFor(String symbol) {
+		public synchronized PositionEntry positionFor(String symbol) {
 			return (PositionEntry) bySymbol.get(symbol);
 		}
 
-		public synchronized void setFlags(String symbol, PositionEntry flags) {
-			bySymbol.put(symbol, flags);
+		public synchronized void setPosition(String symbol, PositionEntry position) {
+			bySymbol.put(symbol, position);
 		}
 	}
 
-	private final FlagsTable flags = new FlagsTable();
+	private final PositionTable positions = new PositionTable();
 
-	public FlagsTable flags() {
-		return flags;
+	public PositionTable positions() {
+		return positions;
 	}
 
 	private static final String NET_LIQUIDATION = "NetLiquidation";

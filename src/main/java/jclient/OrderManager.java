@@ -534,7 +534,7 @@ public class OrderManager {
                 OrderContext c = order.getContext();
                 if (c != null && c.getPositionType() == jfix.PositionType2.STOCK) {
                     // the stock position the yield optimizer and its details read by symbol
-                    jalrotor.AccountData.INSTANCE.flags().setFlags(c.getSymbol(),
+                    jalrotor.AccountData.INSTANCE.positions().setPosition(c.getSymbol(),
                         new brabeto.PositionEntry(c.getConid(), c.getPosition().getSize(), c.getPositionType()));
                 }
             }

@@ -15,7 +15,7 @@ public final class Positions {
 	 * Signed quantity held in the symbol (negative when short); 0 when there is none.
 	 */
 	public static int positionOf(String symbol) {
-		PositionEntry flags = symbol == null ? null : AccountData.INSTANCE.flags().flagsFor(symbol);
-		return flags == null ? 0 : flags.getQuantity();
+		PositionEntry position = symbol == null ? null : AccountData.INSTANCE.positions().positionFor(symbol);
+		return position == null ? 0 : position.getQuantity();
 	}
 }

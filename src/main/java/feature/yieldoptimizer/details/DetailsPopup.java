@@ -19,9 +19,9 @@ public class DetailsPopup extends JPopupMenu {
         this.model = model;
     }
 
-    public void show(PositionEntry flags, BorrowFeeItem item) {
+    public void show(PositionEntry position, BorrowFeeItem item) {
         removeAll();
-        add(new JLabel(item.contract().symbol() + " " + flags.getQuantity() + " (" + flags.getSize() + ")"));
+        add(new JLabel(item.contract().symbol() + " " + position.getQuantity() + " (" + position.getSize() + ")"));
         shownItem = item;
         item.setPopupShown(true);
         if (panel.isShowing()) {

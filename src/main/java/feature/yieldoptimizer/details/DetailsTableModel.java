@@ -49,8 +49,8 @@ public class DetailsTableModel extends LayoutModel {
 	    	return;
 	    }
 	    if( !item.isPending()) {
-		    PositionEntry flags = AccountData.INSTANCE.flags().flagsFor( c.symbol());
-		    if ( flags == null || !flags.isFlagged( c)) {
+		    PositionEntry position = AccountData.INSTANCE.positions().positionFor( c.symbol());
+		    if ( position == null || !position.isFlagged( c)) {
 		    	return;
 		    }
 		    // For a flagged contract this toggles the popup: it hides the popup if shown,
@@ -58,7 +58,7 @@ public class DetailsTableModel extends LayoutModel {
 		    if( item.isPopupShown() ) {
 		    	SblDetailsPanel.getPopupMenu( panel).hide(item);
 		    } else {
-		    	SblDetailsPanel.getPopupMenu( panel).show( flags, item);
+		    	SblDetailsPanel.getPopupMenu( panel).show( position, item);
 		    }
 	    }
 	}

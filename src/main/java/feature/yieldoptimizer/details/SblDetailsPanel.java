@@ -243,22 +243,22 @@ public class SblDetailsPanel extends JPanel {
 	}
 
 	/**
-	 * Acts only when a pinned row exists, the account has flags for its symbol, and its popup is
+	 * Acts only when a pinned row exists, the account has a position for its symbol, and its popup is
 	 * currently shown. The popup is hidden and then shown again only if the contract is still
 	 * flagged.
 	 */
 	private void refreshPinned() {
 		if ( pinnedRow != null) {
-	        PositionEntry flags = AccountData.INSTANCE.flags().flagsFor( pinnedRow.contract().symbol());
-	        if ( flags != null ) {
+	        PositionEntry position = AccountData.INSTANCE.positions().positionFor( pinnedRow.contract().symbol());
+	        if ( position != null ) {
 	            boolean pinned = pinnedRow.isPopupShown();
 	            if( !pinned )
 	            	return;
 
-	            boolean flagged = flags.isFlagged( pinnedRow.contract());
+	            boolean flagged = position.isFlagged( pinnedRow.contract());
 	            popupMenu.hide( pinnedRow);
 	            if( flagged )
-	            	popupMenu.show( flags, pinnedRow);
+	            	popupMenu.show( position, pinnedRow);
 	        }
 	    }
 	}	
