@@ -35,10 +35,10 @@ public abstract class PortfolioAggregation {
 
 		protected PositionEntry getPosition(OrderContext ctx) {
 			int conid = ctx.getConId();
-			for (Iterator it = getAccount().getPortfolio().positionFlags(); it.hasNext();) {
-				PositionEntry flags = (PositionEntry) it.next();
-				if (flags.getConid() == conid) {
-					return flags;
+			for (Iterator it = getAccount().getPortfolio().positionEntries(); it.hasNext();) {
+				PositionEntry entry = (PositionEntry) it.next();
+				if (entry.getConid() == conid) {
+					return entry;
 				}
 			}
 			return new PositionEntry( conid, 0);

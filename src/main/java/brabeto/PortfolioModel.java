@@ -213,7 +213,7 @@ public class PortfolioModel implements PortfolioIf {
 		return result;
 	}
 
-	public Iterator positionFlags() {
+	public Iterator positionEntries() {
 		return getPositions().iterator();
 	}
 

@@ -453,7 +453,7 @@ public class RiskNavAdapter implements IaAdapterIf {
         return;
       }
     }
-    Iterator it = pe.positionFlags();
+    Iterator it = pe.positionEntries();
     while (it.hasNext()) {
       PositionEntry pos = (PositionEntry) it.next();
       Integer posn = (Integer) totalPosMap.get(pos.getContractId());
