@@ -48,11 +48,11 @@ public class BrabeToAction extends RiskListener{
 			JalvaTraRegistry.getInstance().reportUnsupported(ec,portfolioName);
 			JalvaTraRegistry.getInstance().reportError(new ContractID(ec.getConid()),message,portfolioName);
 		}else{
-			PositionEntry flags=new PositionEntry(ec.getConid(),0.0);
+			PositionEntry entry=new PositionEntry(ec.getConid(),0.0);
 			synchronized(Log.getLock()){      // lock order: log first, then portfolio
 				// Any other code that holds both locks must take them in this order, or the two
 				// threads can deadlock.
-				synchronized(portfolio){ portfolio.add(flags); }
+				synchronized(portfolio){ portfolio.add(entry); }
 			}
 		}
 	}

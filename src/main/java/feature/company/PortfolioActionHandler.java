@@ -24,13 +24,13 @@ class PortfolioActionHandler implements IPortfolioAction
 	@Override
 	public void onPortfolio(final PortfolioModel portfolioModel) {
 		final int mode = CompanyConfig.mode;
-		for (final PositionEntry flags : (List<PositionEntry>) portfolioModel.getPositions()) {
-			PositionEntry current = flags;
+		for (final PositionEntry entry : (List<PositionEntry>) portfolioModel.getPositions()) {
+			PositionEntry current = entry;
 			if (mode == 0) {
 				if (current.getPositionType() == PositionType2.STOCK) {
 					continue;
 				}
-				current = flags;
+				current = entry;
 			}
 			if (current.isActive()) {
 				this.target.set(true);
