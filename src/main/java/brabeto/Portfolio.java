@@ -21,7 +21,7 @@ public class Portfolio extends PortfolioModel {
 	/**
 	 * An unnamed portfolio shown in the given currency mode.
 	 */
-	public Portfolio(DisplayCurrency info) {
+	public Portfolio(DisplayCurrency displayCurrency) {
 		super("", false, false);
 	}
 }

@@ -110,7 +110,7 @@ public class TotalRow extends TableRow implements TotalsProvider, jclient.record
 		listeners = null;
 	}
 
-	private jalrotor.DisplayCurrency getAccountInfo() {
+	private jalrotor.DisplayCurrency getDisplayCurrency() {
 		return TradingClient.getInstance().getSettings().getAccountSettings().getDisplayCurrency();
 	}
 
@@ -120,12 +120,12 @@ public class TotalRow extends TableRow implements TotalsProvider, jclient.record
 		return (value != Double.MAX_VALUE)
 				&& !jutils.Log.isBlank(getRowName())
 				&& !jutils.Log.isSame(getRowName(), TradingClient.getInstance().getUserInfo().getAccountCode())
-				&& getAccountInfo().needsConversion(getRowName());
+				&& getDisplayCurrency().needsConversion(getRowName());
 	}
 
 	private double toDisplayValue(double value) {
 		if (hasValue(value)) {
-			final double displayValue = getAccountInfo().convert(value,
+			final double displayValue = getDisplayCurrency().convert(value,
 					getRowName());
 			// If the conversion itself yields Double.MAX_VALUE, the unconverted value is shown
 			// instead of leaving the cell empty.
