@@ -4,7 +4,7 @@ import brabeto.PositionEntry;
 import brabeto.RiskContext;
 
 /**
- * Forwards every risk change to the table's position refresh; the flags are ignored.
+ * Forwards every risk change to the table's position refresh; the changed position entry is ignored.
  */
 class PositionListener implements RiskContext {
 
