@@ -2175,7 +2175,7 @@ public class TradingClient implements jconnection.LoginUi {
 
     private final jalrorio.data.ComboCache comboCache = new jalrorio.data.ComboCache();
 
-    /** The combo editors kept by combo key (symbol, exchange, currency). */
+    /** The combo strategy models kept by combo key (symbol, exchange, currency). */
     public jalrorio.data.ComboCache getComboCache() {
         return comboCache;
     }
