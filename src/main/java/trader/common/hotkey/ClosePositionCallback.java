@@ -6,7 +6,7 @@ import portfolio.PositionCloser;
 import trader.order.OrderEventHandler;
 
 /**
- * Closes each position the portfolio host hands over, in the account of the request.
+ * Closes each position the position closer hands over, in the account of the request.
  */
 class ClosePositionCallback implements PositionCloser.Callback {
 	private final HotkeyHandler handler;
