@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 
-import jalrotor.AccountInfo;
+import jalrotor.DisplayCurrency;
 
 import jclient.TradingClient;
 
@@ -39,13 +39,13 @@ public class PortfolioIO
 	public static Portfolio loadPortfolio( IniFile file)
 	{
 		// Any parse error leaves a partly filled or empty portfolio instead of failing.
-		Portfolio result = new Portfolio( AccountInfo.DEFAULT);
+		Portfolio result = new Portfolio( DisplayCurrency.DEFAULT);
 
 		try
 		{
 			// parse portfolio
 			IniSection positions = file.getSection( "Positions");
-			Vector<KeyValue> vec = (Vector<KeyValue>) positions.getEntries();
+			Vector<KeyValue> vec = positions.getEntries();
 			for( KeyValue entry : vec) // ConId, amount
 			{
 				// Keys and values must be integers; the first bad entry ends parsing through the
@@ -234,13 +234,13 @@ public class PortfolioIO
 			int amount = (int) client.getAccountingData().get( conid_.intValue() ).getAmount();
 
 			int conid = conid_; // convert to int from Integer
-			double q = 0;
+			double baseQuantity = 0;
 			Position2 position = client.getRealPortfolio().getPosition( conid);
 			if( position != null)
 			{
-				q = position.getBaseQuantity();
+				baseQuantity = position.getBaseQuantity();
 			}
-			client.getRealPortfolio().setPosition( conid, q + amount);
+			client.getRealPortfolio().setPosition( conid, baseQuantity + amount);
 		}
 	}
 }

@@ -162,7 +162,7 @@ public class PortfolioModel implements PortfolioIf {
 	/**
 	 * Adds a contract entry (as a position of its quantity).
 	 */
-	public void add(Flags entry) {
+	public void add(PositionEntry entry) {
 		Position2 held = getPosition(entry.getConid());
 		if (held == null) {
 			addPosition(new Position2(entry.getConid(), entry.getSize()));
@@ -208,12 +208,12 @@ public class PortfolioModel implements PortfolioIf {
 		List result = new ArrayList();
 		for (Iterator it = positions.values().iterator(); it.hasNext();) {
 			Position2 p = (Position2) it.next();
-			result.add(new Flags(p.getConid(), p.getQuantity()));
+			result.add(new PositionEntry(p.getConid(), p.getQuantity()));
 		}
 		return result;
 	}
 
-	public Iterator positionFlags() {
+	public Iterator positionEntries() {
 		return getPositions().iterator();
 	}
 
@@ -244,7 +244,7 @@ public class PortfolioModel implements PortfolioIf {
 
 	protected void fire(int type, Position2 position) {
 		ChangeEvent event = new PortfolioEvent(this, type, position);
-		ChangeListener[] all = (ChangeListener[]) listeners.getListeners(ChangeListener.class);
+		ChangeListener[] all = listeners.getListeners(ChangeListener.class);
 		for (int i = 0; i < all.length; i++) {
 			all[i].stateChanged(event);
 		}

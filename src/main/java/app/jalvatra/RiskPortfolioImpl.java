@@ -112,7 +112,7 @@ implements RiskPortfolioITF {
      * merged into the nested map instead, keeping other expiries and conids.
      */
     public void setPricing(Expiry expiry, ContractID _baseConid, Double[] _confidences, FormattedDouble _forwardPrice, TheoreticalPriceSetIf _tps) {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         HashMap _confidenceMap = new HashMap();
         HashMap _priceMap = new HashMap();
         _confidenceMap.put(_baseConid, _confidences);
@@ -120,23 +120,21 @@ implements RiskPortfolioITF {
         this.setExtAttrByEAD(RiskPortfolioDescriptors.CONFIDENCES, _confidenceMap);
         this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES, _priceMap);
         this.dirtyDescriptors.add(RiskPortfolioDescriptors.CONFIDENCES);
-        RiskPortfolioImpl _riskPortfolioImpl2 = this;
-        if (!flag) {
-            _riskPortfolioImpl2.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
+        if (!disabled) {
+            this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
             if (expiry == null) {
                 HashMap _tpsMap = new HashMap();
                 _tpsMap.put(_baseConid, _tps);
                 this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS, _tpsMap);
                 this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS);
-                if (!flag) return;
+                if (!disabled) return;
             }
-            _riskPortfolioImpl2 = this;
         }
-        Map _expiryTpsByConid = _riskPortfolioImpl2.getSubPortfolioTpsByExpiry();
+        Map _expiryTpsByConid = this.getSubPortfolioTpsByExpiry();
         // Nested layout is conid -> (expiry -> TPS). The inner map is created on first use for a
         // conid.
         Map _tpsByExpiry = (Map)_expiryTpsByConid.get(_baseConid);
-        if (!flag) {
+        if (!disabled) {
             if (_tpsByExpiry == null) {
                 _tpsByExpiry = new HashMap();
                 _expiryTpsByConid.put(_baseConid, _tpsByExpiry);
@@ -151,28 +149,26 @@ implements RiskPortfolioITF {
      * by-expiry map. An empty TPS map only marks that attribute dirty.
      */
     public void setPricingMaps(Expiry expiry, Map _confidences, Map _tps, Map _forwardPrices) {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         this.setExtAttrByEAD(RiskPortfolioDescriptors.CONFIDENCES, _confidences);
         this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES, _forwardPrices);
         this.dirtyDescriptors.add(RiskPortfolioDescriptors.CONFIDENCES);
-        RiskPortfolioImpl _riskPortfolioImpl2 = this;
-        if (!flag) {
-            _riskPortfolioImpl2.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
+        if (!disabled) {
+            this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_PRICES);
             if (expiry == null) {
                 this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS, _tps);
                 this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS);
-                if (!flag) return;
+                if (!disabled) return;
             }
-            _riskPortfolioImpl2 = this;
         }
-        Map _expiryTpsByConid = _riskPortfolioImpl2.getSubPortfolioTpsByExpiry();
+        Map _expiryTpsByConid = this.getSubPortfolioTpsByExpiry();
         Iterator iterator = _tps.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
             ContractID _conid = (ContractID)entry.getKey();
             TheoreticalPriceSetIf _thisConidTps = (TheoreticalPriceSetIf)entry.getValue();
             Map _tpsByExpiry = (Map)_expiryTpsByConid.get(_conid);
-            if (flag) return;
+            if (disabled) return;
             if (_tpsByExpiry == null) {
                 _tpsByExpiry = new HashMap();
                 _expiryTpsByConid.put(_conid, _tpsByExpiry);
@@ -183,7 +179,7 @@ implements RiskPortfolioITF {
     }
 
     public void setPortfolioTps(Expiry expiry, ContractID _baseConid, Double[] _confidences, TheoreticalPriceSetIf _tps) {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         HashMap _confidenceMap = new HashMap();
         _confidenceMap.put(_baseConid, _confidences);
         this.setExtAttrByEAD(RiskPortfolioDescriptors.CONFIDENCES, _confidenceMap);
@@ -191,7 +187,7 @@ implements RiskPortfolioITF {
         // Calls equals on baseConid, so baseConid must not be null. A stored base that is unset or
         // different counts as a change and marks BASE_CONID dirty.
         boolean _sameBase = _baseConid.equals((ContractID)this.getExtendedAttribute(RiskPortfolioDescriptors.BASE_CONID));
-        if (flag) {
+        if (disabled) {
             this.setExtAttrByEAD(RiskPortfolioDescriptors.BASE_CONID, _baseConid);
         } else if (!_sameBase) {
             this.dirtyDescriptors.add(RiskPortfolioDescriptors.BASE_CONID);
@@ -202,7 +198,7 @@ implements RiskPortfolioITF {
         if (expiry == null) {
             this.setExtAttrByEAD(RiskPortfolioDescriptors.PORTFOLIO_TPS, _tps);
             this.dirtyDescriptors.add(RiskPortfolioDescriptors.PORTFOLIO_TPS);
-            if (!flag) return;
+            if (!disabled) return;
         }
         this.getPortfolioTpsByExpiry().put(expiry, _tps);
         this.dirtyDescriptors.add(RiskPortfolioDescriptors.PORTFOLIO_TPS_BY_EXPIRY);
@@ -213,11 +209,11 @@ implements RiskPortfolioITF {
      * each conid's VaR is merged as conid -> (expiry -> VaR).
      */
     public void setVarByExpiry(Expiry expiry, Map _varForContracts) {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         if (expiry == null) {
             this.setExtAttrByEAD(RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR, _varForContracts);
             this.dirtyDescriptors.add(RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR);
-            if (!flag) return;
+            if (!disabled) return;
         }
         Map _expiryVarsByConid = this.getSubPortfolioVarByExpiry();
         Iterator iterator = _varForContracts.entrySet().iterator();
@@ -226,7 +222,7 @@ implements RiskPortfolioITF {
             ContractID _conid = (ContractID)entry.getKey();
             Double _var = (Double)entry.getValue();
             Map _varByExpiry = (Map)_expiryVarsByConid.get(_conid);
-            if (flag) return;
+            if (disabled) return;
             if (_varByExpiry == null) {
                 _varByExpiry = new HashMap();
                 _expiryVarsByConid.put(_conid, _varByExpiry);
@@ -265,9 +261,9 @@ implements RiskPortfolioITF {
     }
 
     public int getDynamicPscanQueryNo() {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         Integer _qno = (Integer)this.getExtendedAttribute(RiskPortfolioDescriptors.DYNAMICPSCAN_QUERY_NO);
-        if (flag) return _qno;
+        if (disabled) return _qno;
         if (_qno != null) return _qno;
         return 0;
     }
@@ -295,7 +291,7 @@ implements RiskPortfolioITF {
      * both. Only attributes named in dirtyDescriptors are carried over; all others start unset.
      */
     public RiskPortfolioImpl copy() {
-        boolean flag = JalvaTraRegistry.disabled;
+        boolean disabled = JalvaTraRegistry.disabled;
         RiskPortfolioImpl _copy = new RiskPortfolioImpl(DEFAULT_EAD_SEQ, this.name, this.account);
         _copy.positionsByConid = this.positionsByConid;
         _copy.dirtyDescriptors = new HashSet(this.dirtyDescriptors);
@@ -305,10 +301,10 @@ implements RiskPortfolioITF {
             {
                 ExtendedAttributeDescriptor _dsc = (ExtendedAttributeDescriptor)iterator.next();
                 Object _attr = this.getExtendedAttribute(_dsc);
-                if (flag) return _copy;
+                if (disabled) return _copy;
                 _copy.setExtAttrByEAD(_dsc, _attr);
             }
-        } while (!flag);
+        } while (!disabled);
         return _copy;
     }
 
@@ -331,8 +327,7 @@ implements RiskPortfolioITF {
     private Map getSubPortfolioTpsByExpiry() {
         ExtendedAttributeDescriptor _dsc = RiskPortfolioDescriptors.SUB_PORTFOLIO_TPS_BY_EXPIRY;
         Map _expiryTpsMap = (Map)this.getExtendedAttribute(_dsc);
-        boolean flag = JalvaTraRegistry.disabled;
-        if (flag) return _expiryTpsMap;
+        if (JalvaTraRegistry.disabled) return _expiryTpsMap;
         if (_expiryTpsMap != null) return _expiryTpsMap;
         _expiryTpsMap = new HashMap();
         this.setExtAttrByEAD(_dsc, _expiryTpsMap);
@@ -342,8 +337,7 @@ implements RiskPortfolioITF {
     private Map getPortfolioTpsByExpiry() {
         ExtendedAttributeDescriptor _dsc = RiskPortfolioDescriptors.PORTFOLIO_TPS_BY_EXPIRY;
         Map _expiryTpsMap = (Map)this.getExtendedAttribute(_dsc);
-        boolean flag = JalvaTraRegistry.disabled;
-        if (flag) return _expiryTpsMap;
+        if (JalvaTraRegistry.disabled) return _expiryTpsMap;
         if (_expiryTpsMap != null) return _expiryTpsMap;
         _expiryTpsMap = new HashMap();
         this.setExtAttrByEAD(_dsc, _expiryTpsMap);
@@ -353,8 +347,7 @@ implements RiskPortfolioITF {
     private Map getSubPortfolioVarByExpiry() {
         ExtendedAttributeDescriptor _dsc = RiskPortfolioDescriptors.SUB_PORTFOLIO_VAR_BY_EXPIRY;
         Map _expiryVarMap = (Map)this.getExtendedAttribute(_dsc);
-        boolean flag = JalvaTraRegistry.disabled;
-        if (flag) return _expiryVarMap;
+        if (JalvaTraRegistry.disabled) return _expiryVarMap;
         if (_expiryVarMap != null) return _expiryVarMap;
         _expiryVarMap = new HashMap();
         this.setExtAttrByEAD(_dsc, _expiryVarMap);

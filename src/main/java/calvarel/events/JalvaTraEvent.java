@@ -69,11 +69,10 @@ public class JalvaTraEvent extends EventRecord {
 	
 	@Override
 	public void dispatch(int mode) {
-		JalvaTraEvent rfe = this;
 		// While eventCounter is 0, the event's key becomes the session tag, and unless mode is 1
 		// the event is not delivered.
 		if (EventRecord.eventCounter == 0) {
-			setSessionTag(rfe.getKey());
+			setSessionTag(getKey());
 			if (mode != 1) {
 				return; // this will avoid dispatching
 			}
@@ -226,7 +225,7 @@ public class JalvaTraEvent extends EventRecord {
 		case onPositionsResolving:
 		case onPositionsResolveFailed:
 			args[0] = StringListCodec.decodeStringMap(fields[4]);
-			args[1] = (String)fields[5];
+			args[1] = fields[5];
 			if (counter == 0) { break; }
 		case onPositionsResolved:
 		case onPositionSizesChanged:
@@ -244,8 +243,8 @@ public class JalvaTraEvent extends EventRecord {
 			args[1] = StringListCodec.decodeEADSet(fields[5]);
 			if (counter == 0) { break; }
 		case onPortfolioRenamed:
-			args[0] = (String)fields[4];
-			args[1] = (String)fields[5];
+			args[0] = fields[4];
+			args[1] = fields[5];
 			if (counter == 0) { break; }
 		case onPortfolioExtendedAttributesChanged:
 			args[0] = StringListCodec.decodeRiskPortfolio(fields[4]);

@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jalrorio.ComboDataKey;
-import jalrorio.ComboFieldEditor;
+import jalrorio.ComboStrategyModel;
 
 /**
- * Maps combo keys to field editors in a plain HashMap, so an instance shared across threads needs
+ * Maps combo keys to strategy models in a plain HashMap, so an instance shared across threads needs
  * outside locking.
  */
 public class ComboCache {
@@ -18,26 +18,26 @@ public class ComboCache {
     }
 
     /**
-     * Returns null both for an absent key and for a key stored with a null editor; use contains to
+     * Returns null both for an absent key and for a key stored with a null model; use contains to
      * tell them apart.
      */
-    public ComboFieldEditor get(ComboDataKey key) {
-        return ((ComboFieldEditor) entries.get(key));
+    public ComboStrategyModel get(ComboDataKey key) {
+        return ((ComboStrategyModel) entries.get(key));
     }
 
-    public ComboFieldEditor getByParts(String symbol, String exchange, String currency, int index) {
+    public ComboStrategyModel getByParts(String symbol, String exchange, String currency, int index) {
         return this.get(this.makeKey(symbol, exchange, currency, index));
     }
 
     /**
      * Same lookup with index fixed at 0.
      */
-    public ComboFieldEditor getByPartsDefault(String symbol, String exchange, String currency) {
+    public ComboStrategyModel getByPartsDefault(String symbol, String exchange, String currency) {
         return this.getByParts(symbol, exchange, currency, 0);
     }
 
-    public void put(ComboDataKey key, ComboFieldEditor editor) {
-        this.entries.put(key, editor);
+    public void put(ComboDataKey key, ComboStrategyModel model) {
+        this.entries.put(key, model);
     }
 
     public boolean contains(ComboDataKey key) {

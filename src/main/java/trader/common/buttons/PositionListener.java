@@ -1,10 +1,10 @@
 package trader.common.buttons;
 
-import brabeto.Flags;
+import brabeto.PositionEntry;
 import brabeto.RiskContext;
 
 /**
- * Forwards every risk change to the table's position refresh; the flags are ignored.
+ * Forwards every risk change to the table's position refresh; the changed position entry is ignored.
  */
 class PositionListener implements RiskContext {
 
@@ -17,9 +17,9 @@ class PositionListener implements RiskContext {
 	
 	/**
 	 * @param context
-	 * @see brabeto.RiskContext#riskChanged(brabeto.Flags)
+	 * @see brabeto.RiskContext#riskChanged(brabeto.PositionEntry)
 	 */
-	public void riskChanged(Flags context) {
+	public void riskChanged(PositionEntry context) {
 		table.onPositionChanged();
 	}
 	final ButtonTable table;

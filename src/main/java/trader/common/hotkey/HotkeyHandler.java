@@ -13,13 +13,13 @@ import feature.rss.ItemLauncher;
 import feature.selector.FeatureKey;
 import feature.slb.SlbPosition;
 
-import portfolio.PortfolioHost;
+import portfolio.PositionCloser;
 
 import brabeto.BrabeToController;
-import brabeto.Flags;
+import brabeto.PositionEntry;
 
 import jalrotor.AccountRegistry;
-import jalrotor.portfolio.PortfolioTable;
+import jalrotor.portfolio.PortfolioAccountChoice;
 
 import norrivio.attribs.OrderRef;
 import norrivio.attribs.SideReversal;
@@ -589,8 +589,8 @@ public abstract class HotkeyHandler {
 		if( !bypassChecks ){
     		if( length!=0 ) {
     			
-    			PortfolioHost portfolioHost = new PortfolioHost(getFrame(), contracts, new ClosePositionCallback( this, account, confirm, orderHandler ));
-    			portfolioHost.show(account, true);
+    			PositionCloser positionCloser = new PositionCloser(getFrame(), contracts, new ClosePositionCallback( this, account, confirm, orderHandler ));
+    			positionCloser.show(account, true);
     			return true;
     		}
     		length = 0;
@@ -610,12 +610,12 @@ public abstract class HotkeyHandler {
 		
 		// get long and short positions
 		PositionQuantities laPos = new PositionQuantities(account, ctr);
-		boolean proceed = Flags.isZero(laPos.getLong()) == false;
+		boolean proceed = PositionEntry.isZero(laPos.getLong()) == false;
 		if( !bypassChecks ){
             // long position exists?
-    		proceed = Flags.isZero(laPos.getLong()) == false;
+    		proceed = PositionEntry.isZero(laPos.getLong()) == false;
     		if( proceed ) closePositionQuantity(account, ctr, laPos.getLong(), confirmEachOrder, orderHandler, position);
-    		proceed = Flags.isZero(laPos.getShort()) == false;
+    		proceed = PositionEntry.isZero(laPos.getShort()) == false;
 		}
 		// short position exists?
 
@@ -724,7 +724,7 @@ public abstract class HotkeyHandler {
 	    			if( !hasPosition ) continue;
 	    			// side opposite to the current position
 	    			open = info.getContext().getContract().getPosition().getSize() > 0 ? '2' : '1';
-		    		oc.setQuantity( Math.abs( Flags.roundQuantity(ratio * info.getContext().getContract().getPosition().getSize()) ) );
+		    		oc.setQuantity( Math.abs( PositionEntry.roundQuantity(ratio * info.getContext().getContract().getPosition().getSize()) ) );
 	    		}
 	    		
 	    		oc.setSide( (char) open);
@@ -1580,7 +1580,7 @@ public abstract class HotkeyHandler {
         if( ctr== null || !getApp().isPortfolioTableAllowed() ) return;
         new PortfolioTableFrame(
         		getApp().getMainWindow(), ctr.getConid(), 
-                PortfolioTable.getCurrentlySubscribedGroup(
+                PortfolioAccountChoice.getCurrentlySubscribedGroup(
                         null, true, false ), ctr.getSymbol() ).setVisible(true);
     }
 
