@@ -49,7 +49,7 @@ public class HotkeyDialog extends JDialog {
 	public HotkeyDialog(Window owner, HotkeyMgr mgr) {
 		super(owner, "Hotkeys", ModalityType.MODELESS);
 		m_mgr = mgr;
-		HotkeyList hotkeys = mgr.getHotkeyList();
+		ArHotkey hotkeys = mgr.getHotkeyList();
 		for (int i = 0; i < hotkeys.size(); i++) {
 			m_model.addElement(hotkeys.get(i));
 		}

@@ -33,7 +33,7 @@ public class HotkeyMgr {
 	static final String FILE_SUFFIX = ".hotkeys";
 
 	private final String m_section;
-	private final HotkeyList m_hotkeys = new HotkeyList();
+	private final ArHotkey m_hotkeys = new ArHotkey();
 	private final transient List m_targets = new ArrayList();
 	private transient KeyEventDispatcher m_dispatcher;
 	private boolean m_loaded;
@@ -52,7 +52,7 @@ public class HotkeyMgr {
 		loadHotkeys();
 	}
 
-	public HotkeyList getHotkeyList() {
+	public ArHotkey getHotkeyList() {
 		if (!m_loaded) {
 			loadHotkeys();
 		}
@@ -64,7 +64,7 @@ public class HotkeyMgr {
 		return new File(BaseSettings.getSettingsDir(), m_section + FILE_SUFFIX);
 	}
 
-	/** Reads the section's file; without one, the defaults of {@link #createDefaults(HotkeyList)}. */
+	/** Reads the section's file; without one, the defaults of {@link #createDefaults(ArHotkey)}. */
 	public void loadHotkeys() {
 		m_loaded = true;
 		m_hotkeys.clear();
@@ -141,7 +141,7 @@ public class HotkeyMgr {
 	}
 
 	/** The hotkeys a section has before the user changes any: none here. */
-	protected void createDefaults(HotkeyList hotkeys) {
+	protected void createDefaults(ArHotkey hotkeys) {
 	}
 
 	public void addHotkey(Hotkey hotkey) {
@@ -157,7 +157,7 @@ public class HotkeyMgr {
 		if (event == null) {
 			return null;
 		}
-		HotkeyList list = getHotkeyList();
+		ArHotkey list = getHotkeyList();
 		Hotkey hotkey = list.find(event);
 		if (hotkey == null && event instanceof HotkeyMouseEvent) {
 			for (int i = 0; i < list.size(); i++) {
@@ -183,7 +183,7 @@ public class HotkeyMgr {
 	/** The configured clicks that cover the given one (for tooltips), or null when there is none. */
 	public HotkeyMouseEvent[] findMatches(HotkeyMouseEvent event) {
 		List found = new ArrayList();
-		HotkeyList list = getHotkeyList();
+		ArHotkey list = getHotkeyList();
 		for (int i = 0; i < list.size(); i++) {
 			HotkeyEvent e = list.get(i).getEvent();
 			if (e instanceof HotkeyMouseEvent && ((HotkeyMouseEvent) e).matches(event)) {
@@ -272,7 +272,7 @@ public class HotkeyMgr {
 	/** The key-bound hotkeys as keyboard shortcuts (code: the action's key). */
 	public Shortcut[] getShortcutsA() {
 		List list = new ArrayList();
-		HotkeyList hotkeys = getHotkeyList();
+		ArHotkey hotkeys = getHotkeyList();
 		for (int i = 0; i < hotkeys.size(); i++) {
 			Hotkey h = hotkeys.get(i);
 			if (h.getEvent() instanceof HotkeyKeyEvent && h.getAction() != null) {
@@ -285,7 +285,7 @@ public class HotkeyMgr {
 	/** The click-bound hotkeys as shortcuts. */
 	public Shortcut[] getShortcutsB() {
 		List list = new ArrayList();
-		HotkeyList hotkeys = getHotkeyList();
+		ArHotkey hotkeys = getHotkeyList();
 		for (int i = 0; i < hotkeys.size(); i++) {
 			Hotkey h = hotkeys.get(i);
 			if (h.getEvent() instanceof HotkeyMouseEvent && h.getAction() != null) {

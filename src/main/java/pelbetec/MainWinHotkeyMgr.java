@@ -18,7 +18,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
 	/** The modifiers of the diagnostic hotkeys. */
 	public static final int PRIVATE_MODIFIERS = InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK;
 
-	private transient HotkeyList m_private;
+	private transient ArHotkey m_private;
 
 	public MainWinHotkeyMgr() {
 		super(SECTION);
@@ -36,11 +36,11 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
 	 * The diagnostic hotkeys, made by name: they use much of the client, and a build without them
 	 * still has the main window's hotkeys.
 	 */
-	static HotkeyList createPrivateHotkeys() {
+	static ArHotkey createPrivateHotkeys() {
 		try {
 			java.lang.reflect.Constructor c = Class.forName("pelbetec.PrivateHotkeys").getDeclaredConstructor();
 			c.setAccessible(true);
-			return (HotkeyList) c.newInstance();
+			return (ArHotkey) c.newInstance();
 		} catch (Throwable e) {
 			Log.warn("Diagnostic hotkeys not available: " + e);
 			return null;
@@ -64,7 +64,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
 	}
 
 	/** The diagnostic hotkeys, or null when the user has none. */
-	public HotkeyList getPrivateHotkeys() {
+	public ArHotkey getPrivateHotkeys() {
 		return m_private;
 	}
 

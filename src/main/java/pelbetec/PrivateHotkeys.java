@@ -38,7 +38,7 @@ import trader.tab.TabEvent;
 /**
  * Internal hotkeys for testing, simulation and diagnostics.
  */
-class PrivateHotkeys extends HotkeyList {
+class PrivateHotkeys extends ArHotkey {
 	
 	private int m_count;
 	private SimulationMgr m_simulationMgr = new SimulationMgr();

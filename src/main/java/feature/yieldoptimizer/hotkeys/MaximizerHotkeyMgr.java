@@ -12,7 +12,7 @@ public class MaximizerHotkeyMgr extends HotkeyMgr {
 
     /** A double click on a leg's price cell buys or sells that leg: the BuySellAction of the column. */
     @Override
-    protected void createDefaults(pelbetec.HotkeyList hotkeys) {
+    protected void createDefaults(pelbetec.ArHotkey hotkeys) {
         for (int id : new int[] { 711, 712, 716, 717, 719, 720 })
             hotkeys.add(new pelbetec.Hotkey(new pelbetec.HotkeyMouseEvent(java.awt.event.MouseEvent.BUTTON1, 2, 0,
                     Integer.valueOf(id), 0), new BuySellAction(id)));

@@ -14,7 +14,7 @@ import java.awt.Component;
 import java.util.HashSet;
 import java.util.Set;
 
-import pelbetec.HotkeyList;
+import pelbetec.ArHotkey;
 import pelbetec.Hotkey;
 import pelbetec.ShortcutList;
 import pelbetec.Shortcut;
@@ -33,7 +33,7 @@ public class HotkeySearchLoader extends LoaderBase {
     }
 
     private void loadHotkeys(SearchProvider search) {
-        HotkeyList hotkeyList = getApp().getHotkeys().getHotkeyList();
+        ArHotkey hotkeyList = getApp().getHotkeys().getHotkeyList();
         for (int i = 0; i < hotkeyList.size(); ++i) {
             Hotkey plugin = hotkeyList.get(i);
             String text = plugin.getAction().getText();

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An ordered list of hotkeys.
  */
-public class HotkeyList {
+public class ArHotkey {
 
 	private final List m_list = new ArrayList();
 
