@@ -163,7 +163,7 @@ class HotkeyOrderJobsTest {
         await(() -> working.isWorking());
         trader.order.UpdatePricesPresets presets = new trader.order.UpdatePricesPresets();
         presets.setOffset(0.05);
-        presets.setWhichOrders(trader.order.UpdatePricesPresets.WhichOrders.OPEN_ORDERS_ONLY);
+        presets.setWhichOrders(trader.order.UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY);
         SwingUtilities.invokeAndWait(() -> HotkeyHandler.DEFAULT_HANDLER.massEditOrders(new FixOrder[] { working, staged }, presets));
         assertEquals(100.0, staged.getPrice(), 1e-9);
         assertEquals(440.05, working.getPrice(), 1e-9);
@@ -171,7 +171,7 @@ class HotkeyOrderJobsTest {
         FixOrder filled = order(100, 190.0);
         SwingUtilities.invokeAndWait(() -> App.getInstance().getOrderManager().transmit(filled));
         await(() -> filled.isFilled());
-        presets.setWhichOrders(trader.order.UpdatePricesPresets.WhichOrders.INACTIVE_ORDERS_ONLY);
+        presets.setWhichOrders(trader.order.UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY);
         TablePageModel page = App.getInstance().getActivePage();
         SwingUtilities.invokeAndWait(() -> {
             page.addOrder(filled);

@@ -7,15 +7,15 @@ import java.io.Serializable;
  * price shift to apply to them.
  */
 public class UpdatePricesPresets implements Serializable {
-	private WhichOrders whichOrders = WhichOrders.ALL_ORDERS;
+	private UpdatePricesParameters$WhichOrders whichOrders = UpdatePricesParameters$WhichOrders.ALL_ORDERS;
 	private double offset;
 
 	public UpdatePricesPresets() {
 	}
-	public WhichOrders getWhichOrders() {
+	public UpdatePricesParameters$WhichOrders getWhichOrders() {
 		return whichOrders;
 	}
-	public void setWhichOrders(WhichOrders whichOrders) {
+	public void setWhichOrders(UpdatePricesParameters$WhichOrders whichOrders) {
 		this.whichOrders = whichOrders;
 	}
 	/** The amount added to each edited order's price. */
@@ -28,14 +28,5 @@ public class UpdatePricesPresets implements Serializable {
 	/** Presets are usable when they name which orders to edit and a finite shift. */
 	public boolean isValid() {
 		return whichOrders != null && !Double.isNaN(offset) && !Double.isInfinite(offset);
-	}
-
-	/**
-	 * Which orders an "update prices" edit touches.
-	 */
-	public enum WhichOrders {
-		ALL_ORDERS,
-		OPEN_ORDERS_ONLY,
-		INACTIVE_ORDERS_ONLY
 	}
 }

@@ -15,8 +15,8 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import jclient.FixOrder;
+import trader.order.UpdatePricesParameters$WhichOrders;
 import trader.order.UpdatePricesPresets;
-import trader.order.UpdatePricesPresets.WhichOrders;
 import veldaren.BaseDialog;
 
 /**
@@ -41,9 +41,9 @@ public class UpdatePricesDialog extends BaseDialog {
         group.add(m_all);
         group.add(m_open);
         group.add(m_inactive);
-        WhichOrders which = m_presets.getWhichOrders();
-        (which == WhichOrders.OPEN_ORDERS_ONLY ? m_open
-                : which == WhichOrders.INACTIVE_ORDERS_ONLY ? m_inactive : m_all).setSelected(true);
+        UpdatePricesParameters$WhichOrders which = m_presets.getWhichOrders();
+        (which == UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY ? m_open
+                : which == UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY ? m_inactive : m_all).setSelected(true);
 
         JPanel choices = new JPanel(new GridLayout(0, 1));
         choices.setBorder(BorderFactory.createTitledBorder("Orders"));
@@ -80,9 +80,9 @@ public class UpdatePricesDialog extends BaseDialog {
 
     @Override
     public boolean onOk() {
-        m_presets.setWhichOrders(m_open.isSelected() ? WhichOrders.OPEN_ORDERS_ONLY
-                : m_inactive.isSelected() ? WhichOrders.INACTIVE_ORDERS_ONLY
-                : WhichOrders.ALL_ORDERS);
+        m_presets.setWhichOrders(m_open.isSelected() ? UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY
+                : m_inactive.isSelected() ? UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY
+                : UpdatePricesParameters$WhichOrders.ALL_ORDERS);
         jclient.OrderEditor.commit(m_offset);
         m_presets.setOffset(((Number) m_offset.getValue()).doubleValue());
         return super.onOk();

@@ -117,8 +117,8 @@ import trader.order.OrderEventHandler;
 import trader.order.OrderMessageSink;
 import trader.order.OrderOriginID;
 import trader.order.OrderSinks;
+import trader.order.UpdatePricesParameters$WhichOrders;
 import trader.order.UpdatePricesPresets;
-import trader.order.UpdatePricesPresets.WhichOrders;
 import trader.order.confirm.GeneralOrderConfirm;
 import trader.order.entry.OrderEntryElements;
 import trader.tab.TabContext;
@@ -1702,10 +1702,10 @@ public abstract class HotkeyHandler {
 			if( !bypassChecks ){
         		// OPEN_ORDERS_ONLY skips orders that are not working. INACTIVE_ORDERS_ONLY skips
         		// working and finished (filled or cancelled) ones.
-        		if( presets.getWhichOrders() == WhichOrders.OPEN_ORDERS_ONLY
+        		if( presets.getWhichOrders() == UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY
         				&& !orders[i].isWorking() )
         			continue;
-        		if( presets.getWhichOrders() == WhichOrders.INACTIVE_ORDERS_ONLY
+        		if( presets.getWhichOrders() == UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY
         				&& ( orders[i].isWorking() || orders[i].isFinished() ))
         			continue;
 			}
