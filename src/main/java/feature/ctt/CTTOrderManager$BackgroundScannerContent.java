@@ -8,9 +8,9 @@ import scanner.ScanType;
 /**
  * Scanner content preset to the PMONITOR_CTT scan type on the PMONITOR instrument.
  */
-final class BackgroundScannerContent extends ScannerContent
+final class CTTOrderManager$BackgroundScannerContent extends ScannerContent
 {
-	BackgroundScannerContent()
+	CTTOrderManager$BackgroundScannerContent()
 	{
 		setScanType(ScanType.PMONITOR_CTT);
 		setInstrument(Instrument.PMONITOR);
