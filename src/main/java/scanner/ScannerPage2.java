@@ -423,11 +423,11 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         // as destroyed. The wait state is released last.
         this.destroyed = true;
         if (this.isRfqActive()) {
-            this.getHotkeyMgr2().getScannerLinks().removeRfqScanner(this.getSettings());
+            this.getMainFrame().getScannerLinks().removeRfqScanner(this.getSettings());
         }
 
         if (this.isCttActive()) {
-            this.getHotkeyMgr2().getScannerLinks().removeCttScanner(this.getSettings());
+            this.getMainFrame().getScannerLinks().removeCttScanner(this.getSettings());
         }
 
         super.destroy(sc);
@@ -617,8 +617,8 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
                 if (this.getSettings().getCurrentContent().getScanType().isDisplayable()) {
                     this.getModel().setTitle(this.titleOr(this.getSettings().getCurrentContent().getScanType().toString()));
                     this.table = this.createScannerTable(this.pageModel, layout, this);
-                    int rowHeight = this.getHotkeyMgr2().getTableSettings().getRowHeight();
-                    this.getHotkeyMgr2().getTableSettings().apply(this.pageModel, rowHeight);
+                    int rowHeight = this.getMainFrame().getTableSettings().getRowHeight();
+                    this.getMainFrame().getTableSettings().apply(this.pageModel, rowHeight);
                     return;
                 }
             }
@@ -626,8 +626,8 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
 
         this.pageModel.setTitle(this.titleOr(TagLabels.MARKET_SCANNER.getText()));
         this.table = this.createScannerTable(this.pageModel, layout, this);
-        int rowHeight = this.getHotkeyMgr2().getTableSettings().getRowHeight();
-        this.getHotkeyMgr2().getTableSettings().apply(this.pageModel, rowHeight);
+        int rowHeight = this.getMainFrame().getTableSettings().getRowHeight();
+        this.getMainFrame().getTableSettings().apply(this.pageModel, rowHeight);
     }
 
     /** The page's title: the name it was given (its tab's), else the text (its scan type or the market scanner label). */
@@ -701,20 +701,20 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
             this.switchLayout(ScannerLayoutType.RFQ);
             // Entering RFQ or CTT also registers these settings with the scanner links; leaving
             // them unregisters below, independent of which branch ran above.
-            this.getHotkeyMgr2().getScannerLinks().addRfqScanner(this.getSettings());
+            this.getMainFrame().getScannerLinks().addRfqScanner(this.getSettings());
         } else if (ctt && !ctts) {
             this.switchLayout(ScannerLayoutType.CTT);
-            this.getHotkeyMgr2().getScannerLinks().addCttScanner(this.getSettings());
+            this.getMainFrame().getScannerLinks().addCttScanner(this.getSettings());
         } else if ((cms || ccs || pms) && !bo && !cs && !por) {
             this.switchLayout(ScannerLayoutType.DEFAULT);
         }
 
         if (rfqs && !rfq) {
-            this.getHotkeyMgr2().getScannerLinks().removeRfqScanner(this.getSettings());
+            this.getMainFrame().getScannerLinks().removeRfqScanner(this.getSettings());
         }
 
         if (ctts && !ctt) {
-            this.getHotkeyMgr2().getScannerLinks().removeCttScanner(this.getSettings());
+            this.getMainFrame().getScannerLinks().removeCttScanner(this.getSettings());
         }
 
         return bo;
@@ -1182,16 +1182,16 @@ public abstract class ScannerPage2 extends TabPage implements ScannerPage, Scann
         // The menu is built once; its actions are updated on every call.
         if (this.popupMenu == null) {
             this.popupMenu = new JPopupMenu();
-            this.popupMenu.add(this.getSessionKey2().getActions().getBuyAction());
-            this.popupMenu.add(this.getSessionKey2().getActions().getSellAction());
+            this.popupMenu.add(this.getFrame().getActions().getBuyAction());
+            this.popupMenu.add(this.getFrame().getActions().getSellAction());
             this.popupMenu.addSeparator();
-            this.popupMenu.add(this.getSessionKey2().getActions().getDetailsAction());
-            this.popupMenu.add(this.getSessionKey2().getActions().getChartAction());
-            this.popupMenu.add(this.getSessionKey2().getActions().getAlertAction());
-            this.popupMenu.add(this.getSessionKey2().getActions().getAddToWatchlistAction());
+            this.popupMenu.add(this.getFrame().getActions().getDetailsAction());
+            this.popupMenu.add(this.getFrame().getActions().getChartAction());
+            this.popupMenu.add(this.getFrame().getActions().getAlertAction());
+            this.popupMenu.add(this.getFrame().getActions().getAddToWatchlistAction());
         }
 
-        this.getSessionKey2().getActions().updateActions();
+        this.getFrame().getActions().updateActions();
         return this.popupMenu;
     }
 

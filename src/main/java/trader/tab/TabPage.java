@@ -91,10 +91,6 @@ public abstract class TabPage extends TabEvent {
 	public TradingClient getMainFrame() { return owner; }
 	public jclient.MainWindow getFrame() { return owner.getMainWindow(); }
 	public java.awt.Window getParentWindow() { return owner.getParentWindow(); }
-	/** The client, for its table settings and scanner links. */
-	public TradingClient getHotkeyMgr2() { return owner; }
-	/** The main window, for the row actions of the page's popup menu. */
-	public jclient.MainWindow getSessionKey2() { return owner.getMainWindow(); }
 	public boolean isPaused() { return paused; }
 	public void setPaused(boolean paused) { this.paused = paused; }
 }
