@@ -51,8 +51,8 @@ class FeatureDialogCallback implements DialogCallback {
             frame.toFront();
         }
         ActionListener[] listeners = FeatureMenuAction.getOriginalListeners(owner);
-        if (listeners.length == 0 && owner.getAction2() != null) {
-            owner.getAction2().actionPerformed(event);
+        if (listeners.length == 0 && owner.getOriginalAction() != null) {
+            owner.getOriginalAction().actionPerformed(event);
         }
         for (int i = 0; i < listeners.length; i++) {
             listeners[i].actionPerformed(event);

@@ -166,7 +166,7 @@ public class FeatureMenuAction extends AbstractAction {
         }
     }
 
-    public Action getAction2() {
+    public Action getOriginalAction() {
         return originalAction;
     }
 
