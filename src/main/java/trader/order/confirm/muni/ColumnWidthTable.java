@@ -16,7 +16,7 @@ class ColumnWidthTable extends ProfilableTable {
         this.parent = parent;
     }
 
-    private ComparableBondsTableModel getModel2() {
+    private ComparableBondsTableModel getBondsModel() {
         return ((ComparableBondsTableModel) this.getModel());
     }
 
@@ -24,9 +24,9 @@ class ColumnWidthTable extends ProfilableTable {
     public int[] defaultColumnWidths() {
         // Builds one width per model column, in model order, from each column id's own width. The
         // model must be a ComparableBondsTableModel, or the cast fails.
-        int[] result = new int[getModel2().getColumnIds().size()];
-        for (int i = 0; i < getModel2().getColumnIds().size(); i++) {
-            result[i] = ((ColumnIdEnum) getModel2().getColumnIds().get(i)).width();
+        int[] result = new int[getBondsModel().getColumnIds().size()];
+        for (int i = 0; i < getBondsModel().getColumnIds().size(); i++) {
+            result[i] = ((ColumnIdEnum) getBondsModel().getColumnIds().get(i)).width();
         }
         return result;
     }
