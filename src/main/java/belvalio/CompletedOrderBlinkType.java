@@ -17,7 +17,7 @@ import ji18n.Language;
 
 import jxmlable.DontObfuscate;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 public abstract class CompletedOrderBlinkType implements DontObfuscate {
     public static final CompletedOrderBlinkType ALWAYS = new CompletedOrderAlwaysBlinkType();
@@ -52,9 +52,9 @@ public abstract class CompletedOrderBlinkType implements DontObfuscate {
         m_tag = tag;
     }
     
-    public CustomizeLayoutAction createMenuAction(final ICompletedOrderBlinkTypeSettings settings) {
+    public TaggedAction createMenuAction(final ICompletedOrderBlinkTypeSettings settings) {
         // create the menu item using the desired blink info
-        return new CustomizeLayoutAction(Language.getTranslated(m_tag)) {
+        return new TaggedAction(Language.getTranslated(m_tag)) {
             @Override
             public void actionPerformed(ActionEvent ae) {
                 // Stores this exact instance. addRadioButtons marks the selected item by identity,

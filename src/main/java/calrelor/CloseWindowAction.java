@@ -2,11 +2,11 @@ package calrelor;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
 /** Closes the gateway window. */
-class CloseWindowAction extends CustomizeLayoutAction {
+class CloseWindowAction extends TaggedAction {
     final GatewayWindow window;
 
     CloseWindowAction(GatewayWindow gw, FieldTag title) {

@@ -2,10 +2,10 @@ package calrelor;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
-class ConfigAction extends CustomizeLayoutAction {
+class ConfigAction extends TaggedAction {
     final GatewayWindow window;
 
     ConfigAction(GatewayWindow gw, FieldTag title) {

@@ -74,7 +74,7 @@ public class GatewayWindow extends JFrame implements GatewayView {
 	/**
 	 * Stays disabled from buildLayout until onLoginSuccess enables it.
 	 */
-	private final trader.action.CustomizeLayoutAction loginMenuItem = new ConfigAction(this, trader.common.tag.TagLabels.CONFIGURE);
+	private final trader.action.TaggedAction loginMenuItem = new ConfigAction(this, trader.common.tag.TagLabels.CONFIGURE);
 
 	public GatewayWindow(String title, GatewayConfig gatewayConfig, IniFile iniFile, Properties arguments) {
 		super();

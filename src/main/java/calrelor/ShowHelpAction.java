@@ -6,9 +6,9 @@ import jclient.action.HelpLinks;
 
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
-class ShowHelpAction extends CustomizeLayoutAction {
+class ShowHelpAction extends TaggedAction {
     final GatewayWindow window;
     ShowHelpAction(GatewayWindow gw, String title) {
         super(title);

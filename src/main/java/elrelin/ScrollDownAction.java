@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JScrollBar;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * Arrow button action that scrolls the rows of the editor one unit down.
  */
-class ScrollDownAction extends CustomizeLayoutAction {
+class ScrollDownAction extends TaggedAction {
 	final ScrollPanel owner;
 
 	ScrollDownAction(final ScrollPanel owner, final String text) {

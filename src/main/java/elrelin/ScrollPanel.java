@@ -14,7 +14,7 @@ import jtoolbar.ToolbarButton;
 
 import obtator.veldaren.plaf.ArrowIcons;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * Wraps the rows panel of a {@link RowEditorPanel} in a scroll pane with
@@ -25,8 +25,8 @@ final class ScrollPanel extends JPanel {
 	private static final String EMPTY = "";
 
 	private final JScrollPane pane;
-	private final CustomizeLayoutAction top;
-	private final CustomizeLayoutAction bottom;
+	private final TaggedAction top;
+	private final TaggedAction bottom;
 	final RowEditorPanel owner;
 
 	/**
@@ -78,7 +78,7 @@ final class ScrollPanel extends JPanel {
 	 *            the direction of the arrow
 	 * @return the row
 	 */
-	private JComponent createRow(final CustomizeLayoutAction bar, final int position) {
+	private JComponent createRow(final TaggedAction bar, final int position) {
 		final JPanel topPanel = new JPanel();
 		final ToolbarButton topBar = new ToolbarButton(bar, ArrowIcons.forDirection(position), "");
 		topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.X_AXIS));

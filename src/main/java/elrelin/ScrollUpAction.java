@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JScrollBar;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * Arrow button action that scrolls the rows of the editor one unit up.
  */
-class ScrollUpAction extends CustomizeLayoutAction {
+class ScrollUpAction extends TaggedAction {
 	final ScrollPanel owner;
 
 	ScrollUpAction(final ScrollPanel owner, final String text) {

@@ -5,12 +5,12 @@ import java.io.File;
 
 import veldaren.FileChooser;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * Opens a file chooser and writes the chosen absolute path into the panel's path field.
  */
-class BrowseFileAction extends CustomizeLayoutAction {
+class BrowseFileAction extends TaggedAction {
     final FilePathPanel panel;
 
     BrowseFileAction(FilePathPanel panel, String title) {

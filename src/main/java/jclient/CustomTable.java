@@ -61,7 +61,7 @@ import feature.messages.MessageConfig;
 import feature.ui.TableToolTip;
 import jxmlable.ForQA;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.data.RowTransferable;
 import trader.common.data.TransferSupport;
@@ -99,7 +99,7 @@ public class CustomTable extends LayoutTable implements SelectionSource, Sortabl
     private TradePopupMenu m_tickerPopupMenu;
     private final CustomMenu m_customMenu;
     protected TableToolTip m_toolTip;
-    private final CustomizeLayoutAction m_aCustomizeLayout = new LayoutAction(this, ComponentFactory.localize("customize_layout"));
+    private final TaggedAction m_aCustomizeLayout = new LayoutAction(this, ComponentFactory.localize("customize_layout"));
 
     public TableColumn getContractSymbolColumn() {
         return m_contractSymbolColumn;

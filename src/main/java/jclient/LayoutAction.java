@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Menu action that delegates to the table's onLayout when performed.
  */
-class LayoutAction extends trader.action.CustomizeLayoutAction {
+class LayoutAction extends trader.action.TaggedAction {
   final CustomTable table;
 
   LayoutAction(CustomTable table, String title) {

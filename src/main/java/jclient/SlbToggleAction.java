@@ -2,7 +2,7 @@ package jclient;
 
 import java.awt.event.ActionEvent;
 
-class SlbToggleAction extends trader.action.CustomizeLayoutAction {
+class SlbToggleAction extends trader.action.TaggedAction {
     final SlbPanel owner;
 
     SlbToggleAction(SlbPanel host, String title, trader.common.IconSet iconSet) {

@@ -4,12 +4,12 @@ import feature.slb.SlbConfig;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 //toggle slb config
-class ToggleConfigAction extends CustomizeLayoutAction
+class ToggleConfigAction extends TaggedAction
 {
 	final SlbPanel owner;
 	ToggleConfigAction(SlbPanel owner, FieldTag ft, IconSet is)

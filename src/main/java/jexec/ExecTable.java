@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * A table of execution reports; its pop-up menu offers the customize action once one is set.
@@ -37,7 +37,7 @@ public class ExecTable extends JTable {
         }
     }
 
-    public void setCustomizeAction(CustomizeLayoutAction action) {
+    public void setCustomizeAction(TaggedAction action) {
         popup.removeAll();
         if (action != null) {
             popup.add(new JMenuItem(action));

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Layout action that applies the owning settings dialog when performed.
  */
-class ApplyAction extends trader.action.CustomizeLayoutAction {
+class ApplyAction extends trader.action.TaggedAction {
     final SettingsDialog owner;
     
     ApplyAction(SettingsDialog dialog, String label) {

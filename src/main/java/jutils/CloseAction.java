@@ -7,7 +7,7 @@ import trader.common.tag.FieldTag;
 /**
  * Layout action labelled by a field tag that closes the owning settings dialog.
  */
-class CloseAction extends trader.action.CustomizeLayoutAction {
+class CloseAction extends trader.action.TaggedAction {
     final SettingsDialog owner;
     
     CloseAction(SettingsDialog dialog, FieldTag tag) {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import trader.common.tag.FieldTag;
 
-class SettingsControllerAction extends trader.action.CustomizeLayoutAction {
+class SettingsControllerAction extends trader.action.TaggedAction {
     final SettingsDialog owner;
     
     SettingsControllerAction(SettingsDialog dialog, FieldTag tag) {

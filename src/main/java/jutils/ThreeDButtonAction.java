@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Layout action with a text label that calls the dialog's on3dButn handler.
  */
-class ThreeDButtonAction extends trader.action.CustomizeLayoutAction {
+class ThreeDButtonAction extends trader.action.TaggedAction {
     final SettingsDialog owner;
     
     ThreeDButtonAction(SettingsDialog dialog, String label) {

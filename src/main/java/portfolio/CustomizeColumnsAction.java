@@ -2,12 +2,12 @@ package portfolio;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * "Customize" action of the trades table: opens the column dialog of the portfolio tab.
  */
-class CustomizeColumnsAction extends CustomizeLayoutAction {
+class CustomizeColumnsAction extends TaggedAction {
     final PortfolioPanel owner;
 
     CustomizeColumnsAction(PortfolioPanel owner, String text) {

@@ -27,7 +27,7 @@ import ji18n.Language;
 
 import jutils.thread.Pacer;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.qfilter.QuickFilter;
 import trader.common.tag.TagLabels;
 import trader.tab.Tab;
@@ -51,7 +51,7 @@ public class PortfolioPanel extends JPanel {
     private JPanel tradesPanel;
     private final Observer portfolioObserver = new SortKeyObserver(this);
     private final Pacer refreshThrottle = Pacer.create(500, new ReloadTask(this));
-    private final CustomizeLayoutAction boundAction = new CustomizeColumnsAction(this, TagLabels.CUSTOMIZE.text());
+    private final TaggedAction boundAction = new CustomizeColumnsAction(this, TagLabels.CUSTOMIZE.text());
 
     private MainWindow getSession() {
         return tab.getMainWindow();

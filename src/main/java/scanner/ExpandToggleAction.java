@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import obtator.trader.common.tag.Tag;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * Expands or collapses the scanner's summary panel.
  */
-class ExpandToggleAction extends CustomizeLayoutAction {
+class ExpandToggleAction extends TaggedAction {
     private final ScannerInfoPanel panel;
 
     ExpandToggleAction(ScannerInfoPanel panel, Tag tag) {

@@ -2,13 +2,13 @@ package scanner;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
 /**
  * Layout action that recomputes the info panel width and ignores the event.
  */
-class InfoPanelAction extends CustomizeLayoutAction {
+class InfoPanelAction extends TaggedAction {
   final ScannerInfoPanel panel;
   
   InfoPanelAction(ScannerInfoPanel panel, FieldTag tag) {

@@ -29,7 +29,7 @@ import veldaren.ComboBoxDecorator;
 
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.action.ToolAction;
 import trader.common.ComponentFactory;
 import trader.common.Icons;
@@ -45,8 +45,8 @@ public class MarketScannerPanel
 	 */
 	private static PopupPanel popup = null;
 	private final ScannerInfoPanel panel;
-	private final CustomizeLayoutAction addAction = new AddScanAction( this, TagLabels.ADD_SCAN);
-	private final CustomizeLayoutAction refreshAction = new RefreshScanAction( this, TagLabels.REFRESH_SCAN);
+	private final TaggedAction addAction = new AddScanAction( this, TagLabels.ADD_SCAN);
+	private final TaggedAction refreshAction = new RefreshScanAction( this, TagLabels.REFRESH_SCAN);
 	/**
 	 * This button is created as a field, before the constructor body runs, so the constructor can
 	 * hide it and hand it to the header bar.

@@ -2,13 +2,13 @@ package scanner;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
 /**
  * Layout action that reapplies the panel's content and ignores the event.
  */
-class ReapplyAction extends CustomizeLayoutAction {
+class ReapplyAction extends TaggedAction {
   final MarketScannerPanel panel;
   
   ReapplyAction(MarketScannerPanel panel, FieldTag tag) {

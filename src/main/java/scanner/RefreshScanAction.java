@@ -2,7 +2,7 @@ package scanner;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.DisplayException;
 import trader.common.tag.FieldTag;
 
@@ -10,7 +10,7 @@ import trader.common.tag.FieldTag;
  * The Refresh button of the market scanner: the scan is run again with the page's current choices;
  * a choice that cannot be scanned shows its message.
  */
-class RefreshScanAction extends CustomizeLayoutAction {
+class RefreshScanAction extends TaggedAction {
     final MarketScannerPanel panel;
 
     RefreshScanAction(MarketScannerPanel panel, FieldTag tag) {

@@ -17,7 +17,7 @@ import jalrotor.base.Styles;
 import belvalio.ScannerContent;
 import jutils.GlobalFlags;
 import jutils.thread.AnimationThread;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import obtator.trader.common.tag.TagLabel;
 import trader.common.tag.TagLabels;
@@ -65,7 +65,7 @@ public class ScannerInfoPanel extends feature.ui.CollapsiblePanel implements tra
 
     final ComponentListener resizeListener = new PanelResizeListener(this);
 
-    private final CustomizeLayoutAction toggleAction = new ExpandToggleAction(this, TagLabels.TOGGLE_DETAILS);
+    private final TaggedAction toggleAction = new ExpandToggleAction(this, TagLabels.TOGGLE_DETAILS);
 
     /**
      * Both animations run 10 steps with a delay of 15 each.

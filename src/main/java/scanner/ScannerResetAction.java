@@ -6,12 +6,12 @@ import feature.configure.data_holders.layout.LayoutDefaults;
 
 import renretec.RenreTecTabContent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.DisplayException;
 import trader.common.tag.FieldTag;
 import trader.tab.TabPlacement;
 
-class ScannerResetAction extends CustomizeLayoutAction {
+class ScannerResetAction extends TaggedAction {
   final MarketScannerPanel panel;
   
   ScannerResetAction(MarketScannerPanel panel, FieldTag tag) {

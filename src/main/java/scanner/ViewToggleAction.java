@@ -2,14 +2,14 @@ package scanner;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.TagLabels;
 
 /**
  * When toggled is false the button offers "show more". perform flips the state, relabels the
  * button, then applies the state to the owner's settings.
  */
-public class ViewToggleAction extends CustomizeLayoutAction {
+public class ViewToggleAction extends TaggedAction {
   final ScannerPage2 owner;
   
   private boolean toggled = false;

@@ -2,10 +2,10 @@ package feature.blotter;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
-class ConditionalAction extends CustomizeLayoutAction
+class ConditionalAction extends TaggedAction
 {
     final OrderActionMenu menu;
     

@@ -59,7 +59,7 @@ public class CompanyTickerSearchDialog
 	private final JPanel contentPanel = new JPanel(new BorderLayout());
 	private final trader.common.document.TextInputField searchField = trader.common.document.TextInputField.create(44, 25, true);
 	final jutils.thread.Pacer filterTimer;
-	private final trader.action.CustomizeLayoutAction searchAction;
+	private final trader.action.TaggedAction searchAction;
 	private final JButton searchButton;
 	private final JPanel searchPanel;
 	final JPanel noResultsPanel;

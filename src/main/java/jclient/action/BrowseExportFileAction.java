@@ -9,7 +9,7 @@ import veldaren.FileChooser;
  * Export trades dialog action: picks the export file with a file chooser opened at the folder of
  * the current path, and writes the chosen path into the path field.
  */
-class BrowseExportFileAction extends trader.action.CustomizeLayoutAction {
+class BrowseExportFileAction extends trader.action.TaggedAction {
     final ExportTradesDialog dialog;
 
     BrowseExportFileAction(ExportTradesDialog dialog, String title) {

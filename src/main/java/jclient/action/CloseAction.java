@@ -11,7 +11,7 @@ import trader.common.tag.FieldTag;
  * File menu action: closes the main window as its close box does (the window's own closing
  * handling decides what follows).
  */
-class CloseAction extends trader.action.CustomizeLayoutAction {
+class CloseAction extends trader.action.TaggedAction {
     final FileMenu menu;
 
     CloseAction(FileMenu fileMenu, FieldTag label, HelpTopic topic) {

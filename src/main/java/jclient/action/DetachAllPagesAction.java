@@ -9,7 +9,7 @@ import trader.common.tag.FieldTag;
 /**
  * Menu action that calls onDetachAllPages on the host of its ViewMenu.
  */
-class DetachAllPagesAction extends trader.action.CustomizeLayoutAction {
+class DetachAllPagesAction extends trader.action.TaggedAction {
     final ViewMenu owner;
 
     DetachAllPagesAction(ViewMenu menu, FieldTag label, HelpTopic topic) {

@@ -9,7 +9,7 @@ import trader.common.tag.FieldTag;
 /**
  * Menu action that calls onDetachPage on the host of its ViewMenu.
  */
-class DetachPageAction extends trader.action.CustomizeLayoutAction {
+class DetachPageAction extends trader.action.TaggedAction {
     final ViewMenu owner;
 
     DetachPageAction(ViewMenu menu, FieldTag label, HelpTopic topic) {

@@ -13,7 +13,7 @@ import trader.common.tag.FieldTag;
 /**
  * File menu action: ends the program, saving the settings first when auto-save is on.
  */
-class ExitAction extends trader.action.CustomizeLayoutAction {
+class ExitAction extends trader.action.TaggedAction {
     final FileMenu menu;
 
     ExitAction(FileMenu fileMenu, FieldTag label, HelpTopic topic) {

@@ -9,7 +9,7 @@ import trader.common.tag.FieldTag;
 /**
  * File menu action: Exports the active page as a legacy Excel (comma separated) file, asking for the file name.
  */
-class ExportLegacyExcelAction extends trader.action.CustomizeLayoutAction {
+class ExportLegacyExcelAction extends trader.action.TaggedAction {
     final FileMenu menu;
 
     ExportLegacyExcelAction(FileMenu fileMenu, FieldTag label, HelpTopic topic) {

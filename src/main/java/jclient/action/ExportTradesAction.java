@@ -10,7 +10,7 @@ import trader.common.tag.FieldTag;
  * File menu action: exports the session's trades through the export trades dialog (with no trades
  * it only says so).
  */
-class ExportTradesAction extends trader.action.CustomizeLayoutAction {
+class ExportTradesAction extends trader.action.TaggedAction {
     final FileMenu menu;
 
     ExportTradesAction(FileMenu fileMenu, FieldTag label, HelpTopic topic) {

@@ -32,7 +32,7 @@ import trader.common.tag.TagLabels;
  */
 public class ExportTradesDialog extends OkCancelDialog {
     private final JTextField pathField = new JTextField(20);
-    private final trader.action.CustomizeLayoutAction browseAction = new BrowseExportFileAction(this, "Browse");
+    private final trader.action.TaggedAction browseAction = new BrowseExportFileAction(this, "Browse");
     private final TradingClient app;
     private String exportName;
 

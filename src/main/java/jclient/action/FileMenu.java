@@ -41,33 +41,33 @@ public class FileMenu extends HotkeyMenu {
      * Field initializers run after the HotkeyMenu constructor has stored the host, so getHost() is
      * already set here.
      */
-    private final trader.action.CustomizeLayoutAction importAction =
+    private final trader.action.TaggedAction importAction =
             new trader.action.HotkeyAction(getHost().getHotkeyMgr(),
             new ImportFileHotkeyAction(), Language.getText("Import_Contracts_Menu"));
-    private final trader.action.CustomizeLayoutAction exportAction =
+    private final trader.action.TaggedAction exportAction =
             new trader.action.HotkeyAction(getHost().getHotkeyMgr(), new ExportFileHotkeyAction(), TagLabels.EXPORT_CONTRACTS.getMenuText());
-    private final trader.action.CustomizeLayoutAction exportLegacyAction = new ExportLegacyExcelAction(this,
+    private final trader.action.TaggedAction exportLegacyAction = new ExportLegacyExcelAction(this,
             new FieldTag("Export_Page_in_Legacy_Excel_Format"), HelpTopics.FILE_MENU);
-    private final trader.action.CustomizeLayoutAction exportTradesAction = new ExportTradesAction(this,
+    private final trader.action.TaggedAction exportTradesAction = new ExportTradesAction(this,
             TagLabels.EXPORT_TRADES_TITLE, HelpTopics.FILE_MENU);
-    private final trader.action.CustomizeLayoutAction saveSettingsAction = new SaveSettingsAction(this,
+    private final trader.action.TaggedAction saveSettingsAction = new SaveSettingsAction(this,
             new FieldTag("Save_Settings"), HelpTopics.FILE_MENU);
-    private final trader.action.CustomizeLayoutAction saveSettingsAsAction = new SaveSettingsAsAction(this,
+    private final trader.action.TaggedAction saveSettingsAsAction = new SaveSettingsAsAction(this,
             new FieldTag("Save_Settings_As"), HelpTopics.FILE_MENU);
-    private final trader.action.CustomizeLayoutAction restoreSettingsAction = new RestoreSettingsAction(this,
+    private final trader.action.TaggedAction restoreSettingsAction = new RestoreSettingsAction(this,
             new FieldTag("Restore_Settings"), HelpTopics.RESTORE_SETTINGS);
-    private final trader.action.CustomizeLayoutAction printAction = new PrintAction(
+    private final trader.action.TaggedAction printAction = new PrintAction(
             this, TagLabels.PRINT, HelpTopics.PRINT);
-    private final trader.action.CustomizeLayoutAction closeAction = new CloseAction(this,
+    private final trader.action.TaggedAction closeAction = new CloseAction(this,
             TagLabels.CLOSE, HelpTopics.FILE_MENU);
-    private final trader.action.CustomizeLayoutAction exitAction = new ExitAction(this,
+    private final trader.action.TaggedAction exitAction = new ExitAction(this,
             new FieldTag("Exit"), HelpTopics.FILE_MENU);
 
-    private final trader.action.CustomizeLayoutAction storeOnServerAction = new ConfigUploadToggleAction(this,
+    private final trader.action.TaggedAction storeOnServerAction = new ConfigUploadToggleAction(this,
             Language.getText("Store_settings_on_server"));
     private final ActionCheckBoxMenuItem storeOnServerMenu = new ActionCheckBoxMenuItem(storeOnServerAction);
 
-    private final trader.action.CustomizeLayoutAction autoSaveAction = new SettingToggleAction(this,
+    private final trader.action.TaggedAction autoSaveAction = new SettingToggleAction(this,
             Language.getText("Auto_save_settings"));
     private final ActionCheckBoxMenuItem autoSaveMenu = new ActionCheckBoxMenuItem(autoSaveAction);
 

@@ -34,7 +34,7 @@ public class HotkeyMenu extends LocalizedMenu {
         HelpMgr.getInstance().register(this, nameKey);
     }
 
-    void addAction(trader.action.CustomizeLayoutAction action) {
+    void addAction(trader.action.TaggedAction action) {
         add(action.createMenuItem());
     }
 

@@ -9,7 +9,7 @@ import trader.common.tag.FieldTag;
 /**
  * File menu action: Restores settings from an xml file the user picks.
  */
-class RestoreSettingsAction extends trader.action.CustomizeLayoutAction {
+class RestoreSettingsAction extends trader.action.TaggedAction {
     final FileMenu menu;
 
     RestoreSettingsAction(FileMenu fileMenu, FieldTag label, HelpTopic topic) {

@@ -12,7 +12,7 @@ import trader.common.tag.FieldTag;
  * File menu action: saves the settings to the default settings file of the settings folder,
  * the file that start-up and Restore read, and sends them to the server when they are kept there.
  */
-class SaveSettingsAction extends trader.action.CustomizeLayoutAction {
+class SaveSettingsAction extends trader.action.TaggedAction {
     final FileMenu menu;
 
     SaveSettingsAction(FileMenu fileMenu, FieldTag label, HelpTopic topic) {

@@ -9,7 +9,7 @@ import trader.common.tag.FieldTag;
 /**
  * File menu action: Saves the settings under a name the user picks (a new xml file in the settings folder).
  */
-class SaveSettingsAsAction extends trader.action.CustomizeLayoutAction {
+class SaveSettingsAsAction extends trader.action.TaggedAction {
     final FileMenu menu;
 
     SaveSettingsAsAction(FileMenu fileMenu, FieldTag label, HelpTopic topic) {

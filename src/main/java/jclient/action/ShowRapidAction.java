@@ -9,7 +9,7 @@ import trader.common.tag.FieldTag;
 /**
  * Menu action that calls onShowRapid on the host of its ViewMenu.
  */
-class ShowRapidAction extends trader.action.CustomizeLayoutAction {
+class ShowRapidAction extends trader.action.TaggedAction {
     final ViewMenu owner;
 
     ShowRapidAction(ViewMenu menu, FieldTag label, HelpTopic topic) {

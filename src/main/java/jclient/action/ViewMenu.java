@@ -16,35 +16,35 @@ public class ViewMenu extends HotkeyMenu {
     /** Opaque switch of the decompiled actions; keeps its plain default. */
     public static boolean BYPASS = false;
 
-    private final trader.action.CustomizeLayoutAction newPageAction =
+    private final trader.action.TaggedAction newPageAction =
             new NewPageAction(this, new FieldTag("New_Page"), null);
-    private final trader.action.CustomizeLayoutAction pageSettingsAction =
+    private final trader.action.TaggedAction pageSettingsAction =
             new PageSettingsAction(this, new FieldTag("Page_Settings"), null);
-    private final trader.action.CustomizeLayoutAction layoutAction =
+    private final trader.action.TaggedAction layoutAction =
             new LayoutAction(this, new FieldTag("Layout"), null);
-    private final trader.action.CustomizeLayoutAction saveLayoutAction =
+    private final trader.action.TaggedAction saveLayoutAction =
             new SaveLayoutAction(this, new FieldTag("Save_Layout"), null);
-    private final trader.action.CustomizeLayoutAction sortTickersAction =
+    private final trader.action.TaggedAction sortTickersAction =
             new SortTickersAction(this, new FieldTag("Sort_Tickers"), null);
-    private final trader.action.CustomizeLayoutAction detachPageAction =
+    private final trader.action.TaggedAction detachPageAction =
             new DetachPageAction(this, new FieldTag("Detach_Page"), null);
-    private final trader.action.CustomizeLayoutAction detachAllPagesAction =
+    private final trader.action.TaggedAction detachAllPagesAction =
             new DetachAllPagesAction(this, new FieldTag("Detach_All_Pages"), null);
-    private final trader.action.CustomizeLayoutAction showRapidAction =
+    private final trader.action.TaggedAction showRapidAction =
             new ShowRapidAction(this, new FieldTag("Show_Rapid_Order_Entry"), null);
-    private final trader.action.CustomizeLayoutAction hideRapidAction =
+    private final trader.action.TaggedAction hideRapidAction =
             new HideRapidAction(this, new FieldTag("Hide_Rapid_Order_Entry"), null);
-    private final trader.action.CustomizeLayoutAction showPortfolioAction =
+    private final trader.action.TaggedAction showPortfolioAction =
             new ShowPortfolioAction(this, new FieldTag("Portfolio"), null);
-    private final trader.action.CustomizeLayoutAction openToolAction =
+    private final trader.action.TaggedAction openToolAction =
             new ComponentOpenAction(this, new FieldTag("Open_Tool"), null);
-    private final trader.action.CustomizeLayoutAction refreshToolAction =
+    private final trader.action.TaggedAction refreshToolAction =
             new ComponentRefreshAction(this, new FieldTag("Refresh_Tool"), null);
-    private final trader.action.CustomizeLayoutAction dispatchToolAction =
+    private final trader.action.TaggedAction dispatchToolAction =
             new ComponentDispatchAction(this, new FieldTag("Dispatch_Tool"), null);
-    private final trader.action.CustomizeLayoutAction flagToggleAction =
+    private final trader.action.TaggedAction flagToggleAction =
             new FlagToggleAction(this, new FieldTag("Show_Flag"));
-    private final trader.action.CustomizeLayoutAction deselectAction =
+    private final trader.action.TaggedAction deselectAction =
             new DeselectAction(this, new FieldTag("Deselect"));
 
     public ViewMenu(MainWindow host) {

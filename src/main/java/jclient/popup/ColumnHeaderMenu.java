@@ -8,7 +8,7 @@ import ji18n.Language;
 
 import jcolumn.Column;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * The right-click menu of one column of a table's header: customize the layout, or show the table
@@ -18,7 +18,7 @@ public class ColumnHeaderMenu extends JPopupMenu {
     private final JTable table;
     private final Column column;
 
-    public ColumnHeaderMenu(JTable table, Column column, CustomizeLayoutAction customizeAction) {
+    public ColumnHeaderMenu(JTable table, Column column, TaggedAction customizeAction) {
         this.table = table;
         this.column = column;
         if (customizeAction != null) {

@@ -7,7 +7,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * The right-click menu of a page table's header: it offers the table's customize-layout action.
@@ -15,10 +15,10 @@ import trader.action.CustomizeLayoutAction;
  */
 public class ConfigurePopupAdapter extends MouseAdapter {
     private final JTable table;
-    private final CustomizeLayoutAction customizeAction;
+    private final TaggedAction customizeAction;
     private final JTableHeader header;
 
-    public ConfigurePopupAdapter(JTable table, CustomizeLayoutAction customizeAction) {
+    public ConfigurePopupAdapter(JTable table, TaggedAction customizeAction) {
         this.table = table;
         this.customizeAction = customizeAction;
         this.header = table.getTableHeader();

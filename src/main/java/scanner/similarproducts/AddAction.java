@@ -8,7 +8,7 @@ import trader.common.tag.FieldTag;
 /**
  * Forwards to onAdd of the listener held by the given ListActions.
  */
-class AddAction extends trader.action.CustomizeLayoutAction {
+class AddAction extends trader.action.TaggedAction {
     final ListActions actions;
 
     AddAction(ListActions actions, FieldTag key, IconSet icon) {

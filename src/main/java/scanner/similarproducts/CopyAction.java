@@ -8,7 +8,7 @@ import trader.common.tag.FieldTag;
 /**
  * Forwards to onCopy of the listener held by the given ListActions.
  */
-class CopyAction extends trader.action.CustomizeLayoutAction {
+class CopyAction extends trader.action.TaggedAction {
     final ListActions actions;
 
     CopyAction(ListActions actions, FieldTag key, IconSet icon) {

@@ -7,7 +7,7 @@ import trader.common.tag.FieldTag;
 /**
  * Forwards to onDefaults of the listener, and unlike the other actions has no icon.
  */
-class DefaultsAction extends trader.action.CustomizeLayoutAction {
+class DefaultsAction extends trader.action.TaggedAction {
     final ListActions actions;
 
     DefaultsAction(ListActions actions, FieldTag key) {

@@ -8,7 +8,7 @@ import trader.common.tag.FieldTag;
 /**
  * Forwards to onDelete of the listener held by the given ListActions.
  */
-class DeleteAction extends trader.action.CustomizeLayoutAction {
+class DeleteAction extends trader.action.TaggedAction {
     final ListActions actions;
 
     DeleteAction(ListActions actions, FieldTag key, IconSet icon) {

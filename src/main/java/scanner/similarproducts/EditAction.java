@@ -8,7 +8,7 @@ import trader.common.tag.FieldTag;
 /**
  * Forwards to onEdit of the listener held by the given ListActions.
  */
-class EditAction extends trader.action.CustomizeLayoutAction {
+class EditAction extends trader.action.TaggedAction {
     final ListActions actions;
 
     EditAction(ListActions actions, FieldTag key, IconSet icon) {

@@ -8,7 +8,7 @@ import trader.common.tag.FieldTag;
 /**
  * Forwards to onRename of the listener held by the given ListActions.
  */
-class RenameAction extends trader.action.CustomizeLayoutAction {
+class RenameAction extends trader.action.TaggedAction {
     final ListActions actions;
 
     RenameAction(ListActions actions, FieldTag key, IconSet icon) {

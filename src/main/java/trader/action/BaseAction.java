@@ -9,7 +9,7 @@ import trader.common.IconSet;
 /**
  * The plain base of the client's actions.
  */
-public class BaseAction extends CustomizeLayoutAction{
+public class BaseAction extends TaggedAction{
 	public BaseAction(){
 		super();
 	}

@@ -11,9 +11,9 @@ import trader.common.IconSet;
  * A button's action that runs another (target) action: the button shows its own title and icon,
  * takes the target's enabled state and hands it every event.
  */
-public class ButtonAction extends CustomizeLayoutAction {
+public class ButtonAction extends TaggedAction {
 	private final Object context;
-	private final CustomizeLayoutAction target;
+	private final TaggedAction target;
 
 	/**
 	 * @param context the owner of the button, or null
@@ -32,12 +32,12 @@ public class ButtonAction extends CustomizeLayoutAction {
 		}
 	}
 
-	private static CustomizeLayoutAction wrap(final Action action) {
-		if (action == null || action instanceof CustomizeLayoutAction) {
-			return (CustomizeLayoutAction) action;
+	private static TaggedAction wrap(final Action action) {
+		if (action == null || action instanceof TaggedAction) {
+			return (TaggedAction) action;
 		}
 		// A plain action gets a tagged action that hands it every event.
-		CustomizeLayoutAction wrapper = new CustomizeLayoutAction((String) action.getValue(NAME)) {
+		TaggedAction wrapper = new TaggedAction((String) action.getValue(NAME)) {
 			@Override
 			public void performAction(ActionEvent e) {
 				action.actionPerformed(e);
@@ -52,7 +52,7 @@ public class ButtonAction extends CustomizeLayoutAction {
 	}
 
 	/** The action run by the button; null when the button has none. */
-	public CustomizeLayoutAction getTargetAction() {
+	public TaggedAction getTargetAction() {
 		return target;
 	}
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * An action that runs a command.
  */
-public class CommandAction extends CustomizeLayoutAction
+public class CommandAction extends TaggedAction
 {
 	private final Command command;
 

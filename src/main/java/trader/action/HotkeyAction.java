@@ -10,7 +10,7 @@ import pelbetec.HotkeyMgr;
  * A menu action that runs a hotkey action on the component the menu was opened on, the way the
  * hotkey itself would.
  */
-public class HotkeyAction extends CustomizeLayoutAction
+public class HotkeyAction extends TaggedAction
 {
 	private final HotkeyMgr mgr;
 	private final pelbetec.HotkeyAction action;

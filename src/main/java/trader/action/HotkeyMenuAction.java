@@ -12,7 +12,7 @@ import trader.common.IconSet;
  * A menu action that runs a hotkey action on a fixed target component (the chart the menu
  * belongs to).
  */
-public class HotkeyMenuAction extends CustomizeLayoutAction
+public class HotkeyMenuAction extends TaggedAction
 {
 	private final Component target;
 	private final HotkeyAction action;

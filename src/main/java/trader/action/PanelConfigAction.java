@@ -7,7 +7,7 @@ import jclient.TradingClient;
 /**
  * Opens the settings of one panel (its configuration key) in the configuration window.
  */
-public class PanelConfigAction extends CustomizeLayoutAction {
+public class PanelConfigAction extends TaggedAction {
 	private final String panelKey;
 
 	public PanelConfigAction(String panelKey) {

@@ -3,12 +3,12 @@ package trader.common;
 import java.awt.event.ActionEvent;
 
 import veldaren.SelectableButton;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * Toggles one slot and its button, then refreshes the panel.
  */
-class TicketToggleAction extends CustomizeLayoutAction
+class TicketToggleAction extends TaggedAction
 	{
 		final EcSlot order;
 		final SlotListener trader;

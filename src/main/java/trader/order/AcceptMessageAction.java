@@ -2,10 +2,10 @@ package trader.order;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
-class AcceptMessageAction extends CustomizeLayoutAction {
+class AcceptMessageAction extends TaggedAction {
 
     final MessageDialog owner;
 

@@ -2,10 +2,10 @@ package trader.order;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
-class DeclineMessageAction extends CustomizeLayoutAction {
+class DeclineMessageAction extends TaggedAction {
 
     final MessageDialog owner;
 

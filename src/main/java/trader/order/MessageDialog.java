@@ -23,7 +23,7 @@ import veldaren.ButtonBar;
 
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.tag.TagCheckBox;
 import trader.common.tag.TagLabels;
@@ -163,8 +163,8 @@ public class MessageDialog extends BaseDialog
     private boolean accepted;
     private final TagCheckBox showAgainBox;
     private final TagCheckBox suppressAllBox;
-    private final CustomizeLayoutAction okAction;
-    private final CustomizeLayoutAction cancelAction;
+    private final TaggedAction okAction;
+    private final TaggedAction cancelAction;
     private static int suppressedFlags = 0;
 
 }

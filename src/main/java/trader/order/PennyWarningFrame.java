@@ -20,7 +20,7 @@ import veldaren.DialogFrame;
 
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.tag.TagLabels;
 
@@ -56,7 +56,7 @@ public class PennyWarningFrame extends DialogFrame {
 
         JButton ok = new PennyWarningConfirmAction(this, TagLabels.okLabel).toButton();
 
-        CustomizeLayoutAction cancelAction = new CloseDialogAction(this, TagLabels.cancelLabel);
+        TaggedAction cancelAction = new CloseDialogAction(this, TagLabels.cancelLabel);
         JButton cancel = cancelAction.toButton();
 
         ButtonBar buttons = new ButtonBar();

@@ -10,14 +10,14 @@ import jclient.SymbolLookup;
 
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
 /**
  * Looks up the symbol typed in the quantity dialog; the symbol of the contract found replaces
  * it, and a symbol with no contract is reported.
  */
-class SymbolLookupAction extends CustomizeLayoutAction implements SecDefHandler {
+class SymbolLookupAction extends TaggedAction implements SecDefHandler {
 
     final QuantityDialog owner;
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 
 import jutils.FileUtils;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
-class RemoveChartAction extends CustomizeLayoutAction {
+class RemoveChartAction extends TaggedAction {
 	final String key;
 	final ChartWindow window;
 

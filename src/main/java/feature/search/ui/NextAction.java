@@ -2,13 +2,13 @@ package feature.search.ui;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
 /**
  * "Next": moves the search state to the first result that did not fit on the page.
  */
-class NextAction extends CustomizeLayoutAction {
+class NextAction extends TaggedAction {
     private final SearchResultsPanel panel;
 
     NextAction(SearchResultsPanel panel, String name, IconSet icon) {

@@ -2,13 +2,13 @@ package feature.search.ui;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
 /**
  * "Previous": moves the search state back to the start of the page before.
  */
-class PreviousAction extends CustomizeLayoutAction {
+class PreviousAction extends TaggedAction {
     private final SearchResultsPanel panel;
 
     PreviousAction(SearchResultsPanel panel, String name, IconSet icon) {

@@ -5,7 +5,7 @@ import javax.swing.JTextField;
 
 import jtoolbar.ToolbarItem;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.qfilter.QuickFilterPanel;
 
@@ -13,10 +13,10 @@ import trader.common.qfilter.QuickFilterPanel;
  * A qfilter, with a customizable action component added.
  */
 public class SearchFilterField extends QuickFilterPanel {
-    private final CustomizeLayoutAction action;
+    private final TaggedAction action;
     private final JComponent actionComponent;
 
-    public SearchFilterField(JTextField textField, String statusMessage, CustomizeLayoutAction statusAction, CustomizeLayoutAction action) {
+    public SearchFilterField(JTextField textField, String statusMessage, TaggedAction statusAction, TaggedAction action) {
         super(textField, statusMessage, statusAction);
         this.action = action;
         // Matching the text field's background lets the action blend into the field.

@@ -42,7 +42,7 @@ import obtator.veldaren.plaf.LookAndFeelColors;
 
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.Icons;
 import obtator.trader.common.tag.TagLabel;
@@ -82,8 +82,8 @@ public class SearchResultsPanel extends HtmlPanel {
     private final ResultRenderer localTextRenderer = new LocalTextResultRenderer(this, null);
     private final ResultRenderer webRenderer = new WebResultRenderer(this, null);
 
-    private final CustomizeLayoutAction nextAction = new NextAction(this, Language.get("Next"), Icons.ARROW_RIGHT_BLUE);
-    private final CustomizeLayoutAction previousAction = new PreviousAction(this, Language.get("Previous"), Icons.ARROW_LEFT_BLUE);
+    private final TaggedAction nextAction = new NextAction(this, Language.get("Next"), Icons.ARROW_RIGHT_BLUE);
+    private final TaggedAction previousAction = new PreviousAction(this, Language.get("Previous"), Icons.ARROW_LEFT_BLUE);
     private final ToolbarButton previousButton = new ToolbarButton(previousAction);
     private final ToolbarButton nextButton = new ToolbarButton(nextAction);
 

@@ -2,9 +2,9 @@ package feature.selector.menu;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
-class CancelAction2 extends CustomizeLayoutAction {
+class CancelAction2 extends TaggedAction {
 	final DialogListener listener;
 	final ResultCallback resultCallback;
 	final SelectorDialog dialog;

@@ -2,9 +2,9 @@ package feature.selector.menu;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
-class OkAction extends CustomizeLayoutAction {
+class OkAction extends TaggedAction {
 	final DialogListener listener;
 	final ResultCallback resultCallback;
 	final SelectorDialog dialog;

@@ -32,7 +32,7 @@ import veldaren.html.HtmlComponentFactory;
 import jutils.Log;
 import jutils.WindowUtils;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.tag.FieldTag;
 import trader.common.tag.MessageTags;
@@ -290,8 +290,8 @@ public class SelectorDialog extends JDialog {
         Icon icon = UIManager.getIcon("OptionPane.questionIcon");
         content.add(new JLabel(icon), "West");
         content.add(textComponent, "Center");
-        CustomizeLayoutAction okAction = new OkAction(this, MessageTags.okLabel.getText(), listener, callback);
-        CustomizeLayoutAction cancelAction = new CancelAction2(this, MessageTags.cancelLabel.getText(), listener, callback);
+        TaggedAction okAction = new OkAction(this, MessageTags.okLabel.getText(), listener, callback);
+        TaggedAction cancelAction = new CancelAction2(this, MessageTags.cancelLabel.getText(), listener, callback);
         ButtonPanel buttons = new ButtonPanel();
         buttons.setLayout(new BoxLayout(buttons, BoxLayout.X_AXIS));
         buttons.add(Box.createHorizontalGlue());

@@ -3,7 +3,7 @@ package obtator.trader.action;
 /**
  * An action shown by its icon alone, on a label or a flat button.
  */
-public abstract class IconAction extends trader.action.CustomizeLayoutAction
+public abstract class IconAction extends trader.action.TaggedAction
 {
     protected IconAction(String name)
     {

@@ -19,7 +19,7 @@ import com.ib.nia.omed.util.WrappingFlowLayout;
 
 import pelbetec.selection.Selection;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 import trader.configuration.data.TraderConfig;
 import trader.configuration.data.button.ButtonsController;
@@ -177,7 +177,7 @@ public class ButtonTable extends JPanel {
 	/**
 	 * Opens the button editor on a new button of the panel id; OK adds it to the config.
 	 */
-	static class AddButtonAction extends CustomizeLayoutAction {
+	static class AddButtonAction extends TaggedAction {
 		final ButtonTable table;
 		final String id;
 

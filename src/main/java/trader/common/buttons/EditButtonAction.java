@@ -6,7 +6,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.TagLabels;
 import trader.configuration.data.button.ButtonsController;
 import trader.configuration.data.button.ConfigurableButton;
@@ -16,7 +16,7 @@ import trader.configuration.data.button.ConfigurableButton;
  * 
  */
 
-class EditButtonAction extends CustomizeLayoutAction {
+class EditButtonAction extends TaggedAction {
 
 	/**
 	 * @param table

@@ -2,7 +2,7 @@ package trader.common.buttons;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
@@ -11,7 +11,7 @@ import trader.common.tag.FieldTag;
  * 
  */
 
-class HideButtonsAction extends CustomizeLayoutAction {
+class HideButtonsAction extends TaggedAction {
 
 	/**
 	 * @param panel

@@ -2,7 +2,7 @@ package trader.common.buttons;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.TagLabels;
 import trader.configuration.data.button.ConfigurableButton;
 
@@ -11,7 +11,7 @@ import trader.configuration.data.button.ConfigurableButton;
  * 
  */
 
-class RemoveButtonAction extends CustomizeLayoutAction {
+class RemoveButtonAction extends TaggedAction {
 
 	/**
 	 * Constructor for RemoveButtonAction.

@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 /**
  * A filter field in a row with its clear button and a status label; a click on the status label
@@ -22,9 +22,9 @@ public class QuickFilterPanel extends JPanel
     private final QuickFilter filter;
     private final JButton clearButton = new JButton("x");
     private final JLabel statusLabel;
-    private final CustomizeLayoutAction statusAction;
+    private final TaggedAction statusAction;
 
-    public QuickFilterPanel(JTextField field, String statusMessage, CustomizeLayoutAction statusAction)
+    public QuickFilterPanel(JTextField field, String statusMessage, TaggedAction statusAction)
     {
         this.field = field;
         this.filter = new QuickFilter(field, statusMessage);

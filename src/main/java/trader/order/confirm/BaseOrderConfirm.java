@@ -28,7 +28,7 @@ import jclient.FixOrder;
 import jclient.TradingClient;
 import jfix.OrderPreviewResult;
 import jutils.Log;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.tag.FieldTag;
 import trader.common.tag.TagLabels;
@@ -116,8 +116,8 @@ public abstract class BaseOrderConfirm extends JDialog {
 
 	/** The "remember" box, then the confirm and cancel buttons. */
 	protected JPanel buildControls() {
-		CustomizeLayoutAction confirm = new ConfirmOrderAction(this, TagLabels.TRANSMIT);
-		CustomizeLayoutAction cancel = new CustomizeLayoutAction(TagLabels.CANCEL) {
+		TaggedAction confirm = new ConfirmOrderAction(this, TagLabels.TRANSMIT);
+		TaggedAction cancel = new TaggedAction(TagLabels.CANCEL) {
 			@Override
 			public void performAction(ActionEvent e) {
 				onClose();

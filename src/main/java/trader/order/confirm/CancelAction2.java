@@ -2,13 +2,13 @@ package trader.order.confirm;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
 /**
  * Closes the what-if window without transmitting.
  */
-class CancelAction2 extends CustomizeLayoutAction
+class CancelAction2 extends TaggedAction
 {
   final WhatIfDialog dialog;
 

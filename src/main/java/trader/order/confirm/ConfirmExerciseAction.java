@@ -2,10 +2,10 @@ package trader.order.confirm;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
-class ConfirmExerciseAction extends CustomizeLayoutAction {
+class ConfirmExerciseAction extends TaggedAction {
 
     final OptionExercisePreviewDialog dialog;
 

@@ -22,7 +22,7 @@ import obtator.veldaren.plaf.ThemeManager;
 
 import jutils.UiColors;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.tag.TagLabels;
 import trader.exercise.data.OptionPosition;
@@ -89,8 +89,8 @@ public class OptionExercisePreviewDialog extends BaseDialog
     messageLabel.setBackground(BACKGROUND);
     labelPanel.setBorder(ComponentFactory.createTitledBorder(TagLabels.MESSAGE.getText()));
     previewTable.buildLayout();
-    final CustomizeLayoutAction okAction = new ConfirmExerciseAction(this, TagLabels.OK);
-    final CustomizeLayoutAction cancelAction = new CloseDialogAction(this, TagLabels.CANCEL);
+    final TaggedAction okAction = new ConfirmExerciseAction(this, TagLabels.OK);
+    final TaggedAction cancelAction = new CloseDialogAction(this, TagLabels.CANCEL);
     okButton = okAction.createButton();
     cancelButton = cancelAction.createButton();
     hideMessageBox.addActionListener(

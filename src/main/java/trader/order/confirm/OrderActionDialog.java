@@ -26,7 +26,7 @@ import veldaren.ButtonPanel;
 
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.tag.TagLabels;
 import trader.order.OrderMessageSink;
@@ -185,8 +185,8 @@ public class OrderActionDialog extends BaseDialog {
 	}
 	
 	private JPanel buildButtonPanel() {
-		CustomizeLayoutAction okAction = new AcceptSideAction(this, TagLabels.OK);
-		CustomizeLayoutAction cancelAction = new DialogCloseAction(this, TagLabels.CANCEL);
+		TaggedAction okAction = new AcceptSideAction(this, TagLabels.OK);
+		TaggedAction cancelAction = new DialogCloseAction(this, TagLabels.CANCEL);
 		
 		okButton = okAction.createButton();
 		// OK starts disabled, so the dialog cannot be accepted until something enables it.

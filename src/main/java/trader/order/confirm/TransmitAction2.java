@@ -2,13 +2,13 @@ package trader.order.confirm;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
 /**
  * Transmits the what-if window's working order, then closes the window.
  */
-class TransmitAction2 extends CustomizeLayoutAction
+class TransmitAction2 extends TaggedAction
 {
   final WhatIfDialog dialog;
 

@@ -20,7 +20,7 @@ import veldaren.ButtonBar;
 
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.common.tag.TagLabels;
 
@@ -99,8 +99,8 @@ public class WhatIfDialog extends BaseDialog
 
   private JPanel createButtonPanel()
   {
-    final CustomizeLayoutAction transmitAction = new TransmitAction2(this, TagLabels.TRANSMIT);
-    final CustomizeLayoutAction cancelAction =  new CancelAction2(this, TagLabels.CLOSE);
+    final TaggedAction transmitAction = new TransmitAction2(this, TagLabels.TRANSMIT);
+    final TaggedAction cancelAction =  new CancelAction2(this, TagLabels.CLOSE);
     transmitButton = transmitAction.createButton();
     cancelButton = cancelAction.createButton();
     ButtonBar buttonPanel = new ButtonBar();

@@ -2,9 +2,9 @@ package trader.order.confirm.muni;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
-class CloseAction extends CustomizeLayoutAction {
+class CloseAction extends TaggedAction {
     final MarketDataSimulatorDialog owner;
     CloseAction(MarketDataSimulatorDialog owner, String s) {
         super(s);

@@ -2,9 +2,9 @@ package trader.order.confirm.muni;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
-class ExecuteAction extends CustomizeLayoutAction {
+class ExecuteAction extends TaggedAction {
     final MarketDataSimulatorDialog owner;
     ExecuteAction(MarketDataSimulatorDialog owner, String s) {
         super(s);

@@ -21,7 +21,7 @@ import jutils.DateTimeValue;
 import jutils.GlobalFlags;
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.ComponentFactory;
 import trader.order.confirm.BondOrderConfirm;
 import trader.order.confirm.MessageLabel;
@@ -49,8 +49,8 @@ class MarketDataSimulatorDialog extends JDialog {
         "Reset compliance attribute"
     };
     private final JList actionList;
-    private final CustomizeLayoutAction executeAction = new ExecuteAction(this, "Execute Action");
-    private final CustomizeLayoutAction closeAction = new CloseAction(this, "Close");
+    private final TaggedAction executeAction = new ExecuteAction(this, "Execute Action");
+    private final TaggedAction closeAction = new CloseAction(this, "Close");
     private final BondOrderConfirm parent;
     private final MessageLabel summary = new MessageLabel();
 
@@ -261,7 +261,7 @@ class MarketDataSimulatorDialog extends JDialog {
     private void updateExecuteEnabled() {
         boolean guard = MuniOrderConfirm.guardFlag;
         String action = (String)actionList.getSelectedValue();
-        CustomizeLayoutAction execute = executeAction;
+        TaggedAction execute = executeAction;
         // The compliance reset skips the lock check.
         int state = Log.equal(action, "Reset compliance attribute") ? 1 : 0;
         if(!guard) {

@@ -2,10 +2,10 @@ package trader.order.confirm.muni;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
-class MuniAction extends CustomizeLayoutAction {
+class MuniAction extends TaggedAction {
     final MuniOrderConfirm owner;
     MuniAction(MuniOrderConfirm owner, FieldTag tag) {
         super(tag);

@@ -5,7 +5,7 @@ import com.ib.chart.charting.plot.HmdsPlot;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
@@ -13,7 +13,7 @@ import trader.common.tag.FieldTag;
  * Menu action that adds a level trend line from the point the menu was opened at, a tenth of the
  * plot wide.
  */
-class AddTrendlineAction extends CustomizeLayoutAction {
+class AddTrendlineAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final ChartToolHandler handler;
 	final MouseEvent event;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import belvalio.chart.TwsChartAnnotation;
 
 import com.ib.chart.charting.plot.ChartToolContext;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
@@ -13,7 +13,7 @@ import trader.common.tag.FieldTag;
  * Menu action that sets which end of one annotation carries an arrow. Annotation and end are fixed
  * at construction, so each entry needs its own instance.
  */
-class ArrowEndAction extends CustomizeLayoutAction {
+class ArrowEndAction extends TaggedAction {
     final ChartToolContext plot;
     final TwsChartAnnotation annotation;
     final TwsChartAnnotation.ArrowEnd arrowEnd;

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 
 import belvalio.chart.TwsAxisMarker;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 import trader.common.IconSet;
 
 import trader.common.tag.FieldTag;
 
-class AxisMarkerDeleteAction extends CustomizeLayoutAction {
+class AxisMarkerDeleteAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final TwsAxisMarker marker;
 

@@ -2,14 +2,14 @@ package com.ib.chart.charting.gui;
 
 import belvalio.chart.TwsAxisMarker;
 import java.awt.event.ActionEvent;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 /**
  * Menu action that edits the alert of an axis marker.
  */
-class AxisMarkerEditAction extends CustomizeLayoutAction {
+class AxisMarkerEditAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final TwsAxisMarker marker;
 

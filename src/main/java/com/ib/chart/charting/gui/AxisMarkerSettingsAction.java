@@ -6,13 +6,13 @@ import javax.swing.JFrame;
 
 import belvalio.chart.TwsAxisMarker;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 import trader.common.IconSet;
 
 import trader.common.tag.FieldTag;
 
-class AxisMarkerSettingsAction extends CustomizeLayoutAction {
+class AxisMarkerSettingsAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final TwsAxisMarker marker;
 	final JFrame frame;

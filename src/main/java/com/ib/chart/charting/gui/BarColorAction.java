@@ -6,13 +6,13 @@ import java.awt.event.ActionEvent;
 import javax.swing.JColorChooser;
 import javax.swing.JFrame;
 import solleza.data.HighLowDataItem;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
 /**
  * Menu action that lets the user pick the color of one bar; it starts from the up or down bar color.
  */
-class BarColorAction extends CustomizeLayoutAction {
+class BarColorAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final JFrame frame;
 	final ChartColorMgr colors;

@@ -2,14 +2,14 @@ package com.ib.chart.charting.gui;
 
 import java.awt.event.ActionEvent;
 import solleza.data.HighLowDataItem;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 /**
  * Menu action that drops all the user's changes to a bar (values and color).
  */
-class BarResetAction extends CustomizeLayoutAction {
+class BarResetAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final HighLowDataItem item;
 

@@ -3,14 +3,14 @@ package com.ib.chart.charting.gui;
 import java.awt.event.ActionEvent;
 import javax.swing.JFrame;
 import solleza.data.HighLowDataItem;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 /**
  * Menu action that opens the time and sales of the chart the bar belongs to.
  */
-class BarTimeSalesAction extends CustomizeLayoutAction {
+class BarTimeSalesAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final JFrame frame;
 	final HighLowDataItem item;

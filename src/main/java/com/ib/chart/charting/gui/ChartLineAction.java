@@ -4,13 +4,13 @@ import com.ib.chart.settings.gui.ColorSetting;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import javax.swing.JColorChooser;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
 /**
  * Menu action that lets the user pick the color of a chart line.
  */
-class ChartLineAction extends CustomizeLayoutAction {
+class ChartLineAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final ColorSetting info;
 

@@ -6,14 +6,14 @@ import com.ib.chart.charting.plot.HmdsPlot;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 /**
  * Menu action that adds a copy of a text a little below and right of it.
  */
-class CopyTextAction extends CustomizeLayoutAction {
+class CopyTextAction extends TaggedAction {
 	/** Pixels the copy is moved by. */
 	private static final int OFFSET = 12;
 

@@ -9,13 +9,13 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import ji18n.Language;
 import solleza.data.HighLowDataItem;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
 /**
  * Menu action that lets the user set the open, high, low and close of a bar.
  */
-class EditBarAction extends CustomizeLayoutAction {
+class EditBarAction extends TaggedAction {
 	private static final String[] KEYS = { "Open", "High", "Low", "Close" };
 
 	final MarkerContextMenu menu;

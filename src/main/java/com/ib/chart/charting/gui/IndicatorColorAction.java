@@ -4,14 +4,14 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 import javax.swing.JColorChooser;
 import jhmds.data.series.LineSeries;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 /**
  * Menu action that lets the user pick the color of an indicator line.
  */
-class IndicatorColorAction extends CustomizeLayoutAction {
+class IndicatorColorAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final LineSeries series;
 

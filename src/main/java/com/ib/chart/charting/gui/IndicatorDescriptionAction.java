@@ -3,14 +3,14 @@ package com.ib.chart.charting.gui;
 import belvalio.chart.GraphKey;
 import java.awt.event.ActionEvent;
 import javax.swing.JOptionPane;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 /**
  * Menu action that shows the description of an indicator.
  */
-class IndicatorDescriptionAction extends CustomizeLayoutAction {
+class IndicatorDescriptionAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final GraphKey key;
 	final String description;

@@ -3,14 +3,14 @@ package com.ib.chart.charting.gui;
 import belvalio.chart.GraphKey;
 import java.awt.event.ActionEvent;
 import solleza.indicator.Indicator;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 /**
  * Menu action that opens the chart settings, where the indicator's graph is set up.
  */
-class IndicatorGraphAction extends CustomizeLayoutAction {
+class IndicatorGraphAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final GraphKey key;
 	final Indicator indicator;

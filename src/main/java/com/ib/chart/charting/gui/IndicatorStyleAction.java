@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.JOptionPane;
 import jhmds.data.series.LineSeries;
 import solleza.settings.ChartStyle;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 /**
  * Menu action that lets the user pick how an indicator line is drawn.
  */
-class IndicatorStyleAction extends CustomizeLayoutAction {
+class IndicatorStyleAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final LineSeries series;
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
@@ -12,7 +12,7 @@ import trader.common.tag.FieldTag;
  * Keeps the mouse event and bounds from its creation and replays them through the owner's default
  * click handling when chosen.
  */
-class MouseEventAction extends CustomizeLayoutAction {
+class MouseEventAction extends TaggedAction {
     final ChartToolHandler owner;
     final MouseEvent event;
     final Rectangle2D bounds;

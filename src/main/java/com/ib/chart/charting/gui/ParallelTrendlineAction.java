@@ -7,7 +7,7 @@ import com.ib.chart.charting.plot.HmdsPlot;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
@@ -15,7 +15,7 @@ import trader.common.tag.FieldTag;
  * Menu action that adds a copy of a trend line moved to pass through the point the menu was opened
  * at.
  */
-class ParallelTrendlineAction extends CustomizeLayoutAction {
+class ParallelTrendlineAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final ChartToolHandler handler;
 	final MouseEvent event;

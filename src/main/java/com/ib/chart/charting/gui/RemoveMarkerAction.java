@@ -3,14 +3,14 @@ package com.ib.chart.charting.gui;
 import belvalio.chart.TwsChartMarker;
 import com.ib.chart.charting.plot.ChartToolContext;
 import java.awt.event.ActionEvent;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
 /**
  * Menu action that takes a marker or trend line off the chart.
  */
-class RemoveMarkerAction extends CustomizeLayoutAction {
+class RemoveMarkerAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final ChartToolContext toolContext;
 	final TwsChartMarker marker;

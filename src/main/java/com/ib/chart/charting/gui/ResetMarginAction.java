@@ -2,13 +2,13 @@ package com.ib.chart.charting.gui;
 
 import com.ib.chart.charting.ChartContext2;
 import java.awt.event.ActionEvent;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
 /**
  * Menu action that gives the chart its default right margin again.
  */
-class ResetMarginAction extends CustomizeLayoutAction {
+class ResetMarginAction extends TaggedAction {
 	/** The margin a chart starts with. */
 	private static final double DEFAULT_MARGIN = 10;
 

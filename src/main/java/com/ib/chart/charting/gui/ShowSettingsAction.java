@@ -11,7 +11,7 @@ import chart.settings.ChartColorMgr;
 
 import belvalio.chart.TwsChartMarker;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 import trader.common.tag.FieldTag;
 
@@ -19,7 +19,7 @@ import trader.common.tag.FieldTag;
  * Menu action that opens the settings dialog for one marker.
  */
 class ShowSettingsAction
-    extends CustomizeLayoutAction
+    extends TaggedAction
 {
     final JFrame frame;
     final ChartToolContext plot;

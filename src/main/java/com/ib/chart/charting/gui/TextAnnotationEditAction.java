@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 
 import belvalio.chart.TwsTextAnnotation;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 
 import trader.common.IconSet;
 
 import trader.common.tag.FieldTag;
 
-class TextAnnotationEditAction extends CustomizeLayoutAction {
+class TextAnnotationEditAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final TwsTextAnnotation annotation;
 

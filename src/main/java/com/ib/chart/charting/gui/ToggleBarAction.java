@@ -2,13 +2,13 @@ package com.ib.chart.charting.gui;
 
 import java.awt.event.ActionEvent;
 import solleza.data.HighLowDataItem;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
 /**
  * Menu action that takes a bar off the chart, or puts a removed bar back.
  */
-class ToggleBarAction extends CustomizeLayoutAction {
+class ToggleBarAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final HighLowDataItem item;
 

@@ -2,13 +2,13 @@ package com.ib.chart.charting.gui;
 
 import java.awt.event.ActionEvent;
 import jhmds.data.series.LineSeries;
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
 /**
  * Menu action that hides an indicator line, or shows a hidden one.
  */
-class ToggleIndicatorAction extends CustomizeLayoutAction {
+class ToggleIndicatorAction extends TaggedAction {
 	final MarkerContextMenu menu;
 	final LineSeries series;
 

@@ -1,13 +1,13 @@
 package com.ib.chart.settings.gui;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.IconSet;
 
 /**
  * The index is fixed at construction. Subclasses read it through getIndex.
  */
 @SuppressWarnings("serial")
-public abstract class IndexedAction extends CustomizeLayoutAction {
+public abstract class IndexedAction extends TaggedAction {
 	/** Index associated with this action. */
 
 	private final int index;

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 
 import jutils.Log;
 
-import trader.action.CustomizeLayoutAction;
+import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 import trader.common.tag.TagLabels;
 
 /**
- * CustomizeLayoutAction that only opens the layout customizer when the owning
+ * TaggedAction that only opens the layout customizer when the owning
  * field equals the SELECT_ALL target label.
  */
-class ActionOpenHandler extends CustomizeLayoutAction {
+class ActionOpenHandler extends TaggedAction {
 
  final ActionOwner owner;
 

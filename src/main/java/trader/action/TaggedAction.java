@@ -20,48 +20,48 @@ import trader.common.tag.FieldTag;
  * giving it), a language key, an optional icon and help topic. actionPerformed hands the event to
  * performAction, which subclasses override (or perform, or onAction).
  */
-public class CustomizeLayoutAction extends AbstractAction implements MenuAction{
+public class TaggedAction extends AbstractAction implements MenuAction{
 	private FieldTag tag;
 	private HelpTopic helpTopic;
 	private IconSet iconSet;
 	private String key;
 	private JButton button;
 
-	public CustomizeLayoutAction(){
+	public TaggedAction(){
 	}
 	/** name: a language key, shown as its bundle text (underscores as spaces when it has none), kept as the key. */
-	public CustomizeLayoutAction(String name){
+	public TaggedAction(String name){
 		super(name==null?null:ji18n.LanguageBundles.getDisplayString(name));
 		key=name;
 	}
-	public CustomizeLayoutAction(Tag tag){
+	public TaggedAction(Tag tag){
 		super(tag==null?null:tag.toString());
 		if(tag instanceof FieldTag)
 			this.tag=(FieldTag)tag;
 		if(tag!=null)
 			key=tag.getName();
 	}
-	public CustomizeLayoutAction(Tag tag,HelpTopic helpTopic){
+	public TaggedAction(Tag tag,HelpTopic helpTopic){
 		this(tag);
 		this.helpTopic=helpTopic;
 	}
-	public CustomizeLayoutAction(String name,HelpTopic helpTopic){
+	public TaggedAction(String name,HelpTopic helpTopic){
 		this(name);
 		this.helpTopic=helpTopic;
 	}
-	public CustomizeLayoutAction(String name,Icon icon){
+	public TaggedAction(String name,Icon icon){
 		this(name);
 		putValue(SMALL_ICON,icon);
 	}
-	public CustomizeLayoutAction(String name,IconSet iconSet){
+	public TaggedAction(String name,IconSet iconSet){
 		this(name);
 		setIconSet(iconSet);
 	}
-	public CustomizeLayoutAction(Tag tag,IconSet iconSet){
+	public TaggedAction(Tag tag,IconSet iconSet){
 		this(tag);
 		setIconSet(iconSet);
 	}
-	public CustomizeLayoutAction(Tag tag,Icon icon){
+	public TaggedAction(Tag tag,Icon icon){
 		this(tag);
 		putValue(SMALL_ICON,icon);
 	}
