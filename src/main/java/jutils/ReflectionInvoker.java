@@ -1,5 +1,6 @@
 package jutils;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
@@ -78,9 +79,10 @@ public class ReflectionInvoker {
                     int typeCount = types.length;
                     for(int t = 0; t < typeCount; ++t) {
                         Class type = types[t];
-                        // A null argument fits any parameter type; candidates are checked in
-                        // getMethods order, which is unspecified, and the first fit is returned.
-                        if (args[i] != null && !type.isAssignableFrom(args[i].getClass())) {
+                        // A null argument fits any parameter type, and a primitive one takes its
+                        // wrapper; candidates are checked in getMethods order, which is unspecified,
+                        // and the first fit is returned.
+                        if (args[i] != null && !MethodType.methodType(type).wrap().returnType().isAssignableFrom(args[i].getClass())) {
                             found = false;
                             break;
                         }
