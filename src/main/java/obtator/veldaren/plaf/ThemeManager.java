@@ -114,10 +114,10 @@ public final class ThemeManager implements PalletProvider {
         // that baseline return null.
         Object value = UIManager.get(palletId + ".pallet");
         
+        if (value instanceof Pallet) {
+            return (Pallet) value;
+        }
         if (quietFlag == 0) {
-            if (value instanceof Pallet) {
-                return (Pallet) value;
-            }
             Logger.warn("There is no IPallet associated with " + palletId);
         }
         
