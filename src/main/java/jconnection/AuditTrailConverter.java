@@ -320,7 +320,7 @@ public class AuditTrailConverter {
 		}
 
         if ( GlobalFlags.enabled ){
-            ConnectionHub.flag = !flag;
+            ConnectionHub.flag = flag;
         }
 	}// convert
 }
