@@ -112,17 +112,17 @@ class ContextMenu
          selected = tabler != null && tabler.page() != null
                     && ( tabler.page().getSelectionModel().hasSelection() || tabler.page().isEditing());
       }
-      // Without controlFlag, cut, delete, modify and transmit are enabled only when nothing is
-      // selected and no edit is running. With it, delete and modify need a selection.
-      cutItem.setEnabled( controlFlag ? isFocused : ( isFocused ? !selected : false));
+      // Delete and modify act on the selected rows, so they need a selection (without controlFlag
+      // a running edit counts as one); so do cut and transmit without controlFlag.
+      cutItem.setEnabled( controlFlag ? isFocused : ( isFocused ? selected : false));
       copyItem.setEnabled( isFocused);
-      deleteItem.setEnabled( controlFlag ? selected : !selected);
-      modifyItem.setEnabled( controlFlag ? selected : !selected);
+      deleteItem.setEnabled( selected);
+      modifyItem.setEnabled( selected);
       // an option row can be exercised or lapsed
       boolean option = tabler != null && trader.exercise.ExerciseModule.isExercisable( pelbetec.selection.SelectionUtil.selectedContract( tabler));
       exerciseItem.setVisible( option);
       lapseItem.setVisible( option);
-      transmitItem.setEnabled( controlFlag ? canModifyOpenRows : ( canModifyOpenRows ? !selected : false));
+      transmitItem.setEnabled( controlFlag ? canModifyOpenRows : ( canModifyOpenRows ? selected : false));
       // Unless controlFlag is set, charts also need focus or modifiable rows. The sub-items are
       // refined only while the menu is enabled.
       boolean     chartsEnabled = controlFlag ? ChartSupport.isEnabled() : ( ChartSupport.isEnabled() && ( isFocused || canModifyOpenRows));

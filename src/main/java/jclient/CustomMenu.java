@@ -16,10 +16,10 @@ public class CustomMenu {
 
     /** The menu for the row under the mouse. */
     public void showSingle(CustomTable table, int row, Point point) {
-        menu.show(table, true, canModify(table), point);
         // the items act on the table's selected rows: the row the menu was opened on
         if (row >= 0 && row < table.getRowCount())
             table.setRowSelectionInterval(row, row);
+        menu.show(table, true, canModify(table), point);
     }
 
     /** The menu for several selected rows. */

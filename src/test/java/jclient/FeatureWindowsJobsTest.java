@@ -105,15 +105,19 @@ class FeatureWindowsJobsTest {
                         && tickets.rowForId(o.getOrderId()) == tickets.rowForId(ticket.getOrderId()) + 1));
     }
 
-    /** The row menu's Delete_Rows/Cancel_Orders, opened on a working ticket with no row selected, cancels that ticket at the server. */
-    @Test
-    void rowMenuCancelsTicketItWasOpenedOn() throws Exception {
+    /** The row menu's Delete_Rows/Cancel_Orders, opened on a working ticket with no row selected or with that row selected, cancels that ticket at the server. */
+    @org.junit.jupiter.params.ParameterizedTest
+    @org.junit.jupiter.params.provider.ValueSource(booleans = { false, true })
+    void rowMenuCancelsTicketItWasOpenedOn(boolean rowSelected) throws Exception {
         FixOrder ticket = TradingPageTest.stockOrder(8314, "IBM", '1', 20, 180.5);
         feature.blotter.TicketsTable table = workingTicketOnBlotter(ticket);
         TablePageModel tickets = (TablePageModel) table.getModel();
         SwingUtilities.invokeAndWait(() -> {
+            int row = table.convertRowIndexToView(tickets.rowForId(ticket.getOrderId()));
             table.clearSelection();
-            java.awt.Rectangle cell = table.getCellRect(table.convertRowIndexToView(tickets.rowForId(ticket.getOrderId())), 0, true);
+            if (rowSelected)
+                table.setRowSelectionInterval(row, row);
+            java.awt.Rectangle cell = table.getCellRect(row, 0, true);
             table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0,
                     cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
             TablePopupMenu popup = null;
