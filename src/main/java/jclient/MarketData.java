@@ -283,6 +283,17 @@ public class MarketData implements MarketDataProvider {
         requestPrice(type, timeoutMs, listener);
     }
 
+    /** Drops the listener's waiting price requests: it gets neither the price nor onNoPrice. */
+    public synchronized void unsubscribe(PriceListener listener) {
+        for (int i = pending.size() - 1; i >= 0; i--) {
+            PriceRequest r = (PriceRequest) pending.get(i);
+            if (r.listener == listener) {
+                pending.remove(i);
+                r.cancel();
+            }
+        }
+    }
+
     private static synchronized Timer timer() {
         if (timer == null) {
             timer = new Timer("MarketDataPriceRequests", true);

@@ -995,6 +995,7 @@ public class RapidOrderPanel extends JPanel implements trader.cm.SpeedPanel {
   private void unsubscribeSecurity() {
     if (!OrderContext.isMissing(currentSecurity)) {
       currentSecurity.removeQuoteListener(quoteListener);
+      currentSecurity.getPriceFeed().unsubscribe(midpointListener);
       getSettings().refreshSubscriptions();
       currentSecurity = null;
       // The quote display is reset on the event thread after the current call finishes.
