@@ -26,10 +26,10 @@ class IndexFuturesSubscription extends TorleRelSubscription {
               oc.getSymbolName(),
              ((IndexValueByFuturesTag) getTag()).getIndex().getParams(), false);
       request.setAutoRefresh( false);
-      // When GlobalFlags.enabled is set, each call flips the shared strictMode, which changes the
-      // behaviour of every tag.
+      // When GlobalFlags.enabled is set, the shared strictMode is written back as it was read, so a
+      // request leaves the mode of every tag unchanged.
       if( GlobalFlags.enabled) {
-         TorleRelTag.strictMode = !strict;
+         TorleRelTag.strictMode = strict;
       }
       return( request);
    }
