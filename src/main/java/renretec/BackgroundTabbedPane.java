@@ -33,8 +33,9 @@ public class BackgroundTabbedPane extends JTabbedPane {
         int tileWidth = image.getWidth(component);
         int tileHeight = image.getHeight(component);
 
-        // Tile the image over the whole component at reduced opacity
-        for(int x = 0; (double)x < size.getWidth(); x += tileWidth) {
+        // Tile the image over the whole component at reduced opacity; an image not loaded yet
+        // (width or height -1 or 0) is not tiled
+        for(int x = 0; tileWidth > 0 && tileHeight > 0 && (double)x < size.getWidth(); x += tileWidth) {
             for(int y = 0; (double)y < size.getHeight(); y += tileHeight) {
                 graphics2d.drawImage(image, x, y, tileWidth, tileHeight, component);
             }
