@@ -154,6 +154,19 @@ class FeatureWindowsJobsTest {
         org.junit.jupiter.api.Assertions.assertTrue(App.getInstance().getSettings().isEnabled());
     }
 
+    /** A later launch (the user's settings file at hand) hands over and ends the startup. */
+    @Test
+    void laterLaunchStartupHandsOverAndEnds() throws Exception {
+        TradingClient client = new TradingClient();
+        client.setUserName("laterlaunch");
+        belvalio.Settings settings = client.getSettings();
+        new java.io.File(belvalio.Settings.getSettingsFilePath(client)).createNewFile();
+        feature.welcome.StartupController startup = new feature.welcome.StartupController(client);
+        boolean[] handed = new boolean[1];
+        startup.startWithSettings(settings, () -> handed[0] = true);
+        ServerSessionTest.await("startup ended", () -> handed[0] && !startup.isBusy());
+    }
+
     /** A full name with a dollar sign is shown in the welcome as written. */
     @Test
     void welcomeShowsAFullNameWithADollarSignAsWritten() throws Exception {

@@ -4,7 +4,7 @@ import belvalio.Settings;
 
 /**
  * Marks initialization as completed before handing over to the next step, so the flag is already
- * set when that step runs. The owner field is stored but not read here.
+ * set when that step runs; the owner is no longer busy once that step has run.
  */
 class MarkInitializedTask implements Runnable {
    final StartupController owner;
@@ -22,5 +22,6 @@ class MarkInitializedTask implements Runnable {
       // after the flag has been set.
       this.settings.setInitializationCompleted(true);
       this.next.run();
+      this.owner.finished();
    }
 }

@@ -36,6 +36,14 @@ public class StartupController
     return addParen;
   } // isBusy
 
+  /**
+   * Clears busy under the same lock, once the startup has handed over.
+   */
+  synchronized void finished()
+  {
+    busy = false;
+  }
+
   public StartupController( TradingClient client)
   {
     this.client = client;

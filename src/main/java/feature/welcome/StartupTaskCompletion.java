@@ -18,6 +18,7 @@ class StartupTaskCompletion implements Runnable
   {
     task.finishAction.run();
     task.owner.tipShown = false;
+    task.owner.finished();
     timer.cancel();
 
     Runnable runAfterRun = task.afterAction;
