@@ -98,9 +98,9 @@ class RatioSession implements SessionListener, Observer {
         // for quoteFeed.
         quoteFeed.registry().removeListener(this);
         quoteFeed.genericTicks().unsubscribe(TorleRelTags.FUNDAMENTALS, this);
-        TradingClient.getInstance().subscriptions().refresh(quoteFeed);
-
         TradingClient.getInstance().subscriptions().update(quoteFeed);
+
+        TradingClient.getInstance().subscriptions().refresh(quoteFeed);
     }
 
     public void onUpdate(ObserverRegistry source) {
