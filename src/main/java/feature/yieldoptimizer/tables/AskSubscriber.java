@@ -11,15 +11,15 @@ import trader.common.data.DataCallback;
  */
 class AskSubscriber implements  DataCallback {
     final MaximizerSBLTable table; 
-    final int columnId;
-    AskSubscriber( MaximizerSBLTable table, int colId) {
+    final int quantity;
+    AskSubscriber( MaximizerSBLTable table, int qty) {
         this.table = table;
-        columnId = colId;
+        quantity = qty;
     }
         
     @Override
     public void onContract( Contract2 contract) {
-        AskPriceListener listener = new AskPriceListener( table, contract, columnId);
+        AskPriceListener listener = new AskPriceListener( table, contract, quantity);
         contract.marketData().requestPrice( PriceType.ASK, 4000, listener);
     }
     

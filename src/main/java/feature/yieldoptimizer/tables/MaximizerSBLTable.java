@@ -137,7 +137,7 @@ public class MaximizerSBLTable extends CustomTable {
         return size;
     }
     
-    void createComboOrder( SecDef [] legs, char side, int colId) {
+    void createComboOrder( SecDef [] legs, char side, int qty) {
         boolean disabled = YieldOptimizerRow.disabled;
         // The ratios flip sign with the side: '1' gives {-100, 1, -1}, and any other side gives
         // {100, -1, 1}.
@@ -145,7 +145,7 @@ public class MaximizerSBLTable extends CustomTable {
                 new double[] {-100.0, 1.0, -1.0}:
                 new double[] {100.0, -1.0, 1.0}; 
         Strategy strategy = StrategyFactory.INSTANCE.comboBuilder().build(
-                new AskSubscriber( this, colId)
+                new AskSubscriber( this, qty)
         );
         new feature.spread.ComboOrderDialog( 
                 strategy, 
