@@ -152,6 +152,29 @@ class HotkeyJobsTest {
 		await("played back", () -> App.getInstance().getReceived().contains("35=B\u000161=1\u0001148=Played back bulletin\u0001"));
 	}
 
+	/** Run on a ticker page's table, the frozen simulations ask for a scanner row. */
+	@Test
+	void frozenSimulationsOnATickerPageAskForAScannerRow() throws Exception {
+		SwingUtilities.invokeAndWait(() -> page.getTable().setRowSelectionInterval(0, 0));
+		assertTrue(press(PRIVATE, KeyEvent.VK_F1));
+		await("frame", () -> frame() != null);
+		SwingUtilities.invokeAndWait(() -> {
+			Window f = frame();
+			JTable actions = find(f, JTable.class, 0);
+			for (String name : new String[] { "Simulate Frozen Scanner", "Simulate Frozen Top Market Data" }) {
+				for (int r = 0; r < actions.getRowCount(); r++) {
+					if (name.equals(actions.getValueAt(r, 0))) {
+						actions.setRowSelectionInterval(r, r);
+					}
+				}
+				find(f, JTextArea.class, 0).setText("");
+				button(f, "OK").doClick();
+				assertTrue(find(f, JTextArea.class, 0).getText().endsWith("Select a mkt scanner row. Now selected: " + page.getTable().getClass()), name);
+			}
+			f.dispose();
+		});
+	}
+
 	@Test
 	void editedOrderTemplateIsTheHotkeysOrder() throws Exception {
 		CreateOrderAction action = new CreateOrderAction();

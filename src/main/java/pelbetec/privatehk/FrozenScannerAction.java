@@ -2,7 +2,6 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import jclient.CustomTable;
 import jclient.Contract2;
 import jclient.App;
 import jclient.TableRow;
@@ -20,7 +19,7 @@ class FrozenScannerAction extends PrivateHotkeyAction {
 	@Override
 	public void perform( final App app, final Component selComp) {
 		final boolean debug = PrivateHotkeyAction.debugMode;
-		if( debug || selComp instanceof CustomTable) {
+		if( selComp instanceof ScannerTable) {
 			if( !debug) {
 				getOutput().println( "==========");
 			}
