@@ -20,7 +20,7 @@ class RfqDealerResponseAction extends PrivateHotkeyAction {
     public void perform( final App app, final Component selComp) {
         final boolean debug = PrivateHotkeyAction.debugMode;
         final TableRow selected = app.activePage().selectedRow();
-        if( debug || selected instanceof scanner.ContractRow) {
+        if( selected instanceof scanner.ContractRow) {
             final scanner.ContractRow row = (scanner.ContractRow) selected;
             final TopQuote quote = row.contract().marketData().topQuote();
             if( !debug && !SideUtil.isBuy( row.side())) {
