@@ -27,7 +27,7 @@ class SpecialDividendAction extends PrivateHotkeyAction {
         if( debug || app.permissions().isPrivateHotkeysAllowed() ) {
             final Contract2 ec = app.activePage().selectedContract();
             
-            if( debug || ec != null) {
+            if( ec != null) {
                 if( ec.positionType().isDerivative( ec) ) {
                     final DerivedSchedule derivedSchedule = getSession().dividendService().scheduleFor( ec);
                     if( derivedSchedule != null) {
