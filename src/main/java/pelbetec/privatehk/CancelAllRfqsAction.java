@@ -26,7 +26,7 @@ class CancelAllRfqsAction extends PrivateHotkeyAction {
         final boolean debug = PrivateHotkeyAction.debugMode;
         for( final Contract2 ec : (List<Contract2>) app.contractRegistry().all() ) {
             if( debug || ec.isActive() ) {
-                if( debug || ec.lastOrder() != null) {
+                if( ec.lastOrder() != null) {
                     if( !debug) getOutput().println( "" + ec.symbol() + " " + ec.format(true));
                     final FixOrder o = ((TradedContract) ec).lastOrder();
                     final String currentTime = DateTimeValue.nowString();

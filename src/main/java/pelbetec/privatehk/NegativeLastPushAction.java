@@ -27,7 +27,7 @@ class NegativeLastPushAction extends PrivateHotkeyAction {
 		}
 		final App targetApp = debug ? active : app;
 		final Contract2 ec = targetApp.activePage().selectedContract();
-		if( debug || ec != null) {
+		if( ec != null) {
 			final MarketData data = ec.marketData();
 			backupValues( ec);
 			data.setBid( -1.0);

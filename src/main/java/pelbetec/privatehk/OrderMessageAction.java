@@ -26,7 +26,7 @@ class OrderMessageAction extends PrivateHotkeyAction {
 		final boolean debug = PrivateHotkeyAction.debugMode;
 		if( app.permissions().isPrivateHotkeysAllowed() ) {
 		    final FixOrder o = Selection.orderOf(selComp);
-		    if( debug ||  o != null) {
+		    if( o != null) {
 		    	if( !debug) Log.info( "simulate message on the order");
 		    	final long number = o.orderId();
 		    	final String rejMsg = "".replace( "", "11=" + number);

@@ -20,7 +20,7 @@ class RandomQuoteAction extends PrivateHotkeyAction {
 	public void perform( final App app, final Component selComp) {
 		final boolean debug = PrivateHotkeyAction.debugMode;
 		final Contract2 ec = app.activePage().selectedContract();
-		if( debug || ec != null) {
+		if( ec != null) {
 			final MarketData data = ec.marketData();
 			data.setBid( 4.0 + Math.random() * 0.1);
 			data.setAsk( 4.0 + Math.random() * 0.1);
