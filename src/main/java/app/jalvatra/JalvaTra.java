@@ -257,7 +257,8 @@ public class JalvaTra extends Model implements PriceFeed {
 	}
 
 	/**
-	 * The position nodes under the given contract's node (the node itself for a leaf).
+	 * The contract ids of the position nodes under the given contract's node (the node itself for
+	 * a leaf).
 	 */
 	public Set getPositionIds(ContractID id) {
 		Set result = new LinkedHashSet();
@@ -268,7 +269,7 @@ public class JalvaTra extends Model implements PriceFeed {
 		for (Iterator it = getSubtree(node).iterator(); it.hasNext();) {
 			HierarchyNode n = (HierarchyNode) it.next();
 			if (getQuantity(n.getContractId()) != 0.0) {
-				result.add(n);
+				result.add(n.getContractId());
 			}
 		}
 		return result;

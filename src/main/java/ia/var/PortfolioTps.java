@@ -78,6 +78,7 @@ public class PortfolioTps
         
     
     private final HashMap tpsCache = new HashMap();
+    private final HashMap tpsPrices = new HashMap(); // the market prices inserted into each cached set
 
     private final PriceScanAggregator feed;
     private final PriceScanAggregator basePriceCache;
@@ -107,13 +108,9 @@ public class PortfolioTps
             if ( !( jalvaTra instanceof JalvaTra ) )
                 return baseTps;
             
-            // Reused only while its points still match the fresh base set. Nothing else removes
-            // entries; invalidate leaves this map alone.
+            // Reused only while its points still match the fresh base set and the same market
+            // prices are inserted. Nothing else removes entries; invalidate leaves this map alone.
             TheoreticalPriceSet previousTps = (TheoreticalPriceSet) tpsCache.get(conId);
-            
-            if (previousTps != null && sameShape(baseTps, previousTps)) {
-                return previousTps;
-            }
 
             double maxTps = baseTps.getMaxX();
             double minTps = baseTps.getMinX();
@@ -134,6 +131,10 @@ public class PortfolioTps
                     }
                 }
             }
+            if (previousTps != null && sameShape(baseTps, previousTps) && mdPrices.equals(tpsPrices.get(conId))) {
+                return previousTps;
+            }
+            tpsPrices.put(conId, mdPrices);
             
             // With no usable price, the base set itself is cached so later calls can match it.
             if (mdPrices.isEmpty()) {
