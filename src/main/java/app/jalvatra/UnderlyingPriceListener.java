@@ -29,15 +29,13 @@ class UnderlyingPriceListener implements PriceUpdateHandler {
             } else {
                 scenarioScalar = scenario == null ? null : scenario.getUnderlyingPriceForConid(contractID);
             }
-            if (!bypass) {
-                if (scenarioScalar != null) {
-                    adjustedValue = scenarioScalar.getAdjustedValue(adjustedValue);
-                }
-                // the price arrived, no further updates are needed for this contract
-                UnderlyingPriceManager.getRegistry(this.manager).getContractFeed().unsubscribe(contractID, UnderlyingPriceManager.getPriceListener(this.manager));
-                // The contract leaves the pending set only once a valid price has arrived.
-                UnderlyingPriceManager.getPendingContracts(this.manager).remove(contractID);
+            if (scenarioScalar != null) {
+                adjustedValue = scenarioScalar.getAdjustedValue(adjustedValue);
             }
+            // the price arrived, no further updates are needed for this contract
+            UnderlyingPriceManager.getRegistry(this.manager).getContractFeed().unsubscribe(contractID, UnderlyingPriceManager.getPriceListener(this.manager));
+            // The contract leaves the pending set only once a valid price has arrived.
+            UnderlyingPriceManager.getPendingContracts(this.manager).remove(contractID);
             // The price is applied after the unsubscribe, so a contract gets at most one applied
             // price from this listener.
             UnderlyingPriceManager.applyPrice(this.manager, contractID, adjustedValue);
