@@ -16,11 +16,11 @@ class PriceScanUnsubscribeTask implements Runnable {
 	public void run() {
 		Log.debug("unsubscribe pricescan " + key);
 		JalvaTraSession session = (JalvaTraSession) JalvaTraRegistry.sessionsOf(owner).get(key);
+		// A missing session means there is nothing to clear.
+		if (session == null) {
+			return;
+		}
 		if (!JalvaTraRegistry.altFlow) {
-			// A missing session means there is nothing to clear.
-			if (session == null) {
-				return;
-			}
 			// The cast selects the ContractID overload. Clearing both the contract and scan-all
 			// leaves no scan selected.
 			session.setPriceScanContract((ContractID)null);
