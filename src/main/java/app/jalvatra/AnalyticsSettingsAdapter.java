@@ -105,8 +105,8 @@ class AnalyticsSettingsAdapter implements JConQueryToolAdapterIf {
 			if (current == value) {
 				return;
 			}
-			settings.setClonedRealPf(value);
 		}
+		settings.setClonedRealPf(value);
 		PortfolioRegistry.getInstance().resetClonedPortfolio();
 	}
 
