@@ -77,13 +77,11 @@ public class SimuJalvaTra implements JalvaTraITF {
     }
 
 	/**
-	 * Creates and stores an empty map the first time a name is used. With debugFlag set, it
-	 * returns null for an unknown name.
+	 * Creates and stores an empty map the first time a name is used.
 	 */
 	private HashMap getPortfolioMap(String portfolioName){
-        boolean isDebug = ProgressFrame.debugFlag;
         HashMap map = (HashMap)riskPositions.get(portfolioName);
-		if(!isDebug && null == map){
+		if(null == map){
 			map = new HashMap();
 			riskPositions.put(portfolioName, map);
 		}
