@@ -526,4 +526,35 @@ class ChartJobsTest {
         // else a later new window takes the saved one's id, and its chart data goes to that window
         assertTrue(window("MSFT").getSettings().getWindowId() > id);
     }
+
+    /** The graph dialog (Add New Graph, or Graph Params of the key's graph) opened on the chart, edited, and its OK's answer. */
+    static boolean graphDialog(ChartWindow w, boolean addNew, boolean editable, belvalio.chart.GraphKey key, OrderContext contract,
+            java.util.function.Consumer<Container> edit) throws Exception {
+        boolean[] ok = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            com.ib.chart.settings.gui.GraphSettingsDialog.showDialog(addNew, editable, w.getMainPanel(), w.getTwsSettings(), App.getInstance(), key, contract, null);
+            com.ib.chart.settings.gui.GraphSettingsDialog d = (com.ib.chart.settings.gui.GraphSettingsDialog) java.util.Arrays.stream(Window.getWindows())
+                    .filter(x -> x instanceof com.ib.chart.settings.gui.GraphSettingsDialog && x.isShowing()).findFirst().get();
+            edit.accept(d);
+            ok[0] = d.onOk();
+            d.dispose();
+        });
+        return ok[0];
+    }
+
+    /** The key of the chart's graph of the symbol that shows this. */
+    static belvalio.chart.GraphKey graph(ChartWindow w, String symbol, solleza.settings.WhatToShow shows) {
+        return w.getTwsSettings().getGraphs().entrySet().stream().filter(e -> symbol.equals(e.getValue().getSymbol()) && e.getValue().getWhatToShow() == shows)
+                .findFirst().map(java.util.Map.Entry::getKey).orElse(null);
+    }
+
+    @Test
+    @Order(16)
+    void theGraphDialogAddsAGraphOfTheContractToTheChart() throws Exception {
+        chart("ZZZA");
+        ServerSessionTest.await("ZZZA charted", () -> window("ZZZA") != null && bars(window("ZZZA"), 0) > 0);
+        ChartWindow w = window("ZZZA");
+        assertTrue(graphDialog(w, true, false, null, new OrderContext(0, "IBM", null, "SMART", "USD"), d -> { }));
+        assertTrue(graph(w, "IBM", solleza.settings.WhatToShow.TRADES) != null);
+    }
 }

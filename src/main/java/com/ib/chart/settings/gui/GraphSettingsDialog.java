@@ -177,7 +177,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         underlyingField.setText(graphSettings.getUnderlying());
         // This overrides the value set for an existing graph above: contractReset ends up true
         // only when the stored contract code is non-empty.
-        contractReset = !graphSettings.getContractCode().equals(""); //$NON-NLS-1$
+        contractReset = !Log.isEmpty(graphSettings.getContractCode());
         exchangeText = graphSettings.getExchangeCode();
         underlyingField.addActionListener(new UnderlyingActionListener(this));
         underlyingField.addFocusListener(new UnderlyingFocusListener(this));
