@@ -550,11 +550,13 @@ class ChartJobsTest {
 
     @Test
     @Order(16)
-    void theGraphDialogAddsAGraphOfTheContractToTheChart() throws Exception {
+    void theGraphDialogAddsGraphsAndItsEditableOkSetsTheGraphsAxis() throws Exception {
         chart("ZZZA");
         ServerSessionTest.await("ZZZA charted", () -> window("ZZZA") != null && bars(window("ZZZA"), 0) > 0);
         ChartWindow w = window("ZZZA");
         assertTrue(graphDialog(w, true, false, null, new OrderContext(0, "IBM", null, "SMART", "USD"), d -> { }));
-        assertTrue(graph(w, "IBM", solleza.settings.WhatToShow.TRADES) != null);
+        belvalio.chart.GraphKey ibm = graph(w, "IBM", solleza.settings.WhatToShow.TRADES);
+        assertTrue(graphDialog(w, false, true, ibm, null, d -> ((AbstractButton) shown(d, javax.swing.JRadioButton.class, "Dual Axis")).doClick()));
+        assertSame(belvalio.chart.TwsGraphSettings.AxisSelection.DUAL, w.getTwsSettings().getGraphs().get(ibm).getAxisSelection());
     }
 }

@@ -137,10 +137,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         this.twsChartSettings = twsChartSettings;
         contextContract = twsChartSettings.getContextContract(client);
         this.contract = contract;
-        // chartPanel is kept only when editable is false; otherwise the field stays null.
-        if (!this.editable) {
-            this.chartPanel = chartPanel;
-        }
+        this.chartPanel = chartPanel;
         // A null key falls back to GraphKey.NULL, so the lookup, the name and the later removal
         // all use one non-null key.
         GraphKey tmpGraphKey = graphKey == null ? GraphKey.NULL : graphKey;
