@@ -559,4 +559,19 @@ class ChartJobsTest {
         assertTrue(graphDialog(w, false, true, ibm, null, d -> ((AbstractButton) shown(d, javax.swing.JRadioButton.class, "Dual Axis")).doClick()));
         assertSame(belvalio.chart.TwsGraphSettings.AxisSelection.DUAL, w.getTwsSettings().getGraphs().get(ibm).getAxisSelection());
     }
+
+    @Test
+    @Order(17)
+    void aGraphEditedOntoTheNameAndDataOfAnotherIsRefusedAndKept() throws Exception {
+        ChartWindow w = window("ZZZA");
+        assertTrue(graphDialog(w, true, false, null, new OrderContext(0, "IBM", null, "SMART", "USD"),
+                d -> find(d, javax.swing.JComboBox.class).setSelectedItem(solleza.settings.WhatToShow.MIDPOINT)));
+        belvalio.chart.GraphKey midpoint = graph(w, "IBM", solleza.settings.WhatToShow.MIDPOINT);
+        assertFalse(graphDialog(w, false, false, midpoint, null, d -> find(d, javax.swing.JComboBox.class).setSelectedItem(solleza.settings.WhatToShow.TRADES)));
+        Window[] box = new Window[1];
+        ServerSessionTest.await("the refusal", () -> (box[0] = java.util.Arrays.stream(Window.getWindows())
+                .filter(x -> x.isShowing() && HotkeyOrderJobsTest.texts(x).contains("You must enter a unique name|")).findFirst().orElse(null)) != null);
+        SwingUtilities.invokeAndWait(box[0]::dispose);
+        assertTrue(w.getTwsSettings().getGraphs().containsKey(midpoint), w.getTwsSettings().getGraphs().keySet().toString());
+    }
 }

@@ -534,7 +534,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
 
             if (graphNameField.getText() != null && !graphNameField.getText().equals("") && !graphNameField.getText().equals(" ")) { //$NON-NLS-1$ //$NON-NLS-2$
                 //remove the entry stored under the current graphKey
-                twsChartSettings.getGraphs().remove(graphKey);
+                TwsGraphSettings removedSettings = twsChartSettings.getGraphs().remove(graphKey);
                 //if 3d then we request to delete all other elements
                 if (is3dRequested) {
                     removeGraphs();
@@ -552,8 +552,11 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
                     // originalSettings whenever no form field changed.
                     newSettings = (TwsGraphSettings) originalSettings.clone();
                 } else {
-                    //restore overwritten graph settings...
+                    //restore overwritten graph settings and the edited graph's entry...
                     twsChartSettings.getGraphs().put(graphKey, replacedSettings);
+                    if (removedSettings != null) {
+                        twsChartSettings.getGraphs().put(this.graphKey, removedSettings);
+                    }
                     Log.showError(this, Language.get("You_must_enter_a_unique_name")); //$NON-NLS-1$
                     return result;
                 }
