@@ -558,6 +558,8 @@ class ChartJobsTest {
         belvalio.chart.GraphKey ibm = graph(w, "IBM", solleza.settings.WhatToShow.TRADES);
         assertTrue(graphDialog(w, false, true, ibm, null, d -> ((AbstractButton) shown(d, javax.swing.JRadioButton.class, "Dual Axis")).doClick()));
         assertSame(belvalio.chart.TwsGraphSettings.AxisSelection.DUAL, w.getTwsSettings().getGraphs().get(ibm).getAxisSelection());
+        // Graph Params of the chart's own graph, which names no underlying: the symbol typed is looked up first
+        assertFalse(graphDialog(w, false, false, graph(w, "ZZZA", solleza.settings.WhatToShow.TRADES), null, d -> find(d, javax.swing.JTextField.class).setText("ZZZA")));
     }
 
     @Test

@@ -160,7 +160,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         if (!addNew) {
             contractReset = true;
             underlyingPending = false;
-            underlyingText = graphSettings.getUnderlying();
+            underlyingText = Log.nullToEmpty(graphSettings.getUnderlying());
         }
         scaleTypeText = graphSettings.getContractCode();
         formPanel = new JPanel();
