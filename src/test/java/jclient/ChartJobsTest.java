@@ -554,12 +554,13 @@ class ChartJobsTest {
         chart("ZZZA");
         ServerSessionTest.await("ZZZA charted", () -> window("ZZZA") != null && bars(window("ZZZA"), 0) > 0);
         ChartWindow w = window("ZZZA");
-        assertTrue(graphDialog(w, true, false, null, new OrderContext(0, "IBM", null, "SMART", "USD"), d -> { }));
+        assertTrue(graphDialog(w, true, false, null, new OrderContext(0, "IBM", null, "SMART", "USD"),
+                d -> find(d, javax.swing.JComboBox.class).setSelectedItem(solleza.settings.WhatToShow.TRADES)));
         belvalio.chart.GraphKey ibm = graph(w, "IBM", solleza.settings.WhatToShow.TRADES);
         assertTrue(graphDialog(w, false, true, ibm, null, d -> ((AbstractButton) shown(d, javax.swing.JRadioButton.class, "Dual Axis")).doClick()));
         assertSame(belvalio.chart.TwsGraphSettings.AxisSelection.DUAL, w.getTwsSettings().getGraphs().get(ibm).getAxisSelection());
         // Graph Params of the chart's own graph, which names no underlying: the symbol typed is looked up first
-        assertFalse(graphDialog(w, false, false, graph(w, "ZZZA", solleza.settings.WhatToShow.TRADES), null, d -> find(d, javax.swing.JTextField.class).setText("ZZZA")));
+        assertFalse(graphDialog(w, false, false, w.getTwsSettings().getMainGraph().getKey(), null, d -> find(d, javax.swing.JTextField.class).setText("ZZZA")));
     }
 
     @Test
