@@ -137,10 +137,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         this.twsChartSettings = twsChartSettings;
         contextContract = twsChartSettings.getContextContract(client);
         this.contract = contract;
-        // chartPanel is kept only when editable is false; otherwise the field stays null.
-        if (!this.editable) {
-            this.chartPanel = chartPanel;
-        }
+        this.chartPanel = chartPanel;
         // A null key falls back to GraphKey.NULL, so the lookup, the name and the later removal
         // all use one non-null key.
         GraphKey tmpGraphKey = graphKey == null ? GraphKey.NULL : graphKey;
@@ -163,7 +160,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         if (!addNew) {
             contractReset = true;
             underlyingPending = false;
-            underlyingText = graphSettings.getUnderlying();
+            underlyingText = Log.nullToEmpty(graphSettings.getUnderlying());
         }
         scaleTypeText = graphSettings.getContractCode();
         formPanel = new JPanel();
@@ -177,7 +174,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
         underlyingField.setText(graphSettings.getUnderlying());
         // This overrides the value set for an existing graph above: contractReset ends up true
         // only when the stored contract code is non-empty.
-        contractReset = !graphSettings.getContractCode().equals(""); //$NON-NLS-1$
+        contractReset = !Log.isEmpty(graphSettings.getContractCode());
         exchangeText = graphSettings.getExchangeCode();
         underlyingField.addActionListener(new UnderlyingActionListener(this));
         underlyingField.addFocusListener(new UnderlyingFocusListener(this));
@@ -537,7 +534,7 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
 
             if (graphNameField.getText() != null && !graphNameField.getText().equals("") && !graphNameField.getText().equals(" ")) { //$NON-NLS-1$ //$NON-NLS-2$
                 //remove the entry stored under the current graphKey
-                twsChartSettings.getGraphs().remove(graphKey);
+                TwsGraphSettings removedSettings = twsChartSettings.getGraphs().remove(graphKey);
                 //if 3d then we request to delete all other elements
                 if (is3dRequested) {
                     removeGraphs();
@@ -555,8 +552,11 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
                     // originalSettings whenever no form field changed.
                     newSettings = (TwsGraphSettings) originalSettings.clone();
                 } else {
-                    //restore overwritten graph settings...
+                    //restore overwritten graph settings and the edited graph's entry...
                     twsChartSettings.getGraphs().put(graphKey, replacedSettings);
+                    if (removedSettings != null) {
+                        twsChartSettings.getGraphs().put(this.graphKey, removedSettings);
+                    }
                     Log.showError(this, Language.get("You_must_enter_a_unique_name")); //$NON-NLS-1$
                     return result;
                 }
