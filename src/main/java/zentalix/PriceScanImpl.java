@@ -80,13 +80,13 @@ public class PriceScanImpl implements PriceScanIf {
     return type;
   }
 
-  // for construction, later use PriceScanIf.get
+  // for construction, later use PriceScanIf.get_2
   public void put(Point2D.Double point) { 
     points.add(point);
   }
 	
   /* (non-Javadoc)
-   * @see calvarel.ia.PriceScanIf#get(int)
+   * @see calvarel.ia.PriceScanIf#get_2(int)
    */
   public Point2D.Double get_2(int index) {
 	// An index at or past the end gives null, while a negative index still throws from the list.
