@@ -85,4 +85,14 @@ class ServerListsTest {
         assertTrue(rotator.next().getLabel().startsWith("IBM trades at "));
         feeds.clear();
     }
+
+    @Test
+    void aClearedFeedsPanelNoLongerFollowsItsFeedSource() throws Exception {
+        feature.rss.FeedSource source = new feature.rss.FeedSource();
+        feature.rss.styled.NewsFeedsPanel feeds = new feature.rss.styled.NewsFeedsPanel(source, source::setItems);
+        feeds.clear();
+        source.setItems(java.util.Collections.singleton(new OrderContext(1, "IBM", jfix.PositionType2.STOCK, "SMART", "USD")));
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        assertNull(TradingPageTest.find(feeds, javax.swing.JLabel.class));
+    }
 }

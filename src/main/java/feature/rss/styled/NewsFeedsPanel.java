@@ -274,8 +274,8 @@ public class NewsFeedsPanel extends BasePanel implements ISettingsAware
   }
 
   /**
-   * Detaches the item listener from every row, drops feedStore (after which onRemove does nothing)
-   * and unregisters the selector.
+   * Detaches the item listener from every row, leaves the feed source, drops feedStore (after which
+   * onRemove does nothing) and unregisters the selector.
    */
   public void clear()
   {
@@ -287,6 +287,7 @@ public class NewsFeedsPanel extends BasePanel implements ISettingsAware
       }
       row.clearItem();
     }
+    feedSource.removeStore(feedListener);
     feedStore = null;
     rowsByFeed.clear();
     this.selectorRegistration.unregister();
