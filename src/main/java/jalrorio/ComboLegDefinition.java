@@ -52,7 +52,7 @@ public class ComboLegDefinition extends ComboLegDefinitionData {
     void reduceRatios() {
         long gcd = 0;
         for (ComboLeg leg : legs) {
-            double r = Math.abs(leg.getRatio());
+            double r = Math.abs(leg.ratio());
             if (r != Math.rint(r) || r == 0) {
                 return; // only whole ratios are reduced
             }

@@ -10,7 +10,7 @@ import jfix.PositionType2;
 
 /**
  * Combo and delta-hedge input: the underlying list the delta-hedge panel offers by
- * expiry, its query, and the combo entry field kept in step with its list.
+ * expiry, its query, the combo entry field kept in step with its list, and the legs' ratio reduction.
  */
 class ComboInputTest {
 
@@ -49,5 +49,16 @@ class ComboInputTest {
         panel.onAction(null);
         assertEquals(3, panel.comboBox.getItemCount());
         assertEquals("2x3", panel.comboBox.getSelectedItem());
+    }
+
+    @Test
+    void reduceLeavesFractionalRatios() {
+        ComboLeg half = new ComboLeg(0, 1, "A", "STK", "SMART", "USD", null, PositionType2.NONE, null, 1.5, 0);
+        ComboLeg four = new ComboLeg(1, 2, "B", "STK", "SMART", "USD", null, PositionType2.NONE, null, 4, 0);
+        ComboLegDefinition def = new ComboLegDefinition(null, java.util.Arrays.asList(half, four), 1);
+        def.reduceRatios();
+        assertEquals(1.5, half.ratio());
+        assertEquals(4, four.ratio());
+        assertEquals(1, def.getQuantity());
     }
 }
