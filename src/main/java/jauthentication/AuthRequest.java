@@ -11,6 +11,6 @@ public class AuthRequest extends Authenticator {
 
     /** Demo logins send the request without waiting for anything else. */
     public void sendCredentials() {
-        start(true, false);
+        startDemo();
     }
 }

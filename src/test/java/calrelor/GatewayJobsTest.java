@@ -129,6 +129,22 @@ class GatewayJobsTest {
         await(() -> detail("Market Data").contains("ON: usfarm  OFF: eufarm"));
     }
 
+    @Test
+    @Order(5)
+    void demoAccountSendsItsRequestMarkedAsDemo() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            final AuthConnection con = new AuthConnection(null, new jconnection.ServerAddress("127.0.0.1", s.getLocalPort()),
+                    new jclient.login.DemoAccount("edemo", "demouser"));
+            con.connect();
+            try (Socket peer = s.accept()) {
+                peer.setSoTimeout(10000);
+                final byte[] buf = new byte[4096];
+                assertTrue(new String(buf, 0, peer.getInputStream().read(buf)).contains("553=edemo\u00016101=D"));
+                AuthConnection.shutdown(con);
+            }
+        }
+    }
+
     /** The detail column of a status row (name, state, detail). */
     static String detail(String row) {
         final Component[] cells = find(GatewayAdapter.getRootFrame().getContentPane()).getComponents();
