@@ -603,13 +603,15 @@ public class MainWindow extends JFrame implements trader.action.ActionContext, t
 
     /** Sorts the page tabs by title, the activity page first. */
     public void onSortPages() {
-        Map<String, Component> sorted = new java.util.TreeMap<String, Component>();
+        Map<String, List<Component>> sorted = new java.util.TreeMap<String, List<Component>>();
         for (int i = pages.getTabCount() - 1; i > 0; i--) {
-            sorted.put(pages.getTitleAt(i), pages.getComponentAt(i));
+            sorted.computeIfAbsent(pages.getTitleAt(i), t -> new java.util.ArrayList<Component>()).add(0, pages.getComponentAt(i));
             pages.removeTabAt(i);
         }
-        for (Map.Entry<String, Component> e : sorted.entrySet()) {
-            pages.addTab(e.getKey(), e.getValue());
+        for (Map.Entry<String, List<Component>> e : sorted.entrySet()) {
+            for (Component c : e.getValue()) {
+                pages.addTab(e.getKey(), c);
+            }
         }
     }
 

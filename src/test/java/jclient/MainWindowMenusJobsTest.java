@@ -18,7 +18,7 @@ import standin.InProcessStandIn;
 
 /**
  * The main window's menus: File > Save Settings As and Restore Settings; View > Sort Tickers,
- * Deselect, Show/Hide Rapid Order Entry and Detach Page; a Help menu quick link opened in the browser.
+ * Deselect, Show/Hide Rapid Order Entry and Detach Page; the pages' Sort Pages; a Help menu quick link opened in the browser.
  */
 class MainWindowMenusJobsTest {
     static InProcessStandIn server;
@@ -89,6 +89,21 @@ class MainWindowMenusJobsTest {
         click("Detach Page");
         java.awt.Window own = SwingUtilities.getWindowAncestor(page[0].getTable());
         assertTrue(own != ServerSessionTest.window() && own.isShowing(), "page window: " + own);
+    }
+
+    @Test
+    void sortPagesKeepsTwoPagesOfOneTitle() throws Exception {
+        javax.swing.JTabbedPane tabs = App.getInstance().getMainWindow().getPages();
+        int[] count = new int[2];
+        SwingUtilities.invokeAndWait(() -> {
+            veldaren.newpage.NewPageDialog.addTickerPage(App.getInstance(), "Twin");
+            veldaren.newpage.NewPageDialog.addTickerPage(App.getInstance(), "Twin");
+            count[0] = tabs.getTabCount();
+            App.getInstance().getWorkspace().getActions().getSortPagesAction().actionPerformed(null);
+            count[1] = tabs.getTabCount();
+        });
+        assertEquals(count[0], count[1]);
+        assertEquals("Twin", tabs.getTitleAt(tabs.indexOfTab("Twin") + 1));
     }
 
     @Test
