@@ -19,6 +19,13 @@ public class BackgroundTabbedPane extends JTabbedPane {
         this.background = background;
     }
 
+    /** The tiled background first; the UI then draws the tabs over it. */
+    @Override
+    protected void paintComponent(Graphics g) {
+        paintTiledBackground(this, background, g);
+        super.paintComponent(g);
+    }
+
     /**
      * graphics must be a Graphics2D. The method fills the component with the theme background,
      * then tiles the image over it at 25% opacity.

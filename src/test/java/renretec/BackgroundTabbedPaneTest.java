@@ -30,4 +30,17 @@ class BackgroundTabbedPaneTest {
                 () -> BackgroundTabbedPane.paintTiledBackground(component, loading, canvas.createGraphics()));
         assertEquals(ThemeColors.getInstance().getBackgroundColor().getRGB() | 0xFF000000, canvas.getRGB(39, 29));
     }
+
+    /** The pane shows its image (black tiles), tiled over the theme background. */
+    @Test
+    void thePanePaintsItsTiledImage() {
+        BufferedImage black = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        BackgroundTabbedPane pane = new BackgroundTabbedPane(black);
+        pane.setSize(40, 30);
+        BufferedImage shown = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        BufferedImage tiled = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        pane.paint(shown.createGraphics());
+        BackgroundTabbedPane.paintTiledBackground(pane, black, tiled.createGraphics());
+        assertEquals(tiled.getRGB(20, 15), shown.getRGB(20, 15));
+    }
 }
