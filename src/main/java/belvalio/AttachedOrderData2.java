@@ -17,7 +17,7 @@ import trader.order.Unit;
  * the limit, stop and adjusted legs. The constructor fills every field, so no holder starts out
  * null.
  */
-public class AttachedOrderData2 implements IAttachedOrderSupport, DontObfuscate {
+public class AttachedOrderData2 implements IAttachedOrderSupport, DontObfuscate, Cloneable {
     /**
      * Auto-limit size defaults exposed to other code: 100, measured in PERCENT.
      */
@@ -237,5 +237,14 @@ public class AttachedOrderData2 implements IAttachedOrderSupport, DontObfuscate 
      */
     public boolean isNonDefaultOrderType() {
         return getOrderKind() != OrderType.MARKET;
+    }
+
+    /** A copy of these settings; it shares only the immutable price holders. */
+    public AttachedOrderData2 copy() {
+        try {
+            return (AttachedOrderData2) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

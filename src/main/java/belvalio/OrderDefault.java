@@ -232,7 +232,13 @@ public class OrderDefault implements DontObfuscate, Cloneable {
 
     public OrderDefault copy() {
         try {
-            return (OrderDefault) super.clone();
+            OrderDefault copy = (OrderDefault) super.clone();
+            // The copy gets its own stop and attached-order settings; its order template is made on first use.
+            copy.m_stopSettings = new StopSettings();
+            copy.m_stopSettings.setAutoStop(m_stopSettings.getAutoStop());
+            copy.m_attachedData = m_attachedData == null ? null : m_attachedData.copy();
+            copy.m_order = null;
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }

@@ -122,6 +122,22 @@ class SettingsJobsTest {
         });
     }
 
+    @Test
+    void aCopiedPresetHasItsOwnStopAndAttachedOrderSettings() {
+        belvalio.OrderDefault preset = new belvalio.OrderDefault();
+        preset.getStopSettings().setAutoStop(pelbetec.AutoStop.AUTO_STOP_LMT);
+        preset.getAttachedData().setTrailingAmount(0.5);
+        FixOrder template = preset.getOrder();
+        belvalio.OrderDefault copy = preset.copy();
+        assertEquals(pelbetec.AutoStop.AUTO_STOP_LMT, copy.getStopSettings().getAutoStop());
+        assertEquals(0.5, copy.getAttachedData().getTrailingAmount());
+        copy.getStopSettings().setAutoStop(pelbetec.AutoStop.NONE);
+        copy.getAttachedData().setTrailingAmount(1.5);
+        assertEquals(pelbetec.AutoStop.AUTO_STOP_LMT, preset.getStopSettings().getAutoStop());
+        assertEquals(0.5, preset.getAttachedData().getTrailingAmount());
+        org.junit.jupiter.api.Assertions.assertNotSame(template, copy.getOrder());
+    }
+
     static void select(String node) {
         tree().selectNode((feature.configure.plugins.generic.ConfigPlugin) TradingClient.getInstance()
                 .getConfigurationManager().getRoot().findNode(node));
