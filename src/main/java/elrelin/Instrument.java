@@ -5,8 +5,6 @@ package elrelin;
  * symbol, description, contract ids, multiplier and price converter.
  */
 public class Instrument {
-	public static final Instrument ANY = new Instrument("ANY", "", "All instruments");
-
 	/** Turns a price typed by the user into the instrument's price. */
 	public interface PriceConverter {
 		double convert(double price);
@@ -17,6 +15,8 @@ public class Instrument {
 			return price;
 		}
 	};
+
+	public static final Instrument ANY = new Instrument("ANY", "", "All instruments");
 
 	private final String code;
 	private final String symbol;

@@ -36,6 +36,11 @@ class ComboInputTest {
     }
 
     @Test
+    void theAllInstrumentsConstantConvertsPricesAsTyped() {
+        assertEquals(101.25, Instrument.ANY.getPriceConverter().convert(101.25));
+    }
+
+    @Test
     void typedComboSelectsOrAddsListEntry() {
         ComboInputPanel panel = new ComboInputPanel(new Object[] { "1x2", "1x3" });
         panel.comboBox.setSelectedItem("1x3");
