@@ -179,10 +179,11 @@ public class PriceFormatRule implements Serializable, IPriceFormatter {
 
 
   /**
-   * Rounds half up to FORMATTER's current maximum fraction digits; with 4 digits 1.23456 becomes
-   * 1.2346. This body never throws DisplayException.
+   * Rounds half up to this rule's fraction digits, set on FORMATTER first; with 4 digits 1.23456
+   * becomes 1.2346. This body never throws DisplayException.
    */
   public double validatePrice(double value, boolean extendedVerify, MarketRules rule) throws DisplayException {
+    m_decimalFormatter.updateFractionDigits();
     double base = 10;
     double factor = Math.pow(base, FORMATTER.getMaximumFractionDigits());
     return new Double(Math.round(value * factor) / factor);
