@@ -2,6 +2,7 @@ package jxmlable;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Rectangle;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -29,8 +30,8 @@ import org.xml.sax.InputSource;
 /**
  * Reads XML written by XmlGenerator into an existing object: each child element sets the field of
  * its name. A value of a class with a readResolve (a shared constant) is read into a new object
- * and replaced by what its readResolve returns. A value that cannot be read is logged and its
- * field keeps its value.
+ * and replaced by what its readResolve returns. A value that cannot be read, or whose class is
+ * not one XmlGenerator writes, is logged and its field keeps its value.
  */
 public final class XmlParser {
 
@@ -186,6 +187,9 @@ public final class XmlParser {
         String className = e.getAttribute("class");
         if (className.length() > 0) {
             c = load(className);
+            if (!isReadable(c)) {
+                throw new ClassNotFoundException(className + " is not a settings class");
+            }
         }
         String text = e.getTextContent();
         if (c == String.class) {
@@ -250,6 +254,25 @@ public final class XmlParser {
             readInto(e, instance);
         }
         return resolve == null ? instance : resolve.invoke(instance);
+    }
+
+    /**
+     * Whether XmlGenerator writes values of this class (see its isWritable): of the platform's classes
+     * only values, collections, maps and a window's bounds; of the others settings objects.
+     */
+    private static boolean isReadable(Class<?> c) {
+        if (c.isArray()) {
+            return isReadable(c.getComponentType());
+        }
+        if (XmlGenerator.isSimple(c) || Collection.class.isAssignableFrom(c) || Map.class.isAssignableFrom(c)
+            || c == Rectangle.class) {
+            return true;
+        }
+        ClassLoader l = c.getClassLoader();
+        return l != null && l != ClassLoader.getPlatformClassLoader() && (Xmlable.class.isAssignableFrom(c)
+            || IAdvanceXmlable.class.isAssignableFrom(c) || ISetting.class.isAssignableFrom(c)
+            || DontObfuscate.class.isAssignableFrom(c) || java.io.Serializable.class.isAssignableFrom(c)
+            || XmlGenerator.isBean(c));
     }
 
     /** The readResolve of a value class (a copy read back stands for its shared constant); null if none. */

@@ -249,6 +249,14 @@ class SettingsJobsTest {
     }
 
     @Test
+    void aSettingsEntryNamingAClassNoSettingsHoldIsSkipped() throws Exception {
+        jxmlable.ListOfStrings list = new jxmlable.ListOfStrings();
+        jxmlable.XmlParser.parse(list, "<ListOfStrings><item class=\"javax.swing.JButton\"/>"
+                + "<item class=\"java.lang.String\">kept</item></ListOfStrings>");
+        assertEquals(List.of("kept"), list);
+    }
+
+    @Test
     void aSavedTickerPageReopensWithItsContractsLookedUpAgain() throws Exception {
         TradingClient tc = TradingClient.getInstance();
         newPage("Tech");
