@@ -23,12 +23,14 @@ public class ScenarioRiskMeasure implements ScenarioRiskMeasureITF {
 	private final Map scenarios = new LinkedHashMap(); // Integer scenario id -> RiskScenarioITF
 
 	/**
-	 * Measures without scenario ids are numbered from 0.
+	 * Measures without scenario ids take the metrics factory's scenario ids in order (numbered
+	 * from 0 while the factory has none).
 	 */
 	public ScenarioRiskMeasure(ContractID contractId, RiskMeasureITF[] metrics) {
 		this.contractId = contractId;
+		int[] ids = JalvaTraRegistry.getInstance().getRiskMetricsFactory().getScenarioIds();
 		for (int i = 0; i < metrics.length; i++) {
-			measures.put(Integer.valueOf(i), metrics[i]);
+			measures.put(Integer.valueOf(ids != null && i < ids.length ? ids[i] : i), metrics[i]);
 		}
 	}
 
