@@ -98,8 +98,13 @@ public class XmlGenerator {
         if (n.startsWith("java.") || n.startsWith("javax.") || n.startsWith("sun.") || n.startsWith("jdk.")) {
             return c == Rectangle.class;
         }
-        return v instanceof Xmlable || v instanceof IAdvanceXmlable || v instanceof ISetting
-            || v instanceof DontObfuscate || v instanceof java.io.Serializable || isBean(c);
+        return isSettingsClass(c);
+    }
+
+    /** The program's own kinds of settings object: what isWritable takes outside the platform's classes. */
+    static boolean isSettingsClass(Class<?> c) {
+        return Xmlable.class.isAssignableFrom(c) || IAdvanceXmlable.class.isAssignableFrom(c) || ISetting.class.isAssignableFrom(c)
+            || DontObfuscate.class.isAssignableFrom(c) || java.io.Serializable.class.isAssignableFrom(c) || isBean(c);
     }
 
     /** A plain settings object that XmlParser can make again: a no-argument constructor, no window or thread. */

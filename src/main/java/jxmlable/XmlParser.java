@@ -257,8 +257,8 @@ public final class XmlParser {
     }
 
     /**
-     * Whether XmlGenerator writes values of this class (see its isWritable): of the platform's classes
-     * only values, collections, maps and a window's bounds; of the others settings objects.
+     * Whether XmlGenerator writes values of this class: of the platform's classes only values,
+     * collections, maps and a window's bounds; of the others the settings objects isSettingsClass names.
      */
     private static boolean isReadable(Class<?> c) {
         if (c.isArray()) {
@@ -269,10 +269,7 @@ public final class XmlParser {
             return true;
         }
         ClassLoader l = c.getClassLoader();
-        return l != null && l != ClassLoader.getPlatformClassLoader() && (Xmlable.class.isAssignableFrom(c)
-            || IAdvanceXmlable.class.isAssignableFrom(c) || ISetting.class.isAssignableFrom(c)
-            || DontObfuscate.class.isAssignableFrom(c) || java.io.Serializable.class.isAssignableFrom(c)
-            || XmlGenerator.isBean(c));
+        return l != null && l != ClassLoader.getPlatformClassLoader() && XmlGenerator.isSettingsClass(c);
     }
 
     /** The readResolve of a value class (a copy read back stands for its shared constant); null if none. */

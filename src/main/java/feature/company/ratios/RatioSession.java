@@ -98,9 +98,7 @@ class RatioSession implements SessionListener, Observer {
         // for quoteFeed.
         quoteFeed.registry().removeListener(this);
         quoteFeed.genericTicks().unsubscribe(TorleRelTags.FUNDAMENTALS, this);
-        TradingClient.getInstance().subscriptions().update(quoteFeed);
-
-        TradingClient.getInstance().subscriptions().refresh(quoteFeed);
+        refresh();
     }
 
     public void onUpdate(ObserverRegistry source) {
