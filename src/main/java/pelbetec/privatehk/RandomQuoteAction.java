@@ -18,7 +18,6 @@ class RandomQuoteAction extends PrivateHotkeyAction {
 
 	@Override
 	public void perform( final App app, final Component selComp) {
-		final boolean debug = PrivateHotkeyAction.debugMode;
 		final Contract2 ec = app.activePage().selectedContract();
 		if( ec != null) {
 			final MarketData data = ec.marketData();

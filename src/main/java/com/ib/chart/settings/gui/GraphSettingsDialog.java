@@ -562,13 +562,10 @@ public class GraphSettingsDialog extends OkCancelDialog implements ContractRecei
                 }
                 copyToSettings(newSettings, st, fixedScaleValue, whatToShow, name);
                 boolean overridden = twsChartSettings.isOverridden();
-                // The contract is linked to the chart only when settings are overridden and a
-                // chart panel is held.
+                // The contract is linked to the chart only when settings are overridden.
                 if (overridden && contract != null) {
-                    if (chartPanel != null) {
-                        contract.getChartLinks().link(chartPanel, 6);
-                        tradingClient.refresh();
-                    }
+                    contract.getChartLinks().link(chartPanel, 6);
+                    tradingClient.refresh();
                 }
                 if (newSettings.equals(originalSettings)) {
                     return true;
