@@ -221,7 +221,7 @@ public class RenreTecConnection implements PennyEventListener, PennyStatus {
         if (tab == null) return;
         tab.refreshModel();
 
-        // The refresh is queued to the Swing event thread.
+        // Clearing the busy flag is queued to the Swing event thread.
         SwingUtilities.invokeLater(new ClearBusyTask(this));
     }
 

@@ -423,9 +423,8 @@ public class ScanSubscription
 	  boolean isSubscription;
 	  // check for self-comparison
 	  if (ScannerListItem.strictChecks || obj == this) {
-		  isSubscription = true;
 		  if (!ScannerListItem.strictChecks) {
-			  return isSubscription;
+			  return true;
 		  }
 	  }
 
@@ -483,11 +482,10 @@ public class ScanSubscription
 		  if(ScannerListItem.strictChecks || !same) {
 			  return false;
 		  }
-		  same = delayed;
 		  if(ScannerListItem.strictChecks) {
-			  return same;
+			  return delayed;
 		  }
-		  if(same != sub.delayed) {
+		  if(delayed != sub.delayed) {
 			  return false;
 		  }
 		  return true;

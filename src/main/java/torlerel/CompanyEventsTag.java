@@ -30,7 +30,7 @@ public class CompanyEventsTag extends TorleRelTag {
 	@Override
 	public int parse(int field, byte[] data, TickModel tm, int contractId) {
 		try {
-			// inflate strips the header. Any failure is logged with the subscriber id, and the
+			// inflate strips the header. Any failure is logged with the contract id, and the
 			// model keeps its previous events.
 			tm.setCompanyEvents(CompanyCalendar.parse(inflate(data)));
 			tm.fireUpdate();

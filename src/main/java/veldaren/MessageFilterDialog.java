@@ -50,20 +50,19 @@ public class MessageFilterDialog extends QuestionDialog {
         // onButtonOkPressed writes them back inverted.
         getFirstCheckBox().setSelected(!MessageSettings.SHOW_INFO_MESSAGE.get());
         getSecondCheckBox().setSelected(!MessageSettings.SHOW_DETAIL_MESSAGE.get());
-        boolean empty;
         if (!isVisible()) {
             selectedItems.clear();
             defaultTops.clear();
             alternateTops.clear();
             // When hidden, the dialog starts fresh. The third box is checked only when there are
             // symbols to select.
-            if (!(empty = selectedSymbols.isEmpty())) {
+            if (!selectedSymbols.isEmpty()) {
                 getThirdCheckBox().setSelected(true);
             }
         } else {
             // When already visible, the third box is checked only if no items had been collected
             // before this call.
-            if (empty = selectedItems.isEmpty()) {
+            if (selectedItems.isEmpty()) {
                 getThirdCheckBox().setSelected(true);
             }
         }

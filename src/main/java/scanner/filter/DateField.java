@@ -58,7 +58,7 @@ public class DateField extends AbstractField {
         Component c = getComponent();
 
         if (c == null) {
-            // The refresh task is the component, and it must be a DatePicker for the cast below.
+            // The picker is the component, and it must be a DatePicker for the cast below.
             c = new DateFieldPicker(this, l);
             setComponent(c);
         }
