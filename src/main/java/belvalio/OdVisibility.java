@@ -527,20 +527,6 @@ public class OdVisibility {
 	}
 
 	/**
-	 * Package access for the element classes; returns the field as it is, possibly null.
-	 */
-	static OrderDefault getOrderDefault(OdVisibility visibility) {
-		return visibility.m_orderDefault;
-	}
-
-	/**
-	 * Lets the element classes reach the client through the private fetchContext.
-	 */
-	static TradingClient getContext() {
-		return fetchContext();
-	}
-
-	/**
 	 * Decides whether one setting is shown, from its selector groups and, in run mode 0, from whether
 	 * the order default has a parent.
 	 */
@@ -574,7 +560,7 @@ public class OdVisibility {
 
 		private boolean isVisibleByParent() {
 			int mode = BaseSettings.runMode;
-			OrderDefault orderDefault = OdVisibility.getOrderDefault(this.m_owner);
+			OrderDefault orderDefault = this.m_owner.m_orderDefault;
 			boolean hasParent = mode == 0 ? orderDefault != null && orderDefault.hasParent() : orderDefault.hasParent();
 			if (mode == 0) {
 				if (hasParent == false) return true;
@@ -585,10 +571,10 @@ public class OdVisibility {
 
 		private boolean isVisibleByTags() {
 			int mode = BaseSettings.runMode;
-			OrderDefault orderDefault = OdVisibility.getOrderDefault(this.m_owner);
+			OrderDefault orderDefault = this.m_owner.m_orderDefault;
 			boolean showAll = mode == 0 ? orderDefault != null && orderDefault.isShowAll() : orderDefault.isShowAll();
 			if (this.m_tags == null) return true;
-			boolean selected = OdVisibility.getContext().getSelectorController().isAnySelected(this.m_tags);
+			boolean selected = fetchContext().getSelectorController().isAnySelected(this.m_tags);
 			// In run mode 0 an unselected group still shows when the order default is show-all.
 			if (mode == 0 && selected == false) return showAll;
 			return selected;
@@ -599,9 +585,9 @@ public class OdVisibility {
 			int mode = BaseSettings.runMode;
 			if (this.m_tags == null) return;
 			// Nothing to do while every group is selected.
-			if (OdVisibility.getContext().getSelectorController().isAllSelected()) return;
-			if (mode == 0 && OdVisibility.getContext().getSelectorController().isAnySelected(this.m_tags)) return;
-			OdVisibility.getContext().getSelectorController().setSelected(this.m_tags[0], true);
+			if (fetchContext().getSelectorController().isAllSelected()) return;
+			if (mode == 0 && fetchContext().getSelectorController().isAnySelected(this.m_tags)) return;
+			fetchContext().getSelectorController().setSelected(this.m_tags[0], true);
 		}
 	}
 
@@ -615,9 +601,9 @@ public class OdVisibility {
 			// In run mode 0 a special sec type that is not the default shows the element regardless of
 			// tags and parent.
 			int mode = BaseSettings.runMode;
-			boolean matches = Log.isSpecialSecType(OdVisibility.getOrderDefault(this.m_owner).getSecType());
+			boolean matches = Log.isSpecialSecType(this.m_owner.m_orderDefault.getSecType());
 			if (mode != 0) return matches;
-			if (matches && OdVisibility.getOrderDefault(this.m_owner).isSecTypeDefault() == false) return true;
+			if (matches && this.m_owner.m_orderDefault.isSecTypeDefault() == false) return true;
 			return super.isVisible();
 		}
 	}
@@ -633,8 +619,8 @@ public class OdVisibility {
 		@Override
 		public boolean isVisible() {
 			int mode = BaseSettings.runMode;
-			Set orderTypes = OdVisibility.getContext().getOrderTypeProvider().getOrderTypes(OdVisibility.getOrderDefault(this.m_owner).getSecTypeId());
-			boolean secTypeDefault = OdVisibility.getOrderDefault(this.m_owner).isSecTypeDefault();
+			Set orderTypes = fetchContext().getOrderTypeProvider().getOrderTypes(this.m_owner.m_orderDefault.getSecTypeId());
+			boolean secTypeDefault = this.m_owner.m_orderDefault.isSecTypeDefault();
 			if (mode != 0) return secTypeDefault;
 			// Hidden for the default sec type, when the provider returns null, or when the order types
 			// lack the configured one; otherwise the base rules decide.

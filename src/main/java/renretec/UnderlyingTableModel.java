@@ -124,13 +124,6 @@ public class UnderlyingTableModel extends BasicTableModel {
     }
 
     /**
-     * Package entry point that lets the column classes trigger a sort.
-     */
-    static void sortModel(UnderlyingTableModel model, SortableColumn column) {
-        model.applySort(column);
-    }
-
-    /**
      * A column of the underlyings table that sorts the rows, ascending or descending (a click on
      * its header flips the direction).
      */
@@ -159,7 +152,7 @@ public class UnderlyingTableModel extends BasicTableModel {
         void sortBy(UnderlyingTableModel model) {
             descending = sorted && !descending;
             sorted = true;
-            UnderlyingTableModel.sortModel(model, this);
+            model.applySort(this);
         }
 
         void clearSort() {

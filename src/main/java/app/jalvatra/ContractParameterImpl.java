@@ -62,16 +62,14 @@ public class ContractParameterImpl
            return SettlementMethod.Undefined;
            
        }
-       // ordinalMap is indexed by the enum ordinal. A null method, or any ordinal mapped outside 1
-       // to 4, gives Undefined.
-       switch (SettlementMethodMap.ordinalMap[ settlementMethod.ordinal()]) {
-           case 1:
+       switch (settlementMethod) {
+           case PHYSICAL_DELIVERY:
                return SettlementMethod.Delivery;
-           case 2:
+           case CASH_BALLANCE:
                return SettlementMethod.Cash;
-           case 3:
+           case BINARY:
                return SettlementMethod.Binary;
-           case 4:
+           case PHYSICAL_TRUNC:
                return SettlementMethod.Trunc;
            default:
                return SettlementMethod.Undefined;
@@ -260,46 +258,4 @@ public class ContractParameterImpl
 
    public boolean hasInvalidPriceCategory()
     { return isFlagged(); }
-
-   static class SettlementMethodMap
-   {
-      /**
-       * Indexed by SettlementMethod ordinal; a constant with no entry below keeps 0.
-       */
-      static final int[] ordinalMap = new int[elrelin.SettlementMethod.values().length];
-
-      static 
-      {
-         // A constant missing from the enum at run time throws NoSuchFieldError; it is skipped so the
-         // others still get their numbers.
-         try
-         {
-            ordinalMap[elrelin.SettlementMethod.PHYSICAL_DELIVERY.ordinal()] = 1;
-         }
-         catch (NoSuchFieldError ex)
-         { // do nothing
-         }
-         try
-         {
-            ordinalMap[elrelin.SettlementMethod.CASH_BALLANCE.ordinal()] = 2;
-         }
-         catch (NoSuchFieldError ex)
-         { // do nothing
-         }
-         try
-         {
-            ordinalMap[elrelin.SettlementMethod.BINARY.ordinal()] = 3;
-         }
-         catch (NoSuchFieldError ex)
-         { // do nothing
-         }
-         try
-         {
-            ordinalMap[elrelin.SettlementMethod.PHYSICAL_TRUNC.ordinal()] = 4;
-         }
-         catch (NoSuchFieldError ex)
-         { // do nothing
-         }
-      }
-   }
 }
