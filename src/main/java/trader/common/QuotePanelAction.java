@@ -2,7 +2,6 @@ package trader.common;
 
 import java.awt.event.ActionEvent;
 
-import trader.action.TaggedAction;
 import trader.common.tag.FieldTag;
 
 /**

@@ -24,7 +24,7 @@ final class PriceLegList
     }
 
     /**
-     * Every leg receives the same unscaled i and j. Each editor multiplies them by its own leg
+     * Every leg receives the same unscaled lower and upper quantities. Each editor multiplies them by its own leg
      * ratio.
      */
     private void applyQuantities(int lowerQuantity, int upperQuantity)
