@@ -84,6 +84,15 @@ public class ServerLoginTest {
         SwingUtilities.invokeLater(refusal::dispose);
     }
 
+    @Test
+    void routingLookupWithoutServerIsReportedAsRoutingFailure() {
+        ConnectionHub hub = new ConnectionHub(null, null);
+        jconnection.service.RoutingRequest request = new jconnection.service.RoutingRequest(jconnection.service.ServiceType.HISTORICAL_DATA, null);
+        request.start(new ServiceStatusListener(new ServiceRegistry(hub, null)));
+        request.complete(new jconnection.service.ServiceEntry(jconnection.service.ServiceType.HISTORICAL_DATA, null, request.getRequestId()));
+        assertTrue(hub.isRoutingFailed(), "routing failure not reported");
+    }
+
     /** The button of the container that reads text; null if none. */
     static JButton button(Container c, String text) {
         JButton found = null;

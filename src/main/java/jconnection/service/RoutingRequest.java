@@ -34,7 +34,7 @@ public class RoutingRequest {
             return;
         }
         if (entry == null || !entry.isAvailable()) {
-            listener.onHistoricalDataRequested(requestId);
+            listener.onCompatibilityRoutingFailed(requestId);
         } else {
             listener.onServiceResult(entry);
         }
