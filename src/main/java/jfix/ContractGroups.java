@@ -10,7 +10,11 @@ public class ContractGroups {
         if (contract == null) {
             return groups;
         }
-        String s = contract.toString();
+        String s = contract.getExchange();
+        if (s != null && s.length() > 0) {
+            groups.add(s);
+        }
+        s = contract.getCurrency();
         if (s != null && s.length() > 0) {
             groups.add(s);
         }

@@ -8,7 +8,10 @@ import org.junit.jupiter.api.Test;
 
 import jfix.FixConstants;
 
-/** The clearing list the server sends is parsed into entries that match clearing codes. */
+/**
+ * The clearing list the server sends is parsed into entries that match clearing codes; an order
+ * panel's contract is in the clearing groups of its exchange and currency.
+ */
 class FilterList2Test {
     private static String fields(String... f) {
         return String.join(FixConstants.FIELD_SEPARATOR, f);
@@ -25,5 +28,11 @@ class FilterList2Test {
         assertFalse(list.matchesEntry("CLR2"));
         assertTrue(list.checkMatch("CLR2"));
         assertTrue(list.containsName("K1"));
+    }
+
+    @Test
+    void contractGroupsAreItsExchangeAndCurrency() {
+        jclient.Contract2 ibm = new jclient.Contract2(8314, "IBM", jfix.PositionType2.STOCK, "NYSE", "USD");
+        assertEquals(java.util.List.of("NYSE", "USD"), jfix.ContractGroups.listFor(ibm));
     }
 }
