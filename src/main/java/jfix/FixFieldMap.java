@@ -38,7 +38,14 @@ public class FixFieldMap extends IncomingFixMessage implements Map<String, Strin
         return map.put(key, value);
     }
 
-    public String remove(Object key) { return map.remove(key); }
+    public String remove(Object key) {
+        try {
+            super.set(Integer.parseInt(String.valueOf(key)), (String) null);
+        } catch (NumberFormatException e) {
+            // not a tag: only in the map
+        }
+        return map.remove(key);
+    }
 
     public void putAll(Map<? extends String, ? extends String> m) {
         for (Map.Entry<? extends String, ? extends String> e : m.entrySet()) {
@@ -46,7 +53,10 @@ public class FixFieldMap extends IncomingFixMessage implements Map<String, Strin
         }
     }
 
-    public void clear() { map.clear(); }
+    public void clear() {
+        getFields().clear();
+        map.clear();
+    }
     public Set<String> keySet() { return map.keySet(); }
     public Collection<String> values() { return map.values(); }
     public Set<Map.Entry<String, String>> entrySet() { return map.entrySet(); }

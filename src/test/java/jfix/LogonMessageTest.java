@@ -25,4 +25,13 @@ class LogonMessageTest {
 
         assertTrue(new LogonMessage("35=5\u000158=refused\u0001").hasError());
     }
+
+    @Test
+    void propertiesRemovedOrClearedAreGoneFromTheMessageToo() {
+        FixFieldMap properties = new FixFieldMap(FixMessage.parse("35=U\u00016040=1\u00016500=S3\u00016501=AK1\u0001"));
+        properties.remove("6500");
+        assertFalse(properties.has(6500), "removed 6500 still in the message");
+        properties.clear();
+        assertEquals("35=U\u0001", properties.encodeBodyText());
+    }
 }
