@@ -10,6 +10,8 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -18,6 +20,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -212,6 +216,18 @@ public final class XmlParser {
         }
         if (c == byte.class || c == Byte.class) {
             return Byte.valueOf(text.trim());
+        }
+        if (c == BigDecimal.class) {
+            return new BigDecimal(text.trim());
+        }
+        if (c == BigInteger.class) {
+            return new BigInteger(text.trim());
+        }
+        if (c == AtomicInteger.class) {
+            return new AtomicInteger(Integer.parseInt(text.trim()));
+        }
+        if (c == AtomicLong.class) {
+            return new AtomicLong(Long.parseLong(text.trim()));
         }
         if (c == boolean.class || c == Boolean.class) {
             return Boolean.valueOf(text.trim());

@@ -273,6 +273,18 @@ class SettingsJobsTest {
     }
 
     @Test
+    void bigDecimalAndAtomicNumbersOfSettingsAreReadBack() throws Exception {
+        java.util.HashMap<String, Object> saved = new java.util.HashMap<String, Object>();
+        saved.put("size", new java.math.BigDecimal("12.50"));
+        saved.put("big", new java.math.BigInteger("12345678901234567890"));
+        saved.put("count", new java.util.concurrent.atomic.AtomicInteger(7));
+        saved.put("total", new java.util.concurrent.atomic.AtomicLong(9000000000L));
+        java.util.HashMap<String, Object> read = new java.util.HashMap<String, Object>();
+        jxmlable.XmlParser.parse(read, jxmlable.XmlGenerator.getXml(saved, jxmlable.XmlGenerator.NEW_HEADER));
+        assertEquals(new java.util.TreeMap<String, Object>(saved).toString(), new java.util.TreeMap<String, Object>(read).toString());
+    }
+
+    @Test
     void aSavedTickerPageReopensWithItsContractsLookedUpAgain() throws Exception {
         TradingClient tc = TradingClient.getInstance();
         newPage("Tech");
