@@ -1190,6 +1190,7 @@ public class FixOrder implements jfix.OrderBase {
     private boolean outsideRth;
     private boolean excluded;
     private boolean autoResetDisabled;
+    private boolean pipStatus;
     private String extraInfo;
 
     public boolean hasAlert() { return alert; }
@@ -1211,6 +1212,8 @@ public class FixOrder implements jfix.OrderBase {
     public void setExcluded(boolean value) { this.excluded = value; }
     public boolean isAutoResetDisabled() { return autoResetDisabled; }
     public void setAutoResetDisabled(boolean value) { this.autoResetDisabled = value; }
+    public boolean hasPipStatus() { return pipStatus; }
+    public void setPipStatus(boolean value) { this.pipStatus = value; }
     // Open/close code (' ' none, 'O' open, 'C' close) and the allocation (profile or group) text.
     private char openClose = ' ';
     private String allocation;

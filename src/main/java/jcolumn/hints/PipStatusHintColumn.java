@@ -20,7 +20,7 @@ public class PipStatusHintColumn extends HintColumn {
 	}
 
 	public static boolean hasPipStatus( FixOrder order) {
-		return order != null && order.isPending();
+		return order != null && order.hasPipStatus();
 	}
 
 	@Override protected boolean applies( FixOrder order) {
