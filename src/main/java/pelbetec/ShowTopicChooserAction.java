@@ -35,6 +35,6 @@ public class ShowTopicChooserAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		show(c, null, null, null);
+		show(c, null, null, topics -> feature.rss.ItemLauncher.launch(new java.util.HashSet(java.util.Arrays.asList(topics))));
 	}
 }

@@ -241,6 +241,27 @@ class HotkeyJobsTest {
 		assertEquals(syvivio.OrderType.STOP.getFixCode(), order.getCompanionOrder().getOrderType());
 	}
 
+	@Test
+	void topicChooserHotkeyAddsTheEnteredTopicsToTheNewsFeeds() throws Exception {
+		SwingUtilities.invokeLater(() -> HotkeyMatcher.perform(new ShowTopicChooserAction(), page.getTable()));
+		await("topic chooser", () -> chooser() != null);
+		SwingUtilities.invokeAndWait(() -> {
+			find(chooser(), JTextField.class, 0).setText("Energy, Metals");
+			button(chooser(), "OK").doClick();
+		});
+		await("topics in the news feeds",
+				() -> feature.rss.ItemLauncher.DEFAULT_SOURCE.getItems().containsAll(java.util.Arrays.asList("Energy", "Metals")));
+	}
+
+	static Window chooser() {
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing() && w instanceof javax.swing.JDialog && find(w, javax.swing.JOptionPane.class, 0) != null) {
+				return w;
+			}
+		}
+		return null;
+	}
+
 	static MainWindow window() {
 		return App.getInstance() == null ? null : App.getInstance().getMainWindow();
 	}
