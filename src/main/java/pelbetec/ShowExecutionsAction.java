@@ -22,9 +22,13 @@ public class ShowExecutionsAction extends HotkeyAction {
 
 	@Override
 	public void perform(TradingClient client, Component c) throws HotkeyException {
-		selectionOf(c);
+		pelbetec.selection.AccountInfo[] selection = selectionOf(c);
 		javax.swing.JFrame w = portfolio.PortfolioPanel.createWindow();
-		((javax.swing.JTabbedPane) w.getContentPane().getComponent(0)).setSelectedIndex(1);
+		javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) w.getContentPane().getComponent(0);
+		tabs.setSelectedIndex(1);
+		if (m_forSelection && selection[0].getContext() != null) {
+			((portfolio.PortfolioPanel) tabs.getSelectedComponent()).setSymbolFilter(selection[0].getContext().getSymbol());
+		}
 		w.setVisible(true);
 	}
 }

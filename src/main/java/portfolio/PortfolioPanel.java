@@ -240,6 +240,11 @@ public class PortfolioPanel extends JPanel {
         t.close();
     }
 
+    /** Shows only the trades of the symbol, as if it were typed into the symbol filter. */
+    public void setSymbolFilter(String symbol) {
+        symbolField.setText(symbol);
+    }
+
     /**
      * Hands the toolbar to the caller, which can host it elsewhere; attachToolbar puts it back at
      * the top.

@@ -106,6 +106,37 @@ class FeatureSelectorJobsTest {
     }
 
     @Test
+    @Order(1)
+    void executionsOfTheSelectedRowAreFilteredToItsSymbol() throws Exception {
+        run(new pelbetec.ShowExecutionsAction(true));
+        HotkeyOrderJobsTest.await(() -> shown(ji18n.Language.translate("Portfolio")));
+        SwingUtilities.invokeAndWait(() -> {
+            for (Frame f : Frame.getFrames()) {
+                if (f.isShowing() && f.getTitle().equals(ji18n.Language.translate("Portfolio"))) {
+                    assertEquals("AAPL", symbolField(f, portfolio.PortfolioPanel.class).getText());
+                    f.dispose();
+                }
+            }
+        });
+    }
+
+    /** The symbol filter of the executions tab: the text field inside the panel of that type. */
+    static javax.swing.JTextField symbolField(java.awt.Container c, Class<?> panel) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.JTextField && panel == null) {
+                return (javax.swing.JTextField) k;
+            }
+            if (k instanceof java.awt.Container) {
+                javax.swing.JTextField t = symbolField((java.awt.Container) k, panel != null && panel.isInstance(k) ? null : panel);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     @Order(3)
     void aFeatureSwitchedOffInTheFeaturesDialogAsksBeforeItsMenuRunsAndIsOnAfterOk() throws Exception {
         SwingUtilities.invokeAndWait(() -> App.getInstance().dialogs().showNewFeatures(false));
