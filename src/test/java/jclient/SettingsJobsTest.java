@@ -138,6 +138,18 @@ class SettingsJobsTest {
         org.junit.jupiter.api.Assertions.assertNotSame(template, copy.getOrder());
     }
 
+    @Test
+    void aWindowsSettingsAreSerializedAndReadBackWithTheirIdentity() throws Exception {
+        lannovio.BookConfig config = new lannovio.BookConfig();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+            out.writeObject(config);
+        }
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray()))) {
+            assertEquals(config.getIdentity(), ((lannovio.BookConfig) in.readObject()).getIdentity());
+        }
+    }
+
     static void select(String node) {
         tree().selectNode((feature.configure.plugins.generic.ConfigPlugin) TradingClient.getInstance()
                 .getConfigurationManager().getRoot().findNode(node));

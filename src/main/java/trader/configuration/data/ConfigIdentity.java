@@ -1,11 +1,15 @@
 package trader.configuration.data;
 
+import java.io.Serializable;
+
 import jexec.ExecTableColumnCollection.WinType;
 
 /**
  * Identifies one window's settings by their kind and window type; used as a map key.
  */
-public final class ConfigIdentity {
+public final class ConfigIdentity implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private final ConfigType type;
 	private final WinType winType;
 
