@@ -14,6 +14,7 @@ class LocateButtonListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
+        ShortSaleDialog.getBorderPanel(dialog, 0).setSelection(LocationStore.getDefault());
         ShortSaleDialog.refreshEnabled(dialog);
     }
 }

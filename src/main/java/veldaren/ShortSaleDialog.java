@@ -638,6 +638,10 @@ public class ShortSaleDialog extends BaseDialog {
         return ssDialog.locateButton;
     }
 
+    static ShortSaleBorderPanel getBorderPanel(ShortSaleDialog ssDialog, int index) {
+        return ssDialog.borderPanels[index];
+    }
+
     static void refreshEnabled(ShortSaleDialog ssDialog) {
         ssDialog.updateConfirmEnabled();
     }

@@ -56,4 +56,29 @@ class ShortSaleConfirmTest {
         assertEquals(300, kept.getConfirmedSize());
         assertEquals(100, answer(false, false).getSize());
     }
+
+    @Test
+    void selectLocationChoosesTheRememberedLocationAgain() throws Exception {
+        ShortSaleSlot slot = new ShortSaleSlot("IBM", App.getInstance().getAccount());
+        SlotSource sell = new SlotSource() {
+            public int getOrderSize() { return 300; }
+            public boolean isAutomatic() { return false; }
+        };
+        CompletableFuture<Boolean> result = CompletableFuture.supplyAsync(() -> ShortSaleDialog.confirm(slot, sell, false));
+        QuoteColumnsTest.await(() -> ShortSaleDialog.getInstance() != null && ShortSaleDialog.getInstance().isShowing());
+        Object[] seen = new Object[2];
+        SwingUtilities.invokeAndWait(() -> {
+            ShortSaleDialog dialog = ShortSaleDialog.getInstance();
+            javax.swing.JComboBox<?> location = SettingsJobsTest.find(dialog, javax.swing.JComboBox.class, null);
+            seen[0] = location.getSelectedItem();
+            location.setSelectedItem("OTHER".equals(seen[0]) ? "IB" : "OTHER");
+            java.util.List<javax.swing.AbstractButton> locate = new java.util.ArrayList<javax.swing.AbstractButton>();
+            OrderTicketJobsTest.buttons(dialog, "Select Location", locate);
+            locate.get(0).doClick();
+            seen[1] = location.getSelectedItem();
+            dialog.getCancelButton().doClick();
+        });
+        assertEquals(false, result.get());
+        assertEquals(seen[0], seen[1]);
+    }
 }
