@@ -69,6 +69,9 @@ public abstract class HistoryQuery {
 	/** Registers this query to get the server's replies. */
 	protected abstract void registerHandler();
 
+	/** Stops this query getting the server's replies (once its queries have finished or are cancelled). */
+	protected abstract void unregisterHandler();
+
 	/** A query failed: asks again (e.g. for delayed data) or reports the failure. */
 	public abstract void requestData(ResponseHeader header, QueryError error);
 
@@ -91,6 +94,7 @@ public abstract class HistoryQuery {
 			queriesById.remove(qid);
 			pending.remove(qid);
 		}
+		unregisterHandler();
 	}
 
 	protected synchronized void activate() {
@@ -124,6 +128,7 @@ public abstract class HistoryQuery {
 				done = pending.isEmpty();
 			}
 			if (done) {
+				unregisterHandler();
 				listener.onFinished(this);
 			}
 		}

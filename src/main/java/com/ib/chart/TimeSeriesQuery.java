@@ -60,6 +60,11 @@ public class TimeSeriesQuery extends HistoryQuery {
       this.activate();
    }
 
+   @Override
+   protected void unregisterHandler() {
+      TradingClient.getInstance().getQueryRouter().unregister(this.queryHandler);
+   }
+
    /**
     * A query that fails is retried once as delayed data. A delayed query that fails, or a header
     * with no known query, is reported as failed. In legacy mode the retry is sent and the failure

@@ -44,6 +44,11 @@ class VolumeQuery extends HistoryQuery {
 	}
 
 	@Override
+	protected void unregisterHandler() {
+		TradingClient.getInstance().getQueryRouter().unregister(handler);
+	}
+
+	@Override
 	public void requestData(ResponseHeader header, QueryError error) {
 		Log.info("volume query " + getQueryName() + " failed: " + error);
 		failureListener.onFailed(this, error == null ? null : error.getMessage());

@@ -1,10 +1,17 @@
 package com.ib.chart;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
 import feature.timesales.VolumeCallback;
+import jclient.QueryRouter;
+import jclient.TradingClient;
+import solleza.xml.Query;
 import solleza.xml.Bar;
 import solleza.xml.ResponseHeader;
 import solleza.xml.ResultSet;
@@ -50,5 +57,24 @@ class VolumeQueryTest {
 		VolumeEntry week = (VolumeEntry) HistoryQueryManager.getVolumeCache(manager).get("XYZ-week");
 		assertEquals(300L, week.getVolume());
 		assertEquals(11.0, week.getAverage(), 1e-9);
+	}
+
+	/** A finished query's handler leaves the reply router: a later reply of its id finds none. */
+	@Test
+	void finishedQueryLeavesTheRouter() {
+		new TradingClient() {
+			{
+				setInstance(this);
+			}
+		};
+		HistoryQueryManager manager = new HistoryQueryManager();
+		ChartDataListener listener = new ChartDataListener(manager);
+		VolumeQuery query = new VolumeQuery(manager, "XYZ-month", "HistoryQueryManager-3", 3, listener, listener);
+		Query sent = new Query();
+		sent.setId("HistoryQueryManager-3-0");
+		query.onResults(Collections.singletonList(sent));
+		QueryRouter router = TradingClient.getInstance().getQueryRouter();
+		assertTrue(router.dispatch("<ResultSet id=\"HistoryQueryManager-3-0\" end=\"true\"/>"));
+		assertFalse(router.dispatch("<ResultSet id=\"HistoryQueryManager-3-0\" end=\"true\"/>"));
 	}
 }
