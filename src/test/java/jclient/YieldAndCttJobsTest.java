@@ -151,4 +151,30 @@ class YieldAndCttJobsTest {
         SwingUtilities.invokeAndWait(() -> panel[0].getQuestion().answer(veldaren.question.Question.Answer.YES));
         ServerSessionTest.await("order filled", () -> order.getStatusCode() == '2');
     }
+
+    /** The quote listeners the page's CTT scan keeps on its contracts' contexts. */
+    static int scanListeners(OrderContext context) throws Exception {
+        java.lang.reflect.Field f = OrderContext.class.getDeclaredField("quoteListeners");
+        f.setAccessible(true);
+        int n = 0;
+        for (Object entry : ((java.util.List<?>) f.get(context)).toArray())
+            if (((Object[]) entry)[0].getClass().getEnclosingClass() == scanner.quote.QuoteScannerBase.class)
+                n++;
+        return n;
+    }
+
+    /** Closing the CTT scan's page lets go of the quotes of its contracts (the contexts stay the client's). */
+    @Test
+    @org.junit.jupiter.api.Order(3)
+    void closingTheCttPageStopsHearingItsContractsQuotes() throws Exception {
+        scanner.MarketScannerPanel page = (scanner.MarketScannerPanel) App.getInstance().getTabManager()
+                .findTab(t -> t instanceof scanner.MarketScannerPanel);
+        OrderContext context = null;
+        for (Object row : page.getContentTable().getContractRows())
+            if (row instanceof feature.ctt.CTTQuoteRow)
+                context = ((feature.ctt.CTTQuoteRow) row).getTarget().getContext();
+        assertEquals(1, scanListeners(context));
+        SwingUtilities.invokeAndWait(() -> App.getInstance().getMainWindow().removePage(page));
+        assertEquals(0, scanListeners(context));
+    }
 }

@@ -1,7 +1,9 @@
 package scanner.quote;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jclient.OrderContext;
 import jclient.RecordChanges;
@@ -23,6 +25,7 @@ public abstract class QuoteScannerBase
 	private final ScanResultListener factory;
 	private final ScannerPage2 page;
 	private final List<QuoteBase> quotes = new ArrayList<QuoteBase>();
+	private final Map<OrderContext, jclient.QuoteListener> quoteListeners = new HashMap<OrderContext, jclient.QuoteListener>();
 	private boolean disposed;
 
 	public QuoteScannerBase(ScanResultListener factory, ScannerPage2 page)
@@ -156,8 +159,8 @@ public abstract class QuoteScannerBase
 	}
 
 	/**
-	 * Closes the open targets and drops every quote and target (for a new layout); the scanner
-	 * stays usable.
+	 * Closes the open targets, stops hearing their quotes and drops every quote and target (for a
+	 * new layout); the scanner stays usable.
 	 */
 	public void reset()
 	{
@@ -178,6 +181,9 @@ public abstract class QuoteScannerBase
 				onQuoteClosed(target);
 			}
 		}
+		for(Map.Entry<OrderContext, jclient.QuoteListener> e : quoteListeners.entrySet())
+			e.getKey().removeQuoteListener(e.getValue());
+		quoteListeners.clear();
 	}
 
 	public void dispose()
@@ -225,8 +231,9 @@ public abstract class QuoteScannerBase
 		if(target == null)
 			return;
 		target.setContext(context);
-		// each quote of the contract updates its quote rows (see updateOrderContext)
-		context.addQuoteListener(new jclient.QuoteListener()
+		// each quote of the contract updates its quote rows (see updateOrderContext); the listener
+		// is kept until the targets are closed
+		jclient.QuoteListener listener = new jclient.QuoteListener()
 		{
 			public void attach(jclient.MarketData feed)
 			{
@@ -243,7 +250,9 @@ public abstract class QuoteScannerBase
 					}
 				});
 			}
-		}, 0);
+		};
+		context.removeQuoteListener(quoteListeners.put(context, listener));
+		context.addQuoteListener(listener, 0);
 	}
 
 	/**
