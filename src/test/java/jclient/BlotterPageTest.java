@@ -123,4 +123,28 @@ class BlotterPageTest {
         ServerSessionTest.await("the ticket's order filled", () -> App.getInstance().getOrderManager().getOrders().stream()
                 .anyMatch(o -> !o.isOmsTicket() && "IBM".equals(o.getSymbol()) && o.getFilledSize() == 100));
     }
+
+    /**
+     * A destination listener that stays for the directory's changes (not exclusive), asked for
+     * the directory as the blotter asks, hears no change once detached.
+     */
+    @Test
+    void detachedDestinationListenerHearsNoMoreChanges() {
+        feature.destination.DestinationDirectory directory = new feature.destination.DestinationDirectory();
+        int[] heard = new int[1];
+        feature.destination.DestinationListener listener = new feature.destination.DestinationListener() {
+            public boolean isExclusive() {
+                return false;
+            }
+
+            public void destinationChanged(feature.destination.DestinationEvent event) {
+                heard[0]++;
+            }
+        };
+        directory.requestDestinations(listener);
+        directory.add(new feature.destination.Destination("alice", feature.destination.DestinationType.USER, null, null));
+        listener.detach();
+        directory.add(new feature.destination.Destination("bob", feature.destination.DestinationType.USER, null, null));
+        assertEquals(1, heard[0]);
+    }
 }

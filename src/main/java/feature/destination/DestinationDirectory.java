@@ -98,6 +98,7 @@ public class DestinationDirectory {
             if (!now || !listener.isExclusive()) {
                 if (!listeners.contains(listener)) {
                     listeners.add(listener);
+                    listener.attachTo(this);
                 }
             }
         }
