@@ -166,6 +166,23 @@ class SettingsJobsTest {
         });
     }
 
+    /** A page whose layout was left out in the layout manager page takes the default layout when the manager applies it. */
+    @Test
+    void aPageWhoseLayoutIsLeftOutTakesTheDefaultLayout() throws Exception {
+        newPage("Left");
+        SwingUtilities.invokeAndWait(() -> {
+            menu("Layout");
+            select("Layout_Manager");
+            button(tree(), "Left").doClick();
+            feature.configure.plugins.custom.ConfigLayoutManagerPlugin manager = (feature.configure.plugins.custom.ConfigLayoutManagerPlugin)
+                    TradingClient.getInstance().getConfigurationManager().getRoot().findNode("OtherLayouts");
+            TablePageModel page = TradingClient.getInstance().getActivePage();
+            manager.applyLayout(page);
+            button(tree(), "OK").doClick();
+            assertEquals(jcolumn.LayoutType.DEFAULT.getLayout(), page.getLayout());
+        });
+    }
+
     @Test
     void decimalsSetOnTheFxPricePageAreThoseOfTheFxPrices() throws Exception {
         SwingUtilities.invokeAndWait(() -> {

@@ -7,6 +7,7 @@ import java.util.Map;
 import feature.configure.plugins.custom.ConfigLayoutManagerPlugin;
 import jclient.TablePageModel;
 import jclient.TradingClient;
+import jcolumn.LayoutType;
 
 /**
  * The layout manager's edits: which layouts (by index) stay included. Cancel drops the edits;
@@ -54,6 +55,7 @@ public class LayoutSettingsHolder {
         }
         int index = client.getLayouts().indexOf(model.getLayout());
         if (index >= 0 && !isIncluded(index)) {
+            model.setLayout(LayoutType.DEFAULT.getLayout());
             model.refresh();
         }
     }
