@@ -18,6 +18,7 @@ class ImageBackgroundPanel extends JPanel {
     ImageBackgroundPanel(Image image, JComponent content) {
         super(new BorderLayout());
         this.image = image;
+        add(content, BorderLayout.CENTER);
     }
 
     @Override
