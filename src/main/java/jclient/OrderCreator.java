@@ -117,6 +117,13 @@ public class OrderCreator implements veldaren.SlotSource {
         order.setAllocationParams(allocationParams);
         order.setDestination(destination.length() > 0 ? destination : exchange);
         order.setTransmitted(transmit);
+        // a blank time in force or open/close leaves the order's own (the default, or one set on the order itself)
+        if (timeInForce != ' ') {
+            order.setTif(jfix.TimeInForceCodes.toText(timeInForce));
+        }
+        if (openClose != ' ') {
+            order.setOpenClose(openClose);
+        }
         if (shortSale != null) {
             order.setShortSaleSlot(shortSale);
         }

@@ -124,6 +124,30 @@ class HotkeyOrderJobsTest {
         assertTrue(page.getOrders().stream().noneMatch(o -> ((FixOrder) o).getContext() == second.getRow(0).getContext()));
     }
 
+    @Test
+    void buyHotkeyOrderTakesItsTemplatesTimeInForce() throws Exception {
+        pelbetec.BuyAction buy = new pelbetec.BuyAction();
+        buy.getTemplate().setQuantity(302);
+        buy.getTemplate().setTimeInForce('1'); // the hotkey's settings tif=1
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                HotkeyHandler.DEFAULT_HANDLER.createOrder(buy, new AccountInfo[] { new AccountInfo(aapl, null) });
+            } catch (HotkeyException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        FixOrder staged = App.getInstance().getOrderManager().getAllOrders().stream().filter(o -> o.getQuantity() == 302).findFirst().get();
+        assertEquals("GTC", staged.getTif());
+        assertEquals("GTC", OrderManager.toMessage(staged, 'D').get(59));
+    }
+
+    @Test
+    void closeOrderIsMarkedAsAClose() throws Exception {
+        OrderCreator close = OrderCreator.createClose(aapl, "", 100, 100, trader.order.OrderOriginID.LIMITS_GUI,
+                ClosePosition.CLOSE_SINGLE_POSITION);
+        assertEquals('C', close.createOrder(aapl).getOpenCloseCode());
+    }
+
     /** The menu a right-click on the table's row opens (hidden again). */
     static jclient.popup.TradePopupMenu rowMenu(CustomTable table, int row) {
         java.awt.Rectangle cell = table.getCellRect(row, 0, true);
