@@ -58,6 +58,9 @@ public class TradingClient implements jconnection.LoginUi {
     private ConfigurationManager configurationManager;
     private BulletinService bulletins;
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+    private int receivedCount;
+    // the bodies are kept until ClearingFilters.start has read them: from then on it hears the session's messages itself
+    private volatile boolean keepReceived = true;
 
     public TradingClient() {
     }
@@ -851,6 +854,7 @@ public class TradingClient implements jconnection.LoginUi {
             startAutoExport();
             loginHost = connection != null ? connection.getHost() : null;
             feature.clearing.ClearingFilters.start();
+            keepReceived = false;
             if (getApiSettings().isEnabled()) {
                 ixnorel.ClientSession.serve(getApiSettings().getPort());
             }
@@ -1362,7 +1366,10 @@ public class TradingClient implements jconnection.LoginUi {
      * with 6040=58) and server commands ('U' with 6040=70) are handled here.
      */
     public void received(String body) {
-        received.add(body);
+        if (keepReceived) {
+            received.add(body);
+        }
+        receivedCount++;
         FixMessage message = FixMessage.parse(body);
         fireReceived(body, message);
         switch (message.getType()) {
@@ -1840,7 +1847,7 @@ public class TradingClient implements jconnection.LoginUi {
         for (jutils.MessageCallback<FixMessage> cb : messageCallbacks) {
             cb.onResult(message);
         }
-        jfix.FixEvent event = new jfix.FixEvent(received.size());
+        jfix.FixEvent event = new jfix.FixEvent(receivedCount);
         for (jutils.MessageCallback<jfix.FixEvent> l : eventListeners) {
             l.onUpdate(event);
         }

@@ -57,6 +57,15 @@ class ServerListsTest {
     }
 
     @Test
+    void messagesOfTheLoggedInSessionAreHandledNotKept() throws Exception {
+        int kept = client().getReceived().size();
+        server.bulletin('1', "Regular bulletin");
+        await("bulletin", () -> client().getBulletins().getMessage() != null
+                && "Regular bulletin".equals(client().getBulletins().getMessage().get(58)));
+        assertEquals(kept, client().getReceived().size());
+    }
+
+    @Test
     void headlineOfALookedUpSymbolIsListedUnderItsDateFilter() throws Exception {
         FixMessage lookup = new FixMessage('c');
         lookup.set(55, "IBM");

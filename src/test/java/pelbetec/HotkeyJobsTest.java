@@ -149,7 +149,8 @@ class HotkeyJobsTest {
 			assertEquals("Playback of " + file.getPath(), find(f, JTextArea.class, 0).getText());
 			f.dispose();
 		});
-		await("played back", () -> App.getInstance().getReceived().contains("35=B\u000161=1\u0001148=Played back bulletin\u0001"));
+		await("played back", () -> App.getInstance().getBulletins().getMessage() != null
+				&& "Played back bulletin".equals(App.getInstance().getBulletins().getMessage().get(58)));
 	}
 
 	/** Run on a ticker page's table, the frozen simulations ask for a scanner row. */
